@@ -1,0 +1,9 @@
+package com.belvirex.androidmysdk.setting.bean.doorbell;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface SetPowerModeListener {
+
+    void getResultData(@NotNull SetPowerModeResp bean);
+
+}

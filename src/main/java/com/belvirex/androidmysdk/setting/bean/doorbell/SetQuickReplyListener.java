@@ -1,0 +1,8 @@
+package com.belvirex.androidmysdk.setting.bean.doorbell;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface SetQuickReplyListener {
+
+    void getResultData(@NotNull SetQuickReplyResp respBean);
+}

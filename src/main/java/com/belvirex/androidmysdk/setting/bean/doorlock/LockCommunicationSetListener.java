@@ -1,0 +1,8 @@
+package com.belvirex.androidmysdk.setting.bean.doorlock;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface LockCommunicationSetListener {
+
+   void getResultData(@NotNull LockCommunicationSetResp resp);
+}

@@ -1,0 +1,38 @@
+package com.belvirex.qiaoanzhilian.ali.view.setting.light_mode
+
+/**
+ * Modes are plain Int codes 0 to 6, not an enum, so nothing checks that a passed value is one of
+ * them.
+ */
+interface LightModeType {
+    companion object {
+        /**
+         * 无补光
+         */
+        val JaDeviceSettingNightVisionNone = 0;
+        /**
+         * 普通
+         */
+        val JaDeviceSettingNightVisionRrdinary = 1;
+        /**
+         * 智能全彩
+         */
+        val JaDeviceSettingNightVisionSmartFullColor = 2;
+        /**
+         * 定时全彩
+         */
+        val JaDeviceSettingNightVisionTimedFullColor = 3;
+        /**
+         * 定时全彩设置
+         */
+        val JaDeviceSettingNightVisionTimedFullColorSet = 4;
+        /**
+         * 补光灯开关
+         */
+        val JaDeviceSettingNightVisionClose = 5;
+        /**
+         * 全彩
+         */
+        val JaDeviceSettingNightVisionFullColor = 6;
+    }
+}

@@ -1,0 +1,11 @@
+package com.belvirex.qiaoanzhilian.ui.activity.jartc
+
+import com.belvirex.qiaoanzhilian.ui.activity.popupwindow.SimpleDialogBuilder
+
+/**
+ * Dialog builder that only supplies its own name on top of SimpleDialogBuilder.
+ */
+class CloudMarketingDialogBuilder(callback: CloudDataObserver) : SimpleDialogBuilder(callback) {
+
+    override fun getName(): String = "MarketingOperation"
+}

@@ -1,0 +1,12 @@
+package com.belvirex.qiaoanzhilian.ui.activity.jartc
+
+/**
+ * Passes the time string to the monitor's fake gun 2 display unchanged.
+ */
+internal class FakeGun2TimeSetter(private val activity: CameraLivePlayerActivity) :
+    (String) -> Unit {
+
+    override fun invoke(p1: String) {
+        activity.binding.multiMonitor.setFakeGun2Time(p1)
+    }
+}

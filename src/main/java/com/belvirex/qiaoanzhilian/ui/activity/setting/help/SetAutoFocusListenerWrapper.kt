@@ -1,0 +1,21 @@
+package com.belvirex.qiaoanzhilian.ui.activity.setting.help
+
+import com.belvirex.androidmysdk.live.bean.mqtt.CommonPublicMqttRespBean
+import com.belvirex.androidmysdk.setting.bean.setting.autoFocus.SetAutoFocusListener
+
+/**
+ * Wraps a SetAutoFocusListener so the response bean reaches the original only via
+ * handleSuccessCallback for this operation.
+ */
+class SetAutoFocusListenerWrapper(
+    private val help: SettingHelp,
+    private val operation: LoadingOperationManager.LoadingOperation,
+    private val original: SetAutoFocusListener
+) : SetAutoFocusListener {
+
+    override fun getResultData(bean: CommonPublicMqttRespBean) {
+        help.loadingListenerWrapper.handleSuccessCallback(operation, this) {
+            original.getResultData(bean)
+        }
+    }
+}

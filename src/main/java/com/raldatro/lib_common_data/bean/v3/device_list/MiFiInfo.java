@@ -1,0 +1,44 @@
+package com.raldatro.lib_common_data.bean.v3.device_list;
+
+import java.io.Serializable;
+
+public class MiFiInfo implements Serializable {
+
+    /**
+     * mifi_pwd : PASSWORD
+     * mifi_ssid : SSID
+     * mifi_switch : 1
+     */
+
+    private String mifi_pwd;
+    private String mifi_ssid;
+    /**
+     * An int, so an absent mifi_switch reads as 0 and cannot be told apart from an explicit 0. The
+     * sample uses 1.
+     */
+    private int    mifi_switch;
+
+    public String getMifi_pwd() {
+        return mifi_pwd;
+    }
+
+    public String getMifi_ssid() {
+        return mifi_ssid;
+    }
+
+    public int getMifi_switch() {
+        return mifi_switch;
+    }
+
+    public void setMifi_pwd(String mifi_pwd) {
+        this.mifi_pwd = mifi_pwd;
+    }
+
+    public void setMifi_ssid(String mifi_ssid) {
+        this.mifi_ssid = mifi_ssid;
+    }
+
+    public void setMifi_switch(int mifi_switch) {
+        this.mifi_switch = mifi_switch;
+    }
+}

@@ -1,0 +1,85 @@
+package com.raldatro.lib_mqtt.bean.cruise_set;
+
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.CruiseSettingBean;
+import com.raldatro.lib_mqtt.event.ResponseEvent;
+
+import java.util.List;
+
+/**
+ * The field layout matches CruiseGetListResponseEvent exactly, list-typed cruise_setting included.
+ * Changes to one class are not carried over to the other.
+ */
+public class CruiseSetListResponseEvent implements ResponseEvent {
+    private String from_type;
+    private String from_id;
+    private String cmd_type;
+    private int cmd;
+    private int status;
+    private List<CruiseSettingBean> cruise_setting;
+
+    public int getCmd() {
+        return cmd;
+    }
+
+    public String getCmd_type() {
+        return cmd_type;
+    }
+
+    /**
+     * Returns the stored list itself, not a copy; it is null if never set.
+     */
+    public List<CruiseSettingBean> getCruise_setting() {
+        return cruise_setting;
+    }
+
+    public String getFrom_id() {
+        return from_id;
+    }
+
+    public String getFrom_type() {
+        return from_type;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setCmd(int cmd) {
+        this.cmd = cmd;
+    }
+
+    public void setCmd_type(String cmd_type) {
+        this.cmd_type = cmd_type;
+    }
+
+    public void setCruise_setting(List<CruiseSettingBean> cruise_setting) {
+        this.cruise_setting = cruise_setting;
+    }
+
+    public void setFrom_id(String from_id) {
+        this.from_id = from_id;
+    }
+
+    public void setFrom_type(String from_type) {
+        this.from_type = from_type;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    /**
+     * Lists every field and prints the list through its own toString. A null list prints as null.
+     */
+    @Override
+    public String toString() {
+        return "CruiseSetListResponseEvent{" +
+                "from_type='" + from_type + '\'' +
+                ", from_id='" + from_id + '\'' +
+                ", cmd_type='" + cmd_type + '\'' +
+                ", cmd=" + cmd +
+                ", cruise_setting=" + cruise_setting +
+                ", status=" + status +
+                '}';
+    }
+}

@@ -1,0 +1,8 @@
+package com.tutk.util;
+
+/**
+ * Empty marker class.
+ */
+public final class EmptyMarker {
+
+}

@@ -1,0 +1,7 @@
+package com.tutk.util;
+
+/**
+ * Empty placeholder class.
+ */
+public final class PlaceholderMarker {
+}
