@@ -8,6 +8,7 @@ import com.belvirex.sdk.http.utils.Utils
 import com.belvirex.sdk.logger.LogUtils
 import kotlin.reflect.KClass
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType
 
 fun <T> Class<T>.createCigApi(): T = RequestUtils.createCgiApi(this)
@@ -62,7 +63,7 @@ fun MediaType?.isJsonMediaType(): Boolean {
     }
     // Substring match on the subtype, so "application/json" and "application/problem+json" both
     // count.
-    return subtype().contains("json")
+    return subtype.contains("json")
 }
 
 /**
@@ -75,7 +76,7 @@ fun Throwable?.toLogString(): String {
 }
 
 /** 获取 URL 的 host */
-fun String.getHost(): String = HttpUrl.get(this).host()
+fun String.getHost(): String = this.toHttpUrl().host
 /**
  * True when either server override is enabled, even if its url is null.
  */

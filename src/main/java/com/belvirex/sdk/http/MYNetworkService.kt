@@ -13,6 +13,7 @@ import com.belvirex.sdk.logger.LogUtils
 import com.belvirex.storage.sp.SdkSharedPrefsService
 
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 
 /**
@@ -23,7 +24,7 @@ object MYNetworkService : INetworkService {
     /**
      * Only stored and returned here. encryptionFilter above does not read it.
      */
-    private var userEnableEncrypt = false
+    private var userEnableEncryptFlag = false
     internal var tokenErrorListener: TokenErrorListener? = null
 
     override fun initialize(
@@ -48,7 +49,7 @@ object MYNetworkService : INetworkService {
             // server. With externalServerUrl set, a URL is encrypted only when enableEncryption is
             // true and it contains qaServerUrl. Otherwise any URL containing qaServerUrl is
             // encrypted. A null url throws.
-            encryptionFilter = { url ->
+            encryptionFilter = HttpConfig.EncryptionFilter { url ->
                 when {
                     // 内部配置接口特殊处理，不加密
                     url!!.contains("/api/app/config/v1/getAppConfig") -> false
@@ -119,7 +120,7 @@ object MYNetworkService : INetworkService {
     /**
      * 获取广告服务器域名
      */
-    override fun getAdServerUrl(): String {
+    override val adServerUrl: String get() {
         return HttpConfig.adCenterUrl
     }
 
@@ -133,7 +134,7 @@ object MYNetworkService : INetworkService {
         }
         // host must be an absolute http or https URL, or HttpUrl.get throws. Only its host part is
         // used for the backup lookup and the domain job.
-        val realHost = HttpUrl.get(host).host()
+        val realHost = host.toHttpUrl().host
         val hosts = HttpConfig.getHttpBackupHost(realHost)
         DomainManager.startJobByHttpHost(realHost)
         return hosts
@@ -143,7 +144,7 @@ object MYNetworkService : INetworkService {
     /**
      * 获取服务器域名(主服务器域名,包含测试环境，正式环境)
      */
-    override fun getMainServerUrl(): String {
+    override val mainServerUrl: String get() {
         return HttpConfig.qaServerUrl
     }
 
@@ -151,7 +152,7 @@ object MYNetworkService : INetworkService {
     /**
      * 获取网络配置，是否加密
      */
-    override fun getHttpEncrypt(): Boolean {
+    override val httpEncrypt: Boolean get() {
         return HttpConfig.settingEncrypt
     }
 
@@ -159,15 +160,16 @@ object MYNetworkService : INetworkService {
     /**
      * 设置用户开启加密开关
      */
-    override fun setUserEnableEncrypt(enable: Boolean) {
-        userEnableEncrypt = enable
+    override var userEnableEncrypt: Boolean
+        set(enable) {
+        userEnableEncryptFlag = enable
     }
 
     /**
      * 获取用户开启加密开关
      */
-    override fun getUserEnableEncrypt(): Boolean {
-        return userEnableEncrypt
+        get() {
+        return userEnableEncryptFlag
     }
 
 

@@ -20,7 +20,7 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
@@ -43,25 +43,25 @@ object RequestUtils {
      * 创建主服务API
      */
     @JvmStatic
-    fun <T> createMainApi(clazz: Class<T>): T = RetrofitManager.mainRetrofit.create(clazz)
+    fun <T> createMainApi(clazz: Class<T>): T = RetrofitManager.getMainRetrofit().create(clazz)
 
     /**
      * 广告服务API
      */
     @JvmStatic
-    fun <T> createAdApi(clazz: Class<T>): T = RetrofitManager.adRetrofit.create(clazz)
+    fun <T> createAdApi(clazz: Class<T>): T = RetrofitManager.getAdRetrofit().create(clazz)
 
     /**
      * cgi服务API
      */
     @JvmStatic
-    fun <T> createCgiApi(clazz: Class<T>): T = RetrofitManager.cgiRetrofit.create(clazz)
+    fun <T> createCgiApi(clazz: Class<T>): T = RetrofitManager.getCgiRetrofit().create(clazz)
 
     /**
      * Netty服务API
      */
     @JvmStatic
-    fun <T> createNettyApi(clazz: Class<T>): T = RetrofitManager.nettyRetrofit.create(clazz)
+    fun <T> createNettyApi(clazz: Class<T>): T = RetrofitManager.getNettyRetrofit().create(clazz)
 
 
     /**
@@ -111,7 +111,7 @@ object RequestUtils {
         // the null default sends the body "null". With no charset in the media type, OkHttp
         // encodes as UTF-8.
         return RequestBody.create(
-            MediaType.parse("application/json"),
+            "application/json".toMediaTypeOrNull(),
             data as? String ?: gson.toJson(data)
         )
     }

@@ -43,7 +43,7 @@ internal class BusinessInterceptor : Interceptor {
                     // below.
                     if (!requestUrl.contains("v2/event/list_warn_msg")) {
                         GlobalHandler.post {
-                            MYNetworkService.getTokenErrorListener()?.onTokenError()
+                            MYNetworkService.tokenErrorListener?.onTokenError()
                         }
                     }
                 }

@@ -68,13 +68,13 @@ class ReportHttpRequestInterceptor : Interceptor {
         val startNs = System.nanoTime()
         val original = chain.request()
         // GET requests are neither timed nor logged.
-        if (original.method().equals("GET", ignoreCase = true)) {
+        if (original.method.equals("GET", ignoreCase = true)) {
             return chain.proceed(original)
         }
-        val requestBody = original.body()
+        val requestBody = original.body
         var params: Map<String, Any?>? = null
         if (requestBody != null) {
-            val headers = original.headers()
+            val headers = original.headers
             // Duplex bodies and bodies with an unrecognised Content-Encoding are not read, so
             // params stays null and no request fields are logged.
             if (!Utils.bodyHasUnknownEncoding(headers) && !requestBody.isDuplex()) {
@@ -101,19 +101,19 @@ class ReportHttpRequestInterceptor : Interceptor {
             val endNs = System.nanoTime() - startNs
             // The conversion truncates: 1,999,999 ns gives 1 ms.
             val costMs = TimeUnit.NANOSECONDS.toMillis(endNs)
-            logError(original.url().toString(), params, e, costMs)
+            logError(original.url.toString(), params, e, costMs)
             throw e
         }
         val endNs = System.nanoTime() - startNs
         val costMs = TimeUnit.NANOSECONDS.toMillis(endNs)
-        val responseHeaders = response.headers()
+        val responseHeaders = response.headers
         // Only 200 responses are checked for an errorCode and trace id. Other codes log just the
         // url and timing.
-        if (response.code() == 200) {
+        if (response.code == 200) {
 
             var errorCode: String? = null
             if (Utils.hasBody(response)) {
-                val responseBody = response.body()
+                val responseBody = response.body
                 val source = responseBody?.source()
                 // Buffering without consuming keeps the body readable by the caller. Later reads
                 // use clones or a fresh buffer.
@@ -152,9 +152,9 @@ class ReportHttpRequestInterceptor : Interceptor {
             }
 
             val traceId = response.header("X-Trace-ID")
-            putLog(response.request().url().toString(), params, costMs, traceId, errorCode)
+            putLog(response.request.url.toString(), params, costMs, traceId, errorCode)
         } else {
-            putLog(original.url().toString(), params, costMs)
+            putLog(original.url.toString(), params, costMs)
         }
         return response
     }

@@ -12,11 +12,11 @@ class TestHeaderInterceptor: Interceptor {
         val originalRequest = chain.request()
         // Headers are added only when the test environment is enabled and has headers. Otherwise
         // the request passes unchanged.
-        if (!testEnvironmentParams.enable() || !testEnvironmentParams.hasHeader()) {
+        if (!enable(testEnvironmentParams) || !hasHeader(testEnvironmentParams)) {
             return chain.proceed(originalRequest)
         }
 
-        val url = originalRequest.url().toString()
+        val url = originalRequest.url.toString()
         val mainServerBaseUrl = HttpConfig.qaServerUrl
         val mainServerHeaders = testEnvironmentParams?.mainServerParams?.headers
         // The emptiness check matters because contains("") is true for every URL.

@@ -7,7 +7,7 @@ import java.net.UnknownHostException
 import java.security.SecureRandom
 import okhttp3.Headers
 import okhttp3.Response
-import okhttp3.internal.http.HttpHeaders
+import okhttp3.internal.headersContentLength
 import okio.Buffer
 
 object Utils {
@@ -54,11 +54,11 @@ object Utils {
 
     fun hasBody(response: Response): Boolean {
         // HEAD requests never yield a body regardless of the response headers.
-        if (response.request().method() == "HEAD") {
+        if (response.request.method == "HEAD") {
             return false
         }
 
-        val responseCode = response.code()
+        val responseCode = response.code
         // Codes 1xx, 204 and 304 carry no body by definition; any other code is assumed to have
         // one.
         if ((responseCode < 100 || responseCode >= 200) && responseCode != 204 && responseCode != 304) {
@@ -67,7 +67,7 @@ object Utils {
 
         // If the Content-Length or Transfer-Encoding headers disagree with the response code, the
         // response is malformed. For best compatibility, we honor the headers.
-        return HttpHeaders.contentLength(response) != -1L ||
+        return response.headersContentLength() != -1L ||
                 "chunked".equals(response.header("Transfer-Encoding"), ignoreCase = true)
     }
 
@@ -75,7 +75,7 @@ object Utils {
         try {
             val prefix = Buffer()
             // Inspects at most the first 64 bytes; copyTo leaves the source buffer unread.
-            val byteCount = if (buffer.size() < 64) buffer.size() else 64
+            val byteCount = if (buffer.size < 64) buffer.size else 64
             buffer.copyTo(prefix, 0, byteCount)
             for (i in 0 until 16) {
                 if (prefix.exhausted()) {

@@ -1,0 +1,13 @@
+package com.belvirex.sdk.http.bean
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * 业务接口通用响应：数据在 data 中
+ */
+data class DataResponse<T>(
+    @SerializedName("data") var data: T? = null,
+    @SerializedName("error_code") var errorCode: String? = null,
+    @SerializedName("error_msg") var errorMsg: String? = null
+) : Serializable
