@@ -1,0 +1,6 @@
+// Stand-in for the China Mobile one-click login SDK (not served): auth page listener.
+package com.cmic.gen.sdk.view;
+
+public interface GenBackPressedListener {
+    void onBackPressed();
+}
