@@ -1,0 +1,102 @@
+// Stand-in for the business API server (not rebuilt): app-level endpoints -- the service-URL / app-config fetch made
+// at start (ServerApiService.getServerConfig), app and firmware update checks (no update), the phone's MQTT broker
+// address (the local broker), and the per-user ad-recommendation switch.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+final class AppApi {
+    /** The one MQTT cluster this server names: the local broker. */
+    static final String CLUSTER_ID = "local";
+    /** Path this server serves for the phone's MQTT parameters (CloudApiV5.getPhoneMqttParams is not in the tree). */
+    static final String PHONE_MQTT_PATH = "/v5/am/getPhoneMqttParams";
+    /** Path this server serves for the devices' MQTT clusters (CloudApiV3.getQueryDeviceMqttcluster is not in the tree). */
+    static final String DEVICE_MQTT_PATH = "/v3/am/queryDeviceMqttCluster";
+
+    private AppApi() {
+    }
+
+    static void register(StandInServer s) {
+        s.route(c -> {
+            JsonObject security = new JsonObject();
+            security.addProperty("communicationEncryptionSwitch", false);   // plain bodies
+            JsonObject info = new JsonObject();
+            info.addProperty("serviceUrl", s.baseUrl());
+            info.addProperty("expireTime", System.currentTimeMillis() + 86_400_000L);
+            info.addProperty("effectiveTime", 86_400);
+            JsonArray domains = new JsonArray();
+            domains.add(s.baseUrl());
+            info.add("domainList", domains);
+            info.add("serviceIp", new JsonObject());
+            JsonObject radical = new JsonObject();
+            radical.add("modelList", new JsonArray());
+            JsonObject config = new JsonObject();
+            config.add("security", security);
+            config.add("serverInfo", info);
+            config.add("radicalInfo", radical);
+            config.add("properties", new JsonObject());
+            return Call.data(config);
+        }, "/api/app/config/v1/getAppConfig");
+
+        s.route(c -> {
+            // no newer app: the version offered is the one the app runs
+            JsonObject b = new JsonObject();
+            b.addProperty("version_upgrade_to", c.str("cur_app_version"));
+            b.addProperty("upgrade_remind_strength", "0");
+            b.addProperty("url", "");
+            b.addProperty("md5", "");
+            b.addProperty("release_notes", "");
+            return Call.bodyInfo(b);
+        }, "/v2/dm/query_app_upgrade_task");
+
+        s.route(c -> {
+            c.user();
+            return Call.data(new JsonArray());   // no firmware upgrade task for any device
+        }, "/api/do/deviceUpgrade/v3/getUpgradeConfig", "/v2/dm/query_device_upgrade_task");
+
+        s.route(c -> {
+            c.user();
+            JsonObject d = new JsonObject();
+            if (s.mqttHost != null) {
+                d.addProperty("clusterId", CLUSTER_ID);
+                d.addProperty("mqttUrl", s.mqttHost + ":" + s.mqttPort);
+            }
+            return Call.data(d);
+        }, PHONE_MQTT_PATH);
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            JsonArray list = new JsonArray();
+            for (String id : c.deviceIds()) {
+                DeviceApi.visible(s.devices, u, id);
+                JsonObject a = new JsonObject();
+                a.addProperty("device_id", id);
+                a.addProperty("cluster_id", s.mqttHost == null ? null : CLUSTER_ID);
+                a.addProperty("mongoClusterId", s.mqttHost == null ? null : CLUSTER_ID);
+                a.addProperty("url", s.mqttHost == null ? null : s.mqttHost + ":" + s.mqttPort);
+                list.add(a);
+            }
+            JsonObject o = new JsonObject();
+            o.add("device_mqtt_address", list);
+            return o;
+        }, DEVICE_MQTT_PATH);
+
+        // ad recommendation: on until the user turns it off; switchStatus "1" on, "0" off
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            JsonObject d = new JsonObject();
+            d.addProperty("switchStatus", u.settings.getOrDefault("adRecommendSwitch", "1"));
+            return Call.data(d);
+        }, "/ad/ssp/api/ad-ssp/adSwitch/v2/getUserAdRecommendSwitch");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            String status = c.str("switchStatus", "status");
+            u.settings.put("adRecommendSwitch", status == null ? "0" : status);
+            JsonObject d = new JsonObject();
+            d.addProperty("switchStatus", u.settings.get("adRecommendSwitch"));
+            return Call.data(d);
+        }, "/ad/ssp/api/ad-ssp/adSwitch/v2/userAdRecommendSwitchClose");
+    }
+}

@@ -1,0 +1,332 @@
+// Stand-in for the business API server (not rebuilt): the device endpoints of ServiceApi / AMApiV3 / DMApiV1-2
+// (device list and detail, bind / unbind, access progress, rename, groups, share), answered from DeviceStore.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static standin.server.StandInServer.ApiError;
+
+final class DeviceApi {
+    private DeviceApi() {
+    }
+
+    static void register(StandInServer s) {
+        DeviceStore d = s.devices;
+
+        s.route(c -> bindOrUnbind(s, c), "/v3/am/device_bind_unbind", "/v1/device/bound");
+
+        s.route(c -> {
+            unbind(s, c.user(), c.deviceId());
+            return Call.ok();
+        }, "/v2/dm/apply_device_unbind");
+
+        s.route(c -> {
+            c.user();
+            DeviceStore.Device dev = d.get(c.deviceId());
+            // "1": the server has not heard from the device; "2": known but not online; "0": online, can be bound
+            JsonObject o = new JsonObject();
+            o.addProperty("progress", dev == null ? "1" : dev.online ? "0" : "2");
+            return o;
+        }, "/v3/am/query_device_access_progress");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            Integer groupId = c.integer("groupingId", 0) == 0 ? null : c.integer("groupingId", 0);
+            List<DeviceStore.Device> all = d.visibleTo(u.id, groupId);
+            JsonObject page = c.obj("page");
+            int from = parse(page.has("nextStartRowKey") && !page.get("nextStartRowKey").isJsonNull() ? page.get("nextStartRowKey").getAsString() : null);
+            int size = page.has("pageSize") && !page.get("pageSize").isJsonNull() ? page.get("pageSize").getAsInt() : 10;
+            List<JsonElement> rows = new ArrayList<>();
+            for (int i = from; i < Math.min(all.size(), from + size); i++) {
+                rows.add(row(s, all.get(i), u.id));
+            }
+            JsonObject data = new JsonObject();
+            data.add("rows", Call.array(rows));
+            data.addProperty("count", all.size());
+            data.addProperty("nextStartRowKey", from + size < all.size() ? String.valueOf(from + size) : null);
+            data.addProperty("showAlgo", "0");
+            return Call.data(data);
+        }, "/v5/am/queryDeviceList");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            List<JsonElement> details = new ArrayList<>();
+            for (String id : c.deviceIds()) {
+                DeviceStore.Device dev = visible(d, u, id);
+                JsonObject detail = new JsonObject();
+                detail.add("deviceListInfo", row(s, dev, u.id));
+                detail.add("featureList", new JsonArray());
+                detail.add("userHabitsList", new JsonArray());
+                details.add(detail);
+            }
+            return Call.data(Call.array(details));
+        }, "/v5/da/queryDeviceInfo");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            String id = c.deviceId();
+            visible(d, u, id);
+            d.rename(u.id, id, c.need("alias_name", "aliasName", "nick_name"));
+            return Call.ok();
+        }, "/v3/am/modify_device_alias_name");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            List<JsonElement> list = new ArrayList<>();
+            for (DeviceStore.Device dev : d.visibleTo(u.id, null)) {
+                JsonObject a = new JsonObject();
+                a.addProperty("device_id", dev.id);
+                a.addProperty("alias_name", dev.nameFor(u.id));
+                list.add(a);
+            }
+            return Call.data(Call.array(list));
+        }, "/v3/am/getAllDeviceAliasName");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            List<JsonElement> list = new ArrayList<>();
+            for (DeviceStore.Device dev : d.visibleTo(u.id, null)) {
+                list.add(row(s, dev, u.id));
+            }
+            return Call.data(Call.array(list));
+        }, "/v3/am/queryDeviceListByUserId");
+
+        // groups
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            List<JsonElement> list = new ArrayList<>();
+            for (DeviceStore.Group g : d.groups(u.id)) {
+                list.add(group(d, g));
+            }
+            JsonObject o = new JsonObject();
+            o.add("groupingList", Call.array(list));
+            return o;
+        }, "/v3/am/queryGroupingList");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            DeviceStore.Group g = d.addGroup(u.id, c.need("groupingName"));
+            if (g == null) {
+                throw new ApiError(StandInServer.E_GROUP_NAME_SAME, "group name in use");
+            }
+            JsonObject o = group(d, g);
+            o.add("data", group(d, g));
+            return o;
+        }, "/v3/am/addGrouping");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            if (!d.renameGroup(group(d, u, c), c.need("groupingName"))) {
+                throw new ApiError(StandInServer.E_GROUP_NAME_SAME, "group name in use");
+            }
+            return Call.ok();
+        }, "/v3/am/updateGrouping");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            d.deleteGroup(group(d, u, c));
+            return Call.ok();
+        }, "/v3/am/deleteGrouping");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            DeviceStore.Group g = group(d, u, c);
+            for (String id : c.deviceIds()) {
+                visible(d, u, id).groupOf.put(u.id, g.id);
+            }
+            return Call.ok();
+        }, "/v3/am/addDeviceToGrouping");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            DeviceStore.Group g = group(d, u, c);
+            for (String id : c.deviceIds()) {
+                visible(d, u, id).groupOf.remove(u.id, g.id);
+            }
+            return Call.ok();
+        }, "/v3/am/removeDeviceGrouping");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            JsonElement list = c.body.get("groupingSortInfo");
+            if (list != null && list.isJsonPrimitive()) {
+                list = com.google.gson.JsonParser.parseString(list.getAsString());
+            }
+            if (list == null || !list.isJsonArray()) {
+                throw new ApiError(StandInServer.E_PARAM, "missing groupingSortInfo");
+            }
+            for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject item = e.getAsJsonObject();
+                DeviceStore.Group g = d.group(u.id, item.get("groupingId").getAsInt());
+                if (g == null) {
+                    throw new ApiError(StandInServer.E_NO_GROUP, "no such group");
+                }
+                g.sort = item.get("sort").getAsInt();
+            }
+            return Call.ok();
+        }, "/v3/am/updateGroupingSort");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            Integer groupId = c.integer("groupingId", 0) == 0 ? null : group(d, u, c).id;
+            List<JsonElement> rows = new ArrayList<>();
+            for (DeviceStore.Device dev : d.visibleTo(u.id, groupId)) {
+                JsonObject r = new JsonObject();
+                r.addProperty("deviceId", dev.id);
+                r.addProperty("deviceAliasName", dev.nameFor(u.id));
+                Integer gid = dev.groupOf.get(u.id);
+                DeviceStore.Group g = gid == null ? null : d.group(u.id, gid);
+                r.addProperty("groupingId", gid == null ? 0 : gid);
+                r.addProperty("groupingName", g == null ? null : g.name);
+                r.addProperty("deviceCount", g == null ? 0 : d.count(g));
+                rows.add(r);
+            }
+            JsonObject data = new JsonObject();
+            data.add("nextStartRowKey", null);
+            data.add("rows", Call.array(rows));
+            return Call.data(data);
+        }, "/v5/am/queryGroupingDeviceList");
+
+        // share: operation "0" shares with share_user (an account), anything else takes the share back
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            String id = c.deviceId();
+            DeviceStore.Device dev = visible(d, u, id);
+            if (!u.id.equals(dev.ownerId)) {
+                throw new ApiError(StandInServer.E_NOT_OWNER, "only the owner can share");
+            }
+            AccountStore.User target = s.accounts.find(c.need("share_user"));
+            if (target == null || target == u) {
+                throw new ApiError(StandInServer.E_NO_ACCOUNT, "account not registered");
+            }
+            if ("0".equals(c.str("operation")) || c.str("operation") == null) {
+                List<Integer> perms = new ArrayList<>();
+                JsonElement p = c.body.get("share_permissions");
+                if (p != null && p.isJsonArray()) {
+                    p.getAsJsonArray().forEach(x -> perms.add(x.getAsInt()));
+                }
+                if (!d.share(id, target.id, perms)) {
+                    throw new ApiError(StandInServer.E_ALREADY_SHARED, "already shared with this user");
+                }
+            } else if (!d.unshare(id, target.id)) {
+                throw new ApiError(StandInServer.E_NO_ACCOUNT, "not shared with this user");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("isDncrypt", 0);
+            return o;
+        }, "/v3/am/device_share");
+    }
+
+    private static JsonObject bindOrUnbind(StandInServer s, Call c) throws ApiError {
+        AccountStore.User u = c.user();
+        String id = c.deviceId();
+        if ("1".equals(c.str("operation"))) {
+            unbind(s, u, id);
+            return Call.bodyInfo(new JsonObject());
+        }
+        String owner = s.devices.bind(u.id, id, c.str("device_sk"), c.str("device_name"), c.str("device_model", "model"));
+        JsonObject info = new JsonObject();
+        if (owner != null) {
+            AccountStore.User o = s.accounts.byId(owner);
+            if (o != null) {
+                info.addProperty("owner_user_id", o.id);
+                info.addProperty("owner_account", mask(o.account));
+                info.addProperty("bound_phone", mask(o.account));
+            }
+            throw new ApiError(StandInServer.E_BOUND_BY_OTHER, owner.isEmpty() ? "device secret mismatch" : "device bound by another account",
+                    Call.bodyInfo(info));
+        }
+        info.addProperty("owner_user_id", u.id);
+        info.addProperty("owner_account", mask(u.account));
+        return Call.bodyInfo(info);
+    }
+
+    /** The owner's unbind also drops the device's messages; a user it was shared with only leaves. */
+    private static void unbind(StandInServer s, AccountStore.User u, String id) throws ApiError {
+        boolean owner = visible(s.devices, u, id).ownerId.equals(u.id);
+        s.devices.unbind(u.id, id);
+        if (owner) {
+            s.messages.dropDevice(id);
+        }
+    }
+
+    private static String mask(String account) {
+        return account.length() < 7 ? account : account.substring(0, 3) + "****" + account.substring(account.length() - 4);
+    }
+
+    private static int parse(String rowKey) {
+        try {
+            return rowKey == null ? 0 : Integer.parseInt(rowKey);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static DeviceStore.Device visible(DeviceStore d, AccountStore.User u, String id) throws ApiError {
+        DeviceStore.Device dev = d.get(id);
+        if (dev == null || !dev.visibleTo(u.id)) {
+            throw new ApiError(StandInServer.E_NO_DEVICE, "device not bound to this account");
+        }
+        return dev;
+    }
+
+    private static DeviceStore.Group group(DeviceStore d, AccountStore.User u, Call c) throws ApiError {
+        DeviceStore.Group g = d.group(u.id, c.integer("groupingId", -1));
+        if (g == null) {
+            throw new ApiError(StandInServer.E_NO_GROUP, "no such group");
+        }
+        return g;
+    }
+
+    private static JsonObject group(DeviceStore d, DeviceStore.Group g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("groupingId", g.id);
+        o.addProperty("groupingName", g.name);
+        o.addProperty("sort", g.sort);
+        o.addProperty("userId", g.userId);
+        o.addProperty("createTime", g.createTime);
+        o.addProperty("lastModifyTime", g.lastModifyTime);
+        o.addProperty("deviceCount", d.count(g));
+        return o;
+    }
+
+    /** One device-list row (RowsBean / service DeviceInfo): names and state as this user sees them. */
+    static JsonObject row(StandInServer s, DeviceStore.Device dev, String userId) {
+        boolean shared = !userId.equals(dev.ownerId);
+        JsonObject info = new JsonObject();
+        info.addProperty("deviceModel", dev.model);
+        info.addProperty("isOnline", dev.online ? "Y" : "N");
+        info.addProperty("nickName", dev.nameFor(userId));
+        info.addProperty("p2pType", 0);
+        info.addProperty("relationType", shared ? 1 : 0);
+        JsonObject r = new JsonObject();
+        r.addProperty("uid", dev.id);
+        r.add("belvirexDeviceInfo", info);
+        r.addProperty("inSpiritDevice", shared);
+        r.addProperty("sharing", !shared && !dev.sharedWith.isEmpty());
+        JsonArray perms = new JsonArray();
+        if (shared) {
+            dev.sharedWith.get(userId).forEach(perms::add);
+        }
+        r.add("permissionId", perms);
+        r.addProperty("devicePwd", dev.password);
+        r.addProperty("mqttOfflineTime", 0);
+        r.addProperty("status", 1);           // cloud storage not bought
+        r.addProperty("csDisplay", "0");
+        r.addProperty("fcPackageStatus", 2);  // no valid video-quality package
+        r.addProperty("preConnect", false);
+        r.addProperty("solution", "0");
+        if (s.mqttHost != null) {
+            r.addProperty("clusterId", AppApi.CLUSTER_ID);
+            r.addProperty("mongoClusterId", AppApi.CLUSTER_ID);
+            r.addProperty("clusterUrl", s.mqttHost + ":" + s.mqttPort);
+            r.addProperty("mqttUrl", s.mqttHost + ":" + s.mqttPort);
+        }
+        return r;
+    }
+}

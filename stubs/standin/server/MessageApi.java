@@ -1,0 +1,144 @@
+// Stand-in for the business API server (not rebuilt): the message endpoints of CloudApiV2 / ServiceApi
+// (warn-message list, read, delete, days with messages, devices with messages), answered from MessageStore.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import static standin.server.StandInServer.ApiError;
+
+final class MessageApi {
+    private MessageApi() {
+    }
+
+    static void register(StandInServer s) {
+        MessageStore m = s.messages;
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            String id = c.deviceId();
+            DeviceApi.visible(s.devices, u, id);
+            String type = c.str("warn_type", "event_type");
+            List<JsonObject> all = m.list(id, c.str("warn_date", "date"), type == null ? null : Integer.valueOf(type));
+            JsonObject page = c.obj("page");
+            int from = page.has("from") ? page.get("from").getAsInt() : 0;
+            int size = page.has("size") ? page.get("size").getAsInt() : 20;
+            List<JsonElement> rows = new ArrayList<>();
+            for (int i = from; i < Math.min(all.size(), from + size); i++) {
+                all.get(i).addProperty("page_from", String.valueOf(i));
+                rows.add(all.get(i));
+            }
+            JsonObject info = new JsonObject();
+            info.add("warn_msg_list", Call.array(rows));
+            info.addProperty("total", all.size());
+            return Call.bodyInfo(info);
+        }, "/v2/event/list_warn_msg", "/api/event/v4/listWarnMsgWithDetails", "/v4/event/listWarnMsg");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            int n = 0;
+            for (Target t : targets(s, c, u)) {
+                n += m.remove(t.deviceId, e -> t.eventIds.isEmpty() || t.eventIds.contains(e.get("event_id").getAsString()));
+            }
+            if (n == 0) {
+                throw new ApiError(StandInServer.E_PARAM, "no such message");
+            }
+            return Call.ok();
+        }, "/v2/event/event_del");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            for (Target t : targets(s, c, u)) {
+                m.markRead(t.deviceId, e -> t.eventIds.isEmpty() || t.eventIds.contains(e.get("event_id").getAsString()));
+            }
+            return Call.ok();
+        }, "/v2/event/event_update");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            String id = c.deviceId();
+            DeviceApi.visible(s.devices, u, id);
+            String start = c.str("warn_start_date");
+            String end = c.str("warn_end_date");
+            Set<String> days = new TreeSet<>();
+            for (JsonObject e : m.list(id, null, null)) {
+                String day = e.get("event_date").getAsString();
+                if ((start == null || day.compareTo(start) >= 0) && (end == null || day.compareTo(end) <= 0)) {
+                    days.add(day);
+                }
+            }
+            JsonArray list = new JsonArray();
+            days.forEach(list::add);
+            JsonObject info = new JsonObject();
+            info.add("date_list", list);
+            return Call.bodyInfo(info);
+        }, "/v2/event/list_warn_dates");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            List<JsonElement> rows = new ArrayList<>();
+            for (DeviceStore.Device dev : s.devices.visibleTo(u.id, null)) {
+                List<JsonObject> events = m.list(dev.id, null, null);
+                int unread = 0;
+                for (JsonObject e : events) {
+                    unread += e.get("event_status").getAsInt() == 0 ? 1 : 0;
+                }
+                JsonObject r = new JsonObject();
+                r.addProperty("deviceId", dev.id);
+                r.addProperty("deviceAliasName", dev.nameFor(u.id));
+                r.addProperty("unreadCount", unread);
+                r.addProperty("lastEventTime", events.isEmpty() ? null : events.get(0).get("event_time").getAsString());
+                r.addProperty("lastMessage", events.isEmpty() ? null : events.get(0).get("message").getAsString());
+                rows.add(r);
+            }
+            JsonObject data = new JsonObject();
+            data.add("rows", Call.array(rows));
+            return Call.data(data);
+        }, "/v5/am/queryMessageDeviceList");
+    }
+
+    private static class Target {
+        final String deviceId;
+        final Set<String> eventIds = new HashSet<>();
+
+        Target(String deviceId) {
+            this.deviceId = deviceId;
+        }
+    }
+
+    /** event_list [{eid, event_id ...}] (a JSON array or its text), or event_id(s) beside the header's device. */
+    private static List<Target> targets(StandInServer s, Call c, AccountStore.User u) throws ApiError {
+        List<Target> out = new ArrayList<>();
+        JsonElement list = c.body.get("event_list");
+        if (list != null && list.isJsonPrimitive()) {
+            list = com.google.gson.JsonParser.parseString(list.getAsString());
+        }
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                String dev = o.has("eid") ? o.get("eid").getAsString() : c.deviceId();
+                DeviceApi.visible(s.devices, u, dev);
+                Target t = new Target(dev);
+                t.eventIds.add(o.get("event_id").getAsString());
+                out.add(t);
+            }
+            return out;
+        }
+        String dev = c.deviceId();
+        DeviceApi.visible(s.devices, u, dev);
+        Target t = new Target(dev);
+        String ids = c.need("event_id", "event_ids");
+        for (String id : ids.replaceAll("[\\[\\]\"]", "").split(",")) {
+            t.eventIds.add(id.trim());
+        }
+        out.add(t);
+        return out;
+    }
+}

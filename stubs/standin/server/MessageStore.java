@@ -1,0 +1,72 @@
+// Stand-in for the business API server (not rebuilt): the alarm messages (warn events) it keeps per device,
+// raised by stand-in devices (StandInServer.addDeviceEvent) and listed, marked read and deleted by the app.
+package standin.server;
+
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+class MessageStore {
+    private final Map<String, List<JsonObject>> byDevice = new LinkedHashMap<>();
+    private long nextId = 1;
+
+    synchronized JsonObject add(String deviceId, int eventType, String message) {
+        Date now = new Date();
+        JsonObject e = new JsonObject();
+        e.addProperty("eid", deviceId);
+        e.addProperty("event_id", String.valueOf(nextId++));
+        e.addProperty("event_type", eventType);
+        e.addProperty("bm_event_type", String.valueOf(eventType));
+        e.addProperty("event_date", new SimpleDateFormat("yyyyMMdd").format(now));
+        e.addProperty("event_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+        e.addProperty("message", message);
+        e.addProperty("showMessage", message);
+        e.addProperty("event_status", 0);   // 0 unread, 1 read
+        e.addProperty("bucket_name", "");
+        e.addProperty("end_point", "");
+        e.addProperty("event_file_url", "");
+        e.addProperty("rowKey", deviceId + "_" + e.get("event_id").getAsString());
+        byDevice.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(0, e);
+        return e;
+    }
+
+    /** Newest first; date "" or null = any day. */
+    synchronized List<JsonObject> list(String deviceId, String date, Integer eventType) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : byDevice.getOrDefault(deviceId, new ArrayList<>())) {
+            if ((date == null || date.isEmpty() || date.equals(e.get("event_date").getAsString()))
+                    && (eventType == null || eventType == e.get("event_type").getAsInt())) {
+                out.add(e.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    synchronized int remove(String deviceId, Predicate<JsonObject> which) {
+        List<JsonObject> list = byDevice.getOrDefault(deviceId, new ArrayList<>());
+        int before = list.size();
+        list.removeIf(which);
+        return before - list.size();
+    }
+
+    synchronized int markRead(String deviceId, Predicate<JsonObject> which) {
+        int n = 0;
+        for (JsonObject e : byDevice.getOrDefault(deviceId, new ArrayList<>())) {
+            if (which.test(e)) {
+                e.addProperty("event_status", 1);
+                n++;
+            }
+        }
+        return n;
+    }
+
+    synchronized void dropDevice(String deviceId) {
+        byDevice.remove(deviceId);
+    }
+}

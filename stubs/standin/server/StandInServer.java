@@ -1,0 +1,196 @@
+// Stand-in for the business API server (sign-in and device-commanding cloud, HttpConfig.qaServerUrl; not rebuilt):
+// a small HTTP server on 127.0.0.1 answering the endpoints the app's Retrofit interfaces call, from in-memory stores.
+// It serves the plain body mode (HttpConfig.settingEncrypt off): the service-URL answer says
+// communicationEncryptionSwitch=false, and bodies are read and written as JSON text.
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.function.BiFunction;
+
+public class StandInServer {
+
+    /** Answers one request: returns the JSON object to send. */
+    interface Handler {
+        JsonObject handle(Call call) throws ApiError;
+    }
+
+    /** A business failure: sent as {"error_code": code, "error_msg": msg}, which the app's BusinessInterceptor turns into an ApiException. */
+    static class ApiError extends Exception {
+        final String code;
+        final JsonObject extra;
+
+        ApiError(String code, String msg) {
+            this(code, msg, null);
+        }
+
+        ApiError(String code, String msg, JsonObject extra) {
+            super(msg);
+            this.code = code;
+            this.extra = extra;
+        }
+    }
+
+    // error codes the app's own code names (E_000_003 token, E_006_012 account or password, E_006_010 account in use,
+    // E_006_085 same group name, E_006_076 already shared); the others are this server's own, shown by the app as given
+    static final String E_PARAM = "E_000_001";
+    static final String E_TOKEN = "E_000_003";
+    static final String E_ACCOUNT_IN_USE = "E_006_010";
+    static final String E_PASSWORD = "E_006_012";
+    static final String E_VERIFY_CODE = "E_006_003";
+    static final String E_NO_ACCOUNT = "E_006_004";
+    static final String E_GROUP_NAME_SAME = "E_006_085";
+    static final String E_ALREADY_SHARED = "E_006_076";
+    static final String E_NO_DEVICE = "E_008_007";
+    static final String E_BOUND_BY_OTHER = "E_008_008";
+    static final String E_NOT_OWNER = "E_008_014";
+    static final String E_NO_GROUP = "E_006_084";
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    final AccountStore accounts = new AccountStore();
+    final DeviceStore devices = new DeviceStore();
+    final MessageStore messages = new MessageStore();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private HttpServer http;
+    /** (key, sent password) -> plain password; the login screen sends the password encrypted (AesCfbUtils) under AESUtil.getKey. */
+    BiFunction<String, String, String> passwordDecoder = (key, sent) -> sent;
+    String mqttHost;
+    int mqttPort;
+
+    public StandInServer() {
+        AccountApi.register(this);
+        DeviceApi.register(this);
+        MessageApi.register(this);
+        AppApi.register(this);
+        VasApi.register(this);
+    }
+
+    void route(Handler handler, String... paths) {
+        for (String p : paths) {
+            routes.put(p.startsWith("/") ? p : "/" + p, handler);
+        }
+    }
+
+    /** Starts on 127.0.0.1 at a free port. */
+    public synchronized StandInServer start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+            http = null;
+        }
+    }
+
+    /** Base URL with a trailing slash, e.g. http://127.0.0.1:41234/ (both "/v3/..." and "v3/..." paths land on the same routes). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The last verification code this server issued for an account (phone or email), or null. */
+    public String verifyCode(String account) {
+        return accounts.codeFor(account);
+    }
+
+    /** How to read the login password: given (key = "QiaoAn" + package_name + account + phone_model, sent text), return the plain password. */
+    public void setPasswordDecoder(BiFunction<String, String, String> decoder) {
+        this.passwordDecoder = decoder;
+    }
+
+    /** Where the MQTT answers point the app (the local broker). */
+    public void setMqttBroker(String host, int port) {
+        this.mqttHost = host;
+        this.mqttPort = port;
+    }
+
+    /** A stand-in device raises an alarm event: it is listed by the message endpoints of the device's users. Returns the event id. */
+    public String addDeviceEvent(String deviceId, int eventType, String message) {
+        return messages.add(deviceId, eventType, message).get("event_id").getAsString();
+    }
+
+    /** Whether the device is online, as the device list reports it (a stand-in device sets this). */
+    public void setDeviceOnline(String deviceId, boolean online) {
+        devices.setOnline(deviceId, online);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        JsonObject out;
+        int status = 200;
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
+            Handler h = routes.get(path);
+            if (h == null) {
+                status = 404;
+                out = new JsonObject();
+                out.addProperty("error_code", "404");
+                out.addProperty("error_msg", "no such endpoint: " + path);
+            } else {
+                out = h.handle(new Call(this, readBody(ex)));
+                if (!out.has("error_code")) {
+                    out.addProperty("error_code", "0");
+                }
+            }
+        } catch (ApiError e) {
+            out = e.extra != null ? e.extra : new JsonObject();
+            out.addProperty("error_code", e.code);
+            out.addProperty("error_msg", e.getMessage());
+        } catch (RuntimeException e) {
+            status = 500;
+            out = new JsonObject();
+            out.addProperty("error_code", "500");
+            out.addProperty("error_msg", String.valueOf(e));
+        }
+        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private static JsonObject readBody(HttpExchange ex) throws IOException {
+        JsonObject body = new JsonObject();
+        String query = ex.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    body.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (!text.isEmpty()) {
+            JsonElement e = JsonParser.parseString(text);
+            if (e.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                    body.add(en.getKey(), en.getValue());
+                }
+            }
+        }
+        return body;
+    }
+}
