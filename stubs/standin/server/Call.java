@@ -79,7 +79,7 @@ class Call {
     List<String> deviceIds() {
         List<String> ids = new ArrayList<>();
         for (JsonObject o : new JsonObject[]{body, header()}) {
-            for (String k : new String[]{"device_list", "device_id", "deviceId", "deviceIdList", "uid", "device_ids"}) {
+            for (String k : new String[]{"device_list", "device_id", "deviceId", "device_id_list", "deviceIdList", "uid", "device_ids"}) {
                 JsonElement e = o.get(k);
                 if (e == null || e.isJsonNull()) {
                     continue;

@@ -12,6 +12,8 @@ import java.util.List;
 import static standin.server.StandInServer.ApiError;
 
 final class DeviceApi {
+    static final String OWNER_PATH = "/v3/am/queryDeviceOwner";
+    static final String SHARE_USERS_PATH = "/v3/am/queryDeviceShareUsers";
     private DeviceApi() {
     }
 
@@ -80,18 +82,23 @@ final class DeviceApi {
             List<JsonElement> list = new ArrayList<>();
             for (DeviceStore.Device dev : d.visibleTo(u.id, null)) {
                 JsonObject a = new JsonObject();
-                a.addProperty("device_id", dev.id);
-                a.addProperty("alias_name", dev.nameFor(u.id));
+                a.addProperty("deviceId", dev.id);
+                a.addProperty("aliasName", dev.nameFor(u.id));
                 list.add(a);
             }
-            return Call.data(Call.array(list));
+            JsonObject o = new JsonObject();
+            o.add("deviceAliasNameList", Call.array(list));
+            return o;
         }, "/v3/am/getAllDeviceAliasName");
 
         s.route(c -> {
             AccountStore.User u = c.user();
             List<JsonElement> list = new ArrayList<>();
             for (DeviceStore.Device dev : d.visibleTo(u.id, null)) {
-                list.add(row(s, dev, u.id));
+                JsonObject r = new JsonObject();
+                r.addProperty("deviceId", dev.id);
+                r.addProperty("deviceName", dev.nameFor(u.id));
+                list.add(r);
             }
             return Call.data(Call.array(list));
         }, "/v3/am/queryDeviceListByUserId");
@@ -191,6 +198,53 @@ final class DeviceApi {
             data.add("rows", Call.array(rows));
             return Call.data(data);
         }, "/v5/am/queryGroupingDeviceList");
+
+        // owner of devices found on the LAN before binding (DMApiV3.queryDeviceOwner is not in the tree: path of this server)
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            List<JsonElement> list = new ArrayList<>();
+            for (String id : c.deviceIds()) {
+                DeviceStore.Device dev = d.get(id);
+                AccountStore.User owner = dev == null ? null : s.accounts.byId(dev.ownerId);
+                JsonObject o = new JsonObject();
+                o.addProperty("device_id", id);
+                o.addProperty("device_bound", owner == null ? "0" : "1");
+                o.addProperty("bindByCurUser", owner == u ? "1" : "0");
+                o.addProperty("sharedself", dev != null && dev.sharedWith.containsKey(u.id));
+                if (owner != null) {
+                    o.addProperty("owner_user_id", owner.id);
+                    o.addProperty("owner_account", mask(owner.account));
+                    o.addProperty("owner_phone", mask(owner.account));
+                }
+                list.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.add("owner_info", Call.array(list));
+            out.add("alilv_owner_info", new JsonArray());
+            return out;
+        }, OWNER_PATH);
+
+        // who a device is shared with (CloudApiV4.queryDeviceShareUsers is not in the tree: path of this server)
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            DeviceStore.Device dev = visible(d, u, c.deviceId());
+            List<JsonElement> list = new ArrayList<>();
+            if (u.id.equals(dev.ownerId)) {
+                dev.sharedWith.forEach((uid, perms) -> {
+                    AccountStore.User su = s.accounts.byId(uid);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("device_id", dev.id);
+                    o.addProperty("share_user_id", uid);
+                    o.addProperty("share_user_phone", su == null ? "" : su.account);
+                    o.addProperty("share_permissions", perms.toString().replaceAll("[\\[\\] ]", ""));
+                    o.addProperty("operation", "0");
+                    list.add(o);
+                });
+            }
+            JsonObject out = new JsonObject();
+            out.add("share_info", Call.array(list));
+            return out;
+        }, SHARE_USERS_PATH);
 
         // share: operation "0" shares with share_user (an account), anything else takes the share back
         s.route(c -> {

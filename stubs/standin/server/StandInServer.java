@@ -135,6 +135,20 @@ public class StandInServer {
         devices.setOnline(deviceId, online);
     }
 
+    /** Runs the stand-in server with the stand-in broker until the process is stopped, printing where they listen. */
+    public static void main(String[] args) throws Exception {
+        standin.broker.StandInBroker broker = new standin.broker.StandInBroker().start();
+        StandInServer server = new StandInServer().start();
+        server.setMqttBroker(broker.host(), broker.sslPort());
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            server.stop();
+            broker.stop();
+        }));
+        System.out.println("api " + server.baseUrl() + "  mqtt ssl://" + broker.host() + ":" + broker.sslPort()
+                + "  tcp://" + broker.host() + ":" + broker.port());
+        Thread.currentThread().join();
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         JsonObject out;
         int status = 200;
