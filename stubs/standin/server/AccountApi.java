@@ -10,6 +10,7 @@ import java.util.UUID;
 import static standin.server.StandInServer.ApiError;
 
 final class AccountApi {
+    static final String USER_INFO_PATH = "/v5/am/queryUserInfo";
     private AccountApi() {
     }
 
@@ -132,6 +133,19 @@ final class AccountApi {
             }
             return Call.body(new JsonObject());
         }, "/v3/am/report_user_habit");
+
+        // the signed-in user (CloudApiV5.queryUserInfo is not in the tree: path of this server)
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            JsonObject d = new JsonObject();
+            d.addProperty("user_id", u.id);
+            d.addProperty("account", u.account);
+            d.addProperty(u.account.contains("@") ? "email" : "phone_no", u.account);
+            d.addProperty("region", u.region);
+            d.addProperty("country", u.country);
+            d.addProperty("device_count", s.devices.visibleTo(u.id, null).size());
+            return Call.data(d);
+        }, USER_INFO_PATH);
 
         // third-party sign-in (WeChat, Lenovo ID) is not available here
         s.route(c -> {

@@ -3,6 +3,8 @@
 package standin.server;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -21,6 +23,7 @@ class AccountStore {
         String country = "CN";
         final Set<String> phones = new HashSet<>();          // phone_identifier_1/2 seen at a finished sign-in
         final Map<String, String> settings = new LinkedHashMap<>();
+        final List<com.google.gson.JsonObject> feedback = new ArrayList<>();
 
         User(String id, String account, String password) {
             this.id = id;

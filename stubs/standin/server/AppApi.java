@@ -6,6 +6,8 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import static standin.server.StandInServer.ApiError;
+
 final class AppApi {
     /** The one MQTT cluster this server names: the local broker. */
     static final String CLUSTER_ID = "local";
@@ -13,6 +15,8 @@ final class AppApi {
     static final String PHONE_MQTT_PATH = "/v5/am/getPhoneMqttParams";
     /** Path this server serves for the devices' MQTT clusters (CloudApiV3.getQueryDeviceMqttcluster is not in the tree). */
     static final String DEVICE_MQTT_PATH = "/v3/am/queryDeviceMqttCluster";
+
+    static final String E_NO_FILL = "E_AD_NO_FILL";
 
     private AppApi() {
     }
@@ -81,6 +85,41 @@ final class AppApi {
             o.add("device_mqtt_address", list);
             return o;
         }, DEVICE_MQTT_PATH);
+
+        // ad centre (HttpConfig.adCenterUrl may point here too): it has no ad to give -- every ad request is "no fill";
+        // strategies say "not blocked, nothing to display"; impression/click reports are taken and dropped
+        s.route(c -> {
+            throw new ApiError(E_NO_FILL, "no fill");
+        }, "/ad/ssp/request", "/ad/ssp/applyFor", "/ad/ssp/delivery", "/api/adssp/adx/v2/adxConfig",
+                "/api/adssp/adx/v2/delivery", "/api/adssp/adx/v2/request");
+        s.route(c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("blocking", false);
+            o.addProperty("display", false);
+            return o;
+        }, "/ad/ssp/strategy/block/is-block", "/ad/ssp/strategy/display/hot-start");
+        s.route(c -> Call.ok(), "/ad/ssp/track/click", "/ad/ssp/track/impress", "/ad/ssp/track/manual-close",
+                "/ad/ssp/track/play", "/ad/ssp/track/bidding", "/ad/ssp/track/material", "/ad/ssp/track/source",
+                "/ad/ssp/track/incentiveEvent");
+
+        // client log upload: off
+        s.route(c -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("buried", "0");
+            d.addProperty("solution", "0");
+            JsonObject o = Call.data(d);
+            o.addProperty("monitor", "0");
+            o.addProperty("setting", "0");
+            o.addProperty("time", System.currentTimeMillis());
+            return o;
+        }, "/v3/am/queryClientLogConfig", "/ad/ssp/api/v1/client/queryLogConfig");
+
+        // feedback: kept with the user
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            u.feedback.add(c.body.deepCopy());
+            return Call.ok();
+        }, "/v3/am/userSuggest/save");
 
         // ad recommendation: on until the user turns it off; switchStatus "1" on, "0" off
         s.route(c -> {

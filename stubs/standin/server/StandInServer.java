@@ -155,6 +155,10 @@ public class StandInServer {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
             Handler h = routes.get(path);
+            if (ex.getRequestHeaders().containsKey("X-Nonce")) {
+                // an EncryptionInterceptor body (HttpConfig.settingEncrypt on): this server serves the plain mode only
+                throw new ApiError(E_PARAM, "encrypted bodies are not served; HttpConfig.settingEncrypt must be off");
+            }
             if (h == null) {
                 status = 404;
                 out = new JsonObject();
