@@ -45,10 +45,10 @@ class NetWorkUtil private constructor() {
     }
 
     companion object {
-        private val instance by lazy { NetWorkUtil() }
+        private val sharedInstance by lazy { NetWorkUtil() }
 
         @JvmStatic
-        fun getInstance(): NetWorkUtil = instance
+        fun getInstance(): NetWorkUtil = sharedInstance
 
         /** True when the phone has an active network connection. */
         @JvmStatic
