@@ -25,8 +25,8 @@ final class MessageApi {
             AccountStore.User u = c.user();
             String id = c.deviceId();
             DeviceApi.visible(s.devices, u, id);
-            String type = c.str("warn_type", "event_type");
-            List<JsonObject> all = m.list(id, c.str("warn_date", "date"), type == null ? null : Integer.valueOf(type));
+            int type = c.integer("warn_type", Integer.MIN_VALUE);
+            List<JsonObject> all = m.list(id, c.str("warn_date", "date"), type == Integer.MIN_VALUE ? null : type);
             JsonObject page = c.obj("page");
             int from = page.has("from") ? page.get("from").getAsInt() : 0;
             int size = page.has("size") ? page.get("size").getAsInt() : 20;
