@@ -29,6 +29,7 @@ import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.permission.PermissionConstant;
 import com.belvirex.basic.permission.PermissionUtil;
 import com.belvirex.basic.util.BrandUtils;
+import com.belvirex.lib_common_ui.dialog.PermissionDescriptionDialog;
 import com.belvirex.sdk.logger.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;

@@ -45,7 +45,7 @@ import com.belvirex.androidmysdk.setting.globalListener.bean.DeviceSolutionSwitc
 import com.belvirex.androidmysdk.setting.globalListener.bean.GetDeviceShareInfoResp;
 import com.belvirex.androidmysdk.util.CameraVideoUtils;
 import com.belvirex.basic.app.BasicApplication;
-import com.belvirex.basic.arch.PermissionDescriptionDialog;
+import com.belvirex.lib_common_ui.dialog.PermissionDescriptionDialog;
 import com.belvirex.basic.data.Callback;
 import com.belvirex.basic.data.prefs.EnvironmentConfig;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;

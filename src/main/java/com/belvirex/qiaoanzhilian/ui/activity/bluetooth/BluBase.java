@@ -34,7 +34,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belvirex.androidmysdk.cgi.bean.DevicePlatformInfo;
 import com.belvirex.androidmysdk.cls.MainEventClsLogger;
-import com.belvirex.basic.arch.PermissionDescriptionDialog;
+import com.belvirex.lib_common_ui.dialog.PermissionDescriptionDialog;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.permission.PermissionConstant;
 import com.belvirex.basic.permission.PermissionUtil;

@@ -34,7 +34,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.google.gson.Gson;
-import com.belvirex.basic.arch.PermissionDescriptionDialog;
+import com.belvirex.lib_common_ui.dialog.PermissionDescriptionDialog;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.permission.PermissionConstant;
 import com.belvirex.basic.permission.PermissionUtil;
