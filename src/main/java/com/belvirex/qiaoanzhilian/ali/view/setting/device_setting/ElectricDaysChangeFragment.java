@@ -321,9 +321,9 @@ public class ElectricDaysChangeFragment extends Fragment {
         binding.dayLevelBarChart.animateXY(1500, 1500, Easing.EaseInOutBack, Easing.EaseInOutBack);
         // If the chart already has a data set, it is reused and only its values are swapped. Its
         // colors stay as they were set when it was first created.
-        if (binding.dayLevelBarChart.getData_2() != null &&
-                binding.dayLevelBarChart.getData_2().getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) binding.dayLevelBarChart.getData_2().getDataSetByIndex(0);
+        if (binding.dayLevelBarChart.getData() != null &&
+                binding.dayLevelBarChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) binding.dayLevelBarChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             binding.dayLevelBarChart.getBarData().notifyDataChanged();
             binding.dayLevelBarChart.notifyDataSetChanged();
@@ -374,9 +374,9 @@ public class ElectricDaysChangeFragment extends Fragment {
         binding.dayLevelBarChart.zoom(count, 1, 0, 0);
 
         binding.dayLevelBarChart.animateXY(1500, 1500, Easing.EaseInOutBack, Easing.EaseInOutBack);
-        if (binding.dayLevelBarChart.getData_2() != null &&
-                binding.dayLevelBarChart.getData_2().getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) binding.dayLevelBarChart.getData_2().getDataSetByIndex(0);
+        if (binding.dayLevelBarChart.getData() != null &&
+                binding.dayLevelBarChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) binding.dayLevelBarChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             binding.dayLevelBarChart.getBarData().notifyDataChanged();
             binding.dayLevelBarChart.notifyDataSetChanged();
@@ -434,11 +434,11 @@ public class ElectricDaysChangeFragment extends Fragment {
         // One "0" label per placeholder slot (11 entries) for the y-axis formatter.
         hoursYLineFormat.setXValues(mHour);
 
-        if (binding.wakeUpTimeBarChart.getData_2() != null &&
-                binding.wakeUpTimeBarChart.getData_2().getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) binding.wakeUpTimeBarChart.getData_2().getDataSetByIndex(0);
+        if (binding.wakeUpTimeBarChart.getData() != null &&
+                binding.wakeUpTimeBarChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) binding.wakeUpTimeBarChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            binding.wakeUpTimeBarChart.getData_2().notifyDataChanged();
+            binding.wakeUpTimeBarChart.getData().notifyDataChanged();
             binding.wakeUpTimeBarChart.notifyDataSetChanged();
         } else {
             BarDataSet set1 = new BarDataSet(values, "tag");
@@ -504,11 +504,11 @@ public class ElectricDaysChangeFragment extends Fragment {
         HoursYLineFormat hoursYLineFormat = (HoursYLineFormat) binding.wakeUpTimeBarChart.getAxisLeft().getValueFormatter();
         hoursYLineFormat.setXValues(wakeUpList);
 
-        if (binding.wakeUpTimeBarChart.getData_2() != null &&
-                binding.wakeUpTimeBarChart.getData_2().getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) binding.wakeUpTimeBarChart.getData_2().getDataSetByIndex(0);
+        if (binding.wakeUpTimeBarChart.getData() != null &&
+                binding.wakeUpTimeBarChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) binding.wakeUpTimeBarChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            binding.wakeUpTimeBarChart.getData_2().notifyDataChanged();
+            binding.wakeUpTimeBarChart.getData().notifyDataChanged();
             binding.wakeUpTimeBarChart.notifyDataSetChanged();
             // Scrolls to the last entry after updating the existing data set.
             binding.wakeUpTimeBarChart.moveViewToX(set1.getXMax());

@@ -1,0 +1,6 @@
+// Stand-in for the Curtain guide library (not served): a guide on screen.
+package com.qw.curtain.lib;
+
+public interface IGuide {
+    void dismissGuide();
+}
