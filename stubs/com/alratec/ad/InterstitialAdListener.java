@@ -1,0 +1,16 @@
+// Stand-in for the Octopus ad SDK (com.alratec.ad, vendor AAR, not served): the network is not rebuilt; init succeeds, every load answers "no fill" on the main looper.
+package com.alratec.ad;
+
+public interface InterstitialAdListener {
+    void onAdLoaded();
+
+    void onAdFailedToLoad(int errorCode);
+
+    void onAdCacheLoaded(boolean isSuccess);
+
+    void onAdShown();
+
+    void onAdClicked();
+
+    void onAdClosed();
+}

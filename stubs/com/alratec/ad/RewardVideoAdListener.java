@@ -1,0 +1,18 @@
+// Stand-in for the Octopus ad SDK (com.alratec.ad, vendor AAR, not served): the network is not rebuilt; init succeeds, every load answers "no fill" on the main looper.
+package com.alratec.ad;
+
+public interface RewardVideoAdListener {
+    void onRewardVideoAdLoaded();
+
+    void onRewardVideoAdFailedToLoad(int errorCode);
+
+    void onRewardVideoCached(boolean isSuccess);
+
+    void onRewardVideoAdShown();
+
+    void onRewardVideoAdClicked();
+
+    void onRewardVideoAdClosed();
+
+    void onRewarded(RewardItem rewardItem);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the TopOn / AnyThink ad SDK (com.anythink, not served): the network is not rebuilt; init succeeds, every load answers "no fill" on the main looper.
+package com.anythink.core.api;
+
+public final class ATAdConst {
+    private ATAdConst() {
+    }
+
+    public enum CURRENCY {
+        USD, RMB, RMB_CENT
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the TopOn / AnyThink ad SDK (com.anythink, not served): the network is not rebuilt; init succeeds, every load answers "no fill" on the main looper.
+package com.anythink.core.api;
+
+public interface ATBiddingListener {
+    void onC2SBiddingResultWithCache(ATBiddingResult result, BaseAd baseAd);
+}

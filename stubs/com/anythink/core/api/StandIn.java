@@ -1,0 +1,23 @@
+// Stand-in for the TopOn / AnyThink ad SDK (com.anythink, not served): the network is not rebuilt; init succeeds, every load answers "no fill" on the main looper.
+package com.anythink.core.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Posts the SDK's answers on the main looper, as the real SDK calls back on the UI thread. */
+public final class StandIn {
+    public static final String NO_FILL_CODE = "4001";
+    public static final String NO_FILL_MSG = "no fill";
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private StandIn() {
+    }
+
+    public static void post(Runnable r) {
+        MAIN.post(r);
+    }
+
+    public static AdError noFill(String placementId) {
+        return new AdError(NO_FILL_CODE, NO_FILL_MSG + " (placement " + placementId + ")", "", "");
+    }
+}

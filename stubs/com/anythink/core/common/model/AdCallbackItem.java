@@ -1,0 +1,7 @@
+// Stand-in for the TopOn / AnyThink ad SDK (com.anythink, not served): the network is not rebuilt; init succeeds, every load answers "no fill" on the main looper.
+package com.anythink.core.common.model;
+
+/** The SDK's internal record of a callback to deliver. */
+public class AdCallbackItem {
+    public String unitId;
+}

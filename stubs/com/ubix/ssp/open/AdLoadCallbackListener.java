@@ -1,0 +1,8 @@
+// Stand-in for the UBiX ad SDK (com.ubix.ssp, vendor AAR, not served): the network is not rebuilt; init succeeds, every load answers "no fill" on the main looper.
+package com.ubix.ssp.open;
+
+public interface AdLoadCallbackListener {
+    void onSuccess();
+
+    void onError(AdError adError);
+}

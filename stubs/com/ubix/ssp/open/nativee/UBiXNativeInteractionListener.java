@@ -1,0 +1,16 @@
+// Stand-in for the UBiX ad SDK (com.ubix.ssp, vendor AAR, not served): the network is not rebuilt; init succeeds, every load answers "no fill" on the main looper.
+package com.ubix.ssp.open.nativee;
+
+import android.view.View;
+
+import com.ubix.ssp.open.AdError;
+
+public interface UBiXNativeInteractionListener {
+    void onAdExposed();
+
+    void onAdExposeFailed(AdError adError);
+
+    void onAdClicked(View view);
+
+    void onAdClosed();
+}
