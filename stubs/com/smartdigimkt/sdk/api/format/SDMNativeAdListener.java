@@ -1,0 +1,16 @@
+// Stand-in for the SmartDigi ad SDK (com.smartdigimkt.sdk, vendor AAR, not served): the network is not rebuilt; init succeeds, every load answers "no fill" on the main looper.
+package com.smartdigimkt.sdk.api.format;
+
+import com.smartdigimkt.sdk.api.AdError;
+
+public interface SDMNativeAdListener {
+    void onAdShow();
+
+    void onShowFailed(AdError error);
+
+    void onAdClick();
+
+    void onAdClosed();
+
+    void onDeeplinkCallback(boolean success);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the SmartDigi ad SDK (com.smartdigimkt.sdk, vendor AAR, not served): the network is not rebuilt; init succeeds, every load answers "no fill" on the main looper.
+package com.smartdigimkt.sdk.api.format;
+
+import com.smartdigimkt.sdk.api.AdError;
+
+public interface SDMNativeLoadListener {
+    void onAdLoaded(SDMNativeAd ad);
+
+    void onAdLoadFail(AdError error);
+}
