@@ -1,0 +1,11 @@
+// Stand-in for the Leyou fusion ad SDK (com.leyou.fusionsdk, vendor AAR, not served): the network is not rebuilt; init succeeds, every load answers "no fill" on the main looper.
+package com.leyou.fusionsdk.ads.splash;
+
+import android.view.ViewGroup;
+
+/** A loaded splash ad (first-generation splash API). */
+public interface SplashAd {
+    void showAd(ViewGroup container);
+
+    void destroy();
+}
