@@ -64,6 +64,16 @@ public class ATAdInfo {
         return "";
     }
 
+    /** How the ad was closed (0 = unknown). */
+    public int getDismissType() {
+        return 0;
+    }
+
+    /** Which network served the ad ("" = none). */
+    public String getAdNetworkType() {
+        return "";
+    }
+
     @Override
     public String toString() {
         return "ATAdInfo{placementId=" + placementId + ", showCustomExt=" + showCustomExt + "}";

@@ -16,5 +16,8 @@ public interface NativeAd {
 
     void registerViewForInteraction(ViewGroup container, List<View> clickableViews);
 
+    /** Resumes the ad's video when its page comes back. */
+    void resume();
+
     void destroy();
 }
