@@ -19,13 +19,9 @@ public class TPAdError {
         return errorMsg;
     }
 
-    private static TPAdError noFill(String adUnitId) {
-        return new TPAdError(com.tradplus.ads.base.StandIn.NO_FILL_CODE,
-                com.tradplus.ads.base.StandIn.NO_FILL_MSG + " (ad unit " + adUnitId + ")");
-    }
-
     /** The no-fill answer of a placement. */
     public static TPAdError ofNoFill(String adUnitId) {
-        return noFill(adUnitId);
+        return new TPAdError(com.tradplus.ads.base.StandIn.NO_FILL_CODE,
+                com.tradplus.ads.base.StandIn.NO_FILL_MSG + " (ad unit " + adUnitId + ")");
     }
 }
