@@ -1,0 +1,13 @@
+// Stand-in for the Aliyun IoT Link SDK (com.aliyun.alink, not served): a device found or to be added.
+package com.aliyun.alink.business.devicecenter.api.add;
+
+public class DeviceInfo {
+    public String productKey;
+    public String deviceName;
+    public String id;
+
+    @Override
+    public String toString() {
+        return "DeviceInfo{productKey=" + productKey + ", deviceName=" + deviceName + ", id=" + id + "}";
+    }
+}

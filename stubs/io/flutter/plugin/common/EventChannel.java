@@ -1,0 +1,31 @@
+// Stand-in for the Flutter embedding (io.flutter, not served). There is no Dart engine here: a named event stream to Dart.
+package io.flutter.plugin.common;
+
+public class EventChannel {
+    public interface EventSink {
+        void success(Object event);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
+
+        void endOfStream();
+    }
+
+    public interface StreamHandler {
+        void onListen(Object arguments, EventSink events);
+
+        void onCancel(Object arguments);
+    }
+
+    private final BinaryMessenger messenger;
+    private final String name;
+
+    public EventChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setStreamHandler(StreamHandler handler) {
+        if (handler == null) messenger.streamHandlers.remove(name);
+        else messenger.streamHandlers.put(name, handler);
+    }
+}
