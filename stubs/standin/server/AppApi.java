@@ -1,0 +1,141 @@
+// Stand-in for the business API server (not rebuilt): app-level endpoints -- the service-URL / app-config fetch made
+// at start (ServerApiService.getServerConfig), app and firmware update checks (no update), the phone's MQTT broker
+// address (the local broker), and the per-user ad-recommendation switch.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import static standin.server.StandInServer.ApiError;
+
+final class AppApi {
+    /** The one MQTT cluster this server names: the local broker. */
+    static final String CLUSTER_ID = "local";
+    /** Path this server serves for the phone's MQTT parameters (CloudApiV5.getPhoneMqttParams is not in the tree). */
+    static final String PHONE_MQTT_PATH = "/v5/am/getPhoneMqttParams";
+    /** Path this server serves for the devices' MQTT clusters (CloudApiV3.getQueryDeviceMqttcluster is not in the tree). */
+    static final String DEVICE_MQTT_PATH = "/v3/am/queryDeviceMqttCluster";
+
+    static final String E_NO_FILL = "E_AD_NO_FILL";
+
+    private AppApi() {
+    }
+
+    static void register(StandInServer s) {
+        s.route(c -> {
+            JsonObject security = new JsonObject();
+            security.addProperty("communicationEncryptionSwitch", false);   // plain bodies
+            JsonObject info = new JsonObject();
+            info.addProperty("serviceUrl", s.baseUrl());
+            info.addProperty("expireTime", System.currentTimeMillis() + 86_400_000L);
+            info.addProperty("effectiveTime", 86_400);
+            JsonArray domains = new JsonArray();
+            domains.add(s.baseUrl());
+            info.add("domainList", domains);
+            info.add("serviceIp", new JsonObject());
+            JsonObject radical = new JsonObject();
+            radical.add("modelList", new JsonArray());
+            JsonObject config = new JsonObject();
+            config.add("security", security);
+            config.add("serverInfo", info);
+            config.add("radicalInfo", radical);
+            config.add("properties", new JsonObject());
+            return Call.data(config);
+        }, "/api/app/config/v1/getAppConfig");
+
+        s.route(c -> {
+            // no newer app: the version offered is the one the app runs
+            JsonObject b = new JsonObject();
+            b.addProperty("version_upgrade_to", c.str("cur_app_version"));
+            b.addProperty("upgrade_remind_strength", "0");
+            b.addProperty("url", "");
+            b.addProperty("md5", "");
+            b.addProperty("release_notes", "");
+            return Call.bodyInfo(b);
+        }, "/v2/dm/query_app_upgrade_task");
+
+        s.route(c -> {
+            c.user();
+            return Call.data(new JsonArray());   // no firmware upgrade task for any device
+        }, "/api/do/deviceUpgrade/v3/getUpgradeConfig", "/v2/dm/query_device_upgrade_task");
+
+        s.route(c -> {
+            c.user();
+            JsonObject d = new JsonObject();
+            if (s.mqttHost != null) {
+                d.addProperty("clusterId", CLUSTER_ID);
+                d.addProperty("mqttUrl", s.mqttHost + ":" + s.mqttPort);
+            }
+            return Call.data(d);
+        }, PHONE_MQTT_PATH);
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            JsonArray list = new JsonArray();
+            for (String id : c.deviceIds()) {
+                DeviceApi.visible(s.devices, u, id);
+                JsonObject a = new JsonObject();
+                a.addProperty("device_id", id);
+                a.addProperty("cluster_id", s.mqttHost == null ? null : CLUSTER_ID);
+                a.addProperty("mongoClusterId", s.mqttHost == null ? null : CLUSTER_ID);
+                a.addProperty("url", s.mqttHost == null ? null : s.mqttHost + ":" + s.mqttPort);
+                list.add(a);
+            }
+            JsonObject o = new JsonObject();
+            o.add("device_mqtt_address", list);
+            return o;
+        }, DEVICE_MQTT_PATH);
+
+        // ad centre (HttpConfig.adCenterUrl may point here too): it has no ad to give -- every ad request is "no fill";
+        // strategies say "not blocked, nothing to display"; impression/click reports are taken and dropped
+        s.route(c -> {
+            throw new ApiError(E_NO_FILL, "no fill");
+        }, "/ad/ssp/request", "/ad/ssp/applyFor", "/ad/ssp/delivery", "/api/adssp/adx/v2/adxConfig",
+                "/api/adssp/adx/v2/delivery", "/api/adssp/adx/v2/request");
+        s.route(c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("blocking", false);
+            o.addProperty("display", false);
+            return o;
+        }, "/ad/ssp/strategy/block/is-block", "/ad/ssp/strategy/display/hot-start");
+        s.route(c -> Call.ok(), "/ad/ssp/track/click", "/ad/ssp/track/impress", "/ad/ssp/track/manual-close",
+                "/ad/ssp/track/play", "/ad/ssp/track/bidding", "/ad/ssp/track/material", "/ad/ssp/track/source",
+                "/ad/ssp/track/incentiveEvent");
+
+        // client log upload: off
+        s.route(c -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("buried", "0");
+            d.addProperty("solution", "0");
+            JsonObject o = Call.data(d);
+            o.addProperty("monitor", "0");
+            o.addProperty("setting", "0");
+            o.addProperty("time", System.currentTimeMillis());
+            return o;
+        }, "/v3/am/queryClientLogConfig", "/ad/ssp/api/v1/client/queryLogConfig");
+
+        // feedback: kept with the user
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            u.feedback.add(c.body.deepCopy());
+            return Call.ok();
+        }, "/v3/am/userSuggest/save");
+
+        // ad recommendation: on until the user turns it off; switchStatus "1" on, "0" off
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            JsonObject d = new JsonObject();
+            d.addProperty("switchStatus", u.settings.getOrDefault("adRecommendSwitch", "1"));
+            return Call.data(d);
+        }, "/ad/ssp/api/ad-ssp/adSwitch/v2/getUserAdRecommendSwitch");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            String status = c.str("switchStatus", "status");
+            u.settings.put("adRecommendSwitch", status == null ? "0" : status);
+            JsonObject d = new JsonObject();
+            d.addProperty("switchStatus", u.settings.get("adRecommendSwitch"));
+            return Call.data(d);
+        }, "/ad/ssp/api/ad-ssp/adSwitch/v2/userAdRecommendSwitchClose");
+    }
+}
