@@ -105,7 +105,7 @@ object LoadingDialog {
                 val contentView = LayoutInflater.from(host)
                     .inflate(R.layout.show_loading_dialog, null)
                 val dialogContentRl = contentView.findViewById<RelativeLayout>(R.id.dialog_content)
-                val loadingIv = contentView.findViewById<ImageView>(R.id.iv_loading_animation)
+                val loadingIv = contentView.findViewById<ImageView>(R.id.iv_loading_animation)!!
                 Glide.with(host).asGif()
                     .load(R.drawable.loadding)
                     .into(loadingIv)
