@@ -1,0 +1,390 @@
+// Stand-in for a camera device (not rebuilt): a plain device on this machine that answers what the app's
+// camera SDK sends it, from state it keeps --
+//  * MQTT: it subscribes to its command topic qaiot/mqtt/<deviceId> on the (stand-in) broker and answers each
+//    command {cmd, sessionid, value, ...} on the owner's topic qaiot/mqtt/user/<userId>: a command carrying
+//    values sets them, one without values reads them back; the answer repeats cmd/sessionid with status 0,
+//    from_id and the setting's values;
+//  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
+//    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
+//    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
+//    APModelByMqttProtocol|mqttData=<json>, key checked against md5 of the RTSP key) and /get on port 9898;
+//  * P2P: plugged into the TUTK stand-in (Camera.DeviceLink): a session opens for its id and password, an AV
+//    channel delivers plain frames (a small grey picture), IO-control requests are answered with type + 1
+//    and the data last sent with that type; a LAN search finds it at 127.0.0.1.
+package standin.device;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.tutk.IOTC.Camera;
+import com.tutk.IOTC.st_LanSearchInfo;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.SocketFactory;
+
+public class StandInDevice implements Camera.DeviceLink {
+    public static final String HOST = "127.0.0.1";
+
+    private final String deviceId;
+    private final String model;
+    private final Gson gson = new Gson();
+
+    /** Settings by command number: the fields last set with that command. */
+    private final Map<Integer, JsonObject> settings = new ConcurrentHashMap<>();
+    private volatile String rtspKey = "admin123";
+    private volatile String authKey = "";
+    private volatile String wifiSsid = "";
+    private volatile String wifiPwd = "";
+    private volatile String ownerUserId = "";
+    private volatile String devicePassword = "";
+    /** IO-control data last sent, by request type. */
+    private final Map<Integer, byte[]> ioState = new ConcurrentHashMap<>();
+    private volatile int framesPerChannel = 3;
+
+    private HttpServer web;
+    private HttpServer web9898;
+    private MqttClient mqtt;
+
+    public StandInDevice(String deviceId, String model) {
+        this.deviceId = deviceId;
+        this.model = model;
+    }
+
+    public String deviceId() {
+        return deviceId;
+    }
+
+    /** Starts the device web server on two free local ports (its ports 80 and 9898). */
+    public synchronized StandInDevice startWeb() throws IOException {
+        web = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 0), 0);
+        web.createContext("/goform/", this::handleGoform);
+        web.start();
+        web9898 = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), 0), 0);
+        web9898.createContext("/get", ex -> {
+            Map<String, String> q = query(ex);
+            JsonObject out = ok();
+            String cmd = q.get("cmd");
+            if (cmd != null) {
+                JsonObject s = settings.get(parseInt(cmd));
+                if (s != null) out = merge(out, s);
+            }
+            send(ex, out.toString());
+        });
+        web9898.start();
+        return this;
+    }
+
+    public String webBaseUrl() {
+        return "http://" + HOST + ":" + web.getAddress().getPort();
+    }
+
+    public int web9898Port() {
+        return web9898.getAddress().getPort();
+    }
+
+    /**
+     * Joins the broker (tcp://host:port, or ssl:// with the given socket factory) as the device owned by
+     * ownerUserId, and answers the commands published to its topic.
+     */
+    public synchronized StandInDevice startMqtt(String serverUri, SocketFactory socketFactory, String ownerUserId)
+            throws MqttException {
+        this.ownerUserId = ownerUserId;
+        mqtt = new MqttClient(serverUri, "dev" + Integer.toHexString(deviceId.hashCode()), new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setCleanSession(true);
+        if (socketFactory != null) options.setSocketFactory(socketFactory);
+        mqtt.connect(options);
+        mqtt.subscribe("qaiot/mqtt/" + deviceId, 1, (topic, message) -> {
+            String text = new String(message.getPayload(), StandardCharsets.UTF_8);
+            String answer = handleCommand(text);
+            if (answer != null) {
+                MqttMessage reply = new MqttMessage(answer.getBytes(StandardCharsets.UTF_8));
+                reply.setQos(1);
+                // answered from another thread: paho does not allow publishing from its callback thread
+                new Thread(() -> {
+                    try {
+                        mqtt.publish("qaiot/mqtt/user/" + this.ownerUserId, reply);
+                    } catch (MqttException e) {
+                        e.printStackTrace();
+                    }
+                }, "standin-device-reply").start();
+            }
+        });
+        return this;
+    }
+
+    /** Plugs the device into the TUTK stand-in; sessions open with this password. */
+    public synchronized StandInDevice startP2p(String devicePassword) {
+        this.devicePassword = devicePassword;
+        Camera.setDeviceLink(this);
+        return this;
+    }
+
+    @Override
+    public int connect(Camera camera, String uid, String account, String password) {
+        return deviceId.equals(uid) && devicePassword.equals(password)
+                ? Camera.CONNECTION_STATE_CONNECTED : Camera.CONNECTION_STATE_CONNECT_FAILED;
+    }
+
+    @Override
+    public void disconnect(Camera camera) {
+    }
+
+    /** Opens the channel and sends a few plain frames on it. */
+    @Override
+    public boolean startChannel(Camera camera, int avChannel) {
+        if (!deviceId.equals(camera.getDevUID())) return false;
+        Thread sender = new Thread(() -> {
+            for (int i = 0; i < framesPerChannel; i++) {
+                Bitmap picture = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(Color.GRAY);
+                byte[] frame = ("frame " + avChannel + "/" + i).getBytes(StandardCharsets.UTF_8);
+                camera.deliverVideoFrame(avChannel, frame, System.currentTimeMillis(), picture);
+                try {
+                    Thread.sleep(40);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "standin-device-frames");
+        sender.setDaemon(true);
+        sender.start();
+        return true;
+    }
+
+    @Override
+    public void sendIOCtrl(Camera camera, int avChannel, int type, byte[] data) {
+        if (data != null && data.length > 0) ioState.put(type, data.clone());
+        byte[] state = ioState.get(type);
+        camera.deliverIOCtrl(avChannel, type + 1, state == null ? new byte[0] : state);
+    }
+
+    @Override
+    public int receiveFrame(int avIndex, byte[] data, int size, byte[] frameInfo, int frameInfoSize) {
+        return 0;
+    }
+
+    @Override
+    public st_LanSearchInfo[] lanSearch(int timeoutMs) {
+        st_LanSearchInfo info = new st_LanSearchInfo();
+        byte[] uid = deviceId.getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(uid, 0, info.UID, 0, Math.min(uid.length, info.UID.length - 1));
+        byte[] ip = HOST.getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(ip, 0, info.IP, 0, ip.length);
+        info.port = 0;
+        return new st_LanSearchInfo[]{info};
+    }
+
+    public synchronized void stop() {
+        if (Camera.getDeviceLink() == this) Camera.setDeviceLink(null);
+        if (web != null) web.stop(0);
+        if (web9898 != null) web9898.stop(0);
+        try {
+            if (mqtt != null && mqtt.isConnected()) mqtt.disconnect();
+            if (mqtt != null) mqtt.close();
+        } catch (MqttException ignored) {
+        }
+        web = null;
+        web9898 = null;
+        mqtt = null;
+    }
+
+    /** The fields last set with a command, or null. */
+    public JsonObject setting(int cmd) {
+        return settings.get(cmd);
+    }
+
+    public String wifiSsid() {
+        return wifiSsid;
+    }
+
+    public String rtspKey() {
+        return rtspKey;
+    }
+
+    /**
+     * One command: fields other than cmd/cmd_type/sessionid are stored under cmd (a set); the answer carries
+     * cmd, sessionid, status 0, from_id and the stored fields (so a command without values reads them).
+     */
+    public String handleCommand(String json) {
+        JsonObject in;
+        try {
+            in = JsonParser.parseString(json).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+        if (!in.has("cmd")) return null;
+        int cmd = in.get("cmd").getAsInt();
+        JsonObject values = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : in.entrySet()) {
+            String k = e.getKey();
+            if (k.equals("cmd") || k.equals("cmd_type") || k.equals("sessionid") || e.getValue().isJsonNull()) continue;
+            values.add(k, e.getValue());
+        }
+        if (values.size() > 0) {
+            settings.merge(cmd, values, StandInDevice::merge);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("cmd", cmd);
+        out.addProperty("cmd_type", 1);
+        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
+        out.addProperty("status", 0);
+        out.addProperty("from_id", deviceId);
+        JsonObject stored = settings.get(cmd);
+        if (stored != null) out = merge(out, stored);
+        return out.toString();
+    }
+
+    private void handleGoform(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/goform/".length());
+        Map<String, String> q = query(ex);
+        JsonObject out;
+        switch (name) {
+            case "getAPLanP2PSupport":
+                out = ok();
+                out.addProperty("device_id", deviceId);
+                out.addProperty("model", model);
+                out.addProperty("resolution", "1920x1080");
+                out.addProperty("rtspAuth", 1);
+                out.addProperty("supportQueryFeatures", true);
+                break;
+            case "setAPLanP2PAuthkey":
+                authKey = q.getOrDefault("authkey", "");
+                out = ok();
+                out.addProperty("device_id", deviceId);
+                break;
+            case "setupWifiInfo":
+                if (q.getOrDefault("ssid", "").isEmpty()) {
+                    out = fail("no ssid");
+                } else {
+                    wifiSsid = q.get("ssid");
+                    wifiPwd = q.getOrDefault("pwd", "");
+                    out = ok();
+                    out.addProperty("device_id", deviceId);
+                }
+                break;
+            case "getNetWorkState":
+                out = ok();
+                out.addProperty("networkstate", wifiSsid.isEmpty() ? 0 : 1);
+                out.addProperty("mqttstatus", mqtt != null && mqtt.isConnected() ? 1 : 0);
+                break;
+            case "getPlatformID":
+                out = ok();
+                out.addProperty("pk", model);
+                out.addProperty("dn", deviceId);
+                out.addProperty("token", md5(deviceId + authKey));
+                out.addProperty("id2_id", deviceId);
+                break;
+            case "getOtherSetttings":
+                out = otherSettings(q);
+                break;
+            default:
+                out = fail("unknown " + name);
+        }
+        send(ex, out.toString());
+    }
+
+    /** Commands of the AP web server; each needs userkey = md5 of the current RTSP key. */
+    private JsonObject otherSettings(Map<String, String> q) {
+        if (!md5(rtspKey).equals(q.get("userkey"))) return fail("auth");
+        String single = q.getOrDefault("singleCMD", "");
+        if (single.startsWith("APModelByMqttProtocol|mqttData=")) {
+            String answer = handleCommand(single.substring("APModelByMqttProtocol|mqttData=".length()));
+            return answer == null ? fail("bad command") : JsonParser.parseString(answer).getAsJsonObject();
+        }
+        if (single.equals("setRtspKey")) {
+            String newKey = q.getOrDefault("newkey", "");
+            if (newKey.isEmpty()) return fail("empty key");
+            rtspKey = newKey;
+            JsonObject out = ok();
+            out.addProperty("auth", 1);
+            out.addProperty("user", "admin");
+            out.addProperty("key", newKey);
+            return out;
+        }
+        return fail("unknown " + single);
+    }
+
+    private static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", "ok");
+        return o;
+    }
+
+    private static JsonObject fail(String why) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", "fail");
+        o.addProperty("reason", why);
+        return o;
+    }
+
+    private static JsonObject merge(JsonObject a, JsonObject b) {
+        JsonObject o = a.deepCopy();
+        for (Map.Entry<String, JsonElement> e : b.entrySet()) o.add(e.getKey(), e.getValue());
+        return o;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> map = new LinkedHashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        if (raw == null) return map;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static void send(HttpExchange ex, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) sb.append(String.format("%02x", b & 0xFF));
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
