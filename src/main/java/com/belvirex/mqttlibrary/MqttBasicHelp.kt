@@ -543,7 +543,7 @@ object MqttBasicHelp {
                         if (successCount + failureCount == totalCount) {
                             // 所有连接请求都完成
                             if (successCount > 0) {
-                                LogUtils.i(TAG, "多集群初始化完成，成功连接: $successCount个")
+                                LogUtils.i(TAG, "多集群初始化完成，成功连接: ${successCount}个")
                                 callback?.onConnectSuccess()
                             } else {
                                 LogUtils.e(TAG, "所有集群连接都失败")
@@ -577,7 +577,7 @@ object MqttBasicHelp {
                         if (successCount + failureCount == totalCount) {
                             // 所有连接请求都完成
                             if (successCount > 0) {
-                                LogUtils.i(TAG, "多集群初始化完成，成功连接: $successCount个")
+                                LogUtils.i(TAG, "多集群初始化完成，成功连接: ${successCount}个")
                                 callback?.onConnectSuccess()
                             } else {
                                 callback?.onConnectFailure(throwable)
