@@ -20,7 +20,7 @@ fun getCoroutineScope(viewLifeOwner: LifecycleOwner?): CoroutineScope {
 
 fun formatHexByte(appendBlank: Boolean, byte: Byte): CharSequence {
     // Masking with 0xFF keeps negative bytes at two digits: -1 gives "FF", 10 gives "0A".
-    return "${(byte.toInt() and 0xFF).toString(16).padStart(2, '0').toUpperCase(Locale.getDefault())}${
+    return "${(byte.toInt() and 0xFF).toString(16).padStart(2, '0').uppercase(Locale.getDefault())}${
         if (appendBlank) {
             " "
         } else {

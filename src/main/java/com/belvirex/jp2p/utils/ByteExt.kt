@@ -96,7 +96,7 @@ fun packageUserCmdData(cmd: Int, data: ByteArray, isCompress: Boolean = false): 
     System.arraycopy(toByteArrayBig(data.size), 0, buffer, 4 + offset, 4)
     System.arraycopy(data, 0, buffer, 8 + offset, data.size)
 
-    LogUtils.i("JaRTC", toHexString(buffer, true))
+    LogUtils.i("JaRTC", buffer.toHexString(true))
     return buffer
 }
 

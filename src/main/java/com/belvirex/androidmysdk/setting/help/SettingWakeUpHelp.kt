@@ -125,10 +125,10 @@ object SettingWakeUpHelp {
         Handler().postDelayed(
                 {
                     camera?.TK_connect(
-                            camera.getDeviceId(),
+                            camera.deviceId,
                             TUTKConstant.DEVICE_ADMIN,
-                            camera.getDevicePassword(),
-                            camera.getMAuthKey()
+                            camera.devicePassword,
+                            camera.mAuthKey
                     )
                 },
                 300

@@ -86,7 +86,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
      */
     override fun doInitDeviceSetting(deviceInfo:MYDeviceInfo) {
         this.deviceInfo = deviceInfo
-        SettingCgiHelper.setCurrentDeviceUid(deviceInfo.deviceId)
+        SettingCgiHelper.currentDeviceUid = deviceInfo.deviceId
     }
 
     override fun getPresetData(listener: GetPresetListener?) {

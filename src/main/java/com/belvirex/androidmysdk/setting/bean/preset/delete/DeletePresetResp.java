@@ -1,0 +1,20 @@
+package com.belvirex.androidmysdk.setting.bean.preset.delete;
+
+import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttRespBean;
+import com.belvirex.androidmysdk.setting.bean.preset.PtzCoordinateBean;
+import java.util.List;
+
+/**
+ * The presets the device deleted.
+ */
+public class DeletePresetResp extends PublicMqttRespBean {
+    private List<PtzCoordinateBean> ptz_coordinate;
+
+    public List<PtzCoordinateBean> getPtz_coordinate() {
+        return ptz_coordinate;
+    }
+
+    public void setPtz_coordinate(List<PtzCoordinateBean> ptz_coordinate) {
+        this.ptz_coordinate = ptz_coordinate;
+    }
+}

@@ -1,0 +1,19 @@
+package com.belvirex.androidmysdk.setting.bean.preset.get;
+
+import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttRespBean;
+import java.util.List;
+
+/**
+ * The presets of the PTZ.
+ */
+public class GetPresetResp extends PublicMqttRespBean {
+    private List<GetCoordinateInfoBean> ptz_coordinate;
+
+    public List<GetCoordinateInfoBean> getPtz_coordinate() {
+        return ptz_coordinate;
+    }
+
+    public void setPtz_coordinate(List<GetCoordinateInfoBean> ptz_coordinate) {
+        this.ptz_coordinate = ptz_coordinate;
+    }
+}

@@ -1,0 +1,27 @@
+package com.belvirex.androidmysdk.setting.bean.preset.modify;
+
+import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttRespBean;
+
+/**
+ * The renamed preset.
+ */
+public class ModifyPresetResp extends PublicMqttRespBean {
+    private int coordinateID;
+    private String name;
+
+    public int getCoordinateID() {
+        return coordinateID;
+    }
+
+    public void setCoordinateID(int coordinateID) {
+        this.coordinateID = coordinateID;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

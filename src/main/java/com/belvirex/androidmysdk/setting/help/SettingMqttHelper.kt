@@ -1,0 +1,50 @@
+package com.belvirex.androidmysdk.setting.help
+
+import com.belvirex.androidmysdk.live.bean.MYDeviceInfo
+import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttBean
+import com.belvirex.androidmysdk.setting.base.MessageListenerHandler
+import com.belvirex.mqttlibrary.MqttBasicHelp
+import com.belvirex.mqttlibrary.MqttConstant
+import com.belvirex.sdk.logger.LogUtils
+
+/**
+ * Sends setting commands to the current device over MQTT: to its topic qaiot/mqtt/<deviceId> on
+ * its cluster's broker (serverUri), after waking a low-power device (SettingWakeUpHelp). A command
+ * that cannot go out is reported to the listener waiting for it.
+ */
+object SettingMqttHelper {
+    const val TAG = "MYSDK-MQTT-SettingMqttHelper"
+
+    @Volatile
+    var myDeviceInfo: MYDeviceInfo? = null
+
+    val serverUri: String?
+        get() = myDeviceInfo?.serverUri
+
+    private val publishTopic: String?
+        get() = myDeviceInfo?.deviceId?.takeIf { it.isNotEmpty() }?.let { MqttConstant.PUBLISH_TOPIC_PRE + it }
+
+    /** isSet: the command changes a setting (false: it reads one). */
+    fun sendCommand(bean: PublicMqttBean, isSet: Boolean, doorbellSet: Boolean? = null) {
+        val info = myDeviceInfo
+        val msg = MqttJsonSerializer.serialize(bean)
+        if (info == null || serverUri.isNullOrEmpty()) {
+            notifyPublishError(bean.cmd, "设备未初始化或无MQTT地址", isSet)
+            return
+        }
+        LogUtils.d(TAG, "发送设置命令: cmd=${bean.cmd}, device=${info.deviceId}")
+        SettingWakeUpHelp.wakeUpDevice(
+            info, publishTopic, serverUri,
+            listener = WakeUpPublishListener(msg, bean.cmd, isSet, doorbellSet)
+        )
+    }
+
+    fun publishMessageWithCallback(msg: String, cmd: Int, isSet: Boolean) {
+        MqttBasicHelp.publishMessage(msg, publishTopic, serverUri, MqttPublishResultListener(cmd, isSet))
+    }
+
+    fun notifyPublishError(cmd: Int, error: String, isSet: Boolean) {
+        LogUtils.e(TAG, "设置命令未送达: cmd=$cmd, isSet=$isSet, $error")
+        MessageListenerHandler.notifyError(cmd, error)
+    }
+}

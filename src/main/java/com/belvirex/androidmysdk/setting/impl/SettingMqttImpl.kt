@@ -1,0 +1,77 @@
+package com.belvirex.androidmysdk.setting.impl
+
+import com.belvirex.androidmysdk.live.bean.FlipMirrorEnum
+import com.belvirex.androidmysdk.live.bean.MYDeviceInfo
+import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttBean
+import com.belvirex.androidmysdk.setting.base.MessageListenerHandler
+import com.belvirex.androidmysdk.setting.bean.detection.DetectionTypeEnum
+import com.belvirex.androidmysdk.setting.bean.detection.SetDetectionSensitivityListener
+import com.belvirex.androidmysdk.setting.bean.detection.SetDetectionSwitchListener
+import com.belvirex.androidmysdk.setting.bean.ledStatus.LedStatusListener
+import com.belvirex.androidmysdk.setting.bean.setting.autoTrack.AutoTrackListener
+import com.belvirex.androidmysdk.setting.bean.setting.flipMirror.FlipMirrorListener
+import com.belvirex.androidmysdk.setting.bean.strategy.BaseSettingStrategy
+import com.belvirex.androidmysdk.setting.help.SettingMqttHelper
+import com.belvirex.mqttlibrary.MqttCommand
+
+/**
+ * Device settings over MQTT: each command is the device's MQTT command (cmd + value) published to
+ * the device through SettingMqttHelper; the answer reaches the listener through
+ * MessageListenerHandler. One instance serves the device last set with doInitDeviceSetting.
+ */
+object SettingMqttImpl : BaseSettingStrategy() {
+
+    override fun getStrategyName(): String = "MQTT"
+
+    override fun doInitDeviceSetting(deviceInfo: MYDeviceInfo) {
+        SettingMqttHelper.myDeviceInfo = deviceInfo
+    }
+
+    private fun command(cmd: Int, value: Any? = null): PublicMqttBean {
+        val bean = PublicMqttBean()
+        bean.cmd = cmd
+        bean.value = value
+        return bean
+    }
+
+    override fun getFlipMirror(listener: FlipMirrorListener?) {
+        MessageListenerHandler.setFlipMirrorListener(listener)
+        SettingMqttHelper.sendCommand(command(MqttCommand.FLIP_MIRROR), isSet = false)
+    }
+
+    override fun setFlipMirror(flipMirrorEnum: FlipMirrorEnum, open: Boolean?, listener: FlipMirrorListener?) {
+        MessageListenerHandler.setFlipMirrorListener(listener)
+        SettingMqttHelper.sendCommand(command(MqttCommand.FLIP_MIRROR, flipMirrorEnum.code), isSet = true)
+    }
+
+    /** Types without an MQTT switch send nothing, and their listener is not registered. */
+    override fun setDetectionSwitch(value: Int, detectionTypeEnum: DetectionTypeEnum, listener: SetDetectionSwitchListener?) {
+        val cmd = MessageListenerHandler.detectionSwitchCmd(detectionTypeEnum)
+        if (cmd == 0) {
+            unsupported("setDetectionSwitch $detectionTypeEnum")
+            return
+        }
+        MessageListenerHandler.setDetectionSwitchListener(listener, detectionTypeEnum)
+        SettingMqttHelper.sendCommand(command(cmd, value), isSet = true)
+    }
+
+    override fun setDetectionSensitivity(value: Int, detectionTypeEnum: DetectionTypeEnum, listener: SetDetectionSensitivityListener?) {
+        val cmd = MessageListenerHandler.detectionSensitivityCmd(detectionTypeEnum)
+        if (cmd == 0) {
+            unsupported("setDetectionSensitivity $detectionTypeEnum")
+            return
+        }
+        MessageListenerHandler.setDetectionSensitivityListener(listener, detectionTypeEnum)
+        SettingMqttHelper.sendCommand(command(cmd, value), isSet = true)
+    }
+
+    override fun setLedStatus(isOpen: Int, listener: LedStatusListener?) {
+        MessageListenerHandler.setLedStatusListener(listener)
+        SettingMqttHelper.sendCommand(command(66390, isOpen), isSet = true)
+    }
+
+    override fun setAutoTrack(isOpen: Int, listener: AutoTrackListener?) {
+        MessageListenerHandler.setAutoTrackListener(listener)
+        SettingMqttHelper.sendCommand(command(66402, isOpen), isSet = true)
+    }
+}

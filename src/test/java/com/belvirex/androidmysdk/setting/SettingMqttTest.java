@@ -1,0 +1,125 @@
+package com.belvirex.androidmysdk.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.belvirex.androidmysdk.BaseApplication;
+import com.belvirex.androidmysdk.live.bean.FlipMirrorEnum;
+import com.belvirex.androidmysdk.live.bean.MYDeviceInfo;
+import com.belvirex.androidmysdk.setting.base.LifecycleAwareMessageHandler;
+import com.belvirex.androidmysdk.setting.bean.detection.DetectionTypeEnum;
+import com.belvirex.androidmysdk.setting.impl.SettingMqttImpl;
+import com.belvirex.mqttlibrary.DeviceMqttBean;
+import com.belvirex.mqttlibrary.MqttBasicHelp;
+import com.belvirex.mqttlibrary.MqttConstant;
+import com.belvirex.mqttlibrary.MqttServiceImpl;
+import com.belvirex.storage.sp.SdkSharedPrefsService;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import standin.broker.StandInBroker;
+import standin.device.StandInDevice;
+
+/** Job 76: a device setting written and read back over MQTT, answered by the stand-in device. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingMqttTest {
+    private StandInBroker broker;
+    private StandInDevice device;
+    private String serverUri;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApplication.context = app;
+        SdkSharedPrefsService.initialize(app);
+        MqttService service = Robolectric.buildService(MqttService.class).create().get();
+        IBinder binder = service.onBind(new Intent(app, MqttService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), binder);
+
+        broker = new StandInBroker().start();
+        serverUri = "ssl://" + broker.host() + ":" + broker.sslPort();
+        device = new StandInDevice("JA-MQTT0001", "JA-B15").startMqtt(serverUri, broker.clientSocketFactory(), "u1");
+
+        LifecycleAwareMessageHandler.INSTANCE.init2();
+        DeviceMqttBean cluster = new DeviceMqttBean("c1", serverUri, broker.clientSocketFactory(),
+                Collections.singletonList(MqttConstant.SUBSCRIBER_TOPIC_PRE + "u1"));
+        AtomicReference<Boolean> connected = new AtomicReference<>();
+        MqttServiceImpl.INSTANCE.initMqtt(Collections.singletonList(cluster), "u1", "token", new com.belvirex.mqttlibrary.MqttConnectCallback() {
+            @Override public void onConnectSuccess() { connected.set(true); }
+            @Override public void onConnectFailure(Throwable error) { connected.set(false); }
+        });
+        await(() -> connected.get() != null);
+        assertEquals(Boolean.TRUE, connected.get());
+        // the subscription is made after the connect callback
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
+
+        MYDeviceInfo info = new MYDeviceInfo("JA-MQTT0001", "door", "pw123456", "JA-B15");
+        info.setServerUri(serverUri);
+        SettingMqttImpl.INSTANCE.initDeviceSetting(info);
+    }
+
+    @After
+    public void tearDown() {
+        MqttBasicHelp.INSTANCE.disconnectAll();
+        device.stop();
+        broker.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void flipMirrorIsWrittenThenReadBackFromTheDevice() throws Exception {
+        AtomicReference<FlipMirrorEnum> set = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.setFlipMirror(FlipMirrorEnum.OPEN, true, set::set);
+        await(() -> set.get() != null);
+        assertEquals(FlipMirrorEnum.OPEN, set.get());
+        assertEquals(1, device.setting(66352).get("value").getAsInt());
+
+        AtomicReference<FlipMirrorEnum> read = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.getFlipMirror(read::set);
+        await(() -> read.get() != null);
+        assertEquals(FlipMirrorEnum.OPEN, read.get());
+    }
+
+    /** A detection type without an MQTT switch sends nothing; the device keeps no value for it. */
+    @Test
+    public void detectionSwitchGoesToTheTypesOwnCommand() throws Exception {
+        AtomicReference<Integer> human = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.setDetectionSwitch(1, DetectionTypeEnum.HUMAN, human::set);
+        await(() -> human.get() != null);
+        assertEquals(Integer.valueOf(1), human.get());
+        assertEquals(1, device.setting(66436).get("value").getAsInt());
+
+        AtomicReference<Integer> move = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.setDetectionSwitch(1, DetectionTypeEnum.MOVE, move::set);
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
+        assertEquals(null, move.get());
+        assertTrue(device.setting(66436) != null);
+    }
+}
