@@ -1,0 +1,18 @@
+package com.belvirex.androidmysdk.setting.bean.home.msgSchedule;
+
+import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttRespBean;
+
+/**
+ * The old-format message push schedule switch.
+ */
+public class MsgPushScheduleOldResp extends PublicMqttRespBean {
+    public int value;
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+}
