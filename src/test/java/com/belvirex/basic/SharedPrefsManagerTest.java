@@ -3,6 +3,7 @@ package com.belvirex.basic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -38,6 +39,9 @@ public class SharedPrefsManagerTest {
 
         SharedPrefsManager.remove("login_token");
         assertEquals("none", SharedPrefsManager.getString("login_token", "none"));
+        assertNull(SharedPrefsManager.getString("login_token", null));
+        SharedPrefsManager.putString("login_token", "");
+        assertEquals("", SharedPrefsManager.getString("login_token", null));
         // the values sit in the app's own preferences file
         assertTrue(RuntimeEnvironment.getApplication()
                 .getSharedPreferences(SharedPrefsManager.PREFS_NAME, Context.MODE_PRIVATE)

@@ -15,6 +15,10 @@ public class SharedPrefsManager {
 
     private static volatile boolean initialized;
 
+    /** Stands for "no default" (compared by identity: the store hands the default object back). */
+    @SuppressWarnings("StringOperationCanBeSimplified")
+    private static final String ABSENT = new String("");
+
     public static synchronized void init(Context context) {
         SharedPrefsService.initialize(context, PREFS_NAME);
         initialized = true;
@@ -34,8 +38,13 @@ public class SharedPrefsManager {
         SharedPrefsService.putString(key, value);
     }
 
+    /** defValue may be null: a missing key then reads as null. */
     public static String getString(String key, String defValue) {
         ensureInit();
+        if (defValue == null) {
+            String value = SharedPrefsService.getString(key, ABSENT);
+            return value == ABSENT ? null : value;
+        }
         return SharedPrefsService.getString(key, defValue);
     }
 
