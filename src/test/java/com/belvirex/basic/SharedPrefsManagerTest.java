@@ -56,6 +56,11 @@ public class SharedPrefsManagerTest {
         assertNotEquals("secret-pwd", stored);
         assertFalse(stored.contains("secret"));
         assertEquals("secret-pwd", SharedPrefsManager.getDecryptString("PASSWORD", ""));
+        // the key is the one kept in the store (what a restarted app reads back)
+        SharedPrefsManager.putString("sp_value_cipher_key", "MDEyMzQ1Njc4OWFiY2RlZg==");
+        assertNotEquals("secret-pwd", SharedPrefsManager.getDecryptString("PASSWORD", ""));
+        SharedPrefsManager.putStringEncrypt("PASSWORD", "secret-pwd");
+        assertEquals("secret-pwd", SharedPrefsManager.getDecryptString("PASSWORD", ""));
         // a value that is not encrypted comes back as stored
         SharedPrefsManager.putString("PASSWORD", "plain");
         assertEquals("plain", SharedPrefsManager.getDecryptString("PASSWORD", ""));

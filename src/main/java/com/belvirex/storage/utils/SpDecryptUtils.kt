@@ -1,6 +1,7 @@
 package com.belvirex.storage.utils
 
 import android.util.Base64
+import com.belvirex.storage.sp.SharedPrefsService
 import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -8,8 +9,8 @@ import javax.crypto.spec.SecretKeySpec
 
 /**
  * Encryption of stored preference values (login name, password ...). The key is a setting
- * ([key]); when none is set a random key is made once per process, so such values read back
- * only within the same run (readers fall back to the stored text when decryption fails).
+ * ([key]); when none is set, a random key is made on first use and kept in the app store
+ * (SharedPrefsService) so values read back after a restart; with no store open it lasts the run.
  * Current format: Base64(16-byte IV + AES/CBC/PKCS5 ciphertext); old format: Base64(AES/ECB/PKCS5).
  */
 object SpDecryptUtils {
@@ -18,11 +19,21 @@ object SpDecryptUtils {
     @Volatile
     var key: String = ""
 
+    private const val STORED_KEY = "sp_value_cipher_key"
+
     private val sessionKey: ByteArray by lazy { ByteArray(16).also { SecureRandom().nextBytes(it) } }
+
+    @Synchronized
+    private fun generatedKey(): ByteArray {
+        val stored = SharedPrefsService.getString(STORED_KEY, "")
+        if (stored.isNotEmpty()) return Base64.decode(stored, Base64.NO_WRAP)
+        SharedPrefsService.putString(STORED_KEY, Base64.encodeToString(sessionKey, Base64.NO_WRAP))
+        return sessionKey
+    }
 
     private fun keySpec(): SecretKeySpec {
         val k = key
-        val bytes = if (k.isEmpty()) sessionKey else k.toByteArray(Charsets.UTF_8).copyOf(16)
+        val bytes = if (k.isEmpty()) generatedKey() else k.toByteArray(Charsets.UTF_8).copyOf(16)
         return SecretKeySpec(bytes, "AES")
     }
 
