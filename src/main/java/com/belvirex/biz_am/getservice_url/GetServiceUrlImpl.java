@@ -20,7 +20,7 @@ import com.belvirex.common.AccountManager;
 import com.belvirex.common.constant.CommonConstant;
 import com.belvirex.common.http.HeaderHelper;
 import com.belvirex.common.util.CommonUtil;
-import com.belvirex.common.util.H5Helper;
+import com.belvirex.lib_common_ui.util.H5Helper;
 import com.belvirex.common.util.StringUtil;
 import com.belvirex.sdk.http.RequestUtils;
 import com.belvirex.sdk.http.RxRequestUtils;

@@ -16,7 +16,7 @@ import com.belvirex.biz_vas.R;
 import com.belvirex.biz_vas.pay.PayConstant;
 import com.belvirex.common.constant.CommonConstant;
 import com.belvirex.common.util.AppUtil;
-import com.belvirex.common.util.H5Helper;
+import com.belvirex.lib_common_ui.util.H5Helper;
 import com.belvirex.sdk.logger.LogUtils;
 
 import java.io.UnsupportedEncodingException;

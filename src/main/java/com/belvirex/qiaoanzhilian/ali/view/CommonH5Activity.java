@@ -33,7 +33,7 @@ import com.belvirex.basic.util.ControlFunctionsHelp;
 import com.belvirex.biz_am.tracer.EventTracer;
 import com.belvirex.biz_vas.pay.PayConstant;
 import com.belvirex.common.CommonManager;
-import com.belvirex.common.util.H5Helper;
+import com.belvirex.lib_common_ui.util.H5Helper;
 import com.belvirex.common.util.UiThreadUtil;
 import com.belvirex.lib_common_ui.util.H5ExceptionTools;
 import com.belvirex.qiaoanzhilian.R;

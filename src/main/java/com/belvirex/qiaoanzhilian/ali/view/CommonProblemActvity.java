@@ -42,7 +42,7 @@ import com.belvirex.common.CommonManager;
 import com.belvirex.common.Md5Util;
 import com.belvirex.common.http.HeaderHelper;
 import com.belvirex.common.util.CommonUtil;
-import com.belvirex.common.util.H5Helper;
+import com.belvirex.lib_common_ui.util.H5Helper;
 import com.belvirex.common.util.NetworkUtil;
 import com.belvirex.common.wifi.WifiUtil;
 import com.belvirex.lib_common_ui.dialog.BlePermissionsDialog;

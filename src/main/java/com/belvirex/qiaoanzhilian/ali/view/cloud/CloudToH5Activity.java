@@ -40,7 +40,7 @@ import com.belvirex.common.AccountManager;
 import com.belvirex.common.CommonManager;
 import com.belvirex.common.bean.v2.pay.VasPageRespone;
 import com.belvirex.common.util.CommonUtil;
-import com.belvirex.common.util.H5Helper;
+import com.belvirex.lib_common_ui.util.H5Helper;
 import com.belvirex.lib_common_ui.util.ResUtils;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.H5ExceptionTools;

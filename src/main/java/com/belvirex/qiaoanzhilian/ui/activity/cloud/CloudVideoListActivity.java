@@ -67,7 +67,7 @@ import com.belvirex.common.bean.cloud.CloudVideoData;
 import com.belvirex.common.constant.CommonConstant;
 import com.belvirex.common.constant.PlatformConstant;
 import com.belvirex.common.util.CommonUtil;
-import com.belvirex.common.util.H5Helper;
+import com.belvirex.lib_common_ui.util.H5Helper;
 import com.belvirex.common.util.NetworkUtil;
 import com.belvirex.lib_common_ui.bean.CloudFaceImgRsp;
 import com.belvirex.lib_common_ui.dialog.AdvertisementLoadingDialog;
