@@ -118,7 +118,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import com.belvirex.common.bean.base.PlaybackBean;
-import com.belvirex.common.util.DateUtil;
+import com.belvirex.utils.date.DateUtil;
 import android.widget.AdapterView;
 import com.belvirex.biz_dm.util.TimeDownUtil;
 import com.belvirex.lib_common_ui.view.PopupWindowListView;
