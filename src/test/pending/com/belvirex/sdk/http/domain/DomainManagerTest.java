@@ -1,0 +1,53 @@
+package com.belvirex.sdk.http.domain;
+
+import static org.junit.Assert.assertEquals;
+
+import com.belvirex.sdk.http.HttpConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+/** When a host fails, the domain job switches the setting to the first reachable backup host. */
+@RunWith(RobolectricTestRunner.class)
+public class DomainManagerTest {
+
+    @After
+    public void reset() {
+        HttpConfig.INSTANCE.setServerSetting(ServerSetting.getDefaultSetting());
+    }
+
+    @Test
+    public void switchesToReachableBackup() throws Exception {
+        try (ServerSocket backup = new ServerSocket(0)) {
+            int port = backup.getLocalPort();
+            Map<String, java.util.List<String>> backups = new HashMap<>();
+            backups.put("api.invalid", Arrays.asList("backup.invalid", "127.0.0.1"));
+            ServerSetting setting = new ServerSetting(new ServerSetting.ServerUrls(
+                    new ServerSetting.ServerUrl("http://api.invalid:" + port + "/", 0),
+                    new ServerSetting.ServerUrl("http://ad.invalid:" + port + "/", 0),
+                    new ServerSetting.ServerUrl("http://api.invalid:" + port + "/netty/", 0),
+                    backups), false);
+            HttpConfig.INSTANCE.setServerSetting(setting);
+
+            DomainManager.initialize();
+            DomainManager.startJobByHttpHost("api.invalid");
+            long deadline = System.currentTimeMillis() + 10000;
+            while (HttpConfig.INSTANCE.getQaServerUrl().contains("api.invalid") && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+            }
+
+            assertEquals("http://127.0.0.1:" + port + "/", HttpConfig.INSTANCE.getQaServerUrl());
+            assertEquals("http://127.0.0.1:" + port + "/netty/", HttpConfig.INSTANCE.getNettyServerUrl());
+            assertEquals("http://ad.invalid:" + port + "/", HttpConfig.INSTANCE.getAdCenterUrl());
+            // the failed host becomes a backup of the new one
+            assertEquals(Arrays.asList("backup.invalid", "api.invalid"), HttpConfig.INSTANCE.getHttpBackupHost("127.0.0.1"));
+        }
+    }
+}
