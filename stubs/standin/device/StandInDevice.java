@@ -47,6 +47,8 @@ import javax.net.SocketFactory;
 
 public class StandInDevice implements Camera.DeviceLink {
     public static final String HOST = "127.0.0.1";
+    /** The online-state query / report command. */
+    public static final int CMD_ONLINE_STATUS = 66525;
 
     private final String deviceId;
     private final String model;
@@ -253,6 +255,10 @@ public class StandInDevice implements Camera.DeviceLink {
         if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
         out.addProperty("status", 0);
         out.addProperty("from_id", deviceId);
+        if (cmd == CMD_ONLINE_STATUS) {
+            // asked for its online state: it answers, so it is online
+            out.addProperty("device_status", 1);
+        }
         JsonObject stored = settings.get(cmd);
         if (stored != null) out = merge(out, stored);
         return out.toString();

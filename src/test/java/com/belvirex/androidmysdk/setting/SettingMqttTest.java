@@ -87,7 +87,8 @@ public class SettingMqttTest {
     private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock follows real time, so delayed steps (wake-up checks) run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
@@ -121,5 +122,20 @@ public class SettingMqttTest {
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
         assertEquals(null, move.get());
         assertTrue(device.setting(66436) != null);
+    }
+
+    /** A low-power device is first asked whether it is awake; the setting goes out once it answers. */
+    @Test
+    public void lowPowerDeviceIsWokenBeforeTheSetting() throws Exception {
+        MYDeviceInfo info = new MYDeviceInfo("JA-MQTT0001", "door", "pw123456", "JA-B15");
+        info.setServerUri(serverUri);
+        info.setLowPowerDevice(true);
+        SettingMqttImpl.INSTANCE.initDeviceSetting(info);
+
+        AtomicReference<Integer> led = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.setLedStatus(0, led::set);
+        await(() -> led.get() != null);
+        assertEquals(Integer.valueOf(0), led.get());
+        assertEquals(0, device.setting(66390).get("value").getAsInt());
     }
 }
