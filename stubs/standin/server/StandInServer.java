@@ -66,6 +66,7 @@ public class StandInServer {
     final AccountStore accounts = new AccountStore();
     final DeviceStore devices = new DeviceStore();
     final MessageStore messages = new MessageStore();
+    final AdxApi adx;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
     /** (key, sent password) -> plain password; the login screen sends the password encrypted (AesCfbUtils) under AESUtil.getKey. */
@@ -79,6 +80,7 @@ public class StandInServer {
         MessageApi.register(this);
         AppApi.register(this);
         VasApi.register(this);
+        adx = AdxApi.register(this);
     }
 
     void route(Handler handler, String... paths) {
@@ -128,6 +130,18 @@ public class StandInServer {
     /** A stand-in device raises an alarm event: it is listed by the message endpoints of the device's users. Returns the event id. */
     public String addDeviceEvent(String deviceId, int eventType, String message) {
         return messages.add(deviceId, eventType, message).get("event_id").getAsString();
+    }
+
+    /** Stocks an ad for an ADX position: later bid requests for it get a bid at this price (cents) instead of no fill. */
+    public void stockAdxAd(long positionId, double priceCent) {
+        adx.stock.put(positionId, priceCent);
+    }
+
+    /** The ADX tracking / CLS hits received so far, e.g. "win?req=...&price=120.0". */
+    public java.util.List<String> adxHits() {
+        synchronized (adx.hits) {
+            return new java.util.ArrayList<>(adx.hits);
+        }
     }
 
     /** Whether the device is online, as the device list reports it (a stand-in device sets this). */

@@ -164,7 +164,7 @@ class MiaoyanBidLoadAdapter : IAdsLoadAdapter {
                 // The SDK is checked inside the coroutine, so an uninitialized SDK still yields an
                 // asynchronously completed deferred, never a throw.
                 if (appConfig == null) {
-                    SdkLogger.e(TAG, "doLoad: MiaoyanBidSdk not initialized, hostConfig is null, isInitialized=${MiaoyanBidSdk.isInitialized}")
+                    SdkLogger.e(TAG, "doLoad: MiaoyanBidSdk not initialized, hostConfig is null, isInitialized=${MiaoyanBidSdk.initialized}")
                     bean.loadErrorMsg = "MiaoyanBidSdk not initialized"
                     MiaoyanBidClsLogger.reportFill(
                         null, bean.posId, bean.adType,

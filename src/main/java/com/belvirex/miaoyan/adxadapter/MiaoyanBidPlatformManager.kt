@@ -62,7 +62,7 @@ class MiaoyanBidPlatformManager : IAdsPlatformManager {
 			// tag 取自 ext["tag"]；null / 空串均视为缺省，以 null 透传
 			val tag = ext["tag"]?.toString()?.takeIf { it.isNotEmpty() }
             LogUtils.d(TAG, "MiaoyanBidSdk init")
-			SdkLogger.setEnabled(MyAdConfig.getInstance().isLogOpen)
+			SdkLogger.isEnabled = MyAdConfig.getInstance().isLogOpen
 			// config.application must be non-null here, or the !! throws after uninit has already
 			// run.
 			MiaoyanBidSdk.init(

@@ -52,7 +52,7 @@ object MiaoyanBidInitManager {
          * Logging switches are applied first so that the entry log below already follows them. A
          * null result leaves the current setting unchanged.
          */
-        TakuInitExtras.resolveLogOpen(localExtra, serverExtra)?.let { SdkLogger.setEnabled(it) }
+        TakuInitExtras.resolveLogOpen(localExtra, serverExtra)?.let { SdkLogger.isEnabled = it }
         TakuInitExtras.resolveVerbose(localExtra, serverExtra)?.let { TakuAdapterLog.setVerbose(it) }
         TakuAdapterLog.enter(TAG, "initSdk", mapOf(
             "context" to context.javaClass.simpleName,
@@ -67,7 +67,7 @@ object MiaoyanBidInitManager {
         val tag = ext["tag"]?.toString()?.takeIf { it.isNotEmpty() }
 
         // 已初始化则仅更新广告位与 ext
-        if (MiaoyanBidSdk.isInitialized()) {
+        if (MiaoyanBidSdk.initialized()) {
             // On re-init only the position ids and ext change. The appId, token and baseUrl from
             // this call are not used, and a non-numeric positionId leaves the existing ids as they
             // are.

@@ -32,7 +32,7 @@ object TakuAdapterLog {
     fun enter(tag: String, method: String, args: Map<String, Any?> = emptyMap()) {
         // When SdkLogger is disabled this returns before the args map is joined, so a disabled
         // logger does no string building.
-        if (!SdkLogger.isEnabled()) return
+        if (!SdkLogger.isEnabled) return
         val argStr = if (args.isEmpty()) "" else
             args.entries.joinToString(", ") { "${it.key}=${it.value}" }
         SdkLogger.d(tag, "→ $method($argStr)")
@@ -43,7 +43,7 @@ object TakuAdapterLog {
     }
 
     fun leave(tag: String, method: String, result: String = "") {
-        if (!SdkLogger.isEnabled()) return
+        if (!SdkLogger.isEnabled) return
         // For example, method "load" with result "ok" logs "← load => ok". An empty result logs
         // only "← load".
         SdkLogger.d(tag, "← $method${if (result.isEmpty()) "" else " => $result"}")
@@ -62,7 +62,7 @@ object TakuAdapterLog {
     }
 
     fun step(tag: String, step: String, elapsedMs: Long? = null, extra: String = "") {
-        if (!SdkLogger.isEnabled()) return
+        if (!SdkLogger.isEnabled) return
         // For example, step "render" with elapsedMs 12 and extra "ok" logs "● render [12ms] ok". A
         // null elapsedMs drops the bracket.
         val elapsed = if (elapsedMs == null) "" else " [${elapsedMs}ms]"

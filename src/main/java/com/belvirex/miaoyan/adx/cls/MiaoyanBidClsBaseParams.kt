@@ -47,9 +47,9 @@ object MiaoyanBidClsBaseParams {
      * 基础打点参数。
      */
     fun createBaseBurnParams(): MutableMap<String, String> {
-        val appCtx = MiaoyanBidClsManager.appContext ?: MiaoyanBidSdk.getApplication()
+        val appCtx = MiaoyanBidClsManager.appContext ?: MiaoyanBidSdk.application
         val sdk = MiaoyanBidSdk
-        val hostConfig = sdk.getHostConfig()
+        val hostConfig = sdk.hostConfig
         val ext = hostConfig?.ext
 
         // The device id falls back from OAID or Android ID, to the stored terminal_id, to "".
@@ -104,7 +104,7 @@ object MiaoyanBidClsBaseParams {
      */
     fun createCommonParams(businessParams: Map<String, String>? = null): MutableMap<String, Any?> {
         val sdk = MiaoyanBidSdk
-        val hostConfig = sdk.getHostConfig()
+        val hostConfig = sdk.hostConfig
         val ext = hostConfig?.ext
         // Values may be null, such as oaid, which is why the map holds Any?.
         val params = mutableMapOf<String, Any?>(
@@ -112,7 +112,7 @@ object MiaoyanBidClsBaseParams {
             "first_agentcode" to extString(ext, "first_agentcode", "firstAgentcode"),
             "terminal" to 2, // 2 = Android
             "OSversion" to Build.VERSION.RELEASE,
-            "oaid" to sdk.getCachedOaid(),
+            "oaid" to sdk.cachedOaid,
             "adx_version" to (hostConfig?.versionName ?: "1.0.1"),
             "appid" to (hostConfig?.appId?.toString() ?: ""),
             "pkg_name" to (hostConfig?.packageName ?: ""),

@@ -120,7 +120,7 @@ object MiaoyanBidClsLogger {
         val param0 = MiaoyanBidClsParamBuilder.buildFillParam0(
             wrapper = wrapper,
             fillResult = fillResult,
-            costTime = costTime,
+            fillDuration = costTime,
             segmentRequestId = segmentRequestId,
             sourceRequestId = sourceRequestId
         )

@@ -29,11 +29,11 @@ internal object MiaoyanBidClsParamBuilder {
 
     /** Build the device-level param0 map; missing request ids become empty strings. */
     fun buildDeviceParam0(segmentRequestId: String?, sourceRequestId: String?): MutableMap<String, String> {
-        val app = MiaoyanBidSdk.getApplication()
+        val app = MiaoyanBidSdk.application
         // net is null when there is no Application, and then mac is "".
         val net = app?.let { DeviceInfoCollector.collectNetworkInfo(it) }
-        val mediationName = MiaoyanBidClsContext.resolveMediationName(MiaoyanBidSdk.getHostConfig()?.ext)
-        val mediationVersion = MiaoyanBidClsContext.resolveMediationVersion(MiaoyanBidSdk.getHostConfig()?.ext)
+        val mediationName = MiaoyanBidClsContext.resolveMediationName(MiaoyanBidSdk.hostConfig?.ext)
+        val mediationVersion = MiaoyanBidClsContext.resolveMediationVersion(MiaoyanBidSdk.hostConfig?.ext)
         // linkedMapOf keeps the documented key order. imei, idfa, caid and caid_version are always
         // empty.
         return linkedMapOf(
@@ -45,7 +45,7 @@ internal object MiaoyanBidClsParamBuilder {
             "idfa" to "",
             "caid" to "",
             "caid_version" to "",
-            "adx_version" to (MiaoyanBidSdk.getHostConfig()?.versionName ?: "1.0.1"),
+            "adx_version" to (MiaoyanBidSdk.hostConfig?.versionName ?: "1.0.1"),
             "mediation_name" to mediationName,
             "mediaton_version" to mediationVersion,
             "segment_request_id" to (segmentRequestId ?: ""),
@@ -172,9 +172,9 @@ internal object MiaoyanBidClsParamBuilder {
      * @param positionId 位置 id；为空时 `position_id` 写空串
      */
     fun buildParam1(positionId: String? = null): MutableMap<String, String> {
-        val ext = MiaoyanBidSdk.getHostConfig()?.ext.orEmpty()
+        val ext = MiaoyanBidSdk.hostConfig?.ext.orEmpty()
         return linkedMapOf(
-            "app_id" to (MiaoyanBidSdk.getHostConfig()?.appId?.toString() ?: ""),
+            "app_id" to (MiaoyanBidSdk.hostConfig?.appId?.toString() ?: ""),
             "position_id" to (positionId ?: ""),
             "user_id" to resolveExt(ext, "user_id", "userId"),
             "channel" to resolveExt(ext, "channel"),

@@ -99,7 +99,7 @@ class ShakeDetector(
         }
 
         // 前台检查：应用不在前台时不响应摇动。
-        if (!AppLifecycleTracker.isResumed()) return
+        if (!AppLifecycleTracker.isResumed) return
 
         val nowMs = SystemClock.elapsedRealtime()
         val intercept = ShakeCoordinator.observe(this, accel, sensitivity, nowMs)

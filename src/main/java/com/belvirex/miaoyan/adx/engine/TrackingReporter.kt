@@ -212,7 +212,7 @@ object TrackingReporter {
         if (context.timestamp.isNullOrEmpty()) context.timestamp = ts
         if (context.time.isNullOrEmpty()) context.time = ts
         if (context.oaid.isNullOrEmpty()) {
-            val oaid = MiaoyanBidSdk.getCachedOaid()
+            val oaid = MiaoyanBidSdk.cachedOaid
             // An empty cached OAID is stored as null, so the next call retries the cache.
             context.oaid = oaid.ifEmpty { null }
         }

@@ -213,13 +213,13 @@ class BidRequestBuilder(private val hostConfig: HostConfig) {
         SdkLogger.d(TAG, "build: positionId=$posId, adType=${ctx.adType}, ctx.posId=${ctx.posId}")
 
         val data = BidRequestPayload.BidRequestData(
-            position = BidRequestPayload.BidRequestData.PositionInfo(
+            positionInfo = BidRequestPayload.BidRequestData.PositionInfo(
                 positionId = posId,
                 adType = ctx.adType,
                 width = posWidth,
                 height = posHeight
             ),
-            adxSdkMetaInfo = BidRequestPayload.BidRequestData.AdxSdkMetaInfo.fromExt(hostConfig.ext, hostConfig.userId),
+            metaInfo = BidRequestPayload.BidRequestData.AdxSdkMetaInfo.fromExt(hostConfig.ext, hostConfig.userId),
             deviceInfo = deviceInfo,
             networkInfo = collectNetworkInfo(),
             traceInfo = collectTraceInfo(),
@@ -228,8 +228,8 @@ class BidRequestBuilder(private val hostConfig: HostConfig) {
 
         // The mock step runs last, on the fully assembled payload.
         val payload = BidRequestPayload(
-            app = appPayload,
-            bidRequestData = data
+            appPayload = appPayload,
+            data = data
         )
 
         // Mock 模式：自动填充占位数据

@@ -18,7 +18,7 @@ object MockDataDefaults {
     fun applyIfEnabled(payload: BidRequestPayload): BidRequestPayload {
         // With the switch off the same payload instance is returned untouched, so no mock values
         // reach real requests.
-        if (!MiaoyanBidSdk.isMockDataEnabled()) return payload
+        if (!MiaoyanBidSdk.mockDataEnabled) return payload
         SdkLogger.d(TAG, "applyIfEnabled: mockData 开关已开启，填充文档默认值")
         return fillDefaults(payload)
     }

@@ -11,7 +11,7 @@ import com.belvirex.miaoyan.adx.bean.MiaoyanBidAdWrapper
  * 广告字段映射与调试兜底：
  *  - 广告字段为空时从素材详情（materialDetail）合并
  *  - 交互开关缺失时按 interactionType 推断 click/shake
- *  - 仅在 [MiaoyanBidSdk.isMockUiEnabled] 为 true 时，为仍为空的字段填充本地默认值
+ *  - 仅在 [MiaoyanBidSdk.mockUiEnabled] 为 true 时，为仍为空的字段填充本地默认值
  */
 internal object MockUiDefaults {
 
@@ -101,7 +101,7 @@ internal object MockUiDefaults {
         // With no interaction object at all, the ad falls back to click-only with interactionType
         // 1.
         val interaction = (source.interaction ?: Interaction(
-            interactionType = INTERACTION_CLICK,
+            interaction = INTERACTION_CLICK,
             click = true,
             shake = false
         ))
@@ -205,13 +205,13 @@ internal object MockUiDefaults {
     }
 
     /**
-     * 入口：合并素材详情字段并推断交互开关；[MiaoyanBidSdk.isMockUiEnabled] 为 true 时再填充默认值。
+     * 入口：合并素材详情字段并推断交互开关；[MiaoyanBidSdk.mockUiEnabled] 为 true 时再填充默认值。
      */
     fun applyIfEnabled(wrapper: MiaoyanBidAdWrapper): MiaoyanBidAdWrapper {
         val ad = wrapper.ad
         // A null ad is returned unchanged in both modes. The warning is logged only in mock mode.
         if (ad == null) {
-            if (MiaoyanBidSdk.isMockUiEnabled) {
+            if (MiaoyanBidSdk.mockUiEnabled) {
                 SdkLogger.w(TAG, "apply: ad is null, cannot fill defaults")
             }
             return wrapper
@@ -244,7 +244,7 @@ internal object MockUiDefaults {
         logMappingIfNeeded(ad2, detail, wrapper.interaction, merged)
 
         // Outside mock mode, fields still null after merging stay null.
-        if (!MiaoyanBidSdk.isMockUiEnabled) return mapped
+        if (!MiaoyanBidSdk.mockUiEnabled) return mapped
         return fillDefaults(mapped, material, detail)
     }
 }

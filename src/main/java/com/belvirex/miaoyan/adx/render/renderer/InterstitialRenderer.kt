@@ -482,7 +482,7 @@ object InterstitialRenderer {
         // Impression is tied to the material image becoming visible and reports to both the cls
         // logger and the tracking reporter.
         ImpressionDetector(
-            onVisible = { ctx ->
+            onExposed = { ctx ->
                 MiaoyanBidClsLogger.reportImpression(wrapper)
                 TrackingReporter.reportImpression(ad, ctx, wrapper.platform)
             },
@@ -520,7 +520,7 @@ object InterstitialRenderer {
             return ShakeDetector(
                 sensitivity = sensitivity,
                 priority = ShakePriority.INTERSTITIAL,
-                contentView = imageView,
+                anchorView = imageView,
                 onShake = { ctx ->
                     SdkLogger.i(TAG, "interstitial ad shaken")
                     onClickAction(ctx)
