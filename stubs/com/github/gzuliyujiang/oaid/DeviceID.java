@@ -1,18 +1,11 @@
-// Stand-in for the Android_CN_OAID library (com.github.gzuliyujiang:oaid, not served): the vendor OAID services are
-// not present on this host, so every OAID query ends in onOAIDGetError, as on a device without them.
+// Stand-in for Android_CN_OAID (not served): reading the OAID needs a phone maker's identifier
+// service, which this host does not have, so the getter always hears onOAIDGetError.
 package com.github.gzuliyujiang.oaid;
 
 import android.content.Context;
 
-public final class DeviceID {
-
-    private DeviceID() {
-    }
-
+public class DeviceID {
     public static void getOAID(Context context, IGetter getter) {
-        if (getter == null) {
-            return;
-        }
-        getter.onOAIDGetError(new UnsupportedOperationException("OAID service not available"));
+        getter.onOAIDGetError(new UnsupportedOperationException("No OAID provider on this device"));
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Android_CN_OAID library (com.github.gzuliyujiang:oaid, not served): Android ID from the system
-// settings and an app-local GUID kept in SharedPreferences; no OAID (see DeviceID).
+// Stand-in for Android_CN_OAID (not served): Android ID and an app-generated GUID.
 package com.github.gzuliyujiang.oaid;
 
 import android.app.Application;
@@ -9,38 +8,26 @@ import android.provider.Settings;
 
 import java.util.UUID;
 
-public final class DeviceIdentifier {
-
+public class DeviceIdentifier {
     private static final String PREFS = "oaid_device_identifier";
-    private static final String KEY_GUID = "guid";
-
-    private DeviceIdentifier() {
-    }
+    private static Application sApplication;
 
     public static void register(Application application) {
-        // nothing to prepare: the OAID services are absent
+        sApplication = application;
     }
 
     public static String getAndroidID(Context context) {
-        try {
-            String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            // "9774d56d682e549c" is the well-known shared value of broken devices; treat it as missing
-            if (id == null || id.isEmpty() || "9774d56d682e549c".equals(id)) {
-                return "";
-            }
-            return id;
-        } catch (Exception e) {
-            return "";
-        }
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null || "9774d56d682e549c".equals(id) ? "" : id;
     }
 
-    /** A random id created on first use and kept for the app's lifetime. */
-    public static synchronized String getGUID(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String guid = sp.getString(KEY_GUID, null);
-        if (guid == null || guid.isEmpty()) {
+    /** A random id made once and kept in the app's preferences. */
+    public static String getGUID(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String guid = prefs.getString("guid", null);
+        if (guid == null) {
             guid = UUID.randomUUID().toString();
-            sp.edit().putString(KEY_GUID, guid).apply();
+            prefs.edit().putString("guid", guid).apply();
         }
         return guid;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Android_CN_OAID library (com.github.gzuliyujiang:oaid, not served): result callback of an OAID query.
+// Stand-in for Android_CN_OAID (not served): OAID result callback.
 package com.github.gzuliyujiang.oaid;
 
 public interface IGetter {
