@@ -27,6 +27,8 @@ public interface KsInterstitialAd {
 
     void setAdInteractionListener(AdInteractionListener listener);
 
+    void showInterstitialAd(android.app.Activity activity, KsAdVideoPlayConfig config);
+
     void setBidEcpm(long bidEcpm, long highestLossEcpm);
 
     void reportAdExposureFailed(int status, AdExposureFailedReason reason);

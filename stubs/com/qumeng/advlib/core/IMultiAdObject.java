@@ -36,6 +36,10 @@ public interface IMultiAdObject {
 
     void bindView(ViewGroup container, ADEventListener listener);
 
+    void showSplashView(ViewGroup container, SplashEventListener listener);
+
+    void showInteractionAd(android.app.Activity activity, AdRequestParam.ADInteractionListener listener);
+
     void winNotice(int price);
 
     void lossNotice(int winPrice, String lossReason, String winBidder);

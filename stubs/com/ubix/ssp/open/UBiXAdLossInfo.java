@@ -6,6 +6,8 @@ public class UBiXAdLossInfo {
     public String lossReason;
     public long winPrice;
     public String winPlatform;
+    /** Which parts of the winning ad's meta data are reported back (e.g. "URL"). */
+    public String[] adMeta;
 
     public String getLossReason() {
         return lossReason;

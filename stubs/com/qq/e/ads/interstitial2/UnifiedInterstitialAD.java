@@ -28,6 +28,11 @@ public class UnifiedInterstitialAD extends BiddingAd {
         });
     }
 
+    /** Duration of the loaded video in ms; nothing is loaded here. */
+    public int getVideoDuration() {
+        return 0;
+    }
+
     public void show() {
     }
 

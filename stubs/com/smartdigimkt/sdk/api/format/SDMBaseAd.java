@@ -14,6 +14,11 @@ public abstract class SDMBaseAd {
         this.placementId = placementId;
     }
 
+    /** eCPM of the loaded ad in cents; nothing is loaded here. */
+    public double getEcpm() {
+        return 0;
+    }
+
     public boolean isAdReady() {
         return false;
     }

@@ -11,6 +11,7 @@ import com.ubix.ssp.open.UBiXAdLossInfo;
 public class UBiXSplashManager {
     private String placementId;
     private UBiXSplashAdListener listener;
+    private long skipTime;
 
     public void loadSplashAd(Context context, String placementId, UBiXSplashAdListener listener) {
         this.placementId = placementId;
@@ -23,6 +24,15 @@ public class UBiXSplashManager {
         StandIn.post(() -> {
             if (l != null) l.onAdLoadFailed(StandIn.noFill(pid));
         });
+    }
+
+    /** How long the skip countdown runs, in ms. */
+    public long getSkipTime() {
+        return skipTime;
+    }
+
+    public void setSkipTime(long skipTime) {
+        this.skipTime = skipTime;
     }
 
     public boolean isValid() {

@@ -16,6 +16,11 @@ public class UBiXNativeExpressManager {
         this.listener = listener;
     }
 
+    /** Loads one ad. */
+    public void loadAd() {
+        loadAd(1);
+    }
+
     public void loadAd(int count) {
         final UBiXNativeExpressAdListener l = listener;
         final String pid = placementId;
