@@ -212,6 +212,7 @@ class MyAdConfig private constructor() {
      * Writes both the map and prefs, so later reads hit the map first. A blank id is dropped
      * silently.
      */
+    @JvmName("putPositionBeanJson\$myadx_release")
     internal fun putPositionBeanJson(positionId: String?, json: String) {
         if (positionId.isNullOrBlank()) return
         positionBeanMap[positionId] = json

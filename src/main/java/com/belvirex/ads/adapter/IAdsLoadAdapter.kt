@@ -29,12 +29,12 @@ interface IAdsLoadAdapter {
      * @param bean MYAdsLoadedBean 广告加载基础信息
      * @param callback OnLoadAdsResultCallback? 广告加载状态监听
      */
-    fun onLoadAds(application: Application, bean: MYAdsLoadedBean, callback: OnLoadAdsResultCallback?) : CompletableDeferred<MYAdsLoadedBean?>
+    fun onLoadAds(application: Application, bean: MYAdsLoadedBean, callback: OnLoadAdsResultCallback?) : CompletableDeferred<MYAdsLoadedBean>
 
     /**
      * 功能描述：加载Feed广告
      */
-    fun onLoadFeedAds(application: Application, bean: MYAdsLoadedBean, callback: OnLoadAdsResultCallback?) : CompletableDeferred<MYAdsLoadedBean?> {
+    fun onLoadFeedAds(application: Application, bean: MYAdsLoadedBean, callback: OnLoadAdsResultCallback?) : CompletableDeferred<MYAdsLoadedBean> {
         // Writes adType onto the caller's bean before delegating, so onLoadAds reads the type from
         // the bean. The bean keeps this value after the call, including when it is reused.
         bean.adType = 1
@@ -44,7 +44,7 @@ interface IAdsLoadAdapter {
     /**
      * 功能描述：加载插频广告
      */
-    fun onLoadInterstitialAds(application: Application, bean: MYAdsLoadedBean, callback: OnLoadAdsResultCallback?) : CompletableDeferred<MYAdsLoadedBean?> {
+    fun onLoadInterstitialAds(application: Application, bean: MYAdsLoadedBean, callback: OnLoadAdsResultCallback?) : CompletableDeferred<MYAdsLoadedBean> {
         // Same pattern as the feed loader, with adType 4 for interstitial loads.
         bean.adType = 4
         return onLoadAds(application, bean, callback)
@@ -53,7 +53,7 @@ interface IAdsLoadAdapter {
     /**
      * 功能描述：加载启动广告
      */
-    fun onLoadSplashAds(application: Application, bean: MYAdsLoadedBean, callback: OnLoadAdsResultCallback?) : CompletableDeferred<MYAdsLoadedBean?> {
+    fun onLoadSplashAds(application: Application, bean: MYAdsLoadedBean, callback: OnLoadAdsResultCallback?) : CompletableDeferred<MYAdsLoadedBean> {
         // Same pattern as the feed loader, with adType 5 for splash loads.
         bean.adType = 5
         return onLoadAds(application, bean, callback)

@@ -264,26 +264,26 @@ class MiaoyanBidLoadAdapter : IAdsLoadAdapter {
                 when (bean.adType) {
                     1 -> {
                         bean.feedAd = MiaoyanBidFeedAdWrapper(
-                            innerWrapper = adWrapper,
-                            application = application,
-                            onExpose = { callback?.onAdExposed(bean) },
+                            wrapper = adWrapper,
+                            context = application,
+                            onExposed = { callback?.onAdExposed(bean) },
                             onClick = { callback?.onAdClick(bean) }
                         )
                     }
                     4 -> {
                         bean.interstitialAd = MiaoyanBidInterstitialAdWrapper(
-                            innerWrapper = adWrapper,
-                            application = application,
-                            onExpose = { callback?.onAdExposed(bean) },
+                            wrapper = adWrapper,
+                            context = application,
+                            onExposed = { callback?.onAdExposed(bean) },
                             onDismiss = { reason -> callback?.onAdDismissed(bean, reason) },
                             onClick = { callback?.onAdClick(bean) }
                         )
                     }
                     5 -> {
                         bean.splashAd = MiaoyanBidSplashAdWrapper(
-                            innerWrapper = adWrapper,
-                            application = application,
-                            onExpose = { callback?.onAdExposed(bean) },
+                            wrapper = adWrapper,
+                            context = application,
+                            onExposed = { callback?.onAdExposed(bean) },
                             onDismiss = { reason -> callback?.onAdDismissed(bean, reason) },
                             onClick = { callback?.onAdClick(bean) }
                         )

@@ -68,7 +68,7 @@ class MiaoyanBidPlatformManager : IAdsPlatformManager {
 			MiaoyanBidSdk.init(
 				sdkConfig!!, appIdLong, null, baseUrl,
 				tag, splashPosIdResolved, feedPosIdResolved,
-				interstitialPosIdResolved, ext
+				interstitialPosIdResolved, ext.filterValues { it != null } as Map<String, Any>
 			) { success ->
 				if (success) {
 					callback?.initAdSdkSuccess(PLATFORM_TYPE)

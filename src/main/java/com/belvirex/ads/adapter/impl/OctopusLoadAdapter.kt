@@ -29,8 +29,8 @@ import kotlinx.coroutines.CompletableDeferred
 class OctopusLoadAdapter : IAdsLoadAdapter {
     private var mActivity: Activity? = null
     private var mListener: OnLoadAdsResultCallback? = null
-    override val platformType: String
-        get() = "OctopusMobile"
+    override fun getPlatformType(): String =
+        "OctopusMobile"
     private val TAG = "OctopusLoadAdapter"
 
     // 记录开屏广告是否加载成功，关闭回调只对加载成功的广告上报一次

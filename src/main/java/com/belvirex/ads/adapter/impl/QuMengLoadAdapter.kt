@@ -95,7 +95,7 @@ class QuMengLoadAdapter : IAdsLoadAdapter {
         try {
             // Values of unlisted types are sent as their toString() form. If conversion throws,
             // the keys added so far stay in the bundle and the request still goes out.
-            MyAdConfig.instance.ext?.forEach { (key, value) ->
+            MyAdConfig.getInstance().ext?.forEach { (key, value) ->
                 when (value) {
                     is String -> bundle.putString(key, value)
                     is Int -> bundle.putInt(key, value)
@@ -247,7 +247,7 @@ class QuMengLoadAdapter : IAdsLoadAdapter {
         val startTime = System.currentTimeMillis()
         val bundle = Bundle()
         try {
-            MyAdConfig.instance.ext?.forEach { (key, value) ->
+            MyAdConfig.getInstance().ext?.forEach { (key, value) ->
                 when (value) {
                     is String -> bundle.putString(key, value)
                     is Int -> bundle.putInt(key, value)

@@ -9,9 +9,8 @@ import com.belvirex.ads.bean.ISplashAdWrapper
  */
 class BaiduSplashAdWrapper(private val splashAd: SplashAd?) : ISplashAdWrapper {
 
-    fun getBaiduAd(): SplashAd? {
-        return splashAd
-    }
+    val baiduAd: SplashAd?
+        get() = splashAd
 
     override fun getOriginalAd(): Any? {
         return splashAd

@@ -11,9 +11,8 @@ import com.kwad.sdk.api.KsSplashScreenAd
  */
 class KaishouSplashAdWrapper(private val splashScreenAd :KsSplashScreenAd? , private val application: Application?): ISplashAdWrapper {
 
-    fun getKaishouAd(): KsSplashScreenAd? {
-        return splashScreenAd
-    }
+    val kaishouAd: KsSplashScreenAd?
+        get() = splashScreenAd
 
     override fun getOriginalAd(): Any? {
         return splashScreenAd
