@@ -29,7 +29,7 @@ class MiaoyanBidAdSession(
     val placementId: String,
     private val adType: Int,
     private val sourceId: String = placementId,
-    private val segmentId: String = "",
+    private val segmentId: String? = "",
     private val width: Int = 1080,
     private val height: Int = 1920
 ) {
@@ -87,7 +87,7 @@ class MiaoyanBidAdSession(
         // The start time is taken before the coroutine launches, so cost includes time spent
         // waiting for dispatch. The same value is handed to the wrapper.
         val loadStartTime = System.currentTimeMillis()
-        TakuAdapterLog.step(TAG, "load_start", detail = "sourceId=$sourceId, posId=$placementId")
+        TakuAdapterLog.step(TAG, "load_start", extra = "sourceId=$sourceId, posId=$placementId")
 
         scope.launch {
             TakuAdapterLog.d(TAG, "load: getHostConfig...")
@@ -97,11 +97,11 @@ class MiaoyanBidAdSession(
                 val costTime = (System.currentTimeMillis() - loadStartTime)
                 // No payload exists yet, so both request ids are reported as null.
                 MiaoyanBidClsLogger.reportFill(
-                    data = null,
-                    placementId = placementId,
+                    wrapper = null,
+                    positionId = placementId,
                     adType = adType,
                     fillResult = MiaoyanBidClsLogger.mapErrorToFillResult("1", "MiaoyanBidSdk not initialized"),
-                    costTimeMs = costTime,
+                    costTime = costTime,
                     segmentRequestId = null,
                     sourceRequestId = null
                 )
@@ -132,7 +132,7 @@ class MiaoyanBidAdSession(
                 val p = builder.build(loadContext)
                 // The load is reported before the post, with the ids from the built payload.
                 MiaoyanBidClsLogger.reportLoad(
-                    placementId = placementId,
+                    positionId = placementId,
                     adType = adType,
                     segmentRequestId = p.appPayload.segmentRequestId,
                     sourceRequestId = p.appPayload.sourceRequestId
@@ -179,11 +179,11 @@ class MiaoyanBidAdSession(
                         TakuAdapterLog.step(TAG, "load_success", costTime,
                             "adId=${w.adId}, platform=${w.platform}, price=${w.adPrice}")
                         MiaoyanBidClsLogger.reportFill(
-                            data = w,
-                            placementId = placementId,
+                            wrapper = w,
+                            positionId = placementId,
                             adType = adType,
                             fillResult = "0",
-                            costTimeMs = costTime,
+                            costTime = costTime,
                             segmentRequestId = segReqId,
                             sourceRequestId = srcReqId
                         )
@@ -193,11 +193,11 @@ class MiaoyanBidAdSession(
                         }
                     } else {
                         MiaoyanBidClsLogger.reportFill(
-                            data = null,
-                            placementId = placementId,
+                            wrapper = null,
+                            positionId = placementId,
                             adType = adType,
                             fillResult = "1",
-                            costTimeMs = costTime,
+                            costTime = costTime,
                             segmentRequestId = segReqId,
                             sourceRequestId = srcReqId
                         )
@@ -207,11 +207,11 @@ class MiaoyanBidAdSession(
                     val errMsg = response.errorMsg ?: "bidRequest fail (data null)"
                     TakuAdapterLog.e(TAG, "load: bidRequest fail: $errMsg, costTime=${costTime}ms")
                     MiaoyanBidClsLogger.reportFill(
-                        data = null,
-                        placementId = placementId,
+                        wrapper = null,
+                        positionId = placementId,
                         adType = adType,
                         fillResult = MiaoyanBidClsLogger.mapErrorToFillResult(response.errorCode, errMsg),
-                        costTimeMs = costTime,
+                        costTime = costTime,
                         segmentRequestId = segReqId,
                         sourceRequestId = srcReqId
                     )
@@ -220,11 +220,11 @@ class MiaoyanBidAdSession(
             } else {
                 TakuAdapterLog.e(TAG, "load: bidRequest fail (null response), costTime=${costTime}ms")
                 MiaoyanBidClsLogger.reportFill(
-                    data = null,
-                    placementId = placementId,
+                    wrapper = null,
+                    positionId = placementId,
                     adType = adType,
                     fillResult = MiaoyanBidClsLogger.mapErrorToFillResult("1", "bidRequest fail (null response)"),
-                    costTimeMs = costTime,
+                    costTime = costTime,
                     segmentRequestId = segReqId,
                     sourceRequestId = srcReqId
                 )
@@ -246,7 +246,7 @@ class MiaoyanBidAdSession(
         val ctx = (w.macroContext ?: MacroContext()).apply {
             this.winPrice = winPrice.toString(); lossPrice = "0"; this.lossCode = lossCode
         }
-        TakuAdapterLog.step(TAG, "bidding_loss", detail = "lossCode=$lossCode, winPrice=$winPrice, adId=${w.adId}")
+        TakuAdapterLog.step(TAG, "bidding_loss", extra = "lossCode=$lossCode, winPrice=$winPrice, adId=${w.adId}")
         TrackingReporter.reportBiddingResult(false, w, ctx, lossCode)
         // The price is truncated to a whole number for this report, so 12.9 becomes 12.
         MiaoyanBidClsLogger.reportBidding(w, placementId, false, winPrice.toLong())
@@ -263,7 +263,7 @@ class MiaoyanBidAdSession(
         val ctx = (w.macroContext ?: MacroContext()).apply {
             winPrice = costPrice.toString(); lossPrice = secondPrice.toString()
         }
-        TakuAdapterLog.step(TAG, "bidding_win", detail = "costPrice=$costPrice, secondPrice=$secondPrice, adId=${w.adId}")
+        TakuAdapterLog.step(TAG, "bidding_win", extra = "costPrice=$costPrice, secondPrice=$secondPrice, adId=${w.adId}")
         // A win is always sent with code "1001". The second price fills lossPrice.
         TrackingReporter.reportBiddingResult(true, w, ctx, "1001")
         // The price is truncated to a whole number for this report, so 12.9 becomes 12.
@@ -286,7 +286,7 @@ class MiaoyanBidAdSession(
             eventBridge?.onAdShowFail("ad not ready")
             return
         }
-        TakuAdapterLog.step(TAG, "show", detail = "adId=${w.adId}, platform=${w.platform}, adType=$adType")
+        TakuAdapterLog.step(TAG, "show", extra = "adId=${w.adId}, platform=${w.platform}, adType=$adType")
 
         // The bridge is read once here, so the listeners keep the bridge that was set when show
         // was called.
@@ -299,14 +299,14 @@ class MiaoyanBidAdSession(
 
         TakuAdapterLog.d(TAG, "show: calling AdRenderer.render...")
         AdRenderer.render(
-            activity = activity as? Context ?: activity,
+            context = activity,
             container = container,
-            containerActivity = activity,
-            wrapper = w,
-            adType = adType,
-            onSkipListener = skipListener,
-            onClickListener = clickListener,
-            onCloseListener = closeListener
+            activity = activity,
+            ad = w,
+            scene = adType,
+            skipListener = skipListener,
+            listener = clickListener,
+            closeListener = closeListener
         )
         // onAdShow fires as soon as render returns, not from a renderer callback.
         eventBridge?.onAdShow()

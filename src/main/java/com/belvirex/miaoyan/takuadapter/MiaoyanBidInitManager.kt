@@ -53,7 +53,7 @@ object MiaoyanBidInitManager {
          * null result leaves the current setting unchanged.
          */
         TakuInitExtras.resolveLogOpen(localExtra, serverExtra)?.let { SdkLogger.isEnabled = it }
-        TakuInitExtras.resolveVerbose(localExtra, serverExtra)?.let { TakuAdapterLog.setVerbose(it) }
+        TakuInitExtras.resolveVerbose(localExtra, serverExtra)?.let { TakuAdapterLog.verbose = it }
         TakuAdapterLog.enter(TAG, "initSdk", mapOf(
             "context" to context.javaClass.simpleName,
             "localExtra.keys" to (localExtra?.keys?.toList() ?: emptyList<String>()),
@@ -67,7 +67,7 @@ object MiaoyanBidInitManager {
         val tag = ext["tag"]?.toString()?.takeIf { it.isNotEmpty() }
 
         // 已初始化则仅更新广告位与 ext
-        if (MiaoyanBidSdk.initialized()) {
+        if (MiaoyanBidSdk.initialized) {
             // On re-init only the position ids and ext change. The appId, token and baseUrl from
             // this call are not used, and a non-numeric positionId leaves the existing ids as they
             // are.
@@ -97,14 +97,14 @@ object MiaoyanBidInitManager {
         val pid = params.positionId?.toLongOrNull()
         TakuAdapterLog.d(TAG, "initSdk: calling MiaoyanBidSdk.init... baseUrl ${params.baseUrl}")
         MiaoyanBidSdk.init(
-            appContext = appContext,
+            application = appContext,
             appId = params.appId?.toLongOrNull(),
             token = params.token,
             baseUrl = params.baseUrl,
-            tag = tag,
-            splashPositionId = pid,
-            templatePositionId = pid,
-            interactivePositionId = pid,
+            routeTag = tag,
+            positionId = pid,
+            feedPositionId = pid,
+            interstitialPositionId = pid,
             ext = ext,
         ) { success ->
             if (success) {
@@ -157,7 +157,7 @@ object MiaoyanBidInitManager {
      */
     private fun buildInitExt(localExtra: Map<String, Any>?, params: InitParams): MutableMap<String, Any> {
         // toMutableMap returns a new map, so the puts below never change the map passed in.
-        val ext = TakuInitExtras.copyExt(localExtra).toMutableMap()
+        val ext: MutableMap<String, Any> = LinkedHashMap<String, Any>().apply { TakuInitExtras.copyExt(localExtra).forEach { (k, v) -> if (v != null) put(k, v) } }
         // userId 非空时注入 ext（已有值不覆盖）
         val uid = params.userId?.takeIf { it.isNotEmpty() }
         // Either spelling already present blocks injection, so a local user id takes precedence

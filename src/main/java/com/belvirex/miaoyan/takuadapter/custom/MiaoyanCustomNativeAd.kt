@@ -45,7 +45,7 @@ class MiaoyanCustomNativeAd(
      * 经 [MockUiDefaults.applyIfEnabled] 处理后的 wrapper。
      */
     private val wrapper: MiaoyanBidAdWrapper = MockUiDefaults.applyIfEnabled(
-        session.wrapper ?: throw IllegalStateException("MiaoyanBidAdSession wrapper is null")
+        session.getWrapper() ?: throw IllegalStateException("MiaoyanBidAdSession wrapper is null")
     )
 
     /**

@@ -83,12 +83,12 @@ class MiaoyanInterstitialAdapter : CustomInterstitialAdapter() {
             // The price is in cents and is sent with RMB_CENT, so 150.0 means 1.50 yuan.
             override fun onSuccess(priceInCent: Double) {
                 TakuAdapterLog.step(TAG, "bidding_success",
-                    extra = "price=$priceInCent, cacheId=${s.getCacheId()}, currency=RMB_CENT")
+                    extra = "price=$priceInCent, cacheId=${s.cacheId}, currency=RMB_CENT")
                 val notice = MiaoyanTakuBiddingNotice(s)
                 // The cached ad argument is null. Showing goes through the stored session, not a
                 // separate ad object.
                 listener.onC2SBiddingResultWithCache(
-                    ATBiddingResult.success(priceInCent, s.getCacheId(), notice, ATAdConst.CURRENCY.RMB_CENT),
+                    ATBiddingResult.success(priceInCent, s.cacheId, notice, ATAdConst.CURRENCY.RMB_CENT),
                     null
                 )
             }
@@ -130,7 +130,7 @@ class MiaoyanInterstitialAdapter : CustomInterstitialAdapter() {
         TakuAdapterLog.d(TAG, "show: setting eventBridge")
         // The bridge is attached before s.show() so callbacks fired during showing are forwarded
         // to mImpressListener.
-        s.setEventBridge(LoggingEventBridge(object : MiaoyanTakuEventBridge {
+        s.eventBridge = (LoggingEventBridge(object : MiaoyanTakuEventBridge {
             override fun onAdShow() {
                 TakuAdapterLog.d(TAG, "show: onAdShow → onInterstitialAdShow")
                 mImpressListener?.onInterstitialAdShow()

@@ -81,7 +81,7 @@ class MiaoyanNativeAdapter : CustomNativeAdapter() {
         s.load(object : MiaoyanBidLoadCallback {
             override fun onSuccess(priceInCent: Double) {
                 TakuAdapterLog.step(TAG, "bidding_success",
-                    extra = "price=$priceInCent, cacheId=${s.getCacheId()}, currency=RMB_CENT")
+                    extra = "price=$priceInCent, cacheId=${s.cacheId}, currency=RMB_CENT")
                 // Created before the ad is built. If building fails, this notice is dropped along
                 // with the session result.
                 val notice = MiaoyanTakuBiddingNotice(s)
@@ -101,7 +101,7 @@ class MiaoyanNativeAdapter : CustomNativeAdapter() {
                 // A success sends the price in cents (RMB_CENT), the session's cache id, and the
                 // built ad.
                 listener.onC2SBiddingResultWithCache(
-                    ATBiddingResult.success(priceInCent, s.getCacheId(), notice, ATAdConst.CURRENCY.RMB_CENT),
+                    ATBiddingResult.success(priceInCent, s.cacheId, notice, ATAdConst.CURRENCY.RMB_CENT),
                     ad
                 )
             }

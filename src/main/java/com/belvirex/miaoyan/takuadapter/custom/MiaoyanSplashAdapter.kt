@@ -73,7 +73,7 @@ class MiaoyanSplashAdapter : CustomSplashAdapter() {
     }
 
     override fun isAdReady(): Boolean {
-        val result = session?.isReady == true
+        val result = session?.isReady() == true
         TakuAdapterLog.d(TAG, "isAdReady: $result")
         return result
     }
@@ -91,7 +91,7 @@ class MiaoyanSplashAdapter : CustomSplashAdapter() {
         val s = session
         // A missing session and one that has not finished loading are both reported as a show
         // failure. No backup dismiss is scheduled in that case.
-        if (s == null || !s.isReady) {
+        if (s == null || !s.isReady()) {
             TakuAdapterLog.w(TAG, "show: ad not ready → onSplashAdShowFail")
             createAdError("-1", "ad not ready")?.let { mImpressionListener?.onSplashAdShowFail(it) }
             return
@@ -104,7 +104,7 @@ class MiaoyanSplashAdapter : CustomSplashAdapter() {
         splashContainer = viewGroup
 
         // 未配置或非正数时默认 5s
-        val closeSeconds = s.wrapper?.sourceStyleConfig?.secondsUntilTheCloseIcon
+        val closeSeconds = s.getWrapper()?.sourceStyleConfig?.secondsUntilTheCloseIcon
             ?.takeIf { it > 0 } ?: 5
         // For example, closeSeconds=5 schedules the backup dismiss 5000 ms after show.
         TakuAdapterLog.d(TAG, "show: setting eventBridge, closeSeconds=$closeSeconds")
@@ -222,10 +222,10 @@ class MiaoyanSplashAdapter : CustomSplashAdapter() {
         }
         TakuAdapterLog.d(TAG, "loadAndBid: creating session, adType=SPLASH")
         val s = MiaoyanBidAdSession(
-            mContext = context,
-            mPlacementId = pid,
-            mAdType = 5,
-            unitId = pid,
+            context = context,
+            placementId = pid,
+            adType = 5,
+            sourceId = pid,
             width = width,
             height = height,
         )
