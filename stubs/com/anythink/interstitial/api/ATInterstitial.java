@@ -12,6 +12,10 @@ import java.util.Map;
 
 /** An interstitial placement; every load answers onInterstitialAdLoadFail (no fill). */
 public class ATInterstitial {
+    /** Tells the network the user reached an ad scenario (its show statistics); the network is not rebuilt, nothing is counted. */
+    public static void entryAdScenario(String placementId, String scenarioId) {
+    }
+
     private final String placementId;
     private ATInterstitialListener listener;
     private Map<String, Object> localExtra = new HashMap<>();

@@ -12,6 +12,10 @@ import java.util.Map;
 
 /** Loads native ads of one placement; with no network behind it every request ends in no fill. */
 public class ATNative {
+    /** Tells the network the user reached an ad scenario (its show statistics); the network is not rebuilt, nothing is counted. */
+    public static void entryAdScenario(String placementId, String scenarioId) {
+    }
+
     private final Context context;
     private final String placementId;
     private final ATNativeNetworkListener listener;

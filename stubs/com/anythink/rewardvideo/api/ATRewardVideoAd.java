@@ -12,6 +12,10 @@ import java.util.Map;
 
 /** A rewarded-video placement; every load answers onRewardedVideoAdFailed (no fill). */
 public class ATRewardVideoAd {
+    /** Tells the network the user reached an ad scenario (its show statistics); the network is not rebuilt, nothing is counted. */
+    public static void entryAdScenario(String placementId, String scenarioId) {
+    }
+
     private final String placementId;
     private ATRewardVideoListener listener;
     private Map<String, Object> localExtra = new HashMap<>();
