@@ -11,7 +11,7 @@ import com.belvirex.androidmysdk.cls.Configs
 import com.belvirex.basic.data.prefs.SharedPrefsManager
 import com.belvirex.myads.network.MYAdsApi
 import com.belvirex.myads.utils.AESUtil
-import com.belvirex.myads.utils.CommonUtil
+import com.belvirex.ads.utils.CommonUtil
 import com.belvirex.myads.utils.OtherUtil
 import com.belvirex.sdk.http.RequestUtils
 import com.belvirex.sdk.http.RxRequestUtils

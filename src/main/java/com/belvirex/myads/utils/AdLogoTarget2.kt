@@ -1,5 +1,6 @@
 package com.belvirex.myads.utils
 
+import com.belvirex.ads.utils.CommonUtil
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import com.bumptech.glide.request.target.SimpleTarget
