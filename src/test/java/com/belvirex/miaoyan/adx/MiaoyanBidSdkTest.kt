@@ -78,6 +78,32 @@ class MiaoyanBidSdkTest {
         assertNotNull(response.errorMsg)
     }
 
+    @Test
+    fun sameImpressionIsTrackedOnce() {
+        initSdk()
+        server.stockAdxAd(9001L, 50.0)
+        val wrapper = MiaoyanBidAdWrapper.fromBidResult(bid("9001", 5)!!, 5, "9001", "src", "seg", 0, 0, 0L)!!
+        TrackingReporter.reportImpression(wrapper.ad!!, wrapper.macroContext!!, wrapper.platform)
+        TrackingReporter.reportImpression(wrapper.ad!!, wrapper.macroContext!!, wrapper.platform)
+        waitForHit("imp?")
+        Thread.sleep(300)
+        assertEquals(1, server.adxHits().count { it.startsWith("imp?") })
+    }
+
+    @Test
+    fun requestFallsBackToTheHostPositionAndScreenSize() {
+        initSdk()
+        MiaoyanBidSdk.updatePositionIds(null, 7001L, 7004L)
+        val host = MiaoyanBidSdk.hostConfig!!
+        val payload = BidRequestBuilder(host).build(BidRequestBuilder.BidLoadContext("s", "not-a-number", null, null, null, 4, 0, 0))
+        val pos = payload.data.positionInfo
+        assertEquals(7004L, pos.positionId)
+        val dm = app.resources.displayMetrics
+        assertTrue("${pos.width}x${pos.height}", pos.width > 0 && pos.height > 0 && pos.width <= maxOf(dm.widthPixels, 1080))
+        assertEquals(26, payload.appPayload.sourceRequestId!!.length)
+        assertEquals(9001L, BidRequestBuilder.resolvePositionId("0", 5, host))
+    }
+
     private fun waitForHit(prefix: String): String {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
