@@ -7,6 +7,11 @@ import com.belvirex.ads.adapter.AdsAdapterFactory
 import com.belvirex.ads.adapter.AdsPlatformConfig
 import com.belvirex.ads.bean.MYAdsLoadedBean
 import com.belvirex.ads.listener.AdsInitCallback
+import com.belvirex.ads.listener.OnLoadAdsResultCallback
+import android.app.Activity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import com.belvirex.miaoyan.adx.MiaoyanBidSdk
 import kotlinx.coroutines.Deferred
 import org.junit.After
@@ -84,6 +89,37 @@ class MiaoyanBidLoadAdapterTest {
         waitFor { server.adxHits().any { it.startsWith("win?") } }
         val win = server.adxHits().first { it.startsWith("win?") }
         assertTrue(win, win.contains("price=120.0") && win.contains("second=80.0"))
+    }
+
+    @Test
+    fun interstitialShowsAsADialogAndClosesItselfAfterFiveSeconds() {
+        server.stockAdxAd(9004L, 60.0)
+        var dismissedWith = -1
+        var exposed = 0
+        val callback = object : OnLoadAdsResultCallback {
+            override fun onAdExposed(bean: MYAdsLoadedBean?) {
+                exposed++
+            }
+
+            override fun onAdClick(bean: MYAdsLoadedBean?) = Unit
+
+            override fun onAdDismissed(bean: MYAdsLoadedBean?, closeType: Int) {
+                dismissedWith = closeType
+            }
+        }
+        val adapter = AdsAdapterFactory.getLoadAdapter("MYADX")!!
+        val d = adapter.onLoadAds(app, MYAdsLoadedBean(sourceId = "adx-4", posId = "9004", adType = 4), callback)
+        waitFor { d.isCompleted }
+        val bean = d.getCompleted()
+        assertEquals(4, bean.adType)
+        assertTrue(bean.interstitialAd!!.isReady())
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        bean.interstitialAd!!.show(activity)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(1, exposed)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(3, dismissedWith)
     }
 
     @Test
