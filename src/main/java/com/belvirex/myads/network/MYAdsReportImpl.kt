@@ -7,7 +7,7 @@ import android.webkit.WebView
 import androidx.lifecycle.LifecycleOwner
 
 import com.google.gson.Gson
-import com.belvirex.myads.bean.MYAdsApplyForBean
+import com.belvirex.ads.bean.MYAdsApplyForBean
 import com.belvirex.myads.bean.MYAdsApplyResponse
 import com.belvirex.myads.bean.MYAdsBaseResponse
 import com.belvirex.myads.bean.MYAdsBiddingReportInfo

@@ -2,7 +2,7 @@ package com.belvirex.myads.utils
 
 import android.text.TextUtils
 import com.belvirex.basic.data.prefs.SharedPrefsManager
-import com.belvirex.myads.bean.MYAdsApplyForBean
+import com.belvirex.ads.bean.MYAdsApplyForBean
 import com.belvirex.myads.bean.MYAdsApplyResponse
 import com.belvirex.myads.bean.MYAdsDeliveryResponse
 import com.belvirex.myads.bean.MYAdsLoadedBean
