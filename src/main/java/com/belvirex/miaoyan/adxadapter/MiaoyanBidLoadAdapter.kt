@@ -164,7 +164,7 @@ class MiaoyanBidLoadAdapter : IAdsLoadAdapter {
                 // The SDK is checked inside the coroutine, so an uninitialized SDK still yields an
                 // asynchronously completed deferred, never a throw.
                 if (appConfig == null) {
-                    SdkLogger.e(TAG, "doLoad: MiaoyanBidSdk not initialized, hostConfig is null, isInitialized=${MiaoyanBidSdk.isInitialized}")
+                    SdkLogger.e(TAG, "doLoad: MiaoyanBidSdk not initialized, hostConfig is null, isInitialized=${MiaoyanBidSdk.initialized}")
                     bean.loadErrorMsg = "MiaoyanBidSdk not initialized"
                     MiaoyanBidClsLogger.reportFill(
                         null, bean.posId, bean.adType,
@@ -264,26 +264,26 @@ class MiaoyanBidLoadAdapter : IAdsLoadAdapter {
                 when (bean.adType) {
                     1 -> {
                         bean.feedAd = MiaoyanBidFeedAdWrapper(
-                            innerWrapper = adWrapper,
-                            application = application,
-                            onExpose = { callback?.onAdExposed(bean) },
+                            wrapper = adWrapper,
+                            context = application,
+                            onExposed = { callback?.onAdExposed(bean) },
                             onClick = { callback?.onAdClick(bean) }
                         )
                     }
                     4 -> {
                         bean.interstitialAd = MiaoyanBidInterstitialAdWrapper(
-                            innerWrapper = adWrapper,
-                            application = application,
-                            onExpose = { callback?.onAdExposed(bean) },
+                            wrapper = adWrapper,
+                            context = application,
+                            onExposed = { callback?.onAdExposed(bean) },
                             onDismiss = { reason -> callback?.onAdDismissed(bean, reason) },
                             onClick = { callback?.onAdClick(bean) }
                         )
                     }
                     5 -> {
                         bean.splashAd = MiaoyanBidSplashAdWrapper(
-                            innerWrapper = adWrapper,
-                            application = application,
-                            onExpose = { callback?.onAdExposed(bean) },
+                            wrapper = adWrapper,
+                            context = application,
+                            onExposed = { callback?.onAdExposed(bean) },
                             onDismiss = { reason -> callback?.onAdDismissed(bean, reason) },
                             onClick = { callback?.onAdClick(bean) }
                         )

@@ -62,13 +62,13 @@ class MiaoyanBidPlatformManager : IAdsPlatformManager {
 			// tag 取自 ext["tag"]；null / 空串均视为缺省，以 null 透传
 			val tag = ext["tag"]?.toString()?.takeIf { it.isNotEmpty() }
             LogUtils.d(TAG, "MiaoyanBidSdk init")
-			SdkLogger.setEnabled(MyAdConfig.getInstance().isLogOpen)
+			SdkLogger.isEnabled = MyAdConfig.getInstance().isLogOpen
 			// config.application must be non-null here, or the !! throws after uninit has already
 			// run.
 			MiaoyanBidSdk.init(
 				sdkConfig!!, appIdLong, null, baseUrl,
 				tag, splashPosIdResolved, feedPosIdResolved,
-				interstitialPosIdResolved, ext
+				interstitialPosIdResolved, ext.filterValues { it != null } as Map<String, Any>
 			) { success ->
 				if (success) {
 					callback?.initAdSdkSuccess(PLATFORM_TYPE)
