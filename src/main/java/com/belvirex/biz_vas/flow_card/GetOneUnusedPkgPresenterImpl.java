@@ -25,7 +25,7 @@ import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import com.raldatro.lib_common_data.bean.v3.FcUserPkgInfo;
 import com.raldatro.lib_common_data.bean.v3.GetOneUnusedPkgResponse;
 import com.raldatro.lib_common_data.bean.v3.QueryUserBannerResponse;
-import com.raldatro.lib_common_data.bean.v3.VasPkgInfo;
+import com.raldatro.lib_common_data.bean.v3.GetOneUnusedPkgResponse.VasPkgInfo;
 import com.raldatro.lib_common_data.callback.OnCommonCallback;
 import com.raldatro.lib_common_data.callback.OnCommonCallback1;
 

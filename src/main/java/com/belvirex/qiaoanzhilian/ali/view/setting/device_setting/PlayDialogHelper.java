@@ -41,7 +41,7 @@ import com.belvirex.sdk.base_ui.loading.LoadingDialog;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.cloud.CSDisplay;
 import com.raldatro.lib_common_data.bean.v3.FcUserPkgInfo;
-import com.raldatro.lib_common_data.bean.v3.VasPkgInfo;
+import com.raldatro.lib_common_data.bean.v3.GetOneUnusedPkgResponse.VasPkgInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.TweCallIdlePkgInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.TweCallPkgInfo;
 import com.raldatro.lib_qrcode.encoding.EncodingUtils;

@@ -49,7 +49,7 @@ import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
 import com.raldatro.lib_common_data.bean.cloud.CSDisplay
 import com.raldatro.lib_common_data.bean.v3.FcUserPkgInfo
 import com.raldatro.lib_common_data.bean.v3.MarketingOperationPopUpInfoResp
-import com.raldatro.lib_common_data.bean.v3.VasPkgInfo
+import com.raldatro.lib_common_data.bean.v3.GetOneUnusedPkgResponse.VasPkgInfo
 import com.raldatro.lib_common_data.callback.OnCommonCallback2
 import com.raldatro.lib_qrcode.encoding.EncodingUtils
 

@@ -21,7 +21,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.sdk.base_ui.loading.LoadingDialog;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.FcUserPkgInfo;
-import com.raldatro.lib_common_data.bean.v3.VasPkgInfo;
+import com.raldatro.lib_common_data.bean.v3.GetOneUnusedPkgResponse.VasPkgInfo;
 
 import java.text.ParseException;
 

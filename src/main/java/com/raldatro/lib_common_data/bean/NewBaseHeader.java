@@ -1,0 +1,26 @@
+package com.raldatro.lib_common_data.bean;
+
+import java.io.Serializable;
+
+/** Common head of the business server's answers: error_code "0" means success, error_msg tells why not. */
+public class NewBaseHeader implements Serializable {
+    private String error_code;
+    private String error_msg;
+
+    public String getError_code() {
+        return error_code;
+    }
+
+    public void setError_code(String error_code) {
+        this.error_code = error_code;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public void setError_msg(String error_msg) {
+        this.error_msg = error_msg;
+    }
+
+}

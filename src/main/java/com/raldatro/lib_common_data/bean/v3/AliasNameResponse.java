@@ -1,0 +1,49 @@
+package com.raldatro.lib_common_data.bean.v3;
+
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import java.io.Serializable;
+import java.util.List;
+
+public class AliasNameResponse extends NewBaseHeader {
+    private List<AliasName> data;
+
+    public List<AliasName> getData() {
+        return data;
+    }
+
+    public void setData(List<AliasName> data) {
+        this.data = data;
+    }
+
+    public static class AliasName implements Serializable {
+        private String deviceId;
+        private String aliasName;
+        private boolean select;
+
+        public String getDeviceId() {
+            return deviceId;
+        }
+
+        public void setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
+        }
+
+        public String getAliasName() {
+            return aliasName;
+        }
+
+        public void setAliasName(String aliasName) {
+            this.aliasName = aliasName;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.raldatro.lib_common_data.bean.v3;
+
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import java.io.Serializable;
+
+public class CsPromptMessageResponse extends NewBaseHeader {
+    private String csPromptMessage;
+    private int promptStatus;
+
+    public String getCsPromptMessage() {
+        return csPromptMessage;
+    }
+
+    public void setCsPromptMessage(String csPromptMessage) {
+        this.csPromptMessage = csPromptMessage;
+    }
+
+    public int getPromptStatus() {
+        return promptStatus;
+    }
+
+    public void setPromptStatus(int promptStatus) {
+        this.promptStatus = promptStatus;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.raldatro.lib_common_data.bean.v3;
+
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import java.io.Serializable;
+
+public class ShakeUserResponse extends NewBaseHeader {
+    private boolean data;
+
+    public boolean isData() {
+        return data;
+    }
+
+    public void setData(boolean data) {
+        this.data = data;
+    }
+
+}

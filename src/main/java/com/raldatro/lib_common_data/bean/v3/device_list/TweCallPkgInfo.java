@@ -1,0 +1,31 @@
+package com.raldatro.lib_common_data.bean.v3.device_list;
+
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import java.io.Serializable;
+import java.util.List;
+
+public class TweCallPkgInfo extends NewBaseHeader {
+    private List<Data> data;
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    public void setData(List<Data> data) {
+        this.data = data;
+    }
+
+    public static class Data implements Serializable {
+        private String status;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+    }
+
+}
