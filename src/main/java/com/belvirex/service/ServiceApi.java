@@ -33,102 +33,77 @@ import retrofit2.http.POST;
 public interface ServiceApi {
 
     @POST("v2/cs/get_event_images")
-    @Nullable
     Object getEventImages(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super CloudEventImageResp> continuation);
 
     @POST("v3/am/device_bind_unbind")
-    @Nullable
     Object bindUnbindDevice(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super BodyInfoResponse<BoundInfo>> continuation);
 
     @POST("v2/pay/vas_page")
-    @Nullable
     Object getVasPage(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super BodyInfoResponse<VasPageResp>> continuation);
 
     @POST("v4/event/listWarnMsg")
-    @Nullable
     Object listWarnMsgV4(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super BodyInfoResponse<WarnMessageData>> continuation);
 
     @POST("v2/pay/vas_open")
-    @Nullable
     Object openVas(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super BaseResponse> continuation);
 
     @POST("v2/event/list_warn_msg")
-    @Nullable
     Object listWarnMsgV2(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super BodyInfoResponse<WarnMessageData>> continuation);
 
     @POST("api/cs/storage/v4/calendarExistence")
-    @Nullable
     Object getCalendarExistence(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super CloudStorageCalendarDataResp> continuation);
 
     @POST("v2/event/event_update")
-    @Nullable
     Object updateEvent(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super BaseResponse> continuation);
 
     @POST("v3/am/device_share")
-    @Nullable
     Object shareDevice(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super ShareResp> continuation);
 
     @POST("v5/am/queryGroupingDeviceList")
-    @Nullable
     Object queryGroupingDevices(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super DataResponse<GroupDevices>> continuation);
 
     @POST("v3/am/addDeviceToGrouping")
-    @Nullable
     Object addDeviceToGrouping(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super BaseResponse> continuation);
 
     @POST("v3/am/modify_device_alias_name")
-    @Nullable
     Object modifyDeviceAliasName(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super BaseResponse> continuation);
 
     @POST("v5/am/queryMessageDeviceList")
-    @Nullable
     Object queryMessageDevices(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super DataResponse<MessageDeviceData>> continuation);
 
     @POST("v3/am/deleteGrouping")
-    @Nullable
     Object deleteGrouping(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super BaseResponse> continuation);
 
     @POST("v5/da/queryDeviceInfo")
-    @Nullable
     Object queryDeviceInfo(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super DataResponse<List<DeviceInfoDetail>>> continuation);
 
     @POST("v5/am/queryDeviceList")
-    @Nullable
     Object queryDeviceList(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super DataResponse<DeviceListData>> continuation);
 
     @POST("v3/am/updateGrouping")
-    @Nullable
     Object updateGrouping(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super BaseResponse> continuation);
 
     @POST("v2/event/event_del")
-    @Nullable
     Object deleteEvent(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super BaseResponse> continuation);
 
     @POST("v3/am/query_device_access_progress")
-    @Nullable
     Object queryDeviceAccessProgress(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super AccessProgress> continuation);
 
     @POST("v3/am/queryGroupingList")
-    @Nullable
     Object queryGroupingList(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super GroupDataResponse> continuation);
 
     @POST("v3/am/updateGroupingSort")
-    @Nullable
     Object updateGroupingSort(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super BaseResponse> continuation);
 
     @POST("v3/am/addGrouping")
-    @Nullable
     Object addGrouping(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super AddGroupData> continuation);
 
     @POST("v3/am/removeDeviceGrouping")
-    @Nullable
     Object removeDeviceGrouping(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super BaseResponse> continuation);
 
     @POST("v2/cs/get_event_video")
-    @Nullable
     Object getEventVideo(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super CloudVideoInfoResp> continuation);
 
     @POST("v2/pay/claim_vas_pkg")
-    @Nullable
     Object claimVasPackage(@Body @NotNull Map<String,Object> params, @NotNull Continuation<? super BodyInfoResponse<ClaimVasPkgResp>> continuation);
 }

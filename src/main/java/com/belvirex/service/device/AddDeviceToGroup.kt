@@ -18,7 +18,7 @@ suspend fun addDeviceToGroup(
     val baseParam = HttpUtils.createBaseParamsWithDeviceList(deviceUids)
     // Group id is added to the base parameters built from the device list.
     baseParam["groupingId"] = groupId
-    val apiResult = callApi { ApiCreator.create(ServiceApi::class.java).addDeviceToGroup(baseParam) }
+    val apiResult = callApi { ApiCreator.create(ServiceApi::class.java).addDeviceToGrouping(baseParam) }
     when (apiResult) {
         is ApiResult.Success -> {
             listener?.onSuccess()

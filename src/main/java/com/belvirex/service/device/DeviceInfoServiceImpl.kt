@@ -2,6 +2,19 @@ package com.belvirex.service.device
 
 import androidx.lifecycle.LifecycleOwner
 
+import com.belvirex.service.device.getDeviceDetail as getDeviceDetailBlock
+import com.belvirex.service.device.removeGroup as removeGroupBlock
+import com.belvirex.service.device.fetchGroupList as getGroupListBlock
+import com.belvirex.service.device.addGroup as addGroupBlock
+import com.belvirex.service.device.modifyGroupName as modifyGroupNameBlock
+import com.belvirex.service.device.fetchGroupDeviceInfo as getGroupDeviceInfoBlock
+import com.belvirex.service.device.sortGroupList as sortGroupListBlock
+import com.belvirex.service.device.removeDeviceFromGroup as removeDeviceFromGroupBlock
+import com.belvirex.service.device.addDeviceToGroup as addDeviceToGroupBlock
+import com.belvirex.service.device.modifyDeviceAliasName as modifyDeviceAliasNameBlock
+import com.belvirex.service.device.queryDeviceAccessProgress as queryDeviceAccessProgressBlock
+import com.belvirex.service.device.unbindDevice as unbindDeviceBlock
+import com.belvirex.service.device.bindDevice as bindDeviceBlock
 import com.belvirex.service.utils.getCoroutineScope
 import com.belvirex.service.utils.HttpUtils
 
@@ -101,7 +114,7 @@ class DeviceInfoServiceImpl : IDeviceInfoService {
     }
 
     override fun sortGroupList(
-        sortList: MutableList<String>,
+        sortList: MutableList<GroupSortItem>,
         resultListener: SortGroupsResultListener?
     ) {
         sortGroupList(null, sortList, resultListener)
@@ -125,7 +138,7 @@ class DeviceInfoServiceImpl : IDeviceInfoService {
         // activityVerifyToken.
         val scope = owner.getCoroutineScope()
         scope.launch {
-            getDeviceListBlock(activityVerifyToken, pageSize, nextStartRowKey, resultListener)
+            fetchDeviceList(activityVerifyToken, nextStartRowKey, pageSize, resultListener)
         }
     }
 
@@ -217,7 +230,7 @@ class DeviceInfoServiceImpl : IDeviceInfoService {
 
     override fun sortGroupList(
         owner: LifecycleOwner?,
-        sortList: MutableList<String>,
+        sortList: MutableList<GroupSortItem>,
         resultListener: SortGroupsResultListener?
     ) {
         val scope = owner.getCoroutineScope()

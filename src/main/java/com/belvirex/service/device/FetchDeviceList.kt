@@ -16,7 +16,7 @@ suspend fun fetchDeviceList(groupId: Int?, nextStartRowKey: String?, pageSize: I
     // The cursor from the previous page and the page size travel together under "page".
     params["page"] = PageInfo(nextStartRowKey, pageSize)
 
-    when (val result = callApi { ApiCreator.create(ServiceApi::class.java).deviceListResult(params) }) {
+    when (val result = callApi { ApiCreator.create(ServiceApi::class.java).queryDeviceList(params) }) {
         is ApiResult.Success -> {
             // With a null listener the outcome is dropped.
             listener?.onSuccess(result.data.data)

@@ -13,7 +13,7 @@ suspend fun queryDeviceAccessProgress(uid:String,deviceSk:String,listener: Query
     // This overload sends enable_verify as the string "false"; the bind_cert overload leaves it
     // out.
     params["enable_verify"] = "false"
-    val result = callApi { ApiCreator.createApi(ServiceApi::class.java).queryAccessProgress(params) }
+    val result = callApi { ApiCreator.createApi(ServiceApi::class.java).queryDeviceAccessProgress(params) }
     // Result kinds other than Success and Error reach no listener method.
     when(result){
         is ApiResult.Success -> {
@@ -35,7 +35,7 @@ suspend fun queryDeviceAccessProgress(uid:String,deviceSk:String,bindCert:String
     params["device_id"] = uid
     params["device_sk"] = deviceSk
     params["bind_cert"] = bindCert
-    val result = callApi { ApiCreator.createApi(ServiceApi::class.java).queryAccessProgress(params) }
+    val result = callApi { ApiCreator.createApi(ServiceApi::class.java).queryDeviceAccessProgress(params) }
     when(result){
         is ApiResult.Success -> {
             listener?.onSuccess(result.data)

@@ -7,5 +7,5 @@ import com.belvirex.service.ServiceApi
 suspend fun removeGroupResult(params: MutableMap<String, Any>, groupId: Int) : BaseResponse {
     // This mutates the caller's map, and the response returns unwrapped, without callApi.
     params["groupingId"] = groupId
-    return createMainApi(ServiceApi::class).deleteGrouping(params)
+    return ServiceApi::class.createMainApi().deleteGrouping(params)
 }

@@ -17,7 +17,7 @@ object HttpUtils {
     /**
      * 公共参数
      */
-    fun createBaseParams(deviceList: String? = null): Map<String, Any?> {
+    fun createBaseParams(deviceList: String? = null): MutableMap<String, Any> {
         // device_list is added only when non-empty; null or empty leaves the key out.
         val header = getHeader().apply {
             deviceList?.let { if (it.isNotEmpty()) put("device_list", it) }
@@ -30,7 +30,7 @@ object HttpUtils {
     /**
      * 公共参数
      */
-    fun createBaseParamsWithDeviceList(deviceList: List<String>? = null): Map<String, Any?> {
+    fun createBaseParamsWithDeviceList(deviceList: List<String>? = null): MutableMap<String, Any> {
         val header = getHeader().apply {
             deviceList?.let { if (it.isNotEmpty()) put("device_list", it) }
         }
@@ -40,7 +40,7 @@ object HttpUtils {
     /**
      * 绑定云存设备参数
      */
-    fun createBindingCloudStorageParams(deviceList: String? = null): Map<String, Any?> {
+    fun createBindingCloudStorageParams(deviceList: String? = null): MutableMap<String, Any> {
         // auth_mode is sent only together with a non-empty device_list.
         val header = getHeader().apply {
             deviceList?.let {

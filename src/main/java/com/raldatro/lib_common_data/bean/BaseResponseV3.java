@@ -2,12 +2,12 @@ package com.raldatro.lib_common_data.bean;
 
 import java.io.Serializable;
 
-/** Answer of the v3 business API: the common head plus the payload under "data". */
+/** Answer of the v3 business API: the common head plus the payload under "body". */
 public class BaseResponseV3<T> implements Serializable {
 
     private String error_code;
     private String error_msg;
-    private T data;
+    private T body;
 
     public String getError_code() {
         return error_code;
@@ -25,12 +25,12 @@ public class BaseResponseV3<T> implements Serializable {
         this.error_msg = error_msg;
     }
 
-    public T getData() {
-        return data;
+    public T getBody() {
+        return body;
     }
 
-    public void setData(T data) {
-        this.data = data;
+    public void setBody(T body) {
+        this.body = body;
     }
 
     public boolean isSuccess() {
