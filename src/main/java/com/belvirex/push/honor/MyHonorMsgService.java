@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.hihonor.push.sdk.HonorMessageService;
 import com.hihonor.push.sdk.HonorPushDataMsg;
 import com.belvirex.common.util.AppUtil;
-import com.belvirex.push.MediaPlayUtils;
+import com.belvirex.qiaoanzhilian.ali.MediaPlayUtils;
 import com.belvirex.push.PushChannel;
 import com.belvirex.push.PushManager;
 import com.belvirex.push.PushModelImpl;
