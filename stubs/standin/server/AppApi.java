@@ -22,6 +22,13 @@ final class AppApi {
     }
 
     static void register(StandInServer s) {
+        // push token of a phone for a channel (PushModelImpl): kept in the user's settings as push_token.<channel>
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            u.settings.put("push_token." + c.need("push_channel"), c.need("push_token"));
+            return Call.ok();
+        }, "/v2/push/report_push_token");
+
         s.route(c -> {
             JsonObject security = new JsonObject();
             security.addProperty("communicationEncryptionSwitch", false);   // plain bodies
