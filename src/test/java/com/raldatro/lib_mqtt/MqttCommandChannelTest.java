@@ -9,10 +9,8 @@ import com.raldatro.lib_mqtt.bean.fifth_command.FifthCommandResponseEvents;
 import com.raldatro.lib_mqtt.bean.first_command.FirstCommandResponseEvent;
 import com.raldatro.lib_mqtt.bean.preset_position.ChangePresetPositionResponseEvent;
 import com.raldatro.lib_mqtt.bean.sdcard_capacity.SdCapacityResponseEvent;
+import com.raldatro.lib_mqtt.command.CommandFactory;
 import com.raldatro.lib_mqtt.command.Executor;
-import com.raldatro.lib_mqtt.command.impl.FifthGroupCommands;
-import com.raldatro.lib_mqtt.command.impl.SdCapacityCommand;
-import com.raldatro.lib_mqtt.command.impl.SeePresetPositonParamCommand;
 import com.raldatro.lib_mqtt.command.response.ResponseDispatcher;
 import com.raldatro.lib_mqtt.event.ResponseEvent;
 
@@ -69,8 +67,7 @@ public class MqttCommandChannelTest {
 
     @Test
     public void setClarityThenSdCapacity() throws Exception {
-        // the clarity command as CommandFactory.setClarity builds it
-        Executor clarity = new FifthGroupCommands.Builder().value(2).cmd(66484).cmdType("request").build();
+        Executor clarity = CommandFactory.setClarity(2);
         assertEquals(1, clarity.qos);
         ResponseEvent event = send(clarity);
         FifthCommandResponseEvents set = (FifthCommandResponseEvents) event;
@@ -79,7 +76,7 @@ public class MqttCommandChannelTest {
         assertEquals(2, set.getValue());
         assertEquals(Integer.valueOf(2), camera.value(66484));
 
-        SdCapacityResponseEvent sd = (SdCapacityResponseEvent) send(new SdCapacityCommand.Builder().cmd(66418).cmdType("request").build());
+        SdCapacityResponseEvent sd = (SdCapacityResponseEvent) send(CommandFactory.getSdCapacity());
         assertEquals(30000, sd.getSdcard_total());
         assertEquals(12000, sd.getSdcard_free());
     }
@@ -87,7 +84,7 @@ public class MqttCommandChannelTest {
     @Test
     public void seeingAnUnknownPresetFails() throws Exception {
         ChangePresetPositionResponseEvent see = (ChangePresetPositionResponseEvent)
-                send(new SeePresetPositonParamCommand.Builder().coordinateID(7).cmd(66491).cmdType("request").build());
+                send(CommandFactory.seePresetPosition(7));
         assertEquals(1, see.getStatus());
     }
 
