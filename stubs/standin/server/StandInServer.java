@@ -144,6 +144,12 @@ public class StandInServer {
         }
     }
 
+    /** The push token the user's phone last reported for a channel (PushModelImpl), or null. */
+    public String pushToken(String userId, String channel) {
+        AccountStore.User u = accounts.byId(userId);
+        return u == null ? null : u.settings.get("push_token." + channel);
+    }
+
     /** Whether the device is online, as the device list reports it (a stand-in device sets this). */
     public void setDeviceOnline(String deviceId, boolean online) {
         devices.setOnline(deviceId, online);
