@@ -2,11 +2,13 @@ package com.raldatro.lib_common_data.bean;
 
 import java.io.Serializable;
 
-/** Older answer: a head plus body_info (kept as raw JSON text). */
-public class BaseResponseV2 implements Serializable {
+/** Answer of the v2 business API: error_no / error_msg and the payload under "body_info". */
+public class BaseResponseV2<T> implements Serializable {
+
     private String error_no;
+    private String error_code;
     private String error_msg;
-    private String body_info;
+    private T body_info;
 
     public String getError_no() {
         return error_no;
@@ -14,6 +16,14 @@ public class BaseResponseV2 implements Serializable {
 
     public void setError_no(String error_no) {
         this.error_no = error_no;
+    }
+
+    public String getError_code() {
+        return error_code;
+    }
+
+    public void setError_code(String error_code) {
+        this.error_code = error_code;
     }
 
     public String getError_msg() {
@@ -24,12 +34,16 @@ public class BaseResponseV2 implements Serializable {
         this.error_msg = error_msg;
     }
 
-    public String getBody_info() {
+    public T getBody_info() {
         return body_info;
     }
 
-    public void setBody_info(String body_info) {
+    public void setBody_info(T body_info) {
         this.body_info = body_info;
     }
 
+    /** Same as {@link #getBody_info()}: Kotlin callers read it as bodyInfo. */
+    public T getBodyInfo() {
+        return body_info;
+    }
 }

@@ -268,4 +268,14 @@ public class CommandFactory {
                 .cmdType("request")
                 .build();
     }
+
+    //获取隐私遮挡设置
+    public static final Executor getPrivacyMaskGet() {
+        FirstGroupCommand.Builder builder = new FirstGroupCommand.Builder();
+        return builder
+                .cmd(66458)
+                .cmdType("request")
+                .sessionId(CameraStatus.SESSION_ID)
+                .build();
+    }
 }

@@ -1313,6 +1313,22 @@ public class NewDeviceInfo implements Serializable {
         p().record_type = type;
     }
 
+    public void setResolution(String resolution) {
+        p().setResolution(resolution);
+    }
+
+    public void setDeviceModel(String model) {
+        if (isPlatformAli()) {
+            getAliInfo().setProductModel(model);
+        } else {
+            getBelvirexInfo().setDevice_model(model);
+        }
+    }
+
+    public void setIntelligentLinkageSwitch(int value) {
+        p().setIntelligent_linkage(value);
+    }
+
     public void setVehicleArea(int area) {
         p().setVehicle_area(area);
     }

@@ -16,14 +16,50 @@ public class AddAiAnalysisClassificationResponse extends NewBaseHeader {
     }
 
     public static class Data implements Serializable {
-        private List<CustomClassificationGenerated> customClassificationGeneratedList;
+        private int id;
+        private int verifyFlag;
+        private String checkParams;
+        private String trackParams;
+        private List<CustomClassificationGenerated> customClassificationDTOList;
 
-        public List<CustomClassificationGenerated> getCustomClassificationGeneratedList() {
-            return customClassificationGeneratedList;
+        public int getId() {
+            return id;
         }
 
-        public void setCustomClassificationGeneratedList(List<CustomClassificationGenerated> customClassificationGeneratedList) {
-            this.customClassificationGeneratedList = customClassificationGeneratedList;
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getVerifyFlag() {
+            return verifyFlag;
+        }
+
+        public void setVerifyFlag(int verifyFlag) {
+            this.verifyFlag = verifyFlag;
+        }
+
+        public String getCheckParams() {
+            return checkParams;
+        }
+
+        public void setCheckParams(String checkParams) {
+            this.checkParams = checkParams;
+        }
+
+        public String getTrackParams() {
+            return trackParams;
+        }
+
+        public void setTrackParams(String trackParams) {
+            this.trackParams = trackParams;
+        }
+
+        public List<CustomClassificationGenerated> getCustomClassificationDTOList() {
+            return customClassificationDTOList;
+        }
+
+        public void setCustomClassificationDTOList(List<CustomClassificationGenerated> customClassificationDTOList) {
+            this.customClassificationDTOList = customClassificationDTOList;
         }
 
         public static class CustomClassificationGenerated implements Serializable {

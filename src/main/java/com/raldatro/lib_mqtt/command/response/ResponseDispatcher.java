@@ -13,6 +13,7 @@ import com.raldatro.lib_mqtt.bean.preset_position.DeleteMultiplePresetPositionRe
 import com.raldatro.lib_mqtt.bean.preset_position.DeletePresetPositionResponseEvent;
 import com.raldatro.lib_mqtt.bean.preset_position.GetPresetPositionResponseEvent;
 import com.raldatro.lib_mqtt.bean.preset_position.ModifyPresetPositonNameResponseEvent;
+import com.raldatro.lib_mqtt.bean.privacy_mask.PrivacyMaskSetResponseEvent;
 import com.raldatro.lib_mqtt.bean.screen_flipping.ScreenFilppingEvent;
 import com.raldatro.lib_mqtt.bean.sdcard_capacity.SdCapacityResponseEvent;
 import com.raldatro.lib_mqtt.event.ResponseEvent;
@@ -39,6 +40,7 @@ public class ResponseDispatcher {
             types.put(cmd, FifthCommandResponseEvents.class);
         }
         types.put(66554, ScreenFilppingEvent.class);
+        types.put(66458, PrivacyMaskSetResponseEvent.class);
         types.put(66418, SdCapacityResponseEvent.class);
         types.put(66485, AddPresetPositionResponseEvent.class);
         types.put(66486, GetPresetPositionResponseEvent.class);

@@ -48,7 +48,7 @@ public class SearchDeviceResponse extends NewBaseHeader {
             private String deviceId;
             private String deviceName;
             private String isOnline;
-            private boolean lowPowerConsumption;
+            private Boolean lowPowerConsumption;
             private String solution;
             private boolean check;
             private boolean fourSelect;
@@ -77,11 +77,11 @@ public class SearchDeviceResponse extends NewBaseHeader {
                 this.isOnline = isOnline;
             }
 
-            public boolean isLowPowerConsumption() {
+            public Boolean getLowPowerConsumption() {
                 return lowPowerConsumption;
             }
 
-            public void setLowPowerConsumption(boolean lowPowerConsumption) {
+            public void setLowPowerConsumption(Boolean lowPowerConsumption) {
                 this.lowPowerConsumption = lowPowerConsumption;
             }
 

@@ -16,6 +16,9 @@ public class TweCallIdlePkgInfo extends NewBaseHeader {
 
     public static class Data implements Serializable {
         private String subscribeId;
+        private String vasPkgName;
+        private String duration;
+        private String durationUnit;
 
         public String getSubscribeId() {
             return subscribeId;
@@ -23,6 +26,30 @@ public class TweCallIdlePkgInfo extends NewBaseHeader {
 
         public void setSubscribeId(String subscribeId) {
             this.subscribeId = subscribeId;
+        }
+
+        public String getVasPkgName() {
+            return vasPkgName;
+        }
+
+        public void setVasPkgName(String vasPkgName) {
+            this.vasPkgName = vasPkgName;
+        }
+
+        public String getDuration() {
+            return duration;
+        }
+
+        public void setDuration(String duration) {
+            this.duration = duration;
+        }
+
+        public String getDurationUnit() {
+            return durationUnit;
+        }
+
+        public void setDurationUnit(String durationUnit) {
+            this.durationUnit = durationUnit;
         }
 
     }
