@@ -14,8 +14,8 @@ public class DeviceConstant {
         return rtspAuth;
     }
 
-    /** Callers hand over the AP answer's rtsp-auth flag here (the name is the one they call). */
-    public static void setDEVICE_SERVER_DOMAIN(String rtspAuthFlag) {
-        rtspAuth = rtspAuthFlag;
+    /** Callers hand over the AP answer's rtsp-auth flag (1 = asked) here; the name is the one they call. */
+    public static void setDEVICE_SERVER_DOMAIN(int rtspAuthFlag) {
+        rtspAuth = rtspAuthFlag == 1 ? "Y" : "N";
     }
 }

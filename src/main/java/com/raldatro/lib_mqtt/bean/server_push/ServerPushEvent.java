@@ -54,7 +54,7 @@ public class ServerPushEvent implements Serializable, ResponseEvent {
     public static class PushMes implements Serializable {
         private String user_id;
         private String message_id;
-        private String key_no;
+        private int key_no;
         private int type;
 
         public String getUser_id() {
@@ -73,11 +73,11 @@ public class ServerPushEvent implements Serializable, ResponseEvent {
             this.message_id = message_id;
         }
 
-        public String getKey_no() {
+        public int getKey_no() {
             return key_no;
         }
 
-        public void setKey_no(String key_no) {
+        public void setKey_no(int key_no) {
             this.key_no = key_no;
         }
 
