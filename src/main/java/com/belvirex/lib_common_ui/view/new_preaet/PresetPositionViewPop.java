@@ -1,4 +1,4 @@
-package com.belvirex.lib_common_ui.new_preaet;
+package com.belvirex.lib_common_ui.view.new_preaet;
 
 import android.content.Context;
 import android.graphics.Color;
