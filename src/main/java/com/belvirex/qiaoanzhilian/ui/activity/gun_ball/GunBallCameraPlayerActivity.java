@@ -1233,7 +1233,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                     new FourGQrCodeDialog(this, bindDeviceQrCode, bitmap, mDeviceInfo);
                 fgDialog.setButtonOkListener(new FourGQrCodeDialog.ButtonOkListener() {
                     @Override
-                    public void onClick(RelativeLayout view) {
+                    public void onClick(LinearLayout view) {
                         ViewToBitmap.saveErweima(view, mDeviceInfo.getDeviceid(),
                                 GunBallCameraPlayerActivity.this);
                     }
