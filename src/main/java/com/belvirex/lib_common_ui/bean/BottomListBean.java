@@ -1,10 +1,12 @@
 package com.belvirex.lib_common_ui.bean;
 
 /**
- * 底部列表弹窗的一项：id、显示名、是否选中、图标资源（0 表示无图标）。
+ * 底部列表弹窗的一项：id（整数或字符串）、显示名、是否选中、图标资源（0 表示无图标）。
  */
 public class BottomListBean {
     private int id;
+    /** 字符串形式的 id（服务端字典值） */
+    private String idStr;
     private String name;
     private boolean select;
     private int img;
@@ -17,6 +19,21 @@ public class BottomListBean {
         this.name = name;
         this.select = select;
         this.img = img;
+    }
+
+    public BottomListBean(String idStr, String name, boolean select, int img) {
+        this.idStr = idStr;
+        this.name = name;
+        this.select = select;
+        this.img = img;
+    }
+
+    public String getIdStr() {
+        return idStr;
+    }
+
+    public void setIdStr(String idStr) {
+        this.idStr = idStr;
     }
 
     public int getId() {

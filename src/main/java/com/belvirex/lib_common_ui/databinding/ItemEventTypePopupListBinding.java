@@ -12,22 +12,22 @@ import androidx.databinding.ViewDataBinding;
 import com.belvirex.lib_common_ui.R;
 
 /**
- * Binding for layout item_event_type_popup_list. One row of an event-type list popup: the item's name.
+ * Binding for layout item_event_type_popup_list. One row of an event-type list popup: the item's name, selected when the item is.
  */
 public abstract class ItemEventTypePopupListBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvName;
 
-  protected com.belvirex.lib_common_ui.bean.SingleSelection mItem;
+  protected com.belvirex.lib_common_ui.bean.BottomListBean mItem;
 
   protected ItemEventTypePopupListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvName = tvName;
   }
 
-  public abstract void setItem(com.belvirex.lib_common_ui.bean.SingleSelection item);
+  public abstract void setItem(com.belvirex.lib_common_ui.bean.BottomListBean item);
 
-  public com.belvirex.lib_common_ui.bean.SingleSelection getItem() {
+  public com.belvirex.lib_common_ui.bean.BottomListBean getItem() {
     return mItem;
   }
 

@@ -50,14 +50,14 @@ public class ItemEventTypePopupListBindingImpl extends ItemEventTypePopupListBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.item == variableId) {
-            setItem((com.belvirex.lib_common_ui.bean.SingleSelection) variable);
+            setItem((com.belvirex.lib_common_ui.bean.BottomListBean) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setItem(com.belvirex.lib_common_ui.bean.SingleSelection item) {
+    public void setItem(com.belvirex.lib_common_ui.bean.BottomListBean item) {
         this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -78,9 +78,11 @@ public class ItemEventTypePopupListBindingImpl extends ItemEventTypePopupListBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.belvirex.lib_common_ui.bean.SingleSelection item = mItem;
+        com.belvirex.lib_common_ui.bean.BottomListBean item = mItem;
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
-            this.tvName.setText(item.getItemName());
+            this.tvName.setText(item.getName());
+            this.tvName.setSelected(item.isSelect());
+            this.getRoot().setSelected(item.isSelect());
         }
     }
 
