@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -23,6 +24,7 @@ abstract class OptionBottomDialog<T> extends Dialog {
     protected final List<T> values = new ArrayList<>();
     protected final List<String> labels = new ArrayList<>();
     private final LinearLayout llItems;
+    private final TextView tvTitle;
     private OnItemClickListener<T> onItemClickListener;
 
     OptionBottomDialog(@NonNull Context context) {
@@ -30,11 +32,17 @@ abstract class OptionBottomDialog<T> extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.popup_option_list, null);
         setContentView(view);
         llItems = view.findViewById(R.id.ll_items);
+        tvTitle = view.findViewById(R.id.tv_title);
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
         if (getWindow() != null) {
             getWindow().setGravity(Gravity.BOTTOM);
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    public void setTitle(String title) {
+        tvTitle.setText(title);
+        tvTitle.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     public void setOnItemClickListener(OnItemClickListener<T> listener) {

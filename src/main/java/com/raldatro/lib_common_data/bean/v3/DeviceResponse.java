@@ -16,7 +16,25 @@ public class DeviceResponse extends NewBaseHeader {
     }
 
     public static class DeviceData implements Serializable {
+        /** 设备类型的显示名与取值（问题反馈里选设备类型用） */
+        private String deviceLabel;
+        private String deviceValue;
 
+        public String getDeviceLabel() {
+            return deviceLabel;
+        }
+
+        public void setDeviceLabel(String deviceLabel) {
+            this.deviceLabel = deviceLabel;
+        }
+
+        public String getDeviceValue() {
+            return deviceValue;
+        }
+
+        public void setDeviceValue(String deviceValue) {
+            this.deviceValue = deviceValue;
+        }
     }
 
 }
