@@ -43,10 +43,10 @@ public class BlePermissionsDialog {
 
     public void showDialog(String title, String content, String leftText, String rightText) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_ble_permissions, null);
-        ((TextView) view.findViewById(R.id.tv_title)).setText(title);
-        ((TextView) view.findViewById(R.id.tv_content)).setText(content);
-        TextView tvLeft = view.findViewById(R.id.tv_left);
-        TextView tvRight = view.findViewById(R.id.tv_right);
+        ((TextView) view.findViewById(R.id.tv_tip)).setText(title);
+        ((TextView) view.findViewById(R.id.tx_content)).setText(content);
+        TextView tvLeft = view.findViewById(R.id.bt_reject);
+        TextView tvRight = view.findViewById(R.id.bt_permit);
         tvLeft.setText(leftText);
         tvRight.setText(rightText);
         tvLeft.setOnClickListener(v -> {
