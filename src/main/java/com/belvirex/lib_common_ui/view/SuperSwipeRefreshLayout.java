@@ -23,6 +23,10 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         void onPullDistance(int distance);
 
         void onPullEnable(boolean enable);
+
+        /** The header has gone back after a refresh. */
+        default void onRefreshHeadAnimationComplete() {
+        }
     }
 
     public interface OnPushLoadMoreListener {
@@ -46,6 +50,8 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     private boolean refreshing;
     private boolean loadMore;
     private boolean targetScrollWithLayout = true;
+    /** set by the page while it loads data: no new pull or push starts */
+    private boolean loading;
     /** >0 下拉露出头部的高度，<0 上拉露出底部的高度 */
     private int offset;
     private float downY;
@@ -108,6 +114,10 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         } else if (offset > 0) {
             setOffset(0);
         }
+    }
+
+    public void setIsLoading(boolean loading) {
+        this.loading = loading;
     }
 
     public boolean isLoadMore() {
@@ -185,11 +195,11 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     }
 
     private boolean canPull() {
-        return pullRefreshListener != null && !refreshing && !loadMore && target != null && !target.canScrollVertically(-1);
+        return pullRefreshListener != null && !loading && !refreshing && !loadMore && target != null && !target.canScrollVertically(-1);
     }
 
     private boolean canPush() {
-        return pushLoadMoreListener != null && !refreshing && !loadMore && target != null && !target.canScrollVertically(1);
+        return pushLoadMoreListener != null && !loading && !refreshing && !loadMore && target != null && !target.canScrollVertically(1);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -35,6 +36,14 @@ public class PresetPositionViewPop extends PopupWindow {
     private onClickListener listener;
     public List<PresetPositionBean> list = new ArrayList<>();
     public boolean isEdit = false;
+    private TextView tvTitle;
+    private SeekBar sbZoom;
+    private OnFocalPointChangeListener focalListener;
+
+    public PresetPositionViewPop(Context context, List<PresetPositionBean> list, int height, OnFocalPointChangeListener focalListener) {
+        this(context, list, height);
+        this.focalListener = focalListener;
+    }
 
     public PresetPositionViewPop(Context context, List<PresetPositionBean> list, int height) {
         super(context);
@@ -54,6 +63,28 @@ public class PresetPositionViewPop extends PopupWindow {
         setContentView(view);
 
         recyclerView =  view.findViewById(R.id.recycleview);
+        tvTitle = view.findViewById(R.id.tv_preset_title);
+        sbZoom = view.findViewById(R.id.sb_preset_zoom);
+        // Dragging the zoom bar reports the focal point to the listener; setZoom does not.
+        sbZoom.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser && focalListener != null) {
+                    focalListener.onFocalPointChange(progress, false);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (focalListener != null) {
+                    focalListener.onFocalPointChange(seekBar.getProgress(), true);
+                }
+            }
+        });
         //适配器
         adapter = new PresetPositionAdapterNew(context, list);
         // onClickListener is a field initializer, so it is already set when init runs from the
@@ -66,13 +97,7 @@ public class PresetPositionViewPop extends PopupWindow {
         recyclerView.setAdapter(adapter);
 
         // Edit mode is reset only when a listener is set.
-        view.findViewById(R.id.iv_close).setOnClickListener(v -> {
-                    if (null != listener) {
-                        cancleEdit();
-                        listener.close();
-                    }
-                }
-        );
+        view.findViewById(R.id.iv_close).setOnClickListener(v -> closeClick());
 
         //点击编辑
         tx_edit = view.findViewById(R.id.tx_edit);
@@ -191,6 +216,48 @@ public class PresetPositionViewPop extends PopupWindow {
         listener = l;
     }
 
+    /** Same as tapping the close icon. Edit mode is reset only when a listener is set. */
+    public void closeClick() {
+        if (null != listener) {
+            cancleEdit();
+            listener.close();
+        }
+    }
+
+    public void setTitle(String title) {
+        tvTitle.setText(title);
+    }
+
+    /** Shows the camera's zoom without reporting it back. */
+    public void setZoom(int zoom) {
+        sbZoom.setProgress(zoom);
+    }
+
+    /** Shows another list (e.g. the second lens); the adapter is rebuilt on it. */
+    public void setList(List<PresetPositionBean> newList) {
+        this.list = newList;
+        adapter = new PresetPositionAdapterNew(context, newList);
+        adapter.setListener(onClickListener);
+        adapter.setEdit(isEdit);
+        recyclerView.setAdapter(adapter);
+        showHideEditUI();
+    }
+
+    public void notifyDataSetChanged(List<PresetPositionBean> newList) {
+        if (newList != list) {
+            setList(newList);
+        }
+        notifyDataSetChanged();
+    }
+
+    public interface OnFocalPointChangeListener {
+        void onFocalPointChange(int progress, boolean isSetParams);
+    }
+
+    public interface OnPresetPositionResultCallback {
+        void onResultCallback(int status);
+    }
+
     public PresetPositionAdapterNew.OnClickListener onClickListener = new PresetPositionAdapterNew.OnClickListener() {
         @Override
         public void addClick(List<PresetPositionBean> list) {
@@ -215,7 +282,11 @@ public class PresetPositionViewPop extends PopupWindow {
                 adapter.notifyItemChanged(position);
             } else {
                 if (null != listener) {
-                    listener.seePresetPosition(bean);
+                    listener.seePresetPosition(bean, status -> {
+                        if (status != 0) {
+                            ToastUtil.showShort(R.string.preset_turn_failed);
+                        }
+                    });
                 }
             }
         }
@@ -238,7 +309,7 @@ public class PresetPositionViewPop extends PopupWindow {
         /**
          * 点击查看预置位
          */
-        void seePresetPosition(PresetPositionBean bean);
+        void seePresetPosition(PresetPositionBean bean, OnPresetPositionResultCallback callback);
 
         /**
          * 点击修改预置位名称
