@@ -371,8 +371,9 @@ final class DeviceApi {
         r.addProperty("devicePwd", dev.password);
         r.addProperty("mqttOfflineTime", 0);
         r.addProperty("status", 1);           // cloud storage not bought
-        r.addProperty("csDisplay", "0");
-        r.addProperty("fcPackageStatus", 2);  // no valid video-quality package
+        r.addProperty("csDisplay", VasApi.CS_UN_OPEN);
+        r.addProperty("fcPackageStatus", 2);  // no valid video-quality package (service.device.DeviceInfo)
+        r.addProperty("fcPakcageStatus", 2);  // the same, as lib_common_data's device_list.DeviceInfo spells it
         r.addProperty("preConnect", false);
         r.addProperty("solution", "0");
         if (s.mqttHost != null) {

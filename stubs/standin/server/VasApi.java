@@ -11,6 +11,8 @@ import static standin.server.StandInServer.ApiError;
 final class VasApi {
     /** The app shows "cloud storage not opened / expired, renew" for this code. */
     static final String E_NOT_OPENED = "E_008_031";
+    /** CSDisplay.UN_OPEN: the cloud storage of a device has never been opened. */
+    static final String CS_UN_OPEN = "UN_OPEN";
 
     private VasApi() {
     }
@@ -31,15 +33,17 @@ final class VasApi {
             AccountStore.User u = c.user();
             JsonArray prov = new JsonArray();
             for (String id : c.deviceIds()) {
-                DeviceApi.visible(s.devices, u, id);
+                DeviceStore.Device dev = DeviceApi.visible(s.devices, u, id);
                 JsonObject p = new JsonObject();
                 p.addProperty("device_id", id);
                 p.addProperty("vas_pkg_id", "");
                 p.addProperty("vas_pkg_name", "");
                 p.addProperty("expire_time", "");
-                p.addProperty("cs_display", "0");
-                p.addProperty("cs_buy_guide", "1");
-                p.addProperty("online_state", "0");   // not opened
+                // CsProvInfoBean as VasProvisionModelImpl reads it: cs_display a CSDisplay state, cs_buy_guide
+                // the purchase page to offer ("OPEN": open a package), online_state the device's "1"/"0"
+                p.addProperty("cs_display", CS_UN_OPEN);
+                p.addProperty("cs_buy_guide", "OPEN");
+                p.addProperty("online_state", dev.online ? "1" : "0");
                 prov.add(p);
             }
             JsonObject b = new JsonObject();
@@ -106,7 +110,8 @@ final class VasApi {
             c.user();
             throw new ApiError(E_NOT_OPENED, "cloud storage not opened");
         }, "/v2/pay/vas_open", "/v2/pay/claim_vas_pkg", "/v2/cs/get_event_images", "/v2/cs/get_event_video",
-                "/v2/cs/get_face_event_images", "/v3/cs/backup_cs_video", "/v3/lvcs/cloudstorage_enable");
+                "/v2/cs/get_face_event_images", "/v3/cs/backup_cs_video", "/v3/lvcs/cloudstorage_enable",
+                "/v4/vas/open_alg_pkg", "/v4/vas/ai_audio_transcription_bind");
 
         s.route(c -> {
             c.user();
