@@ -1,0 +1,68 @@
+package com.belvirex.biz_dm.bean;
+
+import java.io.Serializable;
+
+/**
+ * Answer of the v1 bind call (/v1/device/bound). error_no "0" is success; "441" means the device
+ * is already bound by someone else, whose account is given in body_info.
+ */
+public class BindDeviceBean implements Serializable {
+    private String error_no;
+    private String error_msg;
+    private BodyInfoBean body_info;
+
+    public String getError_no() {
+        return error_no;
+    }
+
+    public void setError_no(String error_no) {
+        this.error_no = error_no;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public void setError_msg(String error_msg) {
+        this.error_msg = error_msg;
+    }
+
+    public BodyInfoBean getBody_info() {
+        return body_info;
+    }
+
+    public void setBody_info(BodyInfoBean body_info) {
+        this.body_info = body_info;
+    }
+
+    /** The current owner of a device that is already bound. */
+    public static class BodyInfoBean implements Serializable {
+        private String user_id;
+        private String user_name;
+        private String device_id;
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public void setUser_id(String user_id) {
+            this.user_id = user_id;
+        }
+
+        public String getUser_name() {
+            return user_name;
+        }
+
+        public void setUser_name(String user_name) {
+            this.user_name = user_name;
+        }
+
+        public String getDevice_id() {
+            return device_id;
+        }
+
+        public void setDevice_id(String device_id) {
+            this.device_id = device_id;
+        }
+    }
+}
