@@ -158,21 +158,21 @@ public class MainPageHelper {
     public static void setAntiPrySwitchById(String uid, int antiPrySwitch) {
         NewDeviceInfo info = getDeviceInfoById(uid);
         if (info != null) {
-            info.setAntiPrySwitch(antiPrySwitch);
+            info.getBelvirexDeviceBean().setAntiPrySwitch(antiPrySwitch);
         }
     }
 
     public static void setVolumeById(String uid, int volume) {
         NewDeviceInfo info = getDeviceInfoById(uid);
         if (info != null) {
-            info.setVolume(volume);
+            info.getBelvirexDeviceBean().setVolume(volume);
         }
     }
 
     public static void setCapacityById(String uid, int capacity) {
         NewDeviceInfo info = getDeviceInfoById(uid);
         if (info != null) {
-            info.setCapacity(capacity);
+            info.getBelvirexDeviceBean().setCapacity(String.valueOf(capacity));
         }
     }
 
