@@ -1,0 +1,26 @@
+package com.belvirex.qiaoanzhilian.ali.view.main_page.request;
+
+/**
+ * The "page" object of the paged list requests: how many rows, starting after the row key the
+ * previous page ended on (empty for the first page).
+ */
+public class PageRequestInfo {
+    private String nextStartRowKey;
+    private int size;
+
+    public String getNextStartRowKey() {
+        return nextStartRowKey;
+    }
+
+    public void setNextStartRowKey(String nextStartRowKey) {
+        this.nextStartRowKey = nextStartRowKey;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+}
