@@ -3,7 +3,7 @@ package com.belvirex.qiaoanzhilian.ui.activity.popupwindow
 import com.belvirex.qiaoanzhilian.ui.activity.popupwindow.queue.PopChain
 import com.belvirex.qiaoanzhilian.ui.activity.popupwindow.queue.PopWinBuilder
 
-abstract class SimpleDialogBuilder
+open class SimpleDialogBuilder
 (val callBack: BuildDialogCallBack?) : PopWinBuilder<Any> {
     override val name: String
         get() =  ""

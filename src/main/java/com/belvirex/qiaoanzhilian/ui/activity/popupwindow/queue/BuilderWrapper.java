@@ -54,7 +54,7 @@ class BuilderWrapper<T> {
                     if (!mNetSubscriber.isDisposed()) {
                         // Completing right after the first item means any later items from the
                         // request are ignored.
-                        mNetSubscriber.onNext(new ResultWrapper(t));
+                        mNetSubscriber.onNext(new ResultWrapper<T>(t));
                         mNetSubscriber.onComplete();
                     }
                 }
