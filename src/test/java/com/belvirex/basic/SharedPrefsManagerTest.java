@@ -3,6 +3,7 @@ package com.belvirex.basic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -38,6 +39,9 @@ public class SharedPrefsManagerTest {
 
         SharedPrefsManager.remove("login_token");
         assertEquals("none", SharedPrefsManager.getString("login_token", "none"));
+        assertNull(SharedPrefsManager.getString("login_token", null));
+        SharedPrefsManager.putString("login_token", "");
+        assertEquals("", SharedPrefsManager.getString("login_token", null));
         // the values sit in the app's own preferences file
         assertTrue(RuntimeEnvironment.getApplication()
                 .getSharedPreferences(SharedPrefsManager.PREFS_NAME, Context.MODE_PRIVATE)
@@ -51,6 +55,11 @@ public class SharedPrefsManagerTest {
         String stored = SharedPrefsManager.getString("PASSWORD", "");
         assertNotEquals("secret-pwd", stored);
         assertFalse(stored.contains("secret"));
+        assertEquals("secret-pwd", SharedPrefsManager.getDecryptString("PASSWORD", ""));
+        // the key is the one kept in the store (what a restarted app reads back)
+        SharedPrefsManager.putString("sp_value_cipher_key", "MDEyMzQ1Njc4OWFiY2RlZg==");
+        assertNotEquals("secret-pwd", SharedPrefsManager.getDecryptString("PASSWORD", ""));
+        SharedPrefsManager.putStringEncrypt("PASSWORD", "secret-pwd");
         assertEquals("secret-pwd", SharedPrefsManager.getDecryptString("PASSWORD", ""));
         // a value that is not encrypted comes back as stored
         SharedPrefsManager.putString("PASSWORD", "plain");
