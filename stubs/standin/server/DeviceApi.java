@@ -20,10 +20,41 @@ final class DeviceApi {
     static void register(StandInServer s) {
         DeviceStore d = s.devices;
 
-        s.route(c -> bindOrUnbind(s, c), "/v3/am/device_bind_unbind", "/v1/device/bound");
+        s.route(c -> bindOrUnbind(s, c), "/v3/am/device_bind_unbind");
+
+        // the v1 bind answers in the v1 head (BindDeviceBean): error_no "200" on success, "441" with the owner in
+        // body_info when someone else has the device, and no error_code
+        s.route(c -> {
+            JsonObject o;
+            try {
+                o = bindOrUnbind(s, c);
+                o.addProperty("error_no", "200");
+            } catch (ApiError e) {
+                if (!StandInServer.E_BOUND_BY_OTHER.equals(e.code)) {
+                    throw e;
+                }
+                o = e.extra != null ? e.extra : new JsonObject();
+                o.addProperty("error_no", "441");
+                o.addProperty("error_msg", e.getMessage());
+            }
+            return o;
+        }, "/v1/device/bound");
 
         s.route(c -> {
-            unbind(s, c.user(), c.deviceId());
+            AccountStore.User u = c.user();
+            String id = c.deviceId();
+            DeviceStore.Device dev = d.get(id);
+            if (dev != null && dev.ownerId != null && !dev.ownerId.equals(u.id)) {
+                // ApplyUnbindDevicePresenterImpl: someone else has the device; the application is granted on the
+                // verification code sent to the applicant's own account, and the device is released
+                if (!s.accounts.useCode(u.account, c.str("verify_code"))) {
+                    throw new ApiError(StandInServer.E_VERIFY_CODE, "verification code wrong");
+                }
+                d.unbind(dev.ownerId, id);
+                s.messages.dropDevice(id);
+                return Call.ok();
+            }
+            unbind(s, u, id);
             return Call.ok();
         }, "/v2/dm/apply_device_unbind");
 

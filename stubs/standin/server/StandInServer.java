@@ -180,7 +180,7 @@ public class StandInServer {
                 out.addProperty("error_msg", "no such endpoint: " + path);
             } else {
                 out = h.handle(new Call(this, readBody(ex)));
-                if (!out.has("error_code")) {
+                if (!out.has("error_code") && !out.has("error_no")) {
                     out.addProperty("error_code", "0");
                 }
             }

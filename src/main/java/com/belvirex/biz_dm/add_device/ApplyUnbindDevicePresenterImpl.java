@@ -120,7 +120,7 @@ public class ApplyUnbindDevicePresenterImpl  implements ApplyUnbindDevicePresent
                 LogUtils.i(ApplyUnbindDevicePresenterImpl.TAG, "getPhotoUploadUrl onNext error_code=" + code);
                 if (throwable instanceof ApiException) {
                     GetPhotoUrlRsp getPhotoUrlRsp = new GetPhotoUrlRsp();
-                    getPhotoUrlRsp.error_code = code;
+                    getPhotoUrlRsp.setError_code(code);
                     applyUnbindDeviceView.getPhotoUrlFail(getPhotoUrlRsp);
                 } else {
                     applyUnbindDeviceView.getPhotoUrlFailure();

@@ -35,34 +35,25 @@ public class BindDeviceBean implements Serializable {
         this.body_info = body_info;
     }
 
-    /** The current owner of a device that is already bound. */
+    /** The current owner of a device that is already bound: user id and masked account. */
     public static class BodyInfoBean implements Serializable {
-        private String user_id;
-        private String user_name;
-        private String device_id;
+        private String owner_user_id;
+        private String owner_account;
 
-        public String getUser_id() {
-            return user_id;
+        public String getOwner_user_id() {
+            return owner_user_id;
         }
 
-        public void setUser_id(String user_id) {
-            this.user_id = user_id;
+        public void setOwner_user_id(String owner_user_id) {
+            this.owner_user_id = owner_user_id;
         }
 
-        public String getUser_name() {
-            return user_name;
+        public String getOwner_account() {
+            return owner_account;
         }
 
-        public void setUser_name(String user_name) {
-            this.user_name = user_name;
-        }
-
-        public String getDevice_id() {
-            return device_id;
-        }
-
-        public void setDevice_id(String device_id) {
-            this.device_id = device_id;
+        public void setOwner_account(String owner_account) {
+            this.owner_account = owner_account;
         }
     }
 }

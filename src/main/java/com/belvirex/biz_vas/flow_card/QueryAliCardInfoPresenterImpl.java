@@ -34,7 +34,7 @@ public class QueryAliCardInfoPresenterImpl implements QueryAliCardInfoPresenter 
 
     @Override
     public void queryAliCardInfo(String tmpToken) {
-        Map<String, HashMap<String, String>> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("header", HeaderHelper.getV3Header3(tmpToken));
         VASApiV3 vasApi = RequestUtils.createMainApi(VASApiV3.class);
         RequestBody requestBody = RequestUtils.createRequestBody(params);

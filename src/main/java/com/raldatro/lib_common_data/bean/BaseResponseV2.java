@@ -2,11 +2,11 @@ package com.raldatro.lib_common_data.bean;
 
 import java.io.Serializable;
 
-/** Older answer: a head plus body_info (kept as raw JSON text). */
-public class BaseResponseV2 implements Serializable {
+/** Older answer: a head plus body_info, the answer's own bean T. */
+public class BaseResponseV2<T> implements Serializable {
     private String error_no;
     private String error_msg;
-    private String body_info;
+    private T body_info;
 
     public String getError_no() {
         return error_no;
@@ -24,11 +24,15 @@ public class BaseResponseV2 implements Serializable {
         this.error_msg = error_msg;
     }
 
-    public String getBody_info() {
+    public T getBody_info() {
         return body_info;
     }
 
-    public void setBody_info(String body_info) {
+    public T getBodyInfo() {
+        return body_info;
+    }
+
+    public void setBody_info(T body_info) {
         this.body_info = body_info;
     }
 

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /** Common head of the business server's answers: error_code "0" means success, error_msg tells why not. */
 public class NewBaseHeader implements Serializable {
-    private String error_code;
-    private String error_msg;
+    public String error_code;
+    public String error_msg;
 
     public String getError_code() {
         return error_code;

@@ -1,0 +1,90 @@
+package com.belvirex.biz_vas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belvirex.biz_dm.BizTestApplication;
+import com.belvirex.biz_dm.StandInSession;
+import com.belvirex.biz_vas.flow_card.GetOneUnusedPkgPresenterImpl;
+import com.belvirex.common.bean.v2.CsProvInfoBean;
+import com.belvirex.common.http.HeaderHelper;
+import com.belvirex.sdk.http.RequestUtils;
+import com.raldatro.lib_common_data.bean.cloud.CSDisplay;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Jobs 65 / 66 (cloud storage): a newly bound device's cloud storage reads "not opened" by the
+ * app's own rule (CSDisplay), and opening a package that was never paid for is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BizTestApplication.class)
+public class CloudStorageStatusTest {
+    private StandInSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new StandInSession();
+        session.signIn("13800000401");
+        Map<String, Object> bind = new HashMap<>();
+        bind.put("header", HeaderHelper.getV3Header2());
+        bind.put("device_id", "CAMERA-0401");
+        bind.put("operation", "0");
+        session.post("v3/am/device_bind_unbind", new com.google.gson.Gson().toJson(bind));
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void aNewDevicesCloudStorageIsNotOpened() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("header", HeaderHelper.getV2Header("CAMERA-0401"));
+        CsProvInfoBean info = RequestUtils.INSTANCE.createMainApi(VasApiV2.class)
+                .vasProvision(RequestUtils.INSTANCE.createRequestBody(params)).blockingFirst()
+                .getBody_info().getCs_prov_info().get(0);
+        assertTrue(CSDisplay.vasNotOpened(info.getCs_display()));
+        assertTrue(CSDisplay.vasNotOpenedOrExpired(info.getCs_display()));
+        // the purchase flow (VasProvisionModelImpl) offers the "open" page for this guide
+        assertEquals("OPEN", info.getCs_buy_guide());
+    }
+
+    @Test
+    public void openingAnUnpaidPackageIsRefused() throws Exception {
+        AtomicReference<Object> got = new AtomicReference<>();
+        new GetOneUnusedPkgPresenterImpl().vasOpenV2("CAMERA-0401", "no-such-subscription", false,
+                new GetOneUnusedPkgPresenterImpl.SimpleGetOneUnusedPkgCallBack() {
+                    @Override
+                    public void onBindSuccess(String desc) {
+                        got.set("opened");
+                    }
+
+                    @Override
+                    public void onBindFailed() {
+                        got.set("failed");
+                    }
+
+                    @Override
+                    public void onBindResultOther(String errormessage) {
+                        got.set("refused");
+                    }
+
+                    @Override
+                    public void onTokenError() {
+                        got.set("token");
+                    }
+                });
+        assertEquals("refused", StandInSession.await(got));
+    }
+}
