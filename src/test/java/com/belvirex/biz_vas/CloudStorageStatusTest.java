@@ -87,4 +87,41 @@ public class CloudStorageStatusTest {
                 });
         assertEquals("refused", StandInSession.await(got));
     }
+
+    @Test
+    public void keepingACloudVideoNeedsOpenedCloudStorage() throws Exception {
+        AtomicReference<Object> got = new AtomicReference<>();
+        com.belvirex.common.bean.cloud.BackupCsData video = new com.belvirex.common.bean.cloud.BackupCsData();
+        video.setEvent_id("EVENT-1");
+        new com.belvirex.biz_vas.cloud_storage.BackupCsVideoPresenterImpl(new com.belvirex.biz_vas.cloud_storage.BackupCsVideoView() {
+            @Override
+            public void backupSucess() {
+                got.set("kept");
+            }
+
+            @Override
+            public void backupError(String code) {
+                got.set(code);
+            }
+
+            @Override
+            public void backupFail() {
+                got.set("no answer");
+            }
+
+            @Override
+            public void cancelCollectionSuccess(java.util.List<com.raldatro.lib_common_data.bean.v3.DeleteCloudVideoStorageResponse.EventResult> eventResults) {
+            }
+
+            @Override
+            public void cancelCollectionError(String code) {
+            }
+
+            @Override
+            public void cancelCollectionFail() {
+            }
+        }).backupCsVideo("CAMERA-0401", video);
+        // the players show "cloud storage not opened or expired, renew" for this code
+        assertEquals("E_008_031", StandInSession.await(got));
+    }
 }
