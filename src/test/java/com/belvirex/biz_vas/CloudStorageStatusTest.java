@@ -57,7 +57,7 @@ public class CloudStorageStatusTest {
         assertTrue(CSDisplay.vasNotOpened(info.getCs_display()));
         assertTrue(CSDisplay.vasNotOpenedOrExpired(info.getCs_display()));
         // the purchase flow (VasProvisionModelImpl) offers the "open" page for this guide
-        assertEquals("OPEN", info.getCs_buy_guide());
+        assertTrue(com.belvirex.biz_vas.cloud_storage.v2.constant.CSOperation.firstOpened(info.getCs_buy_guide()));
     }
 
     @Test
