@@ -28,6 +28,10 @@ public interface DMApiV3 {
     @POST("v3/am/queryDeviceOwner")
     Observable<QueryDeviceOwnerResponse> queryDeviceOwner(@Body RequestBody body);
 
+    /** Renames a device for the signed-in user (alias_name). */
+    @POST("v3/am/modify_device_alias_name")
+    Observable<NewBaseHeader> modifyDeviceAliasName(@Body RequestBody body);
+
     /** Hands an own device over to another account. */
     @POST("v3/am/transfer_device")
     Observable<NewBaseHeader> transferDevice(@Body RequestBody body);

@@ -7,9 +7,6 @@ import com.belvirex.biz_dm.add_device.ApplyUnbindDevicePresenterImpl;
 import com.belvirex.biz_dm.add_device.ApplyUnbindDeviceView;
 import com.belvirex.biz_dm.bean.BindDeviceBean;
 import com.belvirex.biz_dm.bean.GetPhotoUrlRsp;
-import com.belvirex.common.http.HeaderHelper;
-import com.belvirex.sdk.http.RequestUtils;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 
@@ -44,21 +39,8 @@ public class ApplyUnbindDevicePresenterTest {
         session.stop();
     }
 
-    /** The v1 bind as LanSearchPresenter / LanBindPresenter send it, over the app's Retrofit interface. */
-    private BindDeviceBean bind(String deviceId) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("header", HeaderHelper.getV3Header2());
-        params.put("device_id", deviceId);
-        params.put("device_name", "camera");
-        params.put("bound_status", "true");
-        try {
-            return RequestUtils.INSTANCE.createMainApi(DMApiV1.class)
-                    .deviceBind2Server(RequestUtils.INSTANCE.createRequestBody(params)).blockingFirst();
-        } catch (RuntimeException e) {
-            // a business refusal arrives as an ApiException carrying the answer
-            Throwable cause = e.getCause() != null ? e.getCause() : e;
-            return new Gson().fromJson(((com.belvirex.sdk.http.bean.ApiException) cause).getData(), BindDeviceBean.class);
-        }
+    private static BindDeviceBean bind(String deviceId) {
+        return StandInSession.bind(deviceId);
     }
 
     private Object apply(String deviceId, String phone, String code) throws InterruptedException {

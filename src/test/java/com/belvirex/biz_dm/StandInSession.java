@@ -57,15 +57,43 @@ public final class StandInSession {
 
     /** The signed-in user's device ids, as the device list endpoint reports them. */
     public java.util.List<String> listedDevices() throws Exception {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        listRows().forEach(r -> ids.add(r.getAsJsonObject().get("uid").getAsString()));
+        return ids;
+    }
+
+    /** The names the signed-in user sees for the devices, as the device list endpoint reports them. */
+    public java.util.List<String> listedNames() throws Exception {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        listRows().forEach(r -> names.add(r.getAsJsonObject().getAsJsonObject("belvirexDeviceInfo").get("nickName").getAsString()));
+        return names;
+    }
+
+    private com.google.gson.JsonArray listRows() throws Exception {
         JsonObject body = new JsonObject();
         JsonObject header = new JsonObject();
         header.addProperty("user_id", AccountManager.getUserId());
         header.addProperty("token", AccountManager.getToken());
         body.add("header", header);
-        java.util.List<String> ids = new java.util.ArrayList<>();
-        post("v5/am/queryDeviceList", body.toString()).getAsJsonObject("data").getAsJsonArray("rows")
-                .forEach(r -> ids.add(r.getAsJsonObject().get("uid").getAsString()));
-        return ids;
+        return post("v5/am/queryDeviceList", body.toString()).getAsJsonObject("data").getAsJsonArray("rows");
+    }
+
+    /** The v1 bind as LanSearchPresenter / LanBindPresenter send it, over the app's Retrofit interface. */
+    public static com.belvirex.biz_dm.bean.BindDeviceBean bind(String deviceId) {
+        java.util.Map<String, Object> params = new java.util.HashMap<>();
+        params.put("header", com.belvirex.common.http.HeaderHelper.getV3Header2());
+        params.put("device_id", deviceId);
+        params.put("device_name", "camera");
+        params.put("bound_status", "true");
+        try {
+            return com.belvirex.sdk.http.RequestUtils.INSTANCE.createMainApi(DMApiV1.class)
+                    .deviceBind2Server(com.belvirex.sdk.http.RequestUtils.INSTANCE.createRequestBody(params)).blockingFirst();
+        } catch (RuntimeException e) {
+            // a business refusal arrives as an ApiException carrying the answer
+            Throwable cause = e.getCause() != null ? e.getCause() : e;
+            return new com.google.gson.Gson().fromJson(((com.belvirex.sdk.http.bean.ApiException) cause).getData(),
+                    com.belvirex.biz_dm.bean.BindDeviceBean.class);
+        }
     }
 
     public JsonObject post(String path, String json) throws Exception {
