@@ -1,10 +1,9 @@
 package com.belvirex.common.bean.cloud;
 
-import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import java.io.Serializable;
 
-/** Answer of the old cloud-storage card check (service code): the package the card gives. */
-public class CloudCardData extends NewBaseHeader {
-    public String vas_pkg_id;
-    public String vas_pkg_name;
-    public String expire_time;
+/**
+ * 云存储服务码兑换的响应（调用方把它整体交给页面，不读其中字段）
+ */
+public class CloudCardData implements Serializable {
 }
