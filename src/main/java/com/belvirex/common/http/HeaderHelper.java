@@ -7,124 +7,114 @@ import android.text.TextUtils;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.util.AppUtil;
 import com.belvirex.common.util.CommonUtil;
-import com.raldatro.lib_common_data.bean.NewBaseHeader;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Builds the "header" object that every request body of the business server carries: a new
- * seqno, the app (package, version, phone, language) and, except for V3Header1, the signed-in
- * user's id and token read from AccountManager at call time. V2/V3Header3 add the devices the
- * request is about as device_list.
+ * Builds the "header" object that every business-server request carries beside its own fields.
+ * The v2 form names the phone (app version, model, system) and the devices asked about; the v3
+ * form names the app (package, client version, language); both carry the signed-in user (user_id,
+ * token) except getV3Header1, which is for requests made before sign-in (verification codes,
+ * password reset). A header is a mutable map: callers may add fields such as device_list.
  */
 public class HeaderHelper {
 
-    /** Request header; it is a NewBaseHeader so callers keep it under that type. Unset fields are not sent. */
-    public static class RequestHeader extends NewBaseHeader {
-        private String seqno;
-        private String user_id;
-        private String token;
-        private String package_name;
-        private String client_version;
-        private String phone_model;
-        private String language;
-        private Object device_list;
-
-        public String getSeqno() {
-            return seqno;
-        }
-
-        public String getUser_id() {
-            return user_id;
-        }
-
-        public String getToken() {
-            return token;
-        }
-
-        public Object getDevice_list() {
-            return device_list;
-        }
+    private HeaderHelper() {
     }
 
-    private static RequestHeader base(boolean withUser, String token) {
-        RequestHeader header = new RequestHeader();
-        header.seqno = CommonUtil.getSeqno();
-        Application app = AppUtil.getApplication();
-        if (app != null) {
-            header.package_name = app.getPackageName();
-            header.client_version = AppUtil.getAppVersionName();
-        }
-        header.phone_model = Build.MODEL;
-        header.language = CommonUtil.getLanguge();
-        if (withUser) {
-            header.user_id = AccountManager.getUserId();
-            header.token = token;
+    /** v2 header for one device (empty or null: no device list). */
+    public static HashMap<String, Object> getV2Header(String deviceId) {
+        return getV2Header(TextUtils.isEmpty(deviceId) ? null : Collections.singletonList(deviceId));
+    }
+
+    /** v2 header for these devices. */
+    public static HashMap<String, Object> getV2Header(List<String> deviceIds) {
+        HashMap<String, Object> header = new HashMap<>();
+        header.put("seqno", CommonUtil.getSeqno());
+        header.put(HttpConstant.USER_ID, AccountManager.getUserId());
+        header.put(HttpConstant.TOKEN, AccountManager.getToken());
+        header.put("app_version", appVersionCode());
+        header.put("phone_model", AppUtil.getPhoneModel());
+        header.put("system_version", AppUtil.getSystemVersion());
+        if (deviceIds != null && !deviceIds.isEmpty()) {
+            header.put("device_list", new ArrayList<>(deviceIds));
         }
         return header;
     }
 
-    /** Header of the device-scoped v2 requests: user, token and the one device. */
-    public static NewBaseHeader getV2Header(String deviceId) {
-        RequestHeader header = base(true, AccountManager.getToken());
+    /** v2 header for one device and the value-added service type a package request is about. */
+    public static HashMap<String, Object> getV2Header(String deviceId, String vasId) {
+        HashMap<String, Object> header = getV2Header(deviceId);
+        header.put("vas_id", vasId);
+        return header;
+    }
+
+    /** v3 header without a user: for requests made before sign-in. */
+    public static HashMap<String, Object> getV3Header1() {
+        HashMap<String, Object> header = new HashMap<>();
+        header.put("seqno", CommonUtil.getSeqno());
+        header.put("package_name", packageName());
+        header.put("client_version", appVersionName());
+        header.put("phone_model", Build.MODEL);
+        header.put("language", CommonUtil.getLanguge());
+        return header;
+    }
+
+    /** v3 header of the signed-in user. */
+    public static HashMap<String, Object> getV3Header2() {
+        HashMap<String, Object> header = getV3Header1();
+        header.put(HttpConstant.USER_ID, AccountManager.getUserId());
+        header.put(HttpConstant.TOKEN, AccountManager.getToken());
+        return header;
+    }
+
+    /** v3 header of the signed-in user about one device. */
+    public static HashMap<String, Object> getV3Header3(String deviceId) {
+        HashMap<String, Object> header = getV3Header2();
         if (!TextUtils.isEmpty(deviceId)) {
-            header.device_list = deviceId;
+            header.put("device_list", new ArrayList<>(Collections.singletonList(deviceId)));
         }
         return header;
     }
 
-    /** Header of the v2 requests about several devices, sent as a list. */
-    public static NewBaseHeader getV2Header(List<String> deviceList) {
-        RequestHeader header = base(true, AccountManager.getToken());
-        if (deviceList != null && !deviceList.isEmpty()) {
-            header.device_list = deviceList;
+    /** v3 header of the signed-in user naming one device by device_id (door-lock requests). */
+    public static HashMap<String, Object> getV3Header4(String deviceId) {
+        HashMap<String, Object> header = getV3Header2();
+        if (!TextUtils.isEmpty(deviceId)) {
+            header.put("device_id", deviceId);
         }
         return header;
     }
 
-    /** Header with no user: sign-in, verification codes. */
-    public static NewBaseHeader getV3Header1() {
-        return base(false, null);
+    public static HashMap<String, Object> getV3Header4() {
+        return getV3Header4(null);
     }
 
-    /** Header of the signed-in user. */
-    public static NewBaseHeader getV3Header2() {
-        return base(true, AccountManager.getToken());
+    /** v5 header: the v3 header of the signed-in user with the phone's region. */
+    public static HashMap<String, Object> getV5Header() {
+        HashMap<String, Object> header = getV3Header2();
+        header.put("region", AccountManager.getRegion());
+        return header;
     }
 
-    /** Header of the signed-in user for one device. */
-    public static NewBaseHeader getV3Header3(String deviceId) {
-        return getV2Header(deviceId);
-    }
-
-    /** Header of the signed-in user. */
-    public static NewBaseHeader getV3Header4() {
+    /** Header of the service-URL and log-config queries (the same fields as the v3 user header). */
+    public static HashMap<String, Object> getV3HeaderService() {
         return getV3Header2();
     }
 
-    /** Header carrying a token the caller holds instead of the stored one. */
-    public static NewBaseHeader getV3Header4(String userToken) {
-        return base(true, userToken);
+    private static String packageName() {
+        Application app = AppUtil.getApplication();
+        return app == null ? "" : app.getPackageName();
     }
 
-    /** Header of the v5 (paged) requests of the signed-in user. */
-    public static NewBaseHeader getV5Header() {
-        return getV3Header2();
+    private static String appVersionName() {
+        return AppUtil.getApplication() == null ? "" : AppUtil.getAppVersionName();
     }
 
-    /** The signed-in user's header as a map, for callers that read fields back (seqno). */
-    public static Map<String, Object> getV3HeaderService() {
-        RequestHeader header = base(true, AccountManager.getToken());
-        Map<String, Object> map = new HashMap<>();
-        map.put("seqno", header.seqno);
-        map.put("user_id", header.user_id);
-        map.put("token", header.token);
-        map.put("package_name", header.package_name);
-        map.put("client_version", header.client_version);
-        map.put("phone_model", header.phone_model);
-        map.put("language", header.language);
-        return map;
+    private static String appVersionCode() {
+        return AppUtil.getApplication() == null ? "" : AppUtil.getAppVersionCode();
     }
 }
