@@ -90,6 +90,10 @@ public class NewDeviceInfo implements Serializable {
         return deviceInfo.getCs_info();
     }
 
+    public void setCsInfo(CSProvisionInfo csInfo) {
+        deviceInfo.setCs_info(csInfo);
+    }
+
     public MiFiInfo getMifiInfo() {
         return deviceInfo.getMifiInfo();
     }

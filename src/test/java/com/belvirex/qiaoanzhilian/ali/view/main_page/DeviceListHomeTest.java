@@ -1,0 +1,157 @@
+package com.belvirex.qiaoanzhilian.ali.view.main_page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belvirex.basic.app.BasicApplication;
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.biz_dm.nick_name.NicknameChangedPresenterImpl;
+import com.belvirex.common.AccountManager;
+import com.belvirex.sdk.http.MYNetworkService;
+import com.belvirex.sdk.http.bean.ExternalServerUrls;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.GetDeviceListResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.server.StandInServer;
+
+/** Job 13, the device-list home: its list presenter shows the devices the stand-in server holds, a rename shows under the new name. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DeviceListHomeTest.App.class)
+public class DeviceListHomeTest {
+    /** The app base the presenters read their context from (the app's own Application is part appstart's). */
+    public static class App extends BasicApplication {
+    }
+
+    private StandInServer server;
+    private String userId;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer().start();
+        SharedPrefsManager.init(RuntimeEnvironment.getApplication());
+        com.belvirex.androidmysdk.BaseApplication.INSTANCE.setContext(RuntimeEnvironment.getApplication());
+        MYNetworkService.INSTANCE.initialize(RuntimeEnvironment.getApplication(), false, 15, false, null,
+                new ExternalServerUrls(server.baseUrl(), null, null, false));
+        String account = "13800000013";
+        post("v4/am/get_verify_code", "{\"phone_no\":\"" + account + "\"}");
+        post("v5/am/register", "{\"phone_no\":\"" + account + "\",\"password\":\"pw123456\",\"verify_code\":\"" + server.verifyCode(account) + "\"}");
+        JsonObject body = post("v5/am/login", "{\"phone_no\":\"" + account + "\",\"password\":\"pw123456\"}").getAsJsonObject("body");
+        userId = body.get("user_id").getAsString();
+        token = body.get("token").getAsString();
+        AccountManager.saveUserIdAndToken("86", userId, token, account);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonObject post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private void bind(String uid, String name) throws Exception {
+        post("v3/am/device_bind_unbind", "{\"header\":{\"user_id\":\"" + userId + "\",\"token\":\"" + token
+                + "\",\"device_list\":\"" + uid + "\"},\"operation\":\"0\",\"device_sk\":\"sk\",\"device_name\":\"" + name + "\"}");
+    }
+
+    private static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        for (int i = 0; i < 500 && result.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("no answer", result.get());
+        return result.get();
+    }
+
+    private List<DeviceInfo> homeList() throws InterruptedException {
+        AtomicReference<Object> got = new AtomicReference<>();
+        new DeviceInfoPresenterImpl().getDeviceListV5("", "", "", new DeviceInfoPresenterImpl.DeviceInfoCallBack() {
+            @Override
+            public void getDeviceInfoSuccess(GetDeviceListResponse response) {
+                got.set(response);
+            }
+
+            @Override
+            public void getDeviceInfoFail() {
+                got.set("fail");
+            }
+        });
+        return ((GetDeviceListResponse) await(got)).getDevice_info_list();
+    }
+
+    @Test
+    public void homeListsTheServersDevicesAndARenameShowsUnderTheNewName() throws Exception {
+        bind("CAMHOME001", "Porch");
+        bind("CAMHOME002", "Yard");
+        List<DeviceInfo> list = homeList();
+        assertEquals(2, list.size());
+        assertEquals("CAMHOME001", list.get(0).getUId());
+        assertEquals("Porch", list.get(0).getBelvirex_info().getNick_name());
+
+        AtomicReference<String> renamed = new AtomicReference<>();
+        new NicknameChangedPresenterImpl().notifyNicknameChanged("CAMHOME001", "Front door", new NicknameChangedPresenterImpl.NicknameChangedCallback() {
+            @Override
+            public void onSuccess() {
+                renamed.set("ok");
+            }
+
+            @Override
+            public void onFailed(String code) {
+                renamed.set(code);
+            }
+        });
+        assertEquals("ok", await(renamed));
+        assertEquals("Front door", homeList().get(0).getBelvirex_info().getNick_name());
+    }
+
+    @Test
+    public void aSignedOutUserGetsTheListFailure() throws Exception {
+        bind("CAMHOME001", "Porch");
+        AccountManager.saveUserIdAndToken("86", userId, "expired", "13800000013");
+        AtomicReference<Object> got = new AtomicReference<>();
+        new DeviceInfoPresenterImpl().getDeviceListV5("", "", "", new DeviceInfoPresenterImpl.DeviceInfoCallBack() {
+            @Override
+            public void getDeviceInfoSuccess(GetDeviceListResponse response) {
+                got.set(response);
+            }
+
+            @Override
+            public void getDeviceInfoFail() {
+                got.set("fail");
+            }
+        });
+        assertEquals("fail", await(got));
+    }
+}
