@@ -2,6 +2,7 @@ package com.belvirex.qiaoanzhilian.ali.view.main_page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -96,8 +97,12 @@ public class DeviceListHomeTest {
     }
 
     private List<DeviceInfo> homeList() throws InterruptedException {
+        return homePage("").getDevice_info_list();
+    }
+
+    private GetDeviceListResponse homePage(String rowKey) throws InterruptedException {
         AtomicReference<Object> got = new AtomicReference<>();
-        new DeviceInfoPresenterImpl().getDeviceListV5("", "", "", new DeviceInfoPresenterImpl.DeviceInfoCallBack() {
+        new DeviceInfoPresenterImpl().getDeviceListV5(rowKey, "", "", new DeviceInfoPresenterImpl.DeviceInfoCallBack() {
             @Override
             public void getDeviceInfoSuccess(GetDeviceListResponse response) {
                 got.set(response);
@@ -108,7 +113,7 @@ public class DeviceListHomeTest {
                 got.set("fail");
             }
         });
-        return ((GetDeviceListResponse) await(got)).getDevice_info_list();
+        return (GetDeviceListResponse) await(got);
     }
 
     @Test
@@ -134,6 +139,20 @@ public class DeviceListHomeTest {
         });
         assertEquals("ok", await(renamed));
         assertEquals("Front door", homeList().get(0).getBelvirex_info().getNick_name());
+    }
+
+    @Test
+    public void theListComesInPagesOfTenContinuedFromTheRowKey() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            bind(String.format("CAMPAGE%03d", i), "Cam " + i);
+        }
+        GetDeviceListResponse first = homePage("");
+        assertEquals(10, first.getDevice_info_list().size());
+        assertNotNull(first.getNextStartRowKey());
+        GetDeviceListResponse second = homePage(first.getNextStartRowKey());
+        assertEquals(2, second.getDevice_info_list().size());
+        assertEquals("CAMPAGE010", second.getDevice_info_list().get(0).getUId());
+        assertNull(second.getNextStartRowKey());
     }
 
     @Test

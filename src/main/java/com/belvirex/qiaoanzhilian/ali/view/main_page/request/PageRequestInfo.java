@@ -1,12 +1,13 @@
 package com.belvirex.qiaoanzhilian.ali.view.main_page.request;
 
 /**
- * The "page" object of the paged list requests: how many rows, starting after the row key the
+ * The "page" object of the paged list requests: how many rows (sent as pageSize, the name the
+ * device-list service's PageInfo uses for the same endpoints), starting after the row key the
  * previous page ended on (empty for the first page).
  */
 public class PageRequestInfo {
     private String nextStartRowKey;
-    private int size;
+    private int pageSize;
 
     public String getNextStartRowKey() {
         return nextStartRowKey;
@@ -17,10 +18,10 @@ public class PageRequestInfo {
     }
 
     public int getSize() {
-        return size;
+        return pageSize;
     }
 
     public void setSize(int size) {
-        this.size = size;
+        this.pageSize = size;
     }
 }
