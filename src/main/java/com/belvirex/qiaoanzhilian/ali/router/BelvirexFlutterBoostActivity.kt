@@ -124,7 +124,7 @@ class BelvirexFlutterBoostActivity: FlutterBoostActivity(),
         MixStacksManager.onActivityResult(requestCode, resultCode, data)
     }
     private val mViewModelStore = ViewModelStore()
-    override fun getViewModelStore(): ViewModelStore = mViewModelStore
+    override val viewModelStore: ViewModelStore get() = mViewModelStore
 
     override fun onUpdateSystemUiOverlays() {
         // The transparent, light status bar settings run after the default overlay update.

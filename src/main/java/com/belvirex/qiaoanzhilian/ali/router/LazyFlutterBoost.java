@@ -8,7 +8,6 @@ import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostDelegate;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
-import com.idlefish.flutterboost.glU;
 import com.belvirex.basic.event.FlutterBoostInitEvent;
 import com.belvirex.basic.util.TimeCostTracer;
 import com.belvirex.qiaoanzhilian.BelvirexApplication;
@@ -100,7 +99,7 @@ public class LazyFlutterBoost {
                 @Override
                 public boolean popRoute(FlutterBoostRouteOptions options) {
 
-                    return glU.Mrc(this, options);
+                    return FlutterBoostDelegate.super.popRoute(options);
                 }
             }, engine -> {
                 // 回调中需要存储FlutterEngine对象

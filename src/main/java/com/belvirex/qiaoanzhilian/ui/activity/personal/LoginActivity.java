@@ -40,7 +40,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.aliyun.iot.aep.sdk.framework.AApplication;
 import com.cmic.gen.sdk.auth.GenAuthnHelper;
 import com.cmic.gen.sdk.auth.GenTokenListener;
-import com.cmic.gen.sdk.auth.c_2;
 import com.cmic.gen.sdk.view.AuthLoginCallBack;
 import com.cmic.gen.sdk.view.ClauseClickListener;
 import com.cmic.gen.sdk.view.GenAuthLoginListener;
@@ -681,7 +680,7 @@ public class LoginActivity extends BelvirexBaseActivity<LoginPresenterImpl> impl
             return;
         }
         //  SDK初始化
-        c_2.setDebugMode(true);
+        GenAuthnHelper.setDebugMode(true);
         if (mGenAuthnHelper == null) {
             mGenAuthnHelper = GenAuthnHelper.getInstance(getApplicationContext());
         }
