@@ -331,8 +331,9 @@ public class MainPageHelper {
     }
 
     /**
-     * Copies every field of src into the field of dst with the same name: as it is when the types
-     * fit, converted field by field when both are beans of different classes.
+     * Copies every field of src into the field of dst with the same name (the server's camelCase and
+     * the app's snake_case beans name them either way): as it is when the types fit, converted field
+     * by field when both are beans of different classes.
      */
     private static void copySameFields(Object src, Object dst) {
         for (Class<?> c = src.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
@@ -366,12 +367,14 @@ public class MainPageHelper {
         }
     }
 
+    /** The field of the same name, written either way (nickName / nick_name): case and underscores aside. */
     private static Field findField(Class<?> type, String name) {
+        String key = name.replace("_", "").toLowerCase(java.util.Locale.ROOT);
         for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
-            try {
-                return c.getDeclaredField(name);
-            } catch (NoSuchFieldException ignored) {
-                // look in the superclass
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getName().replace("_", "").toLowerCase(java.util.Locale.ROOT).equals(key)) {
+                    return f;
+                }
             }
         }
         return null;

@@ -1,14 +1,11 @@
 package com.belvirex.biz_am.wx;
 
-import android.text.TextUtils;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.belvirex.biz_am.AMApiV3;
 import com.belvirex.biz_am.wx.callback.WxAuthCodeLoginView;
-import com.belvirex.common.AccountManager;
 import com.belvirex.common.bean.v3.WxAuthCodeLoginResponse;
 import com.belvirex.common.http.HeaderHelper;
 import com.belvirex.common.util.AppUtil;
@@ -24,8 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 微信授权登录: sends the WeChat auth code to the server. A known WeChat account signs in (the
- * account is saved as after a password login); one bound to no account goes to binding.
+ * 微信授权登录: sends the WeChat auth code to the server. A known WeChat account signs in; one
+ * bound to no account goes to binding.
  */
 public class WxLoginPresenterImpl implements WxLoginPresenter {
     private static final String TAG = WxLoginPresenterImpl.class.getSimpleName();
@@ -52,14 +49,12 @@ public class WxLoginPresenterImpl implements WxLoginPresenter {
                 new DefaultRequestListener<BaseResponseV3<WxAuthCodeLoginResponse>>() {
                     @Override
                     public void onSuccess(BaseResponseV3<WxAuthCodeLoginResponse> response) {
-                        WxAuthCodeLoginResponse body = response.getBody();
-                        if (body == null || TextUtils.isEmpty(body.getUser_token())) {
+                        // the server signs the bound account in; a WeChat account bound to none answers without a body
+                        if (response.getBody() == null) {
                             wxAuthCodeLoginView.wxNoBindUser(authCode);
-                            return;
+                        } else {
+                            wxAuthCodeLoginView.wxLoginSuccess();
                         }
-                        AccountManager.saveAccountInfo(body.getAccount(), "", body.getUser_token(), body.getUser_id(), true,
-                                body.getRegion(), body.getCode());
-                        wxAuthCodeLoginView.wxLoginSuccess();
                     }
 
                     @Override
