@@ -2,9 +2,11 @@ package com.raldatro.lib_common_data.bean;
 
 import java.io.Serializable;
 
-/** Older answer: a head plus body_info, the answer's own bean T. */
+/** Answer of the v2 business API: error_no / error_msg and the payload under "body_info". */
 public class BaseResponseV2<T> implements Serializable {
+
     private String error_no;
+    private String error_code;
     private String error_msg;
     private T body_info;
 
@@ -14,6 +16,14 @@ public class BaseResponseV2<T> implements Serializable {
 
     public void setError_no(String error_no) {
         this.error_no = error_no;
+    }
+
+    public String getError_code() {
+        return error_code;
+    }
+
+    public void setError_code(String error_code) {
+        this.error_code = error_code;
     }
 
     public String getError_msg() {
@@ -28,12 +38,12 @@ public class BaseResponseV2<T> implements Serializable {
         return body_info;
     }
 
-    public T getBodyInfo() {
-        return body_info;
-    }
-
     public void setBody_info(T body_info) {
         this.body_info = body_info;
     }
 
+    /** Same as {@link #getBody_info()}: Kotlin callers read it as bodyInfo. */
+    public T getBodyInfo() {
+        return body_info;
+    }
 }
