@@ -38,10 +38,6 @@ public class BaseResponseV2<T> implements Serializable {
         return body_info;
     }
 
-    public T getBodyInfo() {
-        return body_info;
-    }
-
     public void setBody_info(T body_info) {
         this.body_info = body_info;
     }
