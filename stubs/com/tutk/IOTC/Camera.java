@@ -72,6 +72,24 @@ public class Camera {
 
     public static String TK_getIOTCameraVersion() { return "stand-in"; }
 
+    /**
+     * Initialises the SDK on a worker thread: there is no licence server here, so a blank private key or
+     * licence key fails with IOTC_ER_INVALID_ARG; otherwise doInBackground then success are called.
+     */
+    public static void TK_initIOTCWithLicenseKey(Context context, String privateKey, String licenseKey,
+                                                 com.tutk.utils.TK_Listener listener) {
+        CALLBACKS.execute(() -> {
+            if (listener == null) return;
+            if (context == null || privateKey == null || privateKey.isEmpty()
+                    || licenseKey == null || licenseKey.isEmpty()) {
+                listener.failure(IOTCAPIs.IOTC_ER_INVALID_ARG);
+                return;
+            }
+            listener.doInBackground();
+            listener.success();
+        });
+    }
+
     public static void TK_setLogEnable(boolean enable, String path, LogLevel level, LogOutputMode mode) {
         logEnabled = enable;
         logPath = path;

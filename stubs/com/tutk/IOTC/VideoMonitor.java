@@ -4,11 +4,11 @@ package com.tutk.IOTC;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.TextureView;
 
 import com.tutk.IOTC.camera.InterfaceCtrl;
 
-public class VideoMonitor extends View {
+public class VideoMonitor extends TextureView {
     public enum ScaleType { SCALE_ASPECT_FIT, SCALE_ASPECT_FILL, SCALE_TO_FIT }
 
     public int channel = -1;
