@@ -249,7 +249,7 @@ public class Camera {
 
     public void TK_setVideoRotation(int avChannel, int degrees) { }
 
-    public void TK_setDecodeDelayTime(int avChannel, int delayMs) { }
+    public void TK_setDecodeDelayTime(int avChannel, long delayMs) { }
 
     public void TK_startAVFilter(int avChannel, String filter, boolean enable) { }
 

@@ -39,8 +39,8 @@ object DecodeDelayHelper {
         // The delay is applied before the multiple is recorded, so a throwing call leaves the old
         // record.
         camera.TK_setDecodeDelayTime(channel, delayMs)
-        playbackMultipleByDevice[camera.getDeviceId()] = playbackMultipleEnum
-        LogUtils.d(TAG, "setDecodeDelayTime deviceId=${camera.getDeviceId()} channel=$channel multiple=$playbackMultipleEnum delayMs=$delayMs")
+        playbackMultipleByDevice[camera.deviceId] = playbackMultipleEnum
+        LogUtils.d(TAG, "setDecodeDelayTime deviceId=${camera.deviceId} channel=$channel multiple=$playbackMultipleEnum delayMs=$delayMs")
     }
 
     /**

@@ -37,9 +37,9 @@ object P2pPlayUtils {
             LogUtils.d(TAG, "单机模式开始连接设备")
             camera.TK_connect(camera.deviceId, TUTKConstant.DEVICE_USER, camera.devicePassword)
         } else {
-            LogUtils.d(TAG, "开始连接设备，是否低功耗设备 = ${camera.lowPowerDevice} ,是否强转 = ${camera.mYPlayOption.isForcedTransfer}")
+            LogUtils.d(TAG, "开始连接设备，是否低功耗设备 = ${camera.lowPowerDevice} ,是否强转 = ${camera.myPlayOption.isForcedTransfer}")
             if (camera.lowPowerDevice) { // 低功耗设备
-                if (camera.mYPlayOption.isForcedTransfer) {
+                if (camera.myPlayOption.isForcedTransfer) {
                     camera.TK_connect(
                         camera.deviceId, TUTKConstant.DEVICE_ADMIN, camera.devicePassword, camera.mAuthKey, camera.region, true
                     )
@@ -47,7 +47,7 @@ object P2pPlayUtils {
                     camera.TK_connect(camera.deviceId, TUTKConstant.DEVICE_ADMIN, camera.devicePassword, camera.mAuthKey)
                 }
             } else {
-                if (camera.mYPlayOption.isForcedTransfer) {
+                if (camera.myPlayOption.isForcedTransfer) {
                     camera.TK_connect(camera.deviceId, TUTKConstant.DEVICE_ADMIN, camera.devicePassword, TUTKConstant.AUTHKEY, camera.region, true)
                 } else {
                     camera.TK_connect(camera.deviceId, TUTKConstant.DEVICE_ADMIN, camera.devicePassword)
@@ -130,7 +130,7 @@ object P2pPlayUtils {
             attachCamera(deviceId, videoMonitors)
             when (camera.deviceType) {
                 MYDeviceTypeEnum.CAMERA_SINGLE, MYDeviceTypeEnum.CAMERA_LING -> {
-                    if (camera.mYPlayOption.isLivePlaybackSameChannel) {
+                    if (camera.myPlayOption.isLivePlaybackSameChannel) {
                         startShow(deviceId, 0, startShowOption)
                     } else {
                         startShow(deviceId, 1, startShowOption)
@@ -246,7 +246,7 @@ object P2pPlayUtils {
                 // Single and Ling use channel 0 only when live and playback share a channel,
                 // otherwise channel 1. stop and resumePlay make the same choice, so changing it in
                 // one place means changing all three.
-                if (camera.mYPlayOption.isLivePlaybackSameChannel) {
+                if (camera.myPlayOption.isLivePlaybackSameChannel) {
                     camera.TK_start(0, 0, true)
                 } else {
                     camera.TK_start(1, 0, true)
@@ -279,7 +279,7 @@ object P2pPlayUtils {
         when (camera.deviceType) {
             MYDeviceTypeEnum.CAMERA_SINGLE, MYDeviceTypeEnum.CAMERA_LING -> {
 
-                if (camera.mYPlayOption.isLivePlaybackSameChannel) {
+                if (camera.myPlayOption.isLivePlaybackSameChannel) {
                     camera.TK_stop(0)
 
                 } else {
