@@ -43,7 +43,7 @@ public class GroupDetailsPresenterImpl {
 
         // The body holds only the V3 header and groupingId.
         Map<String, Object> param = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV3Header2();
+        Map<String, Object> header = HeaderHelper.getV3Header2();
         param.put("header", header);
         param.put("groupingId", groupingId);
 
@@ -70,7 +70,7 @@ public class GroupDetailsPresenterImpl {
         Map<String, Object> param = new HashMap<>();
         // Unlike delete, the header here comes from getV2Header built from deviceList. The body
         // itself carries only groupingId.
-        NewBaseHeader header = HeaderHelper.getV2Header(deviceList);
+        Map<String, Object> header = HeaderHelper.getV2Header(deviceList);
         param.put("header", header);
         param.put("groupingId", groupingId);
 
