@@ -1,0 +1,267 @@
+package com.belvirex.qiaoanzhilian.ui.activity.setting.help
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import com.belvirex.androidmysdk.live.bean.FlipMirrorEnum
+import com.belvirex.androidmysdk.live.bean.MYDeviceInfo
+import com.belvirex.androidmysdk.live.listener.GetVolumeListener
+import com.belvirex.androidmysdk.live.listener.MYGetTimeZoneListener
+import com.belvirex.androidmysdk.live.listener.MYSettingListener
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.CruiseSettingBean
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.GetCruiseSettingListener
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.SetCruiseSettingListener
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.SetCruiseSettingMultiListener
+import com.belvirex.androidmysdk.setting.bean.detection.DetectionTypeEnum
+import com.belvirex.androidmysdk.setting.bean.detection.GetAutoTrackSwitchListener
+import com.belvirex.androidmysdk.setting.bean.detection.GetBuzzerStatusListener
+import com.belvirex.androidmysdk.setting.bean.detection.GetDetectionAreaListener
+import com.belvirex.androidmysdk.setting.bean.detection.GetDetectionSwitchListener
+import com.belvirex.androidmysdk.setting.bean.detection.GetDetectionTypeListener
+import com.belvirex.androidmysdk.setting.bean.detection.GetDeviceInfoListener
+import com.belvirex.androidmysdk.setting.bean.detection.GetNetworkIntoListener
+import com.belvirex.androidmysdk.setting.bean.detection.GetPirResultListener
+import com.belvirex.androidmysdk.setting.bean.detection.GetRecordModeListener
+import com.belvirex.androidmysdk.setting.bean.detection.GetRecordQualityListener
+import com.belvirex.androidmysdk.setting.bean.detection.GetWifiSSIDListener
+import com.belvirex.androidmysdk.setting.bean.detection.SetBuzzerStatusListener
+import com.belvirex.androidmysdk.setting.bean.detection.SetDetectionAreaListener
+import com.belvirex.androidmysdk.setting.bean.detection.SetDetectionSensitivityListener
+import com.belvirex.androidmysdk.setting.bean.detection.SetDetectionSwitchListener
+import com.belvirex.androidmysdk.setting.bean.home.cameraSwitch.ScheduleBean
+import com.belvirex.androidmysdk.setting.bean.home.msgSchedule.MsgPushScheduleListener
+import com.belvirex.androidmysdk.setting.bean.ledStatus.LedStatusListener
+import com.belvirex.androidmysdk.setting.bean.lightPattern.LightScheduleBean
+import com.belvirex.androidmysdk.setting.bean.lightPattern.SetLightBrightnessListener
+import com.belvirex.androidmysdk.setting.bean.lightPattern.SetLightPatternListener
+import com.belvirex.androidmysdk.setting.bean.lightPattern.SetLightPatternTimeListener
+import com.belvirex.androidmysdk.setting.bean.lightPattern.SetWarmLightListener
+import com.belvirex.androidmysdk.setting.bean.messagePush.SetMessagePushTypeListener
+import com.belvirex.androidmysdk.setting.bean.motionType.SetMotionTypeListener
+import com.belvirex.androidmysdk.setting.bean.preset.PtzCoordinateBean
+import com.belvirex.androidmysdk.setting.bean.preset.add.AddPresetListener
+import com.belvirex.androidmysdk.setting.bean.preset.delete.DeletePresetListener
+import com.belvirex.androidmysdk.setting.bean.preset.delete.DeletePresetMultiListener
+import com.belvirex.androidmysdk.setting.bean.preset.get.GetPresetListener
+import com.belvirex.androidmysdk.setting.bean.preset.get.GetPresetMultiListener
+import com.belvirex.androidmysdk.setting.bean.preset.modify.ModifyPresetListener
+import com.belvirex.androidmysdk.setting.bean.preset.move.MovePresetListener
+import com.belvirex.androidmysdk.setting.bean.pricacyMask.GetPrivacyMaskListener
+import com.belvirex.androidmysdk.setting.bean.rebootCamera.FixedTimeRebootBean
+import com.belvirex.androidmysdk.setting.bean.rebootCamera.RebootCameraListener
+import com.belvirex.androidmysdk.setting.bean.recStream.RecStreamListener
+import com.belvirex.androidmysdk.setting.bean.recStream.RecTimeListener
+import com.belvirex.androidmysdk.setting.bean.recStream.SetRecRedMarkListener
+import com.belvirex.androidmysdk.setting.bean.recStream.SetRecTimeBean
+import com.belvirex.androidmysdk.setting.bean.recStream.SetRecTypeListener
+import com.belvirex.androidmysdk.setting.bean.sdCapacity.GetSdCapacityListener
+import com.belvirex.androidmysdk.setting.bean.sdCardFormat.SdCardFormatListener
+import com.belvirex.androidmysdk.setting.bean.setting.autoFocus.SetAutoFocusListener
+import com.belvirex.androidmysdk.setting.bean.setting.autoTrack.AutoTrackListener
+import com.belvirex.androidmysdk.setting.bean.setting.flipMirror.FlipMirrorListener
+import com.belvirex.androidmysdk.setting.bean.setting.hdr.SetWdrModeListener
+import com.belvirex.androidmysdk.setting.bean.setting.safety.ModifySecurityPasswordListener
+import com.belvirex.androidmysdk.setting.bean.setting.strobeLight.SetStrobeLightModeListener
+import com.belvirex.androidmysdk.setting.bean.setting.strobeLight.SetStrobeLightSwitchListener
+import com.belvirex.androidmysdk.setting.bean.timePeriodPlan.SetAlarmSoundPeriodListener
+import com.belvirex.androidmysdk.setting.bean.timePeriodPlan.SetFlashPlanTimePeriodListener
+import com.belvirex.androidmysdk.setting.bean.timePeriodPlan.SetVideoPlanTimePeriodListener
+import com.belvirex.androidmysdk.setting.bean.timeZone.SetTimeZoneListener
+import com.belvirex.androidmysdk.setting.bean.warningVoice.CustomVoiceEnum
+import com.belvirex.androidmysdk.setting.bean.warningVoice.SelectWarningVoiceListener
+import com.belvirex.androidmysdk.setting.bean.warningVoice.SetCustomVoiceListener
+import com.belvirex.androidmysdk.setting.bean.warningVoice.WarningVoiceEnum
+import com.belvirex.androidmysdk.setting.iface.MYSettingInterface
+import com.belvirex.androidmysdk.setting.globalListener.GlobalListenerHelper
+import com.belvirex.androidmysdk.setting.globalListener.bean.GetCameraOnlineStatusListener
+import com.belvirex.androidmysdk.setting.impl.SettingMqttImpl
+import com.belvirex.biz.main_page.MainPageHelper
+import com.belvirex.sdk.logger.LogUtils
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
+
+/** A callback the SDK's global listeners answer through. */
+typealias Callback<T> = (T) -> Unit
+
+/**
+ * The settings of one device as the screens use them: each command goes to the device over the
+ * transport the SDK picks for it, with a loading dialog while the answer is awaited (if [showLoading]),
+ * and [failTip] shown when no answer comes in time. The answer reaches the caller's listener through
+ * the wrapper of its kind (DetectionSwitchWrapper ...), which hands it over by [loadingListenerWrapper].
+ */
+class SettingHelp @JvmOverloads constructor(
+    val deviceInfo: NewDeviceInfo?,
+    showLoading: Boolean = true,
+    failTip: String? = null,
+    activity: Activity? = null
+) {
+    /** For screens that know only the device's uid (web guard): the device of the list. */
+    constructor(devUID: String?) : this(MainPageHelper.getDeviceInfoById(devUID))
+
+    private val loadingManager = LoadingOperationManager(showLoading, failTip, activity)
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** Hands a device answer to the caller's listener once, on the main thread, and ends its operation. */
+    inner class LoadingListenerWrapper {
+        fun handleSuccessCallback(operation: LoadingOperationManager.LoadingOperation?, listener: Any, delivery: () -> Unit) {
+            if (operation != null && !loadingManager.finish(operation)) {
+                LogUtils.d("SettingHelp: late answer for ${operation.name} dropped (${listener.javaClass.simpleName})")
+                return
+            }
+            if (Looper.myLooper() == Looper.getMainLooper()) delivery() else mainHandler.post(delivery)
+        }
+    }
+
+    val loadingListenerWrapper = LoadingListenerWrapper()
+
+    private fun myDeviceInfo(): MYDeviceInfo {
+        val device = deviceInfo
+        val info = MYDeviceInfo(device?.uId ?: "", device?.nickName ?: "", device?.devicePasswd ?: "", device?.deviceModel ?: "")
+        if (device != null) {
+            info.deviceVersion = device.deviceVersion
+            info.isLocalMode = device.isLocalMode
+            info.lowPowerDevice = device.isLowPowerDevice
+            info.clusterId = device.clusterId
+            info.mongoClusterId = device.mongoClusterId
+            info.serverUri = device.mqttUrl
+        }
+        return info
+    }
+
+    /**
+     * The transport for this device. The SDK's SettingStrategyFactory (P2P for local mode, CGI) is not
+     * in the build yet, so the commands go over MQTT.
+     */
+    private fun setting(): MYSettingInterface {
+        SettingMqttImpl.initDeviceSetting(myDeviceInfo())
+        return SettingMqttImpl
+    }
+
+    private fun operation(name: String) = loadingManager.start(name)
+
+    fun dismissLoading() = loadingManager.dismissAll()
+
+    // ---- detection
+    fun setDetectionSwitch(value: Int, type: DetectionTypeEnum, listener: SetDetectionSwitchListener) =
+        setting().setDetectionSwitch(value, type, DetectionSwitchWrapper(this, operation("setDetectionSwitch"), listener))
+
+    fun setDetectionSensitivity(value: Int, type: DetectionTypeEnum, listener: SetDetectionSensitivityListener) =
+        setting().setDetectionSensitivity(value, type, DetectionSensitivityWrapper(this, operation("setDetectionSensitivity"), listener))
+
+    fun commandGetDetectionSwitch(type: DetectionTypeEnum, listener: GetDetectionSwitchListener?) =
+        setting().commandGetDetectionSwitch(type, listener)
+
+    fun commandGetDetectionArea(type: DetectionTypeEnum, listener: GetDetectionAreaListener?) =
+        setting().commandGetDetectionArea(type, listener)
+
+    fun commandGetDetectionType(listener: GetDetectionTypeListener?) = setting().commandGetDetectionType(listener)
+
+    fun commandGetAutoTractSwitch(listener: GetAutoTrackSwitchListener?) = setting().commandGetAutoTrackSwitch(listener)
+
+    fun setAutoTrack(isOpen: Int, listener: AutoTrackListener) =
+        setting().setAutoTrack(isOpen, SetAutoTrackListenerWrapper(this, operation("setAutoTrack"), listener))
+
+    fun commandGetBuzzerStatus(listener: GetBuzzerStatusListener?) = setting().commandGetBuzzerStatus(listener)
+
+    fun setBuzzerStatus(isOpen: Int, listener: SetBuzzerStatusListener) =
+        setting().setBuzzerStatus(isOpen, BuzzerStatusWrappedListener(this, operation("setBuzzerStatus"), listener))
+
+    fun setAlarmSoundPeriod(schedule: ScheduleBean, listener: SetAlarmSoundPeriodListener) =
+        setting().setAlarmSoundPeriod(schedule, SetAlarmSoundPeriodListenerWrapper(this, operation("setAlarmSoundPeriod"), listener))
+
+    fun setFlashPlanTimePeriod(schedule: ScheduleBean, listener: SetFlashPlanTimePeriodListener) =
+        setting().setFlashPlanTimePeriod(schedule, FlashPlanTimePeriodWrapper(this, operation("setFlashPlanTimePeriod"), listener))
+
+    fun setStrobeLightSwitch(enable: Int, listener: SetStrobeLightSwitchListener) =
+        setting().setStrobeLightSwitch(enable, StrobeLightSwitchWrappedListener(this, operation("setStrobeLightSwitch"), listener))
+
+    // ---- push
+    fun setPushPlanTimePeriod(enable: Int, schedule: ScheduleBean, listener: MsgPushScheduleListener) =
+        setting().setPushPlanTimePeriod(enable, schedule, PushPlanTimePeriodWrapper(this, operation("setPushPlanTimePeriod"), listener))
+
+    // ---- device, time, network
+    fun commandGetDeviceInfo(listener: GetDeviceInfoListener?) = setting().commandGetDeviceInfo(listener)
+
+    fun commandGetNetworkInfo(listener: GetNetworkIntoListener?) = setting().commandGetNetworkInfo(listener)
+
+    fun commandGetWifiName(listener: GetWifiSSIDListener?) = setting().commandGetWifiSSID(listener)
+
+    fun commandGetPirSetting(listener: GetPirResultListener?) = setting().commandGetPirSetting(listener)
+
+    fun commandOldGetTimeZone(listener: MYGetTimeZoneListener?) = setting().commandGetTimeZone(listener)
+
+    fun setTimeZone(timeZoneValue: String, listener: SetTimeZoneListener) =
+        setting().setTimeZone(timeZoneValue, TimeZoneWrappedListener(this, operation("setTimeZone"), listener))
+
+    fun commandSyncPoneTimeToDevice(listener: MYSettingListener) =
+        setting().commandSyncPoneTimeToDevice(SyncPoneTimeLoadingListener(this, operation("commandSyncPoneTimeToDevice"), listener))
+
+    fun getCameraOnlineStatus(listener: GetCameraOnlineStatusListener?) {
+        GlobalListenerHelper.getCameraOnlineStatus(CameraOnlineStatusCallback(listener))
+    }
+
+    // ---- image, lights
+    fun getFlipMirror(listener: FlipMirrorListener?) = setting().getFlipMirror(listener)
+
+    fun setFlipMirror(flipMirrorEnum: FlipMirrorEnum, open: Boolean?, listener: FlipMirrorListener) =
+        setting().setFlipMirror(flipMirrorEnum, open, FlipMirrorWrapper(this, operation("setFlipMirror"), listener))
+
+    fun setWdrModeSwitch(isOpenHdr: Int, listener: SetWdrModeListener) =
+        setting().setWdrModeSwitch(isOpenHdr, WdrModeSwitchWrappedListener(this, operation("setWdrModeSwitch"), listener))
+
+    fun commandGetLedStatus(listener: LedStatusListener?) = setting().commandGetLedStatus(listener)
+
+    fun setLedStatus(isOpen: Int, listener: LedStatusListener) =
+        setting().setLedStatus(isOpen, LedStatusWrapper(this, operation("setLedStatus"), listener))
+
+    fun setLightBrightness(infraredValue: Int, whiteValue: Int, soundValue: Int, listener: SetLightBrightnessListener?) =
+        setting().setLightBrightness(infraredValue, whiteValue, soundValue, listener)
+
+    fun getPrivacyMaskStatus(listener: GetPrivacyMaskListener?) = setting().getPrivacyMaskStatus(listener)
+
+    // ---- recording, SD card
+    fun commandGetSdCardRecordMode(listener: GetRecordModeListener?) = setting().commandGetSdCardRecordMode(listener)
+
+    fun commandGetSdCardRecordQuality(listener: GetRecordQualityListener?) = setting().commandGetSdCardRecordQuality(listener)
+
+    fun setRecStream(value: Int, listener: RecStreamListener?) = setting().setRecStream(value, listener)
+
+    fun setRecordType(type: Int, listener: SetRecTypeListener?) = setting().setRecordType(type, listener)
+
+    fun setVideoRedMark(type: Int, listener: SetRecRedMarkListener) =
+        setting().setVideoRedMark(type, VideoRedMarkWrappedListener(this, operation("setVideoRedMark"), listener))
+
+    fun setVideoPlanTimePeriod(type: Int, schedule: ScheduleBean, listener: SetVideoPlanTimePeriodListener) =
+        setting().setVideoPlanTimePeriod(type, schedule, VideoPlanTimePeriodWrappedListener(this, operation("setVideoPlanTimePeriod"), listener))
+
+    fun getSDCapacity(listener: GetSdCapacityListener?) = setting().getSDCapacity(listener)
+
+    fun sendSDCardFormat(listener: SdCardFormatListener?) = setting().sendSDCardFormat(listener)
+
+    // ---- PTZ presets and cruise
+    fun getPresetData(listener: GetPresetListener?) = setting().getPresetData(listener)
+
+    fun getPresetDataMulti(listener: GetPresetMultiListener?) = setting().getPresetDataMulti(listener)
+
+    fun addPresetPoint(index: Int?, name: String, listener: AddPresetListener) =
+        setting().addPresetPoint(index, name, AddPresetPointLoadingListener(this, operation("addPresetPoint"), listener))
+
+    fun modifyPresetModel(coordinateId: Int, name: String, index: Int?, listener: ModifyPresetListener) =
+        setting().modifyPresetModel(coordinateId, name, index, ModifyPresetModelListenerWrapper(this, operation("modifyPresetModel"), listener))
+
+    fun movePresetModel(coordinateId: Int, index: Int?, listener: MovePresetListener?) =
+        setting().movePresetModel(coordinateId, index, listener)
+
+    fun deletePresetModel(coordinateIDList: List<PtzCoordinateBean>, listener: DeletePresetListener) =
+        setting().deletePresetModel(coordinateIDList, DeletePresetListenerWrapper(this, operation("deletePresetModel"), listener))
+
+    fun deletePresetModelMulti(motIndex: Int, coordinateIDList: List<PtzCoordinateBean>, listener: DeletePresetMultiListener) =
+        setting().deletePresetModelMulti(motIndex, coordinateIDList, DeletePresetMultiListenerWrapper(this, operation("deletePresetModelMulti"), listener))
+
+    fun getCruiseSettings(listener: GetCruiseSettingListener?) = setting().getCruiseSettings(listener)
+
+    fun setCruiseSettings(bean: CruiseSettingBean?, listener: SetCruiseSettingListener) =
+        setting().setCruiseSettings(bean, CruiseSettingsWrappedListener(this, operation("setCruiseSettings"), listener))
+
+    fun setCruiseSettingsMulti(bean: CruiseSettingBean?, secondBean: CruiseSettingBean?, listener: SetCruiseSettingMultiListener) =
+        setting().setCruiseSettingsMulti(bean, secondBean, CruiseSettingsMultiWrappedListener(this, operation("setCruiseSettingsMulti"), listener))
+}
