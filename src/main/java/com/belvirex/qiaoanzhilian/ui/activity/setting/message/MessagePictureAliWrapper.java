@@ -30,7 +30,7 @@ public class MessagePictureAliWrapper implements MessagePictureAdapterInterface{
     private AliAlarmMessageInfo getNextMessage(){
 
         // Messages with an empty picture URL are skipped; mPosition moves to the index returned.
-        for (int i = ++mPosition; i < mAliMsgList.size(); i++) {
+        for (int i = mPosition + 1; i < mAliMsgList.size(); i++) {
             AliAlarmMessageInfo msg = mAliMsgList.get(i);
             if (TextUtils.isEmpty(msg.getEventPicUrl())) continue;
 
@@ -42,7 +42,7 @@ public class MessagePictureAliWrapper implements MessagePictureAdapterInterface{
     }
 
     private AliAlarmMessageInfo getPreviousMessage() {
-        for (int i = --mPosition; i >= 0; i--) {
+        for (int i = mPosition - 1; i >= 0; i--) {
             AliAlarmMessageInfo msg = mAliMsgList.get(i);
             if (TextUtils.isEmpty(msg.getEventPicUrl())) continue;
 

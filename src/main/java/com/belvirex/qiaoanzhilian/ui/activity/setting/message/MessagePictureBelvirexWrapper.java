@@ -31,7 +31,7 @@ public class MessagePictureBelvirexWrapper implements MessagePictureAdapterInter
     private MessageData getNextMessage() {
         if (mMsgList == null) return null;
 
-        for (int i = ++mPosition; i < mMsgList.size(); i++) {
+        for (int i = mPosition + 1; i < mMsgList.size(); i++) {
             MessageData msg = mMsgList.get(i);
             // A message is skipped only if it has no image URL and its flag is "-1" (any case). A
             // "-1" message that has an image is still shown.
@@ -48,7 +48,7 @@ public class MessagePictureBelvirexWrapper implements MessagePictureAdapterInter
     private MessageData getPreviousMessage() {
         if (mMsgList == null) return null;
 
-        for (int i = --mPosition; i >= 0; i--) {
+        for (int i = mPosition - 1; i >= 0; i--) {
             MessageData msg = mMsgList.get(i);
             boolean hidden = TextUtils.isEmpty(msg.getImageUrl()) && "-1".equalsIgnoreCase(msg.getFlag());
             if (hidden) continue;
