@@ -58,7 +58,7 @@ public class GroupingListPresenterImpl {
         // The body carries only the header, so the whole list is requested in one call with no
         // paging fields.
         Map<String, Object> param = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV3Header2();
+        Map<String, Object> header = HeaderHelper.getV3Header2();
         param.put("header", header);
 
         CloudApiV3 cloudApi = RequestUtils.createMainApi(CloudApiV3.class);
@@ -86,7 +86,7 @@ public class GroupingListPresenterImpl {
     public void getUpdateGroupingSort(List<GroupingSortInfo> groupingSortInfoList) {
 
         Map<String, Object> param = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV3Header2();
+        Map<String, Object> header = HeaderHelper.getV3Header2();
         param.put("header", header);
         param.put("groupingSortInfo", groupingSortInfoList);
 
@@ -105,7 +105,7 @@ public class GroupingListPresenterImpl {
     public void getUpGroupling(int groupingId, String groupingName) {
 
         Map<String, Object> param = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV3Header2();
+        Map<String, Object> header = HeaderHelper.getV3Header2();
         param.put("header", header);
         param.put("groupingId", groupingId);
         // The new name is sent unchanged; nothing here checks it for empty or null.

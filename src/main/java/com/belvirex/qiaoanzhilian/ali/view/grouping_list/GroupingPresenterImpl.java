@@ -41,7 +41,7 @@ public class GroupingPresenterImpl {
     public void getAddGroupling(String groupingName){
         
         Map<String, Object> param = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV3Header2();
+        Map<String, Object> header = HeaderHelper.getV3Header2();
         param.put("header", header);
         // groupingName goes into the body as given; nothing here checks it for empty or null.
         param.put("groupingName", groupingName);
