@@ -41,9 +41,4 @@ public class BaseResponseV2<T> implements Serializable {
     public void setBody_info(T body_info) {
         this.body_info = body_info;
     }
-
-    /** Same as {@link #getBody_info()}: Kotlin callers read it as bodyInfo. */
-    public T getBodyInfo() {
-        return body_info;
-    }
 }
