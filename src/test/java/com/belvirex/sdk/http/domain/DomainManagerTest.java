@@ -35,6 +35,7 @@ public class DomainManagerTest {
                     new ServerSetting.ServerUrl("http://api.invalid:" + port + "/netty/", 0),
                     backups), false);
             HttpConfig.INSTANCE.setServerSetting(setting);
+            HttpConfig.INSTANCE.setExternalServerUrl(null); // another test may have pointed the app at a stand-in server
 
             DomainManager.initialize();
             DomainManager.startJobByHttpHost("api.invalid");
