@@ -66,6 +66,7 @@ public class StandInServer {
     final AccountStore accounts = new AccountStore();
     final DeviceStore devices = new DeviceStore();
     final MessageStore messages = new MessageStore();
+    final VasStore vas = new VasStore();
     final AdxApi adx;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
@@ -148,6 +149,15 @@ public class StandInServer {
     public String pushToken(String userId, String channel) {
         AccountStore.User u = accounts.byId(userId);
         return u == null ? null : u.settings.get("push_token." + channel);
+    }
+
+    /**
+     * Records a cloud-storage package the user bought outside the app (tests only: the app's billing stand-in answers
+     * unpaid and never calls this). It lasts {@code validMs} from now (0 or less: already expired) and is unused
+     * until the app binds it to a device (vas_open).
+     */
+    public void recordPaidPackage(String userId, String subscribeId, long validMs) {
+        vas.add(new VasStore.Pkg(subscribeId, userId, VasApi.VAS_CLOUD, "cloud storage", System.currentTimeMillis() + validMs));
     }
 
     /** Whether the device is online, as the device list reports it (a stand-in device sets this). */

@@ -1,6 +1,7 @@
 // Stand-in for the business API server (not rebuilt): value-added services (cloud storage, AI, flow cards) of
-// VasApiV2 / VASApiV3 / CloudApiV2 / ServiceApi. Nothing is ever paid here: every query answers "not opened",
-// no package, no card; opening, claiming or binding one is refused (the billing stand-in answers unpaid).
+// VasApiV2 / VASApiV3 / CloudApiV3-V5 / ServiceApi. Nothing is paid through the app: a device's cloud storage answers
+// "not opened" unless one of the user's packages is bound to it, and a package exists only when a test records one
+// (VasStore); opening, claiming or binding anything else is refused (the billing stand-in answers unpaid).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -13,6 +14,11 @@ final class VasApi {
     static final String E_NOT_OPENED = "E_008_031";
     /** CSDisplay.UN_OPEN: the cloud storage of a device has never been opened. */
     static final String CS_UN_OPEN = "UN_OPEN";
+    /** The type of a cloud-storage package. */
+    static final String VAS_CLOUD = "1";
+    /** This server's own codes for a package that ran out / is bound to another device (shown by the app as given). */
+    static final String E_PKG_EXPIRED = "E_008_032";
+    static final String E_PKG_IN_USE = "E_008_033";
 
     private VasApi() {
     }
@@ -36,13 +42,14 @@ final class VasApi {
                 DeviceStore.Device dev = DeviceApi.visible(s.devices, u, id);
                 JsonObject p = new JsonObject();
                 p.addProperty("device_id", id);
-                p.addProperty("vas_pkg_id", "");
-                p.addProperty("vas_pkg_name", "");
-                p.addProperty("expire_time", "");
+                VasStore.Pkg pkg = s.vas.onDevice(id, VAS_CLOUD);
+                p.addProperty("vas_pkg_id", pkg == null ? "" : pkg.subscribeId);
+                p.addProperty("vas_pkg_name", pkg == null ? "" : pkg.name);
+                p.addProperty("expire_time", pkg == null ? "" : String.valueOf(pkg.expireMs));
                 // CsProvInfoBean as VasProvisionModelImpl reads it: cs_display a CSDisplay state, cs_buy_guide
                 // the purchase page to offer ("OPEN": open a package), online_state the device's "1"/"0"
-                p.addProperty("cs_display", CS_UN_OPEN);
-                p.addProperty("cs_buy_guide", "OPEN");
+                p.addProperty("cs_display", pkg == null ? CS_UN_OPEN : pkg.expired() ? "EXPIRED" : "OPEN");
+                p.addProperty("cs_buy_guide", pkg == null ? "OPEN" : "RENEW");
                 p.addProperty("online_state", dev.online ? "1" : "0");
                 prov.add(p);
             }
@@ -52,17 +59,126 @@ final class VasApi {
         }, "/v2/pay/vas_provision");
 
         s.route(c -> {
-            c.user();
+            AccountStore.User u = c.user();
+            JsonArray list = new JsonArray();
+            for (VasStore.Pkg p : s.vas.ofUser(u.id)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("device_id", p.deviceId == null ? "" : p.deviceId);
+                o.addProperty("vas_pkg_id", p.subscribeId);
+                o.addProperty("subscribe_id", p.subscribeId);
+                o.addProperty("vas_type", p.vasType);
+                o.addProperty("vas_pkg_name", p.name);
+                o.addProperty("status", p.status());
+                o.addProperty("expire_time", String.valueOf(p.expireMs));
+                long left = Math.max(0, p.expireMs - System.currentTimeMillis());
+                o.addProperty("left_ms", left);
+                o.addProperty("left_days", String.valueOf(left / 86_400_000L));
+                list.add(o);
+            }
             JsonObject b = new JsonObject();
-            b.add("pkg_info", new JsonArray());
+            b.add("pkg_info", list);
+            // no auto-renew contract can be signed here (billing answers unpaid)
             b.addProperty("hasSign", false);
             return Call.bodyInfo(b);
         }, "/v2/pay/my_vas_pkg");
 
         s.route(c -> {
             c.user();
-            return Call.data(new JsonArray());
+            JsonObject d = new JsonObject();
+            d.add("signList", new JsonArray());
+            return Call.data(d);
         }, "/api/vas/sign/v3/userAgreementQuery");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            String id = c.deviceId();
+            DeviceApi.visible(s.devices, u, id);
+            VasStore.Pkg p = s.vas.bySubscribeId(c.str("subscribe_id", "subscribeId"));
+            if (p == null || !p.userId.equals(u.id)) {
+                throw new ApiError(E_NOT_OPENED, "no such package: nothing was paid");
+            }
+            if (p.expired()) {
+                throw new ApiError(E_PKG_EXPIRED, "package expired");
+            }
+            if (p.deviceId != null && !p.deviceId.equals(id)) {
+                throw new ApiError(E_PKG_IN_USE, "package in use on another device");
+            }
+            p.deviceId = id;
+            JsonObject b = new JsonObject();
+            b.addProperty("device_id", id);
+            b.addProperty("vas_pkg_id", p.subscribeId);
+            return Call.bodyInfo(b);
+        }, "/v2/pay/vas_open");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            String id = c.deviceId();
+            DeviceApi.visible(s.devices, u, id);
+            VasStore.Pkg p = s.vas.onDevice(id, VAS_CLOUD);
+            if (p == null) {
+                throw new ApiError(E_NOT_OPENED, "no cloud storage package on this device");
+            }
+            p.deviceId = null;
+            return Call.ok();
+        }, "/v3/cs/cs_unbind");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            String id = c.deviceId();
+            DeviceApi.visible(s.devices, u, id);
+            VasStore.Pkg p = s.vas.onDevice(id, VAS_CLOUD);
+            if (p == null || p.expired()) {
+                throw new ApiError(E_NOT_OPENED, "cloud storage not opened");
+            }
+            JsonObject e = new JsonObject();
+            e.addProperty("event_id", c.need("event_id"));
+            e.addProperty("image_url", c.str("image_url"));
+            e.addProperty("date", c.str("date"));
+            e.addProperty("device_id", id);
+            s.vas.backup(id, e);
+            JsonObject o = new JsonObject();
+            o.addProperty("data", e.get("event_id").getAsString());
+            return o;
+        }, "/v3/cs/backup_cs_video");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            String id = c.deviceId();
+            DeviceApi.visible(s.devices, u, id);
+            JsonObject o = new JsonObject();
+            o.add("images", Call.array(s.vas.backups(id)));
+            return o;
+        }, "/v3/cs/backup_cs_video_list");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            int events = 0;
+            for (String id : c.deviceIds()) {
+                DeviceApi.visible(s.devices, u, id);
+                events += s.vas.backups(id).size();
+            }
+            JsonObject sum = new JsonObject();
+            sum.addProperty("total_events", events);
+            JsonObject o = new JsonObject();
+            o.add("sum_info", sum);
+            return o;
+        }, "/v3/cs/backup_cs_video_size");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            JsonArray rows = new JsonArray();
+            for (DeviceStore.Device d : s.devices.visibleTo(u.id, null)) {
+                JsonObject r = new JsonObject();
+                r.addProperty("deviceId", d.id);
+                r.addProperty("deviceAliasName", d.nameFor(u.id));
+                r.addProperty("deviceModel", d.model);
+                r.addProperty("isDevAliPlatform", false);
+                rows.add(r);
+            }
+            JsonObject d = new JsonObject();
+            d.add("rows", rows);
+            return Call.data(d);
+        }, "/v5/vas/query_pkg_bind_device_list");
 
         s.route(c -> {
             c.user();
@@ -109,9 +225,11 @@ final class VasApi {
         s.route(c -> {
             c.user();
             throw new ApiError(E_NOT_OPENED, "cloud storage not opened");
-        }, "/v2/pay/vas_open", "/v2/pay/claim_vas_pkg", "/v2/cs/get_event_images", "/v2/cs/get_event_video",
-                "/v2/cs/get_face_event_images", "/v3/cs/backup_cs_video", "/v3/lvcs/cloudstorage_enable",
-                "/v4/vas/open_alg_pkg", "/v4/vas/ai_audio_transcription_bind");
+        }, "/v2/pay/claim_vas_pkg", "/v2/cs/get_event_images", "/v2/cs/get_event_video",
+                "/v2/cs/get_face_event_images", "/v3/lvcs/cloudstorage_enable",
+                "/v4/vas/open_alg_pkg", "/v4/vas/ai_audio_transcription_bind", "/v3/lvcs/cloudstorage_open",
+                "/v3/vas/call_phone_unbind", "/v5/vas/twe_call_unbind", "/v5/vas/ai_audio_transcription_unbind",
+                "/v4/vas/ai_big_model_unbind");
 
         s.route(c -> {
             c.user();

@@ -22,4 +22,46 @@ public class SignBean implements Serializable {
         this.timestamp = timestamp;
     }
 
+
+    // one auto-renew contract as the auto-pay page lists it
+    private String productName;
+    private String deviceName;
+    private String account;
+    private String singTime;
+    private String nextCycleTime;
+    private String nextPayAmount;
+    private String payChannel;
+    private String deviceId;
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getSingTime() {
+        return singTime;
+    }
+
+    public String getNextCycleTime() {
+        return nextCycleTime;
+    }
+
+    public String getNextPayAmount() {
+        return nextPayAmount;
+    }
+
+    public String getPayChannel() {
+        return payChannel;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
 }

@@ -21,7 +21,7 @@ class AutoPayRepository {
         val params: MutableMap<String, Any> = HashMap()
         // The request body is a map with only a "header" entry.
         params["header"] = HeaderHelper.getV3Header2()
-        val api = createMainApi(VASApiV3::class)
+        val api = VASApiV3::class.createMainApi()
         val observable: Observable<UserAgreementQueryResp> = api.userAgreementQuery(
             RequestUtils.createRequestBody(
                 params
@@ -35,7 +35,7 @@ class AutoPayRepository {
         val params: MutableMap<String, Any> = HashMap()
         // The unsign header is built from the device id.
         params["header"] = HeaderHelper.getV3Header3(deviceId)
-        val api = createMainApi(VASApiV3::class)
+        val api = VASApiV3::class.createMainApi()
         val observable: Observable<NewBaseHeader> = api.userAgreementUnsign(
             RequestUtils.createRequestBody(
                 params

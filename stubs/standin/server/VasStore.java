@@ -1,0 +1,80 @@
+// Stand-in for the business API server (not rebuilt): the value-added-service packages users hold and the cloud
+// videos they backed up, in memory. Nothing becomes paid through the app: the billing stand-in answers unpaid, and a
+// package exists only when a test records one (StandInServer.recordPaidPackage), as a purchase made elsewhere would.
+package standin.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class VasStore {
+
+    static final class Pkg {
+        final String subscribeId;
+        final String userId;
+        final String vasType;
+        final String name;
+        final long expireMs;
+        String deviceId;
+
+        Pkg(String subscribeId, String userId, String vasType, String name, long expireMs) {
+            this.subscribeId = subscribeId;
+            this.userId = userId;
+            this.vasType = vasType;
+            this.name = name;
+            this.expireMs = expireMs;
+        }
+
+        boolean expired() {
+            return System.currentTimeMillis() >= expireMs;
+        }
+
+        /** CloudStorageSetState: 0 unused, 1 in use, 3 expired. */
+        String status() {
+            return expired() ? "3" : deviceId == null ? "0" : "1";
+        }
+    }
+
+    private final Map<String, Pkg> pkgs = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> backups = new LinkedHashMap<>();
+
+    synchronized void add(Pkg p) {
+        pkgs.put(p.subscribeId, p);
+    }
+
+    synchronized Pkg bySubscribeId(String id) {
+        return id == null ? null : pkgs.get(id);
+    }
+
+    synchronized List<Pkg> ofUser(String userId) {
+        List<Pkg> out = new ArrayList<>();
+        for (Pkg p : pkgs.values()) {
+            if (p.userId.equals(userId)) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** The package of a type bound to a device, the newest first; null when it has none. */
+    synchronized Pkg onDevice(String deviceId, String vasType) {
+        Pkg found = null;
+        for (Pkg p : pkgs.values()) {
+            if (deviceId.equals(p.deviceId) && p.vasType.equals(vasType)) {
+                found = p;
+            }
+        }
+        return found;
+    }
+
+    synchronized void backup(String deviceId, JsonObject event) {
+        backups.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(event);
+    }
+
+    synchronized List<JsonObject> backups(String deviceId) {
+        return new ArrayList<>(backups.getOrDefault(deviceId, new ArrayList<>()));
+    }
+}
