@@ -15,7 +15,7 @@ public class LockUserListResponse extends NewBaseHeader {
         return deviceSmartLockUserDTOList;
     }
 
-    /** A lock user (type 1 = administrator) and the credentials stored for it. */
+    /** A lock user (type 1 a normal user, otherwise an administrator) and the credentials stored for it. */
     public static class LockUserInfo implements Serializable {
         private long smartLockUserId;
         private String userName;
@@ -100,7 +100,7 @@ public class LockUserListResponse extends NewBaseHeader {
         }
     }
 
-    /** One credential of a lock user. type: PIN 0x01, card 0x02, fingerprint 0x03, face 0x04, phone 0x08; pwdId its slot in the lock. */
+    /** One credential of a lock user. type: 1 PIN, 2 fingerprint, 3 face, 4 palm vein, 5 door card, 6 duress fingerprint; pwdId its slot in the lock. */
     public static class LockUserPrintInfo implements Serializable {
         private int type;
         private int pwdId;
