@@ -24,6 +24,9 @@ public class HmsMessageService extends Service {
     public void onNewToken(String token) {
     }
 
+    public void onTokenError(Exception e) {
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
