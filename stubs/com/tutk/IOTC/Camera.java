@@ -161,6 +161,9 @@ public class Camera {
 
     public boolean TK_isSessionConnected() { return sessionConnected; }
 
+    /** How the session runs: 2 (LAN) for a device on this machine, -1 without a session. */
+    public int getSessionMode() { return sessionConnected ? 2 : -1; }
+
     public boolean TK_isChannelConnected(int avChannel) {
         synchronized (openChannels) {
             return openChannels.contains(avChannel);

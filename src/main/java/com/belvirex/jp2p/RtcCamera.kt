@@ -95,12 +95,15 @@ class RtcCamera(deviceInfo: MYDeviceInfo) {
 
     fun setShouldReceive(type: Int, shouldReceive: Boolean) = withId { JaRTC.sInstance.RtcForappSetShouldReceive(it, type, shouldReceive) }
 
+    /** Video (type 0) receiving on or off. */
+    fun setShouldReceive(shouldReceive: Boolean) = setShouldReceive(0, shouldReceive)
+
     fun enableMicrophone(enable: Boolean) = withId { JaRTC.sInstance.RtcForappEnableMicrophone(it, enable) }
 
     /** Mute switches the phone speaker off for this device's sound. */
-    fun setMute(mute: Boolean) = withId { JaRTC.sInstance.RtcForappEnableSpeaker(it, !mute) }
+    fun setMute(mute: Boolean): Boolean = withId { JaRTC.sInstance.RtcForappEnableSpeaker(it, !mute) } == 0
 
-    fun enableRecording(type: Int, enable: Boolean) = withId { JaRTC.sInstance.RtcForappEnableRecording(it, type, enable) }
+    fun enableRecording(type: Int, enable: Boolean): Boolean = withId { JaRTC.sInstance.RtcForappEnableRecording(it, type, enable) } == 0
 
     fun sendUserData(cmd: Int, data: ByteArray): Int = withId {
         val buf = packageUserCmdData(cmd, data)

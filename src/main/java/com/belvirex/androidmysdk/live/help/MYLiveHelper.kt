@@ -178,7 +178,7 @@ class MYLiveHelper(
                     mHandler?.mConnectDetailMap?.put(channel, "已出图")//记录该通道已出图
                     showSoftMonitorView()
 
-                    ShaderFilterHelper.applyOnMonitorReady(deviceId, channel, mMYCamera?.getDeviceModel() ?: "")
+                    ShaderFilterHelper.applyOnMonitorReady(deviceId, channel, mMYCamera?.deviceModel ?: "")
                     connectListener?.monitorSuccess(channel)
                 }
             })
@@ -282,7 +282,7 @@ class MYLiveHelper(
         clearReadySet()
         cameraById.setMYPlayOption(option)
         if (mVideoMonitors.isNotEmpty()) {
-            val totalTimeOut = cameraById.getMYPlayOption().totalTimeOut
+            val totalTimeOut = cameraById.myPlayOption.totalTimeOut
             setConnectTimeOut(totalTimeOut)
             // totalTimeOut is in milliseconds and the session timeout takes whole seconds, so
             // 30000 gives 30 and 1500 gives 1.
@@ -401,7 +401,7 @@ class MYLiveHelper(
         when (camera.deviceType) {
             MYDeviceTypeEnum.CAMERA_SINGLE, MYDeviceTypeEnum.CAMERA_LING -> {
                 //判断直播是否与卡回放同通道
-                val mMYPlayOption: MYPlayOption = camera.getMYPlayOption()
+                val mMYPlayOption: MYPlayOption = camera.myPlayOption
                 if (mMYPlayOption.isLivePlaybackSameChannel()) {
                     camera.TK_start(0, 0, true)
                 } else {
@@ -558,7 +558,7 @@ class MYLiveHelper(
         releaseHeadsetMonitor()
 
         // 创建新的耳机监测器
-        val context = MYApplication.getAppContext()
+        val context = MYApplication.getAppContext() ?: return
 
         mHeadsetPlugMonitor = HeadsetPlugMonitor(context, object : HeadsetPlugMonitor.Listener {
             override fun onHeadsetConnected(device: HeadsetPlugMonitor.Device) {
@@ -709,7 +709,7 @@ class MYLiveHelper(
         }
         this.mConnectListener = mConnectListener
         mHandler?.setMYConnectListener(mConnectListener)
-        mHandler?.setConnectListener(object : ConnectSelfListener {
+        mHandler?.setConnectListener(object : ConnectSelfListener() {
             override fun connectState(myConnectState: MyConnectState, channel: Int) {
 
                 when(myConnectState.connectEnum){
@@ -743,13 +743,13 @@ class MYLiveHelper(
                         mConnectNum = 1
                         if (myConnectState.firstStartConnected) {
                             //选择哪个视频流
-                            if (mMYCamera!!.getMYPlayOption().isSupportFastChannel()) {
+                            if (mMYCamera!!.myPlayOption.isSupportFastChannel()) {
                                 defaultAvChannel = channel
                                 logD("支持选择快的通道发送命令 ，avChannel = $channel")
                             }
                         }
                         //判断设备是否隐私 -  如果隐私直接默认是失败
-                        val hidden = mMYCamera?.getMYPlayOption()?.hidePrivacy
+                        val hidden = mMYCamera?.myPlayOption?.hidePrivacy
                         // A privacy-masked device is reported as a failure and resumePlay is never
                         // called.
                         if (hidden == true) {
@@ -762,7 +762,7 @@ class MYLiveHelper(
 
 
                         val startShowOption = StartShowOption()
-                        startShowOption.FromBackToFore= BaseApplication.fromBackgroundToForeground
+                        startShowOption.fromBackToFore= BaseApplication.fromBackgroundToForeground
                         resumePlay(channel, startShowOption)
 
                         if (myConnectState.firstStartConnected) {
@@ -793,8 +793,8 @@ class MYLiveHelper(
 
                             // The voice channel is 0 when live and playback share a channel, and 1
                             // otherwise.
-                            val hasRecord = mMYCamera?.getMYPlayOption()?.isLivePlaybackSameChannel() == true
-                            logD("直播与卡回放是否在同一通道 = " + mMYCamera?.getMYPlayOption()?.isLivePlaybackSameChannel())
+                            val hasRecord = mMYCamera?.myPlayOption?.isLivePlaybackSameChannel() == true
+                            logD("直播与卡回放是否在同一通道 = " + mMYCamera?.myPlayOption?.isLivePlaybackSameChannel())
 
                             if (hasRecord) {
                                 liveHelperEventListener.openVoice(0)
@@ -844,13 +844,13 @@ class MYLiveHelper(
                         reConnect()
                     }
                     MYConnectErrorEnum.CONNECT_ERROR_STATE_OFFLINE->{
-                        val isDistributionNetwork = mMYCamera?.getMYPlayOption()?.isDistributionNetwork
+                        val isDistributionNetwork = mMYCamera?.myPlayOption?.isDistributionNetwork
                         logD("设备离线，当前是否配网阶段 = $isDistributionNetwork")
                         removeRunable()
                         //配网阶段或者是门锁，进入直播3秒内离线则重连
-                        if (mMYCamera?.getMYPlayOption()?.isDistributionNetwork==true || mMYCamera?.isDoorLockDevice()== true) {
+                        if (mMYCamera?.myPlayOption?.isDistributionNetwork==true || mMYCamera?.isDoorLockDevice== true) {
                             //配网标志仅生效一次
-                            mMYCamera?.getMYPlayOption()?.isDistributionNetwork = false
+                            mMYCamera?.myPlayOption?.isDistributionNetwork = false
                             // mLoadTime is set in startPlay and zeroed by decodeSuccess, so this
                             // window only counts before the first frame. Offline 2000 ms after
                             // loading reconnects; at 4000 ms the countdown keeps running with no
@@ -925,7 +925,7 @@ class MYLiveHelper(
         mHandler?.postDelayed({
             // Runs 200 ms after the forced disconnect. releasePlay clears the handler's messages,
             // so a release in between cancels this connect.
-            liveReporterHelper.startConnect(mMYCamera?.deviceId, mMYCamera?.getMYPlayOption()?.scene ?: "live_default","tutk")
+            liveReporterHelper.startConnect(mMYCamera?.deviceId, mMYCamera?.myPlayOption?.scene ?: "live_default","tutk")
             P2pPlayUtils.connect(camera)
             //记录当前连接的时间
             connectionSpendTime.put(mMYCamera?.deviceId?:"",System.currentTimeMillis())
@@ -935,7 +935,7 @@ class MYLiveHelper(
     }
 
     private fun connectedAndShow(mMYCamera: MYCamera?) {
-        liveReporterHelper.startConnect(this.mMYCamera?.deviceId, mMYCamera?.getMYPlayOption()?.scene ?: "live_default","tutk",1)
+        liveReporterHelper.startConnect(this.mMYCamera?.deviceId, mMYCamera?.myPlayOption?.scene ?: "live_default","tutk",1)
         //清除前后台切换标志
         if (BaseApplication.fromBackgroundToForeground) {
             // The flag is cleared only on the already-connected path; the LIVEDING path passes it
@@ -1105,8 +1105,8 @@ class MYLiveHelper(
     /**
      * 上报设置清晰度的结果
      */
-    fun reportSetDefinitionResult(quality: String?, errorCode: String, qualityValue: Int? = null, orientation: Int) {
-        liveReporterHelper.claritySwitchResult(quality, errorCode, qualityValue, orientation)
+    fun reportSetDefinitionResult(quality: String?, errorCode: String, definition: Int? = null, orientation: Int = 0) {
+        liveReporterHelper.claritySwitchResult(quality, errorCode, definition, orientation)
     }
 
     /**

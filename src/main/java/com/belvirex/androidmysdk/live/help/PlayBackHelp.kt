@@ -93,7 +93,7 @@ object PlayBackHelp {
     fun handleDetectEvents(data: ByteArray?, timezoneValue: Long, dstFlag: Boolean, mDriveSafe: Boolean, detectListener: MYGetDetectEventVideoListener?) {
         // Byte 16 (channel) and byte 11 (end flag) are read below, so at least 20 bytes are
         // needed.
-        if (data.isNullOrEmpty() || data.size < 20) {
+        if (data == null || data.isEmpty() || data.size < 20) {
             LogUtils.e(TAG, "\u83b7\u53d6\u4fa6\u6d4b\u4e8b\u4ef6\u5f55\u50cf\u56de\u8c03\u6570\u636e\u5f02\u5e38 data = ${Gson().toJson(data)}")
             return
         }
@@ -116,7 +116,7 @@ object PlayBackHelp {
             if (finalDetectList.isNotEmpty()) {
                 PlayerUtil.sortAlarmRecordBeanList(finalDetectList)
                 LogUtils.d(TAG, "finalDetectList = ${Gson().toJson(finalDetectList)}")
-                detectListener?.onGetDetectEventVideo(channel, finalDetectList)
+                detectListener?.onGetDetectEventVideo(channel.toInt(), finalDetectList)
             }
         }
     }

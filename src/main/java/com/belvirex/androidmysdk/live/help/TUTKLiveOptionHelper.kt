@@ -256,11 +256,11 @@ class TUTKLiveOptionHelper(
      * 获取时区
      */
     fun getTimeZone(mMYCamera: MYCamera, listener: MYGetTimeZoneListener? = null) {
-        logI("是否支持新时区设置 = ${mMYCamera.mYPlayOption.supportNewTimeZone}")
+        logI("是否支持新时区设置 = ${mMYCamera.myPlayOption.supportNewTimeZone}")
         getHandler()?.mMYGetTimeZoneListener = listener
         // Devices that support the new time-zone setting use a separate request with a 4-byte
         // zeroed payload.
-        if (mMYCamera.mYPlayOption.supportNewTimeZone) {
+        if (mMYCamera.myPlayOption.supportNewTimeZone) {
             mMYCamera.TK_sendIOCtrlToChannel(defaultAvChannel(), 5042, ByteArray(4))
             return
         }
@@ -396,7 +396,7 @@ class TUTKLiveOptionHelper(
         // Playback audio is enabled with control command 17. stopVoiceMonitor sends 18 to turn it
         // off.
         if (isCardBack) {
-            camera.TK_sendIOCtrlToChannel(0, if (camera.mYPlayOption.isLivePlaybackSameChannel) 66332 else 66330, PlaybackCtrlReq.parseContent(17, ByteConvertUtils.LongToBytes(0L)))
+            camera.TK_sendIOCtrlToChannel(0, if (camera.myPlayOption.isLivePlaybackSameChannel) 66332 else 66330, PlaybackCtrlReq.parseContent(17, ByteConvertUtils.LongToBytes(0L)))
         }
         return mSoundOperateHelper!!.setSoundToPhoneEnabled(true)
     }
@@ -481,7 +481,7 @@ class TUTKLiveOptionHelper(
             return
         }
         logI("recordReplayEnd")
-        val typeCmd = if (camera.mYPlayOption.isLivePlaybackSameChannel) 66332 else 66330
+        val typeCmd = if (camera.myPlayOption.isLivePlaybackSameChannel) 66332 else 66330
         camera.TK_sendIOCtrlToChannel(defaultAvChannel(), typeCmd, PlaybackCtrlReq.parseContent(
             1, ByteConvertUtils.LongToBytes(0L)))
         // Restores the decode delay that recordReplayFastForward may have changed, after the end
@@ -499,7 +499,7 @@ class TUTKLiveOptionHelper(
 
         // Fast forward is only sent for devices where isBelvirexDevice() is true. For others this
         // method only logs.
-        if (camera.isBelvirexDevice()) {
+        if (camera.isBelvirexDevice) {
             var command = 4
             // Multiplier to command: MULTIPLE_1 → 5, MULTIPLE_2 → 4, MULTIPLE_4 → 22, MULTIPLE_16
             // → 23.
@@ -517,7 +517,7 @@ class TUTKLiveOptionHelper(
                     command = 23
                 }
             }
-            val typeCmd = if (camera.mYPlayOption.isLivePlaybackSameChannel) 66332 else 66330
+            val typeCmd = if (camera.myPlayOption.isLivePlaybackSameChannel) 66332 else 66330
             camera.TK_sendIOCtrlToChannel(defaultAvChannel(), typeCmd, PlaybackCtrlReq.parseContent(command, ByteConvertUtils.LongToBytes(0)))
 
             // Decode delay is adjusted after the speed command. recordReplayEnd restores it with
@@ -533,7 +533,7 @@ class TUTKLiveOptionHelper(
             return
         }
         logI("recordReplayPause")
-        val typeCmd = if (camera.mYPlayOption.isLivePlaybackSameChannel) 66332 else 66330
+        val typeCmd = if (camera.myPlayOption.isLivePlaybackSameChannel) 66332 else 66330
         // With custom time, the request type is 49 and the usual playback type is nested in the
         // payload with all three times zero. Otherwise a plain control request with command 0 is
         // sent.
@@ -556,7 +556,7 @@ class TUTKLiveOptionHelper(
             return
         }
         logI("recordReplayResume")
-        val typeCmd = if (camera.mYPlayOption.isLivePlaybackSameChannel) 66332 else 66330
+        val typeCmd = if (camera.myPlayOption.isLivePlaybackSameChannel) 66332 else 66330
         // Mirrors recordReplayPause, but uses request type 50 or control command 20.
         if (needCustomTime) {
             camera.TK_sendIOCtrlToChannel(defaultAvChannel(), 50,
@@ -639,7 +639,7 @@ class TUTKLiveOptionHelper(
             listener.onResult(MYScreenShotEnum.FAIL_M_1)
             return
         }
-        val params = snapshotData.getParams()
+        val params = snapshotData.params
         if (params == null || params.isEmpty()) {
             listener.onResult(MYScreenShotEnum.FAIL_M_4)
             return
@@ -823,7 +823,7 @@ class TUTKLiveOptionHelper(
         }
         // Counterpart of the command 17 sent in openVoiceMonitor.
         if (isCardBack) {
-            val typeCmd = if (camera.mYPlayOption.isLivePlaybackSameChannel) 66332 else 66330
+            val typeCmd = if (camera.myPlayOption.isLivePlaybackSameChannel) 66332 else 66330
             camera.TK_sendIOCtrlToChannel(defaultAvChannel(), typeCmd, PlaybackCtrlReq.parseContent(
                 18, ByteConvertUtils.LongToBytes(0L)))
         }

@@ -58,7 +58,7 @@ interface LiveServiceInterface {
                        monitorListener: MYMonitorListener?)
 
     fun attachMonitor(device: MYDeviceInfo?,
-                      monitorMap: MutableMap<MYVideoMonitor, Int>)
+                      monitorMap: Map<MYVideoMonitor, Int>)
 
 
     fun getVideoSizeListener(device: MYDeviceInfo?, videoSizeListener: VideoSizeListener?)

@@ -106,7 +106,8 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : PlayerServiceInterf
     private var snapshotData: SnapshotData? = null
     private var videoSizeListener: VideoSizeListener? = null
     internal var connectListener: MYConnectListener? = null
-    override val deviceProgram: MYDeviceProgramEnum
+    private val deviceProgram: MYDeviceProgramEnum
+    override fun getDeviceProgram() = deviceProgram
     internal val screenRecordPaths by lazy { ConcurrentHashMap<Int, String>() }
 
     internal val liveReporterHelper by lazy { LiveReporterHelper() }
@@ -140,7 +141,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : PlayerServiceInterf
     internal val readyCount by lazy { AtomicInteger() }
     internal val reconnectCount by lazy { AtomicInteger() }
 
-    private val cameraEventListener by lazy { CameraEventListener(this) }
+    private val cameraEventListener by lazy { JaRtcPlayerServiceImplCameraEventListener(this) }
 
     // 设备时间基准
     internal var timeBase: Long = 0L
@@ -946,7 +947,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : PlayerServiceInterf
         videoDefinition: MYVideoDefinitionEnum,
         mSetVideoDefinitionListener: MYSetVideoDefinitionListener?
     ) {
-        val mVideoDefinitionListener = VideoDefinitionListener(mSetVideoDefinitionListener, this,videoDefinition)
+        val mVideoDefinitionListener = JaRtcPlayerServiceImplVideoDefinitionListener(mSetVideoDefinitionListener, this,videoDefinition)
         val mCamera = camera
         if (mCamera != null && mCamera.connected) {
             listeners[TAG_SET_VIDEO_DEFINITION_LISTENER] = mVideoDefinitionListener

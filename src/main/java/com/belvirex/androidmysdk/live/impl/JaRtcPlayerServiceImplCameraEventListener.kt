@@ -244,7 +244,7 @@ class JaRtcPlayerServiceImplCameraEventListener(private val outer: JaRtcPlayerSe
                         val ops: Operators = PlayerUtil.getOperators(this[0])
                         val signal : Byte = this[1]
                         getOperatorsAndSignalsListener?.apply {
-                            onResult(ops, signal)
+                            onResult(ops, signal.toInt())
                         }
                     }
                 }

@@ -89,7 +89,7 @@ class JaTutkPlayerServiceImpl(val myDeviceInfo: MYDeviceInfo) : PlayerServiceInt
      * The two lazy helpers refer to each other. The lambdas defer every read of channel, handler
      * and audio state until a call needs it, so neither helper captures a stale value.
      */
-    private val tutkLiveOptionHelper by lazy {
+    private val tutkLiveOptionHelper: TUTKLiveOptionHelper by lazy {
         TUTKLiveOptionHelper(
             { defaultAvChannel },
             { p2pHandler },
@@ -101,7 +101,7 @@ class JaTutkPlayerServiceImpl(val myDeviceInfo: MYDeviceInfo) : PlayerServiceInt
      * Its event listener sends audio, time and release callbacks back into tutkLiveOptionHelper.
      * Building this helper does not build that one until a callback touches it.
      */
-    private val myPlayerHelper by lazy {
+    private val myPlayerHelper: MYLiveHelper by lazy {
         MYLiveHelper(
             deviceId,
             object : LiveHelperEventListener {
@@ -171,7 +171,6 @@ class JaTutkPlayerServiceImpl(val myDeviceInfo: MYDeviceInfo) : PlayerServiceInt
                 override fun getVideoDefinition(videoDefinitionEnum: MYVideoDefinitionEnum) {
                     // The helper's definition is updated before the caller is told. Anything the
                     // caller does in response then sees the new definition.
-                    super.getVideoDefinition(videoDefinitionEnum)
                     myPlayerHelper.initDefinition(deviceId, videoDefinitionEnum)
                     getVideoDefinitionListener.getVideoDefinition(videoDefinitionEnum)
                 }
@@ -223,7 +222,7 @@ class JaTutkPlayerServiceImpl(val myDeviceInfo: MYDeviceInfo) : PlayerServiceInt
         val startShowOption = StartShowOption()
         // openMic decides whether resuming sends the start command.
         startShowOption.setSendStartCommand(openMic)
-        myPlayerHelper.resumePlay(option = startShowOption)
+        myPlayerHelper.resumePlay(startShowOption = startShowOption)
     }
 
     override fun getDeviceProgram(): MYDeviceProgramEnum {
@@ -454,7 +453,7 @@ class JaTutkPlayerServiceImpl(val myDeviceInfo: MYDeviceInfo) : PlayerServiceInt
         }
         // Cleared before setTextureView, because the helper reads the flag through its listener.
         isMultiCamera = false
-        myPlayerHelper.setTextureView(map, lifecycleOwner, listener)
+        myPlayerHelper.setTextureView(ArrayList(map), lifecycleOwner, listener)
     }
 
     override fun setFourCameraTextureView(
@@ -467,7 +466,7 @@ class JaTutkPlayerServiceImpl(val myDeviceInfo: MYDeviceInfo) : PlayerServiceInt
         // Set before setTextureView so that the helper treats these views as the multi-camera
         // layout. No lifecycle owner is passed for this layout.
         isMultiCamera = true
-        myPlayerHelper.setTextureView(map, null, listener)
+        myPlayerHelper.setTextureView(ArrayList(map), null, listener)
     }
 
     override fun multiCameraDestroy() {

@@ -559,7 +559,7 @@ class LiveServiceImpl : MYLiveServiceInterface {
         val tutkLogFolderPath = folderPath + File.separator + "tutkLog"
         // Release builds write TUTK logs to file only; other builds write to both file and
         // console.
-        if (LogUtils.getRelease()) {
+        if (LogUtils.release) {
             Camera
                 .TK_setLogEnable(
                     logEnable && tutkLogEnable,

@@ -1,10 +1,8 @@
 package com.belvirex.androidmysdk.live.listener;
 
-import org.jetbrains.annotations.NotNull;
-
 /**
- * Devices woken up by the pre-connect service: the ids whose sessions came up.
+ * Called once the visible devices that had to be woken up have their sessions up.
  */
 public interface PreConnectServiceListener {
-    void onDevicesAwake(@NotNull java.util.List<String> deviceIds);
+    void onDevicesAwake();
 }
