@@ -10,15 +10,16 @@ object MainEventClsLogger {
     @JvmStatic
     @JvmOverloads
     fun reportEvent(
-        isImmediate: Boolean = false,
+        isImmediate: Boolean,
         logstore: String,
         eventId: String,
-        apmB: String,
+        apmB: String = "",
         param_0: String = "",
         param_1: String = "",
-        methodSpmA: String = ""
+        methodSpmA: String = "",
+        eventSaveType: String = ""
     ) {
-        ClsLogger.tagMain().typeBurned()
+        (if (eventSaveType == "monitor") ClsLogger.tagMain().typeMonitor() else ClsLogger.tagMain().typeBurned())
             .addParam("terminal", if (isImmediate) "H5" else "Android")
             .addParam("event_type", logstore)
             .addParam("event_id", eventId)
@@ -28,4 +29,16 @@ object MainEventClsLogger {
             .addParam("param_1", param_1)
             .trace()
     }
+
+    /** The short form most callers use: a native (not H5) event. */
+    @JvmStatic
+    @JvmOverloads
+    fun reportEvent(
+        logstore: String,
+        eventId: String,
+        apmB: String = "",
+        param_0: String = "",
+        param_1: String = "",
+        eventSaveType: String = ""
+    ) = reportEvent(false, logstore, eventId, apmB, param_0, param_1, "", eventSaveType)
 }

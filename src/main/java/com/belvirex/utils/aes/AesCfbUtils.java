@@ -24,9 +24,13 @@ public class AesCfbUtils {
         return cipher;
     }
 
-    public static String encrypt(String key, String plainText) throws Exception {
-        byte[] out = cipher(Cipher.ENCRYPT_MODE, key).doFinal(plainText.getBytes(StandardCharsets.UTF_8));
-        return Base64.encodeToString(out, Base64.NO_WRAP);
+    public static String encrypt(String key, String plainText) {
+        try {
+            byte[] out = cipher(Cipher.ENCRYPT_MODE, key).doFinal(plainText.getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(out, Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String decrypt(String key, String cipherText) throws Exception {

@@ -10,6 +10,9 @@ public class LoginBean implements Serializable {
     private String user_token;
     private String region;
     private String code;
+    private int first_login_on_the_device;
+    private String country;
+    private String token;
 
     public String getUser_id() { return user_id; }
     public void setUser_id(String user_id) { this.user_id = user_id; }
@@ -19,4 +22,7 @@ public class LoginBean implements Serializable {
     public void setRegion(String region) { this.region = region; }
     public String getCode() { return code; }
     public void setCode(String code) { this.code = code; }
+    public int getFirst_login_on_the_device() { return first_login_on_the_device; }
+    public String getCountry() { return country; }
+    public String getToken() { return token; }
 }

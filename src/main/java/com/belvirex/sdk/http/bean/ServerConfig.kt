@@ -11,5 +11,5 @@ data class ServerConfig(
     var liveInterruptionInfo: LiveInterruptionInfo? = null,
     var radicalInfo: RadicalInfo? = null,
     var ipPointInfo: IpPointInfo? = null,
-    var properties: Map<String, Any>? = null
+    var properties: Map<String, String>? = null
 ) : Serializable
