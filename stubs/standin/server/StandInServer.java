@@ -66,6 +66,10 @@ public class StandInServer {
     final AccountStore accounts = new AccountStore();
     final DeviceStore devices = new DeviceStore();
     final MessageStore messages = new MessageStore();
+    /** The AI packages on sale in the intelligent tab's store (AiMallApi). */
+    final java.util.List<JsonObject> aiCatalogue = new java.util.ArrayList<>(java.util.List.of(
+            AiMallApi.pkg(101, "Face recognition", "Tells known faces from strangers", 9101, "990"),
+            AiMallApi.pkg(102, "Pet detection", "Alerts when a pet appears", 9102, "590")));
     final AdxApi adx;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
@@ -80,6 +84,7 @@ public class StandInServer {
         MessageApi.register(this);
         AppApi.register(this);
         VasApi.register(this);
+        AiMallApi.register(this);
         adx = AdxApi.register(this);
     }
 

@@ -1,14 +1,24 @@
 package com.belvirex.qiaoanzhilian.ali.data.api.v3;
 
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.ComboDetailsResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.HomeIntelligentResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.IntelligentInstallCheckResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.MineIntelligentResponse;
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import com.raldatro.lib_common_data.bean.v3.AddGrouplingResponse;
+import com.raldatro.lib_common_data.bean.v3.CardInfoListResponse;
+import com.raldatro.lib_common_data.bean.v3.QueryDeviceOnlineStatusResponse;
+import com.raldatro.lib_common_data.bean.v3.QueryDeviceShellImgResponse;
 import com.raldatro.lib_common_data.bean.v3.QueryGroupingListResponse;
+
+import java.util.Map;
 
 import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 
 /**
@@ -44,4 +54,36 @@ public interface CloudApiV3 {
     /** Stores the order of the groups (groupingSortInfo: groupingId and position). */
     @POST("v3/am/updateGroupingSort")
     Observable<NewBaseHeader> getUpdateGroupingSort(@Body RequestBody body);
+
+    /** The AI store of the intelligent tab: banners, the algorithm packages on sale and the user's own. */
+    @POST("v3/am/aiMall/home")
+    Observable<HomeIntelligentResponse> requestHomeIntelligentData(@Body RequestBody body);
+
+    /** The AI packages the user owns (vas_pkg_id: only that one), with their devices. */
+    @POST("v3/am/aiMall/mine")
+    Observable<MineIntelligentResponse> requestMineIntelligent(@Body RequestBody body);
+
+    /** Before installing package vas_pkg_id / algorithm_id on the header's device: installed already, or what to send. */
+    @POST("v3/am/aiMall/checkInstall")
+    Observable<IntelligentInstallCheckResponse> requestCheckAiInstall(@Body RequestBody body);
+
+    /** Reports the install buz_no of the header's device as done (status). */
+    @POST("v3/am/aiMall/updateInstallResult")
+    Observable<NewBaseHeader> updateInstallResult(@Body RequestBody body);
+
+    /** The combos the user bought for package vas_pkg_id. */
+    @POST("v3/am/aiMall/combo")
+    Observable<ComboDetailsResponse> requestIntelligentCombo(@Body RequestBody body);
+
+    /** Pictures of the device shells deviceShellIds. */
+    @POST("v3/dm/queryDeviceShellImg")
+    Observable<QueryDeviceShellImgResponse> queryDeviceShellImg(@Body RequestBody body, @HeaderMap Map<String, String> headers);
+
+    /** Online status of the header's device. */
+    @POST("v3/dm/queryDeviceOnlineStatus")
+    Observable<QueryDeviceOnlineStatusResponse> queryDeviceOnlineStatus(@Body RequestBody body, @HeaderMap Map<String, String> headers);
+
+    /** Real-name status of the data cards of device_list / iccid. */
+    @POST("v3/fc/realNameAuthStatus")
+    Observable<CardInfoListResponse> realNameAuthStatus(@Body RequestBody body);
 }

@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ali.data.api.v5;
 
+import com.raldatro.lib_common_data.bean.v3.UserVasConfigResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.GetDeviceListResponseV5;
 import com.raldatro.lib_common_data.bean.v3.device_list.GroupingDeviceListResponse;
@@ -27,4 +28,8 @@ public interface CloudApiV5 {
     /** One page of the user's devices with the group each one is in. */
     @POST("v5/am/queryGroupingDeviceList")
     Observable<GroupingDeviceListResponse> queryGroupingDeviceList(@Body RequestBody body);
+
+    /** The user's value-added-service settings (which services the home shows). */
+    @POST("v5/vas/queryUserVasConfig")
+    Observable<UserVasConfigResponse> queryUserVasConfig(@Body RequestBody body);
 }
