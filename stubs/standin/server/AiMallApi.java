@@ -11,6 +11,8 @@ import static standin.server.StandInServer.ApiError;
 final class AiMallApi {
     /** The code the install check answers for a package the user has not bought. */
     static final String E_AI_NOT_BOUGHT = "E_008_031";
+    /** The code for an algorithm the device has not installed. */
+    static final String E_NOT_INSTALLED = "E_008_032";
 
     private AiMallApi() {
     }
@@ -84,5 +86,41 @@ final class AiMallApi {
             o.addProperty("onlineStatus", dev.online);
             return o;
         }, "/v3/dm/queryDeviceOnlineStatus");
+    
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            DeviceApi.visible(s.devices, u, c.deviceId());
+            JsonObject o = new JsonObject();
+            o.add("installProduct", new JsonArray());
+            return o;
+        }, "/v3/am/aiMall/deviceProducts");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            DeviceApi.visible(s.devices, u, c.deviceId());
+            JsonArray offer = new JsonArray();
+            for (JsonObject p : s.aiCatalogue) {
+                offer.add(p.deepCopy());
+            }
+            JsonObject o = new JsonObject();
+            o.add("recommendProduct", offer);
+            return o;
+        }, "/v3/am/aiMall/recommend");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            DeviceStore.Device dev = DeviceApi.visible(s.devices, u, c.deviceId());
+            JsonObject o = new JsonObject();
+            o.addProperty("online_flag", dev.online ? "Y" : "N");
+            return o;
+        }, "/v3/am/aiMall/deviceOnline");
+
+        // nothing is installed on any device here: the settings, upgrade, move and removal of an install are refused
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            DeviceApi.visible(s.devices, u, c.deviceId());
+            throw new ApiError(E_NOT_INSTALLED, "algorithm not installed on this device");
+        }, "/v3/am/aiMall/algorithmInfo", "/v3/am/aiMall/checkUpgrade", "/v3/am/aiMall/extendValidity",
+                "/v3/am/aiMall/uninstall");
     }
 }

@@ -4,6 +4,12 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.ComboDetailsRes
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.HomeIntelligentResponse;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.IntelligentInstallCheckResponse;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.MineIntelligentResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.AlgorithmInfoResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.AlgorithmInstallResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.AlgorithmRecommendResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.CheckUpgradeIntelligentResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.DeviceIsOnlineResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.ExtendValidityResponse;
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import com.raldatro.lib_common_data.bean.v3.AddGrouplingResponse;
 import com.raldatro.lib_common_data.bean.v3.CardInfoListResponse;
@@ -86,4 +92,32 @@ public interface CloudApiV3 {
     /** Real-name status of the data cards of device_list / iccid. */
     @POST("v3/fc/realNameAuthStatus")
     Observable<CardInfoListResponse> realNameAuthStatus(@Body RequestBody body);
+
+    /** The AI packages installed on the header's device. */
+    @POST("v3/am/aiMall/deviceProducts")
+    Observable<AlgorithmInstallResponse> queryDeviceAiProduct(@Body RequestBody body);
+
+    /** The AI packages offered for the header's device. */
+    @POST("v3/am/aiMall/recommend")
+    Observable<AlgorithmRecommendResponse> requestRecommendIntelligent(@Body RequestBody body);
+
+    /** A newer package of algorithm_id for the header's device. */
+    @POST("v3/am/aiMall/checkUpgrade")
+    Observable<CheckUpgradeIntelligentResponse> requestUpgradeIntelligent(@Body RequestBody body);
+
+    /** The settings of algorithm_id installed as buz_sn on the header's device. */
+    @POST("v3/am/aiMall/algorithmInfo")
+    Observable<AlgorithmInfoResponse> requestIntelligentSettingInfo(@Body RequestBody body);
+
+    /** Whether the header's device is online. */
+    @POST("v3/am/aiMall/deviceOnline")
+    Observable<DeviceIsOnlineResponse> requestDeviceOnline(@Body RequestBody body);
+
+    /** Moves install buz_sn of algorithm_id to the header's device, keeping its validity. */
+    @POST("v3/am/aiMall/extendValidity")
+    Observable<ExtendValidityResponse> requestExtendValidity(@Body RequestBody body);
+
+    /** Removes install buz_no (algorithmId, version) from the header's device. */
+    @POST("v3/am/aiMall/uninstall")
+    Observable<NewBaseHeader> deleteIntelligent(@Body RequestBody body);
 }

@@ -18,6 +18,14 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.HomeIntell
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.IntelligentAlgorithmBean;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.IntelligentInstallCheckResponse;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.MineIntelligentResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.Presenter.AlgorithmSettingPresenterControl;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.Presenter.AlgorithmSettingPresenterImpl;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.AlgorithmInfoResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.AlgorithmInstallResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.AlgorithmRecommendResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.CheckUpgradeIntelligentResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.DeviceIsOnlineResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.ExtendValidityResponse;
 import com.belvirex.sdk.http.MYNetworkService;
 import com.belvirex.sdk.http.bean.ExternalServerUrls;
 import com.google.gson.JsonObject;
@@ -173,6 +181,78 @@ public class IntelligentTabTest {
         new IntelligentPresenterImpl(install, RuntimeEnvironment.getApplication())
                 .requestCheckAiInstall("CAMAI0001", store.get(0).getVas_pkg_id(), 0);
         assertEquals("refused E_008_031", await(install.got));
+    }
+
+    /** A view of the algorithm-settings presenter that records the first answer. */
+    private static class SettingView implements AlgorithmSettingPresenterControl.AlgorithmSettingView {
+        final AtomicReference<Object> got = new AtomicReference<>();
+
+        public void getIntelligentSettingInfoSuccess(AlgorithmInfoResponse r) {
+            got.set(r);
+        }
+
+        public void getIntelligentSettingInfoFail(String errorMessage) {
+            got.set("no settings: " + errorMessage);
+        }
+
+        public void getInstallIntelligentSuccess(AlgorithmInstallResponse r) {
+            got.set(r);
+        }
+
+        public void getInstallIntelligentFail() {
+            got.set("fail");
+        }
+
+        public void getRecommendIntelligentSuccess(AlgorithmRecommendResponse r) {
+            got.set(r);
+        }
+
+        public void getRecommendIntelligentFail() {
+            got.set("fail");
+        }
+
+        public void getUpgradeIntelligentSuccess(CheckUpgradeIntelligentResponse r) {
+            got.set(r);
+        }
+
+        public void getRequestExtendValidity(ExtendValidityResponse r) {
+            got.set(r);
+        }
+
+        public void getDeviceIsOnlineSuccess(DeviceIsOnlineResponse r) {
+            got.set(r.getOnline_flag());
+        }
+
+        public void getDeviceIsOnlineFail() {
+            got.set("fail");
+        }
+
+        public void getDeleteIntelligent(String deviceSn) {
+            got.set("deleted " + deviceSn);
+        }
+
+        public void showErrMessage(Throwable e) {
+        }
+
+        public void judgeToken(String rc) {
+        }
+    }
+
+    private Object settings(java.util.function.Consumer<AlgorithmSettingPresenterImpl> call) throws InterruptedException {
+        SettingView view = new SettingView();
+        call.accept(new AlgorithmSettingPresenterImpl(view));
+        return await(view.got);
+    }
+
+    @Test
+    public void aDevicesAlgorithmSettingsOfferTheStoreAndFollowItsOnlineState() throws Exception {
+        assertTrue(((AlgorithmInstallResponse) settings(p -> p.requestInstallIntelligent("CAMAI0001"))).getInstallProduct().isEmpty());
+        assertEquals(2, ((AlgorithmRecommendResponse) settings(p -> p.requestRecommendIntelligent("CAMAI0001"))).getRecommendProduct().size());
+        assertEquals("Y", settings(p -> p.requestDeviceOnline("CAMAI0001")));
+        server.setDeviceOnline("CAMAI0001", false);
+        assertEquals("N", settings(p -> p.requestDeviceOnline("CAMAI0001")));
+        assertEquals("no settings: algorithm not installed on this device",
+                settings(p -> p.requestIntelligentSettingInfo("CAMAI0001", 101, "buz-1")));
     }
 
     @Test
