@@ -80,6 +80,7 @@ public class StandInServer {
         MessageApi.register(this);
         AppApi.register(this);
         VasApi.register(this);
+        MultiScreenApi.register(this);
         adx = AdxApi.register(this);
     }
 

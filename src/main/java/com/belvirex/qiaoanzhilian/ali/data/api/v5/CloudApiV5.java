@@ -4,11 +4,18 @@ import com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.GetDeviceListResponseV5;
 import com.raldatro.lib_common_data.bean.v3.device_list.GroupingDeviceListResponse;
 
+import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.AppConfigResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.FourPicsResponse;
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+
+import java.util.Map;
+
 import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 
 /**
@@ -27,4 +34,20 @@ public interface CloudApiV5 {
     /** One page of the user's devices with the group each one is in. */
     @POST("v5/am/queryGroupingDeviceList")
     Observable<GroupingDeviceListResponse> queryGroupingDeviceList(@Body RequestBody body);
+
+    /** The app's configuration (the same call ServerApiService makes at start). */
+    @POST("api/app/config/v1/getAppConfig")
+    Observable<AppConfigResponse> getAppConfig(@Body RequestBody body, @HeaderMap Map<String, String> headers);
+
+    /** One page (from "nextStartRowKey") of all the user's devices, each flagged fourSelect when it is in the multi-screen list. */
+    @POST("v5/am/getUserAllMultiScreenList")
+    Observable<FourPicsResponse> getUserAllMultiScreenList(@Body RequestBody body, @HeaderMap Map<String, String> headers);
+
+    /** One page (from "nextStartRowKey") of the devices in the user's multi-screen list; "0" as the next key ends paging. */
+    @POST("v5/am/getUserMultiScreenList")
+    Observable<FourPicsResponse> getUserMultiScreenList(@Body RequestBody body, @HeaderMap Map<String, String> headers);
+
+    /** Adds "addScreenList" and removes "deleteScreenList" screens; "allSelected" Y/N selects or clears every screen. */
+    @POST("v5/am/saveUserMultiScreenList")
+    Observable<NewBaseHeader> saveUserMultiScreenList(@Body RequestBody body, @HeaderMap Map<String, String> headers);
 }
