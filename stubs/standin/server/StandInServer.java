@@ -85,6 +85,7 @@ public class StandInServer {
         MessageApi.register(this);
         AppApi.register(this);
         VasApi.register(this);
+        LockApi.register(this);
         AiMallApi.register(this);
         MultiScreenApi.register(this);
         adx = AdxApi.register(this);

@@ -181,6 +181,27 @@ final class VasApi {
         }, "/v5/vas/query_pkg_bind_device_list");
 
         s.route(c -> {
+            AccountStore.User u = c.user();
+            JsonArray rows = new JsonArray();
+            for (DeviceStore.Device d : s.devices.visibleTo(u.id, null)) {
+                JsonObject r = new JsonObject();
+                r.addProperty("device_id", d.id);
+                r.addProperty("device_alias_name", d.nameFor(u.id));
+                r.addProperty("deviceModel", d.model);
+                // no transcription package can be bought here (billing answers unpaid): status 0, no time left
+                JsonObject pkg = new JsonObject();
+                pkg.addProperty("deviceId", d.id);
+                pkg.addProperty("pkgStatus", 0);
+                pkg.addProperty("remainingTime", "0");
+                r.add("aiTransPkgInfo", pkg);
+                rows.add(r);
+            }
+            JsonObject o = new JsonObject();
+            o.add("devicePkgInfos", rows);
+            return o;
+        }, "/v5/vas/query_ai_audio_transcription_device_list");
+
+        s.route(c -> {
             c.user();
             JsonObject o = new JsonObject();
             o.add("pkg_info", new JsonArray());

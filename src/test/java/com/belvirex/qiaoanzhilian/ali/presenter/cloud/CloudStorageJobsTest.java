@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.belvirex.biz_dm.BizTestApplication;
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.biz_vas.VasApiV2;
+import com.belvirex.biz_vas.bean.AiAudioTranscriptionFindDeviceResponse;
 import com.belvirex.biz_vas.bean.CloudComboResponse;
 import com.belvirex.biz_vas.bean.VasListResponse;
 import com.belvirex.biz_vas.callback.CloudStorageView;
@@ -41,7 +42,7 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Jobs 43, 66, 67 (cloud storage): the app's presenters and models against the stand-in server, where nothing is
+ * Jobs 43, 66, 67, 69 (cloud storage and other paid features): the app's presenters and models against the stand-in server, where nothing is
  * paid unless a test records a purchase (StandInServer.recordPaidPackage).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -204,5 +205,20 @@ public class CloudStorageJobsTest {
         List<GetBackupVideoListResponse.EventImageInfo> images = (List<GetBackupVideoListResponse.EventImageInfo>) listed[1];
         assertEquals(1, images.size());
         assertEquals("EV-1", images.get(0).getEvent_id());
+    }
+
+    @Test
+    public void job69_transcriptionAndCallAlertStayUnboughtUntilPaid() throws Exception {
+        new CloudDevicePresenterImpl(view(CloudDevicePresenterControl.CloudDeviceView.class))
+                .queryAiAudioTranscriptionPkgBindDeviceList(true, "4", DEVICE);
+        Object[] call = next();
+        assertEquals("getAiAudioTranscriptionBindDeviceListSuccess", call[0]);
+        List<AiAudioTranscriptionFindDeviceResponse.RowsBean> rows = (List<AiAudioTranscriptionFindDeviceResponse.RowsBean>) call[1];
+        assertEquals(DEVICE, rows.get(0).getDevice_id());
+        assertEquals(0, rows.get(0).getAiTransPkgInfo().getPkgStatus());
+        // a TweCall package that was never bought cannot be taken off the device
+        new MyCloudStoragePkgPresenterImpl(null, null, null, null,
+                view(MyCloudStoragePkgPresenterImpl.TweCallUnbindCallBack.class), null).tweCallUnbind(DEVICE, "SUB-NONE", "PKG-NONE");
+        assertEquals("tweCallUnbindFail", next()[0]);
     }
 }
