@@ -38,6 +38,11 @@ public class BaseResponseV2<T> implements Serializable {
         return body_info;
     }
 
+    /** The same payload, under the name the purchase and card-exchange models read. */
+    public T getBodyInfo() {
+        return body_info;
+    }
+
     public void setBody_info(T body_info) {
         this.body_info = body_info;
     }
