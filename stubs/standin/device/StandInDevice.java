@@ -3,14 +3,15 @@
 //  * MQTT: it subscribes to its command topic qaiot/mqtt/<deviceId> on the (stand-in) broker and answers each
 //    command {cmd, sessionid, value, ...} on the owner's topic qaiot/mqtt/user/<userId>: a command carrying
 //    values sets them, one without values reads them back; the answer repeats cmd/sessionid with status 0,
-//    from_id and the setting's values;
+//    from_id and the setting's values; SD capacity and preset positions (add / modify / see) come from the card
+//    and the preset list it keeps;
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
 //    APModelByMqttProtocol|mqttData=<json>, key checked against md5 of the RTSP key) and /get on port 9898;
 //  * P2P: plugged into the TUTK stand-in (Camera.DeviceLink): a session opens for its id and password, an AV
 //    channel delivers plain frames (a small grey picture), IO-control requests are answered with type + 1
-//    and the data last sent with that type; a LAN search finds it at 127.0.0.1.
+//    and the data last sent with that type (the device-info request with the SD card's capacity and state); a LAN search finds it at 127.0.0.1.
 package standin.device;
 
 import com.google.gson.Gson;
@@ -41,6 +42,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.SocketFactory;
@@ -49,6 +51,12 @@ public class StandInDevice implements Camera.DeviceLink {
     public static final String HOST = "127.0.0.1";
     /** The online-state query / report command. */
     public static final int CMD_ONLINE_STATUS = 66525;
+    public static final int CMD_SD_CAPACITY = 66418;
+    public static final int CMD_ADD_PRESET = 66485;
+    public static final int CMD_MODIFY_PRESET = 66489;
+    public static final int CMD_SEE_PRESET = 66491;
+    /** P2P: the device-info request, answered with the SD card's capacity and state. */
+    public static final int IO_DEVICE_INFO = 66352;
 
     private final String deviceId;
     private final String model;
@@ -65,6 +73,11 @@ public class StandInDevice implements Camera.DeviceLink {
     /** IO-control data last sent, by request type. */
     private final Map<Integer, byte[]> ioState = new ConcurrentHashMap<>();
     private volatile int framesPerChannel = 3;
+    /** SD card size and free space in MB; no card while the size is 0. */
+    private volatile int sdTotalMb;
+    private volatile int sdFreeMb;
+    /** Preset positions by id. */
+    private final TreeMap<Integer, String> presets = new TreeMap<>();
 
     private HttpServer web;
     private HttpServer web9898;
@@ -138,6 +151,13 @@ public class StandInDevice implements Camera.DeviceLink {
         return this;
     }
 
+    /** Puts an SD card of totalMb with freeMb free into the device. */
+    public StandInDevice sdCard(int totalMb, int freeMb) {
+        sdTotalMb = totalMb;
+        sdFreeMb = freeMb;
+        return this;
+    }
+
     /** Plugs the device into the TUTK stand-in; sessions open with this password. */
     public synchronized StandInDevice startP2p(String devicePassword) {
         this.devicePassword = devicePassword;
@@ -179,6 +199,16 @@ public class StandInDevice implements Camera.DeviceLink {
 
     @Override
     public void sendIOCtrl(Camera camera, int avChannel, int type, byte[] data) {
+        if (type == IO_DEVICE_INFO) {
+            // [..40: reserved][total MB:4][free MB:4][ext flag:1][state:1 (0 normal, 4 no card)][reason:1]
+            byte[] info = new byte[64];
+            putIntLittle(info, 40, sdTotalMb);
+            putIntLittle(info, 44, sdFreeMb);
+            info[48] = 1;
+            info[49] = (byte) (sdTotalMb > 0 ? 0 : 4);
+            camera.deliverIOCtrl(avChannel, type + 1, info);
+            return;
+        }
         if (data != null && data.length > 0) ioState.put(type, data.clone());
         byte[] state = ioState.get(type);
         camera.deliverIOCtrl(avChannel, type + 1, state == null ? new byte[0] : state);
@@ -240,6 +270,9 @@ public class StandInDevice implements Camera.DeviceLink {
         }
         if (!in.has("cmd")) return null;
         int cmd = in.get("cmd").getAsInt();
+        if (cmd == CMD_SD_CAPACITY || cmd == CMD_ADD_PRESET || cmd == CMD_MODIFY_PRESET || cmd == CMD_SEE_PRESET) {
+            return storageCommand(cmd, in).toString();
+        }
         JsonObject values = new JsonObject();
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             String k = e.getKey();
@@ -262,6 +295,44 @@ public class StandInDevice implements Camera.DeviceLink {
         JsonObject stored = settings.get(cmd);
         if (stored != null) out = merge(out, stored);
         return out.toString();
+    }
+
+    /** SD capacity and preset positions: answered from the card and the preset list (status 1: no such preset). */
+    private JsonObject storageCommand(int cmd, JsonObject in) {
+        JsonObject out = new JsonObject();
+        out.addProperty("cmd", cmd);
+        out.addProperty("cmd_type", 1);
+        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
+        out.addProperty("from_id", deviceId);
+        int status = 0;
+        synchronized (presets) {
+            if (cmd == CMD_SD_CAPACITY) {
+                out.addProperty("sdcard_total", sdTotalMb);
+                out.addProperty("sdcard_free", sdFreeMb);
+                out.addProperty("sdcard_status", sdTotalMb > 0 ? 0 : 4);
+            } else if (cmd == CMD_ADD_PRESET) {
+                int id = presets.isEmpty() ? 1 : presets.lastKey() + 1;
+                String name = in.has("name") ? in.get("name").getAsString() : "";
+                presets.put(id, name);
+                out.addProperty("coordinateID", id);
+                out.addProperty("name", name);
+            } else {
+                int id = in.has("coordinateID") ? in.get("coordinateID").getAsInt() : -1;
+                if (!presets.containsKey(id)) {
+                    status = 1;
+                } else {
+                    if (cmd == CMD_MODIFY_PRESET && in.has("name")) presets.put(id, in.get("name").getAsString());
+                    out.addProperty("coordinateID", id);
+                    out.addProperty("name", presets.get(id));
+                }
+            }
+        }
+        out.addProperty("status", status);
+        return out;
+    }
+
+    private static void putIntLittle(byte[] b, int at, int v) {
+        for (int i = 0; i < 4; i++) b[at + i] = (byte) (v >> (8 * i));
     }
 
     private void handleGoform(HttpExchange ex) throws IOException {

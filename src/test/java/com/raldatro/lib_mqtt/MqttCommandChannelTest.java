@@ -27,14 +27,14 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import standin.broker.StandInBroker;
-import standin.device.StandInMqttCamera;
+import standin.device.StandInDevice;
 
 /** Device commands built by lib_mqtt go through the local broker to a stand-in camera; its answers come back through ResponseDispatcher. */
 public class MqttCommandChannelTest {
     private static final String UID = "CAMTEST0001";
 
     private StandInBroker broker;
-    private StandInMqttCamera camera;
+    private StandInDevice camera;
     private MqttClient app;
     private final BlockingQueue<String> answers = new LinkedBlockingQueue<>();
 
@@ -42,7 +42,7 @@ public class MqttCommandChannelTest {
     public void setUp() throws Exception {
         broker = new StandInBroker().start();
         String uri = "tcp://" + broker.host() + ":" + broker.port();
-        camera = new StandInMqttCamera(UID, 30000, 12000).connect(uri);
+        camera = new StandInDevice(UID, "JA-B15").sdCard(30000, 12000).startMqtt(uri, null, UID);
         app = new MqttClient(uri, "app-test", new MemoryPersistence());
         app.connect();
         app.subscribe("qaiot/mqtt/user/" + UID, 1, (t, m) -> answers.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
@@ -51,7 +51,7 @@ public class MqttCommandChannelTest {
     @After
     public void tearDown() throws Exception {
         app.disconnect();
-        camera.disconnect();
+        camera.stop();
         broker.stop();
     }
 
@@ -74,7 +74,7 @@ public class MqttCommandChannelTest {
         assertEquals(66484, set.getCmd());
         assertEquals(0, set.getStatus());
         assertEquals(2, set.getValue());
-        assertEquals(Integer.valueOf(2), camera.value(66484));
+        assertEquals(2, camera.setting(66484).get("value").getAsInt());
 
         SdCapacityResponseEvent sd = (SdCapacityResponseEvent) send(CommandFactory.getSdCapacity());
         assertEquals(30000, sd.getSdcard_total());

@@ -40,7 +40,7 @@ import standin.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class LiveServiceTest {
     private static final String UID = "JALIVE00000000000001";
-    private final StandInDevice device = new StandInDevice(UID, "JA-B15").startP2p("pw123456");
+    private final StandInDevice device = new StandInDevice(UID, "JA-B15").sdCard(30000, 12000).startP2p("pw123456");
 
     @After
     public void tearDown() {
@@ -107,7 +107,7 @@ public class LiveServiceTest {
         AtomicReference<SDCardStatusEnum> sdState = new AtomicReference<>();
         live.getSDCardStatus(info, state -> { sdState.set(state); sd.countDown(); });
         await(sd);
-        assertEquals(SDCardStatusEnum.STATUS_NO, sdState.get());
+        assertEquals(SDCardStatusEnum.STATUS_NORMAL, sdState.get());
         live.stopPlay(info);
         assertTrue(!live.checkDeviceConnection(info));
         live.releasePlay(info);
