@@ -11,7 +11,8 @@ import com.tutk.IOTC.Packet
 /**
  * Decoding of the device's P2P answers (time zone, stream quality, SD card, operator, record and
  * event lists). A list answer has a 20-byte header (byte 9: last packet, byte 11: end flag, byte 16:
- * channel) and then its entries; times are seconds after the day's zero time the search asked for.
+ * channel) and then its entries, whose times are seconds after the day's zero time (seconds) the search
+ * asked for; the beans hold them in ms.
  */
 object PlayerUtil {
 
@@ -61,6 +62,8 @@ object PlayerUtil {
     fun getOperators(code: Byte): Operators =
         Operators.values().firstOrNull { it.code == code.toInt() } ?: Operators.Others
 
+    private fun time(zeroTime: Long, data: ByteArray, at: Int) = (zeroTime + Packet.byteArrayToInt_Little(data, at)) * 1000
+
     private fun entries(data: ByteArray, size: Int): List<Int> =
         (HEADER until data.size - size + 1 step size).toList()
 
@@ -69,8 +72,8 @@ object PlayerUtil {
     fun getAlarmRecordList(data: ByteArray, zeroTime: Long): MutableList<AlarmRecordTimeBean> =
         entries(data, 8).map {
             AlarmRecordTimeBean(
-                zeroTime + Packet.byteArrayToInt_Little(data, it),
-                zeroTime + Packet.byteArrayToInt_Little(data, it + 4)
+                time(zeroTime, data, it),
+                time(zeroTime, data, it + 4)
             )
         }.toMutableList()
 
@@ -79,8 +82,8 @@ object PlayerUtil {
     fun getDetectEventsList(data: ByteArray, zeroTime: Long, dst: Boolean, driveSafe: Boolean): List<AlarmRecordTimeBean> =
         entries(data, 12).map {
             AlarmRecordTimeBean(
-                zeroTime + Packet.byteArrayToInt_Little(data, it),
-                zeroTime + Packet.byteArrayToInt_Little(data, it + 4),
+                time(zeroTime, data, it),
+                time(zeroTime, data, it + 4),
                 Packet.byteArrayToInt_Little(data, it + 8)
             )
         }
@@ -90,8 +93,8 @@ object PlayerUtil {
     fun getPlayBackVideo(list: ArrayList<PlaybackBean>, data: ByteArray, zeroTime: Long): ArrayList<PlaybackBean> {
         for (i in entries(data, 8)) {
             val bean = PlaybackBean(
-                zeroTime + Packet.byteArrayToInt_Little(data, i),
-                zeroTime + Packet.byteArrayToInt_Little(data, i + 4)
+                time(zeroTime, data, i),
+                time(zeroTime, data, i + 4)
             )
             if (list.none { it.startTime == bean.startTime && it.endTime == bean.endTime }) list.add(bean)
         }

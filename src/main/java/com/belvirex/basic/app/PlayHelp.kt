@@ -99,7 +99,7 @@ class PlayHelp {
     fun setLogEnable(open: Boolean, print: Boolean, folderPath: String) {
         mLiveService.setLogEnable(open,print,folderPath)
         // Release mode is switched on for LogUtils whatever open and print are set to.
-        LogUtils.setRelease(true)
+        LogUtils.release = true
     }
 
     /**

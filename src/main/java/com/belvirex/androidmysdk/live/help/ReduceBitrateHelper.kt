@@ -45,7 +45,7 @@ object ReduceBitrateHelper {
         watched = mediaDataListener
         slowSeconds = 0
         mediaDataListener.setBitRateWatcher(object : MYBitRateListener {
-            override fun onBitRate(bitRate: Int) = onSecond(camera, channel, bitRate, listener)
+            override fun onBitRate(avChannel: Int, bitRate: Long) = onSecond(camera, channel, bitRate.toInt(), listener)
         })
     }
 

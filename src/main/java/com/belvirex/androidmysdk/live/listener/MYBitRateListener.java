@@ -1,8 +1,8 @@
 package com.belvirex.androidmysdk.live.listener;
 
 /**
- * The stream bit rate of a device, in kbit/s, as it changes.
+ * The bit rate a channel receives, in kbit/s, reported once a second.
  */
 public interface MYBitRateListener {
-    void onBitRate(int bitRate);
+    void onBitRate(int avChannel, long bitRate);
 }

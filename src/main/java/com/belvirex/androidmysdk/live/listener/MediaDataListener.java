@@ -60,10 +60,10 @@ public class MediaDataListener implements InterfaceCtrl.IMediaDataListener {
             MYCamera myCamera = P2pCameraManager.INSTANCE.getCameraById(camera.getDevUID());
             CameraVideoUtils.appendFrame(myCamera, frame, size);
         }
-        countBitRate(size);
+        countBitRate(avChannel, size);
     }
 
-    private synchronized void countBitRate(int size) {
+    private synchronized void countBitRate(int avChannel, int size) {
         long now = System.currentTimeMillis();
         if (mWindowStart == 0) mWindowStart = now;
         mWindowBytes += Math.max(size, 0);
@@ -73,11 +73,11 @@ public class MediaDataListener implements InterfaceCtrl.IMediaDataListener {
         mWindowStart = now;
         mWindowBytes = 0;
         MYBitRateListener watcher = mBitRateWatcher;
-        if (watcher != null) watcher.onBitRate(kbps);
+        if (watcher != null) watcher.onBitRate(avChannel, kbps);
         P2pHandler handler = mHandler;
         if (handler != null) {
             handler.post(() -> {
-                if (handler.mBitRateListener != null) handler.mBitRateListener.onBitRate(kbps);
+                if (handler.mBitRateListener != null) handler.mBitRateListener.onBitRate(avChannel, kbps);
             });
         }
     }

@@ -490,7 +490,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
         val cgi = ModifySecurityPasswordReq()
         cgi.cmd = 66517
         // msg carries the password as given, and this method does not pass msg to LogUtils.
-        cgi.setSecurity_password(pwd)
+        cgi.security_password = pwd
         val msg = Gson().toJson(cgi)
         MessageListenerHandler.setModifySecurityPasswordListener(listener)
         SettingCgiHelper.sendDeviceSetCmd(msg)

@@ -1,5 +1,7 @@
 package com.belvirex.androidmysdk.live.bean.mqtt;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -24,5 +26,15 @@ public class PublicMqttBean {
     public PublicMqttBean(int cmd, Object value) {
         this.cmd = cmd;
         this.value = value;
+    }
+
+    /** The command's base fields as a map, to which a command adds its own keys. */
+    public Map<String, Object> toMap() {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("cmd", cmd);
+        map.put("cmd_type", cmd_type);
+        map.put("sessionid", sessionid);
+        if (value != null) map.put("value", value);
+        return map;
     }
 }

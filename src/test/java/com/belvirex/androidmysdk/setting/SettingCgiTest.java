@@ -1,0 +1,72 @@
+package com.belvirex.androidmysdk.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belvirex.androidmysdk.BaseApplication;
+import com.belvirex.androidmysdk.cgi.CgiJsonUtil;
+import com.belvirex.androidmysdk.live.bean.MYDeviceInfo;
+import com.belvirex.androidmysdk.setting.bean.preset.add.AddPresetResp;
+import com.belvirex.androidmysdk.setting.bean.preset.modify.ModifyPresetResp;
+import com.belvirex.androidmysdk.setting.impl.SettingCgiImpl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.device.StandInDevice;
+
+/** Job 33 (local AP mode): a device setting over the device's CGI web server, set and read back from its state. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingCgiTest {
+    private StandInDevice device;
+
+    @Before
+    public void setUp() throws Exception {
+        BaseApplication.context = RuntimeEnvironment.getApplication();
+        device = new StandInDevice("JA-CGI0002", "JA-B15").startWeb();
+        CgiJsonUtil.setBaseUrl(device.webBaseUrl());
+        SettingCgiImpl.INSTANCE.initDeviceSetting(new MYDeviceInfo("JA-CGI0002", "yard", "admin123", "JA-B15"));
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+        CgiJsonUtil.setBaseUrl("http://" + CgiJsonUtil.DEVICE_HOST);
+    }
+
+    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (ref.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull("no answer", ref.get());
+        return ref.get();
+    }
+
+    @Test
+    public void presetIsAddedRenamedAndAnUnknownOneRefused() throws Exception {
+        AtomicReference<AddPresetResp> added = new AtomicReference<>();
+        SettingCgiImpl.INSTANCE.addPresetPoint(null, "door", added::set);
+        AddPresetResp add = await(added);
+        assertEquals(0, add.status);
+        assertEquals("door", add.getName());
+
+        AtomicReference<ModifyPresetResp> renamed = new AtomicReference<>();
+        SettingCgiImpl.INSTANCE.modifyPresetModel(add.getCoordinateID(), "gate", null, renamed::set);
+        assertEquals("gate", await(renamed).getName());
+
+        AtomicReference<ModifyPresetResp> unknown = new AtomicReference<>();
+        SettingCgiImpl.INSTANCE.modifyPresetModel(add.getCoordinateID() + 5, "none", null, unknown::set);
+        assertEquals(1, await(unknown).status);
+    }
+}
