@@ -11,7 +11,8 @@
 //    APModelByMqttProtocol|mqttData=<json>, key checked against md5 of the RTSP key) and /get on port 9898;
 //  * P2P: plugged into the TUTK stand-in (Camera.DeviceLink): a session opens for its id and password, an AV
 //    channel delivers plain frames (a small grey picture), IO-control requests are answered with type + 1
-//    and the data last sent with that type (the device-info request with the SD card's capacity and state); a LAN search finds it at 127.0.0.1.
+//    and the data last sent with that type and first int, a get (set type + 2) with what the set sent (the
+//    device-info request with the SD card's capacity and state); a LAN search finds it at 127.0.0.1.
 package standin.device;
 
 import com.google.gson.Gson;
@@ -70,8 +71,8 @@ public class StandInDevice implements Camera.DeviceLink {
     private volatile String wifiPwd = "";
     private volatile String ownerUserId = "";
     private volatile String devicePassword = "";
-    /** IO-control data last sent, by request type. */
-    private final Map<Integer, byte[]> ioState = new ConcurrentHashMap<>();
+    /** IO-control data last sent, by request type and first int. */
+    private final Map<String, byte[]> ioState = new ConcurrentHashMap<>();
     private volatile int framesPerChannel = 3;
     /** SD card size and free space in MB; no card while the size is 0. */
     private volatile int sdTotalMb;
@@ -209,8 +210,12 @@ public class StandInDevice implements Camera.DeviceLink {
             camera.deliverIOCtrl(avChannel, type + 1, info);
             return;
         }
-        if (data != null && data.length > 0) ioState.put(type, data.clone());
-        byte[] state = ioState.get(type);
+        // state is kept per type and the request's first int (its channel or detection type); a get
+        // (type = set + 2, set a multiple of 4) reads what the set stored
+        int key = data != null && data.length >= 4 ? (data[0] & 0xFF) | (data[1] & 0xFF) << 8 | (data[2] & 0xFF) << 16 | data[3] << 24 : 0;
+        if (data != null && data.length > 0) ioState.put(type + ":" + key, data.clone());
+        byte[] state = type % 4 == 2 ? ioState.get((type - 2) + ":" + key) : null;
+        if (state == null) state = ioState.get(type + ":" + key);
         camera.deliverIOCtrl(avChannel, type + 1, state == null ? new byte[0] : state);
     }
 

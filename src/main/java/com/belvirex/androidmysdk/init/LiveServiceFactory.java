@@ -9,8 +9,8 @@ import com.belvirex.androidmysdk.live.iface.MYPreConnectInterface;
 import com.belvirex.androidmysdk.live.impl.FourCameraServiceImpl;
 import com.belvirex.androidmysdk.live.impl.LiveServiceImpl;
 import com.belvirex.androidmysdk.live.impl.PreConnectServiceImpl;
+import com.belvirex.androidmysdk.setting.bean.strategy.SettingStrategyFactory;
 import com.belvirex.androidmysdk.setting.iface.MYSettingInterface;
-import com.belvirex.androidmysdk.setting.impl.SettingMqttImpl;
 import com.belvirex.mqttlibrary.MqttInterface;
 import com.belvirex.mqttlibrary.MqttServiceImpl;
 import com.belvirex.sdk.http.INetworkService;
@@ -76,13 +76,9 @@ public final class LiveServiceFactory {
         return MqttServiceImpl.INSTANCE;
     }
 
-    /**
-     * The device's settings. Commands go over MQTT: the P2P strategy of local mode
-     * (SettingStrategyFactory) needs SettingP2pImpl, which is not in the build yet.
-     */
+    /** The device's settings: over P2P in local mode, else over MQTT (SettingStrategyFactory). */
     @NotNull
     public static MYSettingInterface getSettingService(@NotNull MYDeviceInfo deviceInfo) {
-        SettingMqttImpl.INSTANCE.initDeviceSetting(deviceInfo);
-        return SettingMqttImpl.INSTANCE;
+        return SettingStrategyFactory.INSTANCE.getSettingStrategy(deviceInfo, null);
     }
 }

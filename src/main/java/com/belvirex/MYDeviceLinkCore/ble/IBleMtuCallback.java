@@ -1,0 +1,7 @@
+package com.belvirex.MYDeviceLinkCore.ble;
+
+public interface IBleMtuCallback {
+    void onMtuChanged(int mtu);
+
+    void onMtuSetFailed(int errorCode, String errorMsg);
+}
