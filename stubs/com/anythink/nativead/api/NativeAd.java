@@ -10,6 +10,7 @@ public class NativeAd {
     private final CustomNativeAd ad;
     private ATNativeEventListener eventListener;
     private ATNativeDislikeListener dislikeListener;
+    private boolean destroyed;
 
     public NativeAd(CustomNativeAd ad) {
         this.ad = ad;
@@ -41,7 +42,18 @@ public class NativeAd {
         ad.prepare(view, prepareInfo != null ? prepareInfo : new ATNativePrepareInfo());
     }
 
+    /** Whether the ad can still be shown (not destroyed). */
+    public boolean isValid() {
+        return !destroyed;
+    }
+
+    /** What is known of the ad: here only its extras. */
+    public com.anythink.core.api.ATAdInfo getAdInfo() {
+        return new com.anythink.core.api.ATAdInfo(null, null, null);
+    }
+
     public void destory() {
+        destroyed = true;
         ad.destroy();
         eventListener = null;
         dislikeListener = null;

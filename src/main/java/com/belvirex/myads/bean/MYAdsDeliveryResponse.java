@@ -38,7 +38,13 @@ public class MYAdsDeliveryResponse implements Serializable {
     }
     public static class Data implements Serializable {
         private boolean from;
+        /** The ad position's type (splash, feed ...), as the ad centre names it. */
+        private int positionType;
         private List<AdSourceInfo> adSourceList;
+
+        public int getPositionType() {
+            return positionType;
+        }
 
         public boolean isFrom() {
             return from;

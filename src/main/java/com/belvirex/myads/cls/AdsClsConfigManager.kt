@@ -10,9 +10,9 @@ import com.belvirex.androidmysdk.cls.ClsEventLogManager
 import com.belvirex.androidmysdk.cls.Configs
 import com.belvirex.basic.data.prefs.SharedPrefsManager
 import com.belvirex.myads.network.MYAdsApi
-import com.belvirex.myads.utils.AESUtil
+import com.belvirex.common.util.AESUtil
 import com.belvirex.ads.utils.CommonUtil
-import com.belvirex.myads.utils.OtherUtil
+import com.raldatro.lib_common_data.OtherUtil
 import com.belvirex.sdk.http.RequestUtils
 import com.belvirex.sdk.http.RxRequestUtils
 import com.belvirex.sdk.http.createMainApi

@@ -19,7 +19,7 @@ import com.belvirex.myads.bean.MYAdsSourceReportInfo
 import com.belvirex.myads.callbacklistener.MYAdsBiddingListener
 import com.belvirex.myads.callbacklistener.OnLoadAdsResultCallback
 import com.belvirex.myads.cls.AdClsLogger
-import com.belvirex.myads.utils.AESUtil
+import com.belvirex.common.util.AESUtil
 import com.belvirex.myads.utils.MYAdsInitManager
 import com.belvirex.sdk.http.createAdApi
 import com.belvirex.sdk.http.RequestUtils.createRequestBody

@@ -21,6 +21,12 @@ fun <T : Any> KClass<T>.createNettyApi(): T = RequestUtils.createNettyApi(java)
 fun <T : Any> KClass<T>.createAdApi(): T = RequestUtils.createAdApi(java)
 fun <T : Any> KClass<T>.createMainApi(): T = RequestUtils.createMainApi(java)
 
+/** The call form createAdApi(Api::class) / createMainApi(Api::class) that the ad code uses. */
+@JvmName("createAdApiOf")
+fun <T : Any> createAdApi(clazz: KClass<T>): T = RequestUtils.createAdApi(clazz.java)
+@JvmName("createMainApiOf")
+fun <T : Any> createMainApi(clazz: KClass<T>): T = RequestUtils.createMainApi(clazz.java)
+
 fun updateGgiRetrofit(baseUrl: String) {
     RetrofitManager.updateCgiRetrofit(baseUrl)
 }
