@@ -1,14 +1,30 @@
 package com.belvirex.qiaoanzhilian.ali.data.api.v3;
 
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.ComboDetailsResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.HomeIntelligentResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.IntelligentInstallCheckResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.MineIntelligentResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.AlgorithmInfoResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.AlgorithmInstallResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.AlgorithmRecommendResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.CheckUpgradeIntelligentResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.DeviceIsOnlineResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.ExtendValidityResponse;
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import com.raldatro.lib_common_data.bean.v3.AddGrouplingResponse;
+import com.raldatro.lib_common_data.bean.v3.CardInfoListResponse;
+import com.raldatro.lib_common_data.bean.v3.QueryDeviceOnlineStatusResponse;
+import com.raldatro.lib_common_data.bean.v3.QueryDeviceShellImgResponse;
 import com.raldatro.lib_common_data.bean.v3.QueryGroupingListResponse;
+
+import java.util.Map;
 
 import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 
 /**
@@ -44,4 +60,64 @@ public interface CloudApiV3 {
     /** Stores the order of the groups (groupingSortInfo: groupingId and position). */
     @POST("v3/am/updateGroupingSort")
     Observable<NewBaseHeader> getUpdateGroupingSort(@Body RequestBody body);
+
+    /** The AI store of the intelligent tab: banners, the algorithm packages on sale and the user's own. */
+    @POST("v3/am/aiMall/home")
+    Observable<HomeIntelligentResponse> requestHomeIntelligentData(@Body RequestBody body);
+
+    /** The AI packages the user owns (vas_pkg_id: only that one), with their devices. */
+    @POST("v3/am/aiMall/mine")
+    Observable<MineIntelligentResponse> requestMineIntelligent(@Body RequestBody body);
+
+    /** Before installing package vas_pkg_id / algorithm_id on the header's device: installed already, or what to send. */
+    @POST("v3/am/aiMall/checkInstall")
+    Observable<IntelligentInstallCheckResponse> requestCheckAiInstall(@Body RequestBody body);
+
+    /** Reports the install buz_no of the header's device as done (status). */
+    @POST("v3/am/aiMall/updateInstallResult")
+    Observable<NewBaseHeader> updateInstallResult(@Body RequestBody body);
+
+    /** The combos the user bought for package vas_pkg_id. */
+    @POST("v3/am/aiMall/combo")
+    Observable<ComboDetailsResponse> requestIntelligentCombo(@Body RequestBody body);
+
+    /** Pictures of the device shells deviceShellIds. */
+    @POST("v3/dm/queryDeviceShellImg")
+    Observable<QueryDeviceShellImgResponse> queryDeviceShellImg(@Body RequestBody body, @HeaderMap Map<String, String> headers);
+
+    /** Online status of the header's device. */
+    @POST("v3/dm/queryDeviceOnlineStatus")
+    Observable<QueryDeviceOnlineStatusResponse> queryDeviceOnlineStatus(@Body RequestBody body, @HeaderMap Map<String, String> headers);
+
+    /** Real-name status of the data cards of device_list / iccid. */
+    @POST("v3/fc/realNameAuthStatus")
+    Observable<CardInfoListResponse> realNameAuthStatus(@Body RequestBody body);
+
+    /** The AI packages installed on the header's device. */
+    @POST("v3/am/aiMall/deviceProducts")
+    Observable<AlgorithmInstallResponse> queryDeviceAiProduct(@Body RequestBody body);
+
+    /** The AI packages offered for the header's device. */
+    @POST("v3/am/aiMall/recommend")
+    Observable<AlgorithmRecommendResponse> requestRecommendIntelligent(@Body RequestBody body);
+
+    /** A newer package of algorithm_id for the header's device. */
+    @POST("v3/am/aiMall/checkUpgrade")
+    Observable<CheckUpgradeIntelligentResponse> requestUpgradeIntelligent(@Body RequestBody body);
+
+    /** The settings of algorithm_id installed as buz_sn on the header's device. */
+    @POST("v3/am/aiMall/algorithmInfo")
+    Observable<AlgorithmInfoResponse> requestIntelligentSettingInfo(@Body RequestBody body);
+
+    /** Whether the header's device is online. */
+    @POST("v3/am/aiMall/deviceOnline")
+    Observable<DeviceIsOnlineResponse> requestDeviceOnline(@Body RequestBody body);
+
+    /** Moves install buz_sn of algorithm_id to the header's device, keeping its validity. */
+    @POST("v3/am/aiMall/extendValidity")
+    Observable<ExtendValidityResponse> requestExtendValidity(@Body RequestBody body);
+
+    /** Removes install buz_no (algorithmId, version) from the header's device. */
+    @POST("v3/am/aiMall/uninstall")
+    Observable<NewBaseHeader> deleteIntelligent(@Body RequestBody body);
 }
