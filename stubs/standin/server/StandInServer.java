@@ -85,6 +85,7 @@ public class StandInServer {
         AppApi.register(this);
         VasApi.register(this);
         AiMallApi.register(this);
+        MultiScreenApi.register(this);
         adx = AdxApi.register(this);
     }
 
