@@ -61,7 +61,7 @@ public class DeviceBindOrUnbindPresenter {
      */
     public void addManualUnbindDevice(String deviceId,aliAddManualUnbindDeviceCallBack aliAddManualUnbindDeviceCallBack) {
         Map<String,Object> options = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV3Header3(deviceId);
+        Map<String, Object> header = HeaderHelper.getV3Header3(deviceId);
         options.put("header",header);
         CloudApiV3 mMainApi = RequestUtils.createMainApi(CloudApiV3.class);
         RequestBody body = RequestUtils.createRequestBody(options);
@@ -142,7 +142,7 @@ public class DeviceBindOrUnbindPresenter {
     //绑定设备
     public void belvirexBindDevice(String device_id, String device_sk,String bind_cert, String bind_type,String device_name,belvirexBindCallBack callBack) {
         Map<String,Object> options = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV3Header2();
+        Map<String, Object> header = HeaderHelper.getV3Header2();
         options.put("header",header);
         // Bind and unbind share one endpoint: operation "0" binds and "1" unbinds.
         options.put("operation", "0");
@@ -222,7 +222,7 @@ public class DeviceBindOrUnbindPresenter {
      */
     public void belvirexUnBindDevice(String device_id, belvirexUnbindCallBack callBack) {
         Map<String,Object> options = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV3Header2();
+        Map<String, Object> header = HeaderHelper.getV3Header2();
         options.put("header",header);
         options.put("operation", "1");
         options.put("device_id",device_id);
@@ -267,7 +267,7 @@ public class DeviceBindOrUnbindPresenter {
         Map<String,Object> options = new HashMap<>();
         // The V2 header carries the device id list itself, so an empty list produces a query with
         // no devices.
-        NewBaseHeader header = HeaderHelper.getV2Header(deciceSnList);
+        Map<String, Object> header = HeaderHelper.getV2Header(deciceSnList);
         options.put("header",header);
         CloudApiV3 mMainApi = RequestUtils.createMainApi(CloudApiV3.class);
         RequestBody body = RequestUtils.createRequestBody(options);

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.StandInServer;
 
-/** Job 13, the device-list home: its list presenter shows the devices the stand-in server holds, a rename shows under the new name. */
+/** Job 13, the device-list home: its list presenter shows the devices the stand-in server holds, a rename shows under the new name, a deleted device leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceListHomeTest.App.class)
 public class DeviceListHomeTest {
@@ -139,6 +139,33 @@ public class DeviceListHomeTest {
         });
         assertEquals("ok", await(renamed));
         assertEquals("Front door", homeList().get(0).getBelvirex_info().getNick_name());
+    }
+
+    private String unbind(String uid) throws InterruptedException {
+        AtomicReference<String> got = new AtomicReference<>();
+        new DeviceBindOrUnbindPresenter().belvirexUnBindDevice(uid, new DeviceBindOrUnbindPresenter.belvirexUnbindCallBack() {
+            @Override
+            public void belvirexUnbindDeviceSuccess(String deviceSn) {
+                got.set("unbound " + deviceSn);
+            }
+
+            @Override
+            public void belvirexUnbindDeviceFail() {
+                got.set("fail");
+            }
+        });
+        return await(got);
+    }
+
+    @Test
+    public void aDeletedDeviceLeavesTheHomeListAndCannotBeDeletedTwice() throws Exception {
+        bind("CAMHOME001", "Porch");
+        bind("CAMHOME002", "Yard");
+        assertEquals("unbound CAMHOME001", unbind("CAMHOME001"));
+        List<DeviceInfo> list = homeList();
+        assertEquals(1, list.size());
+        assertEquals("CAMHOME002", list.get(0).getUId());
+        assertEquals("fail", unbind("CAMHOME001"));
     }
 
     @Test

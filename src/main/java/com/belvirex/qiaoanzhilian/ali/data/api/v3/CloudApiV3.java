@@ -13,6 +13,8 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.Ex
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import com.raldatro.lib_common_data.bean.v3.AddGrouplingResponse;
 import com.raldatro.lib_common_data.bean.v3.CardInfoListResponse;
+import com.raldatro.lib_common_data.bean.v3.DeviceBindUnbindResponse;
+import com.raldatro.lib_common_data.bean.v3.GetDeviceMqttAddressResponse;
 import com.raldatro.lib_common_data.bean.v3.QueryDeviceOnlineStatusResponse;
 import com.raldatro.lib_common_data.bean.v3.QueryDeviceShellImgResponse;
 import com.raldatro.lib_common_data.bean.v3.QueryGroupingListResponse;
@@ -120,4 +122,16 @@ public interface CloudApiV3 {
     /** Removes install buz_no (algorithmId, version) from the header's device. */
     @POST("v3/am/aiMall/uninstall")
     Observable<NewBaseHeader> deleteIntelligent(@Body RequestBody body);
+
+    /** Binds (operation "0": device_id, device_sk, bind_cert, bind_type, device_name) or unbinds ("1") a device. */
+    @POST("v3/am/device_bind_unbind")
+    Observable<DeviceBindUnbindResponse> deviceBindUnbind(@Body RequestBody body);
+
+    /** The MQTT clusters of the header's device_list. */
+    @POST("v3/am/queryDeviceMqttCluster")
+    Observable<GetDeviceMqttAddressResponse> getQueryDeviceMqttcluster(@Body RequestBody body);
+
+    /** Records that the user unbound the header's device by hand (device reset). */
+    @POST("v3/am/addManualUnbindDevice")
+    Observable<NewBaseHeader> addManualUnbindDevice(@Body RequestBody body);
 }
