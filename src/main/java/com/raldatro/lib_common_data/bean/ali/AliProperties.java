@@ -4,16 +4,29 @@ import java.io.Serializable;
 
 /** Properties an Aliyun LV device reports. */
 public class AliProperties implements Serializable {
-    private Integer alarmLabelRed;
+    /** An Aliyun property as the device reports it: {"AlarmLabelRed":{"value":1}}. */
+    public static class IntProperty implements Serializable {
+        private int value;
+
+        public int getValue() {
+            return value;
+        }
+
+        public void setValue(int value) {
+            this.value = value;
+        }
+    }
+
+    private IntProperty alarmLabelRed;
     private String network_carrier;
     private String iccid;
     private String imei;
 
-    public Integer getAlarmLabelRed() {
+    public IntProperty getAlarmLabelRed() {
         return alarmLabelRed;
     }
 
-    public void setAlarmLabelRed(Integer alarmLabelRed) {
+    public void setAlarmLabelRed(IntProperty alarmLabelRed) {
         this.alarmLabelRed = alarmLabelRed;
     }
 
