@@ -83,9 +83,12 @@ final class MessageApi {
 
         s.route(c -> {
             AccountStore.User u = c.user();
-            List<JsonElement> rows = new ArrayList<>();
+            List<JsonElement> all = new ArrayList<>();
             for (DeviceStore.Device dev : s.devices.visibleTo(u.id, null)) {
                 List<JsonObject> events = m.list(dev.id, null, null);
+                if (events.isEmpty()) {
+                    continue;
+                }
                 int unread = 0;
                 for (JsonObject e : events) {
                     unread += e.get("event_status").getAsInt() == 0 ? 1 : 0;
@@ -94,14 +97,61 @@ final class MessageApi {
                 r.addProperty("deviceId", dev.id);
                 r.addProperty("deviceAliasName", dev.nameFor(u.id));
                 r.addProperty("unreadCount", unread);
-                r.addProperty("lastEventTime", events.isEmpty() ? null : events.get(0).get("event_time").getAsString());
-                r.addProperty("lastMessage", events.isEmpty() ? null : events.get(0).get("message").getAsString());
-                rows.add(r);
+                r.addProperty("status", unread > 0 ? 0 : 1);
+                r.addProperty("binocularLensType", "0");
+                r.addProperty("lastEventTime", events.get(0).get("event_time").getAsString());
+                r.addProperty("lastMessage", events.get(0).get("message").getAsString());
+                all.add(r);
             }
-            JsonObject data = new JsonObject();
-            data.add("rows", Call.array(rows));
-            return Call.data(data);
+            return Call.data(page(c, all, null));
         }, "/v5/am/queryMessageDeviceList");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            List<Integer> supTypes = new ArrayList<>();
+            JsonElement types = c.body.get("supTypeList");
+            if (types != null && types.isJsonArray()) {
+                types.getAsJsonArray().forEach(t -> supTypes.add(t.getAsInt()));
+            }
+            List<JsonElement> all = new ArrayList<>(m.systemList(u.id, supTypes));
+            boolean unread = false;
+            for (JsonElement e : all) {
+                unread |= "0".equals(e.getAsJsonObject().get("read_flag").getAsString());
+            }
+            JsonObject data = page(c, all, "data");
+            data.addProperty("hasNext", !data.get("nextStartRowKey").isJsonNull());
+            data.addProperty("hasUnread", unread);
+            return Call.data(data);
+        }, "/v5/am/querySysMessageList");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            java.util.Map<Integer, String> kinds = new java.util.TreeMap<>();
+            for (JsonObject e : m.systemList(u.id, new ArrayList<>())) {
+                kinds.put(e.get("supType").getAsInt(), e.get("supTypeName").getAsString());
+            }
+            JsonArray list = new JsonArray();
+            kinds.forEach((type, name) -> {
+                JsonObject k = new JsonObject();
+                k.addProperty("supType", type);
+                k.addProperty("name", name);
+                list.add(k);
+            });
+            JsonObject data = new JsonObject();
+            data.add("systemMessageTypeList", list);
+            return Call.data(data);
+        }, "/v5/am/querySysMessageTypeList");
+    }
+
+    /** One page of rows by the request's page {nextStartRowKey (the offset), pageSize}: {nextStartRowKey, <rowsKey>}. */
+    private static JsonObject page(Call c, List<JsonElement> all, String rowsKey) {
+        JsonObject page = c.body.has("page") ? c.obj("page") : new JsonObject();
+        int from = page.has("nextStartRowKey") && !page.get("nextStartRowKey").isJsonNull() ? Integer.parseInt(page.get("nextStartRowKey").getAsString()) : 0;
+        int size = page.has("pageSize") ? page.get("pageSize").getAsInt() : 10;
+        JsonObject data = new JsonObject();
+        data.add(rowsKey == null ? "rows" : rowsKey, Call.array(all.subList(Math.min(from, all.size()), Math.min(all.size(), from + size))));
+        data.addProperty("nextStartRowKey", from + size < all.size() ? String.valueOf(from + size) : null);
+        return data;
     }
 
     private static class Target {

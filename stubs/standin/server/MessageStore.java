@@ -14,6 +14,8 @@ import java.util.function.Predicate;
 
 class MessageStore {
     private final Map<String, List<JsonObject>> byDevice = new LinkedHashMap<>();
+    /** user id -> system messages (share invitations, notices ...), newest first. */
+    private final Map<String, List<JsonObject>> systemByUser = new LinkedHashMap<>();
     private long nextId = 1;
 
     synchronized JsonObject add(String deviceId, int eventType, String message) {
@@ -68,5 +70,34 @@ class MessageStore {
 
     synchronized void dropDevice(String deviceId) {
         byDevice.remove(deviceId);
+    }
+
+    /** A system message for a user; supType: 1 share, 2 marketing, 3 other. */
+    synchronized JsonObject addSystem(String userId, String type, int supType, String typeName, String title, String deviceName) {
+        Date now = new Date();
+        JsonObject e = new JsonObject();
+        e.addProperty("id", String.valueOf(nextId++));
+        e.addProperty("type", type);
+        e.addProperty("supType", supType);
+        e.addProperty("supTypeName", typeName);
+        e.addProperty("title", title);
+        e.addProperty("device_name", deviceName);
+        e.addProperty("create_date", new SimpleDateFormat("yyyyMMdd").format(now));
+        e.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+        e.addProperty("read_flag", "0");
+        e.addProperty("status", "0");
+        systemByUser.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, e);
+        return e;
+    }
+
+    /** The user's system messages of the given kinds (all kinds when supTypes is empty or holds 0). */
+    synchronized List<JsonObject> systemList(String userId, List<Integer> supTypes) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : systemByUser.getOrDefault(userId, new ArrayList<>())) {
+            if (supTypes.isEmpty() || supTypes.contains(0) || supTypes.contains(e.get("supType").getAsInt())) {
+                out.add(e.deepCopy());
+            }
+        }
+        return out;
     }
 }

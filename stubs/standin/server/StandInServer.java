@@ -128,6 +128,11 @@ public class StandInServer {
     }
 
     /** A stand-in device raises an alarm event: it is listed by the message endpoints of the device's users. Returns the event id. */
+    /** Raises a system message for a user (by account name); gives its id. */
+    public String addSystemMessage(String account, String type, int supType, String typeName, String title, String deviceName) {
+        return messages.addSystem(accounts.find(account).id, type, supType, typeName, title, deviceName).get("id").getAsString();
+    }
+
     public String addDeviceEvent(String deviceId, int eventType, String message) {
         return messages.add(deviceId, eventType, message).get("event_id").getAsString();
     }

@@ -4,6 +4,10 @@ import com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.GetDeviceListResponseV5;
 import com.raldatro.lib_common_data.bean.v3.device_list.GroupingDeviceListResponse;
 
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageListResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemTypeListResp;
+
 import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
@@ -27,4 +31,16 @@ public interface CloudApiV5 {
     /** One page of the user's devices with the group each one is in. */
     @POST("v5/am/queryGroupingDeviceList")
     Observable<GroupingDeviceListResponse> queryGroupingDeviceList(@Body RequestBody body);
+
+    /** One page of the devices that have alarm messages. */
+    @POST("v5/am/queryMessageDeviceList")
+    Observable<MessageListResponse> queryMessageDeviceList(@Body RequestBody body);
+
+    /** One page of the user's system messages, of the given kinds (supTypeList). */
+    @POST("v5/am/querySysMessageList")
+    Observable<SystemMessageListResponse> querySysMessageDeviceList(@Body RequestBody body);
+
+    /** The kinds of system message the user has. */
+    @POST("v5/am/querySysMessageTypeList")
+    Observable<SystemTypeListResp> getSystemMessageTypeList(@Body RequestBody body);
 }
