@@ -5,6 +5,9 @@ import com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.GetDeviceListResponseV5;
 import com.raldatro.lib_common_data.bean.v3.device_list.GroupingDeviceListResponse;
 
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageListResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemTypeListResp;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.AppConfigResponse;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.FourPicsResponse;
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
@@ -35,6 +38,18 @@ public interface CloudApiV5 {
     /** One page of the user's devices with the group each one is in. */
     @POST("v5/am/queryGroupingDeviceList")
     Observable<GroupingDeviceListResponse> queryGroupingDeviceList(@Body RequestBody body);
+
+    /** One page of the devices that have alarm messages. */
+    @POST("v5/am/queryMessageDeviceList")
+    Observable<MessageListResponse> queryMessageDeviceList(@Body RequestBody body);
+
+    /** One page of the user's system messages, of the given kinds (supTypeList). */
+    @POST("v5/am/querySysMessageList")
+    Observable<SystemMessageListResponse> querySysMessageDeviceList(@Body RequestBody body);
+
+    /** The kinds of system message the user has. */
+    @POST("v5/am/querySysMessageTypeList")
+    Observable<SystemTypeListResp> getSystemMessageTypeList(@Body RequestBody body);
 
     /** The user's value-added-service settings (which services the home shows). */
     @POST("v5/vas/queryUserVasConfig")
