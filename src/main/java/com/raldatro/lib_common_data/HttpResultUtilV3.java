@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.belvirex.basic.app.BasicApplication;
 import com.raldatro.lib_common_data.bean.BaseResponseV3;
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
 
 /**
  * Turns an answer code of the business server (v3 API: "0" = success, "E_xxx_yyy" = failure, or the
@@ -32,6 +33,15 @@ public class HttpResultUtilV3 {
             return shown;
         }
         return TextUtils.isEmpty(response.getError_msg()) ? def : response.getError_msg();
+    }
+
+    /** The text for a v3 head's code: its own message when there is no text for the code (nothing for success). */
+    public static String requestSuccessShow(NewBaseHeader header) {
+        if (header == null) {
+            return networkError();
+        }
+        String shown = requestSuccessShow(header.getError_code(), "");
+        return TextUtils.isEmpty(shown) && !SUCCESS.equals(header.getError_code()) ? header.getError_msg() : shown;
     }
 
     /**

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /** Head of the older (v1) answers: error_no and error_msg. */
 public class BaseHeader implements Serializable {
-    private String error_no;
-    private String error_msg;
+    public String error_no;
+    public String error_msg;
 
     public String getError_no() {
         return error_no;

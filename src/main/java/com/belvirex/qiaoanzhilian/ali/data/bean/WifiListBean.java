@@ -1,0 +1,47 @@
+package com.belvirex.qiaoanzhilian.ali.data.bean;
+
+/** A Wi-Fi network offered for the camera: its name, cipher (as BleConnectSendWifiActivity numbers it) and band. */
+public class WifiListBean {
+    private String ssid;
+    private int encryption;
+    private boolean is5G;
+    private boolean is2_4G;
+
+    public WifiListBean(String ssid, boolean is5G) {
+        this.ssid = ssid;
+        this.is5G = is5G;
+    }
+
+    public WifiListBean(String ssid, int encryption, boolean is5G) {
+        this(ssid, is5G);
+        this.encryption = encryption;
+    }
+
+    public String getSsid() {
+        return ssid;
+    }
+
+    public void setSsid(String ssid) {
+        this.ssid = ssid;
+    }
+
+    public int getEncryption() {
+        return encryption;
+    }
+
+    public boolean isIs5G() {
+        return is5G;
+    }
+
+    public void setIs5G(boolean is5G) {
+        this.is5G = is5G;
+    }
+
+    public boolean isIs2_4G() {
+        return is2_4G;
+    }
+
+    public void setIs2_4G(boolean is2_4G) {
+        this.is2_4G = is2_4G;
+    }
+}
