@@ -7,7 +7,8 @@
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
-//    APModelByMqttProtocol|mqttData=<json>, key checked against md5 of the RTSP key) and /get on port 9898;
+//    APModelByMqttProtocol|mqttData=<json>, the local-mode password check; key checked against md5 of the RTSP
+//    key), setOtherSetttings (local-mode live / playback RTSP addresses) and /get on port 9898;
 //  * P2P: plugged into the TUTK stand-in (Camera.DeviceLink): a session opens for its id and password, an AV
 //    channel delivers plain frames (a small grey picture), IO-control requests are answered with type + 1
 //    and the data last sent with that type; a LAN search finds it at 127.0.0.1.
@@ -307,6 +308,9 @@ public class StandInDevice implements Camera.DeviceLink {
             case "getOtherSetttings":
                 out = otherSettings(q);
                 break;
+            case "setOtherSetttings":
+                out = localPlay(q);
+                break;
             default:
                 out = fail("unknown " + name);
         }
@@ -321,6 +325,12 @@ public class StandInDevice implements Camera.DeviceLink {
             String answer = handleCommand(single.substring("APModelByMqttProtocol|mqttData=".length()));
             return answer == null ? fail("bad command") : JsonParser.parseString(answer).getAsJsonObject();
         }
+        if (single.equals("checkApModelPassword")) {
+            // the local (AP, no account) mode: the password typed on the phone against the device's RTSP key
+            JsonObject out = new JsonObject();
+            out.addProperty("result", rtspKey.equals(q.get("ipcpassword1")) ? "success" : "fail");
+            return out;
+        }
         if (single.equals("setRtspKey")) {
             String newKey = q.getOrDefault("newkey", "");
             if (newKey.isEmpty()) return fail("empty key");
@@ -332,6 +342,22 @@ public class StandInDevice implements Camera.DeviceLink {
             return out;
         }
         return fail("unknown " + single);
+    }
+
+    /** Local-mode play requests (setOtherSetttings): the RTSP address of the live stream or of a recording. */
+    private JsonObject localPlay(Map<String, String> q) {
+        if (!md5(rtspKey).equals(q.get("userkey"))) return fail("auth");
+        String single = q.getOrDefault("singleCMD", "");
+        JsonObject out = new JsonObject();
+        out.addProperty("result", "success");
+        if (single.equals("rtspPlay")) {
+            out.addProperty("url", "rtsp://" + HOST + "/live/ch0");
+        } else if (single.startsWith("rtsp_playback|TimeStamp=")) {
+            out.addProperty("url", "rtsp://" + HOST + "/playback/" + single.substring("rtsp_playback|TimeStamp=".length()));
+        } else {
+            return fail("unknown " + single);
+        }
+        return out;
     }
 
     private static JsonObject ok() {

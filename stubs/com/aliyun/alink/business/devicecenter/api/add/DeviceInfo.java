@@ -5,9 +5,10 @@ public class DeviceInfo {
     public String productKey;
     public String deviceName;
     public String id;
+    public String token;
 
     @Override
     public String toString() {
-        return "DeviceInfo{productKey=" + productKey + ", deviceName=" + deviceName + ", id=" + id + "}";
+        return "DeviceInfo{productKey=" + productKey + ", deviceName=" + deviceName + ", id=" + id + ", token=" + token + "}";
     }
 }
