@@ -1,0 +1,167 @@
+package com.belvirex.qiaoanzhilian.ui.activity.play.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The day time axis under the card-playback players: one day of seconds (0 to 86400), the current time
+ * at the centre line, recorded sections drawn as coloured bars (one colour a layer: all records, then the
+ * event kinds drawn over them). Dragging moves the time (reported while moving and once at release); a
+ * drag past the start or the end of the day asks for the day before or after; pinching zooms while
+ * scaling is on. TimeRuleView and NewTimeRuleView are its two forms.
+ */
+abstract class DayAxisView extends View {
+    static final int DAY_SECONDS = 24 * 3600;
+
+    /** One recorded section, in seconds of the day. */
+    static final class Range {
+        final int start;
+        final int end;
+
+        Range(int start, int end) {
+            this.start = start;
+            this.end = end;
+        }
+    }
+
+    /** colour -> sections, drawn in insertion order (later layers over earlier ones). */
+    private final Map<Integer, List<Range>> layers = new LinkedHashMap<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final ScaleGestureDetector scaleDetector;
+    private long currentTime;
+    private float secondsPerPx = 6f;
+    private boolean scaling = true;
+    private boolean landscape;
+    private int partHeight;
+    private float lastX;
+    private long dragTime;
+    private boolean moved;
+
+    DayAxisView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                if (!scaling) {
+                    return false;
+                }
+                secondsPerPx = Math.max(0.5f, Math.min(60f, secondsPerPx / detector.getScaleFactor()));
+                invalidate();
+                return true;
+            }
+        });
+    }
+
+    abstract void timeChanged(long time);
+
+    abstract void timeChangeEnd(long time);
+
+    abstract void beforeDay();
+
+    abstract void afterDay();
+
+    void setLayer(int color, List<Range> ranges) {
+        layers.remove(color);
+        if (ranges != null && !ranges.isEmpty()) {
+            layers.put(color, new ArrayList<>(ranges));
+        }
+        invalidate();
+    }
+
+    void clearLayers() {
+        layers.clear();
+        invalidate();
+    }
+
+    /** Seconds of the day at the centre line. */
+    public long getCurrentTime() {
+        return currentTime;
+    }
+
+    public void setCurrentTime(long time) {
+        currentTime = Math.max(0, Math.min(DAY_SECONDS, time));
+        invalidate();
+    }
+
+    public void setScaling(boolean scaling) {
+        this.scaling = scaling;
+    }
+
+    public void setLandscape(boolean landscape) {
+        this.landscape = landscape;
+        invalidate();
+    }
+
+    public void setPartHeight(int partHeight) {
+        this.partHeight = partHeight;
+        invalidate();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!isEnabled()) {
+            return false;
+        }
+        scaleDetector.onTouchEvent(ev);
+        if (ev.getPointerCount() > 1) {
+            return true;
+        }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                lastX = ev.getX();
+                dragTime = currentTime;
+                moved = false;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                dragTime -= (long) ((ev.getX() - lastX) * secondsPerPx);
+                lastX = ev.getX();
+                moved = true;
+                setCurrentTime(dragTime);
+                timeChanged(currentTime);
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (moved) {
+                    if (dragTime < 0) {
+                        beforeDay();
+                    } else if (dragTime > DAY_SECONDS) {
+                        afterDay();
+                    } else {
+                        timeChangeEnd(currentTime);
+                    }
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float centre = getWidth() / 2f;
+        float top = 0;
+        float bottom = partHeight > 0 ? Math.min(partHeight, getHeight()) : getHeight();
+        for (Map.Entry<Integer, List<Range>> layer : layers.entrySet()) {
+            paint.setColor(layer.getKey());
+            for (Range r : layer.getValue()) {
+                float left = centre + (r.start - currentTime) / secondsPerPx;
+                float right = centre + (r.end - currentTime) / secondsPerPx;
+                if (right >= 0 && left <= getWidth()) {
+                    canvas.drawRect(left, top, right, bottom, paint);
+                }
+            }
+        }
+        paint.setColor(landscape ? 0xFFFFFFFF : 0xFF1E90FF);
+        canvas.drawRect(centre - 1, 0, centre + 1, getHeight(), paint);
+    }
+}
