@@ -84,11 +84,8 @@ public class StandInServer {
         MessageApi.register(this);
         AppApi.register(this);
         VasApi.register(this);
-<<<<<<< HEAD
         AiMallApi.register(this);
-=======
         MultiScreenApi.register(this);
->>>>>>> s2-players
         adx = AdxApi.register(this);
     }
 

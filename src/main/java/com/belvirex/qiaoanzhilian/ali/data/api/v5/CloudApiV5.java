@@ -36,11 +36,9 @@ public interface CloudApiV5 {
     @POST("v5/am/queryGroupingDeviceList")
     Observable<GroupingDeviceListResponse> queryGroupingDeviceList(@Body RequestBody body);
 
-<<<<<<< HEAD
     /** The user's value-added-service settings (which services the home shows). */
     @POST("v5/vas/queryUserVasConfig")
     Observable<UserVasConfigResponse> queryUserVasConfig(@Body RequestBody body);
-=======
     /** The app's configuration (the same call ServerApiService makes at start). */
     @POST("api/app/config/v1/getAppConfig")
     Observable<AppConfigResponse> getAppConfig(@Body RequestBody body, @HeaderMap Map<String, String> headers);
@@ -56,5 +54,4 @@ public interface CloudApiV5 {
     /** Adds "addScreenList" and removes "deleteScreenList" screens; "allSelected" Y/N selects or clears every screen. */
     @POST("v5/am/saveUserMultiScreenList")
     Observable<NewBaseHeader> saveUserMultiScreenList(@Body RequestBody body, @HeaderMap Map<String, String> headers);
->>>>>>> s2-players
 }
