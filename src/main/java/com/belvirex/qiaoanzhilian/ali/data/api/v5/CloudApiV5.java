@@ -8,9 +8,12 @@ import com.raldatro.lib_common_data.bean.v3.device_list.GroupingDeviceListRespon
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListResponse;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageListResponse;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemTypeListResp;
+import com.belvirex.biz_vas.bean.AiAudioTranscriptionFindDeviceResponse;
+import com.belvirex.biz_vas.bean.CloudComboResponse;
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import com.raldatro.lib_common_data.bean.v3.CloudBackupResponse;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.AppConfigResponse;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.FourPicsResponse;
-import com.raldatro.lib_common_data.bean.NewBaseHeader;
 
 import java.util.Map;
 
@@ -51,6 +54,26 @@ public interface CloudApiV5 {
     @POST("v5/am/querySysMessageTypeList")
     Observable<SystemTypeListResp> getSystemMessageTypeList(@Body RequestBody body);
 
+    // cloud storage and paid services (cloudlock part)
+    /** The user's devices that have backed-up cloud videos. */
+    @POST("/v5/cs/query_cloud_device")
+    Observable<CloudBackupResponse> queryCloudDevice(@Body RequestBody body);
+
+    /** The user's devices a package of vasType can be bound to, one page. */
+    @POST("/v5/vas/query_pkg_bind_device_list")
+    Observable<CloudComboResponse> queryPkgBindDeviceList(@Body RequestBody body);
+
+    /** The user's devices an AI audio transcription package can be bound to, one page. */
+    @POST("/v5/vas/query_ai_audio_transcription_device_list")
+    Observable<AiAudioTranscriptionFindDeviceResponse> queryAiAudioTranscriptionPkgBindDeviceList(@Body RequestBody body);
+
+    /** Takes an AI audio transcription package off the header's devices. */
+    @POST("/v5/vas/ai_audio_transcription_unbind")
+    Observable<NewBaseHeader> aiAudioTranscriptionUnbind(@Body RequestBody body);
+
+    /** Takes a TweCall (phone call alert) package off the header's devices. */
+    @POST("/v5/vas/twe_call_unbind")
+    Observable<NewBaseHeader> tweCallUnbind(@Body RequestBody body);
     /** The user's value-added-service settings (which services the home shows). */
     @POST("v5/vas/queryUserVasConfig")
     Observable<UserVasConfigResponse> queryUserVasConfig(@Body RequestBody body);
