@@ -304,6 +304,8 @@ public class StandInDevice implements Camera.DeviceLink {
                 out.addProperty("dn", deviceId);
                 out.addProperty("token", md5(deviceId + authKey));
                 out.addProperty("id2_id", deviceId);
+                out.addProperty("device_id", deviceId);
+                out.addProperty("model", model);
                 break;
             case "getOtherSetttings":
                 out = otherSettings(q);
