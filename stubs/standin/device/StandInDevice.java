@@ -13,7 +13,8 @@
 //  * P2P: plugged into the TUTK stand-in (Camera.DeviceLink): a session opens for its id and password, an AV
 //    channel delivers plain frames (a small grey picture), IO-control requests are answered with type + 1
 //    and the data last sent with that type and first int, a get (set type + 2) with what the set sent (the
-//    device-info request with the SD card's capacity and state); a LAN search finds it at 127.0.0.1.
+//    device-info request with the SD card's capacity and state); a LAN search finds it at 127.0.0.1;
+//  * LAN discovery: it answers the UDP discovery probe with its fixed-layout record (startLanDiscovery).
 package standin.device;
 
 import com.google.gson.Gson;
@@ -83,6 +84,7 @@ public class StandInDevice implements Camera.DeviceLink {
 
     private HttpServer web;
     private HttpServer web9898;
+    private java.net.DatagramSocket discovery;
     private MqttClient mqtt;
 
     public StandInDevice(String deviceId, String model) {
@@ -236,10 +238,59 @@ public class StandInDevice implements Camera.DeviceLink {
         return new st_LanSearchInfo[]{info};
     }
 
+    /**
+     * Answers the LAN discovery probe (UDP, the app's port 7788 reached through its scan setting) on a free local
+     * port with its fixed-layout 2368-byte record: ids, names, versions, MAC, Wi-Fi, model and its config text.
+     */
+    public synchronized StandInDevice startLanDiscovery() throws IOException {
+        discovery = new java.net.DatagramSocket(0, InetAddress.getByName(HOST));
+        java.net.DatagramSocket socket = discovery;
+        Thread t = new Thread(() -> {
+            byte[] in = new byte[256];
+            while (!socket.isClosed()) {
+                try {
+                    java.net.DatagramPacket probe = new java.net.DatagramPacket(in, in.length);
+                    socket.receive(probe);
+                    byte[] record = discoveryRecord();
+                    socket.send(new java.net.DatagramPacket(record, record.length, probe.getSocketAddress()));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "standin-device-discovery");
+        t.setDaemon(true);
+        t.start();
+        return this;
+    }
+
+    public int lanDiscoveryPort() {
+        return discovery.getLocalPort();
+    }
+
+    private byte[] discoveryRecord() {
+        byte[] r = new byte[2368];
+        java.nio.ByteBuffer.wrap(r, 0, 8).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(1).putInt(deviceId.hashCode());
+        put(r, 8, 24, deviceId);
+        put(r, 32, 24, model);
+        put(r, 56, 64, "HW-1.0");
+        put(r, 120, 64, "FW-1.0.0");
+        put(r, 256, 16, "AABBCCDDEE01");
+        put(r, 272, 24, wifiSsid);
+        put(r, 296, 24, model);
+        put(r, 320, 2048, "{\"support_diag_mode\":1,\"DevAppearanceID\":\"" + model + "\"}");
+        return r;
+    }
+
+    private static void put(byte[] r, int at, int size, String text) {
+        byte[] b = text.getBytes(StandardCharsets.US_ASCII);
+        System.arraycopy(b, 0, r, at, Math.min(b.length, size - 1));
+    }
+
     public synchronized void stop() {
         if (Camera.getDeviceLink() == this) Camera.setDeviceLink(null);
         if (web != null) web.stop(0);
         if (web9898 != null) web9898.stop(0);
+        if (discovery != null) discovery.close();
         try {
             if (mqtt != null && mqtt.isConnected()) mqtt.disconnect();
             if (mqtt != null) mqtt.close();

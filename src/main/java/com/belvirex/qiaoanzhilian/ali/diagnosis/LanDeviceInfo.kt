@@ -10,6 +10,32 @@ import com.tutk.IOTC.Packet
 import org.json.JSONObject
 
 /**
+ * A camera that answered the LAN discovery probe (LanDeviceScanner): where it answered from and the fields of its
+ * fixed-layout reply (parseDeviceInfo); json_str is its config text, supportDiagnosisMode read from it.
+ */
+data class LanDeviceInfo(
+    val ip: String,
+    val port: Int?,
+    val productId: Int,
+    val deviceId: Int,
+    val deviceUID: String?,
+    val product_name: String?,
+    val hardwareVersion: String?,
+    val firmwareVersion: String?,
+    val firmwareBuildTime: Int,
+    val snNumber: String?,
+    val discoveryStatus: String?,
+    val deviceType: String?,
+    val totalStorageSpace: Int,
+    val szMacAddr: String?,
+    val wifiSsid: String?,
+    val system_model: String?,
+    val json_str: String?,
+    val extra: String?,
+    val supportDiagnosisMode: Boolean
+)
+
+/**
  * Name goes through getName, so a device without a nickname gets a placeholder built from its MAC
  * tail or random text.
  */

@@ -27,9 +27,11 @@ class LanDeviceScanner {
 
     companion object {
         const val TAG = "LDS"
-        const val BROADCAST_ADDRESS = "234.235.236.237"
-        const val BROADCAST_ADDRESS1 = "255.255.255.255"
-        const val PORT = 7788
+        /** The setting "belvirex.lanScanHost" sends every probe to that host instead (e.g. 127.0.0.1). */
+        val BROADCAST_ADDRESS get() = System.getProperty("belvirex.lanScanHost", "234.235.236.237")
+        val BROADCAST_ADDRESS1 get() = System.getProperty("belvirex.lanScanHost", "255.255.255.255")
+        /** The setting "belvirex.lanScanPort" names another discovery port. */
+        val PORT get() = Integer.getInteger("belvirex.lanScanPort", 7788)
         /**
          * Milliseconds; callers pass the scan time to startScan.
          */
@@ -58,6 +60,7 @@ class LanDeviceScanner {
     }
 
     private fun getSubNetworkBroadcastAddress(): String {
+        System.getProperty("belvirex.lanScanHost")?.let { return it }
         val selfIp = NetWorkUtil.getLocalMachineIP()
         val index = selfIp.lastIndexOf(".")
         val broadcastAddress = "${selfIp.take(index)}.255"
@@ -67,7 +70,7 @@ class LanDeviceScanner {
 
     private fun parseRespData(packet: DatagramPacket) {
         LogUtils.d(TAG, "pack address:${packet.address.hostAddress ?: ""}")
-        val device = packet.data.parseDeviceInfo(packet.address.hostAddress ?: "", packet.port)
+        val device = parseDeviceInfo(packet.data, packet.address.hostAddress ?: "", packet.port)
         Log.d(TAG, device.toString())
         // Only replies with a non-empty UID are reported, on the UI thread.
         if (device != null && device.deviceUID?.isNotEmpty() == true) {
