@@ -62,6 +62,10 @@ public class FlutterBoostActivity extends Activity {
     public Map<String, Object> getUrlParams() { return urlParams; }
 
     /** Called when the system bars are to be set for the page. */
+    /** The default system-bar update a page asks for (no Flutter window here: nothing to change). */
+    public void updateSystemUiOverlays() {
+    }
+
     public void onUpdateSystemUiOverlays() {
     }
 
