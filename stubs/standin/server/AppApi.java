@@ -128,21 +128,23 @@ final class AppApi {
             return Call.ok();
         }, "/v3/am/userSuggest/save");
 
-        // ad recommendation: on until the user turns it off; switchStatus "1" on, "0" off
+        // ad recommendation: on until the user turns it off; data 1 on, 0 off
         s.route(c -> {
             AccountStore.User u = c.user();
-            JsonObject d = new JsonObject();
-            d.addProperty("switchStatus", u.settings.getOrDefault("adRecommendSwitch", "1"));
-            return Call.data(d);
+            JsonObject o = new JsonObject();
+            o.addProperty("error_code", "0");
+            o.addProperty("data", Integer.parseInt(u.settings.getOrDefault("adRecommendSwitch", "1")));
+            return o;
         }, "/ad/ssp/api/ad-ssp/adSwitch/v2/getUserAdRecommendSwitch");
 
         s.route(c -> {
             AccountStore.User u = c.user();
             String status = c.str("switchStatus", "status");
-            u.settings.put("adRecommendSwitch", status == null ? "0" : status);
-            JsonObject d = new JsonObject();
-            d.addProperty("switchStatus", u.settings.get("adRecommendSwitch"));
-            return Call.data(d);
+            u.settings.put("adRecommendSwitch", "1".equals(status) ? "1" : "0");
+            JsonObject o = new JsonObject();
+            o.addProperty("error_code", "0");
+            o.addProperty("data", Integer.parseInt(u.settings.get("adRecommendSwitch")));
+            return o;
         }, "/ad/ssp/api/ad-ssp/adSwitch/v2/userAdRecommendSwitchClose");
     }
 }

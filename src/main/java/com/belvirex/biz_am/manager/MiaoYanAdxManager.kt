@@ -28,6 +28,8 @@ class MiaoYanAdxManager private constructor() : MiaoYanAdxManagerBase() {
         private const val TYPE_SPLASH = 5
         /** 开屏竞价的最长等待，超时后回调 onAdLoadTimeout，迟到的结果丢弃 */
         const val SPLASH_LOAD_TIMEOUT_MS = 5000L
+        /** Setting: the ADX bid server's base URL (unset: the SDK's own default). */
+        const val SETTING_ADX_BASE_URL = "belvirex.adxBaseUrl"
         /** 开屏展示时长，到时自动关闭 */
         const val SPLASH_SHOW_MS = 5000L
 
@@ -53,6 +55,7 @@ class MiaoYanAdxManager private constructor() : MiaoYanAdxManagerBase() {
         MiaoyanBidSdk.init(
             application,
             appId.toLongOrNull(),
+            baseUrl = System.getProperty(SETTING_ADX_BASE_URL),
             positionId = appKey.toLongOrNull(),
             feedPositionId = channel.toLongOrNull(),
             interstitialPositionId = ext.toLongOrNull(),
