@@ -120,4 +120,12 @@ public interface CloudApiV3 {
     /** Removes install buz_no (algorithmId, version) from the header's device. */
     @POST("v3/am/aiMall/uninstall")
     Observable<NewBaseHeader> deleteIntelligent(@Body RequestBody body);
+
+    /** The current announcement (a JSON file on the H5 host; the full URL is given). */
+    @retrofit2.http.GET
+    Observable<com.belvirex.qiaoanzhilian.ui.activity.announcement.AnnouncementResponse> getAnnouncement(@retrofit2.http.Url String url);
+
+    /** Where the user agreement and the privacy policy pages are. */
+    @POST("/v3/am/get_privacy_policyurl")
+    Observable<com.raldatro.lib_common_data.bean.v3.PrivacyPolicyUrlResponse> getPrivacyPolicyurl(@Body RequestBody body);
 }
