@@ -152,4 +152,11 @@ public class SplashAdFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(MiaoYanAdxManager.SPLASH_SHOW_MS, TimeUnit.MILLISECONDS);
         assertTrue(events.toString(), events.contains("dismiss"));
     }
+
+    @Test
+    public void hotStartSplashWithoutFillClosesItself() {
+        SplashAdActivity splash = Robolectric.buildActivity(SplashAdActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the fusion SDK had no ad: the page leaves", splash.isFinishing());
+    }
 }
