@@ -382,7 +382,7 @@ class Yuv2RgbTextureRender(private val surfaceView: GLTextureView) : GLViewRende
         yData: ByteArray,
         uData: ByteArray,
         vData: ByteArray,
-        time_stamp: Int,
+        time_stamp: Long,
     ) {
         // Check for valid width and height
         if (width <= 0 || height <= 0) {

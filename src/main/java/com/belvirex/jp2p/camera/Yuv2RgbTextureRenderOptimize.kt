@@ -466,7 +466,7 @@ class Yuv2RgbTextureRenderOptimize(private val surfaceView: GLTextureView) : GLV
     }
 
     private fun setFrameData(
-        w: Int, h: Int, y: ByteArray, u: ByteArray, v: ByteArray, timestamp: Int
+        w: Int, h: Int, y: ByteArray, u: ByteArray, v: ByteArray, timestamp: Long
     ) {
         val bufferY = ByteBuffer.wrap(y)
         val bufferU = ByteBuffer.wrap(u)

@@ -4,7 +4,7 @@ import playback.M3U8InfoClient
 import com.hdl.m3u8.utils.NetSpeedUtils
 import com.belvirex.m3u8.download.DownloadItem
 import com.belvirex.m3u8.download.DownloadTask
-import com.belvirex.m3u8.download.FFmpegCallBackImpl
+import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.FFmpegCallBackImpl
 import com.belvirex.m3u8.download.M3U8DownloadTask
 import com.belvirex.m3u8.download.OnDownloadListener
 import com.belvirex.sdk.http.listener.DownloadListener
