@@ -1,14 +1,28 @@
 package com.belvirex.qiaoanzhilian.ali.data.api.v5;
 
+import com.raldatro.lib_common_data.bean.v3.UserVasConfigResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.GetDeviceListResponseV5;
 import com.raldatro.lib_common_data.bean.v3.device_list.GroupingDeviceListResponse;
+
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageListResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemTypeListResp;
+import com.belvirex.biz_vas.bean.AiAudioTranscriptionFindDeviceResponse;
+import com.belvirex.biz_vas.bean.CloudComboResponse;
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import com.raldatro.lib_common_data.bean.v3.CloudBackupResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.AppConfigResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.FourPicsResponse;
+
+import java.util.Map;
 
 import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 
 /**
@@ -27,4 +41,55 @@ public interface CloudApiV5 {
     /** One page of the user's devices with the group each one is in. */
     @POST("v5/am/queryGroupingDeviceList")
     Observable<GroupingDeviceListResponse> queryGroupingDeviceList(@Body RequestBody body);
+
+    /** One page of the devices that have alarm messages. */
+    @POST("v5/am/queryMessageDeviceList")
+    Observable<MessageListResponse> queryMessageDeviceList(@Body RequestBody body);
+
+    /** One page of the user's system messages, of the given kinds (supTypeList). */
+    @POST("v5/am/querySysMessageList")
+    Observable<SystemMessageListResponse> querySysMessageDeviceList(@Body RequestBody body);
+
+    /** The kinds of system message the user has. */
+    @POST("v5/am/querySysMessageTypeList")
+    Observable<SystemTypeListResp> getSystemMessageTypeList(@Body RequestBody body);
+
+    // cloud storage and paid services (cloudlock part)
+    /** The user's devices that have backed-up cloud videos. */
+    @POST("/v5/cs/query_cloud_device")
+    Observable<CloudBackupResponse> queryCloudDevice(@Body RequestBody body);
+
+    /** The user's devices a package of vasType can be bound to, one page. */
+    @POST("/v5/vas/query_pkg_bind_device_list")
+    Observable<CloudComboResponse> queryPkgBindDeviceList(@Body RequestBody body);
+
+    /** The user's devices an AI audio transcription package can be bound to, one page. */
+    @POST("/v5/vas/query_ai_audio_transcription_device_list")
+    Observable<AiAudioTranscriptionFindDeviceResponse> queryAiAudioTranscriptionPkgBindDeviceList(@Body RequestBody body);
+
+    /** Takes an AI audio transcription package off the header's devices. */
+    @POST("/v5/vas/ai_audio_transcription_unbind")
+    Observable<NewBaseHeader> aiAudioTranscriptionUnbind(@Body RequestBody body);
+
+    /** Takes a TweCall (phone call alert) package off the header's devices. */
+    @POST("/v5/vas/twe_call_unbind")
+    Observable<NewBaseHeader> tweCallUnbind(@Body RequestBody body);
+    /** The user's value-added-service settings (which services the home shows). */
+    @POST("v5/vas/queryUserVasConfig")
+    Observable<UserVasConfigResponse> queryUserVasConfig(@Body RequestBody body);
+    /** The app's configuration (the same call ServerApiService makes at start). */
+    @POST("api/app/config/v1/getAppConfig")
+    Observable<AppConfigResponse> getAppConfig(@Body RequestBody body, @HeaderMap Map<String, String> headers);
+
+    /** One page (from "nextStartRowKey") of all the user's devices, each flagged fourSelect when it is in the multi-screen list. */
+    @POST("v5/am/getUserAllMultiScreenList")
+    Observable<FourPicsResponse> getUserAllMultiScreenList(@Body RequestBody body, @HeaderMap Map<String, String> headers);
+
+    /** One page (from "nextStartRowKey") of the devices in the user's multi-screen list; "0" as the next key ends paging. */
+    @POST("v5/am/getUserMultiScreenList")
+    Observable<FourPicsResponse> getUserMultiScreenList(@Body RequestBody body, @HeaderMap Map<String, String> headers);
+
+    /** Adds "addScreenList" and removes "deleteScreenList" screens; "allSelected" Y/N selects or clears every screen. */
+    @POST("v5/am/saveUserMultiScreenList")
+    Observable<NewBaseHeader> saveUserMultiScreenList(@Body RequestBody body, @HeaderMap Map<String, String> headers);
 }
