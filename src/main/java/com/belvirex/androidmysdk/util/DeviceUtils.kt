@@ -46,7 +46,7 @@ object DeviceUtils {
         // A null detail makes the lens type null, so deviceType ends up CAMERA_SINGLE.
         val deviceInfo = deviceInfoDetail?.deviceListInfo
         val settingInfo = deviceInfoDetail?.deviceSettingsInfo
-        val falsePtzControl = deviceInfoDetail?.falsePtzControl ?: false
+        val falsePtzControl = deviceInfoDetail?.getFalsePtzControl() ?: false
         val myDeviceInfo = tranMYDeviceInfo(deviceInfo, recordPath)
 
         // Only "1", "2" and "8" set the flag; other values, or missing settings, leave

@@ -15,5 +15,7 @@ data class Properties(
     var volume: Int? = null,
     var sdcardTotal: Int? = null,
     var sdcardFree: Int? = null,
-    var softwareFramework: String? = null
+    var softwareFramework: String? = null,
+    /** The low-power mode ("1", "2" and "8" are power-saving modes). */
+    var power_saving_mode: String? = null
 ) : Serializable
