@@ -134,7 +134,6 @@ public class P2pHandler extends P2pBaseHandler {
                 break;
             case 96:
                 if (mMYVoiceMonitorListener != null) mMYVoiceMonitorListener.onSuccess();
-                if (mEventListener != null && mCamera != null) mEventListener.openVoice(channel);
                 break;
             case 97:
                 if (mAudioStartOvertime != null) removeCallbacks(mAudioStartOvertime);
