@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belvirex.basic.app.BasicApplication;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
@@ -15,6 +20,11 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.Presenter.HomeI
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.Presenter.IntelligentPresenterControl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.Presenter.IntelligentPresenterImpl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.HomeIntelligentResponse;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.combo.ComboDetailsViewModel;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.combo.ComboExpiredFragment;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.combo.ComboUseFragment;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.combo.Presenter.ComboPresenterControl;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.combo.Presenter.ComboPresenterImpl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.IntelligentAlgorithmBean;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.IntelligentInstallCheckResponse;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.MineIntelligentResponse;
@@ -35,6 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -253,6 +264,45 @@ public class IntelligentTabTest {
         assertEquals("N", settings(p -> p.requestDeviceOnline("CAMAI0001")));
         assertEquals("no settings: algorithm not installed on this device",
                 settings(p -> p.requestIntelligentSettingInfo("CAMAI0001", 101, "buz-1")));
+    }
+
+    @Test
+    public void theComboTabsOfAUserWhoBoughtNoneShowTheirEmptyNotice() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment inUse = new ComboUseFragment();
+        Fragment expired = new ComboExpiredFragment();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, inUse).add(android.R.id.content, expired).commitNow();
+        ComboDetailsViewModel model = new ViewModelProvider(activity).get(ComboDetailsViewModel.class);
+        AtomicReference<Object> got = new AtomicReference<>();
+        // as ComboDetailsActivity does: the combos the presenter gets go to the tabs' shared model
+        new ComboPresenterImpl(new ComboPresenterControl.IntelligentComboView() {
+            @Override
+            public void getIntelligentComboSuccess(List<ComboDetailsResponse.VasAiProductInfosBean> response) {
+                model.setVasAiProductInfosBeanList(response);
+                got.set(response);
+            }
+
+            @Override
+            public void getIntelligentComboFail() {
+                got.set("fail");
+            }
+
+            @Override
+            public void showErrMessage(Throwable e) {
+            }
+
+            @Override
+            public void judgeToken(String rc) {
+            }
+        }).requestIntelligentCombo(101);
+        assertTrue(((List<?>) await(got)).isEmpty());
+        for (Fragment tab : new Fragment[]{inUse, expired}) {
+            assertEquals(android.view.View.VISIBLE, tab.requireView().findViewById(com.belvirex.qiaoanzhilian.R.id.error_common_layout).getVisibility());
+            assertEquals(android.view.View.GONE, tab.requireView().findViewById(com.belvirex.qiaoanzhilian.R.id.recycler_view).getVisibility());
+        }
+        assertEquals("暂无使用中的套餐",
+                ((TextView) inUse.requireView().findViewById(com.belvirex.qiaoanzhilian.R.id.error_msg_tv)).getText().toString());
     }
 
     @Test
