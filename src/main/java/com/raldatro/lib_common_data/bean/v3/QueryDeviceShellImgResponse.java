@@ -1,16 +1,18 @@
 package com.raldatro.lib_common_data.bean.v3;
 
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
-import java.io.Serializable;
 
+import java.util.Map;
+
+/** Pictures of device shells: appearance (shell) id -> picture URL. */
 public class QueryDeviceShellImgResponse extends NewBaseHeader {
-    private String data;
+    private Map<String, String> data;
 
-    public String getData() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(Map<String, String> data) {
         this.data = data;
     }
 
