@@ -1,10 +1,16 @@
 package com.belvirex.qiaoanzhilian.ali.data.api.v4;
 
+import com.raldatro.lib_common_data.bean.v3.AiAssistantConfigResponse;
+import com.raldatro.lib_common_data.bean.v3.CalendarListResponse;
 import com.raldatro.lib_common_data.bean.v3.QueryUserBannerResponse;
+import com.raldatro.lib_common_data.bean.v3.device_list.GetDeviceListResponse;
+
+import java.util.Map;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 
 /**
@@ -19,4 +25,20 @@ public interface CloudApiV4 {
     /** Opens an AI algorithm package (subscribeId) on the header's device. */
     @POST("/v4/vas/open_alg_pkg")
     Observable<QueryUserBannerResponse> openAlgPkg(@Body RequestBody body);
+
+    /** One device of the user by device_id, in the device-list form. */
+    @POST("/v4/am/queryDeviceInfoById")
+    Observable<GetDeviceListResponse> getDeviceInfoById(@Body RequestBody body);
+
+    /** The banners for the user's page. */
+    @POST("/v4/vas/queryUserBanner")
+    Observable<QueryUserBannerResponse> queryUserBanner(@Body RequestBody body);
+
+    /** The AI assistant's settings (the home's floating button). */
+    @POST("/v4/am/queryAIConfig")
+    Observable<AiAssistantConfigResponse> queryAIConfig(@Body RequestBody body);
+
+    /** The days of a month that have events for the header's device. */
+    @POST("/v4/event/getCalendarEventList")
+    Observable<CalendarListResponse> getCalendarEventList(@Body RequestBody body, @HeaderMap Map<String, String> headers);
 }
