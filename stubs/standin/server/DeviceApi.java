@@ -305,6 +305,88 @@ final class DeviceApi {
             o.addProperty("isDncrypt", 0);
             return o;
         }, "/v3/am/device_share");
+
+        // transfer: the owner hands the device to another account (to_user); shares, aliases and groups are dropped
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            String id = c.deviceId();
+            DeviceStore.Device dev = visible(d, u, id);
+            if (!u.id.equals(dev.ownerId)) {
+                throw new ApiError(StandInServer.E_CAN_NOT_TRANSFER, "only the owner can transfer");
+            }
+            AccountStore.User target = s.accounts.find(c.need("to_user"));
+            if (target == null || target == u) {
+                throw new ApiError(StandInServer.E_NO_ACCOUNT, "account not registered");
+            }
+            String name = dev.nameFor(u.id);
+            d.unbind(u.id, id);
+            d.bind(target.id, id, dev.sk, name, dev.model);
+            return Call.ok();
+        }, "/v3/am/transfer_device");
+
+        // warning-voice packets of a device: registered by the name an upload URL was issued for, listed, deleted
+        s.route(c -> {
+            DeviceStore.Device dev = visible(d, c.user(), c.deviceId());
+            String name = "voice_" + dev.id + "_" + System.nanoTime();
+            JsonObject o = Call.ok();
+            o.addProperty("voice_packet_name", name);
+            o.addProperty("upload_url", s.baseUrl() + "voice/" + name);
+            return o;
+        }, "/v3/dm/get_voice_packet_upload_url");
+
+        s.route(c -> {
+            DeviceStore.Device dev = visible(d, c.user(), c.deviceId());
+            JsonObject p = new JsonObject();
+            synchronized (dev.voicePackets) {
+                p.addProperty("voice_packet_id", String.valueOf(dev.voicePackets.size() + 1) + "_" + System.nanoTime());
+                p.addProperty("device_id", dev.id);
+                p.addProperty("trigger", c.need("trigger"));
+                p.addProperty("name", c.need("name"));
+                p.addProperty("alias", c.str("alias"));
+                p.addProperty("download_url", s.baseUrl() + "voice/" + c.need("name"));
+                p.addProperty("create_time", DeviceStore.now());
+                dev.voicePackets.add(p);
+            }
+            JsonObject o = Call.ok();
+            o.add("voice_packet_info", p.deepCopy());
+            return o;
+        }, "/v3/dm/add_voice_packet");
+
+        s.route(c -> {
+            DeviceStore.Device dev = visible(d, c.user(), c.deviceId());
+            JsonArray list = new JsonArray();
+            synchronized (dev.voicePackets) {
+                dev.voicePackets.forEach(p -> list.add(p.deepCopy()));
+            }
+            JsonObject o = Call.ok();
+            o.add("voice_packet_list", list);
+            return o;
+        }, "/v3/dm/query_voice_packet_list");
+
+        s.route(c -> {
+            DeviceStore.Device dev = visible(d, c.user(), c.deviceId());
+            String id = c.need("voice_packet_id");
+            boolean removed;
+            synchronized (dev.voicePackets) {
+                removed = dev.voicePackets.removeIf(p -> id.equals(p.get("voice_packet_id").getAsString()));
+            }
+            if (!removed) {
+                throw new ApiError(StandInServer.E_PARAM, "no such voice packet");
+            }
+            return Call.body(new JsonObject());
+        }, "/v3/dm/delete_voice_packet");
+
+        // the identity of an account (to share with it): its user id
+        s.route(c -> {
+            c.user();
+            AccountStore.User target = s.accounts.find(c.need("account"));
+            if (target == null) {
+                throw new ApiError(StandInServer.E_NO_ACCOUNT, "account not registered");
+            }
+            JsonObject o = Call.ok();
+            o.addProperty("identity_id", target.id);
+            return o;
+        }, "/v3/am/get_identity_by_account");
     }
 
     private static JsonObject bindOrUnbind(StandInServer s, Call c) throws ApiError {

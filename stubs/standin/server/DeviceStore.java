@@ -24,6 +24,7 @@ class DeviceStore {
         final Map<String, String> aliases = new HashMap<>();           // user id -> alias
         final Map<String, List<Integer>> sharedWith = new LinkedHashMap<>();   // user id -> share permissions
         final Map<String, Integer> groupOf = new HashMap<>();            // user id -> grouping id
+        final List<com.google.gson.JsonObject> voicePackets = new ArrayList<>();   // warning-voice packets
 
         Device(String id) {
             this.id = id;

@@ -59,6 +59,7 @@ public class StandInServer {
     static final String E_NO_DEVICE = "E_008_007";
     static final String E_BOUND_BY_OTHER = "E_008_008";
     static final String E_NOT_OWNER = "E_008_014";
+    static final String E_CAN_NOT_TRANSFER = "E_006_135";
     static final String E_NO_GROUP = "E_006_084";
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();

@@ -120,4 +120,23 @@ public interface CloudApiV3 {
     /** Removes install buz_no (algorithmId, version) from the header's device. */
     @POST("v3/am/aiMall/uninstall")
     Observable<NewBaseHeader> deleteIntelligent(@Body RequestBody body);
+
+    /** The identity of an account (to share a device with it). */
+    @POST("v3/am/get_identity_by_account")
+    Observable<com.raldatro.lib_common_data.bean.v3.GetIdentityByAccountResponse> getIdentityByAccount(@Body RequestBody body);
+
+    /** Registers an uploaded warning-voice packet of the header's device. */
+    @POST("v3/dm/add_voice_packet")
+    Observable<com.raldatro.lib_common_data.bean.v3.AddVoicePacketResponse> addVoicePacket(@Body RequestBody body);
+
+    @POST("v3/dm/delete_voice_packet")
+    Observable<com.raldatro.lib_common_data.bean.BaseResponseV3<com.raldatro.lib_common_data.bean.v3.BaseResponese>> deleteVoicePacket(@Body RequestBody body);
+
+    /** The warning-voice packets of the header's device. */
+    @POST("v3/dm/query_voice_packet_list")
+    Observable<com.raldatro.lib_common_data.bean.v3.VoicePacketListResponse> getVoicePacketList(@Body RequestBody body);
+
+    /** Where to upload a new voice packet, and the name it is to be registered under. */
+    @POST("v3/dm/get_voice_packet_upload_url")
+    Observable<com.raldatro.lib_common_data.bean.v3.VoicePacketUploadUrlResponse> getVoicePacketUploadUrl(@Body RequestBody body);
 }
