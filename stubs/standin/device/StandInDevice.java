@@ -3,7 +3,7 @@
 //  * MQTT: it subscribes to its command topic qaiot/mqtt/<deviceId> on the (stand-in) broker and answers each
 //    command {cmd, sessionid, value, ...} on the owner's topic qaiot/mqtt/user/<userId>: a command carrying
 //    values sets them, one without values reads them back; the answer repeats cmd/sessionid with status 0,
-//    from_id and the setting's values;
+//    from_id and the setting's values; Samba (NAS) services are a list it keeps (list, add, change, delete);
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
@@ -14,6 +14,7 @@
 package standin.device;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -56,6 +57,8 @@ public class StandInDevice implements Camera.DeviceLink {
 
     /** Settings by command number: the fields last set with that command. */
     private final Map<Integer, JsonObject> settings = new ConcurrentHashMap<>();
+    /** Samba (NAS) services the device stores to, by name. */
+    private final Map<String, JsonObject> sambas = new java.util.LinkedHashMap<>();
     private volatile String rtspKey = "admin123";
     private volatile String authKey = "";
     private volatile String wifiSsid = "";
@@ -240,6 +243,9 @@ public class StandInDevice implements Camera.DeviceLink {
         }
         if (!in.has("cmd")) return null;
         int cmd = in.get("cmd").getAsInt();
+        if (cmd >= CMD_SAMBA_LIST && cmd <= CMD_SAMBA_DELETE && cmd != CMD_SAMBA_DIRECTORY_LIST) {
+            return samba(cmd, in);
+        }
         JsonObject values = new JsonObject();
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             String k = e.getKey();
@@ -261,6 +267,48 @@ public class StandInDevice implements Camera.DeviceLink {
         }
         JsonObject stored = settings.get(cmd);
         if (stored != null) out = merge(out, stored);
+        return out.toString();
+    }
+
+    private static final int CMD_SAMBA_LIST = 66497, CMD_SAMBA_ADD = 66498, CMD_SAMBA_DIRECTORY_LIST = 66499,
+            CMD_SAMBA_CHANGE = 66500, CMD_SAMBA_DELETE = 66501;
+
+    /** Samba services: list (samba_list), add (a new name), change the login of / delete a known name; else status -1. */
+    private synchronized String samba(int cmd, JsonObject in) {
+        JsonObject out = new JsonObject();
+        out.addProperty("cmd", cmd);
+        out.addProperty("cmd_type", 1);
+        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
+        out.addProperty("from_id", deviceId);
+        String name = in.has("samba_name") ? in.get("samba_name").getAsString() : null;
+        boolean ok = true;
+        if (cmd == CMD_SAMBA_LIST) {
+            JsonArray list = new JsonArray();
+            for (JsonObject o : sambas.values()) {
+                JsonObject row = o.deepCopy();
+                row.remove("samba_user_passwd");
+                list.add(row);
+            }
+            out.add("samba_list", list);
+        } else if (cmd == CMD_SAMBA_ADD) {
+            ok = name != null && !sambas.containsKey(name);
+            if (ok) {
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"samba_name", "samba_user_name", "samba_user_passwd", "samba_ip"}) {
+                    if (in.has(k)) o.add(k, in.get(k));
+                }
+                sambas.put(name, o);
+            }
+        } else if (cmd == CMD_SAMBA_CHANGE) {
+            ok = name != null && sambas.containsKey(name);
+            if (ok) {
+                sambas.get(name).add("samba_user_name", in.get("samba_user_name"));
+                sambas.get(name).add("samba_user_passwd", in.get("samba_user_passwd"));
+            }
+        } else {
+            ok = name != null && sambas.remove(name) != null;
+        }
+        out.addProperty("status", ok ? 0 : -1);
         return out.toString();
     }
 

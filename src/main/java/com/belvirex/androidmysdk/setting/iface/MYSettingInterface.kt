@@ -198,4 +198,13 @@ interface MYSettingInterface {
     fun setWarmLight(enable: Int, listener: SetWarmLightListener?)
 
     fun setWdrModeSwitch(isOpenHdr: Int, listener: SetWdrModeListener?)
+
+    // ---- Samba (NAS) services
+    fun getSambaServiceList(listener: com.belvirex.androidmysdk.setting.bean.samba.GetSambaServiceListListener?)
+
+    fun addSambaService(req: com.belvirex.androidmysdk.setting.bean.samba.AddSambaServiceReq, listener: com.belvirex.androidmysdk.setting.bean.samba.AddSambaServiceListener?)
+
+    fun modifySambaService(req: com.belvirex.androidmysdk.setting.bean.samba.ModifySambaServiceReq, listener: com.belvirex.androidmysdk.setting.bean.samba.ModifySambaServiceListener?)
+
+    fun deleteSambaService(sambaName: String, listener: com.belvirex.androidmysdk.setting.bean.samba.DeleteSambaServiceListener?)
 }

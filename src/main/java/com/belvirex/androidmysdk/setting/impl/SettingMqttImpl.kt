@@ -10,6 +10,13 @@ import com.belvirex.androidmysdk.setting.bean.detection.SetDetectionSwitchListen
 import com.belvirex.androidmysdk.setting.bean.ledStatus.LedStatusListener
 import com.belvirex.androidmysdk.setting.bean.setting.autoTrack.AutoTrackListener
 import com.belvirex.androidmysdk.setting.bean.setting.flipMirror.FlipMirrorListener
+import com.belvirex.androidmysdk.setting.bean.samba.AddSambaServiceListener
+import com.belvirex.androidmysdk.setting.bean.samba.AddSambaServiceReq
+import com.belvirex.androidmysdk.setting.bean.samba.DeleteSambaServiceListener
+import com.belvirex.androidmysdk.setting.bean.samba.DeleteSambaServiceReq
+import com.belvirex.androidmysdk.setting.bean.samba.GetSambaServiceListListener
+import com.belvirex.androidmysdk.setting.bean.samba.ModifySambaServiceListener
+import com.belvirex.androidmysdk.setting.bean.samba.ModifySambaServiceReq
 import com.belvirex.androidmysdk.setting.bean.strategy.BaseSettingStrategy
 import com.belvirex.androidmysdk.setting.help.SettingMqttHelper
 import com.belvirex.mqttlibrary.MqttCommand
@@ -73,5 +80,29 @@ object SettingMqttImpl : BaseSettingStrategy() {
     override fun setAutoTrack(isOpen: Int, listener: AutoTrackListener?) {
         MessageListenerHandler.setAutoTrackListener(listener)
         SettingMqttHelper.sendCommand(command(66402, isOpen), isSet = true)
+    }
+
+    override fun getSambaServiceList(listener: GetSambaServiceListListener?) {
+        MessageListenerHandler.setListener(MqttCommand.MQTTYPE_USER_IPCAM_SEARCH_SAMBA_LIST, listener)
+        SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_SEARCH_SAMBA_LIST), isSet = false)
+    }
+
+    override fun addSambaService(req: AddSambaServiceReq, listener: AddSambaServiceListener?) {
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_ADD_SAMBA
+        MessageListenerHandler.setListener(req.cmd, listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
+
+    override fun modifySambaService(req: ModifySambaServiceReq, listener: ModifySambaServiceListener?) {
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_CHANGE_SAMBA
+        MessageListenerHandler.setListener(req.cmd, listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
+
+    override fun deleteSambaService(sambaName: String, listener: DeleteSambaServiceListener?) {
+        val req = DeleteSambaServiceReq(sambaName)
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_DELETE_SAMBA
+        MessageListenerHandler.setListener(req.cmd, listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
     }
 }

@@ -3,7 +3,7 @@ package com.belvirex.androidmysdk.setting.bean.samba;
 /**
  * A Samba (NAS) share the device found or stores to: name, address and the user it logs in with.
  */
-public class SambaListBean {
+public class SambaListBean implements java.io.Serializable {
     public String samba_name;
     public String samba_ip;
     public String samba_user_name;

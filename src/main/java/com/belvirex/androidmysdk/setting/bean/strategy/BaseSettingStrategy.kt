@@ -323,4 +323,20 @@ abstract class BaseSettingStrategy : MYSettingInterface {
     override fun setWdrModeSwitch(isOpenHdr: Int, listener: SetWdrModeListener?) {
         unsupported("setWdrModeSwitch")
     }
+
+    override fun getSambaServiceList(listener: com.belvirex.androidmysdk.setting.bean.samba.GetSambaServiceListListener?) {
+        unsupported("getSambaServiceList")
+    }
+
+    override fun addSambaService(req: com.belvirex.androidmysdk.setting.bean.samba.AddSambaServiceReq, listener: com.belvirex.androidmysdk.setting.bean.samba.AddSambaServiceListener?) {
+        unsupported("addSambaService")
+    }
+
+    override fun modifySambaService(req: com.belvirex.androidmysdk.setting.bean.samba.ModifySambaServiceReq, listener: com.belvirex.androidmysdk.setting.bean.samba.ModifySambaServiceListener?) {
+        unsupported("modifySambaService")
+    }
+
+    override fun deleteSambaService(sambaName: String, listener: com.belvirex.androidmysdk.setting.bean.samba.DeleteSambaServiceListener?) {
+        unsupported("deleteSambaService")
+    }
 }

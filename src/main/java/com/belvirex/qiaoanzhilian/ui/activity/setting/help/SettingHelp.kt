@@ -1,5 +1,11 @@
 package com.belvirex.qiaoanzhilian.ui.activity.setting.help
 
+import com.belvirex.androidmysdk.setting.bean.samba.AddSambaServiceListener
+import com.belvirex.androidmysdk.setting.bean.samba.AddSambaServiceReq
+import com.belvirex.androidmysdk.setting.bean.samba.DeleteSambaServiceListener
+import com.belvirex.androidmysdk.setting.bean.samba.GetSambaServiceListListener
+import com.belvirex.androidmysdk.setting.bean.samba.ModifySambaServiceListener
+import com.belvirex.androidmysdk.setting.bean.samba.ModifySambaServiceReq
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -236,6 +242,21 @@ class SettingHelp @JvmOverloads constructor(
     fun getSDCapacity(listener: GetSdCapacityListener?) = setting().getSDCapacity(listener)
 
     fun sendSDCardFormat(listener: SdCardFormatListener?) = setting().sendSDCardFormat(listener)
+
+    // ---- Samba (NAS) services
+    fun getSambaServiceList(listener: GetSambaServiceListListener) =
+        setting().getSambaServiceList(GetSambaServiceListListenerWrapper(this, operation("getSambaServiceList"), listener))
+
+    fun addSambaService(name: String, userName: String, password: String, ip: String, listener: AddSambaServiceListener) =
+        setting().addSambaService(AddSambaServiceReq(name, userName, password, ip),
+            AddSambaServiceLoadingListener(this, operation("addSambaService"), listener))
+
+    fun modifySambaService(name: String, userName: String, password: String, listener: ModifySambaServiceListener) =
+        setting().modifySambaService(ModifySambaServiceReq(name, userName, password),
+            ModifySambaServiceListenerWrapper(this, operation("modifySambaService"), listener))
+
+    fun deleteSambaService(name: String, listener: DeleteSambaServiceListener) =
+        setting().deleteSambaService(name, DeleteSambaServiceListenerWrapper(this, operation("deleteSambaService"), listener))
 
     // ---- PTZ presets and cruise
     fun getPresetData(listener: GetPresetListener?) = setting().getPresetData(listener)

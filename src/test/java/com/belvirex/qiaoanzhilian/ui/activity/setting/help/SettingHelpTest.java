@@ -122,6 +122,37 @@ public class SettingHelpTest {
         assertEquals(0, device.setting(66436).get("value").getAsInt());
     }
 
+    /** Job 56: NAS (Samba) services added, re-logged-in, listed and deleted on the device over MQTT; unknown names are refused. */
+    @Test
+    public void nasServicesAreKeptByTheDevice() throws Exception {
+        SettingHelp help = new SettingHelp(newDeviceInfo, false);
+        AtomicReference<Integer> status = new AtomicReference<>();
+        help.addSambaService("nas1", "alice", "pw", "192.168.1.9", bean -> status.set(bean.status));
+        await(() -> status.get() != null);
+        assertEquals(Integer.valueOf(0), status.get());
+
+        status.set(null);
+        help.modifySambaService("nas1", "bob", "pw2", bean -> status.set(bean.status));
+        await(() -> status.get() != null);
+        assertEquals(Integer.valueOf(0), status.get());
+
+        AtomicReference<com.belvirex.androidmysdk.setting.bean.samba.GetSambaServiceListResp> list = new AtomicReference<>();
+        help.getSambaServiceList(list::set);
+        await(() -> list.get() != null);
+        assertEquals(1, list.get().getSamba_list().size());
+        assertEquals("bob", list.get().getSamba_list().get(0).getSamba_user_name());
+
+        status.set(null);
+        help.deleteSambaService("nas1", bean -> status.set(bean.status));
+        await(() -> status.get() != null);
+        assertEquals(Integer.valueOf(0), status.get());
+
+        status.set(null);
+        help.deleteSambaService("nas1", bean -> status.set(bean.status));
+        await(() -> status.get() != null);
+        assertEquals(Integer.valueOf(-1), status.get());
+    }
+
     /** No answer in time: the fail tip shows, and an answer that comes later is not delivered. */
     @Test
     public void unansweredOperationShowsTheFailTipAndDropsTheLateAnswer() throws Exception {
