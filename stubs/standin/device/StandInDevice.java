@@ -136,7 +136,21 @@ public class StandInDevice implements Camera.DeviceLink {
         MqttConnectOptions options = new MqttConnectOptions();
         options.setCleanSession(true);
         if (socketFactory != null) options.setSocketFactory(socketFactory);
-        mqtt.connect(options);
+        // a broker that has just started may drop the first connection: try again a few times
+        for (int attempt = 1; ; attempt++) {
+            try {
+                mqtt.connect(options);
+                break;
+            } catch (MqttException e) {
+                if (attempt == 3) throw e;
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
         mqtt.subscribe("qaiot/mqtt/" + deviceId, 1, (topic, message) -> {
             String text = new String(message.getPayload(), StandardCharsets.UTF_8);
             String answer = handleCommand(text);
