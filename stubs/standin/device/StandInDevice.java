@@ -4,7 +4,8 @@
 //    command {cmd, sessionid, value, ...} on the owner's topic qaiot/mqtt/user/<userId>: a command carrying
 //    values sets them, one without values reads them back; the answer repeats cmd/sessionid with status 0,
 //    from_id and the setting's values; SD capacity and preset positions (add / modify / see) come from the card
-//    and the preset list it keeps; Samba (NAS) services are a list it keeps (list, add, change, delete);
+//    and the preset list it keeps; Samba (NAS) services and 433 MHz sensors are lists it keeps
+//    (sensors pair when a test puts one in range: sensorInPairingRange);
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
@@ -69,6 +70,9 @@ public class StandInDevice implements Camera.DeviceLink {
     private final Map<Integer, JsonObject> settings = new ConcurrentHashMap<>();
     /** Samba (NAS) services the device stores to, by name. */
     private final Map<String, JsonObject> sambas = new java.util.LinkedHashMap<>();
+    /** 433 MHz sensors paired with the device, by id; and those in range pressing their pairing button. */
+    private final Map<String, JsonObject> sensors = new java.util.LinkedHashMap<>();
+    private final java.util.Deque<JsonObject> sensorsInPairing = new java.util.ArrayDeque<>();
     private volatile String rtspKey = "admin123";
     private volatile String authKey = "";
     private volatile String wifiSsid = "";
@@ -293,6 +297,9 @@ public class StandInDevice implements Camera.DeviceLink {
         }
         if (!in.has("cmd")) return null;
         int cmd = in.get("cmd").getAsInt();
+        if (cmd == CMD_SENSOR_ADD || cmd == CMD_SENSOR_DELETE || cmd == CMD_SENSOR_GET) {
+            return sensor(cmd, in);
+        }
         if (cmd >= CMD_SAMBA_LIST && cmd <= CMD_SAMBA_DELETE && cmd != CMD_SAMBA_DIRECTORY_LIST) {
             return samba(cmd, in);
         }
@@ -320,6 +327,51 @@ public class StandInDevice implements Camera.DeviceLink {
         }
         JsonObject stored = settings.get(cmd);
         if (stored != null) out = merge(out, stored);
+        return out.toString();
+    }
+
+    private static final int CMD_SENSOR_ADD = 66492, CMD_SENSOR_DELETE = 66493, CMD_SENSOR_GET = 66495;
+
+    /** A 433 MHz sensor in range presses its pairing button: the next pairing command pairs it. */
+    public synchronized void sensorInPairingRange(String id, int type, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("sensorID", id);
+        o.addProperty("sensorType", type);
+        o.addProperty("sensorName", name);
+        sensorsInPairing.add(o);
+    }
+
+    /**
+     * Sensors: get (alivelist); add = pairing: status 1 with all sensors once one in range paired, else 0 (still
+     * waiting); delete removes those in deletelist and answers the sensors left (status -1: none of them known).
+     */
+    private synchronized String sensor(int cmd, JsonObject in) {
+        JsonObject out = new JsonObject();
+        out.addProperty("cmd", cmd);
+        out.addProperty("cmd_type", 1);
+        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
+        out.addProperty("from_id", deviceId);
+        int status = 0;
+        if (cmd == CMD_SENSOR_ADD) {
+            JsonObject paired = sensorsInPairing.poll();
+            if (paired != null) {
+                sensors.put(paired.get("sensorID").getAsString(), paired);
+                status = 1;
+            }
+        } else if (cmd == CMD_SENSOR_DELETE) {
+            int removed = 0;
+            if (in.has("deletelist") && in.get("deletelist").isJsonArray()) {
+                for (JsonElement e : in.getAsJsonArray("deletelist")) {
+                    JsonElement id = e.getAsJsonObject().get("sensorID");
+                    if (id != null && sensors.remove(id.getAsString()) != null) removed++;
+                }
+            }
+            status = removed > 0 ? 0 : -1;
+        }
+        JsonArray list = new JsonArray();
+        sensors.values().forEach(o -> list.add(o.deepCopy()));
+        out.add(cmd == CMD_SENSOR_DELETE ? "deletelist" : "alivelist", list);
+        out.addProperty("status", status);
         return out.toString();
     }
 

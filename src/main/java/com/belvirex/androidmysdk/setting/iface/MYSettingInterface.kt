@@ -207,4 +207,11 @@ interface MYSettingInterface {
     fun modifySambaService(req: com.belvirex.androidmysdk.setting.bean.samba.ModifySambaServiceReq, listener: com.belvirex.androidmysdk.setting.bean.samba.ModifySambaServiceListener?)
 
     fun deleteSambaService(sambaName: String, listener: com.belvirex.androidmysdk.setting.bean.samba.DeleteSambaServiceListener?)
+
+    // ---- 433 MHz sensors
+    fun getSensor(listener: com.belvirex.androidmysdk.setting.bean.sensor.GetSensorListener?)
+
+    fun addSensor(listener: com.belvirex.androidmysdk.setting.bean.sensor.AddSensorListener?)
+
+    fun deleteSensor(sensors: List<com.belvirex.androidmysdk.setting.bean.sensor.Sensor433Bean>, listener: com.belvirex.androidmysdk.setting.bean.sensor.DeleteSensorListener?)
 }

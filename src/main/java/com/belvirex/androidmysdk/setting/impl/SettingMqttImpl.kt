@@ -105,4 +105,22 @@ object SettingMqttImpl : BaseSettingStrategy() {
         MessageListenerHandler.setListener(req.cmd, listener)
         SettingMqttHelper.sendCommand(req, isSet = true)
     }
+
+    override fun getSensor(listener: com.belvirex.androidmysdk.setting.bean.sensor.GetSensorListener?) {
+        MessageListenerHandler.setListener(MqttCommand.MQTTYPE_USER_IPCAM_GET_433_CALL_DEVICE, listener)
+        SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_GET_433_CALL_DEVICE), isSet = false)
+    }
+
+    /** Puts the device in pairing mode; it answers status 1 with all its sensors once one has paired. */
+    override fun addSensor(listener: com.belvirex.androidmysdk.setting.bean.sensor.AddSensorListener?) {
+        MessageListenerHandler.setListener(MqttCommand.MQTTYPE_USER_IPCAM_ADD_433_CALL_DEVICE, listener)
+        SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_ADD_433_CALL_DEVICE), isSet = true)
+    }
+
+    override fun deleteSensor(sensors: List<com.belvirex.androidmysdk.setting.bean.sensor.Sensor433Bean>, listener: com.belvirex.androidmysdk.setting.bean.sensor.DeleteSensorListener?) {
+        val req = com.belvirex.androidmysdk.setting.bean.sensor.DeleteSensorReq(sensors)
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_DEL_433_CALL_DEVICE
+        MessageListenerHandler.setListener(req.cmd, listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
 }

@@ -339,4 +339,16 @@ abstract class BaseSettingStrategy : MYSettingInterface {
     override fun deleteSambaService(sambaName: String, listener: com.belvirex.androidmysdk.setting.bean.samba.DeleteSambaServiceListener?) {
         unsupported("deleteSambaService")
     }
+
+    override fun getSensor(listener: com.belvirex.androidmysdk.setting.bean.sensor.GetSensorListener?) {
+        unsupported("getSensor")
+    }
+
+    override fun addSensor(listener: com.belvirex.androidmysdk.setting.bean.sensor.AddSensorListener?) {
+        unsupported("addSensor")
+    }
+
+    override fun deleteSensor(sensors: List<com.belvirex.androidmysdk.setting.bean.sensor.Sensor433Bean>, listener: com.belvirex.androidmysdk.setting.bean.sensor.DeleteSensorListener?) {
+        unsupported("deleteSensor")
+    }
 }

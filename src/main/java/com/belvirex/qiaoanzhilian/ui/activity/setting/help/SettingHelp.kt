@@ -258,6 +258,16 @@ class SettingHelp @JvmOverloads constructor(
     fun deleteSambaService(name: String, listener: DeleteSambaServiceListener) =
         setting().deleteSambaService(name, DeleteSambaServiceListenerWrapper(this, operation("deleteSambaService"), listener))
 
+    // ---- 433 MHz sensors
+    fun getSensor(listener: com.belvirex.androidmysdk.setting.bean.sensor.GetSensorListener) =
+        setting().getSensor(GetSensorListenerWrapper(this, operation("getSensor"), listener))
+
+    fun addSensor(listener: com.belvirex.androidmysdk.setting.bean.sensor.AddSensorListener) =
+        setting().addSensor(AddSensorLoadingListener(this, operation("addSensor"), listener))
+
+    fun deleteSensor(sensors: List<com.belvirex.androidmysdk.setting.bean.sensor.Sensor433Bean>, listener: com.belvirex.androidmysdk.setting.bean.sensor.DeleteSensorListener) =
+        setting().deleteSensor(sensors, DeleteSensorListenerWrapper(this, operation("deleteSensor"), listener))
+
     // ---- PTZ presets and cruise
     fun getPresetData(listener: GetPresetListener?) = setting().getPresetData(listener)
 

@@ -153,6 +153,34 @@ public class SettingHelpTest {
         assertEquals(Integer.valueOf(-1), status.get());
     }
 
+    /** Job 61: a 433 MHz sensor pairs only once one is in range; the device lists it, and deleting leaves none. */
+    @Test
+    public void sensorsPairWhenInRangeAndAreDeleted() throws Exception {
+        SettingHelp help = new SettingHelp(newDeviceInfo, false);
+        AtomicReference<com.belvirex.androidmysdk.setting.bean.sensor.AddSensorResp> added = new AtomicReference<>();
+        help.addSensor(added::set);
+        await(() -> added.get() != null);
+        assertEquals(0, added.get().status);   // nothing in range: still waiting
+
+        device.sensorInPairingRange("S433-1", 2, "door");
+        added.set(null);
+        help.addSensor(added::set);
+        await(() -> added.get() != null);
+        assertEquals(1, added.get().status);
+        assertEquals("S433-1", added.get().getAlivelist().get(0).getSensorID());
+
+        AtomicReference<com.belvirex.androidmysdk.setting.bean.sensor.GetSensorResp> listed = new AtomicReference<>();
+        help.getSensor(listed::set);
+        await(() -> listed.get() != null);
+        assertEquals(1, listed.get().getAlivelist().size());
+
+        AtomicReference<com.belvirex.androidmysdk.setting.bean.sensor.DeleteSensorResp> deleted = new AtomicReference<>();
+        help.deleteSensor(listed.get().getAlivelist(), deleted::set);
+        await(() -> deleted.get() != null);
+        assertEquals(0, deleted.get().status);
+        assertEquals(0, deleted.get().getDeletelist().size());
+    }
+
     /** No answer in time: the fail tip shows, and an answer that comes later is not delivered. */
     @Test
     public void unansweredOperationShowsTheFailTipAndDropsTheLateAnswer() throws Exception {
