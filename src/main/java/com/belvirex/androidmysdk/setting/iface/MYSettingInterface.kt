@@ -214,4 +214,7 @@ interface MYSettingInterface {
     fun addSensor(listener: com.belvirex.androidmysdk.setting.bean.sensor.AddSensorListener?)
 
     fun deleteSensor(sensors: List<com.belvirex.androidmysdk.setting.bean.sensor.Sensor433Bean>, listener: com.belvirex.androidmysdk.setting.bean.sensor.DeleteSensorListener?)
+
+    /** The 4G hotspot (MiFi): switch, name and password. */
+    fun setMiFi(mifiSwitch: Int, ssid: String?, pwd: String?, listener: com.belvirex.androidmysdk.setting.bean.setting.mifi.SetMifiListener?)
 }

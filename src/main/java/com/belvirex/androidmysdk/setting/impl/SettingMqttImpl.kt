@@ -123,4 +123,11 @@ object SettingMqttImpl : BaseSettingStrategy() {
         MessageListenerHandler.setListener(req.cmd, listener)
         SettingMqttHelper.sendCommand(req, isSet = true)
     }
+
+    override fun setMiFi(mifiSwitch: Int, ssid: String?, pwd: String?, listener: com.belvirex.androidmysdk.setting.bean.setting.mifi.SetMifiListener?) {
+        val req = com.belvirex.androidmysdk.setting.bean.setting.mifi.SetMiFiReq(mifiSwitch, ssid, pwd)
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_MIFI_INFO_REQ
+        MessageListenerHandler.setListener(req.cmd, listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
 }

@@ -351,4 +351,8 @@ abstract class BaseSettingStrategy : MYSettingInterface {
     override fun deleteSensor(sensors: List<com.belvirex.androidmysdk.setting.bean.sensor.Sensor433Bean>, listener: com.belvirex.androidmysdk.setting.bean.sensor.DeleteSensorListener?) {
         unsupported("deleteSensor")
     }
+
+    override fun setMiFi(mifiSwitch: Int, ssid: String?, pwd: String?, listener: com.belvirex.androidmysdk.setting.bean.setting.mifi.SetMifiListener?) {
+        unsupported("setMiFi")
+    }
 }

@@ -268,6 +268,10 @@ class SettingHelp @JvmOverloads constructor(
     fun deleteSensor(sensors: List<com.belvirex.androidmysdk.setting.bean.sensor.Sensor433Bean>, listener: com.belvirex.androidmysdk.setting.bean.sensor.DeleteSensorListener) =
         setting().deleteSensor(sensors, DeleteSensorListenerWrapper(this, operation("deleteSensor"), listener))
 
+    // ---- 4G hotspot
+    fun setMiFi(mifiSwitch: Int, ssid: String?, pwd: String?, listener: com.belvirex.androidmysdk.setting.bean.setting.mifi.SetMifiListener) =
+        setting().setMiFi(mifiSwitch, ssid, pwd, MiFiWrapper(this, operation("setMiFi"), listener))
+
     // ---- PTZ presets and cruise
     fun getPresetData(listener: GetPresetListener?) = setting().getPresetData(listener)
 

@@ -181,6 +181,23 @@ public class SettingHelpTest {
         assertEquals(0, deleted.get().getDeletelist().size());
     }
 
+    /** Job 57: the 4G hotspot is switched on with its name and password, and off again; the device keeps each value. */
+    @Test
+    public void hotspotSwitchIsKeptByTheDevice() throws Exception {
+        SettingHelp help = new SettingHelp(newDeviceInfo, false);
+        AtomicReference<com.belvirex.androidmysdk.setting.bean.setting.mifi.SetMiFiResp> answer = new AtomicReference<>();
+        help.setMiFi(1, "cam-hotspot", "pw654321", answer::set);
+        await(() -> answer.get() != null);
+        assertEquals(1, answer.get().getMiFi_switch());
+        assertEquals("cam-hotspot", device.setting(66561).get("mifi_ssid").getAsString());
+
+        answer.set(null);
+        help.setMiFi(0, "cam-hotspot", "pw654321", answer::set);
+        await(() -> answer.get() != null);
+        assertEquals(0, answer.get().getMiFi_switch());
+        assertEquals(0, device.setting(66561).get("mifi_switch").getAsInt());
+    }
+
     /** No answer in time: the fail tip shows, and an answer that comes later is not delivered. */
     @Test
     public void unansweredOperationShowsTheFailTipAndDropsTheLateAnswer() throws Exception {
