@@ -198,4 +198,23 @@ interface MYSettingInterface {
     fun setWarmLight(enable: Int, listener: SetWarmLightListener?)
 
     fun setWdrModeSwitch(isOpenHdr: Int, listener: SetWdrModeListener?)
+
+    // ---- Samba (NAS) services
+    fun getSambaServiceList(listener: com.belvirex.androidmysdk.setting.bean.samba.GetSambaServiceListListener?)
+
+    fun addSambaService(req: com.belvirex.androidmysdk.setting.bean.samba.AddSambaServiceReq, listener: com.belvirex.androidmysdk.setting.bean.samba.AddSambaServiceListener?)
+
+    fun modifySambaService(req: com.belvirex.androidmysdk.setting.bean.samba.ModifySambaServiceReq, listener: com.belvirex.androidmysdk.setting.bean.samba.ModifySambaServiceListener?)
+
+    fun deleteSambaService(sambaName: String, listener: com.belvirex.androidmysdk.setting.bean.samba.DeleteSambaServiceListener?)
+
+    // ---- 433 MHz sensors
+    fun getSensor(listener: com.belvirex.androidmysdk.setting.bean.sensor.GetSensorListener?)
+
+    fun addSensor(listener: com.belvirex.androidmysdk.setting.bean.sensor.AddSensorListener?)
+
+    fun deleteSensor(sensors: List<com.belvirex.androidmysdk.setting.bean.sensor.Sensor433Bean>, listener: com.belvirex.androidmysdk.setting.bean.sensor.DeleteSensorListener?)
+
+    /** The 4G hotspot (MiFi): switch, name and password. */
+    fun setMiFi(mifiSwitch: Int, ssid: String?, pwd: String?, listener: com.belvirex.androidmysdk.setting.bean.setting.mifi.SetMifiListener?)
 }
