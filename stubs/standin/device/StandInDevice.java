@@ -3,14 +3,17 @@
 //  * MQTT: it subscribes to its command topic qaiot/mqtt/<deviceId> on the (stand-in) broker and answers each
 //    command {cmd, sessionid, value, ...} on the owner's topic qaiot/mqtt/user/<userId>: a command carrying
 //    values sets them, one without values reads them back; the answer repeats cmd/sessionid with status 0,
-//    from_id and the setting's values;
+//    from_id and the setting's values; SD capacity and preset positions (add / modify / see) come from the card
+//    and the preset list it keeps;
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
-//    APModelByMqttProtocol|mqttData=<json>, key checked against md5 of the RTSP key) and /get on port 9898;
+//    APModelByMqttProtocol|mqttData=<json>, the local-mode password check; key checked against md5 of the RTSP
+//    key), setOtherSetttings (local-mode live / playback RTSP addresses) and /get on port 9898;
 //  * P2P: plugged into the TUTK stand-in (Camera.DeviceLink): a session opens for its id and password, an AV
 //    channel delivers plain frames (a small grey picture), IO-control requests are answered with type + 1
-//    and the data last sent with that type; a LAN search finds it at 127.0.0.1.
+//    and the data last sent with that type and first int, a get (set type + 2) with what the set sent (the
+//    device-info request with the SD card's capacity and state); a LAN search finds it at 127.0.0.1.
 package standin.device;
 
 import com.google.gson.Gson;
@@ -41,6 +44,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.SocketFactory;
@@ -49,6 +53,12 @@ public class StandInDevice implements Camera.DeviceLink {
     public static final String HOST = "127.0.0.1";
     /** The online-state query / report command. */
     public static final int CMD_ONLINE_STATUS = 66525;
+    public static final int CMD_SD_CAPACITY = 66418;
+    public static final int CMD_ADD_PRESET = 66485;
+    public static final int CMD_MODIFY_PRESET = 66489;
+    public static final int CMD_SEE_PRESET = 66491;
+    /** P2P: the device-info request, answered with the SD card's capacity and state. */
+    public static final int IO_DEVICE_INFO = 66352;
 
     private final String deviceId;
     private final String model;
@@ -62,9 +72,14 @@ public class StandInDevice implements Camera.DeviceLink {
     private volatile String wifiPwd = "";
     private volatile String ownerUserId = "";
     private volatile String devicePassword = "";
-    /** IO-control data last sent, by request type. */
-    private final Map<Integer, byte[]> ioState = new ConcurrentHashMap<>();
+    /** IO-control data last sent, by request type and first int. */
+    private final Map<String, byte[]> ioState = new ConcurrentHashMap<>();
     private volatile int framesPerChannel = 3;
+    /** SD card size and free space in MB; no card while the size is 0. */
+    private volatile int sdTotalMb;
+    private volatile int sdFreeMb;
+    /** Preset positions by id. */
+    private final TreeMap<Integer, String> presets = new TreeMap<>();
 
     private HttpServer web;
     private HttpServer web9898;
@@ -138,6 +153,13 @@ public class StandInDevice implements Camera.DeviceLink {
         return this;
     }
 
+    /** Puts an SD card of totalMb with freeMb free into the device. */
+    public StandInDevice sdCard(int totalMb, int freeMb) {
+        sdTotalMb = totalMb;
+        sdFreeMb = freeMb;
+        return this;
+    }
+
     /** Plugs the device into the TUTK stand-in; sessions open with this password. */
     public synchronized StandInDevice startP2p(String devicePassword) {
         this.devicePassword = devicePassword;
@@ -179,8 +201,22 @@ public class StandInDevice implements Camera.DeviceLink {
 
     @Override
     public void sendIOCtrl(Camera camera, int avChannel, int type, byte[] data) {
-        if (data != null && data.length > 0) ioState.put(type, data.clone());
-        byte[] state = ioState.get(type);
+        if (type == IO_DEVICE_INFO) {
+            // [..40: reserved][total MB:4][free MB:4][ext flag:1][state:1 (0 normal, 4 no card)][reason:1]
+            byte[] info = new byte[64];
+            putIntLittle(info, 40, sdTotalMb);
+            putIntLittle(info, 44, sdFreeMb);
+            info[48] = 1;
+            info[49] = (byte) (sdTotalMb > 0 ? 0 : 4);
+            camera.deliverIOCtrl(avChannel, type + 1, info);
+            return;
+        }
+        // state is kept per type and the request's first int (its channel or detection type); a get
+        // (type = set + 2, set a multiple of 4) reads what the set stored
+        int key = data != null && data.length >= 4 ? (data[0] & 0xFF) | (data[1] & 0xFF) << 8 | (data[2] & 0xFF) << 16 | data[3] << 24 : 0;
+        if (data != null && data.length > 0) ioState.put(type + ":" + key, data.clone());
+        byte[] state = type % 4 == 2 ? ioState.get((type - 2) + ":" + key) : null;
+        if (state == null) state = ioState.get(type + ":" + key);
         camera.deliverIOCtrl(avChannel, type + 1, state == null ? new byte[0] : state);
     }
 
@@ -240,6 +276,9 @@ public class StandInDevice implements Camera.DeviceLink {
         }
         if (!in.has("cmd")) return null;
         int cmd = in.get("cmd").getAsInt();
+        if (cmd == CMD_SD_CAPACITY || cmd == CMD_ADD_PRESET || cmd == CMD_MODIFY_PRESET || cmd == CMD_SEE_PRESET) {
+            return storageCommand(cmd, in).toString();
+        }
         JsonObject values = new JsonObject();
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             String k = e.getKey();
@@ -262,6 +301,44 @@ public class StandInDevice implements Camera.DeviceLink {
         JsonObject stored = settings.get(cmd);
         if (stored != null) out = merge(out, stored);
         return out.toString();
+    }
+
+    /** SD capacity and preset positions: answered from the card and the preset list (status 1: no such preset). */
+    private JsonObject storageCommand(int cmd, JsonObject in) {
+        JsonObject out = new JsonObject();
+        out.addProperty("cmd", cmd);
+        out.addProperty("cmd_type", 1);
+        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
+        out.addProperty("from_id", deviceId);
+        int status = 0;
+        synchronized (presets) {
+            if (cmd == CMD_SD_CAPACITY) {
+                out.addProperty("sdcard_total", sdTotalMb);
+                out.addProperty("sdcard_free", sdFreeMb);
+                out.addProperty("sdcard_status", sdTotalMb > 0 ? 0 : 4);
+            } else if (cmd == CMD_ADD_PRESET) {
+                int id = presets.isEmpty() ? 1 : presets.lastKey() + 1;
+                String name = in.has("name") ? in.get("name").getAsString() : "";
+                presets.put(id, name);
+                out.addProperty("coordinateID", id);
+                out.addProperty("name", name);
+            } else {
+                int id = in.has("coordinateID") ? in.get("coordinateID").getAsInt() : -1;
+                if (!presets.containsKey(id)) {
+                    status = 1;
+                } else {
+                    if (cmd == CMD_MODIFY_PRESET && in.has("name")) presets.put(id, in.get("name").getAsString());
+                    out.addProperty("coordinateID", id);
+                    out.addProperty("name", presets.get(id));
+                }
+            }
+        }
+        out.addProperty("status", status);
+        return out;
+    }
+
+    private static void putIntLittle(byte[] b, int at, int v) {
+        for (int i = 0; i < 4; i++) b[at + i] = (byte) (v >> (8 * i));
     }
 
     private void handleGoform(HttpExchange ex) throws IOException {
@@ -307,6 +384,9 @@ public class StandInDevice implements Camera.DeviceLink {
             case "getOtherSetttings":
                 out = otherSettings(q);
                 break;
+            case "setOtherSetttings":
+                out = localPlay(q);
+                break;
             default:
                 out = fail("unknown " + name);
         }
@@ -321,6 +401,12 @@ public class StandInDevice implements Camera.DeviceLink {
             String answer = handleCommand(single.substring("APModelByMqttProtocol|mqttData=".length()));
             return answer == null ? fail("bad command") : JsonParser.parseString(answer).getAsJsonObject();
         }
+        if (single.equals("checkApModelPassword")) {
+            // the local (AP, no account) mode: the password typed on the phone against the device's RTSP key
+            JsonObject out = new JsonObject();
+            out.addProperty("result", rtspKey.equals(q.get("ipcpassword1")) ? "success" : "fail");
+            return out;
+        }
         if (single.equals("setRtspKey")) {
             String newKey = q.getOrDefault("newkey", "");
             if (newKey.isEmpty()) return fail("empty key");
@@ -332,6 +418,22 @@ public class StandInDevice implements Camera.DeviceLink {
             return out;
         }
         return fail("unknown " + single);
+    }
+
+    /** Local-mode play requests (setOtherSetttings): the RTSP address of the live stream or of a recording. */
+    private JsonObject localPlay(Map<String, String> q) {
+        if (!md5(rtspKey).equals(q.get("userkey"))) return fail("auth");
+        String single = q.getOrDefault("singleCMD", "");
+        JsonObject out = new JsonObject();
+        out.addProperty("result", "success");
+        if (single.equals("rtspPlay")) {
+            out.addProperty("url", "rtsp://" + HOST + "/live/ch0");
+        } else if (single.startsWith("rtsp_playback|TimeStamp=")) {
+            out.addProperty("url", "rtsp://" + HOST + "/playback/" + single.substring("rtsp_playback|TimeStamp=".length()));
+        } else {
+            return fail("unknown " + single);
+        }
+        return out;
     }
 
     private static JsonObject ok() {

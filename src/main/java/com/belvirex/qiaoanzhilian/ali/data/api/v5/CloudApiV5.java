@@ -5,9 +5,15 @@ import com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.GetDeviceListResponseV5;
 import com.raldatro.lib_common_data.bean.v3.device_list.GroupingDeviceListResponse;
 
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageListResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemTypeListResp;
+import com.belvirex.biz_vas.bean.AiAudioTranscriptionFindDeviceResponse;
+import com.belvirex.biz_vas.bean.CloudComboResponse;
+import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import com.raldatro.lib_common_data.bean.v3.CloudBackupResponse;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.AppConfigResponse;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.FourPicsResponse;
-import com.raldatro.lib_common_data.bean.NewBaseHeader;
 
 import java.util.Map;
 
@@ -36,6 +42,38 @@ public interface CloudApiV5 {
     @POST("v5/am/queryGroupingDeviceList")
     Observable<GroupingDeviceListResponse> queryGroupingDeviceList(@Body RequestBody body);
 
+    /** One page of the devices that have alarm messages. */
+    @POST("v5/am/queryMessageDeviceList")
+    Observable<MessageListResponse> queryMessageDeviceList(@Body RequestBody body);
+
+    /** One page of the user's system messages, of the given kinds (supTypeList). */
+    @POST("v5/am/querySysMessageList")
+    Observable<SystemMessageListResponse> querySysMessageDeviceList(@Body RequestBody body);
+
+    /** The kinds of system message the user has. */
+    @POST("v5/am/querySysMessageTypeList")
+    Observable<SystemTypeListResp> getSystemMessageTypeList(@Body RequestBody body);
+
+    // cloud storage and paid services (cloudlock part)
+    /** The user's devices that have backed-up cloud videos. */
+    @POST("/v5/cs/query_cloud_device")
+    Observable<CloudBackupResponse> queryCloudDevice(@Body RequestBody body);
+
+    /** The user's devices a package of vasType can be bound to, one page. */
+    @POST("/v5/vas/query_pkg_bind_device_list")
+    Observable<CloudComboResponse> queryPkgBindDeviceList(@Body RequestBody body);
+
+    /** The user's devices an AI audio transcription package can be bound to, one page. */
+    @POST("/v5/vas/query_ai_audio_transcription_device_list")
+    Observable<AiAudioTranscriptionFindDeviceResponse> queryAiAudioTranscriptionPkgBindDeviceList(@Body RequestBody body);
+
+    /** Takes an AI audio transcription package off the header's devices. */
+    @POST("/v5/vas/ai_audio_transcription_unbind")
+    Observable<NewBaseHeader> aiAudioTranscriptionUnbind(@Body RequestBody body);
+
+    /** Takes a TweCall (phone call alert) package off the header's devices. */
+    @POST("/v5/vas/twe_call_unbind")
+    Observable<NewBaseHeader> tweCallUnbind(@Body RequestBody body);
     /** The user's value-added-service settings (which services the home shows). */
     @POST("v5/vas/queryUserVasConfig")
     Observable<UserVasConfigResponse> queryUserVasConfig(@Body RequestBody body);
