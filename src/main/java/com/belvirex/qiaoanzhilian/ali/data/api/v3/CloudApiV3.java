@@ -153,6 +153,14 @@ public interface CloudApiV3 {
     @POST("v3/am/aiMall/uninstall")
     Observable<NewBaseHeader> deleteIntelligent(@Body RequestBody body);
 
+    /** The current announcement (a JSON file on the H5 host; the full URL is given). */
+    @retrofit2.http.GET
+    Observable<com.belvirex.qiaoanzhilian.ui.activity.announcement.AnnouncementResponse> getAnnouncement(@retrofit2.http.Url String url);
+
+    /** Where the user agreement and the privacy policy pages are. */
+    @POST("/v3/am/get_privacy_policyurl")
+    Observable<com.raldatro.lib_common_data.bean.v3.PrivacyPolicyUrlResponse> getPrivacyPolicyurl(@Body RequestBody body);
+
     /** Binds (operation "0": device_id, device_sk, bind_cert, bind_type, device_name) or unbinds ("1") a device. */
     @POST("v3/am/device_bind_unbind")
     Observable<DeviceBindUnbindResponse> deviceBindUnbind(@Body RequestBody body);
