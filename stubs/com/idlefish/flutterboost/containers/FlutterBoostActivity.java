@@ -20,7 +20,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs;
 
-public class FlutterBoostActivity extends Activity {
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public class FlutterBoostActivity extends Activity implements LifecycleOwner {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_UNIQUE_ID = "unique_id";
     public static final String EXTRA_BACKGROUND_MODE = "background_mode";
@@ -32,6 +37,36 @@ public class FlutterBoostActivity extends Activity {
     private String url;
     private String uniqueId;
     private Map<String, Object> urlParams = new HashMap<>();
+    // The Flutter screen is a lifecycle owner: observers registered on it follow the activity's states.
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() { return lifecycle; }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+    }
+
+    @Override
+    protected void onPause() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        super.onStop();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,10 +81,12 @@ public class FlutterBoostActivity extends Activity {
         setContentView(text);
         OPEN.add(new WeakReference<>(this));
         onUpdateSystemUiOverlays();
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     protected void onDestroy() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         for (WeakReference<FlutterBoostActivity> ref : OPEN) {
             if (ref.get() == null || ref.get() == this) OPEN.remove(ref);
         }

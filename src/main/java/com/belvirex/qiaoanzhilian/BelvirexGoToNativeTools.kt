@@ -142,7 +142,7 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
                             } else {
                                 deviceBean.setcanSwitchWifi(false)
                             }
-                            deviceBean.deviceInfo.radical = deviceDetailBean.deviceListInfo.isRadical
+                            deviceBean.deviceInfo.isRadical = deviceDetailBean.deviceListInfo.isRadical
                             MainPageHelper.setDeviceInfoData(
                                 deviceBean.deviceInfo,
                                 deviceDetailBean.deviceListInfo
@@ -207,7 +207,7 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
                             val csResponse = deviceDetailBean.csPkgInfo
 
                             deviceBean.csInfo = MainPageHelper.tranCSProvisionInfo(csResponse)
-                            deviceBean.filterOpen = deviceDetailBean.isFilterOpen
+                            deviceBean.isFilterOpen = deviceDetailBean.isFilterOpen
                             if (deviceDetailBean.userHabitsList != null && deviceDetailBean.userHabitsList.isNotEmpty()) {
                                 for (userHabitInfoBean in deviceDetailBean.userHabitsList) {
                                     NewMainPagePresenter.updateUserHabitsList(userHabitInfoBean)
@@ -303,7 +303,7 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
                         }
                         val csResponse = deviceDetailBean.csPkgInfo
                         deviceBean.csInfo = MainPageHelper.tranCSProvisionInfo(csResponse)
-                        deviceBean.filterOpen = deviceDetailBean.isFilterOpen
+                        deviceBean.isFilterOpen = deviceDetailBean.isFilterOpen
                         callback?.getDeviceDetailSuccess(deviceBean)
                     }
                 })

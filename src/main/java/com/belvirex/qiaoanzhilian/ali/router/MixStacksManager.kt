@@ -794,7 +794,7 @@ object MixStacksManager : DefaultLifecycleObserver {
                             val args = call.arguments
                             // Arguments that are not a map throw inside the try, and nothing
                             // opens.
-                            NativeRouter.openFlutterPage("ai_assistant_result", args as Map<*, *>)
+                            NativeRouter.openFlutterPage("ai_assistant_result", args as Map<String, Any>)
                         } catch (e: Exception) {
 
                         }
@@ -805,7 +805,7 @@ object MixStacksManager : DefaultLifecycleObserver {
                     "to_ai_assistant_search" -> {
                         try {
                             val args = call.arguments
-                            NativeRouter.openFlutterPage("ai_assistant_search", args as Map<*, *>)
+                            NativeRouter.openFlutterPage("ai_assistant_search", args as Map<String, Any>)
                         } catch (e: Exception) {
 
                         }

@@ -38,7 +38,7 @@ class DeviceSelectPopWindow(context: Context) : PopupWindow(context) {
 
         // Tapping the device already shown only closes the popup; onNewItemSelected fires only for
         // a different device.
-        adapter.setOnItemClickListener { position, data, _ ->
+        adapter.onItemClickListener = setOnItemClickListener@{ position, data, _ ->
             if (data.deviceId == currentDeviceUid) {
                 dismiss()
                 return@setOnItemClickListener
@@ -95,7 +95,7 @@ class DeviceSelectPopWindow(context: Context) : PopupWindow(context) {
     fun show(downView: View, list: List<SearchDeviceResponse.DataBean.RowsBean>?, currentDeviceUid: String? = null) {
         // Assigned before setDataList so the rows bind against the new selection.
         this.currentDeviceUid = currentDeviceUid
-        adapter.setDataList(list)
+        adapter.setDataList(list?.toMutableList())
         showAsDropDown(downView)
     }
 
@@ -112,7 +112,7 @@ class DeviceSelectPopWindow(context: Context) : PopupWindow(context) {
         val layoutParams = recyclerView.layoutParams
         // More than four rows caps the list at a fixed height; a null or short list wraps its
         // content.
-        if ((adapter.dataList?.size ?: 0) > 4) {
+        if ((adapter.getDataList()?.size ?: 0) > 4) {
             layoutParams.height = 618
         } else {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

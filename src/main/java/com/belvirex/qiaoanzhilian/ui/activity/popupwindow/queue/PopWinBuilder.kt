@@ -5,7 +5,7 @@ package com.belvirex.qiaoanzhilian.ui.activity.popupwindow.queue
  * name stands for the builder's class name).
  */
 interface PopWinBuilder<T> {
-    val name: String
+    fun getName(): String
 
     fun buildPopWindow(data: T?, chain: PopChain)
 }
