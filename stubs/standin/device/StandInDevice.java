@@ -4,7 +4,8 @@
 //    command {cmd, sessionid, value, ...} on the owner's topic qaiot/mqtt/user/<userId>: a command carrying
 //    values sets them, one without values reads them back; the answer repeats cmd/sessionid with status 0,
 //    from_id and the setting's values; SD capacity and preset positions (add / modify / see) come from the card
-//    and the preset list it keeps;
+//    and the preset list it keeps; Samba (NAS) services and 433 MHz sensors are lists it keeps
+//    (sensors pair when a test puts one in range: sensorInPairingRange);
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
@@ -18,6 +19,7 @@
 package standin.device;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -67,6 +69,11 @@ public class StandInDevice implements Camera.DeviceLink {
 
     /** Settings by command number: the fields last set with that command. */
     private final Map<Integer, JsonObject> settings = new ConcurrentHashMap<>();
+    /** Samba (NAS) services the device stores to, by name. */
+    private final Map<String, JsonObject> sambas = new java.util.LinkedHashMap<>();
+    /** 433 MHz sensors paired with the device, by id; and those in range pressing their pairing button. */
+    private final Map<String, JsonObject> sensors = new java.util.LinkedHashMap<>();
+    private final java.util.Deque<JsonObject> sensorsInPairing = new java.util.ArrayDeque<>();
     private volatile String rtspKey = "admin123";
     private volatile String authKey = "";
     private volatile String wifiSsid = "";
@@ -135,7 +142,21 @@ public class StandInDevice implements Camera.DeviceLink {
         MqttConnectOptions options = new MqttConnectOptions();
         options.setCleanSession(true);
         if (socketFactory != null) options.setSocketFactory(socketFactory);
-        mqtt.connect(options);
+        // a broker that has just started may drop the first connection: try again a few times
+        for (int attempt = 1; ; attempt++) {
+            try {
+                mqtt.connect(options);
+                break;
+            } catch (MqttException e) {
+                if (attempt == 3) throw e;
+                try {
+                    Thread.sleep(300);
+                } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
         mqtt.subscribe("qaiot/mqtt/" + deviceId, 1, (topic, message) -> {
             String text = new String(message.getPayload(), StandardCharsets.UTF_8);
             String answer = handleCommand(text);
@@ -327,6 +348,12 @@ public class StandInDevice implements Camera.DeviceLink {
         }
         if (!in.has("cmd")) return null;
         int cmd = in.get("cmd").getAsInt();
+        if (cmd == CMD_SENSOR_ADD || cmd == CMD_SENSOR_DELETE || cmd == CMD_SENSOR_GET) {
+            return sensor(cmd, in);
+        }
+        if (cmd >= CMD_SAMBA_LIST && cmd <= CMD_SAMBA_DELETE && cmd != CMD_SAMBA_DIRECTORY_LIST) {
+            return samba(cmd, in);
+        }
         if (cmd == CMD_SD_CAPACITY || cmd == CMD_ADD_PRESET || cmd == CMD_MODIFY_PRESET || cmd == CMD_SEE_PRESET) {
             return storageCommand(cmd, in).toString();
         }
@@ -351,6 +378,93 @@ public class StandInDevice implements Camera.DeviceLink {
         }
         JsonObject stored = settings.get(cmd);
         if (stored != null) out = merge(out, stored);
+        return out.toString();
+    }
+
+    private static final int CMD_SENSOR_ADD = 66492, CMD_SENSOR_DELETE = 66493, CMD_SENSOR_GET = 66495;
+
+    /** A 433 MHz sensor in range presses its pairing button: the next pairing command pairs it. */
+    public synchronized void sensorInPairingRange(String id, int type, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("sensorID", id);
+        o.addProperty("sensorType", type);
+        o.addProperty("sensorName", name);
+        sensorsInPairing.add(o);
+    }
+
+    /**
+     * Sensors: get (alivelist); add = pairing: status 1 with all sensors once one in range paired, else 0 (still
+     * waiting); delete removes those in deletelist and answers the sensors left (status -1: none of them known).
+     */
+    private synchronized String sensor(int cmd, JsonObject in) {
+        JsonObject out = new JsonObject();
+        out.addProperty("cmd", cmd);
+        out.addProperty("cmd_type", 1);
+        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
+        out.addProperty("from_id", deviceId);
+        int status = 0;
+        if (cmd == CMD_SENSOR_ADD) {
+            JsonObject paired = sensorsInPairing.poll();
+            if (paired != null) {
+                sensors.put(paired.get("sensorID").getAsString(), paired);
+                status = 1;
+            }
+        } else if (cmd == CMD_SENSOR_DELETE) {
+            int removed = 0;
+            if (in.has("deletelist") && in.get("deletelist").isJsonArray()) {
+                for (JsonElement e : in.getAsJsonArray("deletelist")) {
+                    JsonElement id = e.getAsJsonObject().get("sensorID");
+                    if (id != null && sensors.remove(id.getAsString()) != null) removed++;
+                }
+            }
+            status = removed > 0 ? 0 : -1;
+        }
+        JsonArray list = new JsonArray();
+        sensors.values().forEach(o -> list.add(o.deepCopy()));
+        out.add(cmd == CMD_SENSOR_DELETE ? "deletelist" : "alivelist", list);
+        out.addProperty("status", status);
+        return out.toString();
+    }
+
+    private static final int CMD_SAMBA_LIST = 66497, CMD_SAMBA_ADD = 66498, CMD_SAMBA_DIRECTORY_LIST = 66499,
+            CMD_SAMBA_CHANGE = 66500, CMD_SAMBA_DELETE = 66501;
+
+    /** Samba services: list (samba_list), add (a new name), change the login of / delete a known name; else status -1. */
+    private synchronized String samba(int cmd, JsonObject in) {
+        JsonObject out = new JsonObject();
+        out.addProperty("cmd", cmd);
+        out.addProperty("cmd_type", 1);
+        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
+        out.addProperty("from_id", deviceId);
+        String name = in.has("samba_name") ? in.get("samba_name").getAsString() : null;
+        boolean ok = true;
+        if (cmd == CMD_SAMBA_LIST) {
+            JsonArray list = new JsonArray();
+            for (JsonObject o : sambas.values()) {
+                JsonObject row = o.deepCopy();
+                row.remove("samba_user_passwd");
+                list.add(row);
+            }
+            out.add("samba_list", list);
+        } else if (cmd == CMD_SAMBA_ADD) {
+            ok = name != null && !sambas.containsKey(name);
+            if (ok) {
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"samba_name", "samba_user_name", "samba_user_passwd", "samba_ip"}) {
+                    if (in.has(k)) o.add(k, in.get(k));
+                }
+                sambas.put(name, o);
+            }
+        } else if (cmd == CMD_SAMBA_CHANGE) {
+            ok = name != null && sambas.containsKey(name);
+            if (ok) {
+                sambas.get(name).add("samba_user_name", in.get("samba_user_name"));
+                sambas.get(name).add("samba_user_passwd", in.get("samba_user_passwd"));
+            }
+        } else {
+            ok = name != null && sambas.remove(name) != null;
+        }
+        out.addProperty("status", ok ? 0 : -1);
         return out.toString();
     }
 
