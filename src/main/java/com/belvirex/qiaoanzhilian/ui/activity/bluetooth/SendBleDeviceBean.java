@@ -19,6 +19,7 @@ public class SendBleDeviceBean extends com.belvirex.MYDeviceLinkCore.ble.bean.Se
     private String pick_proof;
     private String battry;
     private String dev_reset;
+    private String bind_state;
     private String end;
     private String add_cnt;
     private String enc;
@@ -41,4 +42,5 @@ public class SendBleDeviceBean extends com.belvirex.MYDeviceLinkCore.ble.bean.Se
     public void setEnd(String end) { this.end = end; }
     public void setAdd_cnt(String add_cnt) { this.add_cnt = add_cnt; }
     public void setEnc(String enc) { this.enc = enc; }
+    public String getBind_state() { return bind_state; }
 }
