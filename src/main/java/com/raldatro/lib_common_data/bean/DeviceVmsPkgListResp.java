@@ -4,14 +4,25 @@ import java.io.Serializable;
 import java.util.List;
 
 public class DeviceVmsPkgListResp extends NewBaseHeader {
-    private List<VmsPkgInfo> data;
+    private Data data;
 
-    public List<VmsPkgInfo> getData() {
+    public Data getData() {
         return data;
     }
 
-    public void setData(List<VmsPkgInfo> data) {
+    public void setData(Data data) {
         this.data = data;
     }
 
+    public static class Data implements Serializable {
+        private List<VmsPkgInfo> records;
+
+        public List<VmsPkgInfo> getRecords() {
+            return records;
+        }
+
+        public void setRecords(List<VmsPkgInfo> records) {
+            this.records = records;
+        }
+    }
 }

@@ -2,33 +2,43 @@ package com.raldatro.lib_common_data.bean;
 
 import java.io.Serializable;
 
+/** One cloud (VMS) package of the user that can be bound to a device. */
 public class VmsPkgInfo implements Serializable {
-    private String vas_pkg_id;
-    private String vas_pkg_name;
-    private String expire_time;
+    private String id;
+    private String vasName;
+    private String pkgLeftDay;
+    /** Chosen on the package-picking screen; local state, not sent by the server. */
+    private transient boolean selected;
 
-    public String getVas_pkg_id() {
-        return vas_pkg_id;
+    public String getId() {
+        return id;
     }
 
-    public void setVas_pkg_id(String vas_pkg_id) {
-        this.vas_pkg_id = vas_pkg_id;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getVas_pkg_name() {
-        return vas_pkg_name;
+    public String getVasName() {
+        return vasName;
     }
 
-    public void setVas_pkg_name(String vas_pkg_name) {
-        this.vas_pkg_name = vas_pkg_name;
+    public void setVasName(String vasName) {
+        this.vasName = vasName;
     }
 
-    public String getExpire_time() {
-        return expire_time;
+    public String getPkgLeftDay() {
+        return pkgLeftDay;
     }
 
-    public void setExpire_time(String expire_time) {
-        this.expire_time = expire_time;
+    public void setPkgLeftDay(String pkgLeftDay) {
+        this.pkgLeftDay = pkgLeftDay;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }
