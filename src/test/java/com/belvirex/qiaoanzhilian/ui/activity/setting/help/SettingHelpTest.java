@@ -122,6 +122,82 @@ public class SettingHelpTest {
         assertEquals(0, device.setting(66436).get("value").getAsInt());
     }
 
+    /** Job 56: NAS (Samba) services added, re-logged-in, listed and deleted on the device over MQTT; unknown names are refused. */
+    @Test
+    public void nasServicesAreKeptByTheDevice() throws Exception {
+        SettingHelp help = new SettingHelp(newDeviceInfo, false);
+        AtomicReference<Integer> status = new AtomicReference<>();
+        help.addSambaService("nas1", "alice", "pw", "192.168.1.9", bean -> status.set(bean.status));
+        await(() -> status.get() != null);
+        assertEquals(Integer.valueOf(0), status.get());
+
+        status.set(null);
+        help.modifySambaService("nas1", "bob", "pw2", bean -> status.set(bean.status));
+        await(() -> status.get() != null);
+        assertEquals(Integer.valueOf(0), status.get());
+
+        AtomicReference<com.belvirex.androidmysdk.setting.bean.samba.GetSambaServiceListResp> list = new AtomicReference<>();
+        help.getSambaServiceList(list::set);
+        await(() -> list.get() != null);
+        assertEquals(1, list.get().getSamba_list().size());
+        assertEquals("bob", list.get().getSamba_list().get(0).getSamba_user_name());
+
+        status.set(null);
+        help.deleteSambaService("nas1", bean -> status.set(bean.status));
+        await(() -> status.get() != null);
+        assertEquals(Integer.valueOf(0), status.get());
+
+        status.set(null);
+        help.deleteSambaService("nas1", bean -> status.set(bean.status));
+        await(() -> status.get() != null);
+        assertEquals(Integer.valueOf(-1), status.get());
+    }
+
+    /** Job 61: a 433 MHz sensor pairs only once one is in range; the device lists it, and deleting leaves none. */
+    @Test
+    public void sensorsPairWhenInRangeAndAreDeleted() throws Exception {
+        SettingHelp help = new SettingHelp(newDeviceInfo, false);
+        AtomicReference<com.belvirex.androidmysdk.setting.bean.sensor.AddSensorResp> added = new AtomicReference<>();
+        help.addSensor(added::set);
+        await(() -> added.get() != null);
+        assertEquals(0, added.get().status);   // nothing in range: still waiting
+
+        device.sensorInPairingRange("S433-1", 2, "door");
+        added.set(null);
+        help.addSensor(added::set);
+        await(() -> added.get() != null);
+        assertEquals(1, added.get().status);
+        assertEquals("S433-1", added.get().getAlivelist().get(0).getSensorID());
+
+        AtomicReference<com.belvirex.androidmysdk.setting.bean.sensor.GetSensorResp> listed = new AtomicReference<>();
+        help.getSensor(listed::set);
+        await(() -> listed.get() != null);
+        assertEquals(1, listed.get().getAlivelist().size());
+
+        AtomicReference<com.belvirex.androidmysdk.setting.bean.sensor.DeleteSensorResp> deleted = new AtomicReference<>();
+        help.deleteSensor(listed.get().getAlivelist(), deleted::set);
+        await(() -> deleted.get() != null);
+        assertEquals(0, deleted.get().status);
+        assertEquals(0, deleted.get().getDeletelist().size());
+    }
+
+    /** Job 57: the 4G hotspot is switched on with its name and password, and off again; the device keeps each value. */
+    @Test
+    public void hotspotSwitchIsKeptByTheDevice() throws Exception {
+        SettingHelp help = new SettingHelp(newDeviceInfo, false);
+        AtomicReference<com.belvirex.androidmysdk.setting.bean.setting.mifi.SetMiFiResp> answer = new AtomicReference<>();
+        help.setMiFi(1, "cam-hotspot", "pw654321", answer::set);
+        await(() -> answer.get() != null);
+        assertEquals(1, answer.get().getMiFi_switch());
+        assertEquals("cam-hotspot", device.setting(66561).get("mifi_ssid").getAsString());
+
+        answer.set(null);
+        help.setMiFi(0, "cam-hotspot", "pw654321", answer::set);
+        await(() -> answer.get() != null);
+        assertEquals(0, answer.get().getMiFi_switch());
+        assertEquals(0, device.setting(66561).get("mifi_switch").getAsInt());
+    }
+
     /** No answer in time: the fail tip shows, and an answer that comes later is not delivered. */
     @Test
     public void unansweredOperationShowsTheFailTipAndDropsTheLateAnswer() throws Exception {
