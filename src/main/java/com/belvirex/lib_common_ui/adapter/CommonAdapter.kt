@@ -15,7 +15,13 @@ abstract class CommonAdapter<T>(
     /**
      * Null until setDataList or the first add; getItemCount reports 0 in that state.
      */
-    private var dataList: MutableList<T>? = null
+    @get:JvmName("dataListValue") @set:JvmName("dataListAssign")
+    var dataList: MutableList<T>? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+    @set:JvmName("onItemClickListenerAssign")
     var onItemClickListener: ((position: Int, item: T, adapter: CommonAdapter<T>) -> Unit)? =
         null
 
@@ -39,6 +45,10 @@ abstract class CommonAdapter<T>(
 
     fun getDataList() = dataList
 
+    fun setOnItemClickListener(listener: ((position: Int, item: T, adapter: CommonAdapter<T>) -> Unit)?) {
+        onItemClickListener = listener
+    }
+
     override fun getItemCount() = dataList?.size ?: 0
 
     abstract fun bindData2ViewHolder(item: T, position: Int, holder: CommonViewHolder)
@@ -48,7 +58,6 @@ abstract class CommonAdapter<T>(
      */
     fun setDataList(dataList: MutableList<T>?) {
         this.dataList = dataList
-        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
