@@ -323,7 +323,7 @@ public class BelvirexApplication extends BasicApplication implements Application
                   // doDeliveryAfterSwitch refreshes it later.
                   childAdServerExt.put("recommendClosed", !AccountManager.getAdDisplay());
 
-                  List<String> supportAdxList = new ArrayList<>();
+                  ArrayList<String> supportAdxList = new ArrayList<>();
 
                   supportAdxList.add(BasicConstants.PKG_NAME_ZHI_LIAN);
                   supportAdxList.add(BasicConstants.PKG_NAME_MIAOYAN);
@@ -439,6 +439,11 @@ public class BelvirexApplication extends BasicApplication implements Application
 
     @Override
     public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(@NonNull Activity activity) {
 
     }
 
