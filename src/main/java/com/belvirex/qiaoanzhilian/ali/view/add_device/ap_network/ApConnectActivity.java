@@ -1,0 +1,112 @@
+package com.belvirex.qiaoanzhilian.ali.view.add_device.ap_network;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvirex.androidmysdk.cgi.bean.DevicePlatformInfo;
+import com.belvirex.androidmysdk.cgi.bean.SetupWifiInfoResult;
+import com.belvirex.biz_dm.add_device.SendMsgToDevicePresenter;
+import com.belvirex.biz_dm.bean.DeviceAccessProgress;
+import com.belvirex.biz_dm.view.ISendMsgToDeviceView;
+import com.belvirex.common.wifi.WifiBean;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.data.bean.WifiListBean;
+import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
+import com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode.wait_binding.WaitingForBindingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.add_device.scan_qr.ScanQrData;
+import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
+
+/**
+ * The phone is on the camera's hotspot: hands the home Wi-Fi ("wifi", else the ssid of
+ * "connect_wifi_info") to the camera named by "scanQrData", then waits for it to come online.
+ */
+public class ApConnectActivity extends BelvirexBaseActivity implements ISendMsgToDeviceView {
+
+    private SendMsgToDevicePresenter sendPresenter;
+    private ScanQrData scanQrData;
+    private WifiBean wifiBean;
+    private TextView message;
+    private TextView retry;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_add_device_step;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        scanQrData = (ScanQrData) getIntent().getSerializableExtra("scanQrData");
+        wifiBean = (WifiBean) getIntent().getSerializableExtra("wifi");
+        if (wifiBean == null) {
+            WifiListBean home = (WifiListBean) getIntent().getSerializableExtra("connect_wifi_info");
+            wifiBean = new WifiBean();
+            wifiBean.setSsid(home == null ? "" : home.getSsid());
+            wifiBean.setPwd("");
+        }
+        ((TextView) findViewById(R.id.title_tv)).setText(R.string.wifi_connect);
+        message = findViewById(R.id.step_message_tv);
+        retry = findViewById(R.id.step_primary_tv);
+        retry.setText(R.string.step_retry);
+        retry.setOnClickListener(v -> send());
+        findViewById(R.id.return_back).setOnClickListener(v -> finish());
+        sendPresenter = new SendMsgToDevicePresenter(this);
+        send();
+    }
+
+    private void send() {
+        message.setText(R.string.step_sending_wifi);
+        retry.setVisibility(View.GONE);
+        findViewById(R.id.step_progress).setVisibility(View.VISIBLE);
+        sendPresenter.sendData2Device(scanQrData == null ? "" : scanQrData.getDeviceId(), false, wifiBean);
+    }
+
+    @Override
+    public void sendData2DeviceSuccess(SetupWifiInfoResult result) {
+        Intent intent = new Intent(this, WaitingForBindingActivity.class);
+        intent.putExtra("uid", scanQrData == null ? null : scanQrData.getDeviceId());
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void sendData2DeviceFailure() {
+        findViewById(R.id.step_progress).setVisibility(View.GONE);
+        message.setText(R.string.step_send_wifi_failed);
+        retry.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void ali_deviceBind2ServerSuccess(IoTResponse response) {
+    }
+
+    @Override
+    public void ali_deviceBind2ServerFailure() {
+    }
+
+    @Override
+    public void ali_checkProgressSuccess(DevicePlatformInfo devicePlatformInfo) {
+    }
+
+    @Override
+    public void ali_checkProgressError(DevicePlatformInfo devicePlatformInfo) {
+    }
+
+    @Override
+    public void ali_checkProgressFailure(DevicePlatformInfo devicePlatformInfo) {
+    }
+
+    @Override
+    public void queryDeviceAccessProgressSuccess(DeviceAccessProgress deviceAccessProgress) {
+    }
+
+    @Override
+    public void queryDeviceAccessProgressError(DeviceAccessProgress deviceAccessProgress, String deviceId) {
+    }
+
+    @Override
+    public void queryDeviceAccessProgressFailure() {
+    }
+}

@@ -1,0 +1,124 @@
+package com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode.wait_binding;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvirex.biz_dm.add_device.QueryDeviceAccessProgressPresenter;
+import com.belvirex.biz_dm.add_device.QueryDeviceAccessProgressPresenterImpl;
+import com.belvirex.biz_dm.bean.DeviceAccessProgress;
+import com.belvirex.biz_dm.util.DeviceProgressUtil;
+import com.belvirex.biz_dm.view.QueryDeviceAccessProgressView;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
+import com.belvirex.qiaoanzhilian.ali.view.add_device.ActivityBindSuccessToGuide;
+
+/**
+ * Waits for a device that was given the Wi-Fi (by QR code, sound or its hotspot) to come online and
+ * bind itself. Asks the access progress every {@link #POLL_MS} ms -- by the scanned code
+ * ("scanned_qr_code") when there is one, else by device id ("uid") -- until the server answers
+ * progress "0", then shows the bind guide. Gives up after {@link #TIMEOUT_MS}.
+ */
+public class WaitingForBindingActivity extends BelvirexBaseActivity implements QueryDeviceAccessProgressView {
+    static final long POLL_MS = 3000;
+    static final long TIMEOUT_MS = 120000;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private QueryDeviceAccessProgressPresenter progressPresenter;
+    private long startedAt;
+    private boolean finished;
+    private TextView message;
+    private TextView retry;
+    protected String deviceId;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_add_device_step;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        deviceId = getIntent().getStringExtra("uid");
+        ((TextView) findViewById(R.id.title_tv)).setText(R.string.wifi_connect);
+        message = findViewById(R.id.step_message_tv);
+        retry = findViewById(R.id.step_primary_tv);
+        retry.setText(R.string.step_retry);
+        retry.setOnClickListener(v -> startWaiting());
+        findViewById(R.id.return_back).setOnClickListener(v -> finish());
+        progressPresenter = new QueryDeviceAccessProgressPresenterImpl(this);
+        startWaiting();
+    }
+
+    private void startWaiting() {
+        DeviceProgressUtil.resetOnlineCheckStatus();
+        startedAt = System.currentTimeMillis();
+        message.setText(R.string.step_waiting_binding);
+        retry.setVisibility(View.GONE);
+        findViewById(R.id.step_progress).setVisibility(View.VISIBLE);
+        query();
+    }
+
+    /** One access-progress question; the QR code form carries the device's own key. */
+    protected void query() {
+        String qr = getIntent().getStringExtra("scanned_qr_code");
+        if (!TextUtils.isEmpty(qr)) {
+            progressPresenter.queryDeviceAccessProgress(qr);
+        } else {
+            progressPresenter.queryDeviceAccessProgress(deviceId, "");
+        }
+    }
+
+    private void askAgainOrGiveUp() {
+        if (finished) {
+            return;
+        }
+        if (System.currentTimeMillis() - startedAt >= TIMEOUT_MS) {
+            findViewById(R.id.step_progress).setVisibility(View.GONE);
+            message.setText(R.string.step_binding_timeout);
+            retry.setVisibility(View.VISIBLE);
+            return;
+        }
+        handler.postDelayed(this::query, POLL_MS);
+    }
+
+    @Override
+    public void queryDeviceAccessProgressSuccess(DeviceAccessProgress deviceAccessProgress) {
+        DeviceProgressUtil.mOnlineProgress = deviceAccessProgress.getProgress() == null ? "1" : deviceAccessProgress.getProgress();
+        DeviceProgressUtil.handleSuccessCallback();
+        if (DeviceProgressUtil.mDeviceOnline && !TextUtils.isEmpty(deviceId)) {
+            finished = true;
+            startActivity(new Intent(this, ActivityBindSuccessToGuide.class).putExtra("bind_device_id", deviceId));
+            finish();
+        } else {
+            askAgainOrGiveUp();
+        }
+    }
+
+    @Override
+    public void queryDeviceAccessProgressError(DeviceAccessProgress deviceAccessProgress, String deviceId) {
+        if (deviceAccessProgress != null) {
+            DeviceProgressUtil.handleErrorCallback(deviceAccessProgress);
+        }
+        if (!TextUtils.isEmpty(deviceId)) {
+            this.deviceId = deviceId;
+        }
+        askAgainOrGiveUp();
+    }
+
+    @Override
+    public void queryDeviceAccessProgressFailure() {
+        askAgainOrGiveUp();
+    }
+
+    @Override
+    public void onDestroy() {
+        finished = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}
