@@ -107,5 +107,10 @@ public class SlimAdapter extends RecyclerView.Adapter<SlimAdapter.SlimViewHolder
         public int getItemPosition() {
             return getBindingAdapterPosition();
         }
+
+        @Override
+        public View itemView() {
+            return itemView;
+        }
     }
 }
