@@ -15,4 +15,5 @@ data class FaceItem(
      * Declared in the body, so equals, hashCode and copy ignore the selection state.
      */
     var isSelected = false
+    var isMaskChecked = false
 }

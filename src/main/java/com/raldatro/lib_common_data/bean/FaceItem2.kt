@@ -21,4 +21,5 @@ data class FaceItem2(
     var moreface: Boolean = false
 ) : Serializable {
     var isSelected = false
+    var isMaskChecked = false
 }

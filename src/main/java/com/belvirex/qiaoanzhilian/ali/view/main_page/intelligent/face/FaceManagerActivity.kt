@@ -46,10 +46,10 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class FaceManagerActivity : BelvirexKtBaseActivity() {
 
-    private var deviceId: String? = null
+    var deviceId: String? = null
     private var buzSn: String? = null
 
-    private lateinit var binding: ActivityFaceManagerBinding
+    lateinit var binding: ActivityFaceManagerBinding
     private var faceType = 0//0-陌生人  1-已知
     private var loadingDialog: LoadingNewDialog? = null
     private val edgeMargin by lazy {
