@@ -11,6 +11,10 @@ import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemTypeListResp
 import com.belvirex.biz_vas.bean.AiAudioTranscriptionFindDeviceResponse;
 import com.belvirex.biz_vas.bean.CloudComboResponse;
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import com.raldatro.lib_common_data.bean.v3.device_list.DeviceSettingResponse;
+import com.raldatro.lib_common_data.bean.v3.device_list.SetWarnMsgSwitchResponse;
+import com.raldatro.lib_common_data.bean.v3.device_list.TweCallIdlePkgInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.TweCallPkgInfo;
 import com.raldatro.lib_common_data.bean.v3.CloudBackupResponse;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.AppConfigResponse;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.FourPicsResponse;
@@ -92,4 +96,29 @@ public interface CloudApiV5 {
     /** Adds "addScreenList" and removes "deleteScreenList" screens; "allSelected" Y/N selects or clears every screen. */
     @POST("v5/am/saveUserMultiScreenList")
     Observable<NewBaseHeader> saveUserMultiScreenList(@Body RequestBody body, @HeaderMap Map<String, String> headers);
+
+    // ---- calls of the device settings screens (c-settings)
+    /** The header's device settings kept by the server (alarm message push and its schedule). */
+    @POST("v5/device/queryDeviceSettings")
+    Observable<DeviceSettingResponse> queryDeviceSettings(@Body RequestBody body);
+
+    /** Turns the device's alarm message report on or off ("msgReportEnable", lock push types in "dlSubdividePushType"). */
+    @POST("v5/device/setIsWarnMsgReport")
+    Observable<SetWarnMsgSwitchResponse> setIsWarnMsgReport(@Body RequestBody body);
+
+    /** The device's alarm push switch, interval and weekly push periods ("msgPushWeek1".."msgPushWeek7"). */
+    @POST("v5/device/setWarnMsgPutInfo")
+    Observable<NewBaseHeader> setWarnMsgPutInfo(@Body RequestBody body);
+
+    /** Mutes or unmutes the device's live sound ("device_id", "live_mute_switch"). */
+    @POST("v5/device/updateDeviceMuteSwitch")
+    Observable<NewBaseHeader> updateDeviceMuteSwitch(@Body RequestBody body);
+
+    /** The header's device's TweCall (video call) packages and their state. */
+    @POST("/v5/vas/query_twe_call_pkg_status")
+    Observable<TweCallPkgInfo> queryTweCallPkgStatus(@Body RequestBody body);
+
+    /** One TweCall package of the user not bound to any device yet. */
+    @POST("/v5/vas/query_one_unused_twe_call")
+    Observable<TweCallIdlePkgInfo> queryOneUnusedTweCall(@Body RequestBody body);
 }

@@ -344,7 +344,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         // Runs the firmware check on a single background thread so the network lookup stays off
         // the main thread.
         ThreadPool.Builder.single().setImmediatelyShutdown(true)
-                .builder().execute(CheckNewFirmware(deviceModel!!, this, firmwareVersion))
+                .builder().execute(CheckNewFirmwareTask(deviceModel!!, this, firmwareVersion))
     }
 
     /**
@@ -1369,7 +1369,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 isUpdateVersion = true
                 //每间隔10秒查询获取lock门锁信息，更新是否升级完毕和当前升级进度
                 if (l.toInt() % 10 == 0) {
-                    mSettingHelp!!.queryLockUpgradeProgress(QueryLockUpgradeProgressCallback(this@DeviceSettingHandle))
+                    mSettingHelp!!.queryLockUpgradeProgress(LockUpgradeProgressListener(this@DeviceSettingHandle))
                 }
             }
             // Reaching the end of the countdown is treated as a failed upgrade. The dialog is
@@ -1539,7 +1539,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
             // The confirm dialog is dismissed before deletion starts.
             NormalDialog.getInstance().dismissFunctionDialog()
             taskDeleteDevice(getActivity()!!, mEntity!!.mDevice, mEntity!!.mDeviceIndex,
-                RemoveCameraCallback(this))
+                DeleteDeviceCallbackImpl(this))
         }
     }
 
@@ -1702,7 +1702,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         dialog.setOnButtonOkListener(object : NormalDialog.OnButtonOkListener {
             override fun onClick() {
                 if (isBelvirex) {
-                    mSettingHelp!!.commandSyncPoneTimeToDevice(SyncPoneTimeCallback())
+                    mSettingHelp!!.commandSyncPoneTimeToDevice(MySettingSuccessListener())
                 } else {
                     showLoadingTip()
                     // Current time in Unix seconds, narrowed to Int for the local-mode call.
@@ -1784,7 +1784,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
     private fun showToDevListDialog() {
         val dialog = CommonConfirmDialog(getActivity())
         dialog.setContent(getString(R.string.upgrade_to_device_list))
-        dialog.setOkClickListener(ToDevListOkListener(dialog, this))
+        dialog.setOkClickListener(ToDevListOkClickListener(dialog, this))
         dialog.showDialog()
     }
 
