@@ -1152,6 +1152,10 @@ public class NewDeviceInfo implements Serializable {
         return p().getRelay1_switch();
     }
 
+    public void setRelay1Switch(String relay1Switch) {
+        p().setRelay1_switch(relay1Switch);
+    }
+
     public String getRelay2Switch() {
         return p().getRelay2_switch();
     }

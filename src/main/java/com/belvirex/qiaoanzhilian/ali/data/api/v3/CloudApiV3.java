@@ -11,6 +11,10 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.Ch
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.DeviceIsOnlineResponse;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.setting.bean.ExtendValidityResponse;
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import com.raldatro.lib_common_data.bean.BaseResponseV3;
+import com.raldatro.lib_common_data.bean.v3.ApplyWxPubAuthResponse;
+import com.raldatro.lib_common_data.bean.v3.BaseResponese;
+import com.raldatro.lib_common_data.bean.v3.QueryWxPublicBindInfoResponse;
 import com.raldatro.lib_common_data.bean.v3.AddGrouplingResponse;
 import com.raldatro.lib_common_data.bean.v3.CardInfoListResponse;
 import com.raldatro.lib_common_data.bean.v3.DeviceBindUnbindResponse;
@@ -190,4 +194,17 @@ public interface CloudApiV3 {
     /** Records that the user unbound the header's device by hand (device reset). */
     @POST("v3/am/addManualUnbindDevice")
     Observable<NewBaseHeader> addManualUnbindDevice(@Body RequestBody body);
+
+    // ---- WeChat public-account push of a device (c-settings: WxBindPushPresenterImpl)
+    /** A QR ticket for binding the header's device to the WeChat public account, with the account's device id. */
+    @POST("v3/wxpub/applyWxPubAuth")
+    Observable<ApplyWxPubAuthResponse> applyWxPubAuth(@Body RequestBody body);
+
+    /** Whether (and to whom) the header's device is bound on the WeChat public account. */
+    @POST("v3/wxpub/queryWxPubBindInfo")
+    Observable<QueryWxPublicBindInfoResponse> queryWxPubBindInfo(@Body RequestBody body);
+
+    /** Removes the header's device from the WeChat public-account push. */
+    @POST("v3/wxpub/wxDeviceUnBind")
+    Observable<BaseResponseV3<BaseResponese>> wxDeviceUnBind(@Body RequestBody body);
 }

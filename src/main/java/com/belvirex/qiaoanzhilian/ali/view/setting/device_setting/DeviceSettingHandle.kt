@@ -1461,8 +1461,8 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                             // Marks the card as the old type, so the next tap goes to oldSDCard().
                             mEntity!!.mSDCardIsGet = true
                             mEntity!!.mIsNewSDCard = false
-                            mEntity!!.storageTotalCapacity = total
-                            mEntity!!.storageRemainCapacity = remain
+                            mEntity!!.storageTotalCapacity = total.toFloat()
+                            mEntity!!.storageRemainCapacity = remain.toFloat()
 
                         } catch (e: JSONException) {
                             e.printStackTrace()
@@ -1644,7 +1644,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
     private fun setPir() {
         Router.toStartActivityForResult(
             getActivity(), PirSettingActivity::class.java,
-            CommonData.getBundle(mEntity!!.mDevice, settingBean), 9
+            CommonData.getBundle(mEntity!!.mDevice, getSettingBean()), 9
         )
     }
 
@@ -1686,7 +1686,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
     private fun setVoice() {
         Router.toStartActivityForResult(
             getActivity(), DeviceVoiceActivity::class.java,
-            CommonData.getBundle(mEntity!!.mDevice, settingBean), 17
+            CommonData.getBundle(mEntity!!.mDevice, getSettingBean()), 17
         )
     }
     private fun showDeviceTimeSynDialog() {
@@ -1947,7 +1947,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                             override fun addManualUnbindDeviceSuccess(d: String?, t: NewBaseHeader?) {
                                 presenter?.ali_unbindDevice(deviceInfo.uId, object : DeviceBindOrUnbindPresenter.aliUnbindCallBack {
                                     override fun aliUnbindDeviceSuccess(account: String?) {
-                                        deleteDevice(account, callback)
+                                        deleteDevice(account ?: "", callback)
                                     }
 
                                     override fun aliUnbindDeviceFail() {
@@ -1967,7 +1967,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                         override fun aliUnbindDeviceSuccess(account: String?) {
                             // Only the non-4G Ali path sets the forced device-list refresh flag.
                             SharedPrefsManager.putBoolean("is_force_refresh_device_list", true)
-                            deleteDevice(account, callback)
+                            deleteDevice(account ?: "", callback)
                         }
 
                         override fun aliUnbindDeviceFail() {
@@ -3354,7 +3354,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 mEntity!!.mDevice.setYellowLight(light)
                 updateSubTitle(
                     32,
-                    lightControlText
+                    getLightControlText()
                 )
             }
         } else if (requestCode == 137) {
@@ -3370,7 +3370,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
 
                 updateSubTitle(
                     13,
-                    lightModelText
+                    getLightModelText()
                 )
             }
         } else if (requestCode == 257
@@ -3381,7 +3381,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
             mEntity!!.mDevice = newDevice
             updateSubTitle(
                 36,
-                autoFocusText
+                getAutoFocusText()
             )
         } else if (requestCode == 3
             && resultCode == Activity.RESULT_OK
@@ -3511,7 +3511,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
             }
             updateSubTitle(
                 29,
-                fillLightText
+                getFillLightText()
             )
         }
         // SettingHelp is rebuilt after every result from whichever device the branches above left
@@ -3566,7 +3566,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         // MA2 locks skip the firmware check here. Their "no firmware" result triggers a detail
         // query instead (see onNoFirmware).
         if (!DeviceConfig.isLockDoorMA2(mEntity!!.mDevice)) {
-            getFirmwareStates(getActivity(), mEntity)
+            getFirmwareStates(getActivity(), mEntity!!)
         }
         // The cast requires the host to be a BelvirexFlutterBoostActivity. A null or other activity
         // throws here.
@@ -3755,7 +3755,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
     }
 
     fun phoneReminder() {
-        val activity = activity ?: return
+        val activity = getActivity() ?: return
         // A case-insensitive "open" status opens the reminder settings with request code 16. Any
         // other value, including null, goes to the H5 provisioning page.
         if ("open".equals(mEntity!!.mDevice.telephoneCallInfoStatus, ignoreCase = true)) {
@@ -3768,7 +3768,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
     }
 
     fun privacyMask() {
-        val activity = this.activity ?: return
+        val activity = this.getActivity() ?: return
 
         val privacyActivity = Intent(activity, NewPrivacyModeActivity::class.java)
         privacyActivity.putExtra("DEVICE_INFO", mEntity!!.mDevice)
@@ -3803,7 +3803,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         intent.putExtra("dev_uid", mEntity!!.mDevice.uId)
         intent.putExtra("type", 0)
 
-        currentActivity?.sendBroadcast(intent)
+        getCurrentActivity()?.sendBroadcast(intent)
 
         // SDCARD_FORMAT_RESULT stays false unless mSdCardFormatSuccess has been set to true.
         val intent4 = Intent()
@@ -3811,20 +3811,20 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         intent4.putExtra("deviceTimeZone", mEntity!!.timeZone)
         intent4.putExtra("DEVICE_INFO", mEntity!!.mDevice)
         intent4.putExtra("SDCARD_FORMAT_RESULT", mSdCardFormatSuccess)
-        currentActivity?.setResult(Activity.RESULT_OK, intent4)
+        getCurrentActivity()?.setResult(Activity.RESULT_OK, intent4)
     }
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         // Runs only for this one package name and when isBelvirex is false.
-        if ("com.belvirex.smarteye.lenovo" == activity?.packageName && !isBelvirex) {
+        if ("com.belvirex.smarteye.lenovo" == getActivity()?.packageName && !isBelvirex) {
             querySdCard()
             getNasAddedList()
         }
 
         // MA2 door locks refresh their firmware state on every resume.
         if (DeviceConfig.isLockDoorMA2(mEntity!!.mDevice)) {
-            getFirmwareStates(activity, mEntity)
+            getFirmwareStates(getActivity(), mEntity!!)
         }
         if (!isBelvirex) {
             SettingsCtrl.getInstance().getProperties(mEntity!!.mDevice.uId)
@@ -3894,7 +3894,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
 
 
 	fun setAutoTrackBg(iEventType: Int) {
-		val activity = activity
+		val activity = getActivity()
 		if (activity == null) {
             ToastUtil.showToast(getString(R.string.unknown_error))
 			return
@@ -3925,7 +3925,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
 
 	fun queryLockUpgradeProgressResponse(event: CommonPublicMqttRespBean) {
 		// Checked first so no dialog or toast is touched once the activity is gone or finishing.
-		if (activity != null && !activity!!.isFinishing) {
+		if (getActivity() != null && !getActivity()!!.isFinishing) {
                     // Only progress events whose from_id matches this device are handled. Events
                     // from other devices are ignored.
                     if (event.from_id == mEntity!!.mDevice.deviceid) {
@@ -3971,7 +3971,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
 
 
 	fun setElectric() {
-		val activity = activity
+		val activity = getActivity()
 		if (activity == null) {
 			ToastUtil.showToast(getString(R.string.unknown_error))
 			return
