@@ -332,4 +332,16 @@ public class CommonUtil {
         }
         return lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
+
+    /** The TUTK region of a region code (CN, EU, US, ASIA, exact match); anything else is REGION_CN. */
+    public static com.tutk.IOTC.TUTKRegion getTutkRegion(String region) {
+        if ("EU".equals(region)) {
+            return com.tutk.IOTC.TUTKRegion.REGION_EU;
+        } else if ("US".equals(region)) {
+            return com.tutk.IOTC.TUTKRegion.REGION_US;
+        } else if ("ASIA".equals(region)) {
+            return com.tutk.IOTC.TUTKRegion.REGION_ASIA;
+        }
+        return com.tutk.IOTC.TUTKRegion.REGION_CN;
+    }
 }

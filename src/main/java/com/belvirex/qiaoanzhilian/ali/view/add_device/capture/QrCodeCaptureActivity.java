@@ -362,7 +362,7 @@ public final class QrCodeCaptureActivity extends BaseActivity implements QueryDe
             myCamera.setDeviceId(deviceId);
             myCamera.setDevicePassword(devicePassword);
             String authKey = devicePassword.substring(0, 8);
-            myCamera.setAuthKey(authKey);
+            myCamera.setMAuthKey(authKey);
             IOTCAPIs.IOTC_WakeUp_Setup_Auto_WakeUp(1);
             myCamera.TK_connect(deviceId, "admin", devicePassword, authKey, CommonUtil.getTutkRegion(region));
         } else if ("ALILV".equalsIgnoreCase(solution)) {
