@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 消息详情的应答：status 为结果码，warnMsgInfo 是这条告警消息（含人脸识别结果）。
  */
-public class MsgDetailData implements Serializable {
+public class MsgDetailData extends com.raldatro.lib_common_data.bean.NewBaseHeader implements Serializable {
     private int status;
     private DeviceMsg warnMsgInfo;
 

@@ -29,7 +29,12 @@ class TitleBar @JvmOverloads constructor(
      * Read at click time, so it can be set any time after construction; while null, a back click
      * does nothing.
      */
+    @set:JvmName("onBackPressAssign")
     var onBackPress: ((View) -> Unit)? = null
+
+    fun setOnBackPress(listener: ((View) -> Unit)?) {
+        onBackPress = listener
+    }
 
     init {
         // Must run before the lazy views are first used, or their lookup finds no child.

@@ -7,7 +7,7 @@ import java.io.Serializable
  * its picture is kept in cloud storage.
  */
 data class FaceItem2(
-    var id: Int? = null,
+    var id: Long? = null,
     var face_id: String? = null,
     var faceNo: String? = null,
     var faceName: String? = null,

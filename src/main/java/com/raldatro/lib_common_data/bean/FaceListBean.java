@@ -3,23 +3,23 @@ package com.raldatro.lib_common_data.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class FaceListBean implements Serializable {
-    private List<FaceFeatureInfo> faceFeatureInfoDTOList;
-    private String groupId;
+public class FaceListBean extends NewBaseHeader implements Serializable {
+    private List<FaceItem> faceFeatureInfoDTOList;
+    private Integer groupId;
 
-    public List<FaceFeatureInfo> getFaceFeatureInfoDTOList() {
+    public List<FaceItem> getFaceFeatureInfoDTOList() {
         return faceFeatureInfoDTOList;
     }
 
-    public void setFaceFeatureInfoDTOList(List<FaceFeatureInfo> faceFeatureInfoDTOList) {
+    public void setFaceFeatureInfoDTOList(List<FaceItem> faceFeatureInfoDTOList) {
         this.faceFeatureInfoDTOList = faceFeatureInfoDTOList;
     }
 
-    public String getGroupId() {
+    public Integer getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(String groupId) {
+    public void setGroupId(Integer groupId) {
         this.groupId = groupId;
     }
 

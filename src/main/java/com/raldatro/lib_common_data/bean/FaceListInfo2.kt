@@ -5,5 +5,5 @@ package com.raldatro.lib_common_data.bean
  */
 data class FaceListInfo2(
     var nextStartRowKey: String? = null, // 下一次的搜索记录
-    var faceFeatureInfoDTOList: MutableList<FaceItem2>? = null
+    val faceFeatureInfoDTOList: MutableList<FaceItem2>? = null
 ) : NewBaseHeader()

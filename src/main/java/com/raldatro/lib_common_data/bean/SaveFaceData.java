@@ -3,13 +3,13 @@ package com.raldatro.lib_common_data.bean;
 import java.io.Serializable;
 
 public class SaveFaceData implements Serializable {
-    private NewBaseHeader header;
+    private Object header;
 
-    public NewBaseHeader getHeader() {
+    public Object getHeader() {
         return header;
     }
 
-    public void setHeader(NewBaseHeader header) {
+    public void setHeader(Object header) {
         this.header = header;
     }
 

@@ -31,6 +31,7 @@ public class RecordBean implements Serializable {
 
     public String getFilePath() { return filePath; }
     public String getFileName() { return name; }
+    public long getSize() { return fileSize; }
     public void setDuration(long duration) { this.duration = duration; }
     public boolean isSelect() { return isSelect; }
     public void setSelect(boolean select) { isSelect = select; }

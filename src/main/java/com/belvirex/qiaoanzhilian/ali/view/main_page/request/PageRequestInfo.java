@@ -9,6 +9,14 @@ public class PageRequestInfo {
     private String nextStartRowKey;
     private int pageSize;
 
+    public PageRequestInfo() {
+    }
+
+    public PageRequestInfo(String nextStartRowKey, int pageSize) {
+        this.nextStartRowKey = nextStartRowKey;
+        this.pageSize = pageSize;
+    }
+
     public String getNextStartRowKey() {
         return nextStartRowKey;
     }

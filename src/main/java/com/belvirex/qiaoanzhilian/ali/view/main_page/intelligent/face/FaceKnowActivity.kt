@@ -133,7 +133,7 @@ class FaceKnowActivity : BelvirexKtBaseActivity() {
     private val faceAdapter by lazy {
         val adapter = object : CommonAdapter<FaceItem2>(R.layout.item_face_with_edit) {
             override fun bindData2ViewHolder(item: FaceItem2, position: Int, holder: CommonViewHolder) {
-                holder.findViewById(R.id.iv_edit).isSelected = item.isSelected
+                holder.findViewById<View>(R.id.iv_edit).isSelected = item.isSelected
                 (holder.findViewById(R.id.tv_name) as TextView).text = item.faceName ?: ""
                 val ivFace = holder.findViewById(R.id.iv_face) as ImageView
                 // The device is looked up on every bind to get the id and password for loading the

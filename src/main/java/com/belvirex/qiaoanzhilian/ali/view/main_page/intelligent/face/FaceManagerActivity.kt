@@ -428,7 +428,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
         loadingDialog = DialogHelper.showLoadingNewDialog(this, resources.getString(R.string.modification))
         loadingDialog?.show()
         // With no editFaceItem the request carries id 0.
-        FacesManager.updateFaceRemark(this, deviceId ?:"", editFaceItem?.id ?:0, text, object : RxUtils.RequestResultListener<NewBaseHeader?> {
+        FacesManager.updateFaceRemark(this, deviceId ?:"", editFaceItem?.id ?:0, text, object : RxUtils.RequestResultListener<NewBaseHeader> {
             override fun onError(t: Throwable?) {
                 loadingDialog?.dismiss()
                 ToastUtil.showShort(R.string.modify_error_try_again)
@@ -477,7 +477,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
         // reported as the face being added to the known list. In the known tab it is a plain
         // rename.
         if (faceType == 0){
-            FacesManager.correctionSimilarFace(this, deviceId ?:"", 1, editFaceItem2?.faceNo?:"", null, text, null,null,null,null,null, null, 0, object : RxUtils.RequestResultListener<MsgDetailData?> {
+            FacesManager.correctionSimilarFace(this, deviceId ?:"", 1, editFaceItem2?.faceNo?:"", null, text, null,null,null,null,null, null, 0, object : RxUtils.RequestResultListener<MsgDetailData> {
 
                 override fun onFailure(errorCode: String?, errorMsg: String?) {
                     loadingDialog?.dismiss()
@@ -508,7 +508,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
 
             })
         }else{
-            FacesManager.updateFaceName(this, deviceId ?:"", editFaceItem2?.id?:0L, text, object : RxUtils.RequestResultListener<NewBaseHeader?> {
+            FacesManager.updateFaceName(this, deviceId ?:"", editFaceItem2?.id?:0L, text, object : RxUtils.RequestResultListener<NewBaseHeader> {
                 override fun onError(t: Throwable?) {
                     loadingDialog?.dismiss()
                     ToastUtil.showShort(R.string.modify_error_try_again)

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.belvirex.androidmysdk.live.bean.mqtt.CommonPublicMqttRespBean
 import com.belvirex.androidmysdk.setting.bean.face.FacePushListener
-import com.belvirex.androidmysdk.setting.bean.face.PushFace
+import com.raldatro.lib_common_data.bean.PushFace
 import com.belvirex.basic.util.BasicConstants
 import com.belvirex.biz.main_page.MainPageHelper
 import com.belvirex.biz.utils.MessageImageLoader
@@ -261,7 +261,7 @@ class FacePushSettingActivity : BelvirexKtBaseActivity() {
                 this.faceFeatureInfoDTOList?.run {
                     // A page shorter than the page size is taken as the last one, so load-more is
                     // turned off.
-                    if (this.size < FacesManager.getPageSize()) {
+                    if (this.size < FacesManager.pageSize) {
                         binding.refresh.setEnableLoadMore(false)
                     }
                     if (isRefresh) {

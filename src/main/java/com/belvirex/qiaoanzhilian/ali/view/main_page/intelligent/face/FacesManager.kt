@@ -430,7 +430,7 @@ object FacesManager {
                     header.error_code = error_code
                     // The mapped error text is shown here before forwarding, so the user sees it
                     // even if the caller shows nothing.
-                    ToastUtil.showShort(HttpResultUtilV3.requestSuccessShow(header, ""))
+                    ToastUtil.showShort(HttpResultUtilV3.requestSuccessShow(header))
                     onResult.onFailure(error_code, msg)
                 }
             }
@@ -448,9 +448,9 @@ object FacesManager {
         rowKey: String? = null,
         objectKey: String? = null,
         unknown: Int? = null,
-        vasBuzCode: String = "",
-        endPoint: String = "",
-        bucketName: String = "",
+        vasBuzCode: String? = "",
+        endPoint: String? = "",
+        bucketName: String? = "",
         correctionSource: Int = 0,
         onResult: RxUtils.RequestResultListener<MsgDetailData>
     ) {
@@ -467,9 +467,9 @@ object FacesManager {
         unknown?.let { map["unknown"] = it }
         // Unlike the optional fields above, these three are always sent, even when the caller
         // passes nothing.
-        map["vasBuzCode"] = vasBuzCode
-        map["endPoint"] = endPoint
-        map["bucketName"] = bucketName
+        map["vasBuzCode"] = vasBuzCode ?: ""
+        map["endPoint"] = endPoint ?: ""
+        map["bucketName"] = bucketName ?: ""
         val body = RequestUtils.createRequestBody(map)
         RxUtils.launchObservable(
             lifecycleOwner,
@@ -578,17 +578,17 @@ object FacesManager {
 
     @JvmStatic
     fun postDeleteFace() {
-        EventBus.getDefault().post(FaceUpdateEvent(ftype = 2))
+        EventBus.getDefault().post(FaceUpdateEvent(type = 2))
     }
 
     @JvmStatic
     fun postUpdateName(item: FaceItem? = null, item2: FaceItem2? = null) {
-        EventBus.getDefault().post(FaceUpdateEvent(faceItem = item, faceItem2 = item2))
+        EventBus.getDefault().post(FaceUpdateEvent(faceItem = item, item = item2))
     }
 
     @JvmStatic
     fun postUnknowAddFace() {
-        EventBus.getDefault().post(FaceUpdateEvent(ftype = 4))
+        EventBus.getDefault().post(FaceUpdateEvent(type = 4))
     }
 
     @JvmStatic
