@@ -47,7 +47,7 @@ public class ResUtils {
     }
 
     /** 右侧图标；resId 为 null 时清除。 */
-    public static void setCompoundDrawableRight(Context context, TextView textView, Integer resId, int width, int height) {
+    public static void setCompoundDrawableRight(Context context, TextView textView, int resId, int width, int height) {
         setCompoundDrawable(context, textView, resId, width, height, 2);
     }
 
