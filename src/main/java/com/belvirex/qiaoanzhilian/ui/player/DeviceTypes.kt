@@ -1,0 +1,17 @@
+@file:JvmName("DeviceTypes")
+
+package com.belvirex.qiaoanzhilian.ui.player
+
+import com.belvirex.androidmysdk.live.bean.MYDeviceTypeEnum
+
+// The lens-count checks in the call form most callers use: isFourCamera(type).
+
+fun isSingleCamera(type: MYDeviceTypeEnum?) = type?.isSingleCamera() == true
+
+fun isDoubleCamera(type: MYDeviceTypeEnum?) = type?.isDoubleCamera() == true
+
+fun isTreeCamera(type: MYDeviceTypeEnum?) = type?.isTreeCamera() == true
+
+fun isFakeTreeCamera(type: MYDeviceTypeEnum?) = type?.isFakeTreeCamera() == true
+
+fun isFourCamera(type: MYDeviceTypeEnum?) = type?.isFourCamera() == true
