@@ -93,6 +93,7 @@ public class LockConstant {
     public static int ACTION_BLE_SEND_START_CARD_PWD_TIMEOUT = 102; // 门禁卡输入阶段通知
     public static int ACTION_REMOVE_NEED_CHANGE_POWER = 103; //监听低电量等的Handler
     public static int ACTION_VOLUME_CHANGE = 104; // 音量设置Handler
+    public static int ACTION_RECONNECT_BLE = 105; // 重新连接蓝牙通知
     public static int BLE_STATUS = 10; //监听界面蓝牙连接状态的Handler
 
     /**
