@@ -3,6 +3,11 @@ package com.belvirex.qiaoanzhilian.ali.data.api.v4;
 import com.raldatro.lib_common_data.bean.v3.AiAssistantConfigResponse;
 import com.raldatro.lib_common_data.bean.v3.CalendarListResponse;
 import com.raldatro.lib_common_data.bean.v3.QueryUserBannerResponse;
+import com.raldatro.lib_common_data.bean.BaseResponseV3;
+import com.raldatro.lib_common_data.bean.v3.BaseResponese;
+import com.raldatro.lib_common_data.bean.v3.QueryDeviceShareUsersResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.share.DeviceShareCancelResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.share.DeviceShareResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.GetDeviceListResponse;
 
 import java.util.Map;
@@ -41,4 +46,29 @@ public interface CloudApiV4 {
     /** The days of a month that have events for the header's device. */
     @POST("/v4/event/getCalendarEventList")
     Observable<CalendarListResponse> getCalendarEventList(@Body RequestBody body, @HeaderMap Map<String, String> headers);
+
+    // ---- sharing a device (c-settings: ShareDevicePresenter)
+    /** Shares the device with "share_user" ("operation" "0"), removes that share ("1"), with "share_permissions". */
+    @POST("v4/share/deviceShare")
+    Observable<DeviceShareResponse> deviceShare(@Body RequestBody body);
+
+    /** Whether the device may be shared with one more user. */
+    @POST("v4/share/deviceShareCount")
+    Observable<BaseResponseV3<BaseResponese>> deviceShareCount(@Body RequestBody body);
+
+    /** Answers a share request of another user ("share_confirm"). */
+    @POST("v4/share/deviceShareApply")
+    Observable<DeviceShareResponse> deviceShareApply(@Body RequestBody body);
+
+    /** Withdraws the user's share request. */
+    @POST("v4/share/cancelApply")
+    Observable<DeviceShareCancelResponse> cancelApply(@Body RequestBody body);
+
+    /** The shared user leaves the share of the device. */
+    @POST("v4/share/quitShare")
+    Observable<QueryUserBannerResponse> quitShare(@Body RequestBody body);
+
+    /** The users the device is shared with. */
+    @POST("v4/share/queryDeviceShareUsers")
+    Observable<QueryDeviceShareUsersResponse> queryDeviceShareUsers(@Body RequestBody body);
 }

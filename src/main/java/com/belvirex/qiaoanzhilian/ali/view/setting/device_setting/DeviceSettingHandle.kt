@@ -344,7 +344,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         // Runs the firmware check on a single background thread so the network lookup stays off
         // the main thread.
         ThreadPool.Builder.single().setImmediatelyShutdown(true)
-                .builder().execute(CheckNewFirmwareTask(deviceModel!!, this, firmwareVersion))
+                .builder().execute(CheckNewFirmwareTask(deviceModel!!, this, firmwareVersion ?: ""))
     }
 
     /**
@@ -521,7 +521,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
      * Local cleanup only. The snapshot file, the in-memory list entry and the P2P camera are
      * removed before success is reported. An unknown id reports fail.
      */
-    internal fun deleteDevice(deviceId: String, callback: DeviceSettingAdapter.DeleteDeviceCallback) {
+    internal fun deleteDevice(deviceId: String?, callback: DeviceSettingAdapter.DeleteDeviceCallback) {
         val deviceInfo = MainPageHelper.getNewDeviceBeanById(deviceId);
         if (null != deviceInfo) {
             DeviceUtil.getCamera(deviceInfo.getUId())
@@ -1721,7 +1721,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
      * With the defaults this shows the loading tip with the "please wait" text. Passing false
      * hides it.
      */
-    private fun showLoadingTip(
+    internal fun showLoadingTip(
         isShow: Boolean? = true,
         msg: String? = getString(R.string.setting_wait)
     ) {
@@ -1947,7 +1947,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                             override fun addManualUnbindDeviceSuccess(d: String?, t: NewBaseHeader?) {
                                 presenter?.ali_unbindDevice(deviceInfo.uId, object : DeviceBindOrUnbindPresenter.aliUnbindCallBack {
                                     override fun aliUnbindDeviceSuccess(account: String?) {
-                                        deleteDevice(account ?: "", callback)
+                                        deleteDevice(account, callback)
                                     }
 
                                     override fun aliUnbindDeviceFail() {
@@ -1967,7 +1967,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                         override fun aliUnbindDeviceSuccess(account: String?) {
                             // Only the non-4G Ali path sets the forced device-list refresh flag.
                             SharedPrefsManager.putBoolean("is_force_refresh_device_list", true)
-                            deleteDevice(account ?: "", callback)
+                            deleteDevice(account, callback)
                         }
 
                         override fun aliUnbindDeviceFail() {

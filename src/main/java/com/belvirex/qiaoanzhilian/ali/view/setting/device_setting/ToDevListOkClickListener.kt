@@ -11,6 +11,6 @@ internal class ToDevListOkClickListener(
     override fun okClick() {
         // The dialog is dismissed first, then the stack is cleared down to the main activity.
         dialog.dismissDialog()
-        NewMainBaseActivity.clearTopToMainActivity(handle.activity)
+        NewMainBaseActivity.clearTopToMainActivity(handle.getActivity())
     }
 }

@@ -533,7 +533,7 @@ public class ShareDevicePresenter implements IShareDevice {
         CloudApiV4 cloudApi = RequestUtils.createMainApi(CloudApiV4.class);
         RequestBody requestBody = RequestUtils.createRequestBody(map);
 
-        RxRequestUtils.request(mIShareView instanceof LifecycleOwner ? ((LifecycleOwner) mIShareView) : null, cloudApi.deviceShare(requestBody), new DefaultRequestListener<DeviceSharePositiveResponse>() {
+        RxRequestUtils.request(mIShareView instanceof LifecycleOwner ? ((LifecycleOwner) mIShareView) : null, cloudApi.deviceShare(requestBody), new DefaultRequestListener<DeviceShareResponse>() {
 
             @Override
             public void onError(@NonNull String errorCode, @Nullable String errorMessage, @Nullable Throwable throwable) {
@@ -553,7 +553,7 @@ public class ShareDevicePresenter implements IShareDevice {
             }
 
             @Override
-            public void onSuccess(DeviceSharePositiveResponse success) {
+            public void onSuccess(DeviceShareResponse success) {
                 // Non-"0" operations report a decrypt flag of 0. byQrCode is reported as false,
                 // since QR-code shares never reach this method through shareDevice.
                 int resultDncrypt = success.getIsDncrypt();
