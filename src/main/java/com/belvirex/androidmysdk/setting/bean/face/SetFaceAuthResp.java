@@ -6,14 +6,14 @@ import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttRespBean;
  * Answer to a face enrolment: position and feature data.
  */
 public class SetFaceAuthResp extends PublicMqttRespBean {
-    public int pos;
+    public String pos;
     public String feature;
 
-    public int getPos() {
+    public String getPos() {
         return pos;
     }
 
-    public void setPos(int pos) {
+    public void setPos(String pos) {
         this.pos = pos;
     }
 

@@ -247,7 +247,7 @@ class FaceConfirmFragment : BaseFragment() {
 
         UploadUtils.uploadFile(
             this,
-            faceUrl, filePath, object : DefaultUploadListener {
+            faceUrl, filePath, object : DefaultUploadListener() {
                 override fun onError(throwable: Throwable) {
                     loadingNewDialog.dismiss()
                     ToastUtil.showShort(R.string.check_face_error_retry)

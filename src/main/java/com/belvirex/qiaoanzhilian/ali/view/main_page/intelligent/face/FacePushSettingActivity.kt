@@ -293,7 +293,7 @@ class FacePushSettingActivity : BelvirexKtBaseActivity() {
                         }
                     } else {
                         if (this != null) {
-                            faceAdapter.dataList?.addAll(facesEvent.faceFeatureInfoDTOList)
+                            faceAdapter.dataList?.addAll(this)
                         }
                         // Appended faces need the stored settings too, so they are applied again
                         // across the whole list.
