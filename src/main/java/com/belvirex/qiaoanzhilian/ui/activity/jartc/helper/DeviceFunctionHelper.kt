@@ -19,7 +19,7 @@ import com.belvirex.qiaoanzhilian.ali.DeviceUtil
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity
 import com.belvirex.qiaoanzhilian.ali.view.main_page.SearchDevicePresenterImpl
 import com.belvirex.qiaoanzhilian.ui.activity.helper.P2pDataHelp
-import com.belvirex.qiaoanzhilian.ui.activity.jartc.MultiMonitorView
+import com.belvirex.qiaoanzhilian.ui.player.widgets.monitor.MultiMonitorView
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.getSearchTypeByRtcCameraType
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.isBelvirexSolution
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.isRtcDevice

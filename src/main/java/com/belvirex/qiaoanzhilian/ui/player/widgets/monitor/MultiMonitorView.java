@@ -1,11 +1,13 @@
 package com.belvirex.qiaoanzhilian.ui.player.widgets.monitor;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -550,6 +552,28 @@ public class MultiMonitorView extends ConstraintLayout {
         }
         monitors.get(0).getLocationOnScreen(location);
         return monitors.get(0).getHeight();
+    }
+
+    // ---- snapshots of single lenses (cover pictures) ------------------------------------
+
+    public void snapshotBallForResult(Function1<? super Bitmap, Unit> result) {
+        snapshotForResult(0, result);
+    }
+
+    public void snapShotGun1ForResult(Function1<? super Bitmap, Unit> result) {
+        snapshotForResult(1, result);
+    }
+
+    public void snapShotGun2ForResult(Function1<? super Bitmap, Unit> result) {
+        snapshotForResult(2, result);
+    }
+
+    /** The current frame of the lens at index; nothing when there is no such lens or no frame. */
+    private void snapshotForResult(int index, Function1<? super Bitmap, Unit> result) {
+        if (index >= monitors.size()) return;
+        TextureView video = monitors.get(index).getScaleTransformMonitor().videoView;
+        Bitmap bitmap = video == null || !video.isAvailable() ? null : video.getBitmap();
+        if (bitmap != null) result.invoke(bitmap);
     }
 
     // ---- small window, tips --------------------------------------------------------------
