@@ -7,7 +7,7 @@ import java.io.Serializable
  * its picture is kept in cloud storage.
  */
 data class FaceItem2(
-    var id: Int? = null,
+    var id: Long? = null,
     var face_id: String? = null,
     var faceNo: String? = null,
     var faceName: String? = null,
@@ -21,4 +21,5 @@ data class FaceItem2(
     var moreface: Boolean = false
 ) : Serializable {
     var isSelected = false
+    var isMaskChecked = false
 }
