@@ -321,6 +321,13 @@ public class GetOneUnusedPkgResponse<T>  extends NewBaseHeader {
       return is_free;
     }
 
+    /** Time left of a time-counted package (audio transcription), in milliseconds. */
+    private long left_ms;
+
+    public long getLeft_ms() {
+      return left_ms;
+    }
+
     public String getLeft_days() {
       return left_days;
     }

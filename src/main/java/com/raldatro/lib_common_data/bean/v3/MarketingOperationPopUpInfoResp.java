@@ -2,6 +2,7 @@ package com.raldatro.lib_common_data.bean.v3;
 
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import java.io.Serializable;
+import java.util.List;
 
 public class MarketingOperationPopUpInfoResp extends NewBaseHeader {
     private MarketingOperationPopUpInfo data;
@@ -14,8 +15,47 @@ public class MarketingOperationPopUpInfoResp extends NewBaseHeader {
         this.data = data;
     }
 
+    /** popUpType: 1 an unused package to bind, 2 an expiry tip, 3 hot-resource banners. */
     public static class MarketingOperationPopUpInfo implements Serializable {
+        private int popUpType;
+        private CsPromptMessageInfo promptMessageInfo;
+        private List<BannerApiInfo> bannerList;
+        private OneUnusedPkgInfo oneUnusedPkgInfo;
 
+        public int getPopUpType() {
+            return popUpType;
+        }
+
+        public CsPromptMessageInfo getPromptMessageInfo() {
+            return promptMessageInfo;
+        }
+
+        public List<BannerApiInfo> getBannerList() {
+            return bannerList;
+        }
+
+        public OneUnusedPkgInfo getOneUnusedPkgInfo() {
+            return oneUnusedPkgInfo;
+        }
+    }
+
+    /** The unused package offered: pkg_type ("fc" a flow card, otherwise a value-added service) and its details. */
+    public static class OneUnusedPkgInfo implements Serializable {
+        private String pkg_type;
+        private GetOneUnusedPkgResponse.VasPkgInfo vasPkgInfo;
+        private GetOneUnusedPkgResponse.FcUserPkgInfo fcPkgInfo;
+
+        public String getPkg_type() {
+            return pkg_type;
+        }
+
+        public GetOneUnusedPkgResponse.VasPkgInfo getVasPkgInfo() {
+            return vasPkgInfo;
+        }
+
+        public GetOneUnusedPkgResponse.FcUserPkgInfo getFcPkgInfo() {
+            return fcPkgInfo;
+        }
     }
 
     public static class CsPromptMessageInfo implements Serializable {
@@ -41,8 +81,18 @@ public class MarketingOperationPopUpInfoResp extends NewBaseHeader {
     }
 
     public static class BannerApiInfo implements Serializable {
+        private int id;
+        private String imageLink;
         private String detailName;
         private String jumpLink;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getImageLink() {
+            return imageLink;
+        }
 
         public String getDetailName() {
             return detailName;
