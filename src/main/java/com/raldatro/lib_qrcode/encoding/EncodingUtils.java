@@ -3,7 +3,6 @@ package com.raldatro.lib_qrcode.encoding;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -12,27 +11,26 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import java.util.HashMap;
+import java.util.EnumMap;
 import java.util.Map;
 
-/** Draws QR codes (share links, device binding codes) as bitmaps. */
-public class EncodingUtils {
+/** Draws QR codes (ZXing) as bitmaps, optionally with a logo in the middle. */
+public final class EncodingUtils {
 
     private EncodingUtils() {
     }
 
     /**
-     * A widthPix x heightPix QR code of content, black on white, with logo (if any) drawn in its
-     * centre at a fifth of its width; null when the content is empty or cannot be encoded.
+     * A widthPix x heightPix QR code of content (UTF-8, high error correction so a centred logo of a
+     * fifth of the width still reads), or null when the content is empty or cannot be encoded.
      */
-    public static Bitmap createQRCode(String content, int widthPix, int heightPix, Bitmap logo) {
+    public static Bitmap createQRCode(String content, int widthPix, int heightPix, Bitmap logoBm) {
         if (content == null || content.isEmpty() || widthPix <= 0 || heightPix <= 0) {
             return null;
         }
-        Map<EncodeHintType, Object> hints = new HashMap<>();
+        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-        // A logo hides part of the code, so the higher error correction keeps it readable.
-        hints.put(EncodeHintType.ERROR_CORRECTION, logo == null ? ErrorCorrectionLevel.M : ErrorCorrectionLevel.H);
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
         hints.put(EncodeHintType.MARGIN, 1);
         BitMatrix matrix;
         try {
@@ -48,12 +46,21 @@ public class EncodingUtils {
         }
         Bitmap bitmap = Bitmap.createBitmap(widthPix, heightPix, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix);
-        if (logo != null) {
-            int logoSize = widthPix / 5;
-            int left = (widthPix - logoSize) / 2;
-            int top = (heightPix - logoSize) / 2;
-            new Canvas(bitmap).drawBitmap(logo, null, new Rect(left, top, left + logoSize, top + logoSize), null);
+        return logoBm == null ? bitmap : addLogo(bitmap, logoBm);
+    }
+
+    private static Bitmap addLogo(Bitmap qr, Bitmap logo) {
+        int w = qr.getWidth();
+        int h = qr.getHeight();
+        if (logo.getWidth() == 0 || logo.getHeight() == 0) {
+            return qr;
         }
-        return bitmap;
+        float scale = w / 5f / logo.getWidth();
+        Canvas canvas = new Canvas(qr);
+        canvas.save();
+        canvas.scale(scale, scale, w / 2f, h / 2f);
+        canvas.drawBitmap(logo, (w - logo.getWidth()) / 2f, (h - logo.getHeight()) / 2f, null);
+        canvas.restore();
+        return qr;
     }
 }
