@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * 逐个下载队列中的云存储事件视频。
  */
-internal object Download : Event(null) {
+internal object Download : Event() {
 
     private val downloading = AtomicBoolean(false)
 

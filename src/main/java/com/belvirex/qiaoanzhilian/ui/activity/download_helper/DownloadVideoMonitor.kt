@@ -207,7 +207,7 @@ object DownloadVideoMonitor {
     fun toLogin() {
         UiThreadUtil.runOnUiThread {
             val activity = ActivityManager.getInstance().topActivity
-            if (activity is BelvirexBaseActivity) {
+            if (activity is BelvirexBaseActivity<*>) {
                 activity.tokenErrorToLogin()
             }
         }

@@ -2,10 +2,10 @@ package com.belvirex.qiaoanzhilian.ui.activity.download_helper
 
 import com.belvirex.common.util.UiThreadUtil
 
-class GetTaskList(private val nativeData: DownloadNativeData, private var onResult: ((List<DownloadTask>) -> Unit)?): Event() {
+class GetTaskList(private val nativeData: DownloadNativeData, private var onResult: ((MutableList<DownloadTask>) -> Unit)?): Event() {
 
     override fun run() {
-        val list = nativeData.getDownloadTaskList()
+        val list = nativeData.downloadTaskList
         UiThreadUtil.runOnUiThread {
             onResult?.invoke(list)
             // Cleared after the first call, so the callback fires at most once.

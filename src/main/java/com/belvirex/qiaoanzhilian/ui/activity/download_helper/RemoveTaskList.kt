@@ -1,6 +1,6 @@
 package com.belvirex.qiaoanzhilian.ui.activity.download_helper
 
-class RemoveTaskList(private val nativeData: DownloadNativeData, private val tasks: List<DownloadTask>): Event() {
+class RemoveTaskList(private val nativeData: DownloadNativeData, private val tasks: MutableList<DownloadTask>): Event() {
 
     /**
      * Removes the given tasks; no result or callback is delivered.

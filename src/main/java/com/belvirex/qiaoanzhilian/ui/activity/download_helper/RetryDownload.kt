@@ -5,7 +5,7 @@ import com.belvirex.common.util.UiThreadUtil
 /**
  * 描述：下载重试
  */
-class RetryDownload(private val downloadTask: DownloadTask, private val nativeData: DownloadNativeData, private var onResult: ((List<DownloadTask>) -> Unit)?): Event() {
+class RetryDownload(private val downloadTask: DownloadTask, private val nativeData: DownloadNativeData, private var onResult: ((MutableList<DownloadTask>) -> Unit)?): Event() {
 
     override fun run() {
         val result = nativeData.retryDownloadToLast(downloadTask)

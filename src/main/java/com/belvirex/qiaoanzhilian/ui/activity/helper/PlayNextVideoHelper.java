@@ -52,9 +52,9 @@ public class PlayNextVideoHelper implements DefaultLifecycleObserver {
             if (pvb == pushEventListBeans.get(index)) {
                 lastEvent = true;
             }
-            if (time < pvb.endTime) {
-                currentEndTime = pvb.endTime;
-                nextStartTime = pushEventListBeans.get(index).startTime;
+            if (time < pvb.getEndTime()) {
+                currentEndTime = pvb.getEndTime();
+                nextStartTime = pushEventListBeans.get(index).getStartTime();
                 break;
             }
         }
@@ -139,16 +139,16 @@ public class PlayNextVideoHelper implements DefaultLifecycleObserver {
         // gives 30, 5 gives 10, 45 gives -1. Null entries are skipped.
         if (pushEventListBeans == null || pushEventListBeans.isEmpty()) return -1;
         long timeFinal = time;
-        if (timeFinal > pushEventListBeans.get(pushEventListBeans.size() - 1).endTime) return -1;
+        if (timeFinal > pushEventListBeans.get(pushEventListBeans.size() - 1).getEndTime()) return -1;
         boolean needPlay = false;
         int position = 0;
         for (PlaybackBean pvb : pushEventListBeans) {
             if (pvb != null) {
-                if (timeFinal < pvb.startTime) {
-                    timeFinal = pvb.startTime;
+                if (timeFinal < pvb.getStartTime()) {
+                    timeFinal = pvb.getStartTime();
                     needPlay = true;
                     break;
-                } else if (timeFinal < pvb.endTime) {
+                } else if (timeFinal < pvb.getEndTime()) {
                     //当前正在播放的时间点
                     needPlay = true;
                     break;
@@ -156,8 +156,8 @@ public class PlayNextVideoHelper implements DefaultLifecycleObserver {
                 // Clamped so the look-ahead never leaves the list.
                 int index = position + 1;
                 index = index >= pushEventListBeans.size() ? pushEventListBeans.size() - 1 : index;
-                if (timeFinal < pushEventListBeans.get(index).startTime) {
-                    timeFinal = pushEventListBeans.get(index).startTime;
+                if (timeFinal < pushEventListBeans.get(index).getStartTime()) {
+                    timeFinal = pushEventListBeans.get(index).getStartTime();
                     needPlay = true;
                     break;
                 }
@@ -173,24 +173,24 @@ public class PlayNextVideoHelper implements DefaultLifecycleObserver {
     public static long seekOrNext(List<AlarmRecordTimeBean> pushEventListBeans, long time) {
         if (pushEventListBeans == null || pushEventListBeans.isEmpty()) return -1;
         long timeFinal = time;
-        if (timeFinal > pushEventListBeans.get(pushEventListBeans.size() - 1).endTime) return -1;
+        if (timeFinal > pushEventListBeans.get(pushEventListBeans.size() - 1).getEndTime()) return -1;
         boolean needPlay = false;
         int position = 0;
         for (AlarmRecordTimeBean pvb : pushEventListBeans) {
             if (pvb != null) {
-                if (timeFinal < pvb.startTime) {
-                    timeFinal = pvb.startTime;
+                if (timeFinal < pvb.getStartTime()) {
+                    timeFinal = pvb.getStartTime();
                     needPlay = true;
                     break;
-                } else if (timeFinal < pvb.endTime) {
+                } else if (timeFinal < pvb.getEndTime()) {
                     //当前正在播放的时间点
                     needPlay = true;
                     break;
                 }
                 int index = position + 1;
                 index = index >= pushEventListBeans.size() ? pushEventListBeans.size() - 1 : index;
-                if (timeFinal < pushEventListBeans.get(index).startTime) {
-                    timeFinal = pushEventListBeans.get(index).startTime;
+                if (timeFinal < pushEventListBeans.get(index).getStartTime()) {
+                    timeFinal = pushEventListBeans.get(index).getStartTime();
                     needPlay = true;
                     break;
                 }

@@ -41,7 +41,7 @@ public class TimeRuleUtil {
     public static long seekOrNext(List<AlarmRecordTimeBean> list, long seekTime) {
         // Returns -1 for a null or empty list, or when seekTime lies past the end of the last
         // entry. The scan relies on entries being in ascending time order.
-        if (list == null || list.isEmpty() || seekTime > list.get(list.size() - 1).endTime) {
+        if (list == null || list.isEmpty() || seekTime > list.get(list.size() - 1).getEndTime()) {
             return -1;
         }
 
@@ -56,13 +56,13 @@ public class TimeRuleUtil {
             }
             // seekTime falls in a gap before this segment, so it moves forward to the segment
             // start. Example: with [10,20] and [30,40], a seek to 5 gives 10.
-            if (seekTime < bean.startTime) {
-                seekTime = bean.startTime;
+            if (seekTime < bean.getStartTime()) {
+                seekTime = bean.getStartTime();
                 find = true;
                 break;
             }
 
-            if (seekTime < bean.endTime) {
+            if (seekTime < bean.getEndTime()) {
                 find = true;
                 break;
             }
@@ -76,8 +76,8 @@ public class TimeRuleUtil {
 
             // Covers a gap after this segment. Example: with [10,20] and [30,40], a seek to 25
             // passes the first entry and returns 30.
-            if (seekTime < list.get(index).startTime) {
-                seekTime = list.get(index).startTime;
+            if (seekTime < list.get(index).getStartTime()) {
+                seekTime = list.get(index).getStartTime();
                 find = true;
                 break;
             }
@@ -101,7 +101,7 @@ public class TimeRuleUtil {
     public static long seekOrNextGlobal(List<PlaybackBean> list, long seekTime) {
         // Same scan as seekOrNext, applied to PlaybackBean entries; the same ordering rule and -1
         // cases apply.
-        if (list == null || list.isEmpty() || seekTime > list.get(list.size() - 1).endTime) {
+        if (list == null || list.isEmpty() || seekTime > list.get(list.size() - 1).getEndTime()) {
             return -1;
         }
 
@@ -114,13 +114,13 @@ public class TimeRuleUtil {
                 i++;
                 continue;
             }
-            if (seekTime < bean.startTime) {
-                seekTime = bean.startTime;
+            if (seekTime < bean.getStartTime()) {
+                seekTime = bean.getStartTime();
                 find = true;
                 break;
             }
 
-            if (seekTime < bean.endTime) {
+            if (seekTime < bean.getEndTime()) {
                 find = true;
                 break;
             }
@@ -130,8 +130,8 @@ public class TimeRuleUtil {
                 index = list.size() - 1;
             }
 
-            if (seekTime < list.get(index).startTime) {
-                seekTime = list.get(index).startTime;
+            if (seekTime < list.get(index).getStartTime()) {
+                seekTime = list.get(index).getStartTime();
                 find = true;
                 break;
             }
