@@ -1,5 +1,7 @@
 package com.belvirex.biz_dm.view;
 
-/** Marks a screen that hands Wi-Fi settings to a device being added (AP or BLE provisioning). */
+/** A screen that hands Wi-Fi settings to a device being added (AP or BLE provisioning). */
 public interface IApConnctView {
+    /** Sends the Wi-Fi the user entered to the camera. */
+    void toConnectCamera();
 }
