@@ -85,7 +85,7 @@ public class SlimAdapter extends RecyclerView.Adapter<SlimAdapter.SlimViewHolder
         return data.size();
     }
 
-    static class SlimViewHolder extends RecyclerView.ViewHolder implements IViewInjector {
+    static class SlimViewHolder extends RecyclerView.ViewHolder implements IViewInjector<SlimViewHolder> {
         private final SparseArray<View> views = new SparseArray<>();
 
         SlimViewHolder(@NonNull View itemView) {
