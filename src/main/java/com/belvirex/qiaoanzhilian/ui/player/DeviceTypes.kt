@@ -3,8 +3,9 @@
 package com.belvirex.qiaoanzhilian.ui.player
 
 import com.belvirex.androidmysdk.live.bean.MYDeviceTypeEnum
+import com.belvirex.androidmysdk.live.bean.MYVideoDefinitionEnum
 
-// The lens-count checks in the call form most callers use: isFourCamera(type).
+// Lens-count checks and the quality name in the call form most callers use: isFourCamera(type).
 
 fun isSingleCamera(type: MYDeviceTypeEnum?) = type?.isSingleCamera() == true
 
@@ -15,3 +16,5 @@ fun isTreeCamera(type: MYDeviceTypeEnum?) = type?.isTreeCamera() == true
 fun isFakeTreeCamera(type: MYDeviceTypeEnum?) = type?.isFakeTreeCamera() == true
 
 fun isFourCamera(type: MYDeviceTypeEnum?) = type?.isFourCamera() == true
+
+fun getNameStringRes(definition: MYVideoDefinitionEnum) = definition.getNameStringRes()

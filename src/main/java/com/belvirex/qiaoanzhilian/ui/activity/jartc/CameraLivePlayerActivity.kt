@@ -37,8 +37,8 @@ import com.belvirex.qiaoanzhilian.ui.activity.jartc.helper.Gun2TimeHelper
 import com.belvirex.qiaoanzhilian.ui.activity.play.CloudViewModel
 import com.belvirex.qiaoanzhilian.ui.activity.popupwindow.GuideManager
 import com.belvirex.qiaoanzhilian.ui.player.PlayerViewModel
-import com.belvirex.qiaoanzhilian.ui.player.registerActivityForResult
 import com.belvirex.qiaoanzhilian.ui.player.widgets.tools.PtzStatusHelper
+import com.belvirex.qiaoanzhilian.ui.player.registerActivityForResult
 import com.belvirex.sdk.logger.LogUtils
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -173,7 +173,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
      * LiveService is created on first use, which may be the first network callback.
      */
     private val liveService by lazy {
-        LiveService()
+        LiveServiceProvider()
     }
     private var unattendedDialog: UnattendedDialog? = null
     private var showLowerPowerDialog = false
@@ -194,7 +194,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     var myDeviceInfo: MYDeviceInfo? = null
     var toVideoCall = false
     var is2Playback = false
-    private val cloudViewModel by viewModels<CloudStorageViewModel>()
+    private val cloudViewModel by viewModels<CloudViewModel>()
 
     private val queue: PopWinQueue = PopWinQueue()
 
@@ -348,9 +348,10 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     var mSettingHelp: SettingHelp? = null
     var cameraSwitchHelper: CameraSwitchHelper? = null
     var mDeviceInfo: NewDeviceInfo? = null
-    private val viewModel by viewModels<DeviceSettingViewModel>()
+    private val viewModel by viewModels<PlayerViewModel>()
+    private fun logInfo(msg: String) = LogUtils.i(TAG, msg)
     private val ptzStatusHelper by lazy {
-        CameraPtzStatusHelper()
+        PtzStatusHelper(this, binding.intercomPtzPanel, binding.fourPictureView, binding.multiMonitor)
     }
     /**
      * Launchers are registered while the activity is being built because AndroidX rejects
@@ -1027,7 +1028,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         setMaxRate()
         initTextureView()
         // Bitrate reduction is enabled only for B1E and B15 devices.
-        getViewModel().enableReduceBitrate(DeviceConfig.isB1E(mDeviceInfo) || DeviceConfig.isB15(mDeviceInfo))
+        viewModel.enableReduceBitrate(DeviceConfig.isB1E(mDeviceInfo) || DeviceConfig.isB15(mDeviceInfo))
     }
     
     
@@ -1067,11 +1068,11 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 }
             }
         })
-        getViewModel().queryFlowPkg()
-        getViewModel().getPtzRotationState()
-        getViewModel().showRadical()
+        viewModel.queryFlowPkg()
+        viewModel.getPtzRotationState()
+        viewModel.showRadical()
         cameraSwitchHelper =
-            CameraSwitchHelper(this, mDeviceInfo, getViewModel()) {
+            CameraSwitchHelper(this, mDeviceInfo, viewModel) {
                 this.updateSwitch(it)
             }
     }
@@ -1438,7 +1439,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         myDeviceInfo?.let {
             //音量
             if (DeviceConfig.GetSupportVolume(mDeviceInfo)) {
-                getLiveService().getDeviceVolume(it, object : GetVolumeListener {
+                liveService.getDeviceVolume(it, object : GetVolumeListener {
                     override fun onGetVolumeSuccess(voiceValue: Int, mic: Int) {
                         aoVolume = voiceValue
                         aiVolume = mic
@@ -1457,7 +1458,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             ) {
                 // Multi-lens devices show the zoom on the monitor and return early. Only a single
                 // camera updates the zoom ruler.
-                getLiveService().getOpticalZoom(it) const@{ zoom ->
+                liveService.getOpticalZoom(it) const@{ zoom ->
                     if (!it.deviceType.isSingleCamera) {
                         binding.multiMonitor.setOpticalZoom(zoom)
                         return@const
@@ -1477,13 +1478,13 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 stopListening()
             }
 
-            getLiveService().getSDCardStatus(it) {
+            liveService.getSDCardStatus(it) {
                 sdCardStatus(it)
             }
             viewModel.setupSupportPtzRotation()
             // 过曝检测当天只检查一次
             if (!TimeUtils.isToday(SharedPrefsManager.getLong("new_over_exposure", 0))) {
-                getLiveService().checkIfOverexposure(it) { value ->
+                liveService.checkIfOverexposure(it) { value ->
                     if (!binding.fullScreen && !binding.onePlusTwoMode && !binding.twoPlusTwoMode) {
                         binding.multiMonitor.showOverExposure(value)
                     }
@@ -1528,8 +1529,8 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     private fun initTextureView() {
         LogUtils.d(TAG, "initTextureView")
         myDeviceInfo?.let { device ->
-            getLiveService().initVoiceMonitor(this, device, VoiceMonitorListener())
-            getLiveService().setTextureView(
+            liveService.initVoiceMonitor(this, device, VoiceMonitorListener())
+            liveService.setTextureView(
                 device,
                 binding.multiMonitor.textureView,
                 this,
@@ -1570,9 +1571,9 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             })
             // 3代设备专有的时间显示
             if (device.deviceType == MYDeviceTypeEnum.CAMERA_THIRD) {
-                getLiveService().setCameraTimeListener(device, object : MyRegisterCameraTimeListener {
+                liveService.setCameraTimeListener(device, object : MyRegisterCameraTimeListener {
                     override fun getDeviceTime(deviceTime: Long, realTime: String) {
-                        getGun2TimeHelper().updateTime(deviceTime, realTime)
+                        gun2TimeHelper.updateTime(deviceTime, realTime)
                     }
                 })
             }
@@ -1687,7 +1688,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             viewBottom.initWithDevice(data, myDeviceInfo?.deviceType ?: null)
         }
         hidePreset()
-        getPresentFunction().setDeviceInfo(data)
+        presentFunction.setDeviceInfo(data)
     }
 
     private fun isExit(): Boolean {
@@ -1801,16 +1802,16 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         startActivity(intent)
     }
     private fun observerLiveData() {
-        getViewModel().getFourGInfo().observe(this) { v ->
+        viewModel.getFourGInfo().observe(this) { v ->
             binding.multiMonitor.setSignal(v?.first, v?.second)
         }
-        getViewModel().getCameraSwitchPlanResult().observe(
+        viewModel.getCameraSwitchPlanResult().observe(
             this
         ) { resp: CameraSwitchPlanResp ->
             mDeviceInfo?.setVideoOnOffEnable(resp.video_on_off_enable)
             updateSwitch(resp.video_on_off_enable == 0)
         }
-        getViewModel().getFlowResult().observe(this) { result ->
+        viewModel.getFlowResult().observe(this) { result ->
             if (result is FlowResult.DataNormal) {
                 // Only recover when the exhaustion screen is up; a "0" or empty leftUsage still
                 // counts as no data left.
@@ -1819,14 +1820,14 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                         mDeviceInfo?.setLeftUsage(result.leftUsage)
                         binding.statusView.showDataExhaustion(false)
                         livePlayClick()
-                        getViewModel().queryFlowPkg()
+                        viewModel.queryFlowPkg()
                     }
                 }
             } else if (result is FlowResult.DataUsedUp) {
                 // Data used up: show the exhaustion screen, pause the stream and disable live so
                 // later taps do nothing.
                 binding.statusView.showDataExhaustion(true)
-                getLiveService().pausePlay(myDeviceInfo)
+                liveService.pausePlay(myDeviceInfo)
                 setLiveEnable(false)
             } else if (result is FlowResult.DataOutSoon) {
                 getFlowSurplusHoursDialog().showUnattendedDialog(
@@ -1836,8 +1837,8 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             }
         }
 
-        getViewModel().getPtzStateResult().observe(this) { response: PtzStateResult ->
-            getPtzStatusHelper()!!.updatePtzState(
+        viewModel.getPtzStateResult().observe(this) { response: PtzStateResult ->
+            ptzStatusHelper!!.updatePtzState(
                 mDeviceInfo,
                 binding.controlPanel.fourSelected,
                 response
@@ -1846,21 +1847,21 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
         if (CommonManager.isCowelf()) {
             if (myDeviceInfo?.deviceType === MYDeviceTypeEnum.CAMERA_SINGLE) {
-                getViewModel().getShowRadicalDialog().observe(
+                viewModel.getShowRadicalDialog().observe(
                     this
                 ) { imgUid ->
-                    if (getRadicalDialog()!!.isShowing) {
+                    if (radicalDialog!!.isShowing) {
                         return@observe
                     }
-                    getRadicalDialog()!!.show(imgUid)
+                    radicalDialog!!.show(imgUid)
                 }
-                getViewModel().getShowRadicalLayout().observe(
+                viewModel.getShowRadicalLayout().observe(
                     this
                 ) { hasVideo -> binding.viewBottom.showRadical(hasVideo, mDeviceInfo) }
             }
         }
 
-        getViewModel().getPrivacyStatue().observe(this) { status ->
+        viewModel.getPrivacyStatue().observe(this) { status ->
             if (mDeviceInfo != null) {
                 mDeviceInfo!!.setPtzCovreStatus(status)
             }
@@ -1871,7 +1872,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             }
         }
 
-        getViewModel().getBitrateReduceAgree().observe(
+        viewModel.getBitrateReduceAgree().observe(
             this
         ) {
             if (binding.controlPanel.currentDefinition
@@ -1923,10 +1924,10 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         setLiveEnable(true)
         val restorePlayerArg = binding.multiMonitor.restoreMonitors
         if (null != restorePlayerArg) {
-            getLiveService().attachMonitor(myDeviceInfo, restorePlayerArg)
+            liveService.attachMonitor(myDeviceInfo, restorePlayerArg)
             refreshPtzStyle()
         }
-        getGun2TimeHelper().startTime()
+        gun2TimeHelper.startTime()
 
         val showCalibrateDialog = showPtzCalibrateDialog()
         //P2P控制声音 关闭
@@ -1939,7 +1940,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             binding.intercomPtzPanel.voiceCall()
             isOnTouchCall = false
         }
-        if (!getGuideManager().isShowGuide) showMediaController(true)
+        if (!guideManager.isShowGuide) showMediaController(true)
         //若为休眠设备，则开启定时通知唤醒
         if (DeviceConfig.isLowPowerDevice(mDeviceInfo) && !isLocal(
                 mDeviceInfo
@@ -1948,7 +1949,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             getMqttPower()
         }
         //获取4G网络信息
-        getViewModel().get4GInfo(
+        viewModel.get4GInfo(
             DeviceConfig.isSupport4gcarrierAndSignalByTutkp2p(
                 mDeviceInfo
             )
@@ -1956,7 +1957,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
         // The calibrate dialog takes over the screen, so the guides are closed.
         if (showCalibrateDialog) {
-            getGuideManager().dismissAllGuide()
+            guideManager.dismissAllGuide()
         }
         delayUnattendedDialog()
     }
@@ -1978,10 +1979,10 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                                     NewDeviceConfig.supportPtzRotation(it)
                                 )
                                 //再次获取PTZ转动状态
-                                getViewModel().getPtzRotationState()
+                                viewModel.getPtzRotationState()
                                 //重新获取定时开关状态
                                 if (DeviceConfig.supportVideoOnOff(it)) {
-                                    getViewModel().getCameraSwitchPlan()
+                                    viewModel.getCameraSwitchPlan()
                                 }
                             }
                         }
@@ -1995,7 +1996,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                                     mDeviceInfo?.iccid
                                 )
                             ) {
-                                getViewModel().queryFlowPkg()
+                                viewModel.queryFlowPkg()
                             }
                         }
                     }
@@ -2028,7 +2029,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         } else {
             // Without device info nothing is enabled and the flags stay off.
             myDeviceInfo?.let {
-                getLiveService().voiceMonitor(it)
+                liveService.voiceMonitor(it)
                 binding.controlPanel.soundEnable = true
                 binding.solidControlPanel.soundEnable = true
             }
@@ -2042,7 +2043,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             val path = PathConfig.PATH_RECORD + System.currentTimeMillis() + recordStatus + ".mp4"
             // The path is stored before recording starts, under its record status.
             viewModel.addRecordPath(recordStatus, path)
-            getLiveService().screenRecord(it, recordStatus, path, true, listener)
+            liveService.screenRecord(it, recordStatus, path, true, listener)
         }
     }
 
@@ -2084,7 +2085,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         binding.multiMonitor.rememberMonitors()
         LogUtils.d(TAG, "startPlay")
 
-        getLiveService()
+        liveService
             .startPlay(deviceInfo,
                 MYPlayOption().apply {
                     scene = liveScene
@@ -2269,7 +2270,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         ) {
             binding.multiMonitor.showHideZoom(true)
 
-            var presentFunction = getPresentFunction()
+            var presentFunction = presentFunction
             // The dismiss callback hides the screen PTZ and the zoom that were shown at the
             // popup's opening.
             presentFunction.showPresetPopupWindow(dis, binding.multiMonitor.optionZoomNum) {
@@ -2368,7 +2369,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             activity.run {
                 stopAllEvent()
                 stopShow()
-                getLiveService().stopPlay(myDeviceInfo)
+                liveService.stopPlay(myDeviceInfo)
                 binding.statusView.showTimeOut(true, true)
                 if (ControlFunctionsHelp.supportUnAttendedDialog()){
                     unattendedDialog  = UnattendedDialog(this).apply {
@@ -3112,12 +3113,12 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             val list: List<GetCoordinateInfoBean> = event.ptz_coordinate
 
             // The list is rebuilt, not appended to; on a non-zero status it is left as it was.
-            getPresentFunction().presetPositionList.clear() //清除原来的数据
+            presentFunction.presetPositionList.clear() //清除原来的数据
 
             for (info in list) {
                 // coordinateID serves both as the preset id and as the key of its snapshot path.
                 val bean = PresetPositionBean(info.coordinateID, info.name, PathConfig.getPresetSnapshotPath(mDeviceInfo?.uId, "${info.coordinateID}"))
-                getPresentFunction().presetPositionList.add(bean)
+                presentFunction.presetPositionList.add(bean)
             }
 
         }
@@ -3125,7 +3126,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
     override fun isCanScreenChanged(): Boolean {
         // Rotation is allowed only while live is playing and no guide is shown.
-        return binding.liveEnable && !getGuideManager().isShowGuide
+        return binding.liveEnable && !guideManager.isShowGuide
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -3141,7 +3142,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         if (requestCode == 4) {
             if (binding.statusView.isOutLoadShow) {
                 // 重新查询流量套餐
-                getViewModel().queryFlowPkg(true)
+                viewModel.queryFlowPkg(true)
             }
         }
         // The banner reloads when the returned data asks for it or for request 1101, even without

@@ -240,7 +240,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private val eventListMode by lazy { EventListMode(sitesAdapter) }
     private var authKey: String? = null
     private var hasDropAndRetry = false
-    private val liveService by lazy { LiveService() }
+    private val liveService by lazy { LiveServiceProvider() }
     private val localHandler by lazy { LocalHandler() }
     private var firstLoadCardData = true
     private var mLoadCardData = true
@@ -1782,7 +1782,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             if (result is FlowResult.DataUsedUp) {
                 binding.statusView.showDataExhaustion(true)
                 binding.multiMonitor.removeTimeOut()
-                getLiveService().pausePlay(myDeviceInfo)
+                liveService.pausePlay(myDeviceInfo)
                 binding.setLiveEnable(false)
             } else {
                 //流量即将耗尽：暂无处理
@@ -1842,7 +1842,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             binding.statusView.showDataExhaustion(true)
             binding.multiMonitor.removeTimeOut()
             binding.rlTimeAxis.setDataRenderBlocked(true)
-            getLiveService().pausePlay(myDeviceInfo)
+            liveService.pausePlay(myDeviceInfo)
             binding.setLiveEnable(false)
             return
         }
@@ -2467,10 +2467,10 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             // Any value other than 2, 4 or 16 falls back to normal speed. For example, 8 sends
             // MULTIPLE_1.
             when (multiple) {
-                2 -> getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_2,)
-                4 -> getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_4)
-                16 -> getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_16)
-                else -> getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_1)
+                2 -> liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_2,)
+                4 -> liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_4)
+                16 -> liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_16)
+                else -> liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_1)
             }
         }
         if (mVideoType == VideoType.PLAYBACK) {
@@ -2610,7 +2610,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private fun stopListening() {
         // Does nothing, including leaving the sound buttons unchanged, when myDeviceInfo is null.
         myDeviceInfo?.let {
-            getLiveService().stopVoiceMonitor(it, isCardBack)
+            liveService.stopVoiceMonitor(it, isCardBack)
             binding.controlPanel.setSoundEnable(false)
             binding.solidControlPanel.setSoundEnable(false)
         }
@@ -2643,9 +2643,9 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     internal fun setSdCardPlaybackSpeed(isDouble: Boolean) {
         if(isDouble){
             // Requires myDeviceInfo to be set; the !! throws otherwise.
-            getLiveService().recordReplayFastForward(myDeviceInfo!!, MYPlaybackMultipleEnum.MULTIPLE_2)
+            liveService.recordReplayFastForward(myDeviceInfo!!, MYPlaybackMultipleEnum.MULTIPLE_2)
         }else{
-            getLiveService().recordReplayFastForward(myDeviceInfo!!, MYPlaybackMultipleEnum.MULTIPLE_1)
+            liveService.recordReplayFastForward(myDeviceInfo!!, MYPlaybackMultipleEnum.MULTIPLE_1)
         }
     }
 
@@ -2697,7 +2697,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
     }
     private fun stopShow() {
-        getLiveService().pausePlay(myDeviceInfo)
+        liveService.pausePlay(myDeviceInfo)
     }
 
     /**
@@ -3108,7 +3108,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             // while myDeviceInfo is null.
             if (!controlPanel.soundEnable) {
                 myDeviceInfo?.let {
-                    getLiveService().voiceMonitor(it, isCardBack)
+                    liveService.voiceMonitor(it, isCardBack)
                     controlPanel.soundEnable = true
                     solidControlPanel.soundEnable = true
                 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.belvirex.androidmysdk.live.bean.MYDeviceTypeEnum
 import com.belvirex.androidmysdk.live.bean.MYPtzControlEnum
-import com.belvirex.androidmysdk.live.bean.PtzPosition
+import com.belvirex.androidmysdk.setting.bean.live.ptz.GetPtzStateResp
 import com.belvirex.basic.arch.ext.setVisible
 import com.belvirex.qiaoanzhilian.R
 import com.belvirex.qiaoanzhilian.databinding.LayoutIntercomPtzControlPanelBinding
@@ -41,9 +41,6 @@ class IntercomPtzControlPanel @JvmOverloads constructor(
     private var deviceType: MYDeviceTypeEnum = MYDeviceTypeEnum.CAMERA_SINGLE
     private var zoomSetShow = false
 
-    /** The last PTZ position the device reported, mirrored when the image is flipped. */
-    var ptzPosition: PtzPosition? = null
-        private set
 
     private val wheelListener = object : PtzHelper.TouchWheelListener {
         override fun onTouchWheel(direction: MYPtzControlEnum) {
@@ -176,10 +173,10 @@ class IntercomPtzControlPanel @JvmOverloads constructor(
         binding.tvCameraSwitch.layoutParams = lp
     }
 
-    fun updatePtzPosition(position: PtzPosition, isFlipMirror: Boolean) {
-        ptzPosition = if (isFlipMirror) position.copy(
-            xCurStep = position.xMaxSteps - position.xCurStep,
-            yCurStep = position.yMaxSteps - position.yCurStep
-        ) else position
+    /** Shows the PTZ position the device reported on the wheel; a flipped image mirrors it. */
+    fun updatePtzPosition(position: GetPtzStateResp, isFlipMirror: Boolean) {
+        binding.ptzWheelView.updatePosition(
+            position.x_cur_step, position.y_cur_step, position.x_max_steps, position.y_max_steps, isFlipMirror
+        )
     }
 }
