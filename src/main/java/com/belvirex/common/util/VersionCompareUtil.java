@@ -43,6 +43,11 @@ public class VersionCompareUtil {
         return v;
     }
 
+    /** The display form of a version the device reports as an integer. */
+    public static String versionFormat(int version) {
+        return versionFormat(String.valueOf(version));
+    }
+
     /**
      * True when target is newer than current, comparing the dot-separated numbers one by one (a
      * missing part counts as 0, a non-numeric part by its leading digits). False when either is empty.

@@ -43,7 +43,7 @@ public class MarketingOperationPopUpInfoResp extends NewBaseHeader {
     public static class OneUnusedPkgInfo implements Serializable {
         private String pkg_type;
         private GetOneUnusedPkgResponse.VasPkgInfo vasPkgInfo;
-        private GetOneUnusedPkgResponse.FcUserPkgInfo fcPkgInfo;
+        private FcUserPkgInfo fcPkgInfo;
 
         public String getPkg_type() {
             return pkg_type;
@@ -53,7 +53,7 @@ public class MarketingOperationPopUpInfoResp extends NewBaseHeader {
             return vasPkgInfo;
         }
 
-        public GetOneUnusedPkgResponse.FcUserPkgInfo getFcPkgInfo() {
+        public FcUserPkgInfo getFcPkgInfo() {
             return fcPkgInfo;
         }
     }

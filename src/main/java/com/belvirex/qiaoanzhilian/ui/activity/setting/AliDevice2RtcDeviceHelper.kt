@@ -39,7 +39,7 @@ fun AliAlarmMessageInfo.convertMessageData(newDeviceInfo: NewDeviceInfo): Messag
     // Not guarded here: a converted string without a space makes the split index throw out of this
     // function.
     val str = TimeUtil.utcToLocal(getEventTimeUTC(), newDeviceInfo.getTimeZone())
-    messageData.setMessageTime(str.split(" ")[1])
+    messageData.setEvent_time(str.split(" ")[1])
     messageData.setMessageAction(
         AliAlarmTypeConstant.getAlarmEventMsg(
             this,

@@ -18,6 +18,6 @@ interface TweCallPresenter {
     /**
      * Declared non-null, so implementations must always supply a value.
      */
-    val tweCallInfo: TweCallPkgInfo.Data
+    fun getTweCallInfo(): TweCallPkgInfo.Data
     fun getIdleTweCallPkg(uId: String)
 }

@@ -139,10 +139,11 @@ class TweCallPresenterImpl(mTweCallView: TweCallView?) : BasePresenter<IBaseView
         }
     }
 
-    override val tweCallInfo: TweCallPkgInfo.Data
-        // Never null. Until a status query succeeds with at least one entry, callers get a
+    override fun getTweCallInfo(): TweCallPkgInfo.Data {
+        // Never returns null. Until a status query succeeds with at least one entry, callers get a
         // fresh empty Data.
-        get() = this.mTweCallStatusInfo ?: TweCallPkgInfo.Data()
+        return this.mTweCallStatusInfo ?: TweCallPkgInfo.Data()
+    }
 
     /**
      * Same flow as queryVasTypeBuyPage, with vas_type fixed to "22" both in the request and in the
