@@ -334,6 +334,10 @@ public class NewDeviceInfo implements Serializable {
         return "Y".equalsIgnoreCase(feature("support_sdcard_formatting_progress"));
     }
 
+    public boolean getSupportAiAudioTranscription() {
+        return "Y".equalsIgnoreCase(feature("support_ai_audio_transcription"));
+    }
+
     public String getVariableZoom() {
         LocalModeDeviceProperties l = lp();
         return l != null ? l.getVariableZoom() : p().getVariableZoom();
