@@ -21,5 +21,6 @@ open class BelvirexKtBaseActivity : BelvirexBaseActivity<AbstractPresenter<*>>()
         if (!msg.isNullOrEmpty()) ToastUtil.showShort(msg)
     }
 
+    @JvmName("showThrowableErrMessage")
     protected fun Throwable?.showErrMessage() = showErrMessage(this)
 }
