@@ -121,4 +121,17 @@ public interface CloudApiV5 {
     /** One TweCall package of the user not bound to any device yet. */
     @POST("/v5/vas/query_one_unused_twe_call")
     Observable<TweCallIdlePkgInfo> queryOneUnusedTweCall(@Body RequestBody body);
+
+    // Paths follow the v5 naming of the calls above.
+    @POST("v5/am/queryOffLineDeviceList")
+    Observable<GetDeviceListResponseV5> getOffLineDeviceListV5(@Body RequestBody body);
+
+    @POST("v5/vas/getUserDeviceSupportVas")
+    Observable<com.belvirex.qiaoanzhilian.ali.presenter.cloud.DeviceSupportVas> getUserDeviceSupportVas(@Body RequestBody body);
+
+    @POST("v5/am/queryUserAllDeviceId")
+    Observable<com.belvirex.qiaoanzhilian.ali.presenter.cloud.AllDeviceIdResponse> queryUserAllDeviceId(@Body RequestBody body);
+
+    @POST("v5/am/queryUserHabits")
+    Observable<com.raldatro.lib_common_data.bean.v3.device_list.UserHabitsResponse> queryUserHabits(@Body RequestBody body);
 }
