@@ -862,7 +862,7 @@ class FourPictureView @JvmOverloads constructor(
                 selectDevice,
                 myDeviceSnapshotInfo,
                 DeviceConfig.isUltraHD_Device(detail),
-                object : MYScreenshotListener {
+                object : MYScreenshotListener() {
                     override fun onResult(result: MYScreenShotEnum, paths: List<String>?) {
                         if (paths == null) return
 
@@ -893,7 +893,7 @@ class FourPictureView @JvmOverloads constructor(
                         selectDevice,
                         infoBuilder,
                         false,
-                        object : MYScreenshotListener {
+                        object : MYScreenshotListener() {
                             override fun onResult(
                                 result: MYScreenShotEnum,
                                 paths: List<String>?

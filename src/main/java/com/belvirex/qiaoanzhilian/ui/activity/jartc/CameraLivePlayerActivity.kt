@@ -212,7 +212,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     private var newIntent: Intent? = null
 
     private val gun2TimeHelper by lazy {
-        GunLiveHelper.VoiceControlTimeHelper()
+        Gun2TimeHelper(this)
     }
 
     private val radicalDialog by lazy {
@@ -263,7 +263,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     }
 
     private val mPtzCalibrateHelper by lazy {
-        ZoomFocalCalibrateHelper()
+        PtzCalibrateHelper(this)
     }
 
     private val networkListener by lazy {
@@ -334,7 +334,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     }
 
     private val cameraTurnedOffDialog by lazy {
-        CameraStatusDialog(this@CameraLivePlayerActivity)
+        CameraTurnedOffDialog(this@CameraLivePlayerActivity)
     }
     private val flowSurplusHoursDialog by lazy {
         FlowSurplusHoursDialog(this@CameraLivePlayerActivity)
@@ -730,7 +730,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             liveService.getVideoDefinition(it, object : MYGetVideoDefinitionListener {
                 override fun getVideoDefinition(videoDefinitionEnum: MYVideoDefinitionEnum) {
                     binding.solidControlPanel.setCurrentDefinition(videoDefinitionEnum)
-                    binding.controlPanel.setCurrentDefinition(videoDefinitionEnum)
+                    binding.controlPanel.currentDefinition = videoDefinitionEnum
                     // The definition label is hidden in the status view while the guide is
                     // showing.
                     binding.statusView.setDefinition(videoDefinitionEnum, !guideManager.isShowGuide())
@@ -742,7 +742,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
      * Each step runs only if that feature is active. The intercom is closed every time.
      */
     internal fun detachCamera() {
-        if (binding.controlPanel.getSoundEnable()) {
+        if (binding.controlPanel.soundEnable) {
             stopListening()
         }
         if (binding.getLiveEnable()) {
@@ -751,7 +751,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
         binding.intercomPtzPanel.closeIntercom()
 
-        if (binding.controlPanel.getRecording()) {
+        if (binding.controlPanel.recording) {
             enableRecording(false)
         }
     }
@@ -775,7 +775,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     internal fun enableRecording(enable: Boolean, showToast: Boolean = false) {
         // Returns when the requested state matches the current one, so callers such as
         // detachCamera() and exitFourCamera() can ask to stop without checking first.
-        if (enable == binding.controlPanel.getRecording()) {
+        if (enable == binding.controlPanel.recording) {
             return
         }
 
@@ -785,7 +785,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             return
         }
 
-        if (binding.controlPanel.getFourSelected()) {
+        if (binding.controlPanel.fourSelected) {
             if (enable) {
                 binding.fourPictureView.startRecord{ isSuccess->
                     if (isSuccess) {
@@ -826,7 +826,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                             // recording counts as started even when other channels fail. Failed
                             // channels are still counted in recordCount, so the loading dialog
                             // always closes once every channel has answered.
-                            val listener = object : MYScreenRecordListener {
+                            val listener = object : MYScreenRecordListener() {
                                 override fun recordResult(isRecord: Boolean) {
                                     if (isRecord) {
                                         isSuccess = true
@@ -877,7 +877,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
                     if (enable) {
                         showLoading(getString(R.string.video_is_on_please_wait))
-                        openRecord(channel, object : MYScreenRecordListener {
+                        openRecord(channel, object : MYScreenRecordListener() {
                             override fun recordResult(isRecord: Boolean) {
                                 post {
                                     if (isRecord) {
@@ -910,7 +910,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         enableRecording(false)
         binding.intercomPtzPanel.closeIntercom()
 
-        binding.controlPanel.setFourSelected(false)
+        binding.controlPanel.fourSelected = false
         binding.navigationBar.setTitle(mDeviceInfo?.nickName ?: "")
         binding.fourPictureView.destroyFourCamera()
 
@@ -925,9 +925,9 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
         //退出四分屏要单独赋值
         if (myDeviceInfo?.deviceType == MYDeviceTypeEnum.CAMERA_FOURTH) {
-            binding.controlPanel.setPtzShow(false)
+            binding.controlPanel.ptzShow = false
         } else {
-            binding.controlPanel.setPtzShow(supportPtz)
+            binding.controlPanel.ptzShow = supportPtz
         }
     }
 
@@ -968,7 +968,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             binding.intercomPtzPanel.showPtz(false)
             binding.setPtzShow2(false)
             binding.viewBottom.ptzView.visibility = View.GONE
-            binding.controlPanel.setPtzShow(false)
+            binding.controlPanel.ptzShow = false
         } else {
             binding.intercomPtzPanel.showPtz(supportPtz(this, mDeviceInfo))
             // The second PTZ flag is refreshed only while the PTZ button is selected, so an
@@ -977,7 +977,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 binding.setPtzShow2(supportPtz(this, mDeviceInfo))
             }
             binding.viewBottom.ptzView.visibility = if (supportPtz(this, mDeviceInfo)) View.VISIBLE else View.GONE
-            binding.controlPanel.setPtzShow(supportPtz(this, mDeviceInfo))
+            binding.controlPanel.ptzShow = supportPtz(this, mDeviceInfo)
         }
     }
     
@@ -1124,7 +1124,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
             override fun showPtz(show: Boolean, topAndBottom: Boolean) {
                 // PTZ is shown only when asked for and the selected device supports it.
-                binding.controlPanel.setPtzShow(if (show) supportPtz(
+                binding.controlPanel.ptzShow = (if (show) supportPtz(
                     this@CameraLivePlayerActivity,
                     binding.fourPictureView.seletedDevice
                 ) else false)
@@ -1149,11 +1149,11 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
             override fun changeSingleFullScreen(isFullScreen: Boolean) {
                 // The four-picture selection is the opposite of single full screen.
-                binding.controlPanel.setFourSelected(isFullScreen.not())
+                binding.controlPanel.fourSelected = isFullScreen.not()
             }
 
             override fun onDeviceOPenSound(info: MYDeviceInfo?, enable: Boolean) {
-                binding.controlPanel.setSoundEnable(enable)
+                binding.controlPanel.soundEnable = enable
                 binding.solidControlPanel.setSoundEnable(enable)
             }
 
@@ -1281,7 +1281,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 showMediaController()
             }
             setOnHideSmallWindow {
-                binding.controlPanel.setShowSmallWindow(false)
+                binding.controlPanel.showSmallWindow = false
             }
             // Monitors are reattached to the new window layout first, then the PTZ style is
             // refreshed for it; returning true marks the switch as handled.
@@ -1322,7 +1322,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 refreshPtzStyle()
             }
             setOnShowHideSwitch {
-                binding.controlPanel.setShowSwitch(it)
+                binding.controlPanel.showSwitch = it
             }
 
             setOnSingleMonitorPlayClick {
@@ -1534,7 +1534,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 device,
                 binding.multiMonitor.textureView,
                 this,
-                object : MYMonitorListener {
+                object : MYMonitorListener() {
                     override fun monitorSuccess(errno: Int) {
                         // The work is posted before touching views. While the outer loading status
                         // is shown, the ready state, cover snapshot and connected handling are all
@@ -1931,7 +1931,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
         val showCalibrateDialog = showPtzCalibrateDialog()
         //P2P控制声音 关闭
-        binding.controlPanel.setSoundEnable(false)
+        binding.controlPanel.soundEnable = false
         binding.solidControlPanel.setSoundEnable(false)
         // 重置p2p初始值
         initP2PValues()
@@ -2097,7 +2097,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                     supportFastChannel = DeviceConfig.supportFastRecvChannelSwitch(mDeviceInfo)
                     decodeDelayTime = DeviceConfig.getDecodeDelayTime(mDeviceInfo, myDeviceInfo?.deviceType).toLong()
                 },
-                object : MYConnectListener {
+                object : MYConnectListener() {
                     override fun connectState(connectState: MyConnectState) {
                         LogUtils.d(TAG, "myConnectState = $connectState , firstStartConnected = ${connectState.firstStartConnected}")
                         connectState.let { state ->
@@ -3207,10 +3207,10 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             // the current monitor allows it.
             val ptzSelected = supportPtz && binding.multiMonitor.shouldShowPtz
             binding.multiMonitor.closeOverExposure()
-            binding.controlPanel.setPtzSelected(true)
-            binding.controlPanel.setPtzShow(ptzSelected)
+            binding.controlPanel.ptzSelected = true
+            binding.controlPanel.ptzShow = ptzSelected
         } else {
-            binding.controlPanel.setPtzSelected(false)
+            binding.controlPanel.ptzSelected = false
             binding.steeringWheelViewLand.visible = false
             binding.steeringWheelViewLand.setSupportPtzState(NewDeviceConfig.supportPtzRotation(mDeviceInfo))
             // The dialog is dismissed and shown again so it is laid out for portrait.

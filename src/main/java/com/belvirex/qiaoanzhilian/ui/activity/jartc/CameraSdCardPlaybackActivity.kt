@@ -583,7 +583,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 val size = endChannel - startChannel + 1
                 showLoading(getString(R.string.video_is_on_please_wait))
 
-                val screenRecordListener = object : MYScreenRecordListener {
+                val screenRecordListener = object : MYScreenRecordListener() {
                     // Results are posted to the main thread, so success and num are changed one at
                     // a time. The loading dialog closes on the first success, or after all size
                     // callbacks have come back without one.
@@ -916,7 +916,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             PlayBackCommandEnum.RECORD_PLAY_AUDIOCLOSE -> {
                 // Both control panels are updated so the sound state matches whichever one is
                 // visible.
-                binding.controlPanel.setSoundEnable(false)
+                binding.controlPanel.soundEnable = false
                 binding.solidControlPanel.setSoundEnable(false)
             }
             else -> {}
@@ -1330,7 +1330,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
 
         binding.multiMonitor.setOnHideSmallWindow {
-            binding.controlPanel.setShowSmallWindow(false)
+            binding.controlPanel.showSmallWindow = false
         }
 
         binding.multiMonitor.setOnSingleMonitorPlayClick {
@@ -1858,7 +1858,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
         if (mVideoType == PlayerStatus.VideoType.PLAYBACK) {
             mPlaybackState = 1
-            if (!binding.controlPanel.getSoundEnable()) {
+            if (!binding.controlPanel.soundEnable) {
                 changeSoundVolume(true, false)
             }
         }
@@ -1901,7 +1901,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         setMultiplySuccess(curMultiply)
         setSelectedAllEventType()
         enableRecord(false, false)
-        if (binding.controlPanel.getSoundEnable()) {
+        if (binding.controlPanel.soundEnable) {
             stopListening()
         }
         binding.controlPanel.setPlayBackFast(isPlayBackFast)
@@ -2086,7 +2086,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                         this@CameraSdCardPlaybackActivity.mDeviceInfo,
                         this@CameraSdCardPlaybackActivity.myDeviceInfo?.deviceType
                     ).toLong())
-            }, object : MYConnectListener {
+            }, object : MYConnectListener() {
                 override fun connectState(connectState: MyConnectState) {
                     LogUtils.d("SdCardActivity", "connectEnum = ${connectState.connectEnum} errorEnum = ${connectState.errorConnectEnum}")
                     // Late callbacks are ignored after leaving the page or once the SD card is no
@@ -2611,7 +2611,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         // Does nothing, including leaving the sound buttons unchanged, when myDeviceInfo is null.
         myDeviceInfo?.let {
             liveService.stopVoiceMonitor(it, isCardBack)
-            binding.controlPanel.setSoundEnable(false)
+            binding.controlPanel.soundEnable = false
             binding.solidControlPanel.setSoundEnable(false)
         }
     }
@@ -2653,13 +2653,13 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     internal fun stopAllEvent() {
         setLiveStatus(false)
         // Recording state is read from controlPanel only; solidControlPanel is set to match it.
-        if (binding.controlPanel.getRecording()) {
+        if (binding.controlPanel.recording) {
             binding.controlPanel.stopRecordShowToast()
             binding.solidControlPanel.setRecording(false)
             enableRecord(false, false)
         }
         //监听
-        if (binding.controlPanel.getSoundEnable()) {
+        if (binding.controlPanel.soundEnable) {
             stopListening()
         }
     }

@@ -10,7 +10,7 @@ internal class OnFourCameraClickListener(private val activity: CameraLivePlayerA
             if (activity.binding.fourPictureView.cancelFullScreen()) return
             activity.stopShow()
             activity.detachCamera()
-            activity.binding.controlPanel.setFourSelected(true)
+            activity.binding.controlPanel.fourSelected = true
             // The current device is set only when both device objects are non-null.
             activity.myDeviceInfo?.also { mp ->
                 activity.mDeviceInfo?.also { device ->
