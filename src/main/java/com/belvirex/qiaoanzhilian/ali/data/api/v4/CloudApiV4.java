@@ -8,6 +8,8 @@ import com.raldatro.lib_common_data.bean.v3.BaseResponese;
 import com.raldatro.lib_common_data.bean.v3.QueryDeviceShareUsersResponse;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.share.DeviceShareCancelResponse;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.share.DeviceShareResponse;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.DeviceBindRelationResp;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.ShareMsgInfoResp;
 import com.raldatro.lib_common_data.bean.v3.device_list.GetDeviceListResponse;
 
 import java.util.Map;
@@ -71,4 +73,12 @@ public interface CloudApiV4 {
     /** The users the device is shared with. */
     @POST("v4/share/queryDeviceShareUsers")
     Observable<QueryDeviceShareUsersResponse> queryDeviceShareUsers(@Body RequestBody body);
+
+    /** The earliest share request sent to the user that is still unanswered. */
+    @POST("v4/share/getEarliestUnprocessedShareMsg")
+    Observable<ShareMsgInfoResp> getEarliestUnprocessedShareMsg(@Body RequestBody body);
+
+    /** Who the header's device is bound to (owner, share, other), before adding it. */
+    @POST("v4/device/getDeviceBindRelation")
+    Observable<DeviceBindRelationResp> getDeviceBindRelation(@Body RequestBody body);
 }

@@ -11,6 +11,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemTypeListResp
 import com.belvirex.biz_vas.bean.AiAudioTranscriptionFindDeviceResponse;
 import com.belvirex.biz_vas.bean.CloudComboResponse;
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageDetailResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceSettingResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.SetWarnMsgSwitchResponse;
 import com.raldatro.lib_common_data.bean.v3.device_list.TweCallIdlePkgInfo;
@@ -121,4 +122,8 @@ public interface CloudApiV5 {
     /** One TweCall package of the user not bound to any device yet. */
     @POST("/v5/vas/query_one_unused_twe_call")
     Observable<TweCallIdlePkgInfo> queryOneUnusedTweCall(@Body RequestBody body);
+
+    /** One system message by "msgId". */
+    @POST("v5/am/querySystemMsgDetail")
+    Observable<SystemMessageDetailResponse> querySystemMsgDetail(@Body RequestBody body);
 }
