@@ -19,6 +19,17 @@ public class DeviceResponse extends NewBaseHeader {
         /** 设备类型的显示名与取值（问题反馈里选设备类型用） */
         private String deviceLabel;
         private String deviceValue;
+        /** Whether the entry starts out chosen (the feedback screen's added "none" entry does not). */
+        private boolean selected;
+
+        public DeviceData() {
+        }
+
+        public DeviceData(String deviceLabel, String deviceValue, boolean selected) {
+            this.deviceLabel = deviceLabel;
+            this.deviceValue = deviceValue;
+            this.selected = selected;
+        }
 
         public String getDeviceLabel() {
             return deviceLabel;
