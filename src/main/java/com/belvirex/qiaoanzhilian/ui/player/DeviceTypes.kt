@@ -18,3 +18,7 @@ fun isFakeTreeCamera(type: MYDeviceTypeEnum?) = type?.isFakeTreeCamera() == true
 fun isFourCamera(type: MYDeviceTypeEnum?) = type?.isFourCamera() == true
 
 fun getNameStringRes(definition: MYVideoDefinitionEnum) = definition.getNameStringRes()
+
+fun isRealTreeCamera(type: MYDeviceTypeEnum?) = type?.isRealTreeCamera() == true
+
+fun getMonitorCount(type: MYDeviceTypeEnum) = type.getMonitorCount()

@@ -73,7 +73,7 @@ class PlayerViewModel : ViewModel() {
     private var mCountDownTimer: CountDownTimer? = null
     private var enterLiveTime = 0L
     private var fourGInfo: MutableLiveData<Pair<Operators, Int>?>? = null
-    private var cameraSwitchResult: MutableLiveData<CameraSwitchResp>? = null
+    internal var cameraSwitchResult: MutableLiveData<CameraSwitchResp>? = null
     private var cameraSwitchPlanResult: MutableLiveData<CameraSwitchPlanResp>? = null
     private var flowResult: MutableLiveData<FlowResult>? = null
     private var ptzStateResult: MutableLiveData<PtzStateResult>? = null

@@ -172,7 +172,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     /**
      * LiveService is created on first use, which may be the first network callback.
      */
-    private val liveService by lazy {
+    internal val liveService by lazy {
         LiveServiceProvider()
     }
     private var unattendedDialog: UnattendedDialog? = null
@@ -293,11 +293,11 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         }
     }
 
-    private val guideManager by lazy {
+    internal val guideManager by lazy {
         NewVersionGuideManager.getInstance()
     }
 
-    private val wipersDialog by lazy {
+    internal val wipersDialog by lazy {
         WipersDialog(this).apply {
             setPowerListener {
                 // The wiper command is sent only when RTC has started, talk is active and the view
@@ -348,7 +348,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     var mSettingHelp: SettingHelp? = null
     var cameraSwitchHelper: CameraSwitchHelper? = null
     var mDeviceInfo: NewDeviceInfo? = null
-    private val viewModel by viewModels<PlayerViewModel>()
+    internal val viewModel by viewModels<PlayerViewModel>()
     private fun logInfo(msg: String) = LogUtils.i(TAG, msg)
     private val ptzStatusHelper by lazy {
         PtzStatusHelper(this, binding.intercomPtzPanel, binding.fourPictureView, binding.multiMonitor)
@@ -1454,12 +1454,12 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
             // 支持变焦转镜和相机外置变焦
             if (DeviceConfig.supportZoomGunBall(mDeviceInfo)
-                || (DeviceConfig.supportZoom(mDeviceInfo) && it.deviceType.isSingleCamera)
+                || (DeviceConfig.supportZoom(mDeviceInfo) && it.deviceType.isSingleCamera())
             ) {
                 // Multi-lens devices show the zoom on the monitor and return early. Only a single
                 // camera updates the zoom ruler.
                 liveService.getOpticalZoom(it) const@{ zoom ->
-                    if (!it.deviceType.isSingleCamera) {
+                    if (!it.deviceType.isSingleCamera()) {
                         binding.multiMonitor.setOpticalZoom(zoom)
                         return@const
                     }
@@ -1541,7 +1541,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                         // skipped.
                         post {
                             LogUtils.d(TAG, "monitorSuccess $errno")
-                            if (binding.statusView.isOutLoadShow) {
+                            if (binding.statusView.isOutLoadShow()) {
                                 return@post
                             }
                             binding.multiMonitor.setMonitorIsReady(errno)
@@ -1625,7 +1625,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     private fun initView() {
         initTitleBar()
         // 三目、四目设备需调整标题和音量位置
-        if (myDeviceInfo?.deviceType?.isTreeCamera == true || myDeviceInfo?.deviceType?.isFourCamera == true) {
+        if (myDeviceInfo?.deviceType?.isTreeCamera() == true || myDeviceInfo?.deviceType?.isFourCamera() == true) {
             changeTitle()
             updateVolumePosition()
         }
@@ -1892,7 +1892,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         }
         // The privacy cover wins over live playback: return before live is enabled, so the stream
         // stays off while masked.
-        if (isPrivacyMaskOn() || binding.statusView.isPrivacyHide) {
+        if (isPrivacyMaskOn() || binding.statusView.isPrivacyHide()) {
             applyPrivacyMaskCover(true)
             return
         }
@@ -2123,7 +2123,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                                             if (isPrivacyMaskOn()) {
                                                 //交由遮蔽状态处理
                                             } else {
-                                                if (!binding.statusView.isPrivacyHide) {
+                                                if (!binding.statusView.isPrivacyHide()) {
                                                     //遮蔽状态下断流不提示异常
                                                     binding.statusView.showTimeOut(true, true)
                                                     binding.multiMonitor.removeTimeOut()
@@ -2206,7 +2206,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         if (!binding.liveEnable) {
             return
         }
-        if (binding.statusView.isOffLine) {
+        if (binding.statusView.isOffLine()) {
             ToastUtil.showToast(resources.getString(R.string.device_offline_no_operate))
             return
         }
@@ -2214,7 +2214,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             ToastUtil.showToast(resources.getString(R.string.privacy_masking_open_function_no_use))
             return
         }
-        if (binding.statusView.isShutdown) {
+        if (binding.statusView.isShutdown()) {
             ToastUtil.showToast(resources.getString(R.string.the_camera_is_turned_off))
             return
         }
@@ -2669,7 +2669,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     /**
      *  是否显示底部供用户操作的View
      */
-    private fun showMediaController(show: Boolean = false) {
+    internal fun showMediaController(show: Boolean = false) {
         // While presets are open the panel state is left untouched.
         if (presentFunction.isPresetOpen) {
             //如果预制点显示，下面的就不应该显示
@@ -3140,7 +3140,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         }
 
         if (requestCode == 4) {
-            if (binding.statusView.isOutLoadShow) {
+            if (binding.statusView.isOutLoadShow()) {
                 // 重新查询流量套餐
                 viewModel.queryFlowPkg(true)
             }

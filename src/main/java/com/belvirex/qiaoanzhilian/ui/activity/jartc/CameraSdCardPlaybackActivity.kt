@@ -149,7 +149,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     /**
      * Built on first use, so the day it preselects is whatever mDate holds at that moment.
      */
-    private val datePickerBottomPopup: DatePickerBottomPopup by lazy {
+    internal val datePickerBottomPopup: DatePickerBottomPopup by lazy {
         DatePickerBottomPopup(this, mDate).apply {
             setOnItemClickListener { view, day, info ->
                 mDate = info.date
@@ -241,7 +241,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private var authKey: String? = null
     private var hasDropAndRetry = false
     private val liveService by lazy { LiveServiceProvider() }
-    private val localHandler by lazy { LocalHandler() }
+    internal val localHandler by lazy { LocalHandler() }
     private var firstLoadCardData = true
     private var mLoadCardData = true
     /**
@@ -284,7 +284,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
     }
 
-    private val endEventListPlay by lazy { EndEventListPlay(this) }
+    internal val endEventListPlay by lazy { EndEventListPlay(this) }
 
     private var addTime: Long = 0L
 
@@ -687,7 +687,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     //拿到回放列表数据
     private fun getBackData() {
         //状态页处于加载中时直接返回
-        if (binding.statusView.isOutLoadShow) {
+        if (binding.statusView.isOutLoadShow()) {
             return
         }
         LogUtils.d("SdCardActivity", "获取回放数据")
@@ -702,7 +702,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
         // Checked again because the state may have changed during the 200 ms delay. Exceptions
         // from the query are only logged.
-        if (binding.statusView.isOutLoadShow) {
+        if (binding.statusView.isOutLoadShow()) {
             return
         }
         try {
@@ -1770,7 +1770,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             val hasLeftUsage = result is FlowResult.DataNormal
             // Recovery path: it applies only while the exhaustion overlay is up. A leftUsage of
             // "0" or empty keeps it up, and the return skips the used-up branch below.
-            if (hasLeftUsage && binding.statusView.isOutLoadShow) {//恢复
+            if (hasLeftUsage && binding.statusView.isOutLoadShow()) {//恢复
                 if (!result.leftUsage.isNullOrEmpty() && "0" != result.leftUsage) {
                     mDeviceInfo?.leftUsage = result.leftUsage
                     binding.statusView.showDataExhaustion(false)
@@ -1834,7 +1834,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private fun onDeviceConnected() {
         LogUtils.i("SdCardActivity", "有一个流出图了-> live enable:${binding.getLiveEnable()}")
         // While the data-exhaustion overlay is shown, a stream that starts rendering is ignored.
-        if (binding.statusView.isOutLoadShow) return
+        if (binding.statusView.isOutLoadShow()) return
 
         // A low-power device whose 4G data has run out is paused even though it is already showing
         // video.
@@ -1853,7 +1853,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             VisitRecordHelper.uploadRecord(mDeviceInfo?.uId, "2")
         }
 
-        if (binding.statusView.isSdCardError) return
+        if (binding.statusView.isSdCardError()) return
         binding.statusView.showLoading(false)
 
         if (mVideoType == PlayerStatus.VideoType.PLAYBACK) {
@@ -1977,7 +1977,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     }
 
     private fun onStartPost(activity: CameraSdCardPlaybackActivity) {
-        if (activity.binding.statusView.isCurrentNoVideo) {
+        if (activity.binding.statusView.isCurrentNoVideo()) {
             return
         }
         if (!liveService.checkDeviceConnection(activity.myDeviceInfo)) {
@@ -2505,7 +2505,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
         binding.rlTimeAxis.timeAxisFiltering(curSelectedEventType, eventListMode)
     }
-    private fun startPlayback(time: Long, showLoading: Boolean = true) {
+    internal fun startPlayback(time: Long, showLoading: Boolean = true) {
         startTimeMillis = time
         if(showLoading)
             setupLoadingWidget()
@@ -2547,9 +2547,9 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     }
 
     //设置无事件录像
-    private fun setNoEventVideo(isNoVideo: Boolean) {
+    internal fun setNoEventVideo(isNoVideo: Boolean) {
         // While the no-SD-card layout is shown, the video-state updates below are skipped.
-        if (binding.statusView.isNoSdCardLayoutVisible) {
+        if (binding.statusView.isNoSdCardLayoutVisible()) {
             return
         }
         if (isNoVideo) {
@@ -2696,7 +2696,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             binding.ivReplay.visibility = View.GONE
         }
     }
-    private fun stopShow() {
+    internal fun stopShow() {
         liveService.pausePlay(myDeviceInfo)
     }
 
@@ -2710,7 +2710,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             ToastUtil.showShort(getString(R.string.ai_audio_transcription_no_data))
             return
         }
-        if (binding.statusView.isSdCardError) {
+        if (binding.statusView.isSdCardError()) {
             ToastUtil.showShort(getString(R.string.ai_audio_transcription_sd_error))
             return
         }
@@ -2904,7 +2904,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         if (onSettingResult(requestCode, resultCode, data)) return
         when (requestCode) {
             // Flow packages are re-queried only if the out-of-data view is still shown.
-            4 -> if (binding.statusView.isOutLoadShow) playerViewModel.queryFlowPkg(
+            4 -> if (binding.statusView.isOutLoadShow()) playerViewModel.queryFlowPkg(
                 true
             )
         }

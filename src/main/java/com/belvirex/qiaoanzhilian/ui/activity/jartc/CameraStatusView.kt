@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group
 import com.bumptech.glide.Glide
 import com.belvirex.androidmysdk.live.bean.MYVideoDefinitionEnum
 import com.belvirex.androidmysdk.live.bean.MyConnectState
-import com.belvirex.basic.arch.ext.isVisible
+import androidx.core.view.isVisible
 import com.belvirex.basic.arch.ext.setInVisible
 import com.belvirex.biz_dm.config.DeviceConfig
 import com.belvirex.jp2p.RtcCamera

@@ -59,7 +59,7 @@ internal class IntercomPtzListener(private val activity: CameraLivePlayerActivit
     override fun isSingle(): Boolean {
         // In four-picture mode simplex comes from the grid view, otherwise from the device config.
         return if (activity.binding.controlPanel.fourSelected) {
-            activity.binding.fourPictureView.isSingle
+            activity.binding.fourPictureView.isSingle()
         } else DeviceConfig.isTalkSimplex(activity.mDeviceInfo)
     }
 
@@ -151,11 +151,11 @@ internal class IntercomPtzListener(private val activity: CameraLivePlayerActivit
             return
         }
 
-        if (activity.binding.statusView.isPrivacyHide){
+        if (activity.binding.statusView.isPrivacyHide()){
             ToastUtil.showToast(activity.resources.getString(R.string.privacy_masking_open_function_no_use))
             return
         }
-        if (activity.binding.statusView.isShutdown) {
+        if (activity.binding.statusView.isShutdown()) {
             ToastUtil.showToast(activity.resources.getString(R.string.the_camera_is_turned_off))
             return
         }
@@ -186,17 +186,17 @@ internal class IntercomPtzListener(private val activity: CameraLivePlayerActivit
     }
 
     override fun onVideoCallClick() {
-        if (activity.binding.statusView.isOffLine) {
+        if (activity.binding.statusView.isOffLine()) {
             ToastUtil.showToast(activity.resources.getString(R.string.device_offline_no_operate))
             return
         }
 
-        if (activity.binding.statusView.isPrivacyHide) {
+        if (activity.binding.statusView.isPrivacyHide()) {
             ToastUtil.showToast(activity.resources.getString(R.string.privacy_masking_open_video_no_use))
             return
         }
 
-        if (activity.binding.statusView.isShutdown) {
+        if (activity.binding.statusView.isShutdown()) {
             ToastUtil.showToast(activity.resources.getString(R.string.the_camera_is_turned_off))
             return
         }

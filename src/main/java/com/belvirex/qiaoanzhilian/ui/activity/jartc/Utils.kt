@@ -194,7 +194,7 @@ fun ByteArray.copy(): ByteArray {
 }
 
 fun stopLive(deviceInfo: RtcCamera?){
-    RtcCommander.stopLive(deviceInfo)
+    deviceInfo?.let { RtcCommander(it).stopLive() }
 }
 
 fun playLive(deviceInfo: RtcCamera?){

@@ -52,6 +52,16 @@ public class SearchDeviceResponse extends NewBaseHeader {
             private String solution;
             private boolean check;
             private boolean fourSelect;
+            private int deviceType;
+            private int p2pType;
+
+            public int getDeviceType() {
+                return deviceType;
+            }
+
+            public int getP2pType() {
+                return p2pType;
+            }
 
             public String getDeviceId() {
                 return deviceId;
