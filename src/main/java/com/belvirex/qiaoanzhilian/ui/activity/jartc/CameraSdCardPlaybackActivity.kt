@@ -241,7 +241,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private var authKey: String? = null
     private var hasDropAndRetry = false
     private val liveService by lazy { LiveServiceProvider() }
-    internal val localHandler by lazy { LocalHandler() }
+    internal val localHandler by lazy { LocalHandlerFactory() }
     private var firstLoadCardData = true
     private var mLoadCardData = true
     /**
@@ -284,7 +284,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
     }
 
-    internal val endEventListPlay by lazy { EndEventListPlay(this) }
+    internal val endEventListPlay by lazy { EndEventListPlayRunnable(this) }
 
     private var addTime: Long = 0L
 
@@ -1393,13 +1393,13 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         binding.tvBeginTime.text = TimeUtil.formatTimeHHmmss(mCurrentTime)
         binding.tvEndTime.text = TimeUtil.formatTimeHHmmss(mEndTime)
         binding.ivReplay.visibility = View.GONE
-        getSitesAdapter().setPosition(mVideoContent, false)
+        sitesAdapter.setPosition(mVideoContent, false)
         timeCount = 0
         binding.sbTime.progress = timeCount
         // Any pending post of the end-of-event runnable is cancelled first, so a replay restarts
         // that check instead of scheduling a second one.
-        getLocalHandler().removeCallbacks(getEndEventListPlay())
-        getLocalHandler().post(getEndEventListPlay())
+        localHandler.removeCallbacks(endEventListPlay)
+        localHandler.post(endEventListPlay)
     }
 
     /**
@@ -1483,7 +1483,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 }
 
                 override fun onPlayNextVideoEventChange(eventList: List<AlarmRecordTimeBean>, time: Long) {
-                    this@CameraSdCardPlaybackActivity.getPlayNextVideoHelper()
+                    this@CameraSdCardPlaybackActivity.playNextVideoHelper
                         .onEventChange(eventList, time)
                 }
 
@@ -1496,7 +1496,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 }
 
                 override fun onTimeChange(startTime: Long, endTime: Long) {
-                    this@CameraSdCardPlaybackActivity.getPlayNextVideoHelper()
+                    this@CameraSdCardPlaybackActivity.playNextVideoHelper
                         .onTimeChange(
                             this@CameraSdCardPlaybackActivity.currentEventListByType(),
                             startTime,
@@ -1692,7 +1692,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             val selectTypeList = binding.eventFilteringPanel.eventTypeList
             binding.rlTimeAxis.initWithDevice(it, myDeviceInfo, selectTypeList)
             cameraSwitchHelper?.initWithDeviceInfo(it)
-            getPlayerViewModel().initWithDeviceInfo(it, myDeviceInfo, settingHelp)
+            playerViewModel.initWithDeviceInfo(it, myDeviceInfo, settingHelp)
         }
     }
 
@@ -1761,12 +1761,12 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
         // This condition is checked only once, when the observers are registered.
         if (CommonManager.isCowelf() && myDeviceInfo?.deviceType == MYDeviceTypeEnum.CAMERA_SINGLE) {
-            getPlayerViewModel().showRadicalLayout.observe(this) {
+            playerViewModel.showRadicalLayout.observe(this) {
                 binding.ivRadicalOpenCloudStorage.setVisible(it!!)
             }
         }
 
-        getPlayerViewModel().flowResult.observe(this) { result ->
+        playerViewModel.flowResult.observe(this) { result ->
             val hasLeftUsage = result is FlowResult.DataNormal
             // Recovery path: it applies only while the exhaustion overlay is up. A leftUsage of
             // "0" or empty keeps it up, and the return skips the used-up branch below.
@@ -1775,7 +1775,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                     mDeviceInfo?.leftUsage = result.leftUsage
                     binding.statusView.showDataExhaustion(false)
                     livePlayClick()
-                    getPlayerViewModel().queryFlowPkg()
+                    playerViewModel.queryFlowPkg()
                 }
                 return@observe
             }
@@ -1791,7 +1791,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             }
         }
 
-        getPlayerViewModel().updateDatePicker.observe(this) {
+        playerViewModel.updateDatePicker.observe(this) {
             try {
                 getDatePickerBottomPopup().datePicker?.run {
                     setMarkerList(ArrayList<String>().apply {
@@ -1802,7 +1802,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 e.printStackTrace()
             }
         }
-        getPlayerViewModel().privacyStatue.observe(this) {
+        playerViewModel.privacyStatue.observe(this) {
             // A null privacy value throws here.
             mDeviceInfo?.ptzCovreStatus = it!!
             binding.statusView.showPrivacy(shouldShowPrivacy)
@@ -1874,7 +1874,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         isShowGuide()
 
         if (mMemorySeek) {
-            getLocalHandler().postDelayed({
+            localHandler.postDelayed({
                 LogUtils.d("SdCardActivity", "自动进入回放~~~")
                 // mPlaybackState is reset to 0 before the remembered seek, after the 100 ms delay
                 // that lets the live setup above settle.
@@ -1886,8 +1886,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         if (DeviceConfig.supportPlayStop(mDeviceInfo)) {
             // Removing the callback first keeps only one pending stop timer. The fallback of
             // 900000 ms is 15 minutes.
-            getLocalHandler().removeCallbacks(runnable)
-            getLocalHandler().postDelayed(runnable, mDeviceInfo?.getSDLiveInterruptionDuration() ?: 900000L)
+            localHandler.removeCallbacks(runnable)
+            localHandler.postDelayed(runnable, mDeviceInfo?.getSDLiveInterruptionDuration() ?: 900000L)
         }
     }
 
@@ -2795,7 +2795,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 liveService.recordReplayEnd(myDeviceInfo!!)
                 // finish() runs again after 200 ms on the UI thread. It reaches the teardown below
                 // only once the checks above no longer hold.
-                getLocalHandler().postDelayed({
+                localHandler.postDelayed({
                     runOnUiThread { finish() }
                 }, 200)
                 return
@@ -2803,7 +2803,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
         LogUtils.d("SdCardActivity", "finish()~~~")
         // runnable is lateinit, so it must be assigned before the teardown path runs.
-        getLocalHandler().removeCallbacks(runnable)
+        localHandler.removeCallbacks(runnable)
         stopAllEvent()
         detachCamera()
         stopShow()
