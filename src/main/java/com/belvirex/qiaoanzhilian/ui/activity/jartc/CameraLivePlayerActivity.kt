@@ -37,8 +37,8 @@ import com.belvirex.qiaoanzhilian.ui.activity.jartc.helper.Gun2TimeHelper
 import com.belvirex.qiaoanzhilian.ui.activity.play.CloudViewModel
 import com.belvirex.qiaoanzhilian.ui.activity.popupwindow.GuideManager
 import com.belvirex.qiaoanzhilian.ui.player.PlayerViewModel
-import com.belvirex.qiaoanzhilian.ui.player.registerActivityForResult
 import com.belvirex.qiaoanzhilian.ui.player.widgets.tools.PtzStatusHelper
+import com.belvirex.qiaoanzhilian.ui.player.registerActivityForResult
 import com.belvirex.sdk.logger.LogUtils
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -172,8 +172,8 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     /**
      * LiveService is created on first use, which may be the first network callback.
      */
-    private val liveService by lazy {
-        LiveService()
+    internal val liveService by lazy {
+        LiveServiceProvider()
     }
     private var unattendedDialog: UnattendedDialog? = null
     private var showLowerPowerDialog = false
@@ -194,7 +194,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     var myDeviceInfo: MYDeviceInfo? = null
     var toVideoCall = false
     var is2Playback = false
-    private val cloudViewModel by viewModels<CloudStorageViewModel>()
+    private val cloudViewModel by viewModels<CloudViewModel>()
 
     private val queue: PopWinQueue = PopWinQueue()
 
@@ -212,7 +212,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     private var newIntent: Intent? = null
 
     private val gun2TimeHelper by lazy {
-        GunLiveHelper.VoiceControlTimeHelper()
+        Gun2TimeHelper(this)
     }
 
     private val radicalDialog by lazy {
@@ -263,7 +263,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     }
 
     private val mPtzCalibrateHelper by lazy {
-        ZoomFocalCalibrateHelper()
+        PtzCalibrateHelper(this)
     }
 
     private val networkListener by lazy {
@@ -293,11 +293,11 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         }
     }
 
-    private val guideManager by lazy {
+    internal val guideManager by lazy {
         NewVersionGuideManager.getInstance()
     }
 
-    private val wipersDialog by lazy {
+    internal val wipersDialog by lazy {
         WipersDialog(this).apply {
             setPowerListener {
                 // The wiper command is sent only when RTC has started, talk is active and the view
@@ -334,7 +334,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     }
 
     private val cameraTurnedOffDialog by lazy {
-        CameraStatusDialog(this@CameraLivePlayerActivity)
+        CameraTurnedOffDialog(this@CameraLivePlayerActivity)
     }
     private val flowSurplusHoursDialog by lazy {
         FlowSurplusHoursDialog(this@CameraLivePlayerActivity)
@@ -348,9 +348,10 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     var mSettingHelp: SettingHelp? = null
     var cameraSwitchHelper: CameraSwitchHelper? = null
     var mDeviceInfo: NewDeviceInfo? = null
-    private val viewModel by viewModels<DeviceSettingViewModel>()
+    internal val viewModel by viewModels<PlayerViewModel>()
+    private fun logInfo(msg: String) = LogUtils.i(TAG, msg)
     private val ptzStatusHelper by lazy {
-        CameraPtzStatusHelper()
+        PtzStatusHelper(this, binding.intercomPtzPanel, binding.fourPictureView, binding.multiMonitor)
     }
     /**
      * Launchers are registered while the activity is being built because AndroidX rejects
@@ -729,7 +730,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             liveService.getVideoDefinition(it, object : MYGetVideoDefinitionListener {
                 override fun getVideoDefinition(videoDefinitionEnum: MYVideoDefinitionEnum) {
                     binding.solidControlPanel.setCurrentDefinition(videoDefinitionEnum)
-                    binding.controlPanel.setCurrentDefinition(videoDefinitionEnum)
+                    binding.controlPanel.currentDefinition = videoDefinitionEnum
                     // The definition label is hidden in the status view while the guide is
                     // showing.
                     binding.statusView.setDefinition(videoDefinitionEnum, !guideManager.isShowGuide())
@@ -741,7 +742,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
      * Each step runs only if that feature is active. The intercom is closed every time.
      */
     internal fun detachCamera() {
-        if (binding.controlPanel.getSoundEnable()) {
+        if (binding.controlPanel.soundEnable) {
             stopListening()
         }
         if (binding.getLiveEnable()) {
@@ -750,7 +751,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
         binding.intercomPtzPanel.closeIntercom()
 
-        if (binding.controlPanel.getRecording()) {
+        if (binding.controlPanel.recording) {
             enableRecording(false)
         }
     }
@@ -774,7 +775,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     internal fun enableRecording(enable: Boolean, showToast: Boolean = false) {
         // Returns when the requested state matches the current one, so callers such as
         // detachCamera() and exitFourCamera() can ask to stop without checking first.
-        if (enable == binding.controlPanel.getRecording()) {
+        if (enable == binding.controlPanel.recording) {
             return
         }
 
@@ -784,7 +785,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             return
         }
 
-        if (binding.controlPanel.getFourSelected()) {
+        if (binding.controlPanel.fourSelected) {
             if (enable) {
                 binding.fourPictureView.startRecord{ isSuccess->
                     if (isSuccess) {
@@ -825,7 +826,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                             // recording counts as started even when other channels fail. Failed
                             // channels are still counted in recordCount, so the loading dialog
                             // always closes once every channel has answered.
-                            val listener = object : MYScreenRecordListener {
+                            val listener = object : MYScreenRecordListener() {
                                 override fun recordResult(isRecord: Boolean) {
                                     if (isRecord) {
                                         isSuccess = true
@@ -876,7 +877,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
                     if (enable) {
                         showLoading(getString(R.string.video_is_on_please_wait))
-                        openRecord(channel, object : MYScreenRecordListener {
+                        openRecord(channel, object : MYScreenRecordListener() {
                             override fun recordResult(isRecord: Boolean) {
                                 post {
                                     if (isRecord) {
@@ -909,7 +910,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         enableRecording(false)
         binding.intercomPtzPanel.closeIntercom()
 
-        binding.controlPanel.setFourSelected(false)
+        binding.controlPanel.fourSelected = false
         binding.navigationBar.setTitle(mDeviceInfo?.nickName ?: "")
         binding.fourPictureView.destroyFourCamera()
 
@@ -924,9 +925,9 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
         //退出四分屏要单独赋值
         if (myDeviceInfo?.deviceType == MYDeviceTypeEnum.CAMERA_FOURTH) {
-            binding.controlPanel.setPtzShow(false)
+            binding.controlPanel.ptzShow = false
         } else {
-            binding.controlPanel.setPtzShow(supportPtz)
+            binding.controlPanel.ptzShow = supportPtz
         }
     }
 
@@ -967,7 +968,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             binding.intercomPtzPanel.showPtz(false)
             binding.setPtzShow2(false)
             binding.viewBottom.ptzView.visibility = View.GONE
-            binding.controlPanel.setPtzShow(false)
+            binding.controlPanel.ptzShow = false
         } else {
             binding.intercomPtzPanel.showPtz(supportPtz(this, mDeviceInfo))
             // The second PTZ flag is refreshed only while the PTZ button is selected, so an
@@ -976,7 +977,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 binding.setPtzShow2(supportPtz(this, mDeviceInfo))
             }
             binding.viewBottom.ptzView.visibility = if (supportPtz(this, mDeviceInfo)) View.VISIBLE else View.GONE
-            binding.controlPanel.setPtzShow(supportPtz(this, mDeviceInfo))
+            binding.controlPanel.ptzShow = supportPtz(this, mDeviceInfo)
         }
     }
     
@@ -1027,7 +1028,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         setMaxRate()
         initTextureView()
         // Bitrate reduction is enabled only for B1E and B15 devices.
-        getViewModel().enableReduceBitrate(DeviceConfig.isB1E(mDeviceInfo) || DeviceConfig.isB15(mDeviceInfo))
+        viewModel.enableReduceBitrate(DeviceConfig.isB1E(mDeviceInfo) || DeviceConfig.isB15(mDeviceInfo))
     }
     
     
@@ -1067,11 +1068,11 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 }
             }
         })
-        getViewModel().queryFlowPkg()
-        getViewModel().getPtzRotationState()
-        getViewModel().showRadical()
+        viewModel.queryFlowPkg()
+        viewModel.getPtzRotationState()
+        viewModel.showRadical()
         cameraSwitchHelper =
-            CameraSwitchHelper(this, mDeviceInfo, getViewModel()) {
+            CameraSwitchHelper(this, mDeviceInfo, viewModel) {
                 this.updateSwitch(it)
             }
     }
@@ -1123,7 +1124,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
             override fun showPtz(show: Boolean, topAndBottom: Boolean) {
                 // PTZ is shown only when asked for and the selected device supports it.
-                binding.controlPanel.setPtzShow(if (show) supportPtz(
+                binding.controlPanel.ptzShow = (if (show) supportPtz(
                     this@CameraLivePlayerActivity,
                     binding.fourPictureView.seletedDevice
                 ) else false)
@@ -1148,11 +1149,11 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
             override fun changeSingleFullScreen(isFullScreen: Boolean) {
                 // The four-picture selection is the opposite of single full screen.
-                binding.controlPanel.setFourSelected(isFullScreen.not())
+                binding.controlPanel.fourSelected = isFullScreen.not()
             }
 
             override fun onDeviceOPenSound(info: MYDeviceInfo?, enable: Boolean) {
-                binding.controlPanel.setSoundEnable(enable)
+                binding.controlPanel.soundEnable = enable
                 binding.solidControlPanel.setSoundEnable(enable)
             }
 
@@ -1280,7 +1281,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 showMediaController()
             }
             setOnHideSmallWindow {
-                binding.controlPanel.setShowSmallWindow(false)
+                binding.controlPanel.showSmallWindow = false
             }
             // Monitors are reattached to the new window layout first, then the PTZ style is
             // refreshed for it; returning true marks the switch as handled.
@@ -1321,7 +1322,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 refreshPtzStyle()
             }
             setOnShowHideSwitch {
-                binding.controlPanel.setShowSwitch(it)
+                binding.controlPanel.showSwitch = it
             }
 
             setOnSingleMonitorPlayClick {
@@ -1438,7 +1439,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         myDeviceInfo?.let {
             //音量
             if (DeviceConfig.GetSupportVolume(mDeviceInfo)) {
-                getLiveService().getDeviceVolume(it, object : GetVolumeListener {
+                liveService.getDeviceVolume(it, object : GetVolumeListener {
                     override fun onGetVolumeSuccess(voiceValue: Int, mic: Int) {
                         aoVolume = voiceValue
                         aiVolume = mic
@@ -1453,12 +1454,12 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
             // 支持变焦转镜和相机外置变焦
             if (DeviceConfig.supportZoomGunBall(mDeviceInfo)
-                || (DeviceConfig.supportZoom(mDeviceInfo) && it.deviceType.isSingleCamera)
+                || (DeviceConfig.supportZoom(mDeviceInfo) && it.deviceType.isSingleCamera())
             ) {
                 // Multi-lens devices show the zoom on the monitor and return early. Only a single
                 // camera updates the zoom ruler.
-                getLiveService().getOpticalZoom(it) const@{ zoom ->
-                    if (!it.deviceType.isSingleCamera) {
+                liveService.getOpticalZoom(it) const@{ zoom ->
+                    if (!it.deviceType.isSingleCamera()) {
                         binding.multiMonitor.setOpticalZoom(zoom)
                         return@const
                     }
@@ -1477,13 +1478,13 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 stopListening()
             }
 
-            getLiveService().getSDCardStatus(it) {
+            liveService.getSDCardStatus(it) {
                 sdCardStatus(it)
             }
             viewModel.setupSupportPtzRotation()
             // 过曝检测当天只检查一次
             if (!TimeUtils.isToday(SharedPrefsManager.getLong("new_over_exposure", 0))) {
-                getLiveService().checkIfOverexposure(it) { value ->
+                liveService.checkIfOverexposure(it) { value ->
                     if (!binding.fullScreen && !binding.onePlusTwoMode && !binding.twoPlusTwoMode) {
                         binding.multiMonitor.showOverExposure(value)
                     }
@@ -1528,19 +1529,19 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     private fun initTextureView() {
         LogUtils.d(TAG, "initTextureView")
         myDeviceInfo?.let { device ->
-            getLiveService().initVoiceMonitor(this, device, VoiceMonitorListener())
-            getLiveService().setTextureView(
+            liveService.initVoiceMonitor(this, device, VoiceMonitorListener())
+            liveService.setTextureView(
                 device,
                 binding.multiMonitor.textureView,
                 this,
-                object : MYMonitorListener {
+                object : MYMonitorListener() {
                     override fun monitorSuccess(errno: Int) {
                         // The work is posted before touching views. While the outer loading status
                         // is shown, the ready state, cover snapshot and connected handling are all
                         // skipped.
                         post {
                             LogUtils.d(TAG, "monitorSuccess $errno")
-                            if (binding.statusView.isOutLoadShow) {
+                            if (binding.statusView.isOutLoadShow()) {
                                 return@post
                             }
                             binding.multiMonitor.setMonitorIsReady(errno)
@@ -1570,9 +1571,9 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             })
             // 3代设备专有的时间显示
             if (device.deviceType == MYDeviceTypeEnum.CAMERA_THIRD) {
-                getLiveService().setCameraTimeListener(device, object : MyRegisterCameraTimeListener {
+                liveService.setCameraTimeListener(device, object : MyRegisterCameraTimeListener {
                     override fun getDeviceTime(deviceTime: Long, realTime: String) {
-                        getGun2TimeHelper().updateTime(deviceTime, realTime)
+                        gun2TimeHelper.updateTime(deviceTime, realTime)
                     }
                 })
             }
@@ -1624,7 +1625,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     private fun initView() {
         initTitleBar()
         // 三目、四目设备需调整标题和音量位置
-        if (myDeviceInfo?.deviceType?.isTreeCamera == true || myDeviceInfo?.deviceType?.isFourCamera == true) {
+        if (myDeviceInfo?.deviceType?.isTreeCamera() == true || myDeviceInfo?.deviceType?.isFourCamera() == true) {
             changeTitle()
             updateVolumePosition()
         }
@@ -1687,7 +1688,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             viewBottom.initWithDevice(data, myDeviceInfo?.deviceType ?: null)
         }
         hidePreset()
-        getPresentFunction().setDeviceInfo(data)
+        presentFunction.setDeviceInfo(data)
     }
 
     private fun isExit(): Boolean {
@@ -1801,16 +1802,16 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         startActivity(intent)
     }
     private fun observerLiveData() {
-        getViewModel().getFourGInfo().observe(this) { v ->
+        viewModel.getFourGInfo().observe(this) { v ->
             binding.multiMonitor.setSignal(v?.first, v?.second)
         }
-        getViewModel().getCameraSwitchPlanResult().observe(
+        viewModel.getCameraSwitchPlanResult().observe(
             this
         ) { resp: CameraSwitchPlanResp ->
             mDeviceInfo?.setVideoOnOffEnable(resp.video_on_off_enable)
             updateSwitch(resp.video_on_off_enable == 0)
         }
-        getViewModel().getFlowResult().observe(this) { result ->
+        viewModel.getFlowResult().observe(this) { result ->
             if (result is FlowResult.DataNormal) {
                 // Only recover when the exhaustion screen is up; a "0" or empty leftUsage still
                 // counts as no data left.
@@ -1819,14 +1820,14 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                         mDeviceInfo?.setLeftUsage(result.leftUsage)
                         binding.statusView.showDataExhaustion(false)
                         livePlayClick()
-                        getViewModel().queryFlowPkg()
+                        viewModel.queryFlowPkg()
                     }
                 }
             } else if (result is FlowResult.DataUsedUp) {
                 // Data used up: show the exhaustion screen, pause the stream and disable live so
                 // later taps do nothing.
                 binding.statusView.showDataExhaustion(true)
-                getLiveService().pausePlay(myDeviceInfo)
+                liveService.pausePlay(myDeviceInfo)
                 setLiveEnable(false)
             } else if (result is FlowResult.DataOutSoon) {
                 getFlowSurplusHoursDialog().showUnattendedDialog(
@@ -1836,8 +1837,8 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             }
         }
 
-        getViewModel().getPtzStateResult().observe(this) { response: PtzStateResult ->
-            getPtzStatusHelper()!!.updatePtzState(
+        viewModel.getPtzStateResult().observe(this) { response: PtzStateResult ->
+            ptzStatusHelper!!.updatePtzState(
                 mDeviceInfo,
                 binding.controlPanel.fourSelected,
                 response
@@ -1846,21 +1847,21 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
         if (CommonManager.isCowelf()) {
             if (myDeviceInfo?.deviceType === MYDeviceTypeEnum.CAMERA_SINGLE) {
-                getViewModel().getShowRadicalDialog().observe(
+                viewModel.getShowRadicalDialog().observe(
                     this
                 ) { imgUid ->
-                    if (getRadicalDialog()!!.isShowing) {
+                    if (radicalDialog!!.isShowing) {
                         return@observe
                     }
-                    getRadicalDialog()!!.show(imgUid)
+                    radicalDialog!!.show(imgUid)
                 }
-                getViewModel().getShowRadicalLayout().observe(
+                viewModel.getShowRadicalLayout().observe(
                     this
                 ) { hasVideo -> binding.viewBottom.showRadical(hasVideo, mDeviceInfo) }
             }
         }
 
-        getViewModel().getPrivacyStatue().observe(this) { status ->
+        viewModel.getPrivacyStatue().observe(this) { status ->
             if (mDeviceInfo != null) {
                 mDeviceInfo!!.setPtzCovreStatus(status)
             }
@@ -1871,7 +1872,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             }
         }
 
-        getViewModel().getBitrateReduceAgree().observe(
+        viewModel.getBitrateReduceAgree().observe(
             this
         ) {
             if (binding.controlPanel.currentDefinition
@@ -1891,7 +1892,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         }
         // The privacy cover wins over live playback: return before live is enabled, so the stream
         // stays off while masked.
-        if (isPrivacyMaskOn() || binding.statusView.isPrivacyHide) {
+        if (isPrivacyMaskOn() || binding.statusView.isPrivacyHide()) {
             applyPrivacyMaskCover(true)
             return
         }
@@ -1923,14 +1924,14 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         setLiveEnable(true)
         val restorePlayerArg = binding.multiMonitor.restoreMonitors
         if (null != restorePlayerArg) {
-            getLiveService().attachMonitor(myDeviceInfo, restorePlayerArg)
+            liveService.attachMonitor(myDeviceInfo, restorePlayerArg)
             refreshPtzStyle()
         }
-        getGun2TimeHelper().startTime()
+        gun2TimeHelper.startTime()
 
         val showCalibrateDialog = showPtzCalibrateDialog()
         //P2P控制声音 关闭
-        binding.controlPanel.setSoundEnable(false)
+        binding.controlPanel.soundEnable = false
         binding.solidControlPanel.setSoundEnable(false)
         // 重置p2p初始值
         initP2PValues()
@@ -1939,7 +1940,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             binding.intercomPtzPanel.voiceCall()
             isOnTouchCall = false
         }
-        if (!getGuideManager().isShowGuide) showMediaController(true)
+        if (!guideManager.isShowGuide) showMediaController(true)
         //若为休眠设备，则开启定时通知唤醒
         if (DeviceConfig.isLowPowerDevice(mDeviceInfo) && !isLocal(
                 mDeviceInfo
@@ -1948,7 +1949,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             getMqttPower()
         }
         //获取4G网络信息
-        getViewModel().get4GInfo(
+        viewModel.get4GInfo(
             DeviceConfig.isSupport4gcarrierAndSignalByTutkp2p(
                 mDeviceInfo
             )
@@ -1956,7 +1957,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
         // The calibrate dialog takes over the screen, so the guides are closed.
         if (showCalibrateDialog) {
-            getGuideManager().dismissAllGuide()
+            guideManager.dismissAllGuide()
         }
         delayUnattendedDialog()
     }
@@ -1978,10 +1979,10 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                                     NewDeviceConfig.supportPtzRotation(it)
                                 )
                                 //再次获取PTZ转动状态
-                                getViewModel().getPtzRotationState()
+                                viewModel.getPtzRotationState()
                                 //重新获取定时开关状态
                                 if (DeviceConfig.supportVideoOnOff(it)) {
-                                    getViewModel().getCameraSwitchPlan()
+                                    viewModel.getCameraSwitchPlan()
                                 }
                             }
                         }
@@ -1995,7 +1996,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                                     mDeviceInfo?.iccid
                                 )
                             ) {
-                                getViewModel().queryFlowPkg()
+                                viewModel.queryFlowPkg()
                             }
                         }
                     }
@@ -2028,7 +2029,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         } else {
             // Without device info nothing is enabled and the flags stay off.
             myDeviceInfo?.let {
-                getLiveService().voiceMonitor(it)
+                liveService.voiceMonitor(it)
                 binding.controlPanel.soundEnable = true
                 binding.solidControlPanel.soundEnable = true
             }
@@ -2042,7 +2043,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             val path = PathConfig.PATH_RECORD + System.currentTimeMillis() + recordStatus + ".mp4"
             // The path is stored before recording starts, under its record status.
             viewModel.addRecordPath(recordStatus, path)
-            getLiveService().screenRecord(it, recordStatus, path, true, listener)
+            liveService.screenRecord(it, recordStatus, path, true, listener)
         }
     }
 
@@ -2084,7 +2085,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         binding.multiMonitor.rememberMonitors()
         LogUtils.d(TAG, "startPlay")
 
-        getLiveService()
+        liveService
             .startPlay(deviceInfo,
                 MYPlayOption().apply {
                     scene = liveScene
@@ -2096,7 +2097,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                     supportFastChannel = DeviceConfig.supportFastRecvChannelSwitch(mDeviceInfo)
                     decodeDelayTime = DeviceConfig.getDecodeDelayTime(mDeviceInfo, myDeviceInfo?.deviceType).toLong()
                 },
-                object : MYConnectListener {
+                object : MYConnectListener() {
                     override fun connectState(connectState: MyConnectState) {
                         LogUtils.d(TAG, "myConnectState = $connectState , firstStartConnected = ${connectState.firstStartConnected}")
                         connectState.let { state ->
@@ -2122,7 +2123,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                                             if (isPrivacyMaskOn()) {
                                                 //交由遮蔽状态处理
                                             } else {
-                                                if (!binding.statusView.isPrivacyHide) {
+                                                if (!binding.statusView.isPrivacyHide()) {
                                                     //遮蔽状态下断流不提示异常
                                                     binding.statusView.showTimeOut(true, true)
                                                     binding.multiMonitor.removeTimeOut()
@@ -2205,7 +2206,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         if (!binding.liveEnable) {
             return
         }
-        if (binding.statusView.isOffLine) {
+        if (binding.statusView.isOffLine()) {
             ToastUtil.showToast(resources.getString(R.string.device_offline_no_operate))
             return
         }
@@ -2213,7 +2214,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             ToastUtil.showToast(resources.getString(R.string.privacy_masking_open_function_no_use))
             return
         }
-        if (binding.statusView.isShutdown) {
+        if (binding.statusView.isShutdown()) {
             ToastUtil.showToast(resources.getString(R.string.the_camera_is_turned_off))
             return
         }
@@ -2269,7 +2270,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         ) {
             binding.multiMonitor.showHideZoom(true)
 
-            var presentFunction = getPresentFunction()
+            var presentFunction = presentFunction
             // The dismiss callback hides the screen PTZ and the zoom that were shown at the
             // popup's opening.
             presentFunction.showPresetPopupWindow(dis, binding.multiMonitor.optionZoomNum) {
@@ -2368,7 +2369,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             activity.run {
                 stopAllEvent()
                 stopShow()
-                getLiveService().stopPlay(myDeviceInfo)
+                liveService.stopPlay(myDeviceInfo)
                 binding.statusView.showTimeOut(true, true)
                 if (ControlFunctionsHelp.supportUnAttendedDialog()){
                     unattendedDialog  = UnattendedDialog(this).apply {
@@ -2668,7 +2669,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     /**
      *  是否显示底部供用户操作的View
      */
-    private fun showMediaController(show: Boolean = false) {
+    internal fun showMediaController(show: Boolean = false) {
         // While presets are open the panel state is left untouched.
         if (presentFunction.isPresetOpen) {
             //如果预制点显示，下面的就不应该显示
@@ -3112,12 +3113,12 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             val list: List<GetCoordinateInfoBean> = event.ptz_coordinate
 
             // The list is rebuilt, not appended to; on a non-zero status it is left as it was.
-            getPresentFunction().presetPositionList.clear() //清除原来的数据
+            presentFunction.presetPositionList.clear() //清除原来的数据
 
             for (info in list) {
                 // coordinateID serves both as the preset id and as the key of its snapshot path.
                 val bean = PresetPositionBean(info.coordinateID, info.name, PathConfig.getPresetSnapshotPath(mDeviceInfo?.uId, "${info.coordinateID}"))
-                getPresentFunction().presetPositionList.add(bean)
+                presentFunction.presetPositionList.add(bean)
             }
 
         }
@@ -3125,7 +3126,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
     override fun isCanScreenChanged(): Boolean {
         // Rotation is allowed only while live is playing and no guide is shown.
-        return binding.liveEnable && !getGuideManager().isShowGuide
+        return binding.liveEnable && !guideManager.isShowGuide
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -3139,9 +3140,9 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         }
 
         if (requestCode == 4) {
-            if (binding.statusView.isOutLoadShow) {
+            if (binding.statusView.isOutLoadShow()) {
                 // 重新查询流量套餐
-                getViewModel().queryFlowPkg(true)
+                viewModel.queryFlowPkg(true)
             }
         }
         // The banner reloads when the returned data asks for it or for request 1101, even without
@@ -3206,10 +3207,10 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             // the current monitor allows it.
             val ptzSelected = supportPtz && binding.multiMonitor.shouldShowPtz
             binding.multiMonitor.closeOverExposure()
-            binding.controlPanel.setPtzSelected(true)
-            binding.controlPanel.setPtzShow(ptzSelected)
+            binding.controlPanel.ptzSelected = true
+            binding.controlPanel.ptzShow = ptzSelected
         } else {
-            binding.controlPanel.setPtzSelected(false)
+            binding.controlPanel.ptzSelected = false
             binding.steeringWheelViewLand.visible = false
             binding.steeringWheelViewLand.setSupportPtzState(NewDeviceConfig.supportPtzRotation(mDeviceInfo))
             // The dialog is dismissed and shown again so it is laid out for portrait.

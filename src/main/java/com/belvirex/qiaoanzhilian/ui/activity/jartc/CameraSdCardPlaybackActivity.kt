@@ -149,7 +149,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     /**
      * Built on first use, so the day it preselects is whatever mDate holds at that moment.
      */
-    private val datePickerBottomPopup: DatePickerBottomPopup by lazy {
+    internal val datePickerBottomPopup: DatePickerBottomPopup by lazy {
         DatePickerBottomPopup(this, mDate).apply {
             setOnItemClickListener { view, day, info ->
                 mDate = info.date
@@ -240,8 +240,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private val eventListMode by lazy { EventListMode(sitesAdapter) }
     private var authKey: String? = null
     private var hasDropAndRetry = false
-    private val liveService by lazy { LiveService() }
-    private val localHandler by lazy { LocalHandler() }
+    private val liveService by lazy { LiveServiceProvider() }
+    internal val localHandler by lazy { LocalHandlerFactory() }
     private var firstLoadCardData = true
     private var mLoadCardData = true
     /**
@@ -284,7 +284,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
     }
 
-    private val endEventListPlay by lazy { EndEventListPlay(this) }
+    internal val endEventListPlay by lazy { EndEventListPlayRunnable(this) }
 
     private var addTime: Long = 0L
 
@@ -583,7 +583,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 val size = endChannel - startChannel + 1
                 showLoading(getString(R.string.video_is_on_please_wait))
 
-                val screenRecordListener = object : MYScreenRecordListener {
+                val screenRecordListener = object : MYScreenRecordListener() {
                     // Results are posted to the main thread, so success and num are changed one at
                     // a time. The loading dialog closes on the first success, or after all size
                     // callbacks have come back without one.
@@ -687,7 +687,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     //拿到回放列表数据
     private fun getBackData() {
         //状态页处于加载中时直接返回
-        if (binding.statusView.isOutLoadShow) {
+        if (binding.statusView.isOutLoadShow()) {
             return
         }
         LogUtils.d("SdCardActivity", "获取回放数据")
@@ -702,7 +702,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
         // Checked again because the state may have changed during the 200 ms delay. Exceptions
         // from the query are only logged.
-        if (binding.statusView.isOutLoadShow) {
+        if (binding.statusView.isOutLoadShow()) {
             return
         }
         try {
@@ -916,7 +916,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             PlayBackCommandEnum.RECORD_PLAY_AUDIOCLOSE -> {
                 // Both control panels are updated so the sound state matches whichever one is
                 // visible.
-                binding.controlPanel.setSoundEnable(false)
+                binding.controlPanel.soundEnable = false
                 binding.solidControlPanel.setSoundEnable(false)
             }
             else -> {}
@@ -1330,7 +1330,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
 
         binding.multiMonitor.setOnHideSmallWindow {
-            binding.controlPanel.setShowSmallWindow(false)
+            binding.controlPanel.showSmallWindow = false
         }
 
         binding.multiMonitor.setOnSingleMonitorPlayClick {
@@ -1393,13 +1393,13 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         binding.tvBeginTime.text = TimeUtil.formatTimeHHmmss(mCurrentTime)
         binding.tvEndTime.text = TimeUtil.formatTimeHHmmss(mEndTime)
         binding.ivReplay.visibility = View.GONE
-        getSitesAdapter().setPosition(mVideoContent, false)
+        sitesAdapter.setPosition(mVideoContent, false)
         timeCount = 0
         binding.sbTime.progress = timeCount
         // Any pending post of the end-of-event runnable is cancelled first, so a replay restarts
         // that check instead of scheduling a second one.
-        getLocalHandler().removeCallbacks(getEndEventListPlay())
-        getLocalHandler().post(getEndEventListPlay())
+        localHandler.removeCallbacks(endEventListPlay)
+        localHandler.post(endEventListPlay)
     }
 
     /**
@@ -1483,7 +1483,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 }
 
                 override fun onPlayNextVideoEventChange(eventList: List<AlarmRecordTimeBean>, time: Long) {
-                    this@CameraSdCardPlaybackActivity.getPlayNextVideoHelper()
+                    this@CameraSdCardPlaybackActivity.playNextVideoHelper
                         .onEventChange(eventList, time)
                 }
 
@@ -1496,7 +1496,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 }
 
                 override fun onTimeChange(startTime: Long, endTime: Long) {
-                    this@CameraSdCardPlaybackActivity.getPlayNextVideoHelper()
+                    this@CameraSdCardPlaybackActivity.playNextVideoHelper
                         .onTimeChange(
                             this@CameraSdCardPlaybackActivity.currentEventListByType(),
                             startTime,
@@ -1692,7 +1692,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             val selectTypeList = binding.eventFilteringPanel.eventTypeList
             binding.rlTimeAxis.initWithDevice(it, myDeviceInfo, selectTypeList)
             cameraSwitchHelper?.initWithDeviceInfo(it)
-            getPlayerViewModel().initWithDeviceInfo(it, myDeviceInfo, settingHelp)
+            playerViewModel.initWithDeviceInfo(it, myDeviceInfo, settingHelp)
         }
     }
 
@@ -1761,28 +1761,28 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
         // This condition is checked only once, when the observers are registered.
         if (CommonManager.isCowelf() && myDeviceInfo?.deviceType == MYDeviceTypeEnum.CAMERA_SINGLE) {
-            getPlayerViewModel().showRadicalLayout.observe(this) {
+            playerViewModel.showRadicalLayout.observe(this) {
                 binding.ivRadicalOpenCloudStorage.setVisible(it!!)
             }
         }
 
-        getPlayerViewModel().flowResult.observe(this) { result ->
+        playerViewModel.flowResult.observe(this) { result ->
             val hasLeftUsage = result is FlowResult.DataNormal
             // Recovery path: it applies only while the exhaustion overlay is up. A leftUsage of
             // "0" or empty keeps it up, and the return skips the used-up branch below.
-            if (hasLeftUsage && binding.statusView.isOutLoadShow) {//恢复
+            if (hasLeftUsage && binding.statusView.isOutLoadShow()) {//恢复
                 if (!result.leftUsage.isNullOrEmpty() && "0" != result.leftUsage) {
                     mDeviceInfo?.leftUsage = result.leftUsage
                     binding.statusView.showDataExhaustion(false)
                     livePlayClick()
-                    getPlayerViewModel().queryFlowPkg()
+                    playerViewModel.queryFlowPkg()
                 }
                 return@observe
             }
             if (result is FlowResult.DataUsedUp) {
                 binding.statusView.showDataExhaustion(true)
                 binding.multiMonitor.removeTimeOut()
-                getLiveService().pausePlay(myDeviceInfo)
+                liveService.pausePlay(myDeviceInfo)
                 binding.setLiveEnable(false)
             } else {
                 //流量即将耗尽：暂无处理
@@ -1791,7 +1791,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             }
         }
 
-        getPlayerViewModel().updateDatePicker.observe(this) {
+        playerViewModel.updateDatePicker.observe(this) {
             try {
                 getDatePickerBottomPopup().datePicker?.run {
                     setMarkerList(ArrayList<String>().apply {
@@ -1802,7 +1802,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 e.printStackTrace()
             }
         }
-        getPlayerViewModel().privacyStatue.observe(this) {
+        playerViewModel.privacyStatue.observe(this) {
             // A null privacy value throws here.
             mDeviceInfo?.ptzCovreStatus = it!!
             binding.statusView.showPrivacy(shouldShowPrivacy)
@@ -1834,7 +1834,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private fun onDeviceConnected() {
         LogUtils.i("SdCardActivity", "有一个流出图了-> live enable:${binding.getLiveEnable()}")
         // While the data-exhaustion overlay is shown, a stream that starts rendering is ignored.
-        if (binding.statusView.isOutLoadShow) return
+        if (binding.statusView.isOutLoadShow()) return
 
         // A low-power device whose 4G data has run out is paused even though it is already showing
         // video.
@@ -1842,7 +1842,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             binding.statusView.showDataExhaustion(true)
             binding.multiMonitor.removeTimeOut()
             binding.rlTimeAxis.setDataRenderBlocked(true)
-            getLiveService().pausePlay(myDeviceInfo)
+            liveService.pausePlay(myDeviceInfo)
             binding.setLiveEnable(false)
             return
         }
@@ -1853,12 +1853,12 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             VisitRecordHelper.uploadRecord(mDeviceInfo?.uId, "2")
         }
 
-        if (binding.statusView.isSdCardError) return
+        if (binding.statusView.isSdCardError()) return
         binding.statusView.showLoading(false)
 
         if (mVideoType == PlayerStatus.VideoType.PLAYBACK) {
             mPlaybackState = 1
-            if (!binding.controlPanel.getSoundEnable()) {
+            if (!binding.controlPanel.soundEnable) {
                 changeSoundVolume(true, false)
             }
         }
@@ -1874,7 +1874,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         isShowGuide()
 
         if (mMemorySeek) {
-            getLocalHandler().postDelayed({
+            localHandler.postDelayed({
                 LogUtils.d("SdCardActivity", "自动进入回放~~~")
                 // mPlaybackState is reset to 0 before the remembered seek, after the 100 ms delay
                 // that lets the live setup above settle.
@@ -1886,8 +1886,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         if (DeviceConfig.supportPlayStop(mDeviceInfo)) {
             // Removing the callback first keeps only one pending stop timer. The fallback of
             // 900000 ms is 15 minutes.
-            getLocalHandler().removeCallbacks(runnable)
-            getLocalHandler().postDelayed(runnable, mDeviceInfo?.getSDLiveInterruptionDuration() ?: 900000L)
+            localHandler.removeCallbacks(runnable)
+            localHandler.postDelayed(runnable, mDeviceInfo?.getSDLiveInterruptionDuration() ?: 900000L)
         }
     }
 
@@ -1901,7 +1901,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         setMultiplySuccess(curMultiply)
         setSelectedAllEventType()
         enableRecord(false, false)
-        if (binding.controlPanel.getSoundEnable()) {
+        if (binding.controlPanel.soundEnable) {
             stopListening()
         }
         binding.controlPanel.setPlayBackFast(isPlayBackFast)
@@ -1977,7 +1977,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     }
 
     private fun onStartPost(activity: CameraSdCardPlaybackActivity) {
-        if (activity.binding.statusView.isCurrentNoVideo) {
+        if (activity.binding.statusView.isCurrentNoVideo()) {
             return
         }
         if (!liveService.checkDeviceConnection(activity.myDeviceInfo)) {
@@ -2086,7 +2086,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                         this@CameraSdCardPlaybackActivity.mDeviceInfo,
                         this@CameraSdCardPlaybackActivity.myDeviceInfo?.deviceType
                     ).toLong())
-            }, object : MYConnectListener {
+            }, object : MYConnectListener() {
                 override fun connectState(connectState: MyConnectState) {
                     LogUtils.d("SdCardActivity", "connectEnum = ${connectState.connectEnum} errorEnum = ${connectState.errorConnectEnum}")
                     // Late callbacks are ignored after leaving the page or once the SD card is no
@@ -2467,10 +2467,10 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             // Any value other than 2, 4 or 16 falls back to normal speed. For example, 8 sends
             // MULTIPLE_1.
             when (multiple) {
-                2 -> getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_2,)
-                4 -> getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_4)
-                16 -> getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_16)
-                else -> getLiveService().recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_1)
+                2 -> liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_2,)
+                4 -> liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_4)
+                16 -> liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_16)
+                else -> liveService.recordReplayFastForward(it, MYPlaybackMultipleEnum.MULTIPLE_1)
             }
         }
         if (mVideoType == VideoType.PLAYBACK) {
@@ -2505,7 +2505,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
         binding.rlTimeAxis.timeAxisFiltering(curSelectedEventType, eventListMode)
     }
-    private fun startPlayback(time: Long, showLoading: Boolean = true) {
+    internal fun startPlayback(time: Long, showLoading: Boolean = true) {
         startTimeMillis = time
         if(showLoading)
             setupLoadingWidget()
@@ -2547,9 +2547,9 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     }
 
     //设置无事件录像
-    private fun setNoEventVideo(isNoVideo: Boolean) {
+    internal fun setNoEventVideo(isNoVideo: Boolean) {
         // While the no-SD-card layout is shown, the video-state updates below are skipped.
-        if (binding.statusView.isNoSdCardLayoutVisible) {
+        if (binding.statusView.isNoSdCardLayoutVisible()) {
             return
         }
         if (isNoVideo) {
@@ -2610,8 +2610,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private fun stopListening() {
         // Does nothing, including leaving the sound buttons unchanged, when myDeviceInfo is null.
         myDeviceInfo?.let {
-            getLiveService().stopVoiceMonitor(it, isCardBack)
-            binding.controlPanel.setSoundEnable(false)
+            liveService.stopVoiceMonitor(it, isCardBack)
+            binding.controlPanel.soundEnable = false
             binding.solidControlPanel.setSoundEnable(false)
         }
     }
@@ -2643,9 +2643,9 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     internal fun setSdCardPlaybackSpeed(isDouble: Boolean) {
         if(isDouble){
             // Requires myDeviceInfo to be set; the !! throws otherwise.
-            getLiveService().recordReplayFastForward(myDeviceInfo!!, MYPlaybackMultipleEnum.MULTIPLE_2)
+            liveService.recordReplayFastForward(myDeviceInfo!!, MYPlaybackMultipleEnum.MULTIPLE_2)
         }else{
-            getLiveService().recordReplayFastForward(myDeviceInfo!!, MYPlaybackMultipleEnum.MULTIPLE_1)
+            liveService.recordReplayFastForward(myDeviceInfo!!, MYPlaybackMultipleEnum.MULTIPLE_1)
         }
     }
 
@@ -2653,13 +2653,13 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     internal fun stopAllEvent() {
         setLiveStatus(false)
         // Recording state is read from controlPanel only; solidControlPanel is set to match it.
-        if (binding.controlPanel.getRecording()) {
+        if (binding.controlPanel.recording) {
             binding.controlPanel.stopRecordShowToast()
             binding.solidControlPanel.setRecording(false)
             enableRecord(false, false)
         }
         //监听
-        if (binding.controlPanel.getSoundEnable()) {
+        if (binding.controlPanel.soundEnable) {
             stopListening()
         }
     }
@@ -2696,8 +2696,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             binding.ivReplay.visibility = View.GONE
         }
     }
-    private fun stopShow() {
-        getLiveService().pausePlay(myDeviceInfo)
+    internal fun stopShow() {
+        liveService.pausePlay(myDeviceInfo)
     }
 
     /**
@@ -2710,7 +2710,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             ToastUtil.showShort(getString(R.string.ai_audio_transcription_no_data))
             return
         }
-        if (binding.statusView.isSdCardError) {
+        if (binding.statusView.isSdCardError()) {
             ToastUtil.showShort(getString(R.string.ai_audio_transcription_sd_error))
             return
         }
@@ -2795,7 +2795,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 liveService.recordReplayEnd(myDeviceInfo!!)
                 // finish() runs again after 200 ms on the UI thread. It reaches the teardown below
                 // only once the checks above no longer hold.
-                getLocalHandler().postDelayed({
+                localHandler.postDelayed({
                     runOnUiThread { finish() }
                 }, 200)
                 return
@@ -2803,7 +2803,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
         LogUtils.d("SdCardActivity", "finish()~~~")
         // runnable is lateinit, so it must be assigned before the teardown path runs.
-        getLocalHandler().removeCallbacks(runnable)
+        localHandler.removeCallbacks(runnable)
         stopAllEvent()
         detachCamera()
         stopShow()
@@ -2904,7 +2904,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         if (onSettingResult(requestCode, resultCode, data)) return
         when (requestCode) {
             // Flow packages are re-queried only if the out-of-data view is still shown.
-            4 -> if (binding.statusView.isOutLoadShow) playerViewModel.queryFlowPkg(
+            4 -> if (binding.statusView.isOutLoadShow()) playerViewModel.queryFlowPkg(
                 true
             )
         }
@@ -3108,7 +3108,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             // while myDeviceInfo is null.
             if (!controlPanel.soundEnable) {
                 myDeviceInfo?.let {
-                    getLiveService().voiceMonitor(it, isCardBack)
+                    liveService.voiceMonitor(it, isCardBack)
                     controlPanel.soundEnable = true
                     solidControlPanel.soundEnable = true
                 }
