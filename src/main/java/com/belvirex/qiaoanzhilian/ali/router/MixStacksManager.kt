@@ -131,21 +131,13 @@ object MixStacksManager : DefaultLifecycleObserver {
     private val iconMap by lazy { HashMap<String, String>() }
 
     // 下载完成后通知flutter
-    private val downloadFinishedListener by lazy {
-        // Download completions go out on the event channel as taskId and isSuccess. Until Flutter
-        // listens, eventSink is null and the event is dropped.
-        object : DownloadVideoMonitor.OnDownloadFinishedListener {
-            override fun onDownloadFinished(taskId: String?, isSuccess: Boolean) {
-                eventSink?.success(mapOf("taskId" to taskId, "isSuccess" to isSuccess))
-            }
-        }
-    }
+    private val downloadFinishedListener by lazy(DownloadFinishedListenerProvider)
 
     private var isSended = false
 
     // 是否批量下载
-    private var isDownVideoList = false
-    private var downVideoNum = 0
+    internal var isDownVideoList = false
+    internal var downVideoNum = 0
 
     private var toLightModePage = false
 
@@ -1307,9 +1299,15 @@ object MixStacksManager : DefaultLifecycleObserver {
         // Only URLs containing "_enc.mp4" are downloaded and decrypted. The reply is the local
         // path.
         if (cloudPlayUrl.contains("_enc.mp4")) {
-            XUtil.downloadEncryptVideo(cloudPlayUrl, deviceId, devicePasswd) { path ->
-                result.success(path)
-            }
+            XUtil.downloadEncryptVideo(cloudPlayUrl, deviceId, devicePasswd, object : XUtil.CloudVideoDownCallBack {
+                override fun downCloudVieoSuccess(filePath: String) {
+                    result.success(filePath)
+                }
+
+                override fun downCloudVideoFail() {
+                    result.success(-1)
+                }
+            })
         }
     }
 
@@ -1462,7 +1460,7 @@ object MixStacksManager : DefaultLifecycleObserver {
         params["deviceId"] = newDeviceInfo.uId
         params["devicePwd"] = newDeviceInfo.devicePasswd
         params["deviceModel"] = newDeviceInfo.deviceModel
-        params["algOpenStatus"] = newDeviceInfo.realAlgOpenStatus
+        params["algOpenStatus"] = newDeviceInfo.algOpenStatus
         params["deviceName"] = newDeviceInfo.nickName
         params["msgPushEnable"] = newDeviceInfo.msgPushEnable
         params["csVasType"] = newDeviceInfo.vasType
@@ -1555,7 +1553,7 @@ object MixStacksManager : DefaultLifecycleObserver {
         params["deviceId"] = newDeviceInfo.uId
         params["devicePwd"] = newDeviceInfo.devicePasswd
         params["deviceModel"] = newDeviceInfo.deviceModel
-        params["algOpenStatus"] = newDeviceInfo.realAlgOpenStatus
+        params["algOpenStatus"] = newDeviceInfo.algOpenStatus
         params["deviceName"] = newDeviceInfo.nickName
         params["msgPushEnable"] = newDeviceInfo.msgPushEnable
         params["isShared"] = !newDeviceInfo.selfDevice()

@@ -54,6 +54,24 @@ public class DeviceSettingResponse extends NewBaseHeader {
             private int dl_subdivide_push_type;
             private String support_recording_interval;
             private TimeZoneInfoBean TimeZoneInfo;
+            private int video_on_off_enable;
+            private int video_on_off_switch;
+
+            public int getVideo_on_off_enable() {
+                return video_on_off_enable;
+            }
+
+            public void setVideo_on_off_enable(int video_on_off_enable) {
+                this.video_on_off_enable = video_on_off_enable;
+            }
+
+            public int getVideo_on_off_switch() {
+                return video_on_off_switch;
+            }
+
+            public void setVideo_on_off_switch(int video_on_off_switch) {
+                this.video_on_off_switch = video_on_off_switch;
+            }
 
             public int getMsgpush_enable() {
                 return msgpush_enable;
