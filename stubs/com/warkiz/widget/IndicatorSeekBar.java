@@ -18,6 +18,8 @@ public class IndicatorSeekBar extends View {
     private com.warkiz.widget.OnClickListener mClickListener;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int mThumbRadius;
+    private boolean mIndicatorStayAlways;
+    private int mTickCount;
 
     public IndicatorSeekBar(Context context) {
         this(context, null);
@@ -51,6 +53,18 @@ public class IndicatorSeekBar extends View {
 
     public void setOnSeekChangeListener(OnSeekChangeListener listener) {
         mSeekListener = listener;
+    }
+
+    /** Keeps the progress indicator (the value above the thumb) shown, not only while dragging. */
+    public void setIndicatorStayAlways(boolean stayAlways) {
+        mIndicatorStayAlways = stayAlways;
+        invalidate();
+    }
+
+    /** Marks the track for a 1X-5X zoom: five equal sections, the range itself stays as it is. */
+    public void set5xZoom() {
+        mTickCount = 5;
+        invalidate();
     }
 
     public void setEnableClickListener(com.warkiz.widget.OnClickListener listener) {
@@ -135,5 +149,13 @@ public class IndicatorSeekBar extends View {
         mPaint.setColor(0xFF0099FF);
         canvas.drawLine(start, cy, x, cy, mPaint);
         canvas.drawCircle(x, cy, mThumbRadius, mPaint);
+        for (int i = 1; i < mTickCount; i++) {
+            canvas.drawCircle(start + (end - start) * i / mTickCount, cy, mThumbRadius / 3f, mPaint);
+        }
+        if (mIndicatorStayAlways) {
+            mPaint.setTextSize(mThumbRadius * 1.5f);
+            mPaint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(String.valueOf(getProgress()), x, cy - mThumbRadius * 1.2f, mPaint);
+        }
     }
 }

@@ -869,6 +869,10 @@ public class NewDeviceInfo implements Serializable {
         return l != null ? l.getAlarm_light_switch() : (int) p().getAlarm_light_switch();
     }
 
+    public void setFlashAlarm(int value) {
+        p().setAlarm_light_switch(value);
+    }
+
     public int getLightMode() {
         LocalModeDeviceProperties l = lp();
         return l != null ? l.getAlarm_light_mode() : (int) p().getAlarm_light_mode();

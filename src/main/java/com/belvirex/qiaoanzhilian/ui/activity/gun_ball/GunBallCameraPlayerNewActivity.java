@@ -1562,7 +1562,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             case 0:
             case 1:
                 mSettingHelp.getPresetData(resp -> {
-                    getPresetInfoIsShow(resp);
+                    _lambda$initData$0(resp);
                 });
                 break;
             case 2:

@@ -409,7 +409,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         }
     };
 
-    private final Runnable pauseRunnable = () -> _lambda$new$37();
+    private final Runnable pauseRunnable = () -> onPlaybackPaused();
 
     private boolean isEventListMode = false;
     public EventListMode eventListMode;
@@ -743,7 +743,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             if (mPlaybackBeanList != null && !mPlaybackBeanList.isEmpty()) {
                 PlaybackBean playbackBean = mPlaybackBeanList.get(mPlaybackBeanList.size() - 1);
                 if (playbackBean != null) {
-                    endTimeMS = playbackBean.endTime;
+                    endTimeMS = playbackBean.getEndTime();
                 }
             }
         } else {
@@ -2103,7 +2103,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         if (mEnentType == GetEventType.allEventsCode) {
             // Needs a non-empty mPlaybackBeanList, because an empty list makes get(size - 1)
             // throw. The last entry's endTime is taken as the end of card playback.
-            if (currentTime >= mPlaybackBeanList.get(mPlaybackBeanList.size() - 1).endTime) {
+            if (currentTime >= mPlaybackBeanList.get(mPlaybackBeanList.size() - 1).getEndTime()) {
                 // 直接回到了卡回放的末尾
                 setNoEventVideo(true);
             } else {
@@ -2120,7 +2120,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             }
             // Needs a non-empty event list for the same reason. Once past the last event's end,
             // the no-event state is shown and nothing plays.
-            if (currentTime >= currentSelectedEventList.get(currentSelectedEventList.size() - 1).endTime) {
+            if (currentTime >= currentSelectedEventList.get(currentSelectedEventList.size() - 1).getEndTime()) {
                 // 直接回到了卡回放的末尾
                 setNoEventVideo(true);
                 return;
@@ -2132,11 +2132,11 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             int i = 0;
             for (AlarmRecordTimeBean bean : currentSelectedEventList) {
                 if (bean != null) {
-                    if (currentTime < bean.startTime) {
-                        currentTime = bean.startTime;
+                    if (currentTime < bean.getStartTime()) {
+                        currentTime = bean.getStartTime();
                         hasEvent = true;
                         break;
-                    } else if (currentTime < bean.endTime) {
+                    } else if (currentTime < bean.getEndTime()) {
                         hasEvent = true;
                         break;
                     }
@@ -2144,8 +2144,8 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
                     // the bean itself, so the gap test can never match.
                     int nextIndex = (i + 1) >= currentSelectedEventList.size() ? currentSelectedEventList.size() - 1 : i + 1;
                     AlarmRecordTimeBean nextEvent = currentSelectedEventList.get(nextIndex);
-                    if (currentTime > bean.endTime && currentTime < nextEvent.startTime) {
-                        currentTime = nextEvent.startTime;
+                    if (currentTime > bean.getEndTime() && currentTime < nextEvent.getStartTime()) {
+                        currentTime = nextEvent.getStartTime();
                         hasEvent = true;
                         break;
                     }
@@ -2628,7 +2628,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
 
     private void setupIdleUI(boolean isMute) {
         // Posted to the UI thread so callers on other threads can use it.
-        runOnUiThread(() -> _lambda$setupIdleUI$31(isMute));
+        runOnUiThread(() -> applyIdleUi(isMute));
     }
 
     private void showCameraTurnedOffDialog(int status) {
@@ -2652,7 +2652,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
 
     private void showPlayUI(boolean reset) {
         if (mP2PHandler != null) {
-            mP2PHandler.postDelayed(() -> _lambda$showPlayUI$35(), 2000);
+            mP2PHandler.postDelayed(() -> resumeTimeRule(), 2000);
         }
 
         setLiveStatus(true);
@@ -2689,13 +2689,13 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
                     isChangeWindow = false;
                 } else {
                     mP2PHandler.sendEmptyMessage(101);
-                    mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$26(), 1000);
+                    mP2PHandler.postDelayed(() -> snapshotMainBallOff(), 1000);
                 }
             }
         } else {
             if (mP2PHandler != null) {
                 mP2PHandler.sendEmptyMessage(129);
-                mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$27(), 1000);
+                mP2PHandler.postDelayed(() -> snapshotMainGunOff(), 1000);
             }
         }
     }
@@ -2816,8 +2816,8 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         // false while fast playback is active.
         recordTimeOut(mLocalHandler);
 
-        recordBall(!isPlayBackFast, recordBallSuccess -> _lambda$startRecord$29(recordBallSuccess));
-        recordGun(!isPlayBackFast, recordGunSuccess -> _lambda$startRecord$30(recordGunSuccess));
+        recordBall(!isPlayBackFast, recordBallSuccess -> onRecordBallResult(recordBallSuccess));
+        recordGun(!isPlayBackFast, recordGunSuccess -> onRecordGunResult(recordGunSuccess));
     }
 
     private void startSettingActivity() {
@@ -3110,16 +3110,16 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             // Gaps of 1 to 5 between consecutive clips are closed by extending the earlier clip.
             // For example, an end of 100 and a next start of 103 set that end to 103. Overlaps and
             // larger gaps are left unchanged.
-            long minus = mPlaybackBeanList.get(i).startTime - mPlaybackBeanList.get((i - 1)).endTime;
+            long minus = mPlaybackBeanList.get(i).getStartTime() - mPlaybackBeanList.get((i - 1)).getEndTime();
             if (minus > 0 && minus <= 5) {
-                mPlaybackBeanList.get((i - 1)).endTime = mPlaybackBeanList.get((i - 1)).endTime + minus;
+                mPlaybackBeanList.get((i - 1)).setEndTime(mPlaybackBeanList.get((i - 1)).getEndTime() + minus);
             }
         }
 
         // With no clips, endTime stays 0 and the time labels and cursor are not touched.
         long endTime = 0;
         if (size > 0) {
-            endTime = mPlaybackBeanList.get(size - 1).endTime;
+            endTime = mPlaybackBeanList.get(size - 1).getEndTime();
         }
         List<NewTimeRuleView.TimePart> timeList = PlayerUtil.getTimePartListByPlayBackVideoNew(mPlaybackBeanList);
         binding.timeRuleViewPort.setTimePartList(timeList);
@@ -3264,7 +3264,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     @Override
     public void netAvailable() {
         // Both network callbacks update views, so they are posted to the UI thread.
-        runOnUiThread(() -> _lambda$netAvailable$33());
+        runOnUiThread(() -> netAvailableLivePlay());
     }
 
     @Override
@@ -3746,13 +3746,13 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             // the supported list do not reach them.
             if (selectMultiplyPopup == null) {
                 selectMultiplyPopup = new SelectMultiplyPopup(this, multipleList);
-                selectMultiplyPopup.setOnItemClickListener((view, i, integer) -> _lambda$selectMultiply$40(view, i, integer));
+                selectMultiplyPopup.setOnItemClickListener((view, i, integer) -> onMultiplyPortSelected(view, i, integer));
             }
             selectMultiplyPopup.showAndSelect(curMultiply);
         } else {
             if (selectMultiplyLandPopup == null) {
                 selectMultiplyLandPopup = new SelectMultiplyLandPopup(this, multipleList);
-                selectMultiplyLandPopup.setOnItemClickListener((view, i, integer) -> _lambda$selectMultiply$41(view, i, integer));
+                selectMultiplyLandPopup.setOnItemClickListener((view, i, integer) -> onMultiplyLandSelected(view, i, integer));
             }
             selectMultiplyLandPopup.showAndSelect(curMultiply, getWindow().getDecorView());
         }
@@ -3993,10 +3993,10 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
 
             // Follow-up work runs one second after a drag restart. The sound change is only posted
             // when sound is off and the P2P handler exists.
-            new Handler().postDelayed(this::_lambda$startPlayback$38, 1000);
+            new Handler().postDelayed(this::showPlayUiIfLive, 1000);
 
             if (!binding.getIsOpenSound() && mP2PHandler != null) {
-                mP2PHandler.postDelayed(this::_lambda$startPlayback$39, 1000);
+                mP2PHandler.postDelayed(this::resumePlaybackState, 1000);
             }
         }
     }

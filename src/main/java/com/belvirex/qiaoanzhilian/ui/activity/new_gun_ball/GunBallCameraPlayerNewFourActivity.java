@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
+import com.belvirex.androidmysdk.live.listener.MYMonitorListener;
 import com.belvirex.androidmysdk.live.help.CameraConnectLogHelper;
 import com.belvirex.biz_vas.flow_card.QueryAliCardInfoPresenter;
 import com.belvirex.biz_vas.flow_card.QueryAliCardInfoView;
@@ -1619,7 +1620,9 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         playerViews.add(binding.softMonitor3);
         // Index i follows the order of playerViews, 0 to 2. A ready signal from either index 1 or
         // 2 marks gunIsLoadSuccess.
-        mPlayHelp.setTextureView(myDeviceInfo, playerViews, this, i -> {
+        mPlayHelp.setTextureView(myDeviceInfo, playerViews, this, new MYMonitorListener() {
+          @Override
+          public void monitorSuccess(int i) {
             if (i == 0) {
                 softMonitorPrepare = true;
             }
@@ -1633,6 +1636,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             }
 
             showSoftMonitorView(i);
+          }
         });
     }
 

@@ -1767,42 +1767,42 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     private void initEvent() {
         binding.softMonitor.setOnTouchListener((v, event) -> _lambda$initEvent$19(v, event));
 
-        binding.softMonitor2.setOnTouchListener((view, motionEvent) -> _lambda$initEvent$20(view, motionEvent));
+        binding.softMonitor2.setOnTouchListener((view, motionEvent) -> onSoftMonitor2Touch(view, motionEvent));
 
-        binding.softMonitor3.setOnTouchListener((view, motionEvent) -> _lambda$initEvent$21(view, motionEvent));
+        binding.softMonitor3.setOnTouchListener((view, motionEvent) -> onSoftMonitor3Touch(view, motionEvent));
 
-        binding.cameraScrollLayout.setOnTouchListener((v, event) -> _lambda$initEvent$22(v, event));
+        binding.cameraScrollLayout.setOnTouchListener((v, event) -> onFullScreenTouch(v, event));
 
-        binding.softMonitor.OnSingleClickListener(() -> _lambda$initEvent$23());
+        binding.softMonitor.OnSingleClickListener(() -> onSoftMonitorOpenClick());
 
-        binding.softMonitor2.OnSingleClickListener(() -> _lambda$initEvent$24());
+        binding.softMonitor2.OnSingleClickListener(() -> onSoftMonitorClosed());
 
-        binding.softMonitor3.OnSingleClickListener(() -> _lambda$initEvent$25());
+        binding.softMonitor3.OnSingleClickListener(() -> onSoftMonitorDismissed());
 
-        binding.softMonitor.OnDoubleClickListener(() -> _lambda$initEvent$26());
+        binding.softMonitor.OnDoubleClickListener(() -> onCameraDoubleClickWindow0());
 
-        binding.softMonitor2.OnDoubleClickListener(() -> _lambda$initEvent$27());
+        binding.softMonitor2.OnDoubleClickListener(() -> onCameraDoubleClickWindow1());
 
-        binding.softMonitor3.OnDoubleClickListener(() -> _lambda$initEvent$28());
+        binding.softMonitor3.OnDoubleClickListener(() -> onCameraDoubleClickWindow2());
 
-        binding.linVideoController.setOnClickListener(v -> _lambda$initEvent$29(v));
-        binding.ivCloseFullScreen.setOnClickListener(v -> _lambda$initEvent$30(v));
+        binding.linVideoController.setOnClickListener(v -> { });
+        binding.ivCloseFullScreen.setOnClickListener(v -> onCancelFullScreen(v));
 
-        binding.zoomGuideLayout.setOnClickListener(v -> _lambda$initEvent$31(v));
+        binding.zoomGuideLayout.setOnClickListener(v -> { });
         setVoiceIntercom();
-        tvQuality2.setOnClickListener(v -> _lambda$initEvent$32(v));
-        binding.ivDeviceSetting.setOnClickListener(v -> _lambda$initEvent$33(v));
+        tvQuality2.setOnClickListener(v -> onQualityClick(v));
+        binding.ivDeviceSetting.setOnClickListener(v -> onSettingClick(v));
 
-        binding.ivMessageNotification.setOnClickListener(v -> _lambda$initEvent$34(v));
-        binding.tvDeviceShare.setOnClickListener(v -> _lambda$initEvent$35(v));
-        binding.offLineHelpTv.setOnClickListener(v -> _lambda$initEvent$36(v));
+        binding.ivMessageNotification.setOnClickListener(v -> onShareMessageSettingClick(v));
+        binding.tvDeviceShare.setOnClickListener(v -> onShareDeviceClick(v));
+        binding.offLineHelpTv.setOnClickListener(v -> onOfflineHelpClick(v));
 
         initSpeakVolume();
         initFakePTZ();//假云台
 
-        binding.linLiveContent2Configurable.setOnChildClickListener(index -> _lambda$initEvent$38(index));
+        binding.linLiveContent2Configurable.setOnChildClickListener(index -> onWindowChannelSelected(index));
 
-        outOfTrafficView.setOnClickListener(v -> _lambda$initEvent$39(v));
+        outOfTrafficView.setOnClickListener(v -> onTrafficRechargeClick(v));
 
         binding.zoomSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             public int zoom;
@@ -1910,11 +1910,11 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             }
         });
 
-        binding.zoomMultipleLayout.setOnClickListener(v -> _lambda$initEvent$40(v));
+        binding.zoomMultipleLayout.setOnClickListener(v -> onZoomClick(v));
 
-        binding.zoomIconLayoutLand.setOnClickListener(v -> _lambda$initEvent$41(v));
+        binding.zoomIconLayoutLand.setOnClickListener(v -> onZoomLandClick(v));
 
-        binding.wakeDeviceBtn.setOnClickListener(l -> _lambda$initEvent$42(l));//激活设备
+        binding.wakeDeviceBtn.setOnClickListener(l -> onWakeDeviceClick(l));//激活设备
 
         // Pinch-zoom on all three monitors is capped at 5, or at 10 for these two package builds.
         int scaleMax = 5;
@@ -1960,7 +1960,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                         }
                     }
                 });
-        binding.ivPtz.setOnClickListener(v -> _lambda$initFakePTZ$52(v));
+        binding.ivPtz.setOnClickListener(v -> onPtzToggleClick(v));
     }
 
     private void initFourPicture() {
@@ -2121,8 +2121,8 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         binding.softMonitor2.setSoftMonitorWidth(true);
         binding.softMonitor3.setSoftMonitorWidth(true);
         // Posted so scaling runs after the monitors have been laid out and their sizes are known.
-        binding.softMonitor2.post(()-> _lambda$initMonitorHeight$43());
-        binding.softMonitor3.post(()-> _lambda$initMonitorHeight$44());
+        binding.softMonitor2.post(()-> scaleSoftMonitor2());
+        binding.softMonitor3.post(()-> scaleSoftMonitor3());
     }
 
     private void initPlayView() {
@@ -2135,7 +2135,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         int navMenuHeight = QMUIDisplayHelper.getNavMenuHeight(this);
         LogUtils.i("GunBallNewThreeActivity", "playerHeight = " + playerHeight + "  虚拟菜单高度：" + navMenuHeight);
 
-        binding.titleInclude.post(() -> _lambda$initPlayView$5());
+        binding.titleInclude.post(() -> updateNavBarAndPresetHeight());
 
         setPlayMenuUI();
 
@@ -2180,10 +2180,10 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     private void initScrollView() {
         binding.indicatorLayout.setVisibility(View.VISIBLE);
         //手指刷新指示器
-        binding.horizontalScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> _lambda$initScrollView$11());
+        binding.horizontalScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> updateIndicatorPosition());
         // Delayed so the indicator is first drawn after the scroll view has laid out its content.
         // Later updates come from the scroll listener.
-        binding.horizontalScrollView.postDelayed(() -> _lambda$initScrollView$12(), 500L);
+        binding.horizontalScrollView.postDelayed(() -> hideIndicatorIfNotScrollable(), 500L);
     }
 
     private void initSpeakVolume() {
@@ -2254,7 +2254,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         //记录竖屏下的系统默认UI
         mSystemUiVisibilityPortrait = getWindow().getDecorView().getSystemUiVisibility();
 
-        binding.returnBack.setOnClickListener(v -> _lambda$initView$2(v));
+        binding.returnBack.setOnClickListener(v -> onBackClick(v));
         //播放器加载动画视图
         mPlayerLoadingView = new PlayLoadingView(this, mCamera);
         tvQuality2 = mPlayerLoadingView.findViewById(R.id.tv_quality2);
@@ -2265,7 +2265,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         binding.zoomSeekBar.setIndicatorStayAlways(true);
         binding.zoomSeekBarLand.setIndicatorStayAlways(true);
 
-        mPlayerLoadingView.setOnClickListener(v -> _lambda$initView$3(v));
+        mPlayerLoadingView.setOnClickListener(v -> { });
         setTitleDrawable(true, false);
 
         mStatusManager = new StatusManager();
@@ -3033,7 +3033,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             new Curtain(this)
                     .with(findViewById(R.id.bottom_function_layout))
                     .setTopView(R.layout.guide_four_bottom_layout)
-                    .addOnTopViewClickListener(R.id.guide_know_tv, (view, guide) -> _lambda$showBottomFunctionGuide$6(params, chain1, view, guide))
+                    .addOnTopViewClickListener(R.id.guide_know_tv, (view, guide) -> onBottomFunctionGuideDismiss(params, chain1, view, guide))
                     .show();
         }
     }
@@ -3167,7 +3167,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         // Per the comment in livePlayClick, 0 means the network is not WiFi. The delayed action
         // runs 500 ms later on the UI thread.
         if (NetWorkUtil.getNetWorkInfo(GunBallCameraPlayerNewThreeActivity.this) == 0) {
-            HandlerTools.getInstance().postDealyToUi(GunBallCameraPlayerNewThreeActivity::_lambda$livePlay$16, 500);
+            HandlerTools.getInstance().postDealyToUi(GunBallCameraPlayerNewThreeActivity::showDataPlayToast, 500);
         }
         if (isFirst) {
             setupLoadingWidget();
@@ -3210,9 +3210,9 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 // The dialog goes through the popup queue, so it waits behind any popup already
                 // showing. Play is started from the dialog's callbacks instead of directly.
                 queue.addBuilder(new UsePhoneDataDialogBuilder(this,
-                        () -> _lambda$livePlayClick$13(isFirst),
-                        () -> _lambda$livePlayClick$14(isFirst),
-                        () -> _lambda$livePlayClick$15()));
+                        () -> livePlayAndDisableDataDialog(isFirst),
+                        () -> livePlayFromDataDialog(isFirst),
+                        () -> showIdleUiAfterPlay()));
                 queue.startPopup();
             } else {
                 livePlay(isFirst);
@@ -3316,7 +3316,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
      */
     private void popFrame() {
         isShowGuide();
-        PlayDialogHelper_2025 playDialogHelper_2025 = new PlayDialogHelper_2025(this, mDeviceInfo, queue, (info, chain) -> _lambda$popFrame$4(info, chain));
+        PlayDialogHelper_2025 playDialogHelper_2025 = new PlayDialogHelper_2025(this, mDeviceInfo, queue, (info, chain) -> bindSmallNotify(info, chain));
         playDialogHelper_2025.popupFrame();
     }
 
@@ -3420,12 +3420,12 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
             // The swap work is posted to the views, so it runs after the width changes have been
             // laid out.
-            binding.softMonitor.post(() -> _lambda$setChangeWindowGunToGun$47());
-            binding.softMonitor2.post(() -> _lambda$setChangeWindowGunToGun$48());
+            binding.softMonitor.post(() -> scaleSoftMonitorGun1());
+            binding.softMonitor2.post(() -> scaleSoftMonitorGun2());
         }
         if (channel == 3) {
-            binding.softMonitor.post(() -> _lambda$setChangeWindowGunToGun$49());
-            binding.softMonitor3.post(() -> _lambda$setChangeWindowGunToGun$50());
+            binding.softMonitor.post(() -> scaleSoftMonitorGun1Alt());
+            binding.softMonitor3.post(() -> scaleSoftMonitorGun3());
         }
         setGun2Pos();
     }
@@ -3526,7 +3526,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
      */
     private void setGun2Pos() {
         // This goes through runOnUiThread so the timer thread can call it.
-        runOnUiThread(() -> _lambda$setGun2Pos$51());
+        runOnUiThread(() -> updateGun2Pos());
     }
 
 
@@ -3835,7 +3835,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     private void setPlayMenuUI() {
         // Posting to titleInclude defers the menu setup to the UI thread after the title view's
         // pending layout.
-        binding.titleInclude.post(() -> _lambda$setPlayMenuUI$1());
+        binding.titleInclude.post(() -> updatePlayMenuLayout());
     }
 
     private void setPlayerLoadingShow(final boolean isShow) {
@@ -4011,14 +4011,14 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         binding.linVoiceIntercom.setOnTouchListener(voiceIntercomTouchListener);
         binding.ivVoiceIntercom1.setOnTouchListener(voiceIntercomTouchListener);
         binding.linVoiceIntercom2.setOnTouchListener(voiceIntercomTouchListener);
-        binding.linVoiceIntercom.setOnClickListener(v -> _lambda$setVoiceIntercom$69(v));
-        binding.ivVoiceIntercom1.setOnClickListener(v -> _lambda$setVoiceIntercom$70(v));
-        binding.linVoiceIntercom2.setOnClickListener(v -> _lambda$setVoiceIntercom$71(v));
+        binding.linVoiceIntercom.setOnClickListener(v -> onVoiceIntercomClick(v));
+        binding.ivVoiceIntercom1.setOnClickListener(v -> onVoiceIntercomClick2(v));
+        binding.linVoiceIntercom2.setOnClickListener(v -> onVoiceIntercomClick3(v));
     }
 
     private void setupIdleUI(final boolean haspower) {
         // Routed through runOnUiThread so callers on any thread can update the idle UI.
-        runOnUiThread(() -> _lambda$setupIdleUI$91(haspower));
+        runOnUiThread(() -> applyIdleUi(haspower));
     }
 
     /**
@@ -5439,7 +5439,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     public void netAvailable() {
         // Network callbacks may arrive off the main thread, so UI work is posted with
         // runOnUiThread.
-        runOnUiThread(this::_lambda$netAvailable$94);
+        runOnUiThread(this::onNetAvailable);
 
     }
 
@@ -5657,14 +5657,14 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             // mP2PHandler is null.
             if(binding.getIsShowFullScreen() == 1){
                 if(mP2PHandler != null)
-                    mP2PHandler.postDelayed(this::_lambda$onConfigurationChanged$72,100L);
+                    mP2PHandler.postDelayed(this::onDoubleBallConfig,100L);
             }else
             if(binding.getIsShowFullScreen() == 2){
                 if(mP2PHandler != null)
-                    mP2PHandler.postDelayed(this::_lambda$onConfigurationChanged$73,100L);
+                    mP2PHandler.postDelayed(this::onDoubleGun1Config,100L);
             }else if(binding.getIsShowFullScreen() == 3){
                 if(mP2PHandler != null)
-                    mP2PHandler.postDelayed(this::_lambda$onConfigurationChanged$74,100L);
+                    mP2PHandler.postDelayed(this::onDoubleGun2Config,100L);
             }
             initCameraShowProportion();
             binding.steeringWheelView.actionUp();
@@ -5898,17 +5898,17 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
     // 曝光悬浮框知道按钮
     public void overexposureKnow(View view) {
-        DialogHelper.commonDialog(GunBallCameraPlayerNewThreeActivity.this, ResUtils.getString(R.string.str_today_overexposure), "", ResUtils.getString(R.string.continue_reminding), ResUtils.getString(R.string.not_reminding_anymore), false, this::_lambda$overexposureKnow$79, this::_lambda$overexposureKnow$80).show();
+        DialogHelper.commonDialog(GunBallCameraPlayerNewThreeActivity.this, ResUtils.getString(R.string.str_today_overexposure), "", ResUtils.getString(R.string.continue_reminding), ResUtils.getString(R.string.not_reminding_anymore), false, this::onOverexposureKnownSaved, this::onOverexposureDismissed).show();
     }
 
     // 曝光悬浮框知道按钮
     public void overexposureKnowGun(View view) {
-        DialogHelper.commonDialog(GunBallCameraPlayerNewThreeActivity.this, ResUtils.getString(R.string.str_today_overexposure), "", ResUtils.getString(R.string.continue_reminding), ResUtils.getString(R.string.not_reminding_anymore), false, this::_lambda$overexposureKnowGun$81, this::_lambda$overexposureKnowGun$82).show();
+        DialogHelper.commonDialog(GunBallCameraPlayerNewThreeActivity.this, ResUtils.getString(R.string.str_today_overexposure), "", ResUtils.getString(R.string.continue_reminding), ResUtils.getString(R.string.not_reminding_anymore), false, this::onOverexposureGunKnownSaved, this::onOverexposureGunDismissed).show();
     }
 
     // 曝光悬浮框知道按钮
     public void overexposureKnowGun2(View view) {
-        DialogHelper.commonDialog(GunBallCameraPlayerNewThreeActivity.this, ResUtils.getString(R.string.str_today_overexposure), "", ResUtils.getString(R.string.continue_reminding), ResUtils.getString(R.string.not_reminding_anymore), false, this::_lambda$overexposureKnowGun2$83, this::_lambda$overexposureKnowGun2$84).show();
+        DialogHelper.commonDialog(GunBallCameraPlayerNewThreeActivity.this, ResUtils.getString(R.string.str_today_overexposure), "", ResUtils.getString(R.string.continue_reminding), ResUtils.getString(R.string.not_reminding_anymore), false, this::onOverexposureGun2KnownSaved, this::onOverexposureGun2Dismissed).show();
 
     }
 

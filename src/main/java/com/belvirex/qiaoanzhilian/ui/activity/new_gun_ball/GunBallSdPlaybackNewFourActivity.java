@@ -660,7 +660,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
             int size = mPlaybackBeanList.size();
             PlaybackBean lastVideo = mPlaybackBeanList.get(size - 1);
             if (lastVideo != null) {
-                return lastVideo.endTime;
+                return lastVideo.getEndTime();
             }
         } else {
             List<AlarmRecordTimeBean> selectedEventList = mDetectEventHelper.getCurrentSelectedEventList(mEnentType);
@@ -2410,16 +2410,16 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
         // are changed in place.
         for (int i = 0; i < playbackBeanListSize; i++) {
             if (i != 0) {
-                long videoTimeDiff = mPlaybackBeanList.get(i).startTime - mPlaybackBeanList.get(i - 1).endTime;
+                long videoTimeDiff = mPlaybackBeanList.get(i).getStartTime() - mPlaybackBeanList.get(i - 1).getEndTime();
                 if (videoTimeDiff > 0 && videoTimeDiff <= 5) {//开始时间减去结束时间，误差时间设置5S
-                    mPlaybackBeanList.get(i - 1).endTime = mPlaybackBeanList.get(i - 1).endTime + videoTimeDiff;
+                    mPlaybackBeanList.get(i - 1).setEndTime(mPlaybackBeanList.get(i - 1).getEndTime() + videoTimeDiff);
                 }
             }
         }
         // The last clip's end is taken as the latest recorded time, which assumes ascending order;
         // the cursor is placed there.
         if (playbackBeanListSize > 0) {
-            timeLength = mPlaybackBeanList.get(playbackBeanListSize - 1).endTime;
+            timeLength = mPlaybackBeanList.get(playbackBeanListSize - 1).getEndTime();
         } else {
             timeLength = 0;
         }
@@ -3061,7 +3061,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
     }
 
     public void selectMultiply() {
-        List<Integer> multiples = DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo);
+        List multiples = DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo);
         if (!binding.getFullScreen()) {
             if (selectMultiplyPopup == null) {
                 selectMultiplyPopup = new SelectMultiplyPopup(this, multiples);
@@ -3199,7 +3199,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
         // With all events selected, nothing is left to play past the end of the last recording.
         // Otherwise a paused playback is resumed with sound.
         if (mEnentType == GetEventType.allEventsCode) {
-            if (currentTime >= mPlaybackBeanList.get(mPlaybackBeanList.size() - 1).endTime) {
+            if (currentTime >= mPlaybackBeanList.get(mPlaybackBeanList.size() - 1).getEndTime()) {
                 setNoEventVideo(true);
             } else if (mPlaybackState == 2) {
                 binding.ivPauseOrPlay.performClick();
@@ -3207,7 +3207,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
             }
         } else {
             List<AlarmRecordTimeBean> recordSlice = mDetectEventHelper.getCurrentSelectedEventList(mEnentType);
-            if (currentTime >= recordSlice.get(recordSlice.size() - 1).endTime) {
+            if (currentTime >= recordSlice.get(recordSlice.size() - 1).getEndTime()) {
                 setNoEventVideo(true);
                 return;
             }
@@ -3221,11 +3221,11 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
             // and 300-400, cursor 50 goes to 100, 150 stays at 150, and 200 or 250 go to 300.
             for (AlarmRecordTimeBean item : recordSlice) {
                 if (item != null) {
-                    if (currentTime < item.startTime) {
+                    if (currentTime < item.getStartTime()) {
                         needSeek = true;
-                        currentTime = item.startTime;
+                        currentTime = item.getStartTime();
                         break;
-                    } else if (currentTime < item.endTime) {
+                    } else if (currentTime < item.getEndTime()) {
                         needSeek = true;
                         break;
                     } else {
@@ -3233,9 +3233,9 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
                         // past the end.
                         boolean safe = (count + 1 < recordSlice.size());
                         AlarmRecordTimeBean nextItem = recordSlice.get(safe ? count + 1 : recordSlice.size() - 1);
-                        if (currentTime > item.endTime && currentTime < nextItem.startTime) {
+                        if (currentTime > item.getEndTime() && currentTime < nextItem.getStartTime()) {
                             needSeek = true;
-                            currentTime = nextItem.startTime;
+                            currentTime = nextItem.getStartTime();
                             break;
                         }
                     }

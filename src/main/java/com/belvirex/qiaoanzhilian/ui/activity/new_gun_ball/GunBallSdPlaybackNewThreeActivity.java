@@ -820,7 +820,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             if (null != mPlaybackBeanList && !mPlaybackBeanList.isEmpty()) {
                 PlaybackBean playbackBean = mPlaybackBeanList.get(mPlaybackBeanList.size() - 1);
                 if (null != playbackBean) {
-                    endTime = playbackBean.endTime;
+                    endTime = playbackBean.getEndTime();
                 }
             }
 
@@ -2507,7 +2507,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     private void playCurrentEventSelectedNext() {
         long currentTime = binding.timeRuleViewPort.getCurrentTime();
         if (mEnentType == GetEventType.allEventsCode) {
-            if (currentTime >= mPlaybackBeanList.get(mPlaybackBeanList.size() - 1).endTime) {
+            if (currentTime >= mPlaybackBeanList.get(mPlaybackBeanList.size() - 1).getEndTime()) {
                 setNoEventVideo(true);
             } else {
                 if (mPlaybackState == 2) {
@@ -2525,7 +2525,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
         //判断当前时间，是否等于或者大于了最后一个事件的结束时间
         //如果等于或者大于，则说明此刻播放的视频已经结束，则直接提示
-        if (currentTime >= list.get(list.size() - 1).endTime) {
+        if (currentTime >= list.get(list.size() - 1).getEndTime()) {
             setNoEventVideo(true);
         } else {
             int index = 0;
@@ -2539,11 +2539,11 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                     index++;
                     continue;
                 }
-                if (currentTime < curAlarmRecordTimBean.startTime) {
-                    currentTime = curAlarmRecordTimBean.startTime;
+                if (currentTime < curAlarmRecordTimBean.getStartTime()) {
+                    currentTime = curAlarmRecordTimBean.getStartTime();
                     needPlaySeek = true;
                     break;
-                } else if (currentTime < curAlarmRecordTimBean.endTime) {
+                } else if (currentTime < curAlarmRecordTimBean.getEndTime()) {
                     needPlaySeek = true;
                     break;
                 }
@@ -2556,9 +2556,9 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                 AlarmRecordTimeBean nextAlarmRecordTimBean = list.get(nextIndex);
                 // The test is strict, so a time exactly equal to an event's end time does not jump
                 // to the next event here.
-                if (currentTime > curAlarmRecordTimBean.endTime && currentTime < nextAlarmRecordTimBean.startTime) {
+                if (currentTime > curAlarmRecordTimBean.getEndTime() && currentTime < nextAlarmRecordTimBean.getStartTime()) {
                     needPlaySeek = true;
-                    currentTime = nextAlarmRecordTimBean.startTime;
+                    currentTime = nextAlarmRecordTimBean.getStartTime();
                     break;
                 }
                 index++;
@@ -3512,9 +3512,9 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             // gives d = 3, so the end becomes 103 and the bar is drawn unbroken. A gap of 6, a gap
             // of 0 or an overlap is left as is. This changes mPlaybackBeanList in place.
             if (i != 0) {
-                long d = mPlaybackBeanList.get(i).startTime - mPlaybackBeanList.get(i - 1).endTime;
+                long d = mPlaybackBeanList.get(i).getStartTime() - mPlaybackBeanList.get(i - 1).getEndTime();
                 if (d > 0 && d <= 5) {
-                    mPlaybackBeanList.get(i - 1).endTime = mPlaybackBeanList.get(i - 1).endTime + d;
+                    mPlaybackBeanList.get(i - 1).setEndTime(mPlaybackBeanList.get(i - 1).getEndTime() + d);
                 }
             }
         }
@@ -3522,7 +3522,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         // On an empty list lastVideoEndTime stays 0, so the time text and cursors below keep their
         // old values.
         if (len > 0) {
-            lastVideoEndTime = mPlaybackBeanList.get(len - 1).endTime;
+            lastVideoEndTime = mPlaybackBeanList.get(len - 1).getEndTime();
         }
         List<NewTimeRuleView.TimePart> timePartList = PlayerUtil.getTimePartListByPlayBackVideoNew(mPlaybackBeanList);
         binding.timeRuleViewPort.setTimePartList(timePartList);

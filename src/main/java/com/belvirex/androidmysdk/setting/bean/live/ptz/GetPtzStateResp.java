@@ -12,6 +12,11 @@ public class GetPtzStateResp extends PublicMqttRespBean {
     public int y_max_steps;
     public int direct;
 
+    /** Result of the request: 0 when the position was read. */
+    public int getStatus() {
+        return status;
+    }
+
     public int getX_cur_step() {
         return x_cur_step;
     }
