@@ -2,10 +2,12 @@ package com.belvirex.androidmysdk.setting.bean.doorlock;
 
 import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttRespBean;
 
+import java.io.Serializable;
+
 /**
  * A temporary lock password: serial, password, kind and schedule.
  */
-public class AddLockTempPwdResp extends PublicMqttRespBean {
+public class AddLockTempPwdResp extends PublicMqttRespBean implements Serializable {
     public String buz_sn;
     public String passwd;
     public int pwd_type;

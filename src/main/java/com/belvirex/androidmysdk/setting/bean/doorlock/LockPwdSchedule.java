@@ -1,29 +1,31 @@
 package com.belvirex.androidmysdk.setting.bean.doorlock;
 
+import java.io.Serializable;
+
 /**
- * When a temporary lock password works: dates, daily times, week days and months.
+ * When a temporary lock password works: dates (epoch seconds), daily times, week days and month days.
  */
-public class LockPwdSchedule {
-    public String effective_date;
-    public String expiration_date;
+public class LockPwdSchedule implements Serializable {
+    public long effective_date;
+    public long expiration_date;
     public String start_time;
     public String stop_time;
-    public String week;
-    public String month;
+    public int[] week;
+    public int[] month;
 
-    public String getEffective_date() {
+    public long getEffective_date() {
         return effective_date;
     }
 
-    public void setEffective_date(String effective_date) {
+    public void setEffective_date(long effective_date) {
         this.effective_date = effective_date;
     }
 
-    public String getExpiration_date() {
+    public long getExpiration_date() {
         return expiration_date;
     }
 
-    public void setExpiration_date(String expiration_date) {
+    public void setExpiration_date(long expiration_date) {
         this.expiration_date = expiration_date;
     }
 
@@ -43,19 +45,19 @@ public class LockPwdSchedule {
         this.stop_time = stop_time;
     }
 
-    public String getWeek() {
+    public int[] getWeek() {
         return week;
     }
 
-    public void setWeek(String week) {
+    public void setWeek(int[] week) {
         this.week = week;
     }
 
-    public String getMonth() {
+    public int[] getMonth() {
         return month;
     }
 
-    public void setMonth(String month) {
+    public void setMonth(int[] month) {
         this.month = month;
     }
 }

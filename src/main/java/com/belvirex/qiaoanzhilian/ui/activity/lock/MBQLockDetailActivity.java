@@ -1104,6 +1104,22 @@ public class MBQLockDetailActivity extends BelvirexBaseActivity implements View.
         LockDoorBleManager.getInstance().sendMBQBleDefaultEncryptData("cmd=18\rquery_bind_state=0\r");
     }
 
+    /** Bluetooth state on screen and in curConnectStatus: 0 disconnected, 1 connected, 2 connecting (animation shown). */
+    private void setConnectUi(int status) {
+        curConnectStatus = status;
+        ivBleConnectingGif.setVisibility(status == 2 ? View.VISIBLE : View.GONE);
+        mBleStatusImg.setVisibility(status == 2 ? View.GONE : View.VISIBLE);
+        if (status == 1) {
+            mBleStatusTv.setText(R.string.lock_has_connected);
+            mBleStatusImg.setImageResource(R.mipmap.lock_ble_connected);
+        } else if (status == 0) {
+            mBleStatusTv.setText(R.string.lock_disconnected);
+            mBleStatusImg.setImageResource(R.mipmap.lock_ble_disconnected);
+        } else {
+            mBleStatusTv.setText(R.string.lock_ble_connecting);
+        }
+    }
+
     private boolean bleIsAlreadyConnected = false;
 
     /**

@@ -25,7 +25,7 @@ public class LockUserInfoResponse extends NewBaseHeader {
         private String uid;
         private String createTime;
         private String updateTime;
-        private List<LockUserListResponse.LockUserPrintInfo> smartLockFingerprintList;
+        private List<SmartLockFingerprintListDTO> smartLockFingerprintList;
 
         public long getSmartLockUserId() {
             return smartLockUserId;
@@ -91,12 +91,51 @@ public class LockUserInfoResponse extends NewBaseHeader {
             this.updateTime = updateTime;
         }
 
-        public List<LockUserListResponse.LockUserPrintInfo> getSmartLockFingerprintList() {
+        public List<SmartLockFingerprintListDTO> getSmartLockFingerprintList() {
             return smartLockFingerprintList;
         }
 
-        public void setSmartLockFingerprintList(List<LockUserListResponse.LockUserPrintInfo> smartLockFingerprintList) {
+        public void setSmartLockFingerprintList(List<SmartLockFingerprintListDTO> smartLockFingerprintList) {
             this.smartLockFingerprintList = smartLockFingerprintList;
+        }
+
+        /** One credential of the user as the server keeps it (type, its slot pwdId in the lock, finger). */
+        public static class SmartLockFingerprintListDTO implements Serializable {
+            private long lockUserId;
+            private int pwdId;
+            private int type;
+            private int smartLockFingerprintId;
+            private int fingerType;
+            private String createTime;
+            private String updateTime;
+
+            public long getLockUserId() {
+                return lockUserId;
+            }
+
+            public int getPwdId() {
+                return pwdId;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public int getSmartLockFingerprintId() {
+                return smartLockFingerprintId;
+            }
+
+            public int getFingerType() {
+                return fingerType;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+
+            public String getUpdateTime() {
+                return updateTime;
+            }
         }
     }
 }

@@ -102,11 +102,29 @@ public class LockUserListResponse extends NewBaseHeader {
 
     /** One credential of a lock user. type: 1 PIN, 2 fingerprint, 3 face, 4 palm vein, 5 door card, 6 duress fingerprint; pwdId its slot in the lock. */
     public static class LockUserPrintInfo implements Serializable {
+        private long lockUserId;
+        private String lastModifyTime;
         private int type;
         private int pwdId;
         private int fingerType;
         private int smartLockFingerprintId;
         private String createTime;
+
+        public long getLockUserId() {
+            return lockUserId;
+        }
+
+        public void setLockUserId(long lockUserId) {
+            this.lockUserId = lockUserId;
+        }
+
+        public String getLastModifyTime() {
+            return lastModifyTime;
+        }
+
+        public void setLastModifyTime(String lastModifyTime) {
+            this.lastModifyTime = lastModifyTime;
+        }
 
         public int getType() {
             return type;
