@@ -217,4 +217,13 @@ interface MYSettingInterface {
 
     /** The 4G hotspot (MiFi): switch, name and password. */
     fun setMiFi(mifiSwitch: Int, ssid: String?, pwd: String?, listener: com.belvirex.androidmysdk.setting.bean.setting.mifi.SetMifiListener?)
+
+    // ---- faces
+    /** Enrols the face picture at [url] ([fileLen] bytes, [md5]) for the user. */
+    fun setFaceAuth(fileLen: String, md5: String, url: String, buzSn: String, userId: String?, listener: com.belvirex.androidmysdk.setting.bean.face.SetFaceAuthListener?)
+
+    fun deleteFaceId(faceIds: List<Int>, listener: com.belvirex.androidmysdk.setting.bean.face.DeleteFaceIdsListener?)
+
+    /** [pushAll] 1/0 switches all faces; -1 with [pushEn] the listed faces one by one. */
+    fun facePushSetting(pushAll: Int, pushEn: List<Any>, listener: com.belvirex.androidmysdk.setting.bean.face.FacePushListener?)
 }

@@ -130,4 +130,25 @@ object SettingMqttImpl : BaseSettingStrategy() {
         MessageListenerHandler.setListener(req.cmd, listener)
         SettingMqttHelper.sendCommand(req, isSet = true)
     }
+
+    override fun setFaceAuth(fileLen: String, md5: String, url: String, buzSn: String, userId: String?, listener: com.belvirex.androidmysdk.setting.bean.face.SetFaceAuthListener?) {
+        val req = com.belvirex.androidmysdk.setting.bean.face.SetFaceAuthReq(fileLen, md5, url, buzSn, userId)
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_FACEAUTHEN_REG_REQ
+        MessageListenerHandler.setListener(req.cmd, listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
+
+    override fun deleteFaceId(faceIds: List<Int>, listener: com.belvirex.androidmysdk.setting.bean.face.DeleteFaceIdsListener?) {
+        val req = com.belvirex.androidmysdk.setting.bean.face.DeleteFaceIdsReq(faceIds)
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_FACEAUTHEN_DEL_REQ
+        MessageListenerHandler.setListener(req.cmd, listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
+
+    override fun facePushSetting(pushAll: Int, pushEn: List<Any>, listener: com.belvirex.androidmysdk.setting.bean.face.FacePushListener?) {
+        val req = com.belvirex.androidmysdk.setting.bean.face.FacePushReq(pushAll, pushEn)
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_FACE_PUSH_EN_REQ
+        MessageListenerHandler.setListener(req.cmd, listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
 }

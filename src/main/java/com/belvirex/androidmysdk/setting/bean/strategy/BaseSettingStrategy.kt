@@ -355,4 +355,16 @@ abstract class BaseSettingStrategy : MYSettingInterface {
     override fun setMiFi(mifiSwitch: Int, ssid: String?, pwd: String?, listener: com.belvirex.androidmysdk.setting.bean.setting.mifi.SetMifiListener?) {
         unsupported("setMiFi")
     }
+
+    override fun setFaceAuth(fileLen: String, md5: String, url: String, buzSn: String, userId: String?, listener: com.belvirex.androidmysdk.setting.bean.face.SetFaceAuthListener?) {
+        unsupported("setFaceAuth")
+    }
+
+    override fun deleteFaceId(faceIds: List<Int>, listener: com.belvirex.androidmysdk.setting.bean.face.DeleteFaceIdsListener?) {
+        unsupported("deleteFaceId")
+    }
+
+    override fun facePushSetting(pushAll: Int, pushEn: List<Any>, listener: com.belvirex.androidmysdk.setting.bean.face.FacePushListener?) {
+        unsupported("facePushSetting")
+    }
 }

@@ -292,7 +292,7 @@ class TestEnvironmentActivity : BelvirexKtBaseActivity() {
                 ivHttpEncrypt.isSelected = !ivHttpEncrypt.isSelected
                 EnvironmentConfig.isHttpEncrypt = ivHttpEncrypt.isSelected
                 //设置http加解密开关
-                LiveServiceFactory.getNetworkService().setUserEnableEncrypt(ivHttpEncrypt.isSelected)
+                LiveServiceFactory.getNetworkService().userEnableEncrypt = ivHttpEncrypt.isSelected
             }
 
             tvSave.setOnClickListener {

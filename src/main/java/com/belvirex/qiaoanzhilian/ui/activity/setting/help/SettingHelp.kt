@@ -146,6 +146,16 @@ class SettingHelp @JvmOverloads constructor(
 
     fun dismissLoading() = loadingManager.dismissAll()
 
+    // ---- faces (the face screens show their own loading and time-out)
+    fun setFaceAuth(fileLen: String, md5: String, url: String, buzSn: String, userId: String?, listener: com.belvirex.androidmysdk.setting.bean.face.SetFaceAuthListener) =
+        setting().setFaceAuth(fileLen, md5, url, buzSn, userId, listener)
+
+    fun deleteFaceId(faceIds: List<Int>, listener: com.belvirex.androidmysdk.setting.bean.face.DeleteFaceIdsListener) =
+        setting().deleteFaceId(faceIds, listener)
+
+    fun facePushSetting(pushAll: Int, pushEn: List<Any>, listener: com.belvirex.androidmysdk.setting.bean.face.FacePushListener) =
+        setting().facePushSetting(pushAll, pushEn, listener)
+
     // ---- detection
     fun setDetectionSwitch(value: Int, type: DetectionTypeEnum, listener: SetDetectionSwitchListener) =
         setting().setDetectionSwitch(value, type, DetectionSwitchWrapper(this, operation("setDetectionSwitch"), listener))
