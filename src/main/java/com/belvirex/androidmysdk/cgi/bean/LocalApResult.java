@@ -1,9 +1,11 @@
 package com.belvirex.androidmysdk.cgi.bean;
 
+import java.io.Serializable;
+
 /**
  * Answer of the device web server's getAPLanP2PSupport (AP mode): the device's id, model, picture resolution, RTSP auth state and whether it answers feature queries.
  */
-public class LocalApResult {
+public class LocalApResult implements Serializable {
     private String result;
     private String device_id;
     private String model;

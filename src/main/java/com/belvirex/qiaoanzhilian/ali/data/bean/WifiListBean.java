@@ -1,7 +1,9 @@
 package com.belvirex.qiaoanzhilian.ali.data.bean;
 
+import java.io.Serializable;
+
 /** A Wi-Fi network offered for the camera: its name, cipher (as BleConnectSendWifiActivity numbers it) and band. */
-public class WifiListBean {
+public class WifiListBean implements Serializable {
     private String ssid;
     private int encryption;
     private boolean is5G;

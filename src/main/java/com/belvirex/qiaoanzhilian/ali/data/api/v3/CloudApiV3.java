@@ -207,4 +207,59 @@ public interface CloudApiV3 {
     /** Removes the header's device from the WeChat public-account push. */
     @POST("v3/wxpub/wxDeviceUnBind")
     Observable<BaseResponseV3<BaseResponese>> wxDeviceUnBind(@Body RequestBody body);
+
+    // ---- sharing a device (c-settings: ShareDevicePresenter)
+    /** Shares device_id with share_user ("operation" "0", "share_permissions"), or takes that share back. */
+    @POST("v3/am/device_share")
+    Observable<com.belvirex.qiaoanzhilian.ui.activity.setting.share.DeviceShareResponse> deviceShare(@Body RequestBody body);
+
+    /** Whether the header's device may be shared with share_user (the share count is not used up). */
+    @POST("v3/am/device_share_count")
+    Observable<BaseResponseV3<BaseResponese>> deviceShareCount(@Body RequestBody body);
+
+    /** The users the header's device is shared with. */
+    @POST("v3/am/queryDeviceShareUsers")
+    Observable<com.raldatro.lib_common_data.bean.v3.QueryDeviceShareUsersResponse> queryDeviceShareUsers(@Body RequestBody body);
+
+    // ---- banners and prompts (main page, players, messages)
+    /** The banners shown at "position" (for the header's device_list, and "deviceModel" if given). */
+    @POST("v3/am/getBannerDetails")
+    Observable<com.raldatro.lib_common_data.bean.v3.GetBannerDetailResponse> getBannerDetails(@Body RequestBody body);
+
+    /** Closes the banner of "position" for the user (and the header's device_list). */
+    @POST("v3/am/closeBanner")
+    Observable<com.raldatro.lib_common_data.bean.v3.GetBannerDetailResponse> closeBanner(@Body RequestBody body);
+
+    /** The main page's banners of the app "pkg_name". */
+    @POST("v3/am/getOldBannerDetails")
+    Observable<com.raldatro.lib_common_data.bean.v3.GetBannerDetailResponse> getOldBannerDetails(@Body RequestBody body);
+
+    /** Whether the main page shows banners for the app "pkg_name". */
+    @POST("v3/am/getBannerSwitch")
+    Observable<com.raldatro.lib_common_data.bean.v3.GetBannerSwitchResponse> getBannerSwitch(@Body RequestBody body);
+
+    /** The marketing pop-up for the header's device ("deviceModel", and "iccId" of a 4G device). */
+    @POST("v3/vas/queryMarketingOperationPopUpInfo")
+    Observable<com.raldatro.lib_common_data.bean.v3.MarketingOperationPopUpInfoResp> queryMarketingOperationPopUpInfo(@Body RequestBody body);
+
+    /** The cloud-storage prompt of the header's device for "promptStatus" on page "pageType". */
+    @POST("/v3/cs/query_cs_prompt_message")
+    Observable<com.raldatro.lib_common_data.bean.v3.CsPromptMessageResponse> queryCsPromptMessage(@Body RequestBody body);
+
+    /** The incentive (free trial) package state of the header's device. */
+    @POST("/v3/cs/query_inspirit_package")
+    Observable<com.raldatro.lib_common_data.bean.v3.QueryInspiritPackageResponse> queryInspiritPackage(@Body RequestBody body);
+
+    /** Makes a time album of the header's device's cloud event pictures. */
+    @POST("/v3/cs/generate_time_album")
+    Observable<com.belvirex.biz_vas.bean.TimeAlumRsp> generateTimeAlbum(@Body RequestBody body);
+
+    // ---- screen picture of a device (c-settings: ScreenSettingPresenter)
+    /** Where to upload a picture for the header's device's screen. */
+    @POST("v3/dm/applyPhotoUploadUrl")
+    Observable<com.belvirex.biz_dm.bean.GetPhotoUrlRsp> applyPhotoUploadUrl(@Body RequestBody body);
+
+    /** The pictures set on the header's device's screen. */
+    @POST("v3/dm/queryDeviceScreenImage")
+    Observable<com.raldatro.lib_common_data.bean.v3.QueryDeviceScreenImageResponse> queryDeviceScreenImage(@Body RequestBody body);
 }

@@ -81,4 +81,25 @@ public interface CloudApiV4 {
     /** Who the header's device is bound to (owner, share, other), before adding it. */
     @POST("v4/device/getDeviceBindRelation")
     Observable<DeviceBindRelationResp> getDeviceBindRelation(@Body RequestBody body);
+
+    // ---- messages and cloud playback
+    /** Marks the user's message "msgId" as closed (it is not shown again). */
+    @POST("v4/msg/markAsClose")
+    Observable<com.raldatro.lib_common_data.bean.NewBaseHeader> markAsClose(@Body RequestBody body);
+
+    /** Marks the user's message "msgId" as read. */
+    @POST("v4/msg/markAsRead")
+    Observable<QueryUserBannerResponse> markAsRead(@Body RequestBody body);
+
+    /** Starts the AI transcription of the header's device's cloud audio from "startTime" to "endTime" (UTC). */
+    @POST("/v4/vas/start_ai_audio_transcription")
+    Observable<com.raldatro.lib_common_data.bean.AiAudioTranscriptionResponse> startAiAudioTranscription(@Body RequestBody body);
+
+    /** The days that have cloud recordings of the header's device. */
+    @POST("/v4/cs/getCalendarCloudBackList")
+    Observable<CalendarListResponse> getCalendarCloudBackList(@Body RequestBody body, @HeaderMap Map<String, String> headers);
+
+    /** The sign-in records of the user's account. */
+    @POST("v4/am/loginRecords")
+    Observable<com.raldatro.lib_common_data.bean.v3.LoginRecordsResponse> loginRecords(@Body RequestBody body);
 }

@@ -139,4 +139,20 @@ public interface CloudApiV5 {
     /** One system message by "msgId". */
     @POST("v5/am/querySystemMsgDetail")
     Observable<SystemMessageDetailResponse> querySystemMsgDetail(@Body RequestBody body);
+
+    /** The call (video call) settings of the header's device. */
+    @POST("v5/device/queryCallInfo")
+    Observable<com.raldatro.lib_common_data.bean.v3.device_list.CallInfoResponse> queryCallInfo(@Body RequestBody body);
+
+    /** Asks the server to refresh the user's device list from the IoT platform ("openIdAppKey"). */
+    @POST("v5/am/forceRefresh")
+    Observable<NewBaseHeader> forceRefresh(@Body RequestBody body);
+
+    /** The MQTT broker and credentials of this phone. */
+    @POST("v5/am/getPhoneMqttParams")
+    Observable<com.belvirex.biz_dm.bean.UserMqttInfoResponse> getPhoneMqttParams(@Body RequestBody body, @retrofit2.http.QueryMap Map<String, String> queries);
+
+    /** The user's devices of search "type" whose name matches "queryValue". */
+    @POST("v5/am/searchDevice")
+    Observable<com.raldatro.lib_common_data.bean.v3.device_list.SearchDeviceResponse> searchDevice(@Body RequestBody body);
 }
