@@ -7,6 +7,12 @@ import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttRespBean;
  */
 public class QueryVideoCallStateResp extends PublicMqttRespBean {
     public String call_status;
+    /** The screen device's call state: -1 / 0 ended, 1 waiting to be answered, 2 answered on another phone. */
+    public int videocall_status;
+
+    public int getVideocall_status() {
+        return videocall_status;
+    }
 
     public String getCall_status() {
         return call_status;
