@@ -6,10 +6,15 @@ import java.io.Serializable
 
 /** One recorded section on the SD card: times in ms, mEventType the detection event that started it. */
 data class PlaybackBean(
-    var startTime: Long = 0,
-    var endTime: Long = 0,
-    var mEventType: Int = 0
+    @JvmField var startTime: Long = 0,
+    @JvmField var endTime: Long = 0,
+    @JvmField var mEventType: Int = 0
 ) : Serializable, Parcelable {
+    // The player screens read the times as fields and through getters.
+    fun getStartTime(): Long = startTime
+    fun getEndTime(): Long = endTime
+    fun getMEventType(): Int = mEventType
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(startTime)
         dest.writeLong(endTime)

@@ -6,10 +6,16 @@ import java.io.Serializable
 
 /** A detection-event section of the SD-card record: times in ms. */
 data class AlarmRecordTimeBean(
-    var startTime: Long = 0,
-    var endTime: Long = 0,
-    var eventType: Int = 0
+    @JvmField var startTime: Long = 0,
+    @JvmField var endTime: Long = 0,
+    @JvmField var eventType: Int = 0
 ) : Serializable, Parcelable {
+    // The player screens read the times as fields and through getters (event_type by its wire name).
+    fun getStartTime(): Long = startTime
+    fun getEndTime(): Long = endTime
+    fun getEventType(): Int = eventType
+    fun getEvent_type(): Int = eventType
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(startTime)
         dest.writeLong(endTime)

@@ -1,5 +1,11 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play;
 
+import com.belvirex.qiaoanzhilian.ui.activity.play.pano.SnapshotHelper;
+import com.belvirex.basic.app.PlayHelp;
+import com.belvirex.androidmysdk.setting.bean.live.ptz.GetPtzStateListener;
+import com.belvirex.androidmysdk.live.listener.MYGetOperatorsAndSignalsListener;
+import com.belvirex.androidmysdk.live.listener.MYBitrateReduceListener;
+import com.belvirex.androidmysdk.live.bean.Operators;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Matrix;
@@ -1181,7 +1187,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         }
         CameraPlayerNewActivity mine = this;
         // Posted to the title view's queue, so it runs after the rest of initData has finished.
-        binding.titleInclude.post(() -> mine._lambda$initData$2());
+        binding.titleInclude.post(() -> mine.computePresetHeight());
         ptzDirect = 0;
         getPtzRotationState();
         initSharePermission();
@@ -1243,8 +1249,8 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
      * 初始化各控件的点击、触摸和拖动事件
      */
     private void initEvent() {
-        binding.linCapture.setOnClickListener(v -> _lambda$initEvent$16(v)); //截图按钮
-        binding.ivCapture1.setOnClickListener(v -> _lambda$initEvent$17(v));
+        binding.linCapture.setOnClickListener(v -> onCaptureButtonClick(v)); //截图按钮
+        binding.ivCapture1.setOnClickListener(v -> onCaptureIconClick(v));
 
         binding.tvCloseOverexposure.setOnClickListener(new View.OnClickListener() { //关闭过曝提醒
             @Override
@@ -1262,21 +1268,21 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
             }
         });
 
-        binding.softMonitor.setOnTouchListener((v, event) -> _lambda$initEvent$18(v, event));
-        binding.softMonitor.OnSingleClickListener(() -> _lambda$initEvent$19());
-        binding.linVideoController.setOnClickListener(v -> _lambda$initEvent$20(v)); //拦截事件，不让其下面的view获得事件。
+        binding.softMonitor.setOnTouchListener((v, event) -> onSoftMonitorTouch(v, event));
+        binding.softMonitor.OnSingleClickListener(() -> onPlayerAreaClick());
+        binding.linVideoController.setOnClickListener(v -> { }); //拦截事件，不让其下面的view获得事件。
 
         //全屏状态下退出全屏
-        binding.ivCloseFullScreen.setOnClickListener(v -> _lambda$initEvent$21(v));
+        binding.ivCloseFullScreen.setOnClickListener(v -> onCancelFullScreenClick(v));
 
-        binding.linSound.setOnClickListener(v -> _lambda$initEvent$22(v));
-        binding.ivSound1.setOnClickListener(v -> _lambda$initEvent$23(v));
+        binding.linSound.setOnClickListener(v -> onSoundVolumeClick(v));
+        binding.ivSound1.setOnClickListener(v -> onSoundVolumeLongClick(v));
 
         //初始化按住语音按钮事件
         setVoiceIntercom();
 
-        binding.linVolume.setOnClickListener(v -> _lambda$initEvent$24(v));//调节音量页面
-        binding.imgCloseVolume.setOnClickListener(v -> _lambda$initEvent$25(v)); //关闭页面
+        binding.linVolume.setOnClickListener(v -> onVolumeSelectorClick(v));//调节音量页面
+        binding.imgCloseVolume.setOnClickListener(v -> onVolumeSelectorReset(v)); //关闭页面
 
         binding.sbRadio.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
@@ -1323,69 +1329,69 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         });
 
         //切换清晰度
-        binding.tvQuality.setOnClickListener(v -> _lambda$initEvent$26(v));
+        binding.tvQuality.setOnClickListener(v -> onQualityClick(v));
 
         // tvQuality2 is only assigned in initView, from inside the loading view. initView must
         // therefore complete before this method runs.
-        tvQuality2.setOnClickListener(v -> _lambda$initEvent$27(v));
+        tvQuality2.setOnClickListener(v -> onQualityFallbackClick(v));
 
         //轮盘切换
-        binding.ivLandPtz.setOnClickListener(v -> _lambda$initEvent$28(v));
+        binding.ivLandPtz.setOnClickListener(v -> onLandPtzToggle(v));
 
         //设置界面
-        binding.ivDeviceSetting.setOnClickListener(v -> _lambda$initEvent$30(v));
+        binding.ivDeviceSetting.setOnClickListener(v -> onSnapshotClick(v));
 
         //消息通知
-        binding.ivMessageNotification.setOnClickListener(v -> _lambda$initEvent$31(v));
+        binding.ivMessageNotification.setOnClickListener(v -> openShareMessageSettings(v));
 
         //分享
-        binding.tvDeviceShare.setOnClickListener(v -> _lambda$initEvent$32(v));
+        binding.tvDeviceShare.setOnClickListener(v -> openShareDevice(v));
 
         //全屏按钮
-        binding.ivFullScreen.setOnClickListener(v -> _lambda$initEvent$33(v));
+        binding.ivFullScreen.setOnClickListener(v -> onFullScreenClick(v));
 
-        binding.linFullScreen.setOnClickListener(v -> _lambda$initEvent$34(v));
+        binding.linFullScreen.setOnClickListener(v -> onFullScreenButtonClick(v));
 
-        binding.ivReply.setOnClickListener(v -> _lambda$initEvent$35(v));
-        binding.linVoiceReply.setOnClickListener(v -> _lambda$initEvent$36(v));
+        binding.ivReply.setOnClickListener(v -> onQuickReplyClick(v));
+        binding.linVoiceReply.setOnClickListener(v -> onQuickReplyButtonClick(v));
         //工作模式
-        binding.linWorkingMode.setOnClickListener(v -> _lambda$initEvent$37(v));
+        binding.linWorkingMode.setOnClickListener(v -> openElectricManager(v));
         //留言
-        binding.linMessage.setOnClickListener(v -> _lambda$initEvent$38(v));
+        binding.linMessage.setOnClickListener(v -> onMessageClick(v));
         //云存储
-        binding.linCloudPlayback.setOnClickListener(v -> _lambda$initEvent$39(v));
+        binding.linCloudPlayback.setOnClickListener(v -> onCloudClick(v));
         // 本地存储
-        binding.linCardPlayback.setOnClickListener(v -> _lambda$initEvent$40(v));
+        binding.linCardPlayback.setOnClickListener(v -> openCardPlayback(v));
 
         //预设点
         mPresetFunction = new PresetFunction(this, mDeviceInfo);
         // mPresetFunction was built from the mDeviceInfo held at that moment. Replacing
         // mDeviceInfo later does not update it.
-        binding.linPreset.setOnClickListener(v -> _lambda$initEvent$42(v));
+        binding.linPreset.setOnClickListener(v -> onPresetClick(v));
         //定位地图
-        binding.linLocationMap.setOnClickListener(v -> _lambda$initEvent$43(v));
+        binding.linLocationMap.setOnClickListener(v -> openDeviceMap(v));
         //巡航
-        binding.linCruiseSet.setOnClickListener(v -> _lambda$initEvent$44(v));
+        binding.linCruiseSet.setOnClickListener(v -> onCruiseSetClick(v));
 
         //隐私遮挡
-        binding.linPrivacyHide.setOnClickListener(v -> _lambda$initEvent$45(v));
+        binding.linPrivacyHide.setOnClickListener(v -> onPrivacyMaskClick(v));
         binding.tvOutLoad.setText(R.string.out_of_data_click_to_recharge_data);
         //recharge
-        binding.tvRechargeTraffic.setOnClickListener(v -> _lambda$initEvent$46(v));
+        binding.tvRechargeTraffic.setOnClickListener(v -> onTrafficRechargeClick(v));
 
         //继电器1
-        binding.linJidianqi1.setOnClickListener(v -> _lambda$initEvent$47(v));
+        binding.linJidianqi1.setOnClickListener(v -> onRelay1Click(v));
 
         //继电器2
-        binding.linJidianqi2.setOnClickListener(v -> _lambda$initEvent$48(v));
+        binding.linJidianqi2.setOnClickListener(v -> onRelay2Click(v));
         //变倍
-        binding.txZoomSet.setOnClickListener(v -> _lambda$initEvent$49(v));
+        binding.txZoomSet.setOnClickListener(v -> onZoomSetClick(v));
 
-        binding.linVideoCall.setOnClickListener(v -> _lambda$initEvent$50(v));
+        binding.linVideoCall.setOnClickListener(v -> onVideoCallClick(v));
 
-        binding.offlineHelpTv.setOnClickListener(v -> _lambda$initEvent$51(v));
+        binding.offlineHelpTv.setOnClickListener(v -> onOfflineHelpClick(v));
 
-        binding.wakeDeviceBtn.setOnClickListener(v -> _lambda$initEvent$54(v));
+        binding.wakeDeviceBtn.setOnClickListener(v -> onWakeDeviceClick(v));
 
         binding.linCloudBg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1602,7 +1608,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
 
         //设置屏幕保持常亮
         AppUtil.keepScreenOn(this);
-        binding.returnBack.setOnClickListener(v -> _lambda$initView$12(v));
+        binding.returnBack.setOnClickListener(v -> onBackClick(v));
 
         mStatusManager = new StatusManager();
         queryFlowPkgPresenter = new QueryFlowPkgPresenterImpl(this);
@@ -1632,10 +1638,10 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         binding.zoomRuleView.setOnValueChangedListener(valueChangedListener);
         binding.zoomRuleView.setVisibility(View.GONE);
         binding.setIsPrivacyEnable(false);
-        mPlayerLoadingView.setOnClickListener(v -> _lambda$initView$13(v));
+        mPlayerLoadingView.setOnClickListener(v -> retryLivePlay());
         setTitleDrawable(true);
 
-        binding.playBtnLayout.setOnClickListener(v -> _lambda$initView$14(v)); //播放按钮
+        binding.playBtnLayout.setOnClickListener(v -> onPlayBtnClick(v)); //播放按钮
 
         // The refresher switches between the loading circle, the thumbnail and the offline layout
         // that it is given here.
@@ -1686,7 +1692,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         // The quick cloud-storage entry only gets a click handler when CommonManager.isCowelf() is
         // true.
         if (CommonManager.isCowelf()) {
-            binding.ivRadicalOpenCloudStorage.setOnClickListener(v -> _lambda$initView$15(v));
+            binding.ivRadicalOpenCloudStorage.setOnClickListener(v -> onBuyCloudClick(v));
         }
 
         // These register method-reference callbacks for online status, video-call state (which
@@ -2796,7 +2802,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
     private void popFrame() {
         // The popup goes through the shared PopWinQueue, so it is ordered with the other queued
         // dialogs.
-        new PlayDialogHelper_2025(this, mDeviceInfo, queue, (info, chain) -> _lambda$popFrame$0(info, chain)).popupFrame();
+        new PlayDialogHelper_2025(this, mDeviceInfo, queue, (info, chain) -> showPromptNotify(info, chain)).popupFrame();
     }
 
     private void setElectronicZoom() {
@@ -2995,7 +3001,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         binding.linLiveUnavailable.setVisibility(View.GONE);
         binding.setIsSleep(false);
         setPlayerLoadingShow(true);
-        MainPageHelper.getL2DeviceOnLine(mDeviceInfo, online -> _lambda$livePlayTry$4(online));
+        MainPageHelper.getL2DeviceOnLine(mDeviceInfo, online -> onLivePlayTryL2Online(online));
     }
 
     private void livePlayClick(final boolean start) {
@@ -3026,7 +3032,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         // dialog callbacks.
         if (mShouldShowDataDialogIfNeed
                 && NetWorkUtil.getNetWorkInfo(this) == 0) {
-            queue.addBuilder(new UsePhoneDataDialogBuilder(this, () -> _lambda$livePlayClick$5(start), () -> _lambda$livePlayClick$6(start), () -> _lambda$livePlayClick$7()));
+            queue.addBuilder(new UsePhoneDataDialogBuilder(this, () -> livePlayAfterDataConfirm(start), () -> livePlayAfterDataCancel(start), () -> showIdleUi()));
             queue.startPopup();
         } else {
             livePlay(start);
@@ -3369,9 +3375,9 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         binding.ivVoiceIntercom1.setOnTouchListener(voiceIntercomTouchListener);
 
         //点击事件处理
-        binding.linVoiceIntercom.setOnClickListener(v -> _lambda$setVoiceIntercom$55(v));
+        binding.linVoiceIntercom.setOnClickListener(v -> onIntercomClickFirst(v));
 
-        binding.ivVoiceIntercom1.setOnClickListener(v -> _lambda$setVoiceIntercom$56(v));
+        binding.ivVoiceIntercom1.setOnClickListener(v -> onIntercomClickSecond(v));
     }
 
     private void setSupportPtzState(boolean isSupport) {
@@ -3583,7 +3589,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         radicalDialog = new Dialog(this, R.style.DialogPlayBlackType);
         view = View.inflate(this, R.layout.dialog_radical_info, null);
         radicalDialog.setContentView(view);
-        view.findViewById(R.id.iv_quit).setOnClickListener(v -> _lambda$showRadicalDialog$1(v));
+        view.findViewById(R.id.iv_quit).setOnClickListener(v -> onRadicalDialogClose(v));
         webView = view.findViewById(R.id.web);
 
         // The WebView is set up before loadUrl so its settings apply to the first page.
@@ -3617,7 +3623,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
     private void setupIdleUI(boolean isIdle) {
         // This posts to the UI thread, so callers off the main thread, such as camera callbacks,
         // can use it.
-        runOnUiThread(() -> _lambda$setupIdleUI$60(isIdle));
+        runOnUiThread(() -> applyIdleUi(isIdle));
     }
 
     // ptzDirect 501-504 对应四个转动方向，到达边缘时提示
@@ -3745,7 +3751,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
                 .build();
 
         TextView tv = inflate.findViewById(R.id.guide_know_tv);
-        tv.setOnClickListener(v -> _lambda$showClarityGuide$9(customGuideView, popChain, v));
+        tv.setOnClickListener(v -> onClarityGuideDismiss(customGuideView, popChain, v));
         customGuideView.show();
     }
 
@@ -3760,7 +3766,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         new Curtain(this)
                 .with(binding.ivDeviceSetting)
                 .setTopView(R.layout.new_guide_focus_setting)
-                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> _lambda$showSettingGuide$11(chain, view, guide))
+                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> onSettingGuideDismiss(chain, view, guide))
                 .setCallBack(new Curtain.CallBack() {
                     // The reference is held only while the guide is on screen.
                     @Override
@@ -3789,7 +3795,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         new Curtain(this)
                 .with(binding.tvDeviceShare)
                 .setTopView(R.layout.new_guide_focus_share)
-                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> _lambda$showShareGuide$10(chain, view, guide))
+                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> onShareGuideDismiss(chain, view, guide))
                 .setCallBack(new Curtain.CallBack() {
                     @Override
                     public void onDismiss(IGuide guide) {
@@ -3993,7 +3999,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
             });
 
         } else {
-            recordBall(isCheckRecordTime, result -> _lambda$startRecord$57(result));
+            recordBall(isCheckRecordTime, result -> onRecordBallResult(result));
         }
 
 
@@ -4026,7 +4032,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
                 } else {
                     // Stops not started by a click post their follow-up 500 ms later on the P2P
                     // handler.
-                    mP2PHandler.postDelayed(() -> _lambda$stopRecording$58(), 500);
+                    mP2PHandler.postDelayed(() -> showRecordEndToast(), 500);
                 }
             } else {
                 ToastUtil.showToast(getText(R.string.record_fail).toString());
@@ -4836,6 +4842,255 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         runOnUiThread(this::_lambda$netAvailable$62);
     }
 
+    private void capture() {
+        if (!CommonUiHelper.interruptOverClick()) {
+            return;
+        }
+        if (!mStatusManager.getLivingStatus()) {
+            ToastUtil.showToast(getResources().getString(R.string.network_poor), 0);
+            return;
+        }
+        if (hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description),
+                getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), 100)
+                && SDCardUtil.isSDCardValid()) {
+            // In four-picture mode the selected tile takes the snapshot.
+            if (fourSelected) {
+                binding.fourPictureView.snapshot();
+            } else {
+                sendSnapshotCommand(SnapshotHelper.getSnapshotPath(), true, false);
+                setSnapshotSum(1);
+            }
+        }
+    }
+
+    /**
+     * Sound, recording or talk running in four-picture mode are stopped first; full screen is left
+     * 600 ms later, when the stop has finished.
+     */
+    private void cancelFullScreenPre() {
+        if (fourSelected && (binding.getIsOpenSound() || mRecording || mSpeaking)) {
+            stopAllEvent();
+            if (mP2PHandler != null) {
+                mP2PHandler.postDelayed(this::cancelFullScreen, 600);
+            }
+        } else {
+            cancelFullScreen();
+        }
+    }
+
+    private void cancelFullScreen() {
+        LogUtils.i("CameraPlayerNewActivity", "取消全屏");
+        clickCancelFullScreen = true;
+        binding.setFullScreen(false);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        cancelFullScreen(this);
+        binding.tvTitle.setText(mDeviceInfo.getNickName());
+        binding.tvTitle1.setText(mDeviceInfo.getNickName());
+        setElectronicZoom();
+    }
+
+    private void getPtzRotationState() {
+        if (mDeviceInfo == null) {
+            return;
+        }
+        if (NewDeviceConfig.supportPtzRotation(mDeviceInfo)) {
+            mSettingHelp.getPtzRotationState(new GetPtzStateListener() {
+                @Override
+                public void getResultData(@NonNull GetPtzStateResp getPtzStateResp) {
+                    getPtzRotationStateResponse(getPtzStateResp, false);
+                }
+            });
+        }
+    }
+
+    /** Asks the device's power-saving terminal whether it is awake; the answer lands in l2DeviceOnline. */
+    private void getDeviceOnline() {
+        MainPageHelper.getL2DeviceOnLine(mDeviceInfo, online -> runOnUiThread(() -> l2DeviceOnline = online));
+    }
+
+    /** 0 normal, 1 power saving, 2 ultra power saving (the device's power_saving_mode property). */
+    private int getDeviceStatus() {
+        if (mDeviceInfo != null && mDeviceInfo.getBelvirexInfo() != null && mDeviceInfo.getBelvirexInfo().getProperties() != null) {
+            String powerSavingMode = mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode();
+            if ("1".equals(powerSavingMode)) {
+                return 1;
+            } else if ("2".equals(powerSavingMode)) {
+                return 2;
+            }
+        }
+        return 0;
+    }
+
+    private void hidePtzToast() {
+        if (mPtzHandler != null) {
+            mPtzHandler.removeMessages(1);
+            mPtzHandler.sendEmptyMessage(1);
+        }
+    }
+
+    private void closeTitlePopWindow() {
+        if (spinnerPopWindow != null) {
+            isPullDown = false;
+            spinnerPopWindow.dismiss();
+            setTitleDrawable(true);
+        }
+    }
+
+    private void cloudClick() {
+        if (mDeviceInfo == null) return;
+        if (mDeviceInfo.isInSpiritDevice()) {
+            Router.toCloudVideoListActivity(this, mDeviceInfo);
+            return;
+        }
+        // An own device with a claimable offer goes to the provision page first.
+        if (mDeviceInfo.selfDevice() && showRedPkg(mDeviceInfo)) {
+            VasProvisionModelImpl.getInstance().vasOpenDetail(this, mDeviceInfo, true, null, false);
+        } else if ("NOT_SUPPORT".equalsIgnoreCase(mDeviceInfo.getCSDisplay())) {
+            ToastUtil.showShort(R.string.device_not_support_cloud_storage);
+        } else if ("EXPIRED".equalsIgnoreCase(mDeviceInfo.getCSDisplay())) {
+            showExpiredCloudStorageDialog(mDeviceInfo);
+        } else if (CSDisplay.vasOpened(mDeviceInfo.getCSDisplay())) {
+            Router.toCloudVideoListActivity(this, mDeviceInfo);
+        } else {
+            Router.toBuyCloudActivity(this, mDeviceInfo, false);
+        }
+        EventTracer.typeUmeng().eventId("live_cloud_tab_click")
+                .addAttribute("button_status", mDeviceInfo.getDeviceInfo().getHasPromotion() == 1 ? "active" : "inactive")
+                .trace();
+    }
+
+    /** The cloud banner shows the state of the device's cloud storage offer. */
+    private void cloudState(QueryUserBannerResponse.Data.CloudUserBanner cloudUserBanner) {
+        if (cloudUserBanner == null) {
+            binding.linCloudBg.setVisibility(View.GONE);
+            return;
+        }
+        binding.linCloudBg.setVisibility(View.VISIBLE);
+        binding.tvCloudeTitle.setText(cloudUserBanner.getTitle());
+        binding.tvCloudContent.setText(cloudUserBanner.getContent());
+        binding.tvRenewNow.setText(cloudUserBanner.getButton());
+    }
+
+    /** The thumbnail turns with the picture's flip state. */
+    private void getFlip() {
+        mPlayHelp.getFlipMirror(myDeviceInfo, (flipMirrorEnum) -> runOnUiThread(() ->
+                binding.ivPlayerThumb.setRotation(flipMirrorEnum.getRotation())));
+    }
+
+    /** Devices that stop unattended live play: the question comes after their interruption time without use. */
+    private void delayUnattendedDialog() {
+        if (DeviceConfig.supportPlayStop(mDeviceInfo)) {
+            if (mLocalHandler != null && runnable != null) {
+                mLocalHandler.removeCallbacks(runnable);
+                mLocalHandler.postDelayed(runnable, mDeviceInfo.getLiveInterruptionDuration());
+            }
+        }
+    }
+
+    private void getOverexposure() {
+        mPlayHelp.getOverexposure(myDeviceInfo, this::crossFade);
+    }
+
+    /** The overexposure hint fades in once per screen and at most once a day (values 2 and 6: main lens). */
+    private void crossFade(int overexposure) {
+        long overExposure = SharedPrefsManager.getLong("new_over_exposure", 0);
+        if (!isOverExposureShowed && !TimeUtils.isToday(overExposure) && (overexposure == 2 || overexposure == 6)) {
+            isOverExposureShowed = true;
+            binding.linOverexposure.setAlpha(0F);
+            binding.linOverexposure.setVisibility(View.VISIBLE);
+            binding.linOverexposure.animate().alpha(1F).setDuration(1000).setListener(null);
+        }
+    }
+
+    private void get4GInfo() {
+        PlayHelp.getInstance().getOperatorsAndSignals(myDeviceInfo, new MYGetOperatorsAndSignalsListener() {
+            @Override
+            public void onResult(Operators operators, int csq) {
+                getOperatorsSignals(operators, csq);
+            }
+        });
+    }
+
+    /** Operator name and a signal icon from the CSQ value; polled again every 60 s while live. */
+    private void getOperatorsSignals(Operators operators, int signalCsq) {
+        binding.setIs4gSignal(true);
+        int name = 0;
+        if (operators == Operators.ChinaMobile) {
+            name = R.string.cm;
+        } else if (operators == Operators.ChinaUnicom) {
+            name = R.string.cu;
+        } else if (operators == Operators.ChinaTelecom) {
+            name = R.string.ct;
+        } else if (operators == Operators.ChinaBroadnet) {
+            name = R.string.gd;
+        }
+        if (name != 0) {
+            binding.tv4gsignal.setText(name);
+            binding.tv4gsignalLand.setText(name);
+        }
+        int icon;
+        if (signalCsq <= 0) {
+            icon = R.drawable.signal_0;
+        } else if (signalCsq <= 6) {
+            icon = R.drawable.signal_10;
+        } else if (signalCsq <= 12) {
+            icon = R.drawable.signal_20;
+        } else if (signalCsq <= 18) {
+            icon = R.drawable.signal_30;
+        } else if (signalCsq <= 24) {
+            icon = R.drawable.signal_40;
+        } else {
+            icon = R.drawable.signal_50;
+        }
+        Drawable drawable = getResources().getDrawable(icon);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        binding.tv4gsignal.setCompoundDrawables(drawable, null, null, null);
+        binding.tv4gsignalLand.setCompoundDrawables(drawable, null, null, null);
+        if (binding.getLiveEnable() && mP2PHandler != null) {
+            mP2PHandler.postDelayed(signalRunnable, 60000L);
+        }
+    }
+
+    /** The same start-up lookups as onCreate, for a device picked from the title list. */
+    private void findDeviceAndCameraById(String deviceId) {
+        mDevUID = deviceId;
+        mCamera = P2PManager.getInstance().getCameraByUid(mDevUID);
+        myDeviceInfo = P2pDataHelp.INSTANCE.deviceInfoTranMYDeviceInfo(mDeviceInfo);
+        mSettingHelp = new SettingHelp(mDeviceInfo);
+        mPlayHelp.initVoiceMonitor(this, myDeviceInfo);
+        isTalkSimplex = DeviceConfig.isTalkSimplex(mDeviceInfo);
+    }
+
+    private void enableReduceBitrate(boolean isEnable) {
+        mPlayHelp.enableReduceBitrate(myDeviceInfo, isEnable, new MYBitrateReduceListener() {
+            @Override
+            public void onBitrateReduce(@NonNull String devUid) {
+                // Only this device's report counts, at the highest quality and outside four-picture mode.
+                if (TextUtils.equals(mDevUID, devUid) && saveQuality == 3 && !fourSelected) {
+                    needUserAgree();
+                }
+            }
+
+            @Override
+            public void updateQuality(int declineLevel, int belvirexIpcQuality) {
+                CameraPlayerNewActivity.this.declineLevel = declineLevel;
+                jooanipcQuality = belvirexIpcQuality;
+            }
+        });
+    }
+
+    private IdlePackageBind getIdlePackageBind() {
+        if (mIdlePackageBind == null) {
+            mIdlePackageBind = new IdlePackageBind();
+        }
+        return mIdlePackageBind;
+    }
+
+    /** The network is back: live play reconnects, as after a first start. */
+    private void _lambda$netAvailable$62() {
+        livePlayClick(true);
+    }
+
     @Override
     public void netLost() {
         runOnUiThread(new Runnable() {
@@ -5381,7 +5636,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         // The popup and its listener are created once and reused on later calls.
         if (quickReplyPopup == null) {
             quickReplyPopup = new QuickReplyPopup(this);
-            quickReplyPopup.setOnItemClickListener((view, position, item) -> _lambda$sendQuickReply$59(view, position, item));
+            quickReplyPopup.setOnItemClickListener((view, position, item) -> sendQuickReplyState(view, position, item));
         }
 
         quickReplyPopup.show();
@@ -5659,6 +5914,11 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         if (null != matrix) {
             binding.softMonitor.setMatrix(matrix);
         }
+    }
+
+    /** Keeps the live picture's zoom and pan, which switchToLivePLay gives back. */
+    private void getLiveMatrix() {
+        matrix = binding.softMonitor.getScaleMatrix();
     }
 
     public void switchLandAndPort() {

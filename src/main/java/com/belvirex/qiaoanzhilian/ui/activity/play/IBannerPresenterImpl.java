@@ -47,7 +47,7 @@ public class IBannerPresenterImpl implements IBannerPresenter {
         // Which optional keys are sent depends on the arguments: vasType only when isPlay is true,
         // aiTransBanner for types 1 and 6, aiNewBanner for type 2.
         Map<String, Object> params = new HashMap<>(8);
-        String header = HeaderHelper.getV2Header(deviceId);
+        Map<String, Object> header = HeaderHelper.getV2Header(deviceId);
         params.put("header", header);
         params.put("type", type);
         if (isPlay){

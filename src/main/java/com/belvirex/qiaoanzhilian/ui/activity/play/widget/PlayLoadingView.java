@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvirex.androidmysdk.live.bean.MYCamera;
@@ -19,7 +20,7 @@ import com.belvirex.qiaoanzhilian.R;
  * reports it; it hides itself once pictures arrive and names the reason when the connection fails.
  * tv_quality2 shows the chosen video quality (bottom left, or bottom right after setQualityRight).
  */
-public class PlayLoadingView extends FrameLayout {
+public class PlayLoadingView extends RelativeLayout {
     private ProgressBar progress;
     private TextView stateText;
 
