@@ -86,6 +86,24 @@ public class DatePickerViewSmall extends LinearLayout {
         return dayList;
     }
 
+    /** The first day of the strip as yyyyMMdd (the form the event-tag query takes). */
+    public String getFirstDate() {
+        return dayList.get(0).getDate().replace("-", "");
+    }
+
+    /** The last day of the strip (today) as yyyyMMdd. */
+    public String getLastDate() {
+        return dayList.get(dayList.size() - 1).getDate().replace("-", "");
+    }
+
+    /** Marks the days (yyyy-MM-dd) that have events with the grey dot. */
+    public void refreshDayListMarker(List<String> markers) {
+        for (DayInfo d : dayList) {
+            d.setOther(markers != null && markers.contains(d.getDate()));
+        }
+        render();
+    }
+
     /** Shows the days again after their bird / other flags changed. */
     public void updateDateView(List<DayInfo> days) {
         dayList = days;

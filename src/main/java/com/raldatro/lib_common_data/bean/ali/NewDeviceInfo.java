@@ -1054,6 +1054,19 @@ public class NewDeviceInfo implements Serializable {
         return l != null ? l.getPtz_hide_mode() : p().getPtz_hide_mode();
     }
 
+    /** Written where the getter reads: the local-mode properties when the device is in local mode. */
+    public void setPtzHideMode(int ptzHideMode) {
+        LocalModeDeviceProperties l = lp();
+        if (l != null) l.setPtz_hide_mode(ptzHideMode);
+        else p().setPtz_hide_mode(ptzHideMode);
+    }
+
+    public void setPtzHideSchedule(ScheduleBean schedule) {
+        LocalModeDeviceProperties l = lp();
+        if (l != null) l.setPtz_hide_schedule(schedule);
+        else p().setPtz_hide_schedule(schedule);
+    }
+
     public int getPtzCoverState() {
         LocalModeDeviceProperties l = lp();
         return l != null ? l.getPtz_covre_status() : p().getPtz_covre_status();
@@ -1162,6 +1175,10 @@ public class NewDeviceInfo implements Serializable {
 
     public String getRelay2Switch() {
         return p().getRelay2_switch();
+    }
+
+    public void setRelay2Switch(String relay2Switch) {
+        p().setRelay2_switch(relay2Switch);
     }
 
     // ---- door lock -----------------------------------------------------------------------------

@@ -13,4 +13,8 @@ public class PublicMqttRespBean {
 
     public PublicMqttRespBean() {
     }
+
+    public int getStatus() {
+        return status;
+    }
 }

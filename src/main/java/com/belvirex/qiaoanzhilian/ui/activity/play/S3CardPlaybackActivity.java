@@ -1940,7 +1940,11 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
      * 切换倍速
      */
     public void selectMultiply() {
-        List<Integer> multiplyList = DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo);
+        // The device config lists the multiples as "16X", "4X" ...; the popup takes their numbers.
+        List<Integer> multiplyList = new ArrayList<>();
+        for (String multiple : DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo)) {
+            multiplyList.add(Integer.valueOf(multiple.replace("X", "")));
+        }
 
         if (!isFullScreen) {
             if (selectMultiplyPopup == null) {
