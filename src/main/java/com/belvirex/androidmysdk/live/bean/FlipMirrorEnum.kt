@@ -5,7 +5,7 @@ enum class FlipMirrorEnum(val code: Int) {
     CLOSE(0),
     OPEN(1);
 
-    /** Rotation that shows a still picture the way the device streams it (flip + mirror = 180°). */
+    /** How far a still of the picture is turned to match: a flipped picture is upside down. */
     val rotation: Float
         get() = if (this == OPEN) 180f else 0f
 
