@@ -6,8 +6,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.belvirex.common.config.PathConfig;
@@ -18,51 +19,64 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * Bitmaps of the device lists and players: a device's last snapshot (its "head" picture), scaled
- * decoding of files and resources, and saving pictures to a folder or the phone's album.
+ * Pictures of the app: a device's latest snapshot (its list head picture and player background), decoding at a
+ * size, saving to a folder or to the phone's gallery. Files are read and written off the main thread; the
+ * listeners are called on the main thread.
  */
-public final class MyBitmapUtil {
+public class MyBitmapUtil {
     private static final String TAG = "MyBitmapUtil";
+    private static final ExecutorService IO = Executors.newSingleThreadExecutor();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    /** Receives a picture: its path, and the decoded bitmap (null when there is none). */
+    /** Answers with a device's snapshot: its file path, or the picture decoded. */
     public interface HeadPathListener {
+        // Callers implement only the answer they asked for.
         default void getHeadPath(String headPath) {
         }
 
-        default void getHeadBitmap(Bitmap bitmap) {
+        default void getHeadBitmap(Bitmap headBitmap) {
         }
     }
 
-    private MyBitmapUtil() {
-    }
-
-    /** The newest snapshot of the device (null path and bitmap when it has none yet). */
+    /** The path of the newest snapshot of device deviceId ("" when it has none), to getHeadPath. */
     public static void getHeadPath(String deviceId, HeadPathListener listener) {
-        File newest = null;
-        File[] files = new File(PathConfig.getMainSnapshotParentPath(deviceId)).listFiles();
-        if (files != null) {
-            for (File f : files) {
-                if (f.isFile() && (newest == null || f.lastModified() > newest.lastModified())) {
-                    newest = f;
-                }
-            }
-        }
-        String path = newest == null ? null : newest.getAbsolutePath();
-        listener.getHeadPath(path);
-        listener.getHeadBitmap(path == null ? null : decodeFile(path, 0, 0));
+        IO.execute(() -> {
+            File newest = newestFile(new File(PathConfig.getMainSnapshotParentPath(deviceId)));
+            String path = newest == null ? "" : newest.getAbsolutePath();
+            MAIN.post(() -> listener.getHeadPath(path));
+        });
     }
 
-    /** The picture at path, decoded at about width x height. */
-    public static void getItemBg(String path, int width, int height, HeadPathListener listener) {
-        boolean exists = path != null && new File(path).isFile();
-        listener.getHeadPath(exists ? path : null);
-        listener.getHeadBitmap(exists ? decodeFile(path, width, height) : null);
+    /**
+     * The newest snapshot in folder snapshotDir (or the picture file snapshotDir), decoded to about width x height,
+     * to getHeadBitmap (null when there is none).
+     */
+    public static void getItemBg(String snapshotDir, int width, int height, HeadPathListener listener) {
+        getItemBg(snapshotDir, width, height, false, listener);
+    }
+
+    /**
+     * As getItemBg(snapshotDir, width, height, listener); with asPath the newest snapshot's path ("" when there is
+     * none) goes to getHeadPath instead, undecoded, for callers that load it themselves.
+     */
+    public static void getItemBg(String snapshotDir, int width, int height, boolean asPath, HeadPathListener listener) {
+        IO.execute(() -> {
+            File file = new File(snapshotDir == null ? "" : snapshotDir);
+            File newest = file.isDirectory() ? newestFile(file) : (file.isFile() ? file : null);
+            if (asPath) {
+                String path = newest == null ? "" : newest.getAbsolutePath();
+                MAIN.post(() -> listener.getHeadPath(path));
+                return;
+            }
+            Bitmap bitmap = newest == null ? null : decodeFileWithSize(newest.getAbsolutePath(), width, height);
+            MAIN.post(() -> listener.getHeadBitmap(bitmap));
+        });
     }
 
     public static void recycleBitmap(Bitmap bitmap) {
@@ -71,87 +85,108 @@ public final class MyBitmapUtil {
         }
     }
 
-    /** A drawable resource as a bitmap of exactly width x height. */
-    public static Bitmap decodeResourceWithSize(Resources res, int resId, int width, int height) {
-        Bitmap source = BitmapFactory.decodeResource(res, resId);
-        if (source == null || width <= 0 || height <= 0) {
-            return source;
+    /** Resource resId decoded and scaled to exactly width x height. */
+    public static Bitmap decodeResourceWithSize(Resources resources, int resId, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(resources, resId, options);
+        options.inSampleSize = sampleSize(options.outWidth, options.outHeight, width, height);
+        options.inJustDecodeBounds = false;
+        Bitmap decoded = BitmapFactory.decodeResource(resources, resId, options);
+        if (decoded == null || width <= 0 || height <= 0) {
+            return decoded;
         }
-        Bitmap scaled = Bitmap.createScaledBitmap(source, width, height, true);
-        if (scaled != source) {
-            source.recycle();
+        Bitmap scaled = Bitmap.createScaledBitmap(decoded, width, height, true);
+        if (scaled != decoded) {
+            decoded.recycle();
         }
         return scaled;
     }
 
-    /** Writes the bitmap as JPEG to dir/name. */
-    public static void savePhoto(Bitmap bitmap, String dir, String name) {
-        File folder = new File(dir);
-        if (!folder.exists()) {
-            folder.mkdirs();
+    /** Writes bitmap as JPEG file dirPath/fileName (creating the folder); false when it cannot be written. */
+    public static boolean savePhoto(Bitmap bitmap, String dirPath, String fileName) {
+        if (bitmap == null) {
+            return false;
         }
-        try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        File dir = new File(dirPath);
+        if (!dir.exists() && !dir.mkdirs()) {
+            LogUtils.e(TAG, "savePhoto: cannot make " + dirPath);
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(dir, fileName))) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             LogUtils.e(TAG, "savePhoto: " + e.getMessage());
+            return false;
         }
     }
 
-    /** Downloads the picture at url (off the main thread) into the phone's album. */
-    public static void saveAiAudioTranscriptionIcon(Context context, String url) {
+    /** Downloads the AI transcription picture at fileURL and puts it into the phone's gallery (Pictures). */
+    public static void saveAiAudioTranscriptionIcon(Context context, String fileURL) {
         Context app = context.getApplicationContext();
-        new Thread(() -> {
-            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-                if (!response.isSuccessful() || response.body() == null) {
-                    LogUtils.e(TAG, "download failed: HTTP " + response.code());
+        IO.execute(() -> {
+            HttpURLConnection connection = null;
+            try {
+                connection = (HttpURLConnection) new URL(fileURL).openConnection();
+                Bitmap bitmap;
+                try (InputStream in = connection.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
+                if (bitmap == null) {
+                    LogUtils.e(TAG, "saveAiAudioTranscriptionIcon: not a picture " + fileURL);
                     return;
                 }
-                String name = "ai_" + System.currentTimeMillis() + ".png";
-                try (InputStream in = response.body().byteStream(); OutputStream out = albumStream(app, name)) {
-                    byte[] buf = new byte[8192];
-                    int n;
-                    while ((n = in.read(buf)) != -1) {
-                        out.write(buf, 0, n);
-                    }
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, "ai_transcription_" + System.currentTimeMillis() + ".jpg");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+                Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                if (uri == null) {
+                    LogUtils.e(TAG, "saveAiAudioTranscriptionIcon: gallery refused the picture");
+                    return;
+                }
+                try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 }
             } catch (IOException | RuntimeException e) {
                 LogUtils.e(TAG, "saveAiAudioTranscriptionIcon: " + e.getMessage());
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
-        }, TAG).start();
+        });
     }
 
-    private static OutputStream albumStream(Context context, String name) throws IOException {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
-            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            if (uri == null) {
-                throw new IOException("no album entry");
+    private static File newestFile(File dir) {
+        File[] files = dir.listFiles(File::isFile);
+        File newest = null;
+        if (files != null) {
+            for (File f : files) {
+                if (newest == null || f.lastModified() > newest.lastModified()) {
+                    newest = f;
+                }
             }
-            return context.getContentResolver().openOutputStream(uri);
         }
-        File folder = new File(PathConfig.CAPTURE);
-        if (!folder.exists()) {
-            folder.mkdirs();
-        }
-        return new FileOutputStream(new File(folder, name));
+        return newest;
     }
 
-    /** Decodes a file, sub-sampled so that it is not much larger than width x height (0: as is). */
-    private static Bitmap decodeFile(String path, int width, int height) {
-        BitmapFactory.Options opts = new BitmapFactory.Options();
+    private static Bitmap decodeFileWithSize(String path, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = sampleSize(options.outWidth, options.outHeight, width, height);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    private static int sampleSize(int outWidth, int outHeight, int width, int height) {
+        int sample = 1;
         if (width > 0 && height > 0) {
-            opts.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, opts);
-            int sample = 1;
-            while (opts.outWidth / (sample * 2) >= width && opts.outHeight / (sample * 2) >= height) {
+            while (outWidth / (sample * 2) >= width && outHeight / (sample * 2) >= height) {
                 sample *= 2;
             }
-            opts = new BitmapFactory.Options();
-            opts.inSampleSize = sample;
         }
-        return BitmapFactory.decodeFile(path, opts);
+        return sample;
     }
 }
