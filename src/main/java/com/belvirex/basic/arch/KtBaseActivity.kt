@@ -1,13 +1,13 @@
 package com.belvirex.basic.arch
 
 import com.belvirex.basic.arch.mvp.AbstractPresenter
-import com.belvirex.basic.arch.mvp.MVPBaseActivity
+
 
 /**
- * Base of the Kotlin screens: an MVP screen without a presenter whose layout the subclass sets
+ * Base of the Kotlin screens: a BaseActivity (permission prompts, toasts) without a presenter whose layout the subclass sets
  * itself (data binding), so the base class inflates none.
  */
-abstract class KtBaseActivity : MVPBaseActivity<AbstractPresenter<*>>() {
+abstract class KtBaseActivity : BaseActivity<AbstractPresenter<*>>() {
 
     override fun enableButter(): Boolean = false
 

@@ -3,13 +3,20 @@ package com.belvirex.androidmysdk.live.impl
 import com.belvirex.androidmysdk.live.bean.MYConnectEnum
 import com.belvirex.androidmysdk.live.bean.MYDeviceInfo
 import com.belvirex.androidmysdk.live.bean.MYPlayOption
+import com.belvirex.androidmysdk.live.bean.MYRecordEnum
+import com.belvirex.androidmysdk.live.bean.SnapshotData
 import com.belvirex.androidmysdk.live.bean.MYVideoDefinitionEnum
 import com.belvirex.androidmysdk.live.bean.MyConnectState
 import com.belvirex.androidmysdk.live.iface.FourCameraServiceInterface
 import com.belvirex.androidmysdk.live.iface.MYLiveServiceInterface
 import com.belvirex.androidmysdk.live.listener.FourCameraEventListener
 import com.belvirex.androidmysdk.live.listener.MYConnectListener
+import com.belvirex.androidmysdk.live.listener.MYGetVideoDefinitionListener
 import com.belvirex.androidmysdk.live.listener.MYIntercomListener
+import com.belvirex.androidmysdk.live.listener.MYPtzPositionListener
+import com.belvirex.androidmysdk.live.listener.MYRecordListener
+import com.belvirex.androidmysdk.live.listener.MYScreenRecordListener
+import com.belvirex.androidmysdk.live.listener.MYScreenshotListener
 import com.belvirex.androidmysdk.live.listener.MYMonitorListener
 import com.belvirex.androidmysdk.live.listener.MYSetVideoDefinitionListener
 import com.belvirex.androidmysdk.live.view.MYVideoMonitor
@@ -51,8 +58,8 @@ class FourCameraServiceImpl(private val liveService: MYLiveServiceInterface) : F
     }
 
     @Synchronized
-    override fun removeDevice(info: MYDeviceInfo) {
-        val entry = devices.remove(info.deviceId) ?: return
+    override fun removeDevice(info: MYDeviceInfo?) {
+        val entry = devices.remove(info?.deviceId ?: return) ?: return
         liveService.stopPlay(entry.first)
         eventListener?.onMonitorRemove(entry.first, entry.second)
     }
@@ -113,6 +120,24 @@ class FourCameraServiceImpl(private val liveService: MYLiveServiceInterface) : F
 
     override fun setVideoDefinition(info: MYDeviceInfo, definition: MYVideoDefinitionEnum, listener: MYSetVideoDefinitionListener?) =
         liveService.setVideoDefinition(info, definition, listener)
+
+    override fun getVideoDefinition(info: MYDeviceInfo, listener: MYGetVideoDefinitionListener) =
+        liveService.getVideoDefinition(info, listener)
+
+    override fun setSupportPTZRotationInfo(info: MYDeviceInfo, support: Boolean, flip: Boolean) =
+        liveService.setSupportPTZRotationInfo(info, support, flip, MYPtzPositionListener { uid, _, position ->
+            val entry = synchronized(this) { devices[uid] } ?: return@MYPtzPositionListener
+            if (position != null) eventListener?.onPtzPositionResult(entry.first, entry.second, position)
+        })
+
+    override fun screenshotAsync(info: MYDeviceInfo, snapshotData: SnapshotData, ultraHd: Boolean, listener: MYScreenshotListener) =
+        liveService.screenshotAsync(info, snapshotData, ultraHd, listener)
+
+    override fun screenRecord(info: MYDeviceInfo, channel: Int, path: String, withAudio: Boolean, listener: MYRecordListener) =
+        liveService.screenRecord(info, channel, path, withAudio, object : MYScreenRecordListener() {
+            override fun recordResult(isSuccess: Boolean) =
+                listener.onResult(if (isSuccess) MYRecordEnum.RECORD_SUCCESS else MYRecordEnum.RECORD_FAIL)
+        })
 
     override fun stopScreenRecord(info: MYDeviceInfo, channel: Int): Boolean = liveService.stopScreenRecord(info, channel)
 

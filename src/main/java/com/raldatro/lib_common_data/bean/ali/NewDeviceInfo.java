@@ -273,6 +273,10 @@ public class NewDeviceInfo implements Serializable {
         return p().getP2p_type() == 1;
     }
 
+    public int getRtcType() {
+        return rtcType;
+    }
+
     public void setRtcType(int rtcType) {
         this.rtcType = rtcType;
     }
@@ -423,6 +427,18 @@ public class NewDeviceInfo implements Serializable {
 
     public boolean isLowPowerDevice() {
         return deviceInfo.isLowPowerDevice();
+    }
+
+    public String getXqVersion() {
+        return getBelvirexInfo().getXqVersion();
+    }
+
+    public String getP2pRegin() {
+        return getBelvirexInfo().getP2pRegion();
+    }
+
+    public boolean supportPreConnect() {
+        return deviceInfo.isSupportPreConnect();
     }
 
     public boolean isInSpiritDevice() {

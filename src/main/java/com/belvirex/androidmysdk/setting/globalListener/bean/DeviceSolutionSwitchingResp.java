@@ -9,6 +9,8 @@ public class DeviceSolutionSwitchingResp extends PublicMqttRespBean {
     public int old_type;
     public int new_type;
     public String solution;
+    /** How urgently the app must follow the switch (0: when the device list is shown next). */
+    public int switch_level;
 
     public int getOld_type() {
         return old_type;

@@ -68,11 +68,11 @@ class FourPictureView @JvmOverloads constructor(
     private val fourPictureItemView3 by lazy { findViewById<FourPictureItemView>(R.id.fiv_3) }
     private val fourPictureItemView4 by lazy { findViewById<FourPictureItemView>(R.id.fiv_4) }
     private val groupLine by lazy { findViewById<Group>(R.id.group_line) }
-    private val fourCameraService: FourCameraServiceInterface by lazy { createFourCameraService() }
-    private val newMainPagePresenter: NewMainPagePresenter by lazy { createNewMainPagePresenter() }
+    private val fourCameraService: FourCameraServiceInterface by lazy(FourCameraServiceProvider)
+    internal val newMainPagePresenter: NewMainPagePresenter by lazy(MainPagePresenterProvider)
     private val newDeviceInfos by lazy { mutableMapOf<String, NewDeviceInfo>() }
     private val recordPaths by lazy { mutableListOf<String>() }
-    private val deleteFourDialog: DeleteFourDialog by lazy { createDeleteFourDialog(context, this) }
+    private val deleteFourDialog: DeleteFourDialog by lazy(DeleteFourDialogProvider(context, this))
 
     private var deviceProgram = MYDeviceProgramEnum.PROGRAM_TUTK
     private var allFourList: List<SearchDeviceResponse.DataBean.RowsBean>? = null
@@ -126,7 +126,7 @@ class FourPictureView @JvmOverloads constructor(
     }
 
     private val deviceList: List<MYDeviceInfo>
-        get() = fourCameraService.deviceList
+        get() = fourCameraService.getDeviceList()
 
     /**
      * The context must be a ComponentActivity or this cast throws. The item list is built after
@@ -199,7 +199,7 @@ class FourPictureView @JvmOverloads constructor(
      * the add is refused. State checks run in a fixed order: data run out (only while online),
      * privacy cover, camera off, offline, and only then playback.
      */
-    private fun addDevice(info: MYDeviceInfo, detail: NewDeviceInfo, needToast: Boolean) {
+    internal fun addDevice(info: MYDeviceInfo, detail: NewDeviceInfo, needToast: Boolean = true) {
         newDeviceInfos[info.deviceId] = detail
         val added = fourCameraService.addDevice(info)
         LogUtils.d(TAG, "add device: $added")
@@ -275,8 +275,8 @@ class FourPictureView @JvmOverloads constructor(
         enableSound(false)
         findItemViewByMonitor(monitor)?.let { itemView ->
             if (itemView.layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT) {
-                fourPictureItemViews.forEach { setVisible(it, true) }
-                setVisible(groupLine, true)
+                fourPictureItemViews.forEach { it.setVisible(true) }
+                groupLine.setVisible(true)
                 fourPictureItemViews.forEach { it.setSelect(itemView == it) }
                 itemView.layoutParams = itemView.layoutParams.apply {
                     height = 0
@@ -286,7 +286,7 @@ class FourPictureView @JvmOverloads constructor(
             } else {
                 fourPictureItemViews.forEach { itemView1 ->
                     if (itemView != itemView1) {
-                        setVisible(itemView1, false)
+                        itemView1.setVisible(false)
                     }
                 }
                 itemView.setSelect(false)
@@ -328,7 +328,6 @@ class FourPictureView @JvmOverloads constructor(
     private fun initSelectedDevice(info: MYDeviceInfo) {
         fourCameraService.getVideoDefinition(info, object : MYGetVideoDefinitionListener {
             override fun getVideoDefinition(videoDefinitionEnum: MYVideoDefinitionEnum) {
-                super.getVideoDefinition(videoDefinitionEnum)
                 eventListener?.changeVideoDefinition(videoDefinitionEnum)
             }
         })
@@ -514,7 +513,7 @@ class FourPictureView @JvmOverloads constructor(
     private fun getSelectWindow(list: List<SearchDeviceResponse.DataBean.RowsBean>): PopupWindowRight {
         val windowRight =
             PopupWindowRight(context, ComponentManager.mHeight / 2, list, currentDevice)
-        val clickListener = selectWindowClickListener(windowRight, this)
+        val clickListener = SelectWindowClickListener(windowRight, this)
         windowRight.setOnClickListener(clickListener)
         return windowRight
     }
@@ -658,7 +657,7 @@ class FourPictureView @JvmOverloads constructor(
         initService()
         fourCameraService.setOriginDevice(myDeviceInfo)
         startPlay(myDeviceInfo)
-        setVisible(this, true)
+        this.setVisible(true)
         saveFourCamera()
         if (allFourList == null || allFourList!!.isEmpty()) {
             DeviceFunctionHelper.searchRtcDevicesFor4Monitor(deviceProgram) { list ->
@@ -679,7 +678,7 @@ class FourPictureView @JvmOverloads constructor(
         return if (isFullScreen()) {
             // In full screen only the enlarged item is visible, so the first visible item is the
             // one to restore.
-            fourPictureItemViews.find { isVisible(it) }?.run {
+            fourPictureItemViews.find { it.isVisible() }?.run {
                 val monitor = this.videoMotor
                 changeFullOrCancelFull(monitor)
                 true
@@ -691,7 +690,7 @@ class FourPictureView @JvmOverloads constructor(
 
     fun isFullScreen(): Boolean {
         // Both a hidden item and fullScreenItem are required. A hidden item alone does not count.
-        val item = fourPictureItemViews.find { !isVisible(it) }
+        val item = fourPictureItemViews.find { !it.isVisible() }
         return item != null && fullScreenItem != null
     }
 
@@ -700,7 +699,7 @@ class FourPictureView @JvmOverloads constructor(
      */
     fun destroyFourCamera() {
         if (currentDevice == null) return
-        setVisible(this, false)
+        this.setVisible(false)
         if (selectedCameraWindow?.isShowing == true) {
             selectedCameraWindow?.dismiss()
         }
@@ -767,14 +766,14 @@ class FourPictureView @JvmOverloads constructor(
      */
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        if (isVisible(this)) {
+        if (this.isVisible()) {
             fourCameraService.startPlayAll()
         }
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        if (isVisible(this)) {
+        if (this.isVisible()) {
             fourCameraService.pauseAll()
         }
     }
@@ -788,7 +787,7 @@ class FourPictureView @JvmOverloads constructor(
             return true
         }
         fullScreenItem?.run {
-            if (isVisible(this)) {
+            if (this.isVisible()) {
                 cancelFullScreen()
             }
         }

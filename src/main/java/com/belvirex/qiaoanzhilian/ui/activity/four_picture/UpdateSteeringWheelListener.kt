@@ -4,7 +4,7 @@ import com.belvirex.androidmysdk.live.bean.PtzPosition
 
 /**
  * Told the PTZ position of a camera in the four-picture view, to move the dot on its wheel;
- * isSelected tells whether that camera is the selected tile.
+ * isSelected carries whether the picture is flipped (FourPictureView's needFlip).
  */
 interface UpdateSteeringWheelListener {
     fun updateWheel(info: PtzPosition, isSelected: Boolean)

@@ -102,11 +102,11 @@ object P2pDataHelp {
             myDeviceInfo.deviceType = getDeviceType(info)
             myDeviceInfo.isLocalMode = info.isLocalMode
             myDeviceInfo.rtcRecordPath = PathConfig.PATH_RECORD
-            myDeviceInfo.isRtcGlobalDev = isGlobalRtcDevice(info.xqVersion)
-            myDeviceInfo.isLowPowerDevice = DeviceConfig.isLowPowerDevice(info)
+            myDeviceInfo.rtcGlobalDev = isGlobalRtcDevice(info.xqVersion)
+            myDeviceInfo.lowPowerDevice = DeviceConfig.isLowPowerDevice(info)
             myDeviceInfo.deviceProgram = getDeviceProgram(info)
             myDeviceInfo.region = getRegion(info.p2pRegin)
-            myDeviceInfo.isPreConnect = info.supportPreConnect()
+            myDeviceInfo.preConnect = info.supportPreConnect()
             // Only devices not in local mode get an MQTT server URI. In local mode it stays at its
             // default.
             if (!info.isLocalMode) {

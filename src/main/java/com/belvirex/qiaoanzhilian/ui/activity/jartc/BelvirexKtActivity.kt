@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ui.activity.jartc
 
 import android.content.Intent
+import android.view.WindowManager
 import com.belvirex.basic.arch.KtBaseActivity
 import com.belvirex.basic.component.ActivityManager
 import com.belvirex.basic.data.prefs.SharedPrefsManager
@@ -12,6 +13,11 @@ import com.belvirex.qiaoanzhilian.ui.activity.LenovoLoginActivity
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity
 
 open class BelvirexKtActivity : KtBaseActivity() {
+    /** The screen stays on while this (player) screen is shown. */
+    fun keepScreenOn() {
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
     fun tokenErrorToLogin() {
         // Posted to the UI thread, so this can be called from any thread.
         runOnUiThread {

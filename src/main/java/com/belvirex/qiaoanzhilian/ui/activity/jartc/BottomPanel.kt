@@ -364,7 +364,7 @@ class BottomPanel @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun updateSwitchStatus(offStatus: Boolean) {
         // A true offStatus selects the shut_down string; false selects power_on.
-        binding.vtvCameraSwitch.text = resources.getString(if (offStatus) R.string.shut_down else R.string.power_on)
+        binding.vtvCameraSwitch.setText(resources.getString(if (offStatus) R.string.shut_down else R.string.power_on))
     }
 
 

@@ -182,6 +182,8 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     private var aiVolume = -1
     private var aoVolume = -1
     private var isBind: Boolean = false
+    /** The first live view after the device was bound (shows the first-live prompts). */
+    private var firstLiveAfterBind = false
 
     /**
      * The default size 960 x 540 keeps a 16:9 ratio, because 960 / 540 = 1.78.
@@ -196,7 +198,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     var is2Playback = false
     private val cloudViewModel by viewModels<CloudViewModel>()
 
-    private val queue: PopWinQueue = PopWinQueue()
+    private val queue: PopWinQueue = PopWinQueue(this)
 
     private var mIsInit = false
 
@@ -266,65 +268,22 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         PtzCalibrateHelper(this)
     }
 
-    private val networkListener by lazy {
-        object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) {
-                super.onAvailable(network)
-                // Skips the login while a re-login is already running, so two logins do not
-                // overlap when a network comes back.
-                if (liveService.isReLogin.not()) {
-                    liveService.liveLogin()
-                }
-            }
-
-            override fun onLost(network: Network) {
-                super.onLost(network)
-                PlayerToast.showToast(
-                    this@CameraLivePlayerActivity,
-                    getString(R.string.network_unavailable_check_network),
-                    true
-                )
-                // The toast shows on every lost network, but re-login is cancelled only when no
-                // connectivity is left at all, since another network may still be up.
-                if (checkInternetConnectivity(this@CameraLivePlayerActivity).not()){
-                    liveService.cancelReLogin()
-                }
-            }
-        }
-    }
+    private val networkListener by lazy { NetworkListener(this) }
 
     internal val guideManager by lazy {
-        NewVersionGuideManager.getInstance()
+        GuideManager(
+            queue, this, binding.smallNotifyView, binding.tvQualityFake,
+            binding.navigationBar.getIvShare(), binding.navigationBar.getIvSetting(),
+            binding.guideLayout, binding.zoomGuideLayout, binding.viewBottom
+        ).apply { setGuideCallback(CameraGuideCallback(this@CameraLivePlayerActivity)) }
     }
 
     internal val wipersDialog by lazy {
-        WipersDialog(this).apply {
-            setPowerListener {
-                // The wiper command is sent only when RTC has started, talk is active and the view
-                // is playing. If any of these fails, a LIVE_ERROR is reported and false goes back
-                // to the dialog.
-                if (liveService.hasRtcStarted.not()
-                    || liveService.isTalking.not()
-                    || liveService.glShowView.checkPlay().not()
-                ) {
-                    liveErrorCode = LIVE_ERROR
-                    onSingleLinkError(
-                        this@CameraLivePlayerActivity,
-                        liveErrorCode,
-                        LIVE_CHANNEL
-                    )
-                    return@setPowerListener false
-                }
-
-                val powerEnable = liveService.ptzPower
-                // Toggles the wiper: if power is on, 0 is sent, otherwise 1.
-                sendWipersCmd(if (powerEnable) 0 else 1)
-
-                return@setPowerListener true
-            }
-
-            setOnDismissListener {
-
+        // The chosen wiper (WipersDialog.BALL_WIPER_ACTION / GUN_WIPER_ACTION) runs on the device;
+        // a refusal is told with a toast.
+        WipersDialog(this) { type ->
+            liveService.openWipers(myDeviceInfo, type) { ok ->
+                if (!ok) ToastUtil.showShort(R.string.operation_failed)
             }
         }
     }
@@ -334,7 +293,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     }
 
     private val cameraTurnedOffDialog by lazy {
-        CameraTurnedOffDialog(this@CameraLivePlayerActivity)
+        CameraTurnedOffDialog(this@CameraLivePlayerActivity, CameraTurnedOffListener(this@CameraLivePlayerActivity), 2)
     }
     private val flowSurplusHoursDialog by lazy {
         FlowSurplusHoursDialog(this@CameraLivePlayerActivity)
@@ -367,69 +326,9 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     private val launchForCruiseSet: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    private val intercomPtzEventListener by lazy {
-        object : AliSmartliveView.IntercomPtzEventListener {
-            override fun onStartRotate(direction: String?) {
+    private val intercomPtzEventListener by lazy { IntercomPtzListener(this) }
 
-            }
-
-            override fun onStopRotate() {
-
-            }
-        }
-    }
-
-    private val playerControlEventsListener by lazy {
-        object : PlayerControlEventsListener {
-
-            override fun onTouchEvent(event: MotionEvent) {
-                if (event.action == MotionEvent.ACTION_UP) {
-                    // Waits 400 ms after the finger lifts before reading the play state, so the
-                    // small play icon reflects the state after the touch has been handled.
-                    findViewById<View>(R.id.ll_ptz).postDelayed({
-                        binding.idIvSmallPlay.isVisible = binding.glShowView.checkPlay()
-                    }, 400)
-                }
-            }
-
-            override fun onScaleChanged(currentDigit: Float) {
-
-            }
-
-            override fun onSurfaceChanged() {
-            }
-
-            override fun onHorizontalScrollChanged(direction: Int) {
-            }
-
-            override fun onVerticalScrollChanged(
-                direction: Int,
-                changed: Float,
-                rawX: Float,
-                rawY: Float,
-            ) {
-            }
-
-            override fun onIntercomPtzControl(direction: String, action: String) {
-            }
-
-            override fun onPtzVerticalScrollChanged(
-                isUp: Boolean,
-                distanceY: Float,
-                rawX: Float,
-                rawY: Float,
-            ) {
-            }
-
-            override fun onPtzHorizontalScrollChanged(
-                isRight: Boolean,
-                distanceX: Float,
-                rawX: Float,
-                rawY: Float,
-            ) {
-            }
-        }
-    }
+    private val playerControlEventsListener by lazy { PlayerControlEventsListener(this) }
 
     /**
      * Typed as Lazy so that isInitialized() can be checked without creating the PresetFunction.
@@ -733,7 +632,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                     binding.controlPanel.currentDefinition = videoDefinitionEnum
                     // The definition label is hidden in the status view while the guide is
                     // showing.
-                    binding.statusView.setDefinition(videoDefinitionEnum, !guideManager.isShowGuide())
+                    binding.statusView.setDefinition(videoDefinitionEnum, !guideManager.isShowGuide)
                 }
             })
         }
@@ -967,16 +866,16 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         if (motionLockState == 3) {
             binding.intercomPtzPanel.showPtz(false)
             binding.setPtzShow2(false)
-            binding.viewBottom.ptzView.visibility = View.GONE
+            binding.viewBottom.getPtzView().visibility = View.GONE
             binding.controlPanel.ptzShow = false
         } else {
             binding.intercomPtzPanel.showPtz(supportPtz(this, mDeviceInfo))
             // The second PTZ flag is refreshed only while the PTZ button is selected, so an
             // unselected panel stays hidden.
-            if (binding.viewBottom.ptzView.isSelected) {
+            if (binding.viewBottom.getPtzView().isSelected) {
                 binding.setPtzShow2(supportPtz(this, mDeviceInfo))
             }
-            binding.viewBottom.ptzView.visibility = if (supportPtz(this, mDeviceInfo)) View.VISIBLE else View.GONE
+            binding.viewBottom.getPtzView().visibility = if (supportPtz(this, mDeviceInfo)) View.VISIBLE else View.GONE
             binding.controlPanel.ptzShow = supportPtz(this, mDeviceInfo)
         }
     }
@@ -998,7 +897,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         } else {
             // Outside the Cowelf build, the preset flag is updated only for local or self devices;
             // for other devices it keeps its previous value.
-            if (isLocal(mDeviceInfo) || mDeviceInfo?.selfDevice() == true) {
+            if (mDeviceInfo.isLocal || mDeviceInfo?.selfDevice() == true) {
                 binding.viewBottom.isHidePreset =
                     if (myDeviceInfo?.deviceType?.let { isFourCamera(it) } == true) {
                         binding.multiMonitor.currentFullScreen == 1
@@ -1061,7 +960,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             override fun getResultData(value: VideoCallStateToStopIntercomResp) {
                 // Events for other devices are ignored; status "2" closes the intercom only if it
                 // is currently open.
-                if (value.device_id == myDeviceInfo?.deviceId) {
+                if (value.from_id == myDeviceInfo?.deviceId) {
                     if (value.call_status == "2") {
                         if (binding.intercomPtzPanel.intercom) binding.intercomPtzPanel.closeIntercom()
                     }
@@ -1108,7 +1007,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
      * 初始化四画面功能
      */
     private fun initFourPicture() {
-        binding.fourPictureView.setEventListener(object : FourPictureEventListener {
+        binding.fourPictureView.eventListener = (object : FourPictureEventListener {
             override fun onShowMediaController(show: Boolean) {
                 if (show) {
                     showMediaController(true)
@@ -1139,12 +1038,12 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             override fun onExitFourPicture() {
                 binding.controlPanel.resetCameraDefinition()
                 // With no device info the title becomes an empty string.
-                binding.navigationBar.title = this@CameraLivePlayerActivity.mDeviceInfo?.nickName ?: ""
+                binding.navigationBar.setTitle(this@CameraLivePlayerActivity.mDeviceInfo?.nickName ?: "")
                 binding.controlPanel.fourPictureSelect(this@CameraLivePlayerActivity.mDeviceInfo)
             }
 
             override fun changeVideoDefinition(videoDefinitionEnum: MYVideoDefinitionEnum) {
-                binding.controlPanel.setFourPictureMYVideoDefinition(videoDefinitionEnum)
+                binding.controlPanel.fourPictureMYVideoDefinition = (videoDefinitionEnum)
             }
 
             override fun changeSingleFullScreen(isFullScreen: Boolean) {
@@ -1158,7 +1057,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             }
 
             override fun onDeviceSelected(deviceInfo: MYDeviceInfo) {
-                binding.navigationBar.title = deviceInfo.deviceName
+                binding.navigationBar.setTitle(deviceInfo.deviceName)
                 binding.controlPanel.fourPictureSelect(binding.fourPictureView.seletedDevice)
             }
 
@@ -1183,7 +1082,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
      */
     @SuppressLint("ClickableViewAccessibility")
     private fun initListener() {
-        binding.controlPanel.setPlayerControlEventListener(playerControlEventsListener)
+        binding.controlPanel.playerControlEventListener = (playerControlEventsListener)
         binding.solidControlPanel.setPlayerControlEventListener(playerControlEventsListener)
         // The solid panel has no quality picker of its own and reuses the control panel's.
         binding.solidControlPanel.setOnSolidDefinitionClick { binding.controlPanel.selectQuality() }
@@ -1234,39 +1133,39 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
         //状态view事件监听
         binding.statusView.run {
-            setOnTimeoutClick {
+            onTimeoutClick = {
                 // A timeout retry needs either a working network or a local device; otherwise it
                 // only shows a toast.
-                if (NetworkUtil.isAvailable() || isLocal(mDeviceInfo)) {
+                if (NetworkUtil.isAvailable() || mDeviceInfo.isLocal) {
                     attachCamera(myDeviceInfo)
                 } else {
                     ToastUtil.showToast(getString(R.string.current_network_unavailable))
                 }
             }
             //离线解决方案
-            setOnOffLineHelp {
+            onOffLineHelp = {
                 DialogHelper.showOfflineHelpDialog(this@CameraLivePlayerActivity, mDeviceInfo)
             }
             //唤醒设备
-            setOnWakeUpClick {
+            onWakeUpClick = {
                 attachCamera(myDeviceInfo)
             }
             //清晰度或播放
-            setOnDefinitionClick {
+            onDefinitionClick = {
                 // 清晰度点击
                 // 选择清晰度dialog
                 binding.controlPanel.selectQuality()
             }
             //去充值
-            setOnRechargeClick {
+            onRechargeClick = {
                 toRecharge()
             }
             //切换摄像头
-            setOnCameraSwitchClick {
+            onCameraSwitchClick = {
                 cameraSwitchHelper?.switchClick()
             }
             // 继续播放点击
-            setOnContinuePlay{
+            onContinuePlay = {
                 // The unattended cover is hidden before attaching so the restarted stream is
                 // visible.
                 binding.statusView.showUnAttendedCover(false)
@@ -1329,7 +1228,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 prePlayLive(false)
             }
         }
-        binding.viewBottom.setItemClick(object : BottomPanel.OnItemClickListener {
+        binding.viewBottom.itemClick = (object : BottomPanel.OnItemClickListener {
             override val onMessageClick: View.() -> Unit = {
                 if (!isLogin()) {
                     ARouter.getInstance().build(ARouterPath.ACTIVITY_LOGIN)
@@ -1643,7 +1542,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             steeringWheelViewLand = binding.steeringWheelViewLand,
             steeringWheelViewPort = binding.steeringWheelView2,
             controlPanelIntercomView = binding.controlPanel.intercomView,
-            viewBottomIntercomView = binding.viewBottom.intercomView,
+            viewBottomIntercomView = binding.viewBottom.getIntercomView(),
         )
 
         if (CommonManager.isDuoDuoJianKong(packageName)) {
@@ -1942,9 +1841,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         }
         if (!guideManager.isShowGuide) showMediaController(true)
         //若为休眠设备，则开启定时通知唤醒
-        if (DeviceConfig.isLowPowerDevice(mDeviceInfo) && !isLocal(
-                mDeviceInfo
-            )
+        if (DeviceConfig.isLowPowerDevice(mDeviceInfo) && !mDeviceInfo.isLocal
         ) {
             getMqttPower()
         }
@@ -2145,7 +2042,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                                             LogUtils.i(TAG, "开启了隐私遮蔽")
                                             // Marks the cover as on in the device info before
                                             // applying it.
-                                            mDeviceInfo?.ptzCovreStatus = 1
+                                            mDeviceInfo?.setPtzCovreStatus(1)
                                             applyPrivacyMaskCover(false)
                                         }
                                     }
@@ -2570,12 +2467,12 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             // restarts live playback.
             if (event.ptz_hide_mode == 2) {
                 val newDeviceInfo2: NewDeviceInfo? = activity.mDeviceInfo
-                newDeviceInfo2?.ptzCovreStatus = 1
+                newDeviceInfo2?.setPtzCovreStatus(1)
                 activity.stopAllEvent()
                 ToastUtil.showShort(R.string.set_success)
             } else {
                 val newDeviceInfo3: NewDeviceInfo? = activity.mDeviceInfo
-                newDeviceInfo3?.ptzCovreStatus = 0
+                newDeviceInfo3?.setPtzCovreStatus(0)
                 activity.playLive(true)
             }
             val newDeviceInfo4: NewDeviceInfo? = activity.mDeviceInfo
@@ -2917,7 +2814,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                     MainPageHelper.updateNewDeviceInfo(deviceInfo)
                 }
                 // This reads the field just assigned, so it tests whichever device won above.
-                if(isLocal(this.mDeviceInfo) && mDeviceInfo?.isPlatformBelvirex == true){
+                if(this.mDeviceInfo.isLocal && mDeviceInfo?.isPlatformBelvirex == true){
                     getFlip()
                 }
                 initWithDevice(deviceInfo)
@@ -3381,7 +3278,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                     // The UI takes the new definition whether or not isSuccess is true.
                     binding.controlPanel.currentDefinition = definition
                     binding.solidControlPanel.currentDefinition = definition
-                    binding.statusView.setDefinition(definition, !guideManager.isShowGuide())
+                    binding.statusView.setDefinition(definition, !guideManager.isShowGuide)
 
                     //Belvirex devices need to restart the play, multiple channel to rebuild
                     if (myDeviceInfo != null && myDeviceInfo!!.isBelvirexDevice) {
@@ -3434,7 +3331,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         myDeviceInfo = P2pDataHelp.deviceInfoTranMYDeviceInfo(newDeviceInfo)
         MainPageHelper.updateNewDeviceInfo(newDeviceInfo)
         // Flip state is fetched only for local devices on the Belvirex platform.
-        if (isLocal(mDeviceInfo) && mDeviceInfo?.isPlatformBelvirex == true) {
+        if (mDeviceInfo.isLocal && mDeviceInfo?.isPlatformBelvirex == true) {
             getFlip()
         }
         initWithDevice(newDeviceInfo)

@@ -220,7 +220,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             }
         }
     }
-    private val networkListener: NetworkListener by lazy { NetworkListener(this) }
+    private val networkListener: NetworkStateListener by lazy { NetworkStateListener(this) }
     private var curMultiply = 1
     var timeCount = 0
     private var mSdCameraStatus: SDCardStatusEnum = SDCardStatusEnum.STATUS_NORMAL
@@ -251,8 +251,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private val playerControlEventListener by lazy { PlayerControlEventListener(this) }
     private var switchMonitor: HashMap<MYVideoMonitor, Int> = HashMap<MYVideoMonitor, Int>()
     private var startTimeMillis: Long = 0L
-    private val hideMedialControllerRunnable by lazy { HideMedialControllerRunnable(this) }
-    private val mAlarmRecordBeanList by lazy { mutableListOf<AlarmRecordBean>() }
+    private val hideMedialControllerRunnable by lazy { HideMediaControllerRunnable(this) }
+    private val mAlarmRecordBeanList by lazy(AlarmRecordListFactory)
     var mVideoContent: EventListInfo.VideoContent? = null
 
     val timeChangedListener by lazy {
@@ -262,13 +262,13 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     }
 
     private val playbackListener by lazy {
-        PlaybackListener(
+        PlaybackCommandListener(
             this
         )
     }
 
     private val playNextVideoHelper by lazy {
-        PlayNextVideoHelper(PlayNextVideoCallback(this))
+        PlayNextVideoHelper(NextVideoPlayCallBack(this))
     }
 
     private var sharedDeviceCanPlaybackVideo: Boolean = false
@@ -279,7 +279,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private val sitesAdapter by lazy {
         EventListRecycleAdapter(this).apply {
             setOnItemClickListener(
-                SitesItemClickListener(this@CameraSdCardPlaybackActivity)
+                SitesAdapterItemClickListener(this@CameraSdCardPlaybackActivity)
             )
         }
     }
@@ -296,7 +296,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
         // The timeline must accept data again before playback starts, or the new session's records
         // are not drawn.
-        binding.rlTimeAxis.setDataRenderBlocked(false)
+        binding.rlTimeAxis.dataRenderBlocked = (false)
         // The cover is shown only in live mode. Playback keeps the current frame.
         if (mVideoType == PlayerStatus.VideoType.LIVING) {
             binding.multiMonitor.setCover2Show(mDeviceInfo?.uId.orEmpty())
@@ -501,6 +501,24 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     private fun currentEventListByType(): List<AlarmRecordTimeBean> {
         return binding.rlTimeAxis.getCurrentSelectedEventList(curSelectedEventType)
+    }
+
+    /**
+     * The unattended time is up: the stream stops and the user is asked (dialog or cover) before
+     * it is pulled again.
+     */
+    private fun runnableAction() {
+        LogUtils.i("SdCardActivity", "无人值守时到达指定时间进行断流")
+        stopAllEvent()
+        detachCamera()
+        if (ControlFunctionsHelp.supportUnAttendedDialog()) {
+            unattendedDialog = UnattendedDialog(this).apply {
+                setButtonOkListener { attachCamera(false, myDeviceInfo) }
+            }
+            unattendedDialog?.showUnattendedDialog(this)
+        } else {
+            binding.statusView.showUnAttendedCover(true)
+        }
     }
 
     private fun detachCamera() {
@@ -1029,7 +1047,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             }
         })
         if (device.deviceType === MYDeviceTypeEnum.CAMERA_THIRD) {
-            binding.rlTimeAxis.setGun2TimeHelperCallback(object :
+            binding.rlTimeAxis.gun2TimeHelperCallback = (object :
                 TimeLineControlPanel.Gun2TimeHelperCallback {
                 override fun setFakeGun2Time(gun2TimeStr: String) {
                     binding.multiMonitor.setFakeGun2Time(gun2TimeStr)
@@ -1278,28 +1296,28 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     private fun initEvent() {
         initSharePermission()
-        binding.statusView.setOnTimeoutClick {//点击重播
+        binding.statusView.onTimeoutClick = {//点击重播
             if (NetworkUtil.isAvailable())
                 livePlayClick()
             else
                 ToastUtil.showToast(getString(R.string.current_network_unavailable))
         }
-        binding.statusView.setOnOffLineHelp {//设备离线帮助
+        binding.statusView.onOffLineHelp = {//设备离线帮助
             DialogHelper.showOfflineHelpDialog(this, mDeviceInfo)
         }
-        binding.statusView.setOnWakeUpClick {//唤醒并激活设备
+        binding.statusView.onWakeUpClick = {//唤醒并激活设备
             attachCamera(true, myDeviceInfo)
         }
-        binding.statusView.setOnRechargeClick {//去充值
+        binding.statusView.onRechargeClick = {//去充值
             toRecharge()
         }
 
 
-        binding.statusView.setOnCameraSwitchClick {//查看摄像机通道信息
+        binding.statusView.onCameraSwitchClick = {//查看摄像机通道信息
             cameraSwitchHelper?.switchClick()
         }
         //sd卡
-        binding.statusView.setOnCardStatusClick {
+        binding.statusView.onCardStatusClick = {
             //设置状态SD卡管理
             val entity = DeviceSettingEntity(mDeviceInfo)
             val intent = Intent()
@@ -1309,14 +1327,14 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             startActivity(intent)
         }
         //云存储
-        binding.statusView.setOnBuyCloudClick {
+        binding.statusView.onBuyCloudClick = {
             if (CSDisplay.vasOpened(mDeviceInfo?.getCSDisplay())) {
                 Router.toCloudVideoListActivity(this, mDeviceInfo)
             } else {
                 Router.toBuyCloudActivity(this, mDeviceInfo,false)
             }
         }
-        binding.statusView.setOnContinuePlay {
+        binding.statusView.onContinuePlay = {
             binding.statusView.showUnAttendedCover(false)
             // This is read before playOrPause flips isPlackPause, so it is true when this click
             // pauses playback.
@@ -1349,7 +1367,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             return@setOnSwitchWindows true
         }
 
-        binding.controlPanel.setPlayerControlEventListener(playerControlEventListener)
+        binding.controlPanel.playerControlEventListener = (playerControlEventListener)
         binding.solidControlPanel.setPlayerControlEventListener(playerControlEventListener)
     }
 
@@ -1477,7 +1495,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             val binding = this.binding
             // These getters read the activity's fields on every call, so the panel always sees the
             // current state rather than a copy taken at registration.
-            binding.rlTimeAxis.setTimeCursorCallback(object : TimeLineControlPanel.TimeCursorCallback {
+            binding.rlTimeAxis.timeCursorCallback = (object : TimeLineControlPanel.TimeCursorCallback {
                 override fun onSetNoEventVideo(b: Boolean) {
                     this@CameraSdCardPlaybackActivity.setNoEventVideo(b)
                 }
@@ -1514,23 +1532,23 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 }
 
                 // The panel receives 1 for playback and 0 for any other video type.
-                override val videoType: Int
-                    get() = if (mVideoType == PlayerStatus.VideoType.PLAYBACK) 1 else 0
+                override fun getVideoType(): Int =
+                        if (mVideoType == PlayerStatus.VideoType.PLAYBACK) 1 else 0
 
-                override val playbackState: Int
-                    get() = mPlaybackState
+                override fun getPlaybackState(): Int =
+                        mPlaybackState
 
-                override val curSelectedEventType: Int
-                    get() = this@CameraSdCardPlaybackActivity.curSelectedEventType
+                override fun getCurSelectedEventType(): Int =
+                        this@CameraSdCardPlaybackActivity.curSelectedEventType
 
-                override val currentMultiply: Int
-                    get() = curMultiply
+                override fun getCurrentMultiply(): Int =
+                        curMultiply
 
-                override val currentEventListByType: List<AlarmRecordTimeBean>
-                    get() = this@CameraSdCardPlaybackActivity.currentEventListByType()
+                override fun getCurrentEventListByType(): List<AlarmRecordTimeBean> =
+                        this@CameraSdCardPlaybackActivity.currentEventListByType()
 
-                override val isSupportTimeCursor: Boolean
-                    get() = this@CameraSdCardPlaybackActivity.supportTimeCursor
+                override fun isSupportTimeCursor(): Boolean =
+                        this@CameraSdCardPlaybackActivity.supportTimeCursor
             })
             val rlTimeAxis = binding.rlTimeAxis
             val supportTimeCursor = this.supportTimeCursor
@@ -1689,7 +1707,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             binding.eventFilteringPanel.initWithDevice(it, myDeviceInfo?.deviceType)
             binding.multiMonitor.initWithDevice(it, true,myDeviceInfo?.deviceType)
             // The time axis receives the filter panel's current event type list.
-            val selectTypeList = binding.eventFilteringPanel.eventTypeList
+            val selectTypeList = binding.eventFilteringPanel.getEventTypeList()
             binding.rlTimeAxis.initWithDevice(it, myDeviceInfo, selectTypeList)
             cameraSwitchHelper?.initWithDeviceInfo(it)
             playerViewModel.initWithDeviceInfo(it, myDeviceInfo, settingHelp)
@@ -1841,7 +1859,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         if (DeviceConfig.is4GDataRunsOut(mDeviceInfo) && mDeviceInfo?.isLowPowerDevice() == true) {
             binding.statusView.showDataExhaustion(true)
             binding.multiMonitor.removeTimeOut()
-            binding.rlTimeAxis.setDataRenderBlocked(true)
+            binding.rlTimeAxis.dataRenderBlocked = (true)
             liveService.pausePlay(myDeviceInfo)
             binding.setLiveEnable(false)
             return
@@ -1934,7 +1952,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         // With every event type selected, seek over the timeline's full list so gaps between event
         // types are crossed; a filtered list also tells the helper about the seek.
         if (curSelectedEventType == GetEventType.allEventsCode) {
-            val allEvents = binding.rlTimeAxis.playbackBeanList
+            val allEvents = binding.rlTimeAxis.getPlaybackBeanList()
             val nextVideo = PlayNextVideoHelper.seekOrNextGlobal(allEvents, seekTime)
             doPlayback(nextVideo)
             return
@@ -2290,7 +2308,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private fun refreshTimeLineControlPanelDeviceInfo() {
         // Without device info the time axis is left unchanged.
         val deviceInfo = mDeviceInfo ?: return
-        val eventFilterList = binding.eventFilteringPanel.eventTypeList
+        val eventFilterList = binding.eventFilteringPanel.getEventTypeList()
         binding.rlTimeAxis.initWithDevice(deviceInfo, myDeviceInfo, eventFilterList)
     }
 
@@ -2717,7 +2735,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         // The first time, a tip dialog is shown instead of starting transcription. The pref flag
         // decides whether the tip has already been acknowledged.
         if(SharedPrefsManager.getBoolean("is_show_ai_audio_transcription_tip_dialog",false)){
-            AiAudioTranscriptionDialog(this, mDate, binding.rlTimeAxis.currentTime,
+            AiAudioTranscriptionDialog(this, mDate, binding.rlTimeAxis.getCurrentTime(),
                 object : AiAudioTranscriptionDialog.OnAiAudioTransListener {
                     override fun onAiAudioTrans(startTime: String, endTime: String, recordId: Int) {
                         cloudViewModel.startAiTrans(
@@ -2882,7 +2900,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
 
     fun initEventFiltering(){
-        binding.eventFilteringPanel.setEventsListener(object : EventFilteringControlListener {
+        binding.eventFilteringPanel.eventsListener = (object : EventFilteringControlListener {
             override val onMultipleOldClick: (isClick: Boolean) -> Unit = { toMultipleOld(it) }
             override val onMultipleClick: () -> Unit = { toMultipleAdd() }
             override val onDatePickerClick: () -> Unit = { selectDateByDialog() }

@@ -17,7 +17,7 @@ internal class CardPlaybackClickHandler(private val activity: CameraLivePlayerAc
 
             activity.launchForSdCardPlay.launch(
                 CameraSdCardPlaybackActivity
-                    .createIntent(activity, uId, isLocal(activity.mDeviceInfo))
+                    .createIntent(activity, uId, activity.mDeviceInfo.isLocal)
             )
         }
     }

@@ -18,7 +18,7 @@ class EndEventListPlayRunnable(private val activity: CameraSdCardPlaybackActivit
         if (!binding.liveEnable || binding.isEventListMode == false) {
             return
         }
-        val gun2time: Long = binding.rlTimeAxis.gun2Time
+        val gun2time: Long = binding.rlTimeAxis.getGun2Time()
         LogUtils.d("SdCardActivity", "gun2time:" + gun2time + "   startEventLiseTime:" + activity.startEventLiseTime + "  endEventLiseTime：" + activity.endEventLiseTime)
         LogUtils.d("SdCardActivity", "mPlaybackState:" + activity.mPlaybackState)
         if (gun2time < activity.endEventLiseTime) {
@@ -26,7 +26,7 @@ class EndEventListPlayRunnable(private val activity: CameraSdCardPlaybackActivit
                 activity.timeCount = gun2time.toInt() - activity.startEventLiseTime.toInt()
                 Log.e("SdCardActivity", "timeCount:" + activity.timeCount + "  searchDate:" + activity.mDate)
                 val playTime =
-                    gun2time - binding.rlTimeAxis.searchDataZeroTime * 1000
+                    gun2time - binding.rlTimeAxis.getSearchDataZeroTime() * 1000
                 // Only 1 to 86399 updates the display; the tick still continues.
                 if (playTime >= 1 && playTime < 24 * 60 * 60) {
                     binding.tvBeginTime.text = TimeUtil.formatTimeHHmmss(playTime)

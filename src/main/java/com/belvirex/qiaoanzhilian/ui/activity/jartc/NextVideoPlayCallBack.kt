@@ -9,7 +9,7 @@ class NextVideoPlayCallBack(private val activity: CameraSdCardPlaybackActivity) 
         val binding = activity.binding
         // Playback gets requestTime offset by searchDataZeroTime; the ruler got the unoffset
         // value.
-        val playTime = requestTime + binding.rlTimeAxis.searchDataZeroTime
+        val playTime = requestTime + binding.rlTimeAxis.getSearchDataZeroTime()
         activity.startPlayback(playTime, false)
     }
 

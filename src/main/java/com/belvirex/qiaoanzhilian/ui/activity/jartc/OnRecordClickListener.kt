@@ -7,7 +7,7 @@ internal class OnRecordClickListener(private val activity: CameraLivePlayerActiv
     override fun invoke(isStart: Boolean) {
         // A stop that comes too soon is refused. enableRecording is not called, so recording
         // continues.
-        if (!isStart && activity.binding.controlPanel.getLessRecordTime()) {
+        if (!isStart && activity.binding.controlPanel.lessRecordTime) {
             //录像时间过短时提示
             ToastUtil.showShort(R.string.recording_time_is_too_short)
             return

@@ -12,7 +12,7 @@ class PlayerControlEventListener(private val activity: CameraSdCardPlaybackActiv
     override var onSoundClick: ((Boolean) -> Unit) = {
         activity.changeSoundVolume(it, true)
     }
-    override var onCaptureClick: (() -> Unit) = activity.onCaptureClickAction()
+    override var onCaptureClick: (() -> Unit) = CaptureClickAction(activity)
     override var onRecordClick: ((Boolean) -> Unit) = {
         if (!it && activity.binding.controlPanel.lessRecordTime) {
             ToastUtil.showShort(R.string.recording_time_is_too_short)
@@ -35,7 +35,7 @@ class PlayerControlEventListener(private val activity: CameraSdCardPlaybackActiv
     override var onSmallWindowClick: (Boolean) -> Unit = {
         activity.binding.multiMonitor.showHideSmallWindow(it)
     }
-    override var onFullScreenClick: (Boolean) -> Unit = activity.onFullScreenClickAction()
+    override var onFullScreenClick: (Boolean) -> Unit = FullScreenClickAction(activity)
 
     override var onPlayOrPauseClick: () -> Unit = {
         // 根据播放按钮状态设置回放暂停标识
@@ -43,7 +43,7 @@ class PlayerControlEventListener(private val activity: CameraSdCardPlaybackActiv
         activity.playOrPause()
     }
     override var onMultipleClick: () -> Unit =
-        activity.onMultipleClickAction()
+        PlayerMultipleClickAction(activity)
 
     /**
      * The speed goes to both the filter panel display and the SD card playback, so the two stay in

@@ -39,20 +39,20 @@ class PlayerControlEventsListener(private val activity: CameraLivePlayerActivity
          activity.closeVolume()
     }
 
-    override var onFourCameraClick: (Boolean) -> Unit = FourCameraClick(activity)
+    override var onFourCameraClick: (Boolean) -> Unit = OnFourCameraClickListener(activity)
 
-    override var onQualitySelected: (MYVideoDefinitionEnum) -> Unit = QualitySelected(activity)
+    override var onQualitySelected: (MYVideoDefinitionEnum) -> Unit = OnQualitySelectedListener(activity)
 
-    override var onPtzClick: (Boolean) -> Unit = PtzClick(activity)
+    override var onPtzClick: (Boolean) -> Unit = OnPtzClickListener(activity)
 
     override var onSoundClick: (Boolean) -> Unit = {
         ToastUtil.showShort(if (it) R.string.opened else R.string.closed)
         if (it) activity.openListening() else activity.stopListening()
     }
 
-    override var onCaptureClick: () -> Unit = CaptureClick(activity)
+    override var onCaptureClick: () -> Unit = OnCaptureClickListener(activity)
 
-    override var onRecordClick: (Boolean) -> Unit = RecordClick(activity)
+    override var onRecordClick: (Boolean) -> Unit = OnRecordClickListener(activity)
 
     override var onVolumeClick: (Boolean) -> Unit = {
         activity.onVolumeClick(it)
@@ -62,9 +62,9 @@ class PlayerControlEventsListener(private val activity: CameraLivePlayerActivity
         activity.binding.multiMonitor.showHideSmallWindow(it)
     }
 
-    override var onFullScreenClick: (Boolean) -> Unit = FullScreenClick(activity)
+    override var onFullScreenClick: (Boolean) -> Unit = OnFullScreenClickListener(activity)
 
-    override var onPrivacyMaskClick: (Boolean) -> Unit = PrivacyMaskClick(activity)
+    override var onPrivacyMaskClick: (Boolean) -> Unit = OnPrivacyMaskClickListener(activity)
 
     /**
      * Read from the view on every access, so it follows the current full-screen state.
@@ -73,13 +73,13 @@ class PlayerControlEventsListener(private val activity: CameraLivePlayerActivity
         get() = activity.binding.multiMonitor.currentFullScreen
 
     override val onMultipleOldClick: (Boolean) -> Unit
-        get() = MultipleOldClick
+        get() = OnMultipleOldClickListener
 
     /**
      * Every read of this property builds a new ReplyClick.
      */
     override val onReplyClick: () -> Unit
-        get() = ReplyClick(activity) //回复
+        get() = OnReplyClickListener(activity) //回复
 
     override val selectedFourPictureDeviceInfo: NewDeviceInfo?
         get() = activity.binding.fourPictureView.seletedDevice

@@ -40,8 +40,8 @@ class SitesAdapterItemClickListener(
 
         // Item times are shifted by searchDataZeroTime before playback. For example, startTime
         // 5000 with a zero time of 100000 plays from 105000.
-        activity.startEventLiseTime = activity.mCurrentTime + activity.binding.rlTimeAxis.searchDataZeroTime
-        activity.endEventLiseTime = activity.mEndTime + activity.binding.rlTimeAxis.searchDataZeroTime
+        activity.startEventLiseTime = activity.mCurrentTime + activity.binding.rlTimeAxis.getSearchDataZeroTime()
+        activity.endEventLiseTime = activity.mEndTime + activity.binding.rlTimeAxis.getSearchDataZeroTime()
 
         activity.startPlayback(activity.startEventLiseTime)
         activity.binding.linController.visibility = View.VISIBLE

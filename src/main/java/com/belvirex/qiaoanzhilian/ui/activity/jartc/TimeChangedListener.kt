@@ -27,7 +27,7 @@ class TimeChangedListener(
     override fun onTimeChanged(scrollTime: Long) {
         // This stops the cursor refresh while the user scrolls the ruler.
         activity.binding.rlTimeAxis.enableTimeCursor = false
-        activity.binding.rlTimeAxis.isTimeCursorFirst = true
+        activity.binding.rlTimeAxis.setTimeCursorFirst(true)
         activity.binding.rlTimeAxis.updateTimeRuleView(scrollTime)
     }
 

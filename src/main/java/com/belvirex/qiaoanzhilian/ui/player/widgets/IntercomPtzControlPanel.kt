@@ -1,5 +1,7 @@
 package com.belvirex.qiaoanzhilian.ui.player.widgets
 
+import com.belvirex.androidmysdk.live.bean.PtzPosition
+import com.belvirex.qiaoanzhilian.ui.activity.four_picture.UpdateSteeringWheelListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -29,7 +31,7 @@ import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
  */
 class IntercomPtzControlPanel @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
-) : ConstraintLayout(context, attrs, defStyleAttr) {
+) : ConstraintLayout(context, attrs, defStyleAttr), UpdateSteeringWheelListener {
 
     private val binding: LayoutIntercomPtzControlPanelBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_intercom_ptz_control_panel, this, true)
@@ -178,5 +180,10 @@ class IntercomPtzControlPanel @JvmOverloads constructor(
         binding.ptzWheelView.updatePosition(
             position.x_cur_step, position.y_cur_step, position.x_max_steps, position.y_max_steps, isFlipMirror
         )
+    }
+
+    /** A four-picture camera's PTZ position on the wheel; isSelected carries its flip flag. */
+    override fun updateWheel(info: PtzPosition, isSelected: Boolean) {
+        binding.ptzWheelView.updatePosition(info.xCurStep, info.yCurStep, info.xMaxSteps, info.yMaxSteps, isSelected)
     }
 }

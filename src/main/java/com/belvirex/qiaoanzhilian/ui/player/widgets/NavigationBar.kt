@@ -12,7 +12,7 @@ import com.belvirex.androidmysdk.live.bean.MYDeviceInfo
 import com.belvirex.androidmysdk.live.bean.MYDeviceTypeEnum
 import com.belvirex.biz.main_page.MainPageHelper
 import com.belvirex.biz_dm.config.DeviceConfig
-import com.belvirex.jp2p.switchRtcCameraType
+import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.utils.DataUtils
 import com.belvirex.qiaoanzhilian.R
 import com.belvirex.qiaoanzhilian.databinding.LayoutNavigationBarBinding
 import com.belvirex.qiaoanzhilian.ui.activity.helper.P2pDataHelp
@@ -36,7 +36,7 @@ class NavigationBar @JvmOverloads constructor(
 
     private val switchDeviceDialog: DeviceSelectPopWindow by lazy {
         DeviceSelectPopWindow(context).apply {
-            setOnNewItemSelected { newItem ->
+            onNewItemSelected = { newItem ->
                 LoadingDialog.show(context as FragmentActivity, LoadingConfig(null, false))
                 DeviceFunctionHelper.getDeviceDetailInfo(newItem.deviceId) {
                     LoadingDialog.dismiss(context)
@@ -52,7 +52,7 @@ class NavigationBar @JvmOverloads constructor(
                     onSwitchDevice?.invoke(it, myDeviceInfo)
                 }
             }
-            setStateListener { showing: Boolean ->
+            stateListener = { showing: Boolean ->
                 rotateArrow(showing)
                 // While the popup is open the bar is always opaque. On close it goes back to the
                 // float-mode style.
@@ -62,11 +62,26 @@ class NavigationBar @JvmOverloads constructor(
     }
 
     private var deviceUid: String? = null
-    var onBackClick: (() -> Unit)? = null
-    var onSettingClick: (() -> Unit)? = null
-    var onNotificationClick: (() -> Unit)? = null
-    var onShareClick: (() -> Unit)? = null
-    var onSwitchDevice: ((NewDeviceInfo, MYDeviceInfo) -> Unit)? = null
+    private var onBackClick: (() -> Unit)? = null
+    fun setOnBackClick(listener: () -> Unit) {
+        onBackClick = listener
+    }
+    private var onSettingClick: (() -> Unit)? = null
+    fun setOnSettingClick(listener: () -> Unit) {
+        onSettingClick = listener
+    }
+    private var onNotificationClick: (() -> Unit)? = null
+    fun setOnNotificationClick(listener: () -> Unit) {
+        onNotificationClick = listener
+    }
+    private var onShareClick: (() -> Unit)? = null
+    fun setOnShareClick(listener: () -> Unit) {
+        onShareClick = listener
+    }
+    private var onSwitchDevice: ((NewDeviceInfo, MYDeviceInfo) -> Unit)? = null
+    fun setOnSwitchDevice(listener: (NewDeviceInfo, MYDeviceInfo) -> Unit) {
+        onSwitchDevice = listener
+    }
 
 
     /**
@@ -191,7 +206,7 @@ class NavigationBar @JvmOverloads constructor(
 
     private fun getDeviceList(show: Boolean) {
         // The list holds only devices of the RTC type matching the current device type.
-        val rtcType = switchRtcCameraType(deviceTypeEnum)
+        val rtcType = DataUtils.getRtcCameraType(deviceTypeEnum)
         DeviceFunctionHelper.searchRtcDeviceByType(rtcType) {
             selectDeviceList = it
             if (show) {

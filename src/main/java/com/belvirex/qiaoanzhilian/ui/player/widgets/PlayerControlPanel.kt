@@ -25,7 +25,7 @@ import com.belvirex.qiaoanzhilian.ui.player.isTreeCamera
 import com.belvirex.qiaoanzhilian.ui.player.supportIntercom
 import com.belvirex.qiaoanzhilian.ui.player.widgets.listener.PlayerControlEventsListener
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
-import com.qmuiteam.qmui.kotlin.getConstraintParentId
+import com.qmuiteam.qmui.kotlin.constraintParentId
 
 class PlayerControlPanel @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
@@ -388,7 +388,7 @@ class PlayerControlPanel @JvmOverloads constructor(
                     endToEnd = -1
                     width = LayoutParams.WRAP_CONTENT
                 } else {
-                    endToEnd = getConstraintParentId()
+                    endToEnd = constraintParentId
                     width = 0
                 }
             }

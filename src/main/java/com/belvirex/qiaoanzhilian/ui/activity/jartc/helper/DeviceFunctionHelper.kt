@@ -253,10 +253,10 @@ object DeviceFunctionHelper {
     }
 
     fun searchRtcDeviceByType(
-        mainType: Int, onResult :(list: MutableList<SearchDeviceResponse.DataBean.RowsBean?>)->Unit){
-        searchDevicePresenter.searchDevice(mainType.getSearchTypeByRtcCameraType(), "", object : SearchDevicePresenterImpl.SearchDeviceCallBack {
+        mainType: Int, onResult :(list: MutableList<SearchDeviceResponse.DataBean.RowsBean>)->Unit){
+        searchDevicePresenter.searchDevice(getSearchTypeByRtcCameraType(mainType), "", object : SearchDevicePresenterImpl.SearchDeviceCallBack {
                 override fun getDeviceListSuccess(list: List<SearchDeviceResponse.DataBean.RowsBean?>?) {
-                    val list1 = mutableListOf<SearchDeviceResponse.DataBean.RowsBean?>()
+                    val list1 = mutableListOf<SearchDeviceResponse.DataBean.RowsBean>()
                     // A null list still calls onResult, with an empty list. Null rows and
                     // non-Belvirex-solution rows are dropped.
                     if (list == null) {
@@ -280,7 +280,7 @@ object DeviceFunctionHelper {
     }
 
     fun searchRtcDevicesFor4Monitor(deviceProgram: MYDeviceProgramEnum = MYDeviceProgramEnum.PROGRAM_RTC,
-        onResult :(list: MutableList<SearchDeviceResponse.DataBean.RowsBean?>)->Unit
+        onResult :(list: MutableList<SearchDeviceResponse.DataBean.RowsBean>)->Unit
     ){
         searchDevicePresenter.searchDevice(6, "", object : SearchDevicePresenterImpl.SearchDeviceCallBack {
             override fun getDeviceListSuccess(list: List<SearchDeviceResponse.DataBean.RowsBean?>?) {
@@ -288,7 +288,7 @@ object DeviceFunctionHelper {
                     if (list == null) {
                         return
                     }
-                    val list1 = mutableListOf<SearchDeviceResponse.DataBean.RowsBean?>()
+                    val list1 = mutableListOf<SearchDeviceResponse.DataBean.RowsBean>()
 
                     list.forEach {
                         if (it != null) {

@@ -10,8 +10,14 @@ import com.belvirex.sdk.logger.LogUtils
 class Gun2TimeHelper(
     activity: AppCompatActivity
 ) : DefaultLifecycleObserver {
-    var onTimeCallBack: ((time: String) -> Unit)? = null
-    var onTimeCursorCallBack: ((gun2Time: Long) -> Unit)? = null
+    private var onTimeCallBack: ((time: String) -> Unit)? = null
+    fun setOnTimeCallBack(listener: (time: String) -> Unit) {
+        onTimeCallBack = listener
+    }
+    private var onTimeCursorCallBack: ((gun2Time: Long) -> Unit)? = null
+    fun setOnTimeCursorCallBack(listener: (gun2Time: Long) -> Unit) {
+        onTimeCursorCallBack = listener
+    }
     private var supportTimeCursor = false
     private var needGun2Time = false
     var gun2Time = 0L

@@ -34,7 +34,7 @@ class MedialControllerHelper(
      */
     private val videoRecordTimer: VideoRecordTimer by lazy {
         VideoRecordTimer().apply {
-            setOnRecordResult {
+            onRecordResult = {
                 handler.post {
                     if (!isLive()) {
                         return@post

@@ -77,7 +77,7 @@ class TimeLineControlPanel @JvmOverloads constructor(
             // Reaches the helper only if initGun2TimeHelper already ran, because the helper is
             // created later with its own settings.
             field = value
-            gun2TimeHelper?.setEnableTimeCursor(value)
+            gun2TimeHelper?.enableTimeCursor = value
             onEnableTimeCursorChanged?.invoke(value)
         }
 
@@ -280,7 +280,7 @@ class TimeLineControlPanel @JvmOverloads constructor(
 
     fun getCurrentTime(): Long = binding.timeRuleViewPort.getCurrentTime()
 
-    fun getGun2Time(): Long = gun2TimeHelper?.getGun2Time() ?: 0L
+    fun getGun2Time(): Long = gun2TimeHelper?.gun2Time ?: 0L
 
     /**
      * Returns a copy, so callers cannot change the panel's list.
