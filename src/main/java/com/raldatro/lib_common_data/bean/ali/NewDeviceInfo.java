@@ -102,6 +102,17 @@ public class NewDeviceInfo implements Serializable {
         deviceInfo.setMifiInfo(mifiInfo);
     }
 
+    /** The device's AI audio transcription package (from its detail); null until known. */
+    private com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse.AiTransPkgInfo aiTransPkgInfo;
+
+    public com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse.AiTransPkgInfo getAiTransPkgInfo() {
+        return aiTransPkgInfo;
+    }
+
+    public void setAiTransPkgInfo(com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse.AiTransPkgInfo aiTransPkgInfo) {
+        this.aiTransPkgInfo = aiTransPkgInfo;
+    }
+
     public TelephoneCallInfo getTelephoneInfo() {
         return deviceInfo.getTpc_info();
     }

@@ -17,6 +17,16 @@ public class TweCallPkgInfo extends NewBaseHeader {
 
     public static class Data implements Serializable {
         private String status;
+        /** The user has never paid for a call package of this device. */
+        private boolean firstPay;
+
+        public boolean isFirstPay() {
+            return firstPay;
+        }
+
+        public void setFirstPay(boolean firstPay) {
+            this.firstPay = firstPay;
+        }
 
         public String getStatus() {
             return status;

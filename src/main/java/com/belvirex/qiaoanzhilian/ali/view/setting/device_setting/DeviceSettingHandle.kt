@@ -3923,6 +3923,12 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
 	}
 
 
+	/** Asks the lock of [deviceId] (the handle's device) for its upgrade progress once more. */
+	private fun queryLockUpgradeProgress(deviceId: String?) {
+		if (deviceId == null || deviceId != mEntity?.mDevice?.deviceid) return
+		mSettingHelp?.queryLockUpgradeProgress(LockUpgradeProgressListener(this))
+	}
+
 	fun queryLockUpgradeProgressResponse(event: CommonPublicMqttRespBean) {
 		// Checked first so no dialog or toast is touched once the activity is gone or finishing.
 		if (getActivity() != null && !getActivity()!!.isFinishing) {

@@ -81,6 +81,21 @@ import com.belvirex.androidmysdk.setting.iface.MYSettingInterface
 import com.belvirex.androidmysdk.setting.globalListener.GlobalListenerHelper
 import com.belvirex.androidmysdk.setting.globalListener.bean.GetCameraOnlineStatusListener
 import com.belvirex.androidmysdk.setting.impl.SettingMqttImpl
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttBean
+import com.belvirex.androidmysdk.setting.base.MessageListenerHandler
+import com.belvirex.androidmysdk.setting.bean.doorlock.QueryLockUpgradeProgressListener
+import com.belvirex.androidmysdk.setting.bean.doorlock.SetChildModeSwitchListener
+import com.belvirex.androidmysdk.setting.bean.doorlock.WakeUpLockDoorListener
+import com.belvirex.androidmysdk.setting.bean.live.relay.SetRelayListener
+import com.belvirex.androidmysdk.setting.bean.setting.cloud.SetCloudSwitchListener
+import com.belvirex.androidmysdk.setting.bean.updateFirmware.SubVersion
+import com.belvirex.androidmysdk.setting.bean.updateFirmware.UpdateFirmwareListener
+import com.belvirex.androidmysdk.setting.globalListener.bean.DeviceSolutionSwitchingListener
+import com.belvirex.androidmysdk.setting.help.SettingMqttHelper
+import com.belvirex.androidmysdk.setting.iface.LowBatteryStopRecordStatusListener
+import com.belvirex.mqttlibrary.MqttCommand
 import com.belvirex.biz.main_page.MainPageHelper
 import com.belvirex.sdk.logger.LogUtils
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
@@ -299,4 +314,60 @@ class SettingHelp @JvmOverloads constructor(
 
     fun setCruiseSettingsMulti(bean: CruiseSettingBean?, secondBean: CruiseSettingBean?, listener: SetCruiseSettingMultiListener) =
         setting().setCruiseSettingsMulti(bean, secondBean, CruiseSettingsMultiWrappedListener(this, operation("setCruiseSettingsMulti"), listener))
+
+    // ---- device commands sent as they are (cmd + value); the answer goes to the listener waiting for the cmd
+    private fun send(cmd: Int, value: Any?, isSet: Boolean, listener: Any?) {
+        setting()
+        MessageListenerHandler.setListener(cmd, listener)
+        SettingMqttHelper.sendCommand(PublicMqttBean(cmd, value), isSet)
+    }
+
+    fun setChildModeSwitch(value: Int, listener: SetChildModeSwitchListener?) =
+        send(MqttCommand.MQTTYPE_USER_DOORLOCK_SET_CHILD_LOCK_REQ, value, true, listener)
+
+    /** Wakes the sleeping lock, then keeps it awake for [seconds]. */
+    fun wakeUpLockDoor(listener: WakeUpLockDoorListener?) =
+        send(MqttCommand.MQTTYPE_USER_DOORLOCK_SET_WAKE_UP_PACKET, null, true, listener)
+
+    fun keepAliveLockDoor(seconds: Int, listener: WakeUpLockDoorListener?) =
+        send(MqttCommand.MQTTYPE_USER_DOORLOCK_SET_KEEPALIVE_PACKET, seconds, true, listener)
+
+    fun queryLockUpgradeProgress(listener: QueryLockUpgradeProgressListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_QUERY_UPGRADE_REALITY_PROGRESS, null, false, listener)
+
+    /** Relay [relayNo] (1 or 2) on (1) or off (0). */
+    fun setRelaySwitch(state: Int, relayNo: Int, listener: SetRelayListener?) =
+        send(MqttCommand.MQTTYPE_USER_SET_DEV_NO_RELAYS, mapOf("relay" to relayNo, "value" to state), true, listener)
+
+    fun setLowBatteryStopRecordSwitch(value: Int, listener: LowBatteryStopRecordStatusListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_SET_LOW_BATTERY_STOP_RECORD_STATUS_REQ, value, true, listener)
+
+    /** The sound (buzzer) part of the alarm on (1) or off (0). */
+    fun setSoundAlarmSwitch(value: Int, listener: SetBuzzerStatusListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_SET_BUZZER_STATUS_REQ, value, true, listener)
+
+    fun setCloudSwitch(value: Int, listener: SetCloudSwitchListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_CLOUD_SETSTATUS, value, true, listener)
+
+    /** Tells the device to fetch and install firmware [version] from [url]. */
+    fun updateFirmwareVersion(url: String?, version: String?, md5: String?, subVersion: SubVersion?, listener: UpdateFirmwareListener?) {
+        val value = LinkedHashMap<String, Any?>()
+        value["url"] = url
+        value["version"] = version
+        value["md5"] = md5
+        if (subVersion != null) value["subversion"] = subVersion
+        send(MqttCommand.MQTTYPE_USER_IPCAM_REMOTE_UPGRADE_REQ, value, true, listener)
+    }
+
+    companion object {
+        /** Reports of the device moving to another P2P solution, for as long as [owner] lives. */
+        @JvmStatic
+        fun deviceSolutionSwitching(owner: LifecycleOwner, listener: DeviceSolutionSwitchingListener) {
+            val handler = Handler(Looper.getMainLooper())
+            val remove = GlobalListenerHelper.deviceSolutionSwitching { resp -> handler.post { listener.getResultData(resp) } }
+            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) = remove()
+            })
+        }
+    }
 }
