@@ -102,6 +102,17 @@ public class NewDeviceInfo implements Serializable {
         deviceInfo.setMifiInfo(mifiInfo);
     }
 
+    /** The device's AI audio transcription package (from its detail); null until known. */
+    private com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse.AiTransPkgInfo aiTransPkgInfo;
+
+    public com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse.AiTransPkgInfo getAiTransPkgInfo() {
+        return aiTransPkgInfo;
+    }
+
+    public void setAiTransPkgInfo(com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse.AiTransPkgInfo aiTransPkgInfo) {
+        this.aiTransPkgInfo = aiTransPkgInfo;
+    }
+
     public TelephoneCallInfo getTelephoneInfo() {
         return deviceInfo.getTpc_info();
     }
@@ -273,6 +284,10 @@ public class NewDeviceInfo implements Serializable {
         return p().getP2p_type() == 1;
     }
 
+    public int getRtcType() {
+        return rtcType;
+    }
+
     public void setRtcType(int rtcType) {
         this.rtcType = rtcType;
     }
@@ -423,6 +438,18 @@ public class NewDeviceInfo implements Serializable {
 
     public boolean isLowPowerDevice() {
         return deviceInfo.isLowPowerDevice();
+    }
+
+    public String getXqVersion() {
+        return getBelvirexInfo().getXqVersion();
+    }
+
+    public String getP2pRegin() {
+        return getBelvirexInfo().getP2pRegion();
+    }
+
+    public boolean supportPreConnect() {
+        return deviceInfo.isSupportPreConnect();
     }
 
     public boolean isInSpiritDevice() {
