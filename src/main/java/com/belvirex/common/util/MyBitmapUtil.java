@@ -36,9 +36,11 @@ public class MyBitmapUtil {
 
     /** Answers with a device's snapshot: its file path, or the picture decoded. */
     public interface HeadPathListener {
-        void getHeadPath(String headPath);
+        default void getHeadPath(String headPath) {
+        }
 
-        void getHeadBitmap(Bitmap headBitmap);
+        default void getHeadBitmap(Bitmap headBitmap) {
+        }
     }
 
     /** The path of the newest snapshot of device deviceId ("" when it has none), to getHeadPath. */
