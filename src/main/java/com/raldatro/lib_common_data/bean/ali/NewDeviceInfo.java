@@ -102,6 +102,17 @@ public class NewDeviceInfo implements Serializable {
         deviceInfo.setMifiInfo(mifiInfo);
     }
 
+    /** The device's AI audio transcription package (from its detail); null until known. */
+    private com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse.AiTransPkgInfo aiTransPkgInfo;
+
+    public com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse.AiTransPkgInfo getAiTransPkgInfo() {
+        return aiTransPkgInfo;
+    }
+
+    public void setAiTransPkgInfo(com.raldatro.lib_common_data.bean.v3.device_list.DeviceDetailResponse.AiTransPkgInfo aiTransPkgInfo) {
+        this.aiTransPkgInfo = aiTransPkgInfo;
+    }
+
     public TelephoneCallInfo getTelephoneInfo() {
         return deviceInfo.getTpc_info();
     }
@@ -273,6 +284,10 @@ public class NewDeviceInfo implements Serializable {
         return p().getP2p_type() == 1;
     }
 
+    public int getRtcType() {
+        return rtcType;
+    }
+
     public void setRtcType(int rtcType) {
         this.rtcType = rtcType;
     }
@@ -423,6 +438,18 @@ public class NewDeviceInfo implements Serializable {
 
     public boolean isLowPowerDevice() {
         return deviceInfo.isLowPowerDevice();
+    }
+
+    public String getXqVersion() {
+        return getBelvirexInfo().getXqVersion();
+    }
+
+    public String getP2pRegin() {
+        return getBelvirexInfo().getP2pRegion();
+    }
+
+    public boolean supportPreConnect() {
+        return deviceInfo.isSupportPreConnect();
     }
 
     public boolean isInSpiritDevice() {
@@ -869,6 +896,10 @@ public class NewDeviceInfo implements Serializable {
         return l != null ? l.getAlarm_light_switch() : (int) p().getAlarm_light_switch();
     }
 
+    public void setFlashAlarm(int value) {
+        p().setAlarm_light_switch(value);
+    }
+
     public int getLightMode() {
         LocalModeDeviceProperties l = lp();
         return l != null ? l.getAlarm_light_mode() : (int) p().getAlarm_light_mode();
@@ -1054,6 +1085,19 @@ public class NewDeviceInfo implements Serializable {
         return l != null ? l.getPtz_hide_mode() : p().getPtz_hide_mode();
     }
 
+    /** Written where the getter reads: the local-mode properties when the device is in local mode. */
+    public void setPtzHideMode(int ptzHideMode) {
+        LocalModeDeviceProperties l = lp();
+        if (l != null) l.setPtz_hide_mode(ptzHideMode);
+        else p().setPtz_hide_mode(ptzHideMode);
+    }
+
+    public void setPtzHideSchedule(ScheduleBean schedule) {
+        LocalModeDeviceProperties l = lp();
+        if (l != null) l.setPtz_hide_schedule(schedule);
+        else p().setPtz_hide_schedule(schedule);
+    }
+
     public int getPtzCoverState() {
         LocalModeDeviceProperties l = lp();
         return l != null ? l.getPtz_covre_status() : p().getPtz_covre_status();
@@ -1162,6 +1206,10 @@ public class NewDeviceInfo implements Serializable {
 
     public String getRelay2Switch() {
         return p().getRelay2_switch();
+    }
+
+    public void setRelay2Switch(String relay2Switch) {
+        p().setRelay2_switch(relay2Switch);
     }
 
     // ---- door lock -----------------------------------------------------------------------------

@@ -409,7 +409,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         }
     };
 
-    private final Runnable pauseRunnable = () -> _lambda$new$37();
+    private final Runnable pauseRunnable = () -> onPlaybackPaused();
 
     private boolean isEventListMode = false;
     public EventListMode eventListMode;
@@ -2628,7 +2628,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
 
     private void setupIdleUI(boolean isMute) {
         // Posted to the UI thread so callers on other threads can use it.
-        runOnUiThread(() -> _lambda$setupIdleUI$31(isMute));
+        runOnUiThread(() -> applyIdleUi(isMute));
     }
 
     private void showCameraTurnedOffDialog(int status) {
@@ -2652,7 +2652,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
 
     private void showPlayUI(boolean reset) {
         if (mP2PHandler != null) {
-            mP2PHandler.postDelayed(() -> _lambda$showPlayUI$35(), 2000);
+            mP2PHandler.postDelayed(() -> resumeTimeRule(), 2000);
         }
 
         setLiveStatus(true);
@@ -2689,13 +2689,13 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
                     isChangeWindow = false;
                 } else {
                     mP2PHandler.sendEmptyMessage(101);
-                    mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$26(), 1000);
+                    mP2PHandler.postDelayed(() -> snapshotMainBallOff(), 1000);
                 }
             }
         } else {
             if (mP2PHandler != null) {
                 mP2PHandler.sendEmptyMessage(129);
-                mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$27(), 1000);
+                mP2PHandler.postDelayed(() -> snapshotMainGunOff(), 1000);
             }
         }
     }
@@ -2816,8 +2816,8 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         // false while fast playback is active.
         recordTimeOut(mLocalHandler);
 
-        recordBall(!isPlayBackFast, recordBallSuccess -> _lambda$startRecord$29(recordBallSuccess));
-        recordGun(!isPlayBackFast, recordGunSuccess -> _lambda$startRecord$30(recordGunSuccess));
+        recordBall(!isPlayBackFast, recordBallSuccess -> onRecordBallResult(recordBallSuccess));
+        recordGun(!isPlayBackFast, recordGunSuccess -> onRecordGunResult(recordGunSuccess));
     }
 
     private void startSettingActivity() {
@@ -3264,7 +3264,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     @Override
     public void netAvailable() {
         // Both network callbacks update views, so they are posted to the UI thread.
-        runOnUiThread(() -> _lambda$netAvailable$33());
+        runOnUiThread(() -> netAvailableLivePlay());
     }
 
     @Override
@@ -3746,13 +3746,13 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             // the supported list do not reach them.
             if (selectMultiplyPopup == null) {
                 selectMultiplyPopup = new SelectMultiplyPopup(this, multipleList);
-                selectMultiplyPopup.setOnItemClickListener((view, i, integer) -> _lambda$selectMultiply$40(view, i, integer));
+                selectMultiplyPopup.setOnItemClickListener((view, i, integer) -> onMultiplyPortSelected(view, i, integer));
             }
             selectMultiplyPopup.showAndSelect(curMultiply);
         } else {
             if (selectMultiplyLandPopup == null) {
                 selectMultiplyLandPopup = new SelectMultiplyLandPopup(this, multipleList);
-                selectMultiplyLandPopup.setOnItemClickListener((view, i, integer) -> _lambda$selectMultiply$41(view, i, integer));
+                selectMultiplyLandPopup.setOnItemClickListener((view, i, integer) -> onMultiplyLandSelected(view, i, integer));
             }
             selectMultiplyLandPopup.showAndSelect(curMultiply, getWindow().getDecorView());
         }
@@ -3993,10 +3993,10 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
 
             // Follow-up work runs one second after a drag restart. The sound change is only posted
             // when sound is off and the P2P handler exists.
-            new Handler().postDelayed(this::_lambda$startPlayback$38, 1000);
+            new Handler().postDelayed(this::showPlayUiIfLive, 1000);
 
             if (!binding.getIsOpenSound() && mP2PHandler != null) {
-                mP2PHandler.postDelayed(this::_lambda$startPlayback$39, 1000);
+                mP2PHandler.postDelayed(this::resumePlaybackState, 1000);
             }
         }
     }

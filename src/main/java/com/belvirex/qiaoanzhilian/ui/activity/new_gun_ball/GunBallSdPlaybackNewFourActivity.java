@@ -3061,7 +3061,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
     }
 
     public void selectMultiply() {
-        List<Integer> multiples = DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo);
+        List multiples = DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo);
         if (!binding.getFullScreen()) {
             if (selectMultiplyPopup == null) {
                 selectMultiplyPopup = new SelectMultiplyPopup(this, multiples);
