@@ -494,6 +494,10 @@ public abstract class ActivityGunBallCameraPlayerNewBinding extends ViewDataBind
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView zoomTv;
 
+  /** The seal area under the player (ll_seal); the Impl does not map it, so it is looked up. */
+  @Nullable
+  public final View llSeal;
+
   @Bindable
   protected boolean mShowBird;
 
@@ -790,6 +794,7 @@ public abstract class ActivityGunBallCameraPlayerNewBinding extends ViewDataBind
       androidx.appcompat.widget.AppCompatTextView zoomStartTvLand,
       androidx.appcompat.widget.AppCompatTextView zoomTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llSeal = _root.findViewById(R.id.ll_seal);
     this.ball1NameTv = ball1NameTv;
     this.ball2NameTv = ball2NameTv;
     this.barrier = barrier;
