@@ -36,7 +36,6 @@ public class MyBitmapUtil {
 
     /** Answers with a device's snapshot: its file path, or the picture decoded. */
     public interface HeadPathListener {
-        // Callers implement only the answer they asked for.
         default void getHeadPath(String headPath) {
         }
 
