@@ -977,7 +977,7 @@ public class LockDetailActivity extends LockBaseActivity implements View.OnClick
     /** Child lock state on the status bar: 1 = child lock on, anything else off. */
     private void setChildModeUI(int status) {
         boolean on = status == 1;
-        mLockChildImg.setImageResource(on ? R.drawable.lock_child_open : R.drawable.lock_child_closed);
+        mLockChildImg.setImageResource(on ? R.mipmap.lock_child_open : R.mipmap.lock_child_closed);
         mLockChildTv.setText(on ? R.string.lock_child_open : R.string.lock_child_closed);
     }
 

@@ -11,4 +11,7 @@ public interface LockFirmwareUpdateListener {
     void downloadFwFail();
 
     void updateProgress(int progress);
+
+    /** A firmware pack was sent to the lock: bytes sent so far, and whether the lock took it. */
+    void sendFirmwarePackCallback(long progress, boolean success);
 }
