@@ -1,8 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.original.enums;
 
 /**
- * The door lock's push kinds as the app reads them from the combined push setting: each code is the kind's bit
- * (unlocking, doorbell, someone at the door, a child going out, a package, tamper alarm, too many wrong tries).
+ * Push kinds of a door lock in dl_subdivide_push_type: the code is the bit index of that kind.
  */
 public enum LockPushTypeEnum {
     OPEN_DOOR(0),
