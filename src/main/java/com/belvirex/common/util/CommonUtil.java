@@ -132,6 +132,15 @@ public class CommonUtil {
         return isDayLightTime ? time - HOUR : time;
     }
 
+    /** The same for a day written "yyyy-MM-dd" (as the date pickers give it). */
+    public static long getZeroTimestamp(String date, String gmtTimeZone, boolean isDayLightTime) {
+        try {
+            return getZeroTimestamp(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date), gmtTimeZone, isDayLightTime);
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException("not a yyyy-MM-dd day: " + date, e);
+        }
+    }
+
     /**
      * 时间换算：结果在 from 时区显示的钟面时间，是该时刻在 to 时区的钟面时间（to 处于夏令时时加 1 小时）
      */
