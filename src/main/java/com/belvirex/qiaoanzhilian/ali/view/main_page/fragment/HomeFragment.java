@@ -1631,15 +1631,15 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
             // This replaces the cl_search field with the header's own search bar. The touch
             // listeners below toggle this one.
-            cl_search.setOnClickListener(view -> _lambda$initHeadView$9(view));
+            cl_search.setOnClickListener(view -> openSearchPageFromHead(view));
 
             searchView.setOnClickListener(view -> {
-                _lambda$initHeadView$10(view);
+                openSearchPageFromHeadIcon(view);
             });
 
-            moreView.setOnClickListener(view -> _lambda$initHeadView$11(view));
+            moreView.setOnClickListener(view -> onAddDeviceClick(view));
 
-            moreGroupsView.setOnClickListener(view -> _lambda$initHeadView$12(view));
+            moreGroupsView.setOnClickListener(view -> onGroupingSettingsClick(view));
 
             // Missing preference defaults to "1", so the button is hidden only by a stored non-"1"
             // value or by missing feature support. Visibility is decided once, at inflate time.
@@ -1721,9 +1721,9 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         linTeachingVideo.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getmActivity(), 12), QMUIDisplayHelper.dp2px(getmActivity(), 8), 0.15f);
         linAddDevice.setRadiusAndShadow(QMUIDisplayHelper.dp2px(getmActivity(), 12), QMUIDisplayHelper.dp2px(getmActivity(), 8), 0.15f);
 
-        linAddDevice.setOnClickListener(view -> _lambda$initHeadView$13(view));
+        linAddDevice.setOnClickListener(view -> onHeadAddDeviceClick(view));
 
-        linTeachingVideo.setOnClickListener(view -> _lambda$initHeadView$14(view));
+        linTeachingVideo.setOnClickListener(view -> onGuideVideoClick(view));
 
     }
 
@@ -1961,9 +1961,9 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             img_more = view.findViewById(R.id.img_more);
             ll_top.setBackgroundResource(R.mipmap.bg_main_page3);
 
-            img_search.setOnClickListener(view1 -> _lambda$initViewFindView$0(view1));
+            img_search.setOnClickListener(view1 -> openSearchPageFromFind(view1));
 
-            img_more.setOnClickListener(view1 -> _lambda$initViewFindView$1(view1));
+            img_more.setOnClickListener(view1 -> onFindAddDeviceClick(view1));
 
         }
 
@@ -2417,6 +2417,17 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         loadAd();
     }
 
+    /** The latest accepted-share message of a device shared with this user: opens its detail. */
+    private void onLastestAgreeMsgResult(SystemMessageListResponse.DataBean.RowsBean response) {
+        if (response == null) {
+            ToastUtil.showShort(getString(R.string.no_data_available));
+            return;
+        }
+        Intent intent = new Intent(getmActivity(), com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity.class);
+        intent.putExtra("msgBean", response);
+        startActivity(intent);
+    }
+
     private void confirmDelete(NewDeviceInfo info) {
         taskDeleteDevice(info);
     }
@@ -2528,7 +2539,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         // first, since each gap is under 1,800,000 ms. The first call always runs because
         // lastClickTime starts at 0.
         if (currentTimeMillis - lastClickTime >= 30 * 60 * 1000) {
-            myViewModel.queryUserVasConfig().observe(getActivity(), list -> _lambda$queryUserVasConfig$18(list));
+            myViewModel.queryUserVasConfig().observe(getActivity(), list -> saveVasConfig(list));
         }
         lastClickTime = currentTimeMillis;
     }
@@ -2557,11 +2568,11 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         // unsupported.
         if (ControlFunctionsHelp.INSTANCE.supportHomeAd()) {
             new AdDisplayUtil(getmActivity()).queryAdIsDisplay(ATSDK.getSDKVersionName(), (aBoolean, aBoolean2) -> {
-                _lambda$requestAd$6(aBoolean, aBoolean2);
+                onRequestAdDisplay(aBoolean, aBoolean2);
             });
         } else if (ControlFunctionsHelp.INSTANCE.supportFusionAd()) {
             new EscanuAdDisplayUtil(getmActivity()).queryAdIsDisplay("3.0.79", (aBoolean, aBoolean2) -> {
-                _lambda$requestAd$7(aBoolean, aBoolean2);
+                onRequestFusionAdDisplay(aBoolean, aBoolean2);
             }, false);
         }
     }
@@ -2922,7 +2933,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
         DialogHelper.deleteCommonDialog(getmActivity(), getString(R.string.tips), content,
                 () -> {
-                    _lambda$showDeleteDialog$16(info);
+                    confirmDelete(info);
                 });
     }
 
@@ -3273,7 +3284,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         mEditText = view.findViewById(R.id.input_up_camera_name_et);
 
         deleteIv = view.findViewById(R.id.delete_iv);
-        deleteIv.setOnClickListener(v -> onDeleteIvClick(v));
+        deleteIv.setOnClickListener(v -> clearEditText(v));
         // MBQ door locks also get a 20-character limit. All devices get the emoji filter.
         if (DeviceConfig.isLockDoorMBQ(itemBean)) {
             mEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20), new EmojiFilter(50)});
@@ -3373,7 +3384,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                     }
                 }
             }
-            mDeviceListRecyclerView.postDelayed(() -> onSmoothScrollDelayed(), 500);
+            mDeviceListRecyclerView.postDelayed(() -> resetSmoothScrolling(), 500);
         } catch (Exception e) {
         }
     }
@@ -3489,7 +3500,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         offlineHelpBtnTv.setVisibility(View.VISIBLE);
         offlineHelpBtnTv.setText(getString(R.string.offline_help));
         offlineHelpBtnTv.setBackgroundResource(R.drawable.bg_button_white_frame);
-        offlineHelpBtnTv.setOnClickListener(v -> _lambda$updateDeviceStatus$15(deviceInfo, v));
+        offlineHelpBtnTv.setOnClickListener(v -> onDeviceStatusClick(deviceInfo, v));
 
         long offlineTime = deviceInfo.getDeviceInfo().getMqtt_offline_time();
         // An offline time of 0 means none was recorded, so the generic disconnected text is shown
@@ -4760,7 +4771,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
         if (!mIsLoading) {
             // With nothing in flight, the load-more spinner is closed after 1 second.
-            new Handler().postDelayed(() -> finishLoadMore(), 1000);
+            new Handler().postDelayed(() -> onLoadMoreNoData(), 1000);
         }
 
     }
@@ -4828,7 +4839,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             ivWlanSwitch.setVisibility(View.GONE);
         }
 
-        ivWlanSwitch.setOnClickListener(view -> onSwitchWifiClick(device, view));
+        ivWlanSwitch.setOnClickListener(view -> onPlayStatusClick(device, view));
 
         // Offline mains-powered devices, and offline locks of any power type, show their detailed
         // status. An offline low-power device that is not a lock is drawn like an online one.
@@ -4936,14 +4947,14 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                             }
                             // The home ad is shown 600 ms after loading starts, and only if the
                             // activity is still alive.
-                            mUIHandler.postDelayed(() -> showHomeAdDelayed(), 600);
+                            mUIHandler.postDelayed(() -> resumeAd(), 600);
                         }
 
                     } else if (ControlFunctionsHelp.INSTANCE.supportFusionAd()) {
                         FusionUtil.getInstance().loadAd(Boolean.TRUE, getmActivity(), mATNativeAdViewEscan);
                         if (mUIHandler != null) {
                             // Same 600 ms delay as the home ad path.
-                            mUIHandler.postDelayed(() -> showFusionAdDelayed(), 600);
+                            mUIHandler.postDelayed(() -> resumeFusionAd(), 600);
                         }
                     }
                 } else {
@@ -4960,7 +4971,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         initLoad = false;
         ChannelManager.getInstance().registerListener(iMobileMsgListener);
         //给渲染核心设置可见设备唤醒监听
-        mPreConnectService.setAwakeVisibleDevicesListener(() -> onVisibleDevicesAwake());
+        mPreConnectService.setAwakeVisibleDevicesListener(() -> preConnectVisibleItems());
         // 开启可见设备唤醒
         mPreConnectService.startWakeUpVisibleDevices();
         //检查本地是否有AlertDialog需要展示

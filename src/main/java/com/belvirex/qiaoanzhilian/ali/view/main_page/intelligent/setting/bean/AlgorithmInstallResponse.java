@@ -14,6 +14,13 @@ public class AlgorithmInstallResponse extends NewBaseHeader {
         return installProduct;
     }
 
+    /** The packages bought for the device but not installed on it yet. */
+    private List<InstallProductBean> unInstallProduct;
+
+    public List<InstallProductBean> getUnInstallProduct() {
+        return unInstallProduct;
+    }
+
     /**
      * One installed package: its business number (buz_sn), algorithm, status (8 and 10 are the
      * expired / refunded states the settings screen tells apart) and expiry.
@@ -60,6 +67,10 @@ public class AlgorithmInstallResponse extends NewBaseHeader {
 
         public int getStatus() {
             return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
         }
 
         public String getExpire_flag() {
