@@ -4,6 +4,12 @@ import java.io.Serializable;
 
 public class AiAudioTranscriptionResponse extends NewBaseHeader {
     private String data;
+    /** Transcription time (s) the account has left, sent when a request is refused for lack of it. */
+    private String lessTime;
+
+    public String getLessTime() {
+        return lessTime;
+    }
 
     public String getData() {
         return data;

@@ -142,7 +142,7 @@ public class IjkVideoView extends FrameLayout implements IMediaPlayer {
         }
     }
 
-    private boolean isInPlaybackState() {
+    public boolean isInPlaybackState() {
         return mediaPlayer != null && currentState != STATE_ERROR
                 && currentState != STATE_IDLE && currentState != STATE_PREPARING;
     }

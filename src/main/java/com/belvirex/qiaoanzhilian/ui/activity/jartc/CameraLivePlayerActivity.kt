@@ -76,7 +76,6 @@ import com.belvirex.qiaoanzhilian.ui.player.isFourCamera
 import com.belvirex.qiaoanzhilian.ui.player.isLocal
 import com.belvirex.biz.main_page.MainPageHelper
 import com.belvirex.qiaoanzhilian.ui.activity.four_picture.FourPictureEventListener
-import com.belvirex.qiaoanzhilian.ui.activity.four_picture.IntercomHelper
 import com.belvirex.qiaoanzhilian.ui.activity.helper.P2pDataHelp
 import com.alibaba.android.arouter.launcher.ARouter
 import com.belvirex.androidmysdk.live.bean.MYPtzControlEnum
@@ -886,7 +885,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     
     private fun hidePreset() {
         if (CommonManager.isCowelf()) {
-            binding.viewBottom.isHidePreset =
+            binding.viewBottom.hidePreset =
                 if (myDeviceInfo?.deviceType?.let { isFourCamera(it) } == true) {
                     binding.multiMonitor.currentFullScreen == 1
                 } else {
@@ -898,7 +897,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             // Outside the Cowelf build, the preset flag is updated only for local or self devices;
             // for other devices it keeps its previous value.
             if (mDeviceInfo.isLocal || mDeviceInfo?.selfDevice() == true) {
-                binding.viewBottom.isHidePreset =
+                binding.viewBottom.hidePreset =
                     if (myDeviceInfo?.deviceType?.let { isFourCamera(it) } == true) {
                         binding.multiMonitor.currentFullScreen == 1
                     } else {
@@ -1071,7 +1070,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             }
 
             override fun stopIntercom() {
-                IntercomHelper.stopIntercom(this)
+                super.stopIntercom()
                 binding.intercomPtzPanel.closeIntercom()
             }
         })
@@ -1088,8 +1087,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         binding.solidControlPanel.setOnSolidDefinitionClick { binding.controlPanel.selectQuality() }
         binding.intercomPtzPanel.setEventsListener(intercomPtzEventListener)
         binding.imgCloseVolume.setOnClickListener {
-            binding.rltVolume.setVisible(false)
-            binding.tVolumeButton.setVisible(true)
+            closeVolume()
         }
         binding.sbRadio.onSeekChangeListener = object : OnSeekChangeListener {
 
@@ -1228,44 +1226,20 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 prePlayLive(false)
             }
         }
-        binding.viewBottom.itemClick = (object : BottomPanel.OnItemClickListener {
-            override val onMessageClick: View.() -> Unit = {
-                if (!isLogin()) {
-                    ARouter.getInstance().build(ARouterPath.ACTIVITY_LOGIN)
-                        .navigation()
-                }
-            }
-            override val onCloudPlayBackClick: View.() -> Unit = {
-                logInfo("云回放")
-                toCloudPlayBack()
-            }
-            override val onCardPlayBackClick: View.() -> Unit = { toCardPlayBack() }
-            override val onPresetClick: View.() -> Unit = {
-                logInfo("预置点")
-                hidePreset()
-            }
-            override val onCruiseSetClick: View.() -> Unit = {
-                logInfo("巡航设置")
-            }
-            override val onLocationTrackClick: View.() -> Unit = {
-                logInfo("定位追踪")
-            }
-            override val onWorkModeClick: View.() -> Unit = {
-                logInfo("工作模式")
-            }
-            override val onVoiceReplyModeClick: View.() -> Unit = {
-                logInfo("语音应答")
-            }
-            override val onPtzClick: View.() -> Unit = {
-                val isShow = binding.intercomPtzPanel.isShowPtz
-                binding.intercomPtzPanel.showPtz(!isShow)
-                binding.multiMonitor.selectMonitor?.showPtz = !isShow
-            }
-            override val onWipersClick: View.() -> Unit = {
-                logInfo("故障检测")
-            }
-            override val onSwitchClick: View.() -> Unit = { switchClick() }
-        })
+        // Each bottom item is handled by its own handler class.
+        binding.viewBottom.itemClick = object : BottomPanel.OnItemClickListener {
+            override val onMessageClick: (View) -> Unit = { MessageClickHandler(this@CameraLivePlayerActivity)(it) }
+            override val onCloudPlayBackClick: (View) -> Unit = { CloudPlaybackClickHandler(this@CameraLivePlayerActivity)(it) }
+            override val onCardPlayBackClick: (View) -> Unit = { CardPlaybackClickHandler(this@CameraLivePlayerActivity)(it) }
+            override val onPresetClick: (View) -> Unit = { PresetClickHandler(this@CameraLivePlayerActivity)(it) }
+            override val onCruiseSetClick: (View) -> Unit = { CruiseSetClickHandler(this@CameraLivePlayerActivity)(it) }
+            override val onLocationTrackClick: (View) -> Unit = { LocationTrackClickHandler(this@CameraLivePlayerActivity)(it) }
+            override val onWorkModeClick: (View) -> Unit = { WorkModeClickAction(this@CameraLivePlayerActivity)(it) }
+            override val onVoiceReplyModeClick: (View) -> Unit = { VoiceReplyModeClickHandler(this@CameraLivePlayerActivity)(it) }
+            override val onPtzClick: (View) -> Unit = { PtzClickHandler(this@CameraLivePlayerActivity)(it) }
+            override val onWipersClick: (View) -> Unit = { WipersClickAction(this@CameraLivePlayerActivity)(it) }
+            override val onSwitchClick: (View) -> Unit = { SwitchClickHandler(this@CameraLivePlayerActivity)(it) }
+        }
 
         initFourPicture()
 
@@ -1428,7 +1402,13 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     private fun initTextureView() {
         LogUtils.d(TAG, "initTextureView")
         myDeviceInfo?.let { device ->
-            liveService.initVoiceMonitor(this, device, VoiceMonitorListener())
+            liveService.initVoiceMonitor(this, device) {
+                // The device sound is playing: the sound buttons show it on.
+                runOnUiThread {
+                    binding.controlPanel.soundEnable = true
+                    binding.solidControlPanel.soundEnable = true
+                }
+            }
             liveService.setTextureView(
                 device,
                 binding.multiMonitor.textureView,
@@ -1729,7 +1709,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 liveService.pausePlay(myDeviceInfo)
                 setLiveEnable(false)
             } else if (result is FlowResult.DataOutSoon) {
-                getFlowSurplusHoursDialog().showUnattendedDialog(
+                flowSurplusHoursDialog.showUnattendedDialog(
                     this@CameraLivePlayerActivity,
                     result.surplusTime
                 )
@@ -1987,11 +1967,11 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
                 MYPlayOption().apply {
                     scene = liveScene
                     supportNewTimeZone = DeviceConfig.supportNewTimeZone(mDeviceInfo)
-                    isHidePrivacy = isPrivacyMaskOn()
+                    hidePrivacy = isPrivacyMaskOn()
 
-                    distributionNetwork = isBind
-                    forcedTransfer = DeviceConfig.supportForcedTransfer(mDeviceInfo)
-                    supportFastChannel = DeviceConfig.supportFastRecvChannelSwitch(mDeviceInfo)
+                    isDistributionNetwork = isBind
+                    isForcedTransfer = DeviceConfig.supportForcedTransfer(mDeviceInfo)
+                    isSupportFastChannel = DeviceConfig.supportFastRecvChannelSwitch(mDeviceInfo)
                     decodeDelayTime = DeviceConfig.getDecodeDelayTime(mDeviceInfo, myDeviceInfo?.deviceType).toLong()
                 },
                 object : MYConnectListener() {
@@ -2196,7 +2176,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     private fun refreshPtzStyle() {
         var shouldShowPtz = binding.multiMonitor.shouldShowPtz
         var hasSoonChannel = binding.multiMonitor.monitor0channel
-        var supportPtz = getSupportPtz()
+        var supportPtz = supportPtz(this, mDeviceInfo)
         var ptzEnable = supportPtz && shouldShowPtz
         binding.controlPanel.ptzShow = ptzEnable
         // The landscape wheel also needs PTZ selected and a non-fullscreen view.
@@ -2347,7 +2327,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             quickReplyPopup?.setOnItemClickListener { view, i, t ->
                 quickReplyPopup?.dismiss()
                 t?.let {
-                    mSettingHelp?.setQuickReplyState(it, QuickReplyListener(this@CameraLivePlayerActivity))
+                    mSettingHelp?.setQuickReplyState(it, SendQuickReplyListener(this@CameraLivePlayerActivity))
                 }
             }
         }
@@ -2480,6 +2460,13 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         } else if (status == -1) {
             ToastUtil.showShort(R.string.set_fail)
         }
+    }
+
+    /** The user wants to go on watching after the unattended stop: the stream is pulled again. */
+    private fun onUnattendedDialogConfirm(activity: CameraLivePlayerActivity) {
+        activity.unattendedDialog?.dismiss()
+        activity.binding.statusView.showUnAttendedCover(false)
+        activity.attachCamera(activity.myDeviceInfo)
     }
 
     private fun setPrivacyMaskStatusUI() {
@@ -3304,7 +3291,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         LogUtils.d("RtcLivePlayer", "隐私遮蔽~~~" + Gson().toJson(event))
         // Shown 100 ms later on the UI thread.
         HandlerTools.getInstance().postDealyToUi({
-            showPrivacyMaskResp(event, this@CameraLivePlayerActivity)
+            setPrivacyMaskRespLambda(event, this@CameraLivePlayerActivity)
         }, 100)
     }
 

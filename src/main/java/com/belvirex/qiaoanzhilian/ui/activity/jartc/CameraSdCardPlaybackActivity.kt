@@ -6,7 +6,9 @@ import com.belvirex.androidmysdk.live.bean.MYDeviceInfo
 import com.belvirex.androidmysdk.live.bean.SDCardStatusEnum
 import com.belvirex.androidmysdk.live.view.MYVideoMonitor
 import com.belvirex.biz_dm.config.DeviceConfig
+import com.belvirex.calendar.dialog.CalendarOnItemClickListener
 import com.belvirex.calendar.dialog.DatePickerBottomPopup
+import com.belvirex.calendar.datepicker.view.DatePickerView
 import com.belvirex.lib_common_ui.UnattendedDialog
 import com.belvirex.lib_common_ui.dialog.SelectMultiplyLandPopup
 import com.belvirex.lib_common_ui.dialog.SelectMultiplyPopup
@@ -137,7 +139,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private var lowerPowerDialog = false
     private var timeLinePanelHeightPortrait = 0
     private var mShouldShowDataDialogIfNeed = true
-    private val mStatusManager: StatusManager by lazy { StatusManager.getInstance() }
+    private val mStatusManager: StatusManager by lazy(StatusManagerFactory)
     private var cameraSwitchHelper: CameraSwitchHelper? = null
     var mVideoType: PlayerStatus.VideoType = PlayerStatus.VideoType.LIVING
     private var isExecuteExitState = false
@@ -151,7 +153,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
      */
     internal val datePickerBottomPopup: DatePickerBottomPopup by lazy {
         DatePickerBottomPopup(this, mDate).apply {
-            setOnItemClickListener { view, day, info ->
+            onItemClickListener = CalendarOnItemClickListener { view, day, info ->
                 mDate = info.date
                 setDayData()
             }
@@ -172,7 +174,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             }
         }.apply {
             setClose(true)
-            setCloseClickListener { dismiss() }
+            closeClickListener = DatePickerView.CloseClickListener { dismiss() }
         }
     }
 
@@ -197,7 +199,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private val selectMultiplyPopup: SelectMultiplyPopup by lazy {
         SelectMultiplyPopup(
             this,
-            DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo)
+            DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo).mapNotNull { it.toIntOrNull() }
         ).apply {
             setOnItemClickListener { view, day, i ->
                 dismiss()
@@ -212,7 +214,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private val selectMultiplyLandPopup: SelectMultiplyLandPopup by lazy {
         SelectMultiplyLandPopup(
             this,
-            DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo)
+            DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo).mapNotNull { it.toIntOrNull() }
         ).apply {
             setOnItemClickListener { view, day, i ->
                 dismiss()
@@ -302,7 +304,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             binding.multiMonitor.setCover2Show(mDeviceInfo?.uId.orEmpty())
         }
         // The second argument is true only when privacy hiding is off.
-        prePlayLive(isInitData, !isOpenHidePrivacy())
+        prePlayLive(isInitData, !isOpenHidePrivacy)
     }
 
     private fun cancelFullScreen() {
@@ -747,7 +749,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         return if (currentEventList.isEmpty()) {
             0L
         } else {
-            currentEventList[currentEventList.size - 1].getEndTime()
+            currentEventList[currentEventList.size - 1].endTime
         }
     }
 
@@ -814,7 +816,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
      * 非内存回放模式
      */
     private val shouldShowPrivacy: Boolean
-        get() = isOpenHidePrivacy() && !isCardBack() && !mMemorySeek
+        get() = isOpenHidePrivacy && !isCardBack && !mMemorySeek
 
     internal fun handlePlaybackCallback(command: PlayBackCommandEnum, channel: Int) {
         LogUtils.i(
@@ -1004,7 +1006,10 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
         binding.multiMonitor.deviceType = device.deviceType
         setMaxRate()
-        liveService.initVoiceMonitor(this, device, InitCamera1())
+        liveService.initVoiceMonitor(this, device) {
+            // The device sound is playing: the sound buttons show it on.
+            runOnUiThread { binding.controlPanel.soundEnable = true }
+        }
         liveService.setTextureView(
             device,
             binding.multiMonitor.getTextureView(),
@@ -1599,13 +1604,13 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         enableTimeRuleView(false)
         binding.rlTimeAxis.apply {
             setOnTimeChangedListener(timeChangedListener)
-            setOnGetVideoEventListCallBack { hasData ->
+            onGetVideoEventListCallBack = { hasData ->
                 if (hasData) {
                     firstLoadCardData = false
                     // The ruler is only resized when in playback mode with events. Its range ends
                     // at the last entry's end time.
-                    if (this.playbackBeanList.isNotEmpty() && mVideoType == PlayerStatus.VideoType.PLAYBACK) {
-                        val duration = this.playbackBeanList.last().let {
+                    if (getPlaybackBeanList().isNotEmpty() && mVideoType == PlayerStatus.VideoType.PLAYBACK) {
+                        val duration = getPlaybackBeanList().last().let {
                             it.endTime
                         }
                         binding.rlTimeAxis.updateTimeRuleView(duration)
@@ -1616,7 +1621,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 }
 
             }
-            setOnAiAudioTranscriptionClick {
+            onAiAudioTranscriptionClick = {
                 toAiAudioTranscription()
             }
         }
@@ -1768,7 +1773,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     }
 
     private fun observeData() {
-        getCloudViewModel().csPromptMessageResponseLiveData.observe(this) {
+        cloudViewModel.csPromptMessageResponseLiveData.observe(this) {
             // The cloud guide is shown only when error_code is "0" and the message is non-empty.
             val guideshow = it.error_code == "0" && (it.csPromptMessage?.length ?: 0) > 0
             binding.statusView.setCloudGuideState(
@@ -1779,12 +1784,12 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
         // This condition is checked only once, when the observers are registered.
         if (CommonManager.isCowelf() && myDeviceInfo?.deviceType == MYDeviceTypeEnum.CAMERA_SINGLE) {
-            playerViewModel.showRadicalLayout.observe(this) {
+            playerViewModel.getShowRadicalLayout().observe(this) {
                 binding.ivRadicalOpenCloudStorage.setVisible(it!!)
             }
         }
 
-        playerViewModel.flowResult.observe(this) { result ->
+        playerViewModel.getFlowResult().observe(this) { result ->
             val hasLeftUsage = result is FlowResult.DataNormal
             // Recovery path: it applies only while the exhaustion overlay is up. A leftUsage of
             // "0" or empty keeps it up, and the return skips the used-up branch below.
@@ -1809,9 +1814,9 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             }
         }
 
-        playerViewModel.updateDatePicker.observe(this) {
+        playerViewModel.getUpdateDatePicker().observe(this) {
             try {
-                getDatePickerBottomPopup().datePicker?.run {
+                datePickerBottomPopup.datePicker?.run {
                     setMarkerList(ArrayList<String>().apply {
                         addAll(it)
                     })
@@ -1820,7 +1825,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 e.printStackTrace()
             }
         }
-        playerViewModel.privacyStatue.observe(this) {
+        playerViewModel.getPrivacyStatue().observe(this) {
             // A null privacy value throws here.
             mDeviceInfo?.ptzCovreStatus = it!!
             binding.statusView.showPrivacy(shouldShowPrivacy)
@@ -2096,7 +2101,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 scene = liveScene
                 isForcedTransfer = DeviceConfig.supportForcedTransfer(mDeviceInfo)
                 isSupportFastChannel = DeviceConfig.supportFastRecvChannelSwitch(mDeviceInfo)
-                isSupportNewTimeZone = DeviceConfig.supportNewTimeZone(mDeviceInfo)
+                supportNewTimeZone = DeviceConfig.supportNewTimeZone(mDeviceInfo)
                 setLivePlaybackSameChannel(isToast)
                 hidePrivacy = isOpenHidePrivacy
                 setDecodeDelayTime(
@@ -2265,7 +2270,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
         binding.statusView.showPrivacy(shouldShowPrivacy)
         if (isUserClick) {
-            if (isOpenHidePrivacy() || userPause) {
+            if (isOpenHidePrivacy || userPause) {
                 //当用户点击实时，且显示的隐藏内容不显示转菊花时，不显示开始播放时菊花,不需要将暂停或拖动时暂停的数据进行恢复
             } else {
                 setupLoadingWidget()
@@ -2802,7 +2807,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     override fun finish() {
         // The stop command is sent only when the device can be reached, either by local monitoring
         // or over an available network. Otherwise teardown happens at once.
-        if (isCardBack() && (isLocalMonitor || NetworkUtil.isAvailable())) {
+        if (isCardBack && (isLocalMonitor || NetworkUtil.isAvailable())) {
             if (binding.liveEnable) {
                 LogUtils.i("SdCardActivity", "退出卡回放之前先发送停止回放指令！")
                 isExecuteExitState = true
@@ -2901,12 +2906,12 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     fun initEventFiltering(){
         binding.eventFilteringPanel.eventsListener = (object : EventFilteringControlListener {
-            override val onMultipleOldClick: (isClick: Boolean) -> Unit = { toMultipleOld(it) }
-            override val onMultipleClick: () -> Unit = { toMultipleAdd() }
-            override val onDatePickerClick: () -> Unit = { selectDateByDialog() }
-            override val onPreDayClick: () -> Unit = { clickLastDay() }
-            override val onNextDayClick: () -> Unit = { clickNextDay() }
-            override val onFilterChanged: (filterType: Int) -> Unit = { filterEventList(it) }
+            override val onMultipleOldClick: (isClick: Boolean) -> Unit = MultipleOldClickAction(this@CameraSdCardPlaybackActivity)
+            override val onMultipleClick: () -> Unit = EventFilterMultipleClickAction(this@CameraSdCardPlaybackActivity)
+            override val onDatePickerClick: () -> Unit = DatePickerClickAction(this@CameraSdCardPlaybackActivity)
+            override val onPreDayClick: () -> Unit = PreDayClickAction(this@CameraSdCardPlaybackActivity)
+            override val onNextDayClick: () -> Unit = NextDayClickAction(this@CameraSdCardPlaybackActivity)
+            override val onFilterChanged: (filterType: Int) -> Unit = FilterChangedAction(this@CameraSdCardPlaybackActivity)
 
         })
     }
@@ -3056,9 +3061,9 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     override fun onStop() {
         super.onStop()
-        LogUtils.i("SdCardActivity", "onStop() isExit = " + isExit())
+        LogUtils.i("SdCardActivity", "onStop() isExit = " + isExit)
         // When the activity is finishing, the stop and pause below are skipped.
-        if (isExit()) return
+        if (isExit) return
         stopAllEvent()
         if (mVideoType == VideoType.PLAYBACK) {
             // Playback is paused only in states 1 and 3. Live video is stopped outright instead.

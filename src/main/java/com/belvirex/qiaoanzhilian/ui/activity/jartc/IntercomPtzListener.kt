@@ -2,7 +2,7 @@ package com.belvirex.qiaoanzhilian.ui.activity.jartc
 
 import android.content.Intent
 import com.belvirex.androidmysdk.live.bean.MYPtzControlEnum
-import com.belvirex.basic.arch.ext.isVisible
+import androidx.core.view.isVisible
 import com.belvirex.basic.data.prefs.SharedPrefsManager
 import com.belvirex.biz_dm.config.DeviceConfig
 import com.belvirex.lib_common_ui.toast.ToastUtil

@@ -28,7 +28,7 @@ class CameraSwitchHelper(
 
     init {
         // Tied to the activity lifecycle; status 0 is success, any other status a failure toast.
-        viewModel.cameraSwitchResult.observe(context) {
+        viewModel.getCameraSwitchResult().observe(context) {
             when (it.status) {
                 0 -> {
                     ToastUtil.showShort(R.string.ipc_plan_set_success)
