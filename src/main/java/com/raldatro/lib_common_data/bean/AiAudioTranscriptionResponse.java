@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 public class AiAudioTranscriptionResponse extends NewBaseHeader {
     private String data;
+    /** Seconds of transcription the user has left (sent when there are too few for the request). */
+    private String lessTime;
 
     public String getData() {
         return data;
@@ -11,6 +13,10 @@ public class AiAudioTranscriptionResponse extends NewBaseHeader {
 
     public void setData(String data) {
         this.data = data;
+    }
+
+    public String getLessTime() {
+        return lessTime;
     }
 
 }
