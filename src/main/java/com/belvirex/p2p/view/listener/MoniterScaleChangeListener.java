@@ -1,6 +1,9 @@
 package com.belvirex.p2p.view.listener;
 
-/** Told the zoom factor of a monitor each time a pinch changes it (1.0 = not zoomed). */
+/**
+ * Told the electronic zoom factor of a {@link com.belvirex.p2p.view.SoftMonitor} each time it changes
+ * (1.0 = whole picture).
+ */
 public interface MoniterScaleChangeListener {
     void onScaleChange(float scale);
 }

@@ -743,7 +743,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             if (mPlaybackBeanList != null && !mPlaybackBeanList.isEmpty()) {
                 PlaybackBean playbackBean = mPlaybackBeanList.get(mPlaybackBeanList.size() - 1);
                 if (playbackBean != null) {
-                    endTimeMS = playbackBean.getEndTime();
+                    endTimeMS = playbackBean.endTime;
                 }
             }
         } else {
@@ -2103,7 +2103,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         if (mEnentType == GetEventType.allEventsCode) {
             // Needs a non-empty mPlaybackBeanList, because an empty list makes get(size - 1)
             // throw. The last entry's endTime is taken as the end of card playback.
-            if (currentTime >= mPlaybackBeanList.get(mPlaybackBeanList.size() - 1).getEndTime()) {
+            if (currentTime >= mPlaybackBeanList.get(mPlaybackBeanList.size() - 1).endTime) {
                 // 直接回到了卡回放的末尾
                 setNoEventVideo(true);
             } else {
@@ -2120,7 +2120,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             }
             // Needs a non-empty event list for the same reason. Once past the last event's end,
             // the no-event state is shown and nothing plays.
-            if (currentTime >= currentSelectedEventList.get(currentSelectedEventList.size() - 1).getEndTime()) {
+            if (currentTime >= currentSelectedEventList.get(currentSelectedEventList.size() - 1).endTime) {
                 // 直接回到了卡回放的末尾
                 setNoEventVideo(true);
                 return;
@@ -2132,11 +2132,11 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             int i = 0;
             for (AlarmRecordTimeBean bean : currentSelectedEventList) {
                 if (bean != null) {
-                    if (currentTime < bean.getStartTime()) {
-                        currentTime = bean.getStartTime();
+                    if (currentTime < bean.startTime) {
+                        currentTime = bean.startTime;
                         hasEvent = true;
                         break;
-                    } else if (currentTime < bean.getEndTime()) {
+                    } else if (currentTime < bean.endTime) {
                         hasEvent = true;
                         break;
                     }
@@ -2144,8 +2144,8 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
                     // the bean itself, so the gap test can never match.
                     int nextIndex = (i + 1) >= currentSelectedEventList.size() ? currentSelectedEventList.size() - 1 : i + 1;
                     AlarmRecordTimeBean nextEvent = currentSelectedEventList.get(nextIndex);
-                    if (currentTime > bean.getEndTime() && currentTime < nextEvent.getStartTime()) {
-                        currentTime = nextEvent.getStartTime();
+                    if (currentTime > bean.endTime && currentTime < nextEvent.startTime) {
+                        currentTime = nextEvent.startTime;
                         hasEvent = true;
                         break;
                     }
@@ -3110,16 +3110,16 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             // Gaps of 1 to 5 between consecutive clips are closed by extending the earlier clip.
             // For example, an end of 100 and a next start of 103 set that end to 103. Overlaps and
             // larger gaps are left unchanged.
-            long minus = mPlaybackBeanList.get(i).getStartTime() - mPlaybackBeanList.get((i - 1)).getEndTime();
+            long minus = mPlaybackBeanList.get(i).startTime - mPlaybackBeanList.get((i - 1)).endTime;
             if (minus > 0 && minus <= 5) {
-                mPlaybackBeanList.get((i - 1)).setEndTime(mPlaybackBeanList.get((i - 1)).getEndTime() + minus);
+                mPlaybackBeanList.get((i - 1)).endTime = mPlaybackBeanList.get((i - 1)).endTime + minus;
             }
         }
 
         // With no clips, endTime stays 0 and the time labels and cursor are not touched.
         long endTime = 0;
         if (size > 0) {
-            endTime = mPlaybackBeanList.get(size - 1).getEndTime();
+            endTime = mPlaybackBeanList.get(size - 1).endTime;
         }
         List<NewTimeRuleView.TimePart> timeList = PlayerUtil.getTimePartListByPlayBackVideoNew(mPlaybackBeanList);
         binding.timeRuleViewPort.setTimePartList(timeList);

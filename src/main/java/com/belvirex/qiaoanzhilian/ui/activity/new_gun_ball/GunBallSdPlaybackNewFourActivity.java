@@ -660,7 +660,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
             int size = mPlaybackBeanList.size();
             PlaybackBean lastVideo = mPlaybackBeanList.get(size - 1);
             if (lastVideo != null) {
-                return lastVideo.getEndTime();
+                return lastVideo.endTime;
             }
         } else {
             List<AlarmRecordTimeBean> selectedEventList = mDetectEventHelper.getCurrentSelectedEventList(mEnentType);
@@ -2410,16 +2410,16 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
         // are changed in place.
         for (int i = 0; i < playbackBeanListSize; i++) {
             if (i != 0) {
-                long videoTimeDiff = mPlaybackBeanList.get(i).getStartTime() - mPlaybackBeanList.get(i - 1).getEndTime();
+                long videoTimeDiff = mPlaybackBeanList.get(i).startTime - mPlaybackBeanList.get(i - 1).endTime;
                 if (videoTimeDiff > 0 && videoTimeDiff <= 5) {//开始时间减去结束时间，误差时间设置5S
-                    mPlaybackBeanList.get(i - 1).setEndTime(mPlaybackBeanList.get(i - 1).getEndTime() + videoTimeDiff);
+                    mPlaybackBeanList.get(i - 1).endTime = mPlaybackBeanList.get(i - 1).endTime + videoTimeDiff;
                 }
             }
         }
         // The last clip's end is taken as the latest recorded time, which assumes ascending order;
         // the cursor is placed there.
         if (playbackBeanListSize > 0) {
-            timeLength = mPlaybackBeanList.get(playbackBeanListSize - 1).getEndTime();
+            timeLength = mPlaybackBeanList.get(playbackBeanListSize - 1).endTime;
         } else {
             timeLength = 0;
         }
@@ -3199,7 +3199,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
         // With all events selected, nothing is left to play past the end of the last recording.
         // Otherwise a paused playback is resumed with sound.
         if (mEnentType == GetEventType.allEventsCode) {
-            if (currentTime >= mPlaybackBeanList.get(mPlaybackBeanList.size() - 1).getEndTime()) {
+            if (currentTime >= mPlaybackBeanList.get(mPlaybackBeanList.size() - 1).endTime) {
                 setNoEventVideo(true);
             } else if (mPlaybackState == 2) {
                 binding.ivPauseOrPlay.performClick();
@@ -3207,7 +3207,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
             }
         } else {
             List<AlarmRecordTimeBean> recordSlice = mDetectEventHelper.getCurrentSelectedEventList(mEnentType);
-            if (currentTime >= recordSlice.get(recordSlice.size() - 1).getEndTime()) {
+            if (currentTime >= recordSlice.get(recordSlice.size() - 1).endTime) {
                 setNoEventVideo(true);
                 return;
             }
@@ -3221,11 +3221,11 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
             // and 300-400, cursor 50 goes to 100, 150 stays at 150, and 200 or 250 go to 300.
             for (AlarmRecordTimeBean item : recordSlice) {
                 if (item != null) {
-                    if (currentTime < item.getStartTime()) {
+                    if (currentTime < item.startTime) {
                         needSeek = true;
-                        currentTime = item.getStartTime();
+                        currentTime = item.startTime;
                         break;
-                    } else if (currentTime < item.getEndTime()) {
+                    } else if (currentTime < item.endTime) {
                         needSeek = true;
                         break;
                     } else {
@@ -3233,9 +3233,9 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
                         // past the end.
                         boolean safe = (count + 1 < recordSlice.size());
                         AlarmRecordTimeBean nextItem = recordSlice.get(safe ? count + 1 : recordSlice.size() - 1);
-                        if (currentTime > item.getEndTime() && currentTime < nextItem.getStartTime()) {
+                        if (currentTime > item.endTime && currentTime < nextItem.startTime) {
                             needSeek = true;
-                            currentTime = nextItem.getStartTime();
+                            currentTime = nextItem.startTime;
                             break;
                         }
                     }
