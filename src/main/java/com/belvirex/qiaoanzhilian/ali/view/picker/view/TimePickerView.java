@@ -12,25 +12,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A vertical wheel of texts (hours, minutes). The chosen text sits in the middle, the others
- * shrink and fade with their distance from it; dragging scrolls the wheel, and on release it
- * settles on the nearest text and tells the {@link onSelectListener}.
+ * A wheel of texts (hours, minutes) scrolled up and down with the finger. The selected text stands in the middle,
+ * largest and darkest; its neighbours shrink and fade with their distance. On release the wheel settles on the
+ * nearest text and tells the listener. The wheel wraps around: after the last text comes the first.
  */
 public class TimePickerView extends View {
-    /** Space between two rows, as a multiple of the smallest text size. */
-    public static float MARGIN_ALPHA = 2.5f;
 
-    private static final float MAX_TEXT_SIZE_DP = 20f;
-    private static final float MIN_TEXT_SIZE_DP = 13f;
-    private static final int SELECTED_COLOR = 0xFF0199FB;
-    private static final int NORMAL_COLOR = 0xFF333333;
+    /** Distance between two texts, as a multiple of the smallest text size (shared by all pickers). */
+    public static float MARGIN_ALPHA = 2.8f;
+
+    public interface onSelectListener {
+        void onSelect(String text);
+    }
+
+    private static final int MAX_TEXT_ALPHA = 255;
+    private static final int MIN_TEXT_ALPHA = 120;
+    private static final int SELECTED_COLOR = Color.parseColor("#333333");
 
     private final List<String> data = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int selected;
+    private float maxTextSize = 80;
+    private float minTextSize = 40;
+    private float lastDownY;
+    /** How far the finger has moved the wheel from the selected text (px, positive = down). */
     private float moveLen;
-    private float lastY;
-    private onSelectListener listener;
+    private onSelectListener selectListener;
 
     public TimePickerView(Context context) {
         this(context, null);
@@ -39,38 +46,21 @@ public class TimePickerView extends View {
     public TimePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setColor(Color.BLACK);
-    }
-
-    public interface onSelectListener {
-        void onSelect(String text);
+        paint.setColor(SELECTED_COLOR);
     }
 
     public void setOnSelectListener(onSelectListener listener) {
-        this.listener = listener;
+        selectListener = listener;
     }
 
-    public void setData(List<String> list) {
+    public void setData(List<String> texts) {
         data.clear();
-        if (list != null) {
-            data.addAll(list);
+        if (texts != null) {
+            data.addAll(texts);
         }
         selected = data.isEmpty() ? 0 : data.size() / 2;
         moveLen = 0;
         invalidate();
-    }
-
-    /** Moves the wheel to {@code text}; texts not in the data leave it where it is. */
-    public void setSelected(String text) {
-        int i = data.indexOf(text);
-        if (i < 0 && text != null && text.length() == 1) {
-            i = data.indexOf("0" + text);
-        }
-        if (i >= 0) {
-            selected = i;
-            moveLen = 0;
-            invalidate();
-        }
     }
 
     public void setSelected(int index) {
@@ -81,16 +71,24 @@ public class TimePickerView extends View {
         }
     }
 
-    public String getSelectedText() {
-        return data.isEmpty() ? null : data.get(selected);
+    /** Selects text (or, when no text equals it, the one with the same number: "7" selects "07"). */
+    public void setSelected(String text) {
+        int index = data.indexOf(text);
+        if (index < 0) {
+            for (int i = 0; i < data.size() && index < 0; i++) {
+                if (sameNumber(data.get(i), text)) {
+                    index = i;
+                }
+            }
+        }
+        setSelected(index);
     }
 
-    private float dp(float v) {
-        return v * getResources().getDisplayMetrics().density;
-    }
-
-    private float rowHeight() {
-        return MARGIN_ALPHA * dp(MIN_TEXT_SIZE_DP);
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        maxTextSize = h / 7f;
+        minTextSize = maxTextSize / 2f;
     }
 
     @Override
@@ -99,46 +97,52 @@ public class TimePickerView extends View {
         if (data.isEmpty()) {
             return;
         }
-        float centerY = getHeight() / 2f;
-        float row = rowHeight();
-        int visible = (int) (getHeight() / row / 2) + 1;
-        for (int d = -visible; d <= visible; d++) {
-            int i = selected + d;
-            if (i < 0 || i >= data.size()) {
-                continue;
-            }
-            float y = centerY + d * row + moveLen;
-            float ratio = Math.max(0f, 1f - Math.abs(y - centerY) / (getHeight() / 2f));
-            paint.setTextSize(dp(MIN_TEXT_SIZE_DP) + (dp(MAX_TEXT_SIZE_DP) - dp(MIN_TEXT_SIZE_DP)) * ratio);
-            paint.setColor(d == 0 && Math.abs(moveLen) < row / 2 ? SELECTED_COLOR : NORMAL_COLOR);
-            paint.setAlpha((int) (80 + 175 * ratio));
-            Paint.FontMetrics fm = paint.getFontMetrics();
-            canvas.drawText(data.get(i), getWidth() / 2f, y - (fm.ascent + fm.descent) / 2f, paint);
+        float step = MARGIN_ALPHA * minTextSize;
+        int visible = (int) (getHeight() / 2f / step) + 1;
+        for (int offset = -visible; offset <= visible; offset++) {
+            int index = Math.floorMod(selected + offset, data.size());
+            drawText(canvas, data.get(index), offset * step + moveLen);
         }
+    }
+
+    private void drawText(Canvas canvas, String text, float distance) {
+        float scale = parabola(getHeight() / 4f, distance);
+        paint.setTextSize((maxTextSize - minTextSize) * scale + minTextSize);
+        paint.setAlpha((int) ((MAX_TEXT_ALPHA - MIN_TEXT_ALPHA) * scale + MIN_TEXT_ALPHA));
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        float baseline = getHeight() / 2f + distance - (fm.bottom + fm.top) / 2f;
+        canvas.drawText(text, getWidth() / 2f, baseline, paint);
+    }
+
+    /** 1 in the middle, falling to 0 at zero distance from the middle. */
+    private static float parabola(float zero, float x) {
+        if (zero <= 0) {
+            return 0;
+        }
+        float f = (float) (1 - Math.pow(x / zero, 2));
+        return f < 0 ? 0 : f;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (data.isEmpty()) {
-            return super.onTouchEvent(event);
+            return false;
         }
-        float row = rowHeight();
+        float step = MARGIN_ALPHA * minTextSize;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                lastY = event.getY();
-                getParent().requestDisallowInterceptTouchEvent(true);
+                lastDownY = event.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                moveLen += event.getY() - lastY;
-                lastY = event.getY();
-                // Each full row dragged moves the choice by one, within the data.
-                while (moveLen > row / 2 && selected > 0) {
-                    selected--;
-                    moveLen -= row;
+                moveLen += event.getY() - lastDownY;
+                lastDownY = event.getY();
+                while (moveLen > step / 2) {
+                    selected = Math.floorMod(selected - 1, data.size());
+                    moveLen -= step;
                 }
-                while (moveLen < -row / 2 && selected < data.size() - 1) {
-                    selected++;
-                    moveLen += row;
+                while (moveLen < -step / 2) {
+                    selected = Math.floorMod(selected + 1, data.size());
+                    moveLen += step;
                 }
                 invalidate();
                 return true;
@@ -146,12 +150,26 @@ public class TimePickerView extends View {
             case MotionEvent.ACTION_CANCEL:
                 moveLen = 0;
                 invalidate();
-                if (listener != null) {
-                    listener.onSelect(data.get(selected));
+                if (selectListener != null) {
+                    selectListener.onSelect(data.get(selected));
                 }
+                performClick();
                 return true;
             default:
                 return super.onTouchEvent(event);
+        }
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
+    }
+
+    private static boolean sameNumber(String a, String b) {
+        try {
+            return Integer.parseInt(a.trim()) == Integer.parseInt(b.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
         }
     }
 }
