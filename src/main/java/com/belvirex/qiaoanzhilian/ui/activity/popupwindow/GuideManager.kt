@@ -514,9 +514,9 @@ class GuideManager constructor(
         if (info == null){
             return
         }
-        // The helper calls rt with a prompt and a chain step. The notify view shows the prompt and
+        // The helper calls expiredCallBack with a prompt and a chain step. The notify view shows the prompt and
         // advances that step when dismissed.
-        playDialogHelper = PlayDialogHelper_2025(activity, info, popWinQueue, rt = { promptInfo, dr ->
+        playDialogHelper = PlayDialogHelper_2025(activity, info, popWinQueue, expiredCallBack = { promptInfo, dr ->
             smallNotifyView.visibility = View.VISIBLE
             smallNotifyView.setInfo(promptInfo, object : SmallNotifyView.OnEventListener {
                 override fun showNext() {
