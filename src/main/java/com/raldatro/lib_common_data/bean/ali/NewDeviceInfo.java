@@ -873,6 +873,15 @@ public class NewDeviceInfo implements Serializable {
         return l != null ? l.getAlarmsoundselect() : p().getAlarmsoundselect();
     }
 
+    public void setAlarmSoundSelect(int value) {
+        LocalModeDeviceProperties l = lp();
+        if (l != null) {
+            l.setAlarmsoundselect(value);
+        } else {
+            p().setAlarmsoundselect(value);
+        }
+    }
+
     public int getAlarmVolume() {
         return p().getAlarm_volume();
     }
