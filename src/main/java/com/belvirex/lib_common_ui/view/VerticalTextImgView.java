@@ -32,6 +32,11 @@ public class VerticalTextImgView extends LinearLayout {
         return R.layout.layout_vertical_text_img;
     }
 
+    /** The icon of the view, for callers that load it themselves (Glide). */
+    public ImageView getImgIv() {
+        return imageView;
+    }
+
     public void setImageResource(int resId) {
         imageView.setImageResource(resId);
     }

@@ -8,7 +8,7 @@ import java.util.Objects;
  * A device found on the LAN: its UID, address and port, the platform it answers for and, for Ali devices, the
  * discovery record used to bind it. isOwner / owner tell whether someone has bound it already.
  */
-public class SearchResult {
+public class SearchResult implements java.io.Serializable {
     public int platform;
     public DeviceInfo mInfo;
     public String UID;

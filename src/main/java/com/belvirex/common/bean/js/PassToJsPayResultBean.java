@@ -31,6 +31,18 @@ public class PassToJsPayResultBean implements Serializable {
     public int getIndicator_type() { return indicator_type; }
     public void setIndicator_type(int indicator_type) { this.indicator_type = indicator_type; }
 
+    /** The phone as the H5 page is told of it (also in the header for some pages). */
+    private String app_version;
+    private String system_version;
+    private String phone_model;
+
+    public String getApp_version() { return app_version; }
+    public void setApp_version(String app_version) { this.app_version = app_version; }
+    public String getSystem_version() { return system_version; }
+    public void setSystem_version(String system_version) { this.system_version = system_version; }
+    public String getPhone_model() { return phone_model; }
+    public void setPhone_model(String phone_model) { this.phone_model = phone_model; }
+
     public static class HeaderBean implements Serializable {
         private String seqno;
         private String token;
@@ -63,5 +75,8 @@ public class PassToJsPayResultBean implements Serializable {
         public void setApp_version(String app_version) { this.app_version = app_version; }
         public String getSystem_version() { return system_version; }
         public void setSystem_version(String system_version) { this.system_version = system_version; }
+        private String phone_os_type;
+        public String getPhone_os_type() { return phone_os_type; }
+        public void setPhone_os_type(String phone_os_type) { this.phone_os_type = phone_os_type; }
     }
 }

@@ -3,12 +3,12 @@ package com.belvirex.androidmysdk.setting.globalListener.bean;
 import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttRespBean;
 
 /**
- * A device changed its network (net_type: 1 Wi-Fi, 2 4G, 3 wired).
+ * A device changed its network (network_type: 1 Wi-Fi, 2 4G, 3 wired).
  */
 public class CameraNetChangeResp extends PublicMqttRespBean {
-    public int net_type;
+    public int network_type;
 
-    public int getNet_type() {
-        return net_type;
+    public int getNetwork_type() {
+        return network_type;
     }
 }

@@ -11,4 +11,9 @@ public class IntelligentInstallProgressResp extends PublicMqttRespBean {
     public int getProgress() {
         return progress;
     }
+
+    /** The algorithm-store (AS) install progress, as the screens read it. */
+    public int getASProgress() {
+        return progress;
+    }
 }

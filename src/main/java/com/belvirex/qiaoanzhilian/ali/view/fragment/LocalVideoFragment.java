@@ -298,7 +298,7 @@ public class LocalVideoFragment extends Fragment implements LocalVideoCallback, 
         if (CommonUtil.isNonNullOrEmpty(adapterData)) {
             recordBeans = adapterData;
             showEmpty(false);
-            mAdapter.setmList(adapterData);
+            mAdapter.setDataList(adapterData);
             mAdapter.notifyDataSetChanged();
 
             // Edit mode is enabled only while resumed. A load that completes in the background
@@ -355,7 +355,6 @@ public class LocalVideoFragment extends Fragment implements LocalVideoCallback, 
     }
 
 
-    @Override
     public boolean isDataEmpty() {
         return CommonUtil.isNullOrEmpty(recordBeans);
     }

@@ -873,7 +873,7 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
     }
 
     @Override
-    public void checkAliDeviceOwnerSuccess(List<DeviceInfo> deviceList, List<QueryDeviceOwnerResponse.AliLVDeviceOwnerInfo> aliLVDeviceOwnerInfoList) {
+    public void checkALiDeviceOwnerSuccess(List<DeviceInfo> deviceList, List<QueryDeviceOwnerResponse.AliLVDeviceOwnerInfo> aliLVDeviceOwnerInfoList) {
         // The presenter callback may arrive off the main thread, so list and handler work is moved
         // onto it. It is skipped once the activity is finishing.
         runOnUiThread(new Runnable() {

@@ -134,7 +134,6 @@ public class BaseFragment extends SupportFragment implements LoadDataView, IBase
     }
 
 
-    @Override
     public void showLoading() {
         showLoading(getResources().getString(R.string.dialog_loading));
     }

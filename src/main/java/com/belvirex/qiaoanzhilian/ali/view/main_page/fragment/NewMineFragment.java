@@ -246,9 +246,9 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                     // Unlike the other branches, this one uses the activity-scoped CloudViewModel
                     // and observes with the activity as owner. An exception while setting it up is
                     // caught and the click then does nothing.
-                    CloudViewModel viewModel = new ViewModelProvider(getmActivity()).get(CloudViewModel.class);
+                    CloudViewModel viewModel = new ViewModelProvider(requireActivity()).get(CloudViewModel.class);
 
-                    viewModel.getUrl("202").observe(getmActivity(), new Observer<VasPageRespone>() {
+                    viewModel.getUrl("202").observe(requireActivity(), new Observer<VasPageRespone>() {
                         @Override
                         public void onChanged(VasPageRespone vasPageRespone) {
                             // The coupon page opens only for a non-null response with a non-empty
