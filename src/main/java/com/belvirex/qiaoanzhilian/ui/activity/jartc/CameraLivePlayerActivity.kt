@@ -217,7 +217,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     }
 
     private val radicalDialog by lazy {
-        RadicalDialog(this)
+        RadicalDialog(this, RadicalDialogDeviceInfo(this))
     }
 
     val scrollViewPadding = 0f
@@ -333,7 +333,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
      * Typed as Lazy so that isInitialized() can be checked without creating the PresetFunction.
      */
     private val presentFunctionLazy: Lazy<PresetFunction> = lazy {
-        PresetFunction()
+        PresetFunction(this, mDeviceInfo)
     }
 
     private val hideControllerRunnable by lazy {
@@ -1906,7 +1906,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         } else {
             // Without device info nothing is enabled and the flags stay off.
             myDeviceInfo?.let {
-                liveService.voiceMonitor(it)
+                liveService.voiceMonitor(it, false)
                 binding.controlPanel.soundEnable = true
                 binding.solidControlPanel.soundEnable = true
             }
@@ -2054,15 +2054,15 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             // the flag is set again. Dismissing it shows the timeout state.
             queue.addBuilder(
                 UsePhoneDataDialogBuilder(this,
-                    onPositiveClick = {
+                    onPlay = {
                         playLive(showLoading)
                         mShouldShowDataDialogIfNeed = false
                     },
-                    onCancelClick = {
+                    onAlwaysPlay = {
                         playLive(showLoading)
                         mShouldShowDataDialogIfNeed = false
                     },
-                    onDismiss = {
+                    onCancel = {
                         binding.statusView.showTimeOut(true, true)
                         binding.multiMonitor.removeTimeOut()
                     })
@@ -2303,7 +2303,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             if (!isShown) {
                 // Compared case-insensitively, so a null or any other cSDisplay value returns
                 // here.
-                if (!"UN_OPEN".equals(mDeviceInfo?.cSDisplay, true)) return
+                if (!"UN_OPEN".equals(mDeviceInfo?.csDisplay, true)) return
 
                 if (DeviceConfig.is4GDeviceNoFlow(mDeviceInfo)) return
                 // Only STATUS_NO and STATUS_EXCEPTION query a prompt, and each passes its own
@@ -2521,11 +2521,11 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             return
         }
         //根据音量更新进度条和显示的数值
-        binding.sbRadio.progress = aiVolume
+        binding.sbRadio.setProgress(aiVolume.toFloat())
         // For example, 50 is shown as "50%". aiVolume drives the radio bar and aoVolume drives the
         // speaker bar.
         binding.tvRadioValue.text = "$aiVolume%"
-        binding.sbSpeaker.progress = aoVolume
+        binding.sbSpeaker.setProgress(aoVolume.toFloat())
         binding.tvSpeakerValue.text = "$aoVolume%"
     }
 
@@ -2629,7 +2629,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         // The flags are cleared only when a device is present, so with a null device soundEnable
         // stays true.
         myDeviceInfo?.let {
-            liveService.stopVoiceMonitor(it)
+            liveService.stopVoiceMonitor(it, false)
             binding.controlPanel.soundEnable = false
             binding.solidControlPanel.setSoundEnable(false)
         }

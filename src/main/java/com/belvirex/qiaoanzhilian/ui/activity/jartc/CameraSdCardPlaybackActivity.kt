@@ -526,7 +526,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     private fun detachCamera() {
         // Without device info neither voice monitoring is stopped nor the live status cleared.
         myDeviceInfo?.let { device ->
-            liveService.stopVoiceMonitor(device)
+            liveService.stopVoiceMonitor(device, false)
             setLiveStatus(false)
         }
     }
@@ -1242,7 +1242,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                             }else{
                             binding.isEventListMode = false
                             liveService.stopPlayback(myDeviceInfo)
-                                ToastUtil.showToast(R.string.not_exist_sdcard_file)
+                                ToastUtil.showShort(R.string.not_exist_sdcard_file)
                                 return@runOnUiThread
                             }
                     }
@@ -1652,7 +1652,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 val eventFilteringPanelH = binding.eventFilteringPanel.height
                 val statusBarH = StatusBarUtil.getStatusBarHeightNew(this@CameraSdCardPlaybackActivity)
                 // The navigation bar height is only subtracted for two-or-one monitor devices.
-                val navigationBarH = if (myDeviceInfo.isTwoOrOneMonitor) binding.navigationBar.height else 0
+                val navigationBarH = if (isTwoOrOneMonitor(myDeviceInfo)) binding.navigationBar.height else 0
                 // Space left for the scroll content. For example, a 2000 screen minus a 200 filter
                 // panel, a 400 time axis and a 60 status bar, with no navigation bar, leaves 1340.
                 val realDrawingHeight = drawingHeight - eventFilteringPanelH - btnPlaybackHeight - statusBarH - navigationBarH
@@ -1675,7 +1675,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                     val lp = binding.solidControlPanel.layoutParams as ConstraintLayout.LayoutParams
                     // Four-monitor devices anchor the fixed control panel's bottom to the top of
                     // the filter panel.
-                    if (myDeviceInfo.isFourMonitor) { // 4路机需要特殊处理，增加一个锚定位置
+                    if (isFourMonitor(myDeviceInfo)) { // 4路机需要特殊处理，增加一个锚定位置
                         lp.topToBottom = ConstraintLayout.LayoutParams.UNSET
                         lp.bottomToTop = R.id.event_filtering_panel
                     }
@@ -1827,7 +1827,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         }
         playerViewModel.getPrivacyStatue().observe(this) {
             // A null privacy value throws here.
-            mDeviceInfo?.ptzCovreStatus = it!!
+            mDeviceInfo?.setPtzCovreStatus(it!!)
             binding.statusView.showPrivacy(shouldShowPrivacy)
             if (shouldShowPrivacy) {
                 binding.multiMonitor.removeTimeOut()
@@ -2747,9 +2747,11 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                             mDevUID,
                             startTime,
                             endTime,
-                            AiAudioTransCallback(
+                            AiAudioTranscriptionListener(
                                 this@CameraSdCardPlaybackActivity,
-                                this@CameraSdCardPlaybackActivity,
+                                kotlin.jvm.internal.Ref.ObjectRef<CameraSdCardPlaybackActivity>().apply {
+                                    element = this@CameraSdCardPlaybackActivity
+                                },
                                 recordId
                             )
                         )
@@ -2760,7 +2762,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
                 ,  getString(R.string.ai_audio_transcription_fun_tip)
                 ,  getString(R.string.next_moreover)
                 ,  getString(R.string.ai_audio_transcription_know)
-                ).apply { setOnClickListener(AiAudioTransTipClickListener()) }.show()
+                ).apply { setOnClickListener(AiAudioTranscriptionTipClickListener()) }.show()
         }
     }
 
@@ -2843,7 +2845,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         // Only successful responses for this device's UID update the power UI.
         if (resp.status == 0) {
             if (TextUtils.equals(resp.from_id, mDevUID)) {
-                setPowerUI(resp.chargingStatus, resp.capacity)
+                setPowerUI(resp.chargingStatus.toDouble(), resp.capacity)
             }
         }
     }
@@ -3175,7 +3177,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     fun showMediaController(show: Boolean) {
         binding.showMediaController = show
         binding.rlTimeAxis.setMediaController(show)
-        if (myDeviceInfo.isTwoOrOneMonitor) {
+        if (isTwoOrOneMonitor(myDeviceInfo)) {
             // At most one hide callback is pending. Showing the controller restarts the 10000 ms
             // (10 s) countdown, and hiding it cancels the countdown.
             localHandler.removeCallbacks(hideMedialControllerRunnable)

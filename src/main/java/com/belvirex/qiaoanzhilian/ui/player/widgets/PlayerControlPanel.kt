@@ -301,6 +301,14 @@ class PlayerControlPanel @JvmOverloads constructor(
             binding.ivWindowSwitchLand.isSelected = value
         }
 
+    /** Whether the small (picture-in-picture) window is showing. */
+    fun smallWindowVisibility(): Boolean = showSmallWindow
+
+    /** Shows the control bar (event-list playback keeps it up while it counts down). */
+    fun keepPlayerControlVisible() {
+        visibility = VISIBLE
+    }
+
     /* 相机是否正在显示四画面 */
     var fourSelected: Boolean = false
         set(value) {

@@ -513,7 +513,7 @@ class TimeLineControlPanel @JvmOverloads constructor(
                 R.mipmap.ic_ai_audio_disable, 0, 0, 0
             )
             binding.tvAiAudioTranscription.setTextColor(resources.getColor(R.color.color_999999))
-            val drawable = DrawableCreator.Builder().setCornersRadius(CommonUtil.dp2px(14f))
+            val drawable = DrawableCreator.Builder().setCornersRadius(CommonUtil.dp2px(14f).toFloat())
                 .setSolidColor(resources.getColor(R.color.color_f6f6f6)).build()
             binding.tvAiAudioTranscription.background = drawable
         } else {
@@ -521,7 +521,7 @@ class TimeLineControlPanel @JvmOverloads constructor(
                 R.mipmap.ic_ai_audio, 0, 0, 0
             )
             binding.tvAiAudioTranscription.setTextColor(resources.getColor(R.color.color_0199FB))
-            val drawable = DrawableCreator.Builder().setCornersRadius(CommonUtil.dp2px(14f))
+            val drawable = DrawableCreator.Builder().setCornersRadius(CommonUtil.dp2px(14f).toFloat())
                 .setSolidColor(resources.getColor(R.color.crv_start_color)).build()
             binding.tvAiAudioTranscription.background = drawable
         }
