@@ -482,7 +482,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
 
         }
 
-        override fun onGetRespond(responseInfo: MqttResponEntityInfo?) {
+        override fun onGetRespond(responseInfo: ChannelManager.IMobileMsgListener.MqttResponEntityInfo?) {
             val topic = responseInfo!!.topic
             when (topic) {
                 // Firmware parameters from a capability reply are merged into mDeviceInfo. Replies

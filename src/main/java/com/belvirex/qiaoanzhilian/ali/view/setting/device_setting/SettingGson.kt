@@ -6,11 +6,11 @@ import com.google.gson.JsonParseException
 
 /** A device's capability answer: {"data": {"firmwarePara": {...}}}. */
 class CapabilityInfoBean {
-    var data: Data? = null
+    val data: Data? = null
 
     class Data {
         /** The firmware's parameters, as the device sent them. */
-        var firmwarePara: JsonObject? = null
+        val firmwarePara: JsonObject? = null
     }
 }
 

@@ -96,6 +96,54 @@ import com.belvirex.androidmysdk.setting.globalListener.bean.DeviceSolutionSwitc
 import com.belvirex.androidmysdk.setting.help.SettingMqttHelper
 import com.belvirex.androidmysdk.setting.iface.LowBatteryStopRecordStatusListener
 import com.belvirex.mqttlibrary.MqttCommand
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.belvirex.androidmysdk.live.bean.mqtt.CommonPublicMqttRespBean
+import com.belvirex.androidmysdk.setting.bean.live.battery.BatteryResp
+import com.belvirex.androidmysdk.setting.bean.live.battery.GetPowerResp
+import com.belvirex.androidmysdk.setting.bean.home.cameraSwitch.CameraSwitchPlanResp
+import com.belvirex.androidmysdk.setting.bean.home.cameraSwitch.CameraSwitchResp
+import com.belvirex.androidmysdk.setting.bean.doorlock.GetDoorLockInfoResp
+import com.belvirex.androidmysdk.setting.bean.doorlock.DeleteLockUserPwdIdResp
+import com.belvirex.androidmysdk.setting.bean.doorlock.LockDoorRecordModeResp
+import com.belvirex.androidmysdk.setting.bean.doorlock.SetLockNightModelResp
+import com.belvirex.androidmysdk.setting.bean.doorlock.SetLockPushSwitchResp
+import com.belvirex.androidmysdk.setting.bean.doorlock.SetLockPushTypeResp
+import com.belvirex.androidmysdk.setting.bean.doorlock.SetLockSensitivityResp
+import com.belvirex.androidmysdk.setting.bean.doorlock.SetLockScreenSettingsListener
+import com.belvirex.androidmysdk.setting.bean.doorlock.SetLockOutDoorRemindResp
+import com.belvirex.androidmysdk.setting.bean.live.date.CalendarMonthResp
+import com.belvirex.androidmysdk.setting.bean.mapposition.GetMapPositionListener
+import com.belvirex.androidmysdk.setting.bean.live.ptz.GetPtzStateListener
+import com.belvirex.androidmysdk.setting.bean.live.ptz.PtzCalibrateListener
+import com.belvirex.androidmysdk.setting.bean.live.web.GetWebLivePasswordListener
+import com.belvirex.androidmysdk.setting.bean.live.web.SetWebLivePasswordListener
+import com.belvirex.androidmysdk.setting.bean.wifiSetting.GetWifiInfoResp
+import com.belvirex.androidmysdk.setting.bean.wifiSetting.WifiListResp
+import com.belvirex.androidmysdk.setting.bean.wifiSetting.SetWifiResp
+import com.belvirex.androidmysdk.setting.bean.intelligent.IntelligentInstallListener
+import com.belvirex.androidmysdk.setting.bean.videoCall.QueryVideoCallStateResp
+import com.belvirex.androidmysdk.setting.bean.videoCall.ServerPushResp
+import com.belvirex.androidmysdk.setting.bean.videoCall.VideoCallStateToStopIntercomResp
+import com.belvirex.androidmysdk.setting.bean.doorbell.SetDoorbellAttrResp
+import com.belvirex.androidmysdk.setting.bean.doorbell.SetPowerModeResp
+import com.belvirex.androidmysdk.setting.bean.doorbell.SetQuickReplyListener
+import com.belvirex.androidmysdk.setting.bean.lightPattern.SetFillLightModeResp
+import com.belvirex.androidmysdk.setting.bean.timePeriodPlan.SetLightTimePeriodResp
+import com.belvirex.androidmysdk.setting.bean.timePeriodPlan.SetShuttingDownTimePeriodResp
+import com.belvirex.androidmysdk.setting.bean.home.msgSchedule.MsgPushScheduleOldResp
+import com.belvirex.androidmysdk.setting.bean.pricacyMask.SetPrivacyMaskListener
+import com.belvirex.androidmysdk.setting.bean.samba.SetSambaStoreSwitchResp
+import com.belvirex.androidmysdk.setting.bean.samba.SetSambaStoreTimeResp
+import com.belvirex.androidmysdk.setting.bean.alarmSound.SetSoundAlarmTypeResp
+import com.belvirex.androidmysdk.setting.bean.alarmSound.SetAlarmSoundListener
+import com.belvirex.androidmysdk.setting.bean.detection.DetectionTypeBean
+import com.belvirex.androidmysdk.setting.bean.detection.DetectionTypeNewEnum
+import com.belvirex.androidmysdk.setting.bean.detection.SetDetectionEventResp
+import com.belvirex.androidmysdk.setting.bean.setting.intelligentLinkage.SetIntelligentCorrectionInitListener
+import com.belvirex.androidmysdk.setting.globalListener.bean.GetDeviceShareInfoResp
+import com.belvirex.androidmysdk.setting.globalListener.bean.IntelligentInstallProgressResp
+import com.belvirex.androidmysdk.setting.globalListener.bean.CameraNetChangeResp
 import com.belvirex.biz.main_page.MainPageHelper
 import com.belvirex.sdk.logger.LogUtils
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
@@ -369,7 +417,231 @@ class SettingHelp @JvmOverloads constructor(
         send(MqttCommand.MQTTYPE_USER_IPCAM_REMOTE_UPGRADE_REQ, value, true, listener)
     }
 
+
+    // ---- commands whose answer the caller takes as its own answer type
+    private interface RawAnswer {
+        fun getResultData(json: JsonObject)
+    }
+
+    private fun <T> sendFor(cmd: Int, value: Any?, isSet: Boolean, type: Class<T>, listener: SettingResult<T>?) {
+        val raw = if (listener == null) null else object : RawAnswer {
+            override fun getResultData(json: JsonObject) = listener.getResultData(answerOf(json, type))
+        }
+        send(cmd, value, isSet, raw)
+    }
+
+    private fun params(vararg pairs: Pair<String, Any?>): Map<String, Any?> = linkedMapOf(*pairs)
+
+    fun clearHistoryVideo(listener: SettingResult<CommonPublicMqttRespBean>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_CLEAR_HISTORY_VIDEO, null, true, CommonPublicMqttRespBean::class.java, listener)
+
+    fun deleteLockUserPwdId(count: Int, pwdId: Any?, smartLockUserId: Any?, buzType: Int, listener: SettingResult<DeleteLockUserPwdIdResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_DOORLOCK_DEL_USER_PWD_REQ,
+            params("count" to count, "pwd_id" to pwdId, "smart_lock_user_id" to smartLockUserId, "buz_type" to buzType),
+            true, DeleteLockUserPwdIdResp::class.java, listener)
+
+    fun getBattery(owner: Any?, listener: SettingResult<BatteryResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_QUERY_BATTERY_STATUS, null, false, BatteryResp::class.java, listener)
+
+    fun getPowers(listener: SettingResult<GetPowerResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_GET_POWER_REQ, null, false, GetPowerResp::class.java, listener)
+
+    fun getCameraSwitchPlan(listener: SettingResult<CameraSwitchPlanResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_DEVICE_VIDEO_ON_OFF_SCHEDULE, null, false, CameraSwitchPlanResp::class.java, listener)
+
+    fun setCameraSwitch(value: Int, listener: SettingResult<CameraSwitchResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_DEVICE_VIDEO_ON_OFF_SCHEDULE, params("video_on_off_switch" to value), true, CameraSwitchResp::class.java, listener)
+
+    fun setShuttingDownTimePeriod(enable: Int, schedule: Any?, listener: SettingResult<SetShuttingDownTimePeriodResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_DEVICE_VIDEO_ON_OFF_SCHEDULE, params("video_on_off_switch" to enable, "schedule" to schedule),
+            true, SetShuttingDownTimePeriodResp::class.java, listener)
+
+    fun getLockDoorDeviceInfo(listener: SettingResult<GetDoorLockInfoResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_DOORLOCK_GET_DEV_INFO_REQ, null, false, GetDoorLockInfoResp::class.java, listener)
+
+    fun getMapPosition(listener: GetMapPositionListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_GET_MAP_POSITION, null, false, listener)
+
+    fun getPtzRotationState(listener: GetPtzStateListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_GET_PTZ_ROTATION_INFO, null, false, listener)
+
+    fun ptzCalibrate(listener: PtzCalibrateListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_SET_PTZ_CALIBRATE, null, true, listener)
+
+    fun getSDCalendarMonth(month: Any?, listener: SettingResult<CalendarMonthResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_GET_RECORD_MONTH_LIST, month, false, CalendarMonthResp::class.java, listener)
+
+    /** The formatting progress of the SD card (its exception reason while it runs). */
+    fun getSDCardFormatProgress(listener: SettingResult<Int>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_GET_SDCARD_FORMAT_PROG, null, false, Int::class.javaObjectType, listener)
+
+    fun getWebLivePassword(type: Int, listener: GetWebLivePasswordListener?) =
+        send(MqttCommand.MQTTYPE_USER_GET_IPCAM_OPEN_WEB_VIDEO_PASSWARD, type, false, listener)
+
+    fun setWebLivePassword(password: String?, listener: SetWebLivePasswordListener?) =
+        send(MqttCommand.MQTTYPE_USER_SET_IPCAM_OPEN_WEB_VIDEO_PASSWARD, password, true, listener)
+
+    fun getWifiInfo(listener: SettingResult<GetWifiInfoResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_GET_WIFI_INFO, null, false, GetWifiInfoResp::class.java, listener)
+
+    fun getWifiList(listener: SettingResult<WifiListResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_LISTWIFIAP_REQ, null, false, WifiListResp::class.java, listener)
+
+    fun setWifiWithSSID(enctype: Int, ssid: String?, password: String?, listener: SettingResult<SetWifiResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SETWIFI_REQ, params("enctype" to enctype, "ssid" to ssid, "password" to password),
+            true, SetWifiResp::class.java, listener)
+
+    fun intelligentInstall(algorithmId: Any?, version: Any?, packageFlash: Any?, packageRam: Any?, packageMd5: Any?, downloadUrl: Any?,
+                           buzSn: Any?, userId: Any?, listener: IntelligentInstallListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_SET_ALGOSTORE_INSTALL_REQ,
+            params("algorithm_id" to algorithmId, "version" to version, "package_flash" to packageFlash, "package_ram" to packageRam,
+                "package_md5" to packageMd5, "download_url" to downloadUrl, "buz_sn" to buzSn, "user_id" to userId), true, listener)
+
+    fun queryVideoCallState(listener: SettingResult<QueryVideoCallStateResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_GET_VIDEOCALL_STATUS, null, false, QueryVideoCallStateResp::class.java, listener)
+
+    /** Tells the device the app's side of a video call (1 answered, 2 hung up ...). */
+    fun reportVideoCallState(state: Int) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_GET_VIDEOCALL_STATUS, state, true, null)
+
+    fun setAlgoEffectiveStream(value: Int, listener: SettingResult<CommonPublicMqttRespBean>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_ALGO_EFFECTIVE_STREAM_REQ, value, true, CommonPublicMqttRespBean::class.java, listener)
+
+    fun setAntiFlickerValue(value: Int, listener: SettingResult<CommonPublicMqttRespBean>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_ANTI_FLICKER_REQ, value, true, CommonPublicMqttRespBean::class.java, listener)
+
+    /** Switches the device to its other SIM card. */
+    fun setCardSwitch(listener: SettingResult<CommonPublicMqttRespBean>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_SIM_CARD_SWITCH_REQ, null, true, CommonPublicMqttRespBean::class.java, listener)
+
+    fun setDetectionEvent(bean: DetectionTypeBean, type: DetectionTypeNewEnum, listener: SettingResult<SetDetectionEventResp>?) {
+        bean.cmd = type.cmd
+        setting()
+        MessageListenerHandler.setListener(type.cmd, if (listener == null) null else object : RawAnswer {
+            override fun getResultData(json: JsonObject) = listener.getResultData(answerOf(json, SetDetectionEventResp::class.java))
+        })
+        SettingMqttHelper.sendCommand(bean, true)
+    }
+
+    fun setDetectionSensitivityLock(sensitivity: Int, duration: Int, listener: SettingResult<SetLockSensitivityResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_DOORLOCK_DETECTSET_REQ, params("detect_sensitivity" to sensitivity, "duration" to duration),
+            true, SetLockSensitivityResp::class.java, listener)
+
+    /** Switches the device's relays (the press of the open-door key). */
+    fun setDevNoRelays() = send(MqttCommand.MQTTYPE_USER_SET_DEV_NO_RELAYS, null, true, null)
+
+    fun setFillLightMode(mode: Int, schedule: Any?, listener: SettingResult<SetFillLightModeResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE, params("mode" to mode, "schedule" to schedule), true, SetFillLightModeResp::class.java, listener)
+
+    fun setIntelligentCorrectionInit(gun: Int, type: Int, listener: SetIntelligentCorrectionInitListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_CORRECTION_INIT_REQ, params("gun" to gun, "type" to type), true, listener)
+
+    fun setIntelligentCorrectionHand(gun: Int, pointX: Any?, pointY: Any?, listener: SettingResult<CommonPublicMqttRespBean>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_MANUAL_CORRECTION_REQ, params("gun" to gun, "x" to pointX, "y" to pointY),
+            true, CommonPublicMqttRespBean::class.java, listener)
+
+    fun setIntelligentLinkageSwitch(value: Int, listener: SettingResult<CommonPublicMqttRespBean>?) =
+        sendFor(MqttCommand.MQTTYPE_INTELLIGENT_LINKAGE, value, true, CommonPublicMqttRespBean::class.java, listener)
+
+    fun setLightTimePeriod(schedule: Any?, listener: SettingResult<SetLightTimePeriodResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SCHEDULE_EXT, schedule, true, SetLightTimePeriodResp::class.java, listener)
+
+    fun setLockDoorRecordMode(type: Int, duration: Int, listener: SettingResult<LockDoorRecordModeResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_DOORLOCK_RECORDER_MODE_REQ, params("type" to type, "duration" to duration), true, LockDoorRecordModeResp::class.java, listener)
+
+    fun setLockNightModel(mode: Int, strategy: Int, listener: SettingResult<SetLockNightModelResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_DOORLOCK_SET_NIGHT_VISION_REQ, params("night_mode" to mode, "night_strategy" to strategy),
+            true, SetLockNightModelResp::class.java, listener)
+
+    fun setLockOutDoorRemind(onOff: Int, voiceId: Any?, url: String?, listener: SettingResult<SetLockOutDoorRemindResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_DOORLOCK_SET_OUT_REMINDER_REQ, params("switch" to onOff, "voice_id" to voiceId, "url" to url),
+            true, SetLockOutDoorRemindResp::class.java, listener)
+
+    fun setLockPushSwitch(remindSwitch: Int, alarmSwitch: Int, openDoorSwitch: Int, listener: SettingResult<SetLockPushSwitchResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_DOORLOCK_SET_PUSH_CLASS_REQ,
+            params("remind_switch" to remindSwitch, "alarm_switch" to alarmSwitch, "open_door_switch" to openDoorSwitch),
+            true, SetLockPushSwitchResp::class.java, listener)
+
+    fun setLockPushTypeSwitch(pushType: Int, listener: SettingResult<SetLockPushTypeResp>?, showLoading: Boolean) =
+        sendFor(MqttCommand.MQTTYPE_USER_DOORLOCK_SET_SUBDIVIDE_PUSH_REQ, pushType, true, SetLockPushTypeResp::class.java, listener)
+
+    fun setLockScreenSettings(status: Int, duration: Int, listener: SetLockScreenSettingsListener?) =
+        send(MqttCommand.MQTTYPE_USER_DOORLOCK_SET_LCDSET_REQ, params("status" to status, "duration" to duration), true, listener)
+
+    fun setMsgPushSchedule(enable: Int, schedule: Any?, listener: SettingResult<MsgPushScheduleOldResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_MSGPUSH_SCHEDULE_REQ, params("enable" to enable, "schedule" to schedule),
+            true, MsgPushScheduleOldResp::class.java, listener)
+
+    fun setPowerMode(mode: Int, a: Any?, b: Any?, c: Any?, listener: SettingResult<SetPowerModeResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_POWER_SAVING_MODE, mode, true, SetPowerModeResp::class.java, listener)
+
+    fun setPrivacyMask(value: Int, extra: Any?, listener: SetPrivacyMaskListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_PTZ_KEY_COVER_REQ, value, true, listener)
+
+    fun setQuickReplyState(item: Any?, listener: SetQuickReplyListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_SET_QUICK_VOICE_REPLY, item, true, listener)
+
+    fun setSambaStoreSwitch(value: Int, listener: SettingResult<SetSambaStoreSwitchResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_SAMBA_STORE_SWITCH, value, true, SetSambaStoreSwitchResp::class.java, listener)
+
+    fun setSambaStoreTime(seconds: Int, listener: SettingResult<SetSambaStoreTimeResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_SAMBA_STORE_TIME, seconds, true, SetSambaStoreTimeResp::class.java, listener)
+
+    fun setSelectAlarmSoundValue(volume: Int, replayTimes: Int, listener: SetAlarmSoundListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_SET_SOUND_ALARM_VOLUME, params("volume" to volume, "replay_times" to replayTimes), true, listener)
+
+    fun setSoundAlarmType(type: Int, listener: SettingResult<SetSoundAlarmTypeResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_SOUND_ALARM_TYPE, type, true, SetSoundAlarmTypeResp::class.java, listener)
+
     companion object {
+        private val answerGson = Gson()
+
+        /** The answer JSON as [type]; a plain number answer is its "value" (else "status"). */
+        @Suppress("UNCHECKED_CAST")
+        private fun <T> answerOf(json: JsonObject, type: Class<T>): T =
+            if (type == Int::class.javaObjectType) {
+                ((json.get("value")?.takeIf { it.isJsonPrimitive } ?: json.get("status"))?.asInt ?: 0) as T
+            } else {
+                answerGson.fromJson(json, type)
+            }
+
+        /** Reports a device sends of itself, as [type], for as long as [owner] lives (when it has a lifecycle). */
+        private fun <T> listen(owner: Any?, cmd: Int, type: Class<T>, listener: SettingResult<T>) {
+            val handler = Handler(Looper.getMainLooper())
+            val remove = GlobalListenerHelper.listen(cmd) { json -> handler.post { listener.getResultData(answerOf(json, type)) } }
+            (owner as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) = remove()
+            })
+        }
+
+        @JvmStatic
+        fun getDeviceShareInfo(owner: Any?, listener: SettingResult<GetDeviceShareInfoResp>) =
+            listen(owner, GlobalListenerHelper.CMD_DEVICE_SHARE_INFO, GetDeviceShareInfoResp::class.java, listener)
+
+        @JvmStatic
+        fun getLockDoorDeviceInfoListener(owner: Any?, listener: SettingResult<GetDoorLockInfoResp>) =
+            listen(owner, MqttCommand.MQTTYPE_USER_DOORLOCK_GET_DEV_INFO_REQ, GetDoorLockInfoResp::class.java, listener)
+
+        @JvmStatic
+        fun getServicePushState(owner: Any?, listener: SettingResult<ServerPushResp>) =
+            listen(owner, GlobalListenerHelper.CMD_SERVER_PUSH, ServerPushResp::class.java, listener)
+
+        @JvmStatic
+        fun getServiceVideoCallState(owner: Any?, listener: SettingResult<ServerPushResp>) =
+            listen(owner, GlobalListenerHelper.CMD_SERVER_VIDEO_CALL, ServerPushResp::class.java, listener)
+
+        @JvmStatic
+        fun getVideoCallStateToStopIntercom(owner: Any?, listener: SettingResult<VideoCallStateToStopIntercomResp>) =
+            listen(owner, MqttCommand.MQTTYPE_USER_IPCAM_GET_VIDEOCALL_STATUS, VideoCallStateToStopIntercomResp::class.java, listener)
+
+        @JvmStatic
+        fun intelligentInstallProgress(owner: Any?, listener: SettingResult<IntelligentInstallProgressResp>) =
+            listen(owner, MqttCommand.MQTTYPE_DEVICE_PUBLISH_ALGOPROGRESS, IntelligentInstallProgressResp::class.java, listener)
+
+        @JvmStatic
+        fun observeDeviceNetChange(owner: Any?, listener: SettingResult<CameraNetChangeResp>) =
+            listen(owner, GlobalListenerHelper.CMD_CAMERA_NET_CHANGE, CameraNetChangeResp::class.java, listener)
+
         /** Reports of the device moving to another P2P solution, for as long as [owner] lives. */
         @JvmStatic
         fun deviceSolutionSwitching(owner: LifecycleOwner, listener: DeviceSolutionSwitchingListener) {
