@@ -53,6 +53,11 @@ public class CustomScrollView2 extends NestedScrollView {
         this.scrollToTopListener = listener;
     }
 
+    /** Back to the top of the content. */
+    public void scrollToTop() {
+        smoothScrollTo(0, 0);
+    }
+
     /** 平滑滚到 (x, y)，y 不超过 maxDis */
     public void smoothScrollTo2(int x, int y) {
         smoothScrollTo(x, Math.min(y, maxDis));

@@ -32,6 +32,10 @@ public class VerticalTextImgView extends LinearLayout {
         return R.layout.layout_vertical_text_img;
     }
 
+    public ImageView getImgIv() {
+        return imageView;
+    }
+
     public void setImageResource(int resId) {
         imageView.setImageResource(resId);
     }

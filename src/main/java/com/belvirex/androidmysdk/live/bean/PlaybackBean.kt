@@ -13,6 +13,9 @@ data class PlaybackBean(
     // The player screens read the times as fields and through getters.
     fun getStartTime(): Long = startTime
     fun getEndTime(): Long = endTime
+    fun setEndTime(time: Long) {
+        endTime = time
+    }
     fun getMEventType(): Int = mEventType
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -20,6 +20,10 @@ public class DeviceLocation implements Serializable {
         private String latitude;
         private String longitude;
         private int coordType;
+        /** The address of the position, as text. */
+        private String location;
+
+        public String getLocation() { return location; }
 
         public String getLatitude() { return latitude; }
         public void setLatitude(String latitude) { this.latitude = latitude; }

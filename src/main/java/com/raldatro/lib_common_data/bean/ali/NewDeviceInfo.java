@@ -1070,6 +1070,18 @@ public class NewDeviceInfo implements Serializable {
         p().filllight_time = schedule;
     }
 
+    public void setVideoOnOffSchedule(ScheduleBean schedule) {
+        p().setVideo_on_off_schedule(schedule);
+    }
+
+    public void setChargingStatus(String chargingStatus) {
+        p().setChargingStatus(chargingStatus);
+    }
+
+    public void setAlarmSoundSelect(int alarmSoundSelect) {
+        p().setAlarmsoundselect(alarmSoundSelect);
+    }
+
     public ScheduleBean getVideoOnOffSchedule() {
         LocalModeDeviceProperties l = lp();
         return l != null ? l.getVideo_on_off_schedule() : p().getVideo_on_off_schedule();

@@ -7,6 +7,12 @@ import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttRespBean;
  */
 public class CameraNetChangeResp extends PublicMqttRespBean {
     public int net_type;
+    /** The new network type as the device reports it in the push (a number as text). */
+    public String network_type;
+
+    public String getNetwork_type() {
+        return network_type;
+    }
 
     public int getNet_type() {
         return net_type;

@@ -11,4 +11,9 @@ public class IntelligentInstallProgressResp extends PublicMqttRespBean {
     public int getProgress() {
         return progress;
     }
+
+    /** The same progress, as the algorithm-store screens read it. */
+    public int getASProgress() {
+        return progress;
+    }
 }

@@ -7,6 +7,12 @@ import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttRespBean;
  */
 public class MsgPushScheduleOldResp extends PublicMqttRespBean {
     public int value;
+    /** Message push on (1) or off. */
+    public int msgpush_enable;
+
+    public int getMsgpush_enable() {
+        return msgpush_enable;
+    }
 
     public int getValue() {
         return value;

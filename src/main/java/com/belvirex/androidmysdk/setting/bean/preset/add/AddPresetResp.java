@@ -8,6 +8,12 @@ import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttRespBean;
 public class AddPresetResp extends PublicMqttRespBean {
     private int coordinateID;
     private String name;
+    /** Lens the preset belongs to (0 the main lens). */
+    private int mot_index;
+
+    public int getMot_index() {
+        return mot_index;
+    }
 
     public int getCoordinateID() {
         return coordinateID;

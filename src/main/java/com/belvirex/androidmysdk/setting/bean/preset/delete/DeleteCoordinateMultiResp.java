@@ -9,6 +9,12 @@ import java.util.List;
 public class DeleteCoordinateMultiResp {
     private int mot_index;
     private List<PtzCoordinateBean> ptz_coordinate;
+    /** The presets deleted on this lens. */
+    private List<PtzCoordinateBean> coordinate_info;
+
+    public List<PtzCoordinateBean> getCoordinate_info() {
+        return coordinate_info;
+    }
 
     public int getMot_index() {
         return mot_index;
