@@ -4,8 +4,12 @@ import java.io.Serializable;
 
 public class AiAudioTranscriptionResponse extends NewBaseHeader {
     private String data;
-    /** Seconds of transcription the user has left (sent when there are too few for the request). */
+    /** Transcription time (s) the account has left, sent when a request is refused for lack of it. */
     private String lessTime;
+
+    public String getLessTime() {
+        return lessTime;
+    }
 
     public String getData() {
         return data;
@@ -13,10 +17,6 @@ public class AiAudioTranscriptionResponse extends NewBaseHeader {
 
     public void setData(String data) {
         this.data = data;
-    }
-
-    public String getLessTime() {
-        return lessTime;
     }
 
 }

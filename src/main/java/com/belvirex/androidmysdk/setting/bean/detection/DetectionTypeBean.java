@@ -1,42 +1,23 @@
 package com.belvirex.androidmysdk.setting.bean.detection;
 
+import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttBean;
+
 /**
- * One AI detection event's settings as sent to the device (setDetectionEvent): on/off, sensitivity, area, the
- * installed algorithm's buzSn and the user who changes it. The screens resend the current values with only the
- * changed one replaced.
+ * One AI detection event as the device sets it: switch (1/0), sensitivity and area, for the
+ * algorithm package (buz_sn) of the user.
  */
-public class DetectionTypeBean {
-    private final int enable;
-    private final int sensitivity;
-    private final int area;
-    private final String buzSn;
-    private final String userId;
+public class DetectionTypeBean extends PublicMqttBean {
+    public int enable;
+    public int sensitive;
+    public int area;
+    public String buz_sn;
+    public String user_id;
 
-    public DetectionTypeBean(int enable, int sensitivity, int area, String buzSn, String userId) {
+    public DetectionTypeBean(int enable, int sensitive, int area, String buzSn, String userId) {
         this.enable = enable;
-        this.sensitivity = sensitivity;
+        this.sensitive = sensitive;
         this.area = area;
-        this.buzSn = buzSn;
-        this.userId = userId;
-    }
-
-    public int getEnable() {
-        return enable;
-    }
-
-    public int getSensitivity() {
-        return sensitivity;
-    }
-
-    public int getArea() {
-        return area;
-    }
-
-    public String getBuzSn() {
-        return buzSn;
-    }
-
-    public String getUserId() {
-        return userId;
+        this.buz_sn = buzSn;
+        this.user_id = userId;
     }
 }

@@ -1,22 +1,21 @@
 package com.belvirex.androidmysdk.setting.bean.detection;
 
-/**
- * The AI detection events set through setDetectionEvent (installed algorithms), beside the built-in ones of
- * DetectionTypeEnum. The codes go on from DetectionTypeEnum's (this build's numbering); use getCode, not ordinal().
- */
+import com.belvirex.mqttlibrary.MqttCommand;
+
+/** The AI detection events set with a DetectionTypeBean, each with the device command that sets it. */
 public enum DetectionTypeNewEnum {
-    FACE(8),
-    FACE_RECOGNITION(9),
-    FIRE(10),
-    GESTURE(11);
+    FACE_RECOGNITION(MqttCommand.MQTTYPE_USER_IPCAM_SET_FACE_AUTHEN_REQ),
+    FACE(MqttCommand.MQTTYPE_USER_IPCAM_SET_FACE_DET_REQ),
+    FIRE(MqttCommand.MQTTYPE_USER_IPCAM_SET_FIRE_DET_REQ),
+    GESTURE(MqttCommand.MQTTYPE_USER_IPCAM_SET_HANDPOSE_DET_REQ);
 
-    private final int code;
+    private final int cmd;
 
-    DetectionTypeNewEnum(int code) {
-        this.code = code;
+    DetectionTypeNewEnum(int cmd) {
+        this.cmd = cmd;
     }
 
-    public int getCode() {
-        return this.code;
+    public int getCmd() {
+        return cmd;
     }
 }

@@ -3,11 +3,11 @@ package com.belvirex.androidmysdk.setting.bean.detection;
 import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttRespBean;
 
 /**
- * The detection events switched on, as a bit mask; or, for one AI detection event, its state.
+ * The detection events switched on, as a bit mask; for an AI event (DetectionTypeBean) its
+ * switch and sensitivity as the device now has them.
  */
 public class SetDetectionEventResp extends PublicMqttRespBean {
     public int value;
-    /** For an AI detection event (DetectionTypeNewEnum): its state after the change, on (non-zero) and sensitivity. */
     public int enable;
     public int sensitive;
 

@@ -1,9 +1,8 @@
 package com.belvirex.androidmysdk.setting.bean.doorlock;
 
 /**
- * The kinds of door-lock message push the user can switch one by one. Each code is the kind's bit in the lock's
- * combined push value (dl_subdivide_push_type); ali.original.enums.LockPushTypeEnum, which reads that value, must
- * give each kind the same bit.
+ * Kinds of door lock message a user can have pushed; each code is the kind's bit in the lock's combined push
+ * setting (dl_subdivide_push_type). Codes match the app's LockPushTypeEnum.
  */
 public enum LockMessagePushTypeEnum {
     OPEN_DOOR(0),
