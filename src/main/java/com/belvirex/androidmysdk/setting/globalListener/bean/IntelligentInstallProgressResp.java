@@ -12,7 +12,7 @@ public class IntelligentInstallProgressResp extends PublicMqttRespBean {
         return progress;
     }
 
-    /** The same progress, as the algorithm-store screens read it. */
+    /** The algorithm-store (AS) install progress, as the screens read it. */
     public int getASProgress() {
         return progress;
     }
