@@ -3,7 +3,7 @@ package com.belvirex.androidmysdk.setting.bean.wifiSetting;
 /**
  * A Wi-Fi network the device sees: name, signal and encryption.
  */
-public class WifiListBean {
+public class WifiListBean implements java.io.Serializable {
     public String ssid;
     public int signal;
     public String enctype;
