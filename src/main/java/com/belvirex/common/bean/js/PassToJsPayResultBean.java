@@ -11,9 +11,6 @@ public class PassToJsPayResultBean implements Serializable {
     private String device_network;
     private boolean canSwitchWifi;
     private int indicator_type;
-    private String app_version;
-    private String system_version;
-    private String phone_model;
 
     public PassToJsPayResultBean() {
     }
@@ -33,9 +30,6 @@ public class PassToJsPayResultBean implements Serializable {
     public void setCanSwitchWifi(boolean canSwitchWifi) { this.canSwitchWifi = canSwitchWifi; }
     public int getIndicator_type() { return indicator_type; }
     public void setIndicator_type(int indicator_type) { this.indicator_type = indicator_type; }
-    public void setApp_version(String app_version) { this.app_version = app_version; }
-    public void setSystem_version(String system_version) { this.system_version = system_version; }
-    public void setPhone_model(String phone_model) { this.phone_model = phone_model; }
 
     /** The phone as the H5 page is told of it (also in the header for some pages). */
     private String app_version;
@@ -60,9 +54,6 @@ public class PassToJsPayResultBean implements Serializable {
         private String device_list;
         private String app_version;
         private String system_version;
-        private String phone_os_type;
-
-        public void setPhone_os_type(String phone_os_type) { this.phone_os_type = phone_os_type; }
 
         public String getSeqno() { return seqno; }
         public void setSeqno(String seqno) { this.seqno = seqno; }

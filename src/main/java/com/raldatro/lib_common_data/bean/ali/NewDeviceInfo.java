@@ -1087,10 +1087,6 @@ public class NewDeviceInfo implements Serializable {
         p().setChargingStatus(chargingStatus);
     }
 
-    public void setAlarmSoundSelect(int alarmSoundSelect) {
-        p().setAlarmsoundselect(alarmSoundSelect);
-    }
-
     public ScheduleBean getVideoOnOffSchedule() {
         LocalModeDeviceProperties l = lp();
         return l != null ? l.getVideo_on_off_schedule() : p().getVideo_on_off_schedule();
