@@ -121,6 +121,6 @@ public abstract class ChangeWebLivePwdBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ChangeWebLivePwdBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ChangeWebLivePwdBinding>bind(component, view, R.layout.fragment_change_weblive_pwd);
+    return (ChangeWebLivePwdBinding) bind(component, view, R.layout.fragment_change_weblive_pwd);
   }
 }

@@ -78,6 +78,6 @@ public abstract class ErrorCommonPageLayoutBinding extends ViewDataBinding {
    */
   @Deprecated
   public static ErrorCommonPageLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ErrorCommonPageLayoutBinding>bind(component, view, R.layout.error_common_page_layout);
+    return (ErrorCommonPageLayoutBinding) bind(component, view, R.layout.error_common_page_layout);
   }
 }

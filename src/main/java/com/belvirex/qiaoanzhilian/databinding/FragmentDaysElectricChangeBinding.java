@@ -95,6 +95,6 @@ public abstract class FragmentDaysElectricChangeBinding extends ViewDataBinding 
   @Deprecated
   public static FragmentDaysElectricChangeBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentDaysElectricChangeBinding>bind(component, view, R.layout.fragment_days_electric_change);
+    return (FragmentDaysElectricChangeBinding) bind(component, view, R.layout.fragment_days_electric_change);
   }
 }

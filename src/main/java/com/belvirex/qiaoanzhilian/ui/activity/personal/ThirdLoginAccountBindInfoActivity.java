@@ -22,7 +22,7 @@ import com.belvirex.sdk.http.RequestUtils;
 import com.belvirex.sdk.http.RxRequestUtils;
 import com.belvirex.sdk.http.listener.DefaultRequestListener;
 import com.raldatro.lib_common_data.HttpResultUtilV3;
-import com.raldatro.lib_common_data.bean.BaseResponese;
+import com.raldatro.lib_common_data.bean.v3.BaseResponese;
 import com.raldatro.lib_common_data.bean.BaseResponseV3;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
