@@ -51,6 +51,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.StartSnapHelper;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.adapter.FourPicsAdapter;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.FourPicsResponse;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.MonitorData;
+import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.beans.SaveUserMultiScreenRequest;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.utils.DataUtils;
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraStatusView;
 import com.belvirex.qiaoanzhilian.ui.activity.play.float_window.RomUtils;
@@ -1268,8 +1269,8 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
                 }
                 // A null status from the window means select-all was not used this time.
                 allSelected = fourPicsPopupWindowRight.getAllSelStatus();
-                List<FourPicsResponse.DataDTO.RowsDTO> mUserMultiAdds = new ArrayList<>();
-                List<FourPicsResponse.DataDTO.RowsDTO> mUserMultiDeletes = new ArrayList<>();
+                List<SaveUserMultiScreenRequest> mUserMultiAdds = new ArrayList<>();
+                List<SaveUserMultiScreenRequest> mUserMultiDeletes = new ArrayList<>();
                 // A null allSelected means select-all was not touched in the window. The server's
                 // "true" or "false" maps to "Y" or "N", anything else to "". A select-all in the
                 // window still forces "Y".
