@@ -873,6 +873,15 @@ public class NewDeviceInfo implements Serializable {
         return l != null ? l.getAlarmsoundselect() : p().getAlarmsoundselect();
     }
 
+    public void setAlarmSoundSelect(int value) {
+        LocalModeDeviceProperties l = lp();
+        if (l != null) {
+            l.setAlarmsoundselect(value);
+        } else {
+            p().setAlarmsoundselect(value);
+        }
+    }
+
     public int getAlarmVolume() {
         return p().getAlarm_volume();
     }
@@ -1068,6 +1077,14 @@ public class NewDeviceInfo implements Serializable {
 
     public void setLightSchedule(ScheduleBean schedule) {
         p().filllight_time = schedule;
+    }
+
+    public void setVideoOnOffSchedule(ScheduleBean schedule) {
+        p().setVideo_on_off_schedule(schedule);
+    }
+
+    public void setChargingStatus(String chargingStatus) {
+        p().setChargingStatus(chargingStatus);
     }
 
     public ScheduleBean getVideoOnOffSchedule() {
