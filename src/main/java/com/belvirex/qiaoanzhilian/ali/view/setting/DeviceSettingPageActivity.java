@@ -1,6 +1,5 @@
 package com.belvirex.qiaoanzhilian.ali.view.setting;
 
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.belvirex.basic.arch.BaseActivity;
@@ -19,9 +18,13 @@ public abstract class DeviceSettingPageActivity extends BaseActivity {
     protected abstract int titleRes();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_device_setting_page);
+    public int getLayoutId() {
+        return R.layout.activity_device_setting_page;
+    }
+
+    @Override
+    public void onViewCreated() {
+        super.onViewCreated();
         Object info = getIntent().getSerializableExtra("DEVICE_INFO");
         if (info == null && getIntent().getExtras() != null) {
             info = getIntent().getExtras().getSerializable("DEVICE_INFO");
