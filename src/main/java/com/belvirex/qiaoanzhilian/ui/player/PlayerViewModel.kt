@@ -42,6 +42,7 @@ import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.P2pPlayHelper
 import com.belvirex.qiaoanzhilian.ui.activity.helper.P2pDataHelp
 import com.belvirex.qiaoanzhilian.ui.activity.play.pano.SnapshotHelper
 import com.belvirex.qiaoanzhilian.ui.activity.setting.help.SettingHelp
+import com.belvirex.qiaoanzhilian.ui.activity.setting.help.SettingResult
 import com.belvirex.sdk.http.bean.RadicalInfo
 import com.belvirex.sdk.logger.LogUtils
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo
@@ -536,11 +537,11 @@ class PlayerViewModel : ViewModel() {
         // The current month is always queried. Other months are queried only if a non-empty flag
         // string for them was cached from an earlier reply.
         if (yearMonth == time) {
-            settingHelp?.getSDCalendarMonth(yearMonth, sdCalendarMonthListener)
+            settingHelp?.getSDCalendarMonth(yearMonth, SettingResult { sdCalendarMonthListener.getResultData(it) })
         } else {
             val cacheTime = cacheMarkerList[yearMonth]
             if (cacheTime != null && cacheTime.count() > 0) {
-                settingHelp?.getSDCalendarMonth(yearMonth, sdCalendarMonthListener)
+                settingHelp?.getSDCalendarMonth(yearMonth, SettingResult { sdCalendarMonthListener.getResultData(it) })
             }
         }
     }
