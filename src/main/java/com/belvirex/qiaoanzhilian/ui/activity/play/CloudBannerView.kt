@@ -454,7 +454,7 @@ class CloudBannerView @JvmOverloads constructor(
         }
         // isLocal must be set before the fetch, because cloudState reads it when the response
         // arrives.
-        isLocal = newDeviceInfo.isLocal()
+        isLocal = newDeviceInfo.isLocal
         val deviceType = P2pDataHelp.getDeviceType(newDeviceInfo)
         // Only single cameras and Ling double devices fetch banners. newDeviceInfo is stored only
         // for them, and the click handlers need it.
