@@ -40,6 +40,10 @@ public class MainPageHelper {
 
     private static AiAssistantConfigResponse.Data aiConfig;
 
+    /** The doorbell-call push the home page opened the call screen for: its message id and key. */
+    public static String message_id = "";
+    public static int key_no = -1;
+
     /** Told whether the app may show notifications. */
     public interface OnNotificationListener {
         void onResult(boolean isEnabled);

@@ -1891,7 +1891,7 @@ object MixStacksManager : DefaultLifecycleObserver {
     )
 
     @JvmStatic
-    fun sendEvent2Flutter(params: Map<String, Any>) {
+    fun sendEvent2Flutter(params: Map<String, Any?>) {
         /**
          * Events go through FlutterBoost under the event-bus name. Each map's "type" or "action"
          * key tells Flutter which refresh to run.
