@@ -366,4 +366,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         });
         return true;
     }
+
+    /**
+     * As autoRefresh(), started after delayed ms; this stand-in shows no pull animation, so duration
+     * and dragRate only shape nothing here.
+     */
+    @Override
+    public boolean autoRefresh(int delayed, int duration, float dragRate) {
+        if (mState != NONE || !mEnableRefresh) return false;
+        postDelayed(() -> {
+            if (mState == NONE) startRefresh();
+        }, Math.max(0, delayed));
+        return true;
+    }
 }

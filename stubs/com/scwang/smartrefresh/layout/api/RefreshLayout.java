@@ -25,4 +25,6 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore(boolean success);
     RefreshLayout finishLoadMoreWithNoMoreData();
     boolean autoRefresh();
+
+    boolean autoRefresh(int delayed, int duration, float dragRate);
 }

@@ -31,6 +31,9 @@ public class DeviceConfig {
 
     private static final String TAG = "DeviceConfig";
 
+    /** Minutes of the day that must remain after the last listed event for the SD event list to load more. */
+    public static final int EVENT_LIST_LOAD_MORE_TIME = 60;
+
     //id=2 Ling系列
     //id=7 A7B
     //id=13 mifi

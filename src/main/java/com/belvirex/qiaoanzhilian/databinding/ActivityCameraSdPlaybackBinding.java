@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvirex.calendar.datepicker.view.DatePickerView;
 import com.belvirex.lib_common_ui.view.CustomScrollView;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraStatusView;
@@ -109,6 +110,10 @@ public abstract class ActivityCameraSdPlaybackBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView tvModeSwitch;
 
+  /** The month calendar of the event-list mode (found under R.id.date_view). */
+  @NonNull
+  public final DatePickerView dateView;
+
   /**
    * Assigning one of these m-prefixed fields directly updates no view. The subclass setters are
    * where a change is recorded for the next bindings pass.
@@ -182,6 +187,7 @@ public abstract class ActivityCameraSdPlaybackBinding extends ViewDataBinding {
     this.tvEndTime = tvEndTime;
     this.tvKnow = tvKnow;
     this.tvModeSwitch = tvModeSwitch;
+    this.dateView = _root.findViewById(R.id.date_view);
   }
 
   /**

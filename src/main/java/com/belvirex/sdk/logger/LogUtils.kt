@@ -83,6 +83,12 @@ object LogUtils {
         logger?.d(tag, msg)
     }
 
+    /** Debug line made of the values joined by spaces, then msg. */
+    @JvmStatic
+    fun logD(tag: String?, vararg values: Any?, msg: String = "") {
+        logger?.d(tag, (values.map { it.toString() } + msg).filter { it.isNotEmpty() }.joinToString(" "))
+    }
+
     @JvmStatic
     fun e(tag: String?, msg: String?) {
         logger?.e(tag, msg)

@@ -50,6 +50,34 @@ public class DatePickerView extends LinearLayout {
     private OnMonthChangeListener onMonthChangeListener;
     private CloseClickListener closeClickListener;
     private List<DayInfo> days = new ArrayList<>();
+    /** Where the days of the shown month sit in the 7-column grid. */
+    public final MonthRect monthRect = new MonthRect();
+
+    /** A grid cell: row 0 is the first week shown, column 0 is Sunday. */
+    public static final class Slot {
+        public final int row;
+        public final int column;
+
+        Slot(int row, int column) {
+            this.row = row;
+            this.column = column;
+        }
+    }
+
+    public final class MonthRect {
+        /** The cell of day (yyyy-MM-dd...); row and column are -1 when the day is not shown. */
+        public Slot getSlot(String day) {
+            if (day != null && day.length() >= 10) {
+                String date = day.substring(0, 10);
+                for (int i = 0; i < days.size(); i++) {
+                    if (date.equals(days.get(i).getDate())) {
+                        return new Slot(i / 7, i % 7);
+                    }
+                }
+            }
+            return new Slot(-1, -1);
+        }
+    }
 
     public DatePickerView(Context context) {
         this(context, null);

@@ -46,6 +46,7 @@ public class EventListMode {
     }
 
     public void setEventListData(List<AlarmRecordTimeBean> mMonitorsInfos) {
+        EventListInfo.instance().setEventList(mMonitorsInfos);
         // Newest first: a positive result (o2 later than o1) puts o2 ahead.
         Collections.sort(mMonitorsInfos, new Comparator<AlarmRecordTimeBean>() {
             @Override

@@ -288,6 +288,17 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
 
     internal val endEventListPlay by lazy { EndEventListPlayRunnable(this) }
 
+    /** Minute of the day (0..1439) where the last listed event ends; 0 while the list is empty. */
+    private val rvLastMinute: Int
+        get() = EventListInfo.instance().eventList.lastOrNull()
+            ?.let { (TimeUtils.accurateToSeconds10(it.EndTime) % (MINUTES_OF_DAY * 60L) / 60).toInt() } ?: 0
+
+    /** Ends the event-list playback timer: the pending end-of-event check is dropped and the count restarts. */
+    private fun endEventListPlayback() {
+        localHandler.removeCallbacks(endEventListPlay)
+        timeCount = 0
+    }
+
     private var addTime: Long = 0L
 
     fun attachCamera(isInitData: Boolean, myDeviceInfo: MYDeviceInfo?) {
@@ -1098,6 +1109,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     companion object{
 
         const val TAG = "SdCardActivity"
+
+        private const val MINUTES_OF_DAY = 24 * 60
 
         @JvmStatic
         @JvmOverloads

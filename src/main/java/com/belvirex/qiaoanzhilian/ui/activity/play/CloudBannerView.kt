@@ -48,6 +48,12 @@ class CloudBannerView @JvmOverloads constructor(
     private var showBanner = false
     private val bannerType = 1
     var onShowBanner: ((isShow: Boolean) -> Unit)? = null
+
+    /** Registers the callback told whether the banner is shown each time its visibility is set. */
+    @JvmName("setOnShowBannerListener")
+    fun setOnShowBanner(listener: (isShow: Boolean) -> Unit) {
+        onShowBanner = listener
+    }
     /**
      * Created on the first getBannerContent call that passes the device-type check.
      */
@@ -454,7 +460,7 @@ class CloudBannerView @JvmOverloads constructor(
         }
         // isLocal must be set before the fetch, because cloudState reads it when the response
         // arrives.
-        isLocal = newDeviceInfo.isLocal()
+        isLocal = newDeviceInfo.isLocal
         val deviceType = P2pDataHelp.getDeviceType(newDeviceInfo)
         // Only single cameras and Ling double devices fetch banners. newDeviceInfo is stored only
         // for them, and the click handlers need it.

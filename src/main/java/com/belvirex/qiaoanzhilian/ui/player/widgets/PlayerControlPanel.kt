@@ -229,6 +229,16 @@ class PlayerControlPanel @JvmOverloads constructor(
             }
         }
 
+    /* Whether the playback position controls (pause / play, speed) take clicks. */
+    var progressEnable = true
+        set(value) {
+            field = value
+            binding.ivPauseOrPlay.isEnabled = value
+            binding.ivPauseLand.isEnabled = value
+            binding.fastPlayLand.isEnabled = value
+            binding.tvMultipleLand.isEnabled = value
+        }
+
     /*回放是否显示*/
     var playBackState = false
         set(value) {

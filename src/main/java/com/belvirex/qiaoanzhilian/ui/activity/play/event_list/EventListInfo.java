@@ -2,6 +2,9 @@ package com.belvirex.qiaoanzhilian.ui.activity.play.event_list;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.ArrayList;
+import java.util.Collections;
+import com.belvirex.androidmysdk.live.bean.cardback.AlarmRecordTimeBean;
 
 /**
  * The adapter draws an instance as a title row showing timeTitle. Its clips appear only when they
@@ -12,7 +15,45 @@ public class EventListInfo implements Serializable {
     private boolean show;
     private List<VideoContent> mVideoContentList;
 
+    private static final EventListInfo CURRENT = new EventListInfo();
+    private final List<EventRecord> eventList = new ArrayList<>();
+
     public EventListInfo() {
+    }
+
+    /** The SD-card events of the day now listed, shared by the playback screens. */
+    public static EventListInfo instance() {
+        return CURRENT;
+    }
+
+    /** Oldest first. */
+    public List<EventRecord> getEventList() {
+        return eventList;
+    }
+
+    /** True once the listed day holds at least one event. */
+    public boolean isData() {
+        return !eventList.isEmpty();
+    }
+
+    /** Replaces the list by these records, put in time order. */
+    public void setEventList(List<AlarmRecordTimeBean> records) {
+        eventList.clear();
+        for (AlarmRecordTimeBean r : records) {
+            eventList.add(new EventRecord(r.getStartTime(), r.getEndTime()));
+        }
+        Collections.sort(eventList, (a, b) -> Long.compare(a.BeginTime, b.BeginTime));
+    }
+
+    /** One event's span, in the units of AlarmRecordTimeBean. */
+    public static class EventRecord implements Serializable {
+        public final long BeginTime;
+        public final long EndTime;
+
+        public EventRecord(long beginTime, long endTime) {
+            BeginTime = beginTime;
+            EndTime = endTime;
+        }
     }
 
     public String getTimeTitle() {

@@ -30,6 +30,12 @@ public class PopWinQueue implements DefaultLifecycleObserver {
     }
 
 
+    /** Kotlin callers may hand over a factory (a lambda) for the builder; it is made right away. */
+    public <T> void addBuilder(kotlin.jvm.functions.Function0<? extends PopWinBuilder<T>> factory) {
+        if (factory == null) return;
+        addBuilder(factory.invoke());
+    }
+
     public <T> void addBuilder(PopWinBuilder<T> builder, boolean delayRequest) {
         if (builder == null) return;
         BuilderWrapper<T> wrapper = new BuilderWrapper<T>(builder, delayRequest);
