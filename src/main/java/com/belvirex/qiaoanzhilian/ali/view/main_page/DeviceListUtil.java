@@ -10,6 +10,10 @@ import com.belvirex.common.util.StringUtil;
 import com.belvirex.lib_common_ui.view.SwitchItemView;
 import com.belvirex.qiaoanzhilian.R;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,6 +50,20 @@ public class DeviceListUtil {
             manager.cancelAll();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Keeps the firmware parameters the device reported in its feature map: each plain value under
+     * its own key (as text), nested values as their JSON.
+     */
+    public void updateFirmwarePara(NewDeviceInfo device, JsonObject firmwarePara) {
+        if (device == null || firmwarePara == null) return;
+        Map<String, String> features = device.getDeviceFeature();
+        for (Map.Entry<String, JsonElement> entry : firmwarePara.entrySet()) {
+            JsonElement value = entry.getValue();
+            if (value == null || value.isJsonNull()) continue;
+            features.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
         }
     }
 

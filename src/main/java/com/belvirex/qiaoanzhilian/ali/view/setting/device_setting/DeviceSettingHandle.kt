@@ -1732,7 +1732,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
             "loadingLoad" to true,
             "loadingTitle" to msg
         )
-        MixStacksManager.sendEvent2Flutter(params);
+        MixStacksManager.sendEvent2Flutter(params as Map<String, Any>);
     }
 
     /**
@@ -2133,7 +2133,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         map["type"] = "device_setting_list_init_data_show_firmware_version_new"
         map["settingType"] = settingType
         map["switchStatus"] = isNewVersion
-        MixStacksManager.sendEvent2Flutter(map)
+        MixStacksManager.sendEvent2Flutter(map as Map<String, Any>)
     }
 
     fun updateSubTitle(
@@ -2144,7 +2144,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         map["type"] = "device_setting_list_init_data_sub_status_title"
         map["settingType"] = settingType
         map["subStatusTitle"] = subTitle
-        MixStacksManager.sendEvent2Flutter(map)
+        MixStacksManager.sendEvent2Flutter(map as Map<String, Any>)
     }
 
     private fun updateSwitch(settingType: Int, switchStatus: Boolean) {
@@ -2152,7 +2152,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         map["type"] = "device_setting_list_init_data_switch_status"
         map["settingType"] = settingType
         map["switchStatus"] = switchStatus
-        MixStacksManager.sendEvent2Flutter(map)
+        MixStacksManager.sendEvent2Flutter(map as Map<String, Any>)
     }
 
     /**
@@ -2995,7 +2995,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
     }
 
     // 以设置项编号为键，返回各设置项是否显示
-    fun getSettingItemVisible(): Map<Int, Boolean> {
+    val settingItemVisible: Map<Int, Boolean> get() {
         // Keys are setting item numbers, not positions. They run from 1 to 55 with no gaps.
         val map = mutableMapOf<Int, Boolean>()
         //云服务

@@ -9,30 +9,30 @@ interface LightModeType {
         /**
          * 无补光
          */
-        val JaDeviceSettingNightVisionNone = 0;
+        val jaDeviceSettingNightVisionNone = 0;
         /**
          * 普通
          */
-        val JaDeviceSettingNightVisionRrdinary = 1;
+        val jaDeviceSettingNightVisionRrdinary = 1;
         /**
          * 智能全彩
          */
-        val JaDeviceSettingNightVisionSmartFullColor = 2;
+        val jaDeviceSettingNightVisionSmartFullColor = 2;
         /**
          * 定时全彩
          */
-        val JaDeviceSettingNightVisionTimedFullColor = 3;
+        val jaDeviceSettingNightVisionTimedFullColor = 3;
         /**
          * 定时全彩设置
          */
-        val JaDeviceSettingNightVisionTimedFullColorSet = 4;
+        val jaDeviceSettingNightVisionTimedFullColorSet = 4;
         /**
          * 补光灯开关
          */
-        val JaDeviceSettingNightVisionClose = 5;
+        val jaDeviceSettingNightVisionClose = 5;
         /**
          * 全彩
          */
-        val JaDeviceSettingNightVisionFullColor = 6;
+        val jaDeviceSettingNightVisionFullColor = 6;
     }
 }

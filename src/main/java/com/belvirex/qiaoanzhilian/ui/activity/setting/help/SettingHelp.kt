@@ -79,6 +79,9 @@ import com.belvirex.androidmysdk.setting.bean.warningVoice.SetCustomVoiceListene
 import com.belvirex.androidmysdk.setting.bean.warningVoice.WarningVoiceEnum
 import com.belvirex.androidmysdk.setting.iface.MYSettingInterface
 import com.belvirex.androidmysdk.setting.globalListener.GlobalListenerHelper
+import com.belvirex.androidmysdk.setting.globalListener.bean.CameraOnlineStatusResp
+import com.belvirex.androidmysdk.setting.bean.live.battery.GetBatteryListener
+import com.belvirex.androidmysdk.setting.bean.videoCall.VideoCallStateToStopIntercomListener
 import com.belvirex.androidmysdk.setting.globalListener.bean.GetCameraOnlineStatusListener
 import com.belvirex.androidmysdk.setting.impl.SettingMqttImpl
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -289,6 +292,9 @@ class SettingHelp @JvmOverloads constructor(
 
     fun commandGetLedStatus(listener: LedStatusListener?) = setting().commandGetLedStatus(listener)
 
+    fun setLightPattern(value: Int, listener: SetLightPatternListener) =
+        setting().setLightPattern(value, LightPatternWrapper(this, operation("setLightPattern"), listener))
+
     fun setLedStatus(isOpen: Int, listener: LedStatusListener) =
         setting().setLedStatus(isOpen, LedStatusWrapper(this, operation("setLedStatus"), listener))
 
@@ -440,8 +446,9 @@ class SettingHelp @JvmOverloads constructor(
             params("count" to count, "pwd_id" to pwdId, "smart_lock_user_id" to smartLockUserId, "buz_type" to buzType),
             true, DeleteLockUserPwdIdResp::class.java, listener)
 
-    fun getBattery(owner: Any?, listener: SettingResult<BatteryResp>?) =
-        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_QUERY_BATTERY_STATUS, null, false, BatteryResp::class.java, listener)
+    fun getBattery(owner: Any?, listener: GetBatteryListener?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_QUERY_BATTERY_STATUS, null, false, BatteryResp::class.java,
+            listener?.let { l -> SettingResult<BatteryResp> { l.getResultData(it) } })
 
     fun getPowers(listener: SettingResult<GetPowerResp>?) =
         sendFor(MqttCommand.MQTTYPE_USER_IPCAM_GET_POWER_REQ, null, false, GetPowerResp::class.java, listener)
@@ -631,8 +638,15 @@ class SettingHelp @JvmOverloads constructor(
             listen(owner, GlobalListenerHelper.CMD_SERVER_VIDEO_CALL, ServerPushResp::class.java, listener)
 
         @JvmStatic
-        fun getVideoCallStateToStopIntercom(owner: Any?, listener: SettingResult<VideoCallStateToStopIntercomResp>) =
-            listen(owner, MqttCommand.MQTTYPE_USER_IPCAM_GET_VIDEOCALL_STATUS, VideoCallStateToStopIntercomResp::class.java, listener)
+        fun getVideoCallStateToStopIntercom(owner: Any?, listener: VideoCallStateToStopIntercomListener) =
+            listen(owner, MqttCommand.MQTTYPE_USER_IPCAM_GET_VIDEOCALL_STATUS, VideoCallStateToStopIntercomResp::class.java,
+                SettingResult { listener.getResultData(it) })
+
+        /** The online state the device reports of itself, for as long as [owner] lives. */
+        @JvmStatic
+        fun getCameraOnlineStatus(owner: Any?, listener: GetCameraOnlineStatusListener) =
+            listen(owner, GlobalListenerHelper.CMD_CAMERA_ONLINE_STATUS, CameraOnlineStatusResp::class.java,
+                SettingResult { listener.getResultData(it) })
 
         @JvmStatic
         fun intelligentInstallProgress(owner: Any?, listener: SettingResult<IntelligentInstallProgressResp>) =
