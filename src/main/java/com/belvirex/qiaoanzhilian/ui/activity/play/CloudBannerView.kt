@@ -48,6 +48,12 @@ class CloudBannerView @JvmOverloads constructor(
     private var showBanner = false
     private val bannerType = 1
     var onShowBanner: ((isShow: Boolean) -> Unit)? = null
+
+    /** Registers the callback told whether the banner is shown each time its visibility is set. */
+    @JvmName("setOnShowBannerListener")
+    fun setOnShowBanner(listener: (isShow: Boolean) -> Unit) {
+        onShowBanner = listener
+    }
     /**
      * Created on the first getBannerContent call that passes the device-type check.
      */
