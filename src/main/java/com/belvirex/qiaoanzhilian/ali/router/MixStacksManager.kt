@@ -253,7 +253,7 @@ object MixStacksManager : DefaultLifecycleObserver {
                             // current activity is not a BelvirexFlutterBoostActivity and nothing
                             // changed.
                             val enableChange = call.arguments as Boolean? ?: false
-                            activity.setEnableScreenChange(enableChange)
+                            activity.enableScreenChange = enableChange
                         }
                         result.success(true)
                     }
