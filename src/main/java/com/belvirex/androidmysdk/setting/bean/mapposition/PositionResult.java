@@ -6,22 +6,34 @@ import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttRespBean;
  * The device's map position.
  */
 public class PositionResult extends PublicMqttRespBean {
-    public double longitude;
-    public double latitude;
+    public String longitude;
+    public String latitude;
+    /** 0: WGS-84 (GPS) coordinates, else already GCJ-02. */
+    public int coord_type;
+    /** Address text of the position. */
+    public String desc;
 
-    public double getLongitude() {
+    public int getCoord_type() {
+        return coord_type;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getLongitude() {
         return longitude;
     }
 
-    public void setLongitude(double longitude) {
+    public void setLongitude(String longitude) {
         this.longitude = longitude;
     }
 
-    public double getLatitude() {
+    public String getLatitude() {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
+    public void setLatitude(String latitude) {
         this.latitude = latitude;
     }
 }

@@ -7,6 +7,12 @@ import com.belvirex.androidmysdk.live.bean.mqtt.PublicMqttRespBean;
  */
 public class MovePresetResp extends PublicMqttRespBean {
     private int coordinateID;
+    /** Focal point (zoom) the lens moved to for this preset. */
+    private int value;
+
+    public int getValue() {
+        return value;
+    }
 
     public int getCoordinateID() {
         return coordinateID;
