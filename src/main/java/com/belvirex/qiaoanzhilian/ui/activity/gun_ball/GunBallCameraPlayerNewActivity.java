@@ -5855,4 +5855,11 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
     private static void _lambda$initView$2(View view) {
     }
+
+    private void hidePtzToast() {
+        if (mPtzHandler != null) {
+            mPtzHandler.removeMessages(1);
+            mPtzHandler.sendEmptyMessage(1);
+        }
+    }
 }

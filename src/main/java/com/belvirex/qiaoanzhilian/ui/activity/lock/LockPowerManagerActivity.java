@@ -216,6 +216,16 @@ public class LockPowerManagerActivity extends LockBaseActivity {
     }
 
     /**
+     * Wakes the lock and asks it to stay awake for 30 s, so it takes the new mode at once.
+     */
+    private void keepAliveLockDoor() {
+        if (mSettingHelp != null) {
+            mSettingHelp.wakeUpLockDoor(null);
+            mSettingHelp.keepAliveLockDoor(30, null);
+        }
+    }
+
+    /**
      * Events for other devices are ignored by UId. Unlike initData, an empty mode string here
      * makes parseInt throw.
      */

@@ -6060,4 +6060,11 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                 () -> _lambda$overexposureKnowGun2$58(),
                 () -> _lambda$overexposureKnowGun2$59()).show();
     }
+
+    private void hidePtzToast() {
+        if (mPtzHandler != null) {
+            mPtzHandler.removeMessages(1);
+            mPtzHandler.sendEmptyMessage(1);
+        }
+    }
 }

@@ -6514,4 +6514,11 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             binding.tvQualityFake.setText(getString(R.string.automatic));
         }
     }
+
+    private void hidePtzToast() {
+        if (mPtzHandler != null) {
+            mPtzHandler.removeMessages(1);
+            mPtzHandler.sendEmptyMessage(1);
+        }
+    }
 }
