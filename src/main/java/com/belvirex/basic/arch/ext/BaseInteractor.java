@@ -20,6 +20,12 @@ public abstract class BaseInteractor {
         }
     }
 
+    public void onStart() {
+        if (adapter != null) {
+            adapter.onStart();
+        }
+    }
+
     public void onResume() {
         if (adapter != null) {
             adapter.onResume();

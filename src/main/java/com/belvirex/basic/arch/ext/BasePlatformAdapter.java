@@ -20,6 +20,12 @@ public abstract class BasePlatformAdapter {
         }
     }
 
+    public void onStart() {
+        if (wrapper != null) {
+            wrapper.onStart();
+        }
+    }
+
     public void onResume() {
         if (wrapper != null) {
             wrapper.onResume();

@@ -9,6 +9,9 @@ public abstract class BaseWrapper {
     public void onCreate() {
     }
 
+    public void onStart() {
+    }
+
     public void onResume() {
     }
 

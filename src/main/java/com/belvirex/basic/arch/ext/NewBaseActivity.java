@@ -44,6 +44,14 @@ public abstract class NewBaseActivity extends MVPBaseActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mBaseInteractor != null) {
+            mBaseInteractor.onStart();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (mBaseInteractor != null) {

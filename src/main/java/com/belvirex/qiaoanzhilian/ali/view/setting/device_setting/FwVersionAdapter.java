@@ -27,7 +27,7 @@ import java.util.List;
  * The type parameter is not enforced. onBindViewHolder casts every item to SubVersion, so the list
  * must hold only SubVersion objects.
  */
-public class FwVersionAdapter<T> extends RecyclerView.Adapter<FwVersionAdapter.ViewHolder>{
+public class FwVersionAdapter<T> extends RecyclerView.Adapter<FwVersionAdapter<T>.ViewHolder>{
 
     private Context mContext;
     private List<T> mList = new ArrayList<>();
