@@ -50,6 +50,11 @@ public abstract class BaseFragment<VM extends BaseObservable & IViewModel, TM> e
         ((ISupportActivity) requireActivity()).getSupportDelegate().onBackPressedSupport();
     }
 
+    /** Closes the activity that hosts this page, with every page in it. */
+    public void finishActivity() {
+        requireActivity().finish();
+    }
+
     /** The back key; by default the page closes. */
     public void onBackPress() {
         finishFragment();

@@ -494,7 +494,7 @@ class SettingHelp @JvmOverloads constructor(
     fun getWifiList(listener: SettingResult<WifiListResp>?) =
         sendFor(MqttCommand.MQTTYPE_USER_IPCAM_LISTWIFIAP_REQ, null, false, WifiListResp::class.java, listener)
 
-    fun setWifiWithSSID(enctype: Int, ssid: String?, password: String?, listener: SettingResult<SetWifiResp>?) =
+    fun setWifiWithSSID(enctype: String?, ssid: String?, password: String?, listener: SettingResult<SetWifiResp>?) =
         sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SETWIFI_REQ, params("enctype" to enctype, "ssid" to ssid, "password" to password),
             true, SetWifiResp::class.java, listener)
 
