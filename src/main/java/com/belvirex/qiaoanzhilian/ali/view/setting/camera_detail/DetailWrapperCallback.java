@@ -18,4 +18,7 @@ public interface DetailWrapperCallback {
     void updateFirmwareStatus();
 
     void openProgressDialog();
+
+    /** A wait the user may ([cancelable]) or may not cancel, with [msg]. */
+    void showWaitingDialog(String msg, boolean cancelable);
 }

@@ -462,10 +462,10 @@ public class AliAlarmPushMessgePresenterImpl implements AliAlarmPushMessgePresen
 
     // Event types "1", "3" and sound detection count as alarm events
     public static boolean isAlarmEvent(AliAlarmMessageInfo messageInfo) {
-        // A null event type matches none of these, so such an event is not treated as an alarm.
-        return "1".equals(messageInfo.getEventType()) ||
-                "3".equals(messageInfo.getEventType()) ||
-                EventConstant.SOUND_DETECTION.equals(messageInfo.getEventType());
+        String type = String.valueOf(messageInfo.getEventType());
+        return "1".equals(type) ||
+                "3".equals(type) ||
+                EventConstant.SOUND_DETECTION.equals(type);
     }
 
     /**

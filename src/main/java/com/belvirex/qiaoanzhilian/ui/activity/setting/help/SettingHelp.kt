@@ -260,6 +260,11 @@ class SettingHelp @JvmOverloads constructor(
     fun setPushPlanTimePeriod(enable: Int, schedule: ScheduleBean, listener: MsgPushScheduleListener) =
         setting().setPushPlanTimePeriod(enable, schedule, PushPlanTimePeriodWrapper(this, operation("setPushPlanTimePeriod"), listener))
 
+    /** Ali devices: the push switch alone (1 on, 0 off), as a property of the device; the schedule stays. */
+    fun setPushPlanTimePeriodAli(value: Int) =
+        com.belvirex.qiaoanzhilian.ali.original.setting.SettingsCtrl.getInstance()
+            .updateSettings(deviceInfo?.uId, hashMapOf<String, Any>("MsgPushSwitch" to value))
+
     // ---- device, time, network
     fun commandGetDeviceInfo(listener: GetDeviceInfoListener?) = setting().commandGetDeviceInfo(listener)
 
@@ -510,6 +515,21 @@ class SettingHelp @JvmOverloads constructor(
     /** Tells the device the app's side of a video call (1 answered, 2 hung up ...). */
     fun reportVideoCallState(state: Int) =
         send(MqttCommand.MQTTYPE_USER_IPCAM_GET_VIDEOCALL_STATUS, state, true, null)
+
+    /** Tells the server how the app ended the doorbell call [messageId] of key [keyNo] (2 rejected). */
+    fun reportCallInfo(state: Int, keyNo: Int, messageId: String?) =
+        send(MqttCommand.INSTANCE.getMQTTYPE_DEVICE_KEY_CALL_UP_STATUS(),
+            params("status" to state, "key_no" to keyNo, "message_id" to messageId), true, null)
+
+    /** The doorbell's anti-tamper alarm on (1) or off (0). */
+    fun setDismantleAlarmSwitch(value: Int, listener: com.belvirex.androidmysdk.setting.bean.doorbell.SetDismantleAlarmSwitchListener) {
+        setting()
+        MessageListenerHandler.setListener(MqttCommand.MQTTYPE_USER_IPCAM_SET_TAMPER_ALARM_SWITCH,
+            DismantleAlarmSwitchWrapper(this, operation("setDismantleAlarmSwitch"), listener))
+        val req = com.belvirex.androidmysdk.setting.bean.doorbell.SetDismantleAlarmSwitchReq(value)
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_TAMPER_ALARM_SWITCH
+        SettingMqttHelper.sendCommand(req, true)
+    }
 
     fun setAlgoEffectiveStream(value: Int, listener: SettingResult<CommonPublicMqttRespBean>?) =
         sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_ALGO_EFFECTIVE_STREAM_REQ, value, true, CommonPublicMqttRespBean::class.java, listener)

@@ -79,7 +79,7 @@ class MessageEventFragment : BaseFragment(), View.OnClickListener,
                 messageAdapter!!.setData(mMessageList)
                 if (isHaveUnread()) {
                     if (activity is NewMainDeviceListActivity) {
-                        (activity as NewMainDeviceListActivity).msgFragment.onAlarmMessageArray(
+                        (activity as NewMainDeviceListActivity).onAlarmMessageArray(
                             MessageArriveEvent("")
                         )
                     } else if (activity is NewMessageActivity) {
