@@ -53,6 +53,8 @@ class CheckItemView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun isChecked(): Boolean = checked
 
+    fun setIsCheck(isCheck: Boolean) = if (isCheck) check() else unCheck()
+
     fun setTitle(title: String?) {
         tvTitle.text = title ?: ""
     }

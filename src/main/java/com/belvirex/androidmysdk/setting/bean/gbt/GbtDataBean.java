@@ -3,7 +3,7 @@ package com.belvirex.androidmysdk.setting.bean.gbt;
 /**
  * The device's GB/T 28181 (national video platform) registration settings.
  */
-public class GbtDataBean {
+public class GbtDataBean implements java.io.Serializable {
     public int enable;
     public int sipagreement;
     public int serversipport;

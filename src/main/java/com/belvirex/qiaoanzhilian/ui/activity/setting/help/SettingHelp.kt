@@ -531,6 +531,21 @@ class SettingHelp @JvmOverloads constructor(
         SettingMqttHelper.sendCommand(req, true)
     }
 
+    /** Restarts the device now ([bean] null), or sets its timed restart to [bean]. */
+    fun rebootCameraSystem(bean: FixedTimeRebootBean?, listener: RebootCameraListener) {
+        setting()
+        val cmd = if (bean == null) MqttCommand.MQTTYPE_USER_IPCAM_REBOOT_SYSTEM_REQ else MqttCommand.MQTTYPE_USER_IPCAM_SET_DEVICE_FIXED_TIME_REBOOT
+        MessageListenerHandler.setListener(cmd, RebootCameraListenerWrapper(this, operation("rebootCameraSystem"), listener))
+        if (bean == null) {
+            SettingMqttHelper.sendCommand(PublicMqttBean(cmd, null), true)
+        } else {
+            val req = com.belvirex.androidmysdk.setting.bean.rebootCamera.TimingRestartBean()
+            req.cmd = cmd
+            req.setFixed_time_reboot_setting(bean)
+            SettingMqttHelper.sendCommand(req, true)
+        }
+    }
+
     fun setAlgoEffectiveStream(value: Int, listener: SettingResult<CommonPublicMqttRespBean>?) =
         sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_ALGO_EFFECTIVE_STREAM_REQ, value, true, CommonPublicMqttRespBean::class.java, listener)
 
