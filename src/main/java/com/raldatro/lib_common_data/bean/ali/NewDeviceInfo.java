@@ -861,6 +861,22 @@ public class NewDeviceInfo implements Serializable {
         return l != null ? l.getAlgoEftStream() : p().getAlgoEftStream();
     }
 
+    /** The stream the algorithms run on, as the device reports it (text of a number; other text is ignored). */
+    public void setAlgoEftStream(String value) {
+        int stream;
+        try {
+            stream = Integer.parseInt(value.trim());
+        } catch (RuntimeException e) {
+            return;
+        }
+        LocalModeDeviceProperties l = lp();
+        if (l != null) {
+            l.setAlgoEftStream(stream);
+        } else {
+            p().setAlgoEftStream(stream);
+        }
+    }
+
     public int getIntelligentLinkageSwitch() {
         LocalModeDeviceProperties l = lp();
         return l != null ? l.getIntelligent_linkage() : p().getIntelligent_linkage();

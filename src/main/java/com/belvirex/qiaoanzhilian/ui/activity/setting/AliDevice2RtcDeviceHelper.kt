@@ -108,6 +108,18 @@ object AliDevice2RtcDeviceHelper {
     private val cloudNextValid = ConcurrentHashMap<String, Boolean>()
     private val downloadLiveData = MutableLiveData<String>()
 
+    /**
+     * An Ali cloud video in the form the own cloud answers for an event video (index_info with its
+     * play url), so the own players can play it. The Ali index id, file flag and type only go to the log.
+     */
+    @JvmStatic
+    fun aliUrlCreateEventVideoRsp(playUrl: String?, indexId: String?, fileFlag: String?, videoType: String?): com.belvirex.biz_vas.bean.EventVideoRsp {
+        LogUtils.d(TAG, "ali event video $indexId flag $fileFlag type $videoType")
+        val rsp = com.belvirex.biz_vas.bean.EventVideoRsp()
+        rsp.index_info = com.belvirex.biz_vas.bean.EventVideoIndexInfo().apply { play_url = playUrl }
+        return rsp
+    }
+
     /** Ali LinkVisual models carry the "ALI" prefix (as their QR codes "ALILV..."). */
     @JvmStatic
     fun isAliDeviceModel(deviceModel: String?): Boolean =

@@ -143,8 +143,8 @@ public class Config4GDetailActivity extends BaseActivity {
             }else{
                 if(mDeviceBean.isPlatformAli()){
                     if(mDeviceBean.getAliInfo().getAliProperties().getNetwork_carrier() != null){
-                        if(!TextUtils.isEmpty(mDeviceBean.getAliInfo().getAliProperties().getNetwork_carrier().getValue())){
-                            gteOperator(mDeviceBean.getAliInfo().getAliProperties().getNetwork_carrier().getValue());
+                        if(!TextUtils.isEmpty(mDeviceBean.getAliInfo().getAliProperties().getNetwork_carrier())){
+                            gteOperator(mDeviceBean.getAliInfo().getAliProperties().getNetwork_carrier());
                         }
                     }
 

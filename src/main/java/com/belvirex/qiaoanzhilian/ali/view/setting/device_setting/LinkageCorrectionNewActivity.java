@@ -215,7 +215,7 @@ public class LinkageCorrectionNewActivity extends BelvirexBaseActivity {
 
     private void getQVGA() {
         if (mRtcCamera != null) {
-            RtcCommander.getQVGA(mRtcCamera);
+            new RtcCommander(mRtcCamera).getQVGA();
         }
     }
 
@@ -364,7 +364,7 @@ public class LinkageCorrectionNewActivity extends BelvirexBaseActivity {
 
         if (mRtcCamera != null) {
             mRtcCamera.unRegisterCameraEventListener(mRtcEasyCameraEventListener);
-            RtcCommander.stopLive(mRtcCamera);
+            new RtcCommander(mRtcCamera).stopLive();
         }
 
         if (isRtcDevice) {

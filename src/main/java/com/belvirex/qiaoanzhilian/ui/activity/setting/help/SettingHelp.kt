@@ -315,7 +315,27 @@ class SettingHelp @JvmOverloads constructor(
 
     fun setRecStream(value: Int, listener: RecStreamListener?) = setting().setRecStream(value, listener)
 
-    fun setRecordType(type: Int, listener: SetRecTypeListener?) = setting().setRecordType(type, listener)
+    /** Record mode: 1 event, 2 all day, 3 timed, 4 smart. */
+    fun setRecordType(type: Int, listener: SetRecTypeListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_SET_REC_TYPE, type, true, listener)
+
+    /** The old single-period record plan: [bean]'s record_type with its record_schedule. */
+    fun setRecParameterExt(bean: SetRecTimeBean, listener: RecTimeListener?) {
+        setting()
+        bean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_RECORD_SCHEDULE_EXT_REQ
+        MessageListenerHandler.setListener(bean.cmd, listener)
+        SettingMqttHelper.sendCommand(bean, true)
+    }
+
+    /** Which alarms the device pushes to the app (push_alarm_type). */
+    fun setPushAlarmType(type: Int, listener: SetMessagePushTypeListener?) {
+        setting()
+        val bean = com.belvirex.androidmysdk.setting.bean.messagePush.PublicMqttMessagePushTypeBean()
+        bean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_PUSH_ALARM_TYPE
+        bean.setPush_alarm_type(type)
+        MessageListenerHandler.setListener(bean.cmd, listener)
+        SettingMqttHelper.sendCommand(bean, true)
+    }
 
     fun setVideoRedMark(type: Int, listener: SetRecRedMarkListener) =
         setting().setVideoRedMark(type, VideoRedMarkWrappedListener(this, operation("setVideoRedMark"), listener))
@@ -325,7 +345,9 @@ class SettingHelp @JvmOverloads constructor(
 
     fun getSDCapacity(listener: GetSdCapacityListener?) = setting().getSDCapacity(listener)
 
-    fun sendSDCardFormat(listener: SdCardFormatListener?) = setting().sendSDCardFormat(listener)
+    /** Formats the SD card; the answer's status is 0 once the device has started formatting. */
+    fun sendSDCardFormat(listener: SettingResult<CommonPublicMqttRespBean>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SDCARD_FORMAT_REQ, null, true, CommonPublicMqttRespBean::class.java, listener)
 
     // ---- Samba (NAS) services
     fun getSambaServiceList(listener: GetSambaServiceListListener) =
@@ -341,6 +363,21 @@ class SettingHelp @JvmOverloads constructor(
 
     fun deleteSambaService(name: String, listener: DeleteSambaServiceListener) =
         setting().deleteSambaService(name, DeleteSambaServiceListenerWrapper(this, operation("deleteSambaService"), listener))
+
+    /** The directories of the NAS [name] under [node] ("" for the NAS the device stores to, from its root). */
+    fun searchSambaService(name: String?, node: String?, listener: SettingResult<com.belvirex.androidmysdk.setting.bean.samba.SearchSambaServiceResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SEARCH_SAMBA_DIRECTORY_LIST, params("samba_name" to name, "node" to node), false,
+            com.belvirex.androidmysdk.setting.bean.samba.SearchSambaServiceResp::class.java, listener)
+
+    /** Stores the recordings under directory [node] of the NAS; [type] as the storage screen passes it. */
+    fun setSambaStorePath(node: String?, type: Int, listener: SettingResult<com.belvirex.androidmysdk.setting.bean.samba.SetSambaStorePathResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_SAMBA_STORE_PATH, params("node" to node, "type" to type), true,
+            com.belvirex.androidmysdk.setting.bean.samba.SetSambaStorePathResp::class.java, listener)
+
+    /** Where and how the device stores to its NAS (name, user, directory, switch, times). */
+    fun getSambaStoreConfig(listener: SettingResult<com.belvirex.androidmysdk.setting.bean.samba.GetSambaStoreConfigResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_GET_SAMBA_STORE_PATH, null, false,
+            com.belvirex.androidmysdk.setting.bean.samba.GetSambaStoreConfigResp::class.java, listener)
 
     // ---- 433 MHz sensors
     fun getSensor(listener: com.belvirex.androidmysdk.setting.bean.sensor.GetSensorListener) =
@@ -545,6 +582,10 @@ class SettingHelp @JvmOverloads constructor(
             SettingMqttHelper.sendCommand(req, true)
         }
     }
+
+    /** The device's 4G signal (CSQ) in value. */
+    fun get4GSignal(listener: SettingResult<CommonPublicMqttRespBean>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_GET_GETG4SIG, null, false, CommonPublicMqttRespBean::class.java, listener)
 
     fun setAlgoEffectiveStream(value: Int, listener: SettingResult<CommonPublicMqttRespBean>?) =
         sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_ALGO_EFFECTIVE_STREAM_REQ, value, true, CommonPublicMqttRespBean::class.java, listener)
