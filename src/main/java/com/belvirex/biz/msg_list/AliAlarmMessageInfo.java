@@ -4,8 +4,11 @@ import java.io.Serializable;
 
 /**
  * One alarm event of a device on the IoT cloud (its event list): id, type, times and snapshot.
+ * Lists sort newest first (by the UTC time, whose fixed "yyyy-MM-dd HH:mm:ss" form orders as text;
+ * no time sorts last); two infos with the same event id are the same event. select is the row's
+ * mark in the list's edit mode.
  */
-public class AliAlarmMessageInfo implements Serializable {
+public class AliAlarmMessageInfo implements Serializable, Comparable<AliAlarmMessageInfo> {
     private String eventId;
     /** AliAlarmTypeConstant.EVENT_*. */
     private int eventType;
@@ -15,6 +18,7 @@ public class AliAlarmMessageInfo implements Serializable {
     private String eventTimeUTC;
     private String eventPicUrl;
     private String eventDesc;
+    private boolean select;
 
     public String getEventId() {
         return eventId;
@@ -58,5 +62,39 @@ public class AliAlarmMessageInfo implements Serializable {
 
     public String getEventDesc() {
         return eventDesc;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    @Override
+    public int compareTo(AliAlarmMessageInfo other) {
+        String mine = eventTimeUTC;
+        String theirs = other.eventTimeUTC;
+        if (mine == null || theirs == null) {
+            return mine == null ? (theirs == null ? 0 : 1) : -1;
+        }
+        return theirs.compareTo(mine);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof AliAlarmMessageInfo) || eventId == null) {
+            return false;
+        }
+        return eventId.equals(((AliAlarmMessageInfo) o).eventId);
+    }
+
+    @Override
+    public int hashCode() {
+        return eventId == null ? System.identityHashCode(this) : eventId.hashCode();
     }
 }

@@ -3,7 +3,8 @@ package com.belvirex.qiaoanzhilian.ui.activity.bluetooth;
 /**
  * A device's BLE answer as the app reads it: the SDK bean (response, status_code, the ids and
  * pwderr of the Wi-Fi handover) plus the lock and status fields: query_usr_num, mac, id/uid, the
- * paged data (id, end, add_cnt, enc, data), firmware, model, volume, battery and reset state.
+ * paged data (id, end, add_cnt, enc, data), firmware, model, volume, battery and reset state, and the
+ * OTA fields (mtu, retry_index, install) and battery levels (ele_quantity, battery_percentage).
  */
 public class SendBleDeviceBean extends com.belvirex.MYDeviceLinkCore.ble.bean.SendBleDeviceBean {
     private String query_usr_num;
@@ -23,6 +24,11 @@ public class SendBleDeviceBean extends com.belvirex.MYDeviceLinkCore.ble.bean.Se
     private String end;
     private String add_cnt;
     private String enc;
+    private String mtu;
+    private String retry_index;
+    private String install;
+    private String ele_quantity;
+    private String battery_percentage;
 
     public String getQuery_usr_num() { return query_usr_num; }
     public String getMac() { return mac; }
@@ -43,4 +49,9 @@ public class SendBleDeviceBean extends com.belvirex.MYDeviceLinkCore.ble.bean.Se
     public void setAdd_cnt(String add_cnt) { this.add_cnt = add_cnt; }
     public void setEnc(String enc) { this.enc = enc; }
     public String getBind_state() { return bind_state; }
+    public String getMtu() { return mtu; }
+    public String getRetry_index() { return retry_index; }
+    public String getInstall() { return install; }
+    public String getEle_quantity() { return ele_quantity; }
+    public String getBattery_percentage() { return battery_percentage; }
 }
