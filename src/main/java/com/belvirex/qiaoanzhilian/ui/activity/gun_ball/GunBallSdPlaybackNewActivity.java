@@ -3740,7 +3740,11 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     }
 
     public void selectMultiply() {
-        List multipleList = DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo);
+        // The device config lists the multiples as "16X", "4X" ...; the popups take their numbers.
+        List<Integer> multipleList = new ArrayList<>();
+        for (String multiple : DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo)) {
+            multipleList.add(Integer.valueOf(multiple.replace("X", "")));
+        }
         if (!binding.getFullScreen()) {//竖屏时
             // The popups are built once with the multiple list of that moment. Later changes to
             // the supported list do not reach them.

@@ -576,6 +576,7 @@ public class LockDetailActivity extends LockBaseActivity implements View.OnClick
     private SendBleDeviceBean getBleDeviceBean(String[] decryptData) {
         SendBleDeviceBean decryptBleDeviceBean = new SendBleDeviceBean();
         for (int i = 0; i < decryptData.length; i++) {
+            if (TextUtils.isEmpty(decryptData[i])) continue;
             if (decryptData[i].substring(0, decryptData[i].indexOf("=")).equals("response")) {
                 decryptBleDeviceBean.setResponse(decryptData[i].substring(decryptData[i].indexOf("=") + 1));
             } else if (decryptData[i].substring(0, decryptData[i].indexOf("=")).equals("status_code")) {

@@ -3061,7 +3061,11 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
     }
 
     public void selectMultiply() {
-        List multiples = DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo);
+        // The device config lists the multiples as "16X", "4X" ...; the popups take their numbers.
+        List<Integer> multiples = new ArrayList<>();
+        for (String multiple : DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo)) {
+            multiples.add(Integer.valueOf(multiple.replace("X", "")));
+        }
         if (!binding.getFullScreen()) {
             if (selectMultiplyPopup == null) {
                 selectMultiplyPopup = new SelectMultiplyPopup(this, multiples);

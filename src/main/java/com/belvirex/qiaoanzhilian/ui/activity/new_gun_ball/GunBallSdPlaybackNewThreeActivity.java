@@ -4446,7 +4446,11 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     }
 
     public void selectMultiply() {
-        List speedMode = DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo);
+        // The device config lists the multiples as "16X", "4X" ...; the popups take their numbers.
+        List<Integer> speedMode = new ArrayList<>();
+        for (String multiple : DeviceConfig.getSupportFastPlaybackMultipleList(mDeviceInfo)) {
+            speedMode.add(Integer.valueOf(multiple.replace("X", "")));
+        }
         if (!binding.getFullScreen()) {
             // Each popup is built once and reused, so its click listener is set only once.
             // Portrait and full screen use separate popups.

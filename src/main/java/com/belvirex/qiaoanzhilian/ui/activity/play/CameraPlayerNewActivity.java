@@ -2672,8 +2672,6 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
                 binding.tvPlayBtn.setText(R.string.wake_faile);
             } else {
                 binding.tvPlayBtn.setText(R.string.loading_timeout_replay);
-                // On a timeout the online state is fetched again so that the next idle screen can
-                // choose the right button.
                 getDeviceOnline();
             }
         } else {
@@ -4903,9 +4901,8 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         }
     }
 
-    /** Asks the device's power-saving terminal whether it is awake; the answer lands in l2DeviceOnline. */
-    private void getDeviceOnline() {
-        MainPageHelper.getL2DeviceOnLine(mDeviceInfo, online -> runOnUiThread(() -> l2DeviceOnline = online));
+    private boolean getDeviceOnline() {
+        return l2DeviceOnline == 0;
     }
 
     /** 0 normal, 1 power saving, 2 ultra power saving (the device's power_saving_mode property). */
