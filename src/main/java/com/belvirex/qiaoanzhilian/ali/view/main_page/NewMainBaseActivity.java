@@ -19,7 +19,7 @@ import com.belvirex.biz_dm.bean.notice.Notice;
 import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.util.CommonUtil;
-import com.belvirex.push.MediaPlayUtils;
+import com.belvirex.qiaoanzhilian.ali.MediaPlayUtils;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelp;
 import com.belvirex.qiaoanzhilian.ali.original.bean.TimeZoneInfo;
 import com.belvirex.qiaoanzhilian.ali.original.setting.SettingsCtrl;

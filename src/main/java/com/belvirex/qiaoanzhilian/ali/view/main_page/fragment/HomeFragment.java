@@ -1367,7 +1367,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
     private void getNotification() {
         // When closeNotification is set, notifications are not loaded at all.
         if (!closeNotification) {
-            MainPageHelper.getNotification(getmActivity(), MainPageHelper.getDeviceListData(), false, this::onNotificationLoaded);
+            MainPageHelper.getNotification(getmActivity(), MainPageHelper.getDeviceListData(), false, this::onNotificationStatusChecked);
         }
     }
 
@@ -1601,8 +1601,8 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         queryAIConfig();
         // These observers use the activity as lifecycle owner, so they stay registered until the
         // activity is destroyed.
-        myViewModel.getGroupData().observe(getActivity(), this::onGroupDataChanged);
-        myViewModel.getRefreshList().observe(getActivity(), this::onRefreshListChanged);
+        myViewModel.getGroupData().observe(getActivity(), this::onGroupListRefresh);
+        myViewModel.getRefreshList().observe(getActivity(), this::onCurrentGroupRefresh);
     }
 
 

@@ -142,7 +142,7 @@ public class IntelligentDetailsH5Activity extends BelvirexBaseActivity implement
      */
     private void getUrl() {
         Map<String, Object> map = new HashMap<>();
-        String header = HeaderHelper.getV3Header2();
+        HashMap<String, Object> header = HeaderHelper.getV3Header2();
         map.put("header", header);
         map.put("htmlType", "0");
         map.put("phone_model", AppUtil.getPhoneModel());
