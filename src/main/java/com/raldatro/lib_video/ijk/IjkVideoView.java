@@ -39,7 +39,7 @@ public class IjkVideoView extends FrameLayout implements IMediaPlayer {
     private static final int STATE_PAUSED = 4;
     private static final int STATE_COMPLETED = 5;
 
-    private MediaPlayer mediaPlayer;
+    public MediaPlayer mMediaPlayer;
     private String path;
     private int currentState = STATE_IDLE;
     private int targetState = STATE_IDLE;
@@ -74,17 +74,17 @@ public class IjkVideoView extends FrameLayout implements IMediaPlayer {
         if (view == null) return;
         addView(view, 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        if (mediaPlayer != null) view.setVideoSize(mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight());
+        if (mMediaPlayer != null) view.setVideoSize(mMediaPlayer.getVideoWidth(), mMediaPlayer.getVideoHeight());
         view.setSurfaceCallback(new TextureRenderView.SurfaceCallback() {
             @Override
             public void onSurfaceCreated(Surface surface) {
-                if (mediaPlayer != null) mediaPlayer.setSurface(surface);
+                if (mMediaPlayer != null) mMediaPlayer.setSurface(surface);
                 else if (path != null) openVideo();
             }
 
             @Override
             public void onSurfaceDestroyed() {
-                if (mediaPlayer != null) mediaPlayer.setSurface(null);
+                if (mMediaPlayer != null) mMediaPlayer.setSurface(null);
             }
         });
     }
@@ -106,7 +106,7 @@ public class IjkVideoView extends FrameLayout implements IMediaPlayer {
         if (path == null) return;
         release(false);
         MediaPlayer player = new MediaPlayer();
-        mediaPlayer = player;
+        mMediaPlayer = player;
         try {
             player.setOnPreparedListener(mp -> {
                 currentState = STATE_PREPARED;
@@ -143,13 +143,13 @@ public class IjkVideoView extends FrameLayout implements IMediaPlayer {
     }
 
     public boolean isInPlaybackState() {
-        return mediaPlayer != null && currentState != STATE_ERROR
+        return mMediaPlayer != null && currentState != STATE_ERROR
                 && currentState != STATE_IDLE && currentState != STATE_PREPARING;
     }
 
     public void start() {
         if (isInPlaybackState()) {
-            mediaPlayer.start();
+            mMediaPlayer.start();
             currentState = STATE_PLAYING;
             if (playListener != null) playListener.onStart();
         }
@@ -157,8 +157,8 @@ public class IjkVideoView extends FrameLayout implements IMediaPlayer {
     }
 
     public void pause() {
-        if (isInPlaybackState() && mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
+        if (isInPlaybackState() && mMediaPlayer.isPlaying()) {
+            mMediaPlayer.pause();
             currentState = STATE_PAUSED;
             if (playListener != null) playListener.onPause();
         }
@@ -170,21 +170,21 @@ public class IjkVideoView extends FrameLayout implements IMediaPlayer {
     }
 
     public boolean isPlaying() {
-        return isInPlaybackState() && mediaPlayer.isPlaying();
+        return isInPlaybackState() && mMediaPlayer.isPlaying();
     }
 
     /** Length of the video in ms, -1 while it is not known. */
     public int getDuration() {
-        return isInPlaybackState() ? mediaPlayer.getDuration() : -1;
+        return isInPlaybackState() ? mMediaPlayer.getDuration() : -1;
     }
 
     public int getCurrentPosition() {
-        return isInPlaybackState() ? mediaPlayer.getCurrentPosition() : 0;
+        return isInPlaybackState() ? mMediaPlayer.getCurrentPosition() : 0;
     }
 
     public void seekTo(int msec) {
         if (isInPlaybackState()) {
-            mediaPlayer.seekTo(msec);
+            mMediaPlayer.seekTo(msec);
             seekWhenPrepared = 0;
         } else {
             seekWhenPrepared = msec;
@@ -192,10 +192,10 @@ public class IjkVideoView extends FrameLayout implements IMediaPlayer {
     }
 
     public void stopPlayback() {
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
             currentState = STATE_IDLE;
             targetState = STATE_IDLE;
         }
@@ -203,10 +203,10 @@ public class IjkVideoView extends FrameLayout implements IMediaPlayer {
 
     /** Frees the player; with clearTargetState a later surface does not restart it. */
     public void release(boolean clearTargetState) {
-        if (mediaPlayer != null) {
-            mediaPlayer.reset();
-            mediaPlayer.release();
-            mediaPlayer = null;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.reset();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
             currentState = STATE_IDLE;
             if (clearTargetState) targetState = STATE_IDLE;
         }
@@ -214,12 +214,12 @@ public class IjkVideoView extends FrameLayout implements IMediaPlayer {
 
     @Override
     public int getVideoWidth() {
-        return mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+        return mMediaPlayer == null ? 0 : mMediaPlayer.getVideoWidth();
     }
 
     @Override
     public int getVideoHeight() {
-        return mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
+        return mMediaPlayer == null ? 0 : mMediaPlayer.getVideoHeight();
     }
 
     public void setMediaController(My2MediaController controller) {
@@ -233,6 +233,9 @@ public class IjkVideoView extends FrameLayout implements IMediaPlayer {
         if (controller != null) controller.attachPlayer(this, anchor);
     }
 
+    /** The full-screen form: the controller is laid into the landscape anchor the same way. */
+    public void setMediaController2(My2MediaController controller, View anchor) { setMediaController(controller, anchor); }
+
     /** A table the view fills with what it knows of the stream (source, size, duration). */
     public void setHudView(TableLayout hudView) {
         this.hudView = hudView;
@@ -240,7 +243,7 @@ public class IjkVideoView extends FrameLayout implements IMediaPlayer {
     }
 
     private void updateHud() {
-        if (hudView == null || mediaPlayer == null || currentState < STATE_PREPARED) return;
+        if (hudView == null || mMediaPlayer == null || currentState < STATE_PREPARED) return;
         hudView.removeAllViews();
         addHudRow("source", String.valueOf(path));
         addHudRow("size", getVideoWidth() + "x" + getVideoHeight());
