@@ -90,6 +90,12 @@ class RtcCommander(private val camera: RtcCamera) {
         fun playLive(camera: RtcCamera) = camera.sendUserData(CMD_START_LIVE, ByteArray(8))
 
         @JvmStatic
+        fun stopLive(camera: RtcCamera) = RtcCommander(camera).stopLive()
+
+        @JvmStatic
+        fun getQVGA(camera: RtcCamera) = RtcCommander(camera).getQVGA()
+
+        @JvmStatic
         fun ptzStop(camera: RtcCamera) = camera.sendUserData(CMD_PTZ, PtzPayloadEncoder.parseContent(0, 0))
     }
 }

@@ -861,6 +861,10 @@ public class NewDeviceInfo implements Serializable {
         return l != null ? l.getAlgoEftStream() : p().getAlgoEftStream();
     }
 
+    public void setAlgoEftStream(String value) {
+        p().setAlgoEftStream(toInt(value, 0));
+    }
+
     public int getIntelligentLinkageSwitch() {
         LocalModeDeviceProperties l = lp();
         return l != null ? l.getIntelligent_linkage() : p().getIntelligent_linkage();

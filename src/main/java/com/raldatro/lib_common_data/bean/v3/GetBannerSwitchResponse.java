@@ -2,17 +2,24 @@ package com.raldatro.lib_common_data.bean.v3;
 
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 import java.io.Serializable;
-import java.util.Map;
 
+/** Whether the main page shows banners: data.status "1" is on, anything else off. */
 public class GetBannerSwitchResponse extends NewBaseHeader {
-    private Map<String, Integer> data;
+    private SwitchData data;
 
-    public Map<String, Integer> getData() {
+    public SwitchData getData() {
         return data;
     }
 
-    public void setData(Map<String, Integer> data) {
+    public void setData(SwitchData data) {
         this.data = data;
     }
 
+    public static class SwitchData implements Serializable {
+        private String status;
+
+        public String getStatus() {
+            return status;
+        }
+    }
 }

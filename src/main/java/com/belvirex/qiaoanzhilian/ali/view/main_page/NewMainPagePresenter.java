@@ -176,7 +176,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
     @Override
     public void getDeviceListV5(final String nextStartRowKey, final int groupId, int offlineGroupFlag) {
         Map<String, Object> map = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV5Header();
+        Map<String, Object> header = HeaderHelper.getV5Header();
         map.put("header", header);
         map.put("page", getPageRequestInfo(nextStartRowKey));
         // Group id 0 means all devices, so no groupingId is sent. The offline group uses its own
@@ -519,7 +519,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
     @Override
     public void queryGroupingList() {
         Map<String, Object> map = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV3Header2();
+        Map<String, Object> header = HeaderHelper.getV3Header2();
         map.put("header", header);
 
         CloudApiV3 cloudApiV3 = RequestUtils.createMainApi(CloudApiV3.class);
@@ -571,7 +571,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
     @Override
     public void queryCallInfo(String deviceId) {
         Map<String, Object> map = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV3Header3(deviceId);
+        Map<String, Object> header = HeaderHelper.getV3Header3(deviceId);
         map.put("header", header);
 
         CloudApiV5 cloudApiV5 = RequestUtils.createMainApi(CloudApiV5.class);
@@ -684,7 +684,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
     @Override
     public void queryUserHabits(List<String> uParams) {
         Map<String, Object> map = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV2Header(uParams);
+        Map<String, Object> header = HeaderHelper.getV2Header(uParams);
         map.put("header", header);
         CloudApiV5 cloudApiV5 = RequestUtils.createMainApi(CloudApiV5.class);
         RequestBody requestBody = RequestUtils.createRequestBody(map);
@@ -708,7 +708,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
     @Override
     public void queryNotice() {
         Map<String, Object> map = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV3Header2();
+        Map<String, Object> header = HeaderHelper.getV3Header2();
         map.put("header", header);
         String noticeType = "0";
         map.put("notice_type", noticeType);
@@ -827,7 +827,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
     @Override
     public void queryAIConfig(DefaultRequestListener<AiAssistantConfigResponse> listener) {
         Map<String, Object> map = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV5Header();
+        Map<String, Object> header = HeaderHelper.getV5Header();
         map.put("header", header);
         CloudApiV4 cloudApiV4 = RequestUtils.createMainApi(CloudApiV4.class);
         RequestBody requestBody = RequestUtils.createRequestBody(map);
@@ -837,7 +837,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
     @Override
     public void getBannerDetails(GetBannerViewListener getBannerViewListener) {
         Map<String, Object> map = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV3Header2();
+        Map<String, Object> header = HeaderHelper.getV3Header2();
         map.put("header", header);
         map.put("pkg_name", CommonManager.sAppId);
         CloudApiV3 cloudApiV3 = RequestUtils.createMainApi(CloudApiV3.class);
@@ -863,7 +863,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
     @Override
     public void getBannerSwitch(GetBannerViewListener getBannerViewListener) {
         Map<String, Object> map = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV3Header2();
+        Map<String, Object> header = HeaderHelper.getV3Header2();
         map.put("header", header);
         map.put("pkg_name", CommonManager.sAppId);
         CloudApiV3 cloudApiV3 = RequestUtils.createMainApi(CloudApiV3.class);
@@ -937,7 +937,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
     @Override
     public void getPhoneMqttParams() {
         Map<String, Object> map = new HashMap<>();
-        NewBaseHeader header = HeaderHelper.getV5Header();
+        Map<String, Object> header = HeaderHelper.getV5Header();
         map.put("header", header);
         CloudApiV5 cloudApiV5 = RequestUtils.createMainApi(CloudApiV5.class);
         RequestBody requestBody = RequestUtils.createRequestBody(map);
@@ -984,7 +984,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
                         return Observable.create(emitter -> {
                             // 在这里发送请求
                             Map<String, Object> map = new HashMap<>();
-                            NewBaseHeader header = HeaderHelper.getV5Header();
+                            Map<String, Object> header = HeaderHelper.getV5Header();
                             map.put("header", header);
                             // Each group gets only its first page, at most 10 devices. Its count
                             // field still carries the server total.

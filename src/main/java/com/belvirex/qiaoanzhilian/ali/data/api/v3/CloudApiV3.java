@@ -164,6 +164,10 @@ public interface CloudApiV3 {
     /** Where the user agreement and the privacy policy pages are. */
     @POST("/v3/am/get_privacy_policyurl")
     Observable<com.raldatro.lib_common_data.bean.v3.PrivacyPolicyUrlResponse> getPrivacyPolicyurl(@Body RequestBody body);
+
+    /** Where the service agreement page of "policy_type" (e.g. "3": cloud storage) is. */
+    @POST("/v3/am/get_service_protocolurl")
+    Observable<com.raldatro.lib_common_data.bean.v3.GetServiceProtocolurlResponse> getServiceProtocolurl(@Body RequestBody body);
     /** The identity of an account (to share a device with it). */
     @POST("v3/am/get_identity_by_account")
     Observable<com.raldatro.lib_common_data.bean.v3.GetIdentityByAccountResponse> getIdentityByAccount(@Body RequestBody body);
