@@ -12,20 +12,20 @@ import androidx.annotation.NonNull;
 import com.belvirex.qiaoanzhilian.R;
 
 /**
- * 二维码配网时设备扫码后没有提示音的处理说明 (distance and angle to the lens, screen brightness, reset
- * and scan again), in the look of the app's small tip dialogs; “知道了”关闭。
+ * 扫码配网后听不到设备提示音的处理说明（对准距离、屏幕亮度、配网状态）；“知道了”关闭。
+ * Same look as the other no-voice tips (lib_common_ui dialog_simple, no left button).
  */
 public class QrCodeNoVoiceDialog extends Dialog {
     public QrCodeNoVoiceDialog(@NonNull Context context) {
-        super(context, R.style.DialogTheme);
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_simple, null);
+        super(context, com.belvirex.lib_common_ui.R.style.DialogTheme);
+        View view = LayoutInflater.from(context).inflate(com.belvirex.lib_common_ui.R.layout.dialog_simple, null);
         setContentView(view);
-        ((TextView) view.findViewById(R.id.tv_title)).setText(R.string.qr_code_no_voice_title);
-        ((TextView) view.findViewById(R.id.tv_content)).setText(R.string.qr_code_no_voice_content);
-        view.findViewById(R.id.tv_left).setVisibility(View.GONE);
-        TextView ok = view.findViewById(R.id.tv_right);
-        ok.setText(R.string.iknow);
-        ok.setOnClickListener(v -> dismiss());
+        ((TextView) view.findViewById(com.belvirex.lib_common_ui.R.id.tv_title)).setText(R.string.qr_code_no_voice_title);
+        ((TextView) view.findViewById(com.belvirex.lib_common_ui.R.id.tv_content)).setText(R.string.qr_code_no_voice_content);
+        view.findViewById(com.belvirex.lib_common_ui.R.id.tv_left).setVisibility(View.GONE);
+        TextView tvRight = view.findViewById(com.belvirex.lib_common_ui.R.id.tv_right);
+        tvRight.setText(com.belvirex.lib_common_ui.R.string.iknow);
+        tvRight.setOnClickListener(v -> dismiss());
         if (getWindow() != null) {
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
