@@ -2417,15 +2417,17 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         loadAd();
     }
 
-    /** The latest accepted-share message of a device shared with this user: opens its detail. */
+    /**
+     * The latest accepted-share message of a device shared with this user: opens its detail the way
+     * onShareTipsResponse does (from home, for a result that refreshes the list); none opens nothing.
+     */
     private void onLastestAgreeMsgResult(SystemMessageListResponse.DataBean.RowsBean response) {
-        if (response == null) {
-            ToastUtil.showShort(getString(R.string.no_data_available));
-            return;
+        if (response != null) {
+            Intent intent = new Intent(requireActivity(), SystemMessageDetailActivity.class);
+            intent.putExtra("msgBean", response);
+            intent.putExtra("fromHome", true);
+            startActivityForResult(intent, SYSTEM_MESSAGE_REQUEST_CODE);
         }
-        Intent intent = new Intent(getmActivity(), com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity.class);
-        intent.putExtra("msgBean", response);
-        startActivity(intent);
     }
 
     private void confirmDelete(NewDeviceInfo info) {
