@@ -18,6 +18,8 @@ public class AliProperties implements Serializable {
     }
 
     private IntProperty alarmLabelRed;
+    /** Definition of the live stream ("StreamVideoQuality"): 0 smooth, 1 SD, 2 HD. */
+    private IntProperty streamVideoQuality;
     private String network_carrier;
     private String iccid;
     private String imei;
@@ -28,6 +30,10 @@ public class AliProperties implements Serializable {
 
     public void setAlarmLabelRed(IntProperty alarmLabelRed) {
         this.alarmLabelRed = alarmLabelRed;
+    }
+
+    public IntProperty getStreamVideoQuality() {
+        return streamVideoQuality;
     }
 
     public String getNetwork_carrier() {

@@ -68,6 +68,12 @@ public class NewDeviceInfo implements Serializable {
         return getAliInfo().getAliProperties();
     }
 
+    /** StreamVideoQuality the Aliyun device reports (0 smooth, 1 SD, 2 HD); 0 when unknown. */
+    public int getStreamVideoQuality() {
+        AliProperties properties = getAliInfo() == null ? null : getAliProperties();
+        return properties == null || properties.getStreamVideoQuality() == null ? 0 : properties.getStreamVideoQuality().getValue();
+    }
+
     /** The device's setting properties; created empty when the server sent none. */
     public BelvirexDeviceProperties getBelvirexDeviceBean() {
         BelvirexDeviceInfo info = getBelvirexInfo();

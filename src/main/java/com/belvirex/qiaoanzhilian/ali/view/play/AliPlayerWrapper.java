@@ -291,8 +291,8 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                                     long aTime = Long.parseLong(alarmTime[i]);
                                     long absolutelyTime = aTime - dayTime;
                                     TimeRuleView.TimePart timePart = new TimeRuleView.TimePart();
-                                    timePart.setStartTime((int) absolutelyTime);
-                                    timePart.setEndTime((int) absolutelyTime + ALARM_TIME_PAGE_SIZE);//绝对时间转换为时间轴上的相对时间
+                                    timePart.startTime = (int) absolutelyTime;
+                                    timePart.endTime = (int) absolutelyTime + ALARM_TIME_PAGE_SIZE;//绝对时间转换为时间轴上的相对时间
                                     alarmTimePartlist.add(timePart);
                                 }
                             }
@@ -417,8 +417,8 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                                         long aTime = Long.parseLong(alarmTime[i]);
                                         long absolutelyTime = aTime - dayTime;
                                         TimeRuleView.TimePart timePart = new TimeRuleView.TimePart();
-                                        timePart.setStartTime((int) absolutelyTime);
-                                        timePart.setEndTime((int) absolutelyTime + ALARM_TIME_PAGE_SIZE);//绝对时间转换为时间轴上的相对时间
+                                        timePart.startTime = (int) absolutelyTime;
+                                        timePart.endTime = (int) absolutelyTime + ALARM_TIME_PAGE_SIZE;//绝对时间转换为时间轴上的相对时间
                                         alarmTimeGunRedPartlist.add(timePart);
                                     }
                                 }
@@ -440,8 +440,8 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                                         long aTime = Long.parseLong(alarmTime[i]);
                                         long absolutelyTime = aTime - dayTime;
                                         TimeRuleView.TimePart timePart = new TimeRuleView.TimePart();
-                                        timePart.setStartTime((int) absolutelyTime);
-                                        timePart.setEndTime((int) absolutelyTime + ALARM_TIME_PAGE_SIZE);//绝对时间转换为时间轴上的相对时间
+                                        timePart.startTime = (int) absolutelyTime;
+                                        timePart.endTime = (int) absolutelyTime + ALARM_TIME_PAGE_SIZE;//绝对时间转换为时间轴上的相对时间
                                         alarmTimeGunGreenPartlist.add(timePart);
                                     }
                                 }
@@ -1317,8 +1317,8 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
     public boolean isSelectTimeValid(long selectTime) {
         for (int i = 0; i < timePartlist.size(); i++) {
             TimeRuleView.TimePart timePart = timePartlist.get(i);
-            if (selectTime >= timePart.getStartTime()
-                    && selectTime < timePart.getEndTime()) {
+            if (selectTime >= timePart.startTime
+                    && selectTime < timePart.endTime) {
                 return true;
             }
         }
