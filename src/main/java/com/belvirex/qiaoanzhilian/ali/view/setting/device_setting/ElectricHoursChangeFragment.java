@@ -15,6 +15,7 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.belvirex.common.bean.v2.QueryBatteryResponse;
 import com.belvirex.common.bean.v2.QueryWakeUpResponse;
 import com.belvirex.common.http.HeaderHelper;
@@ -144,7 +145,8 @@ public class ElectricHoursChangeFragment extends Fragment {
         }
         if (times == null || times.isEmpty()) {
             noData.setVisibility(View.VISIBLE);
-            chart.clear();
+            chart.setData(null);
+            chart.invalidate();
             return;
         }
         noData.setVisibility(View.GONE);
@@ -153,13 +155,15 @@ public class ElectricHoursChangeFragment extends Fragment {
         for (int i = 0; i < times.size(); i++) {
             String t = times.get(i);
             labels.add(t != null && t.length() >= 16 ? t.substring(11, 16) : String.valueOf(t));
-            entries.add(new BarEntry(i, values.get(i)));
+            entries.add(new BarEntry(i, values.get(i), null));
         }
         ((HoursXLineFormat) chart.getXAxis().getValueFormatter()).setXValues(labels);
         BarDataSet set = new BarDataSet(entries, "");
         set.setColor(Color.parseColor("#81CCFF"));
         set.setDrawValues(false);
-        BarData data = new BarData(set);
+        ArrayList<IBarDataSet> sets = new ArrayList<>();
+        sets.add(set);
+        BarData data = new BarData(sets);
         data.setBarWidth(0.3f);
         chart.setData(data);
         chart.setFitBars(true);

@@ -215,7 +215,7 @@ public class LinkageCorrectionNewActivity extends BelvirexBaseActivity {
 
     private void getQVGA() {
         if (mRtcCamera != null) {
-            new RtcCommander(mRtcCamera).getQVGA();
+            RtcCommander.getQVGA(mRtcCamera);
         }
     }
 
@@ -364,7 +364,7 @@ public class LinkageCorrectionNewActivity extends BelvirexBaseActivity {
 
         if (mRtcCamera != null) {
             mRtcCamera.unRegisterCameraEventListener(mRtcEasyCameraEventListener);
-            new RtcCommander(mRtcCamera).stopLive();
+            RtcCommander.stopLive(mRtcCamera);
         }
 
         if (isRtcDevice) {

@@ -587,6 +587,17 @@ class SettingHelp @JvmOverloads constructor(
     fun get4GSignal(listener: SettingResult<CommonPublicMqttRespBean>?) =
         sendFor(MqttCommand.MQTTYPE_USER_IPCAM_GET_GETG4SIG, null, false, CommonPublicMqttRespBean::class.java, listener)
 
+    /** The doorbell's ringtone: [volume] and [type] as the ringtone screens number them. */
+    fun setDoorbellRingAttr(volume: Int, type: Int, listener: SettingResult<SetDoorbellAttrResp>?) {
+        setting()
+        val req = com.belvirex.androidmysdk.setting.bean.doorbell.SetDoorbellAttrReq(volume, type)
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_DOORBELL_ATTR
+        MessageListenerHandler.setListener(req.cmd, if (listener == null) null else object : RawAnswer {
+            override fun getResultData(json: JsonObject) = listener.getResultData(answerOf(json, SetDoorbellAttrResp::class.java))
+        })
+        SettingMqttHelper.sendCommand(req, true)
+    }
+
     fun setAlgoEffectiveStream(value: Int, listener: SettingResult<CommonPublicMqttRespBean>?) =
         sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_ALGO_EFFECTIVE_STREAM_REQ, value, true, CommonPublicMqttRespBean::class.java, listener)
 
