@@ -4,7 +4,7 @@ package com.belvirex.qiaoanzhilian.ui.activity.bluetooth;
  * A device's BLE answer as the app reads it: the SDK bean (response, status_code, the ids and
  * pwderr of the Wi-Fi handover) plus the lock and status fields: query_usr_num, mac, id/uid, the
  * paged data (id, end, add_cnt, enc, data), firmware, model, volume, battery and reset state, and the
- * OTA fields (mtu, retry_index, install) and battery levels (ele_quantity, battery_percentage).
+ * OTA fields (mtu, the packets to send again, install) and battery levels (ele_quantity, battery_percentage).
  */
 public class SendBleDeviceBean extends com.belvirex.MYDeviceLinkCore.ble.bean.SendBleDeviceBean {
     private String query_usr_num;
@@ -50,7 +50,18 @@ public class SendBleDeviceBean extends com.belvirex.MYDeviceLinkCore.ble.bean.Se
     public void setEnc(String enc) { this.enc = enc; }
     public String getBind_state() { return bind_state; }
     public String getMtu() { return mtu; }
-    public String getRetry_index() { return retry_index; }
+    /**
+     * The packet numbers the lock asks for again ("retry_index=3,7,12", brackets and spaces allowed);
+     * empty when it asked for none.
+     */
+    public java.util.List<Integer> getRetry_index() {
+        java.util.List<Integer> list = new java.util.ArrayList<>();
+        if (retry_index == null) return list;
+        for (String part : retry_index.split("[^0-9]+")) {
+            if (!part.isEmpty()) list.add(Integer.parseInt(part));
+        }
+        return list;
+    }
     public String getInstall() { return install; }
     public String getEle_quantity() { return ele_quantity; }
     public String getBattery_percentage() { return battery_percentage; }
