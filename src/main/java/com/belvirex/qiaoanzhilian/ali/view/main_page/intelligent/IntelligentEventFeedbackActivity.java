@@ -16,6 +16,7 @@ import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.RxUtils;
 import com.belvirex.qiaoanzhilian.ali.data.api.v2.CloudApiV2;
+import com.belvirex.qiaoanzhilian.ali.router.MixStacksManager;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
 import com.belvirex.sdk.http.RequestUtils;
 import com.raldatro.lib_common_data.bean.MessageData;
@@ -27,7 +28,8 @@ import java.util.Map;
 /**
  * Feedback on one intelligent (AI) event message, opened from the message detail screen: the user
  * describes what the detection got wrong and the event is reported as inaccurate together with that
- * description. On success the message carries event_accurate "0" and is handed back as the result.
+ * description. On success the message carries event_accurate "0", the message lists are told, and it
+ * is handed back as the result.
  */
 public class IntelligentEventFeedbackActivity extends BelvirexBaseActivity implements View.OnClickListener {
 
@@ -130,6 +132,8 @@ public class IntelligentEventFeedbackActivity extends BelvirexBaseActivity imple
                     public void onSuccess(NewBaseHeader response) {
                         dismissLoading();
                         mMessageData.setEvent_accurate("0");
+                        // Message lists shown by the Flutter side learn the new rating as after a rating tap.
+                        MixStacksManager.updateEventAccurate(mDeviceId, mMessageData);
                         ToastUtil.showIconTextToast(R.mipmap.ic_success_white, R.string.submit_success_thanks);
                         setResult(RESULT_OK, new Intent().putExtra(EXTRA_MESSAGE, mMessageData));
                         finish();
