@@ -1367,7 +1367,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
     private void getNotification() {
         // When closeNotification is set, notifications are not loaded at all.
         if (!closeNotification) {
-            MainPageHelper.getNotification(getmActivity(), MainPageHelper.getDeviceListData(), false, this::onNotificationLoaded);
+            MainPageHelper.getNotification(getmActivity(), MainPageHelper.getDeviceListData(), false, this::onNotificationStatusChecked);
         }
     }
 
@@ -1601,8 +1601,8 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         queryAIConfig();
         // These observers use the activity as lifecycle owner, so they stay registered until the
         // activity is destroyed.
-        myViewModel.getGroupData().observe(getActivity(), this::onGroupDataChanged);
-        myViewModel.getRefreshList().observe(getActivity(), this::onRefreshListChanged);
+        myViewModel.getGroupData().observe(getActivity(), this::onGroupListRefresh);
+        myViewModel.getRefreshList().observe(getActivity(), this::onCurrentGroupRefresh);
     }
 
 
@@ -2417,15 +2417,17 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         loadAd();
     }
 
-    /** The latest accepted-share message of a device shared with this user: opens its detail. */
+    /**
+     * The latest accepted-share message of a device shared with this user: opens its detail the way
+     * onShareTipsResponse does (from home, for a result that refreshes the list); none opens nothing.
+     */
     private void onLastestAgreeMsgResult(SystemMessageListResponse.DataBean.RowsBean response) {
-        if (response == null) {
-            ToastUtil.showShort(getString(R.string.no_data_available));
-            return;
+        if (response != null) {
+            Intent intent = new Intent(requireActivity(), SystemMessageDetailActivity.class);
+            intent.putExtra("msgBean", response);
+            intent.putExtra("fromHome", true);
+            startActivityForResult(intent, SYSTEM_MESSAGE_REQUEST_CODE);
         }
-        Intent intent = new Intent(getmActivity(), com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity.class);
-        intent.putExtra("msgBean", response);
-        startActivity(intent);
     }
 
     private void confirmDelete(NewDeviceInfo info) {

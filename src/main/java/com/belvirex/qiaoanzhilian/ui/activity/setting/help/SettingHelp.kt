@@ -260,6 +260,11 @@ class SettingHelp @JvmOverloads constructor(
     fun setPushPlanTimePeriod(enable: Int, schedule: ScheduleBean, listener: MsgPushScheduleListener) =
         setting().setPushPlanTimePeriod(enable, schedule, PushPlanTimePeriodWrapper(this, operation("setPushPlanTimePeriod"), listener))
 
+    /** Ali devices: the push switch alone (1 on, 0 off), as a property of the device; the schedule stays. */
+    fun setPushPlanTimePeriodAli(value: Int) =
+        com.belvirex.qiaoanzhilian.ali.original.setting.SettingsCtrl.getInstance()
+            .updateSettings(deviceInfo?.uId, hashMapOf<String, Any>("MsgPushSwitch" to value))
+
     // ---- device, time, network
     fun commandGetDeviceInfo(listener: GetDeviceInfoListener?) = setting().commandGetDeviceInfo(listener)
 
@@ -310,7 +315,27 @@ class SettingHelp @JvmOverloads constructor(
 
     fun setRecStream(value: Int, listener: RecStreamListener?) = setting().setRecStream(value, listener)
 
-    fun setRecordType(type: Int, listener: SetRecTypeListener?) = setting().setRecordType(type, listener)
+    /** Record mode: 1 event, 2 all day, 3 timed, 4 smart. */
+    fun setRecordType(type: Int, listener: SetRecTypeListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_SET_REC_TYPE, type, true, listener)
+
+    /** The old single-period record plan: [bean]'s record_type with its record_schedule. */
+    fun setRecParameterExt(bean: SetRecTimeBean, listener: RecTimeListener?) {
+        setting()
+        bean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_RECORD_SCHEDULE_EXT_REQ
+        MessageListenerHandler.setListener(bean.cmd, listener)
+        SettingMqttHelper.sendCommand(bean, true)
+    }
+
+    /** Which alarms the device pushes to the app (push_alarm_type). */
+    fun setPushAlarmType(type: Int, listener: SetMessagePushTypeListener?) {
+        setting()
+        val bean = com.belvirex.androidmysdk.setting.bean.messagePush.PublicMqttMessagePushTypeBean()
+        bean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_PUSH_ALARM_TYPE
+        bean.setPush_alarm_type(type)
+        MessageListenerHandler.setListener(bean.cmd, listener)
+        SettingMqttHelper.sendCommand(bean, true)
+    }
 
     fun setVideoRedMark(type: Int, listener: SetRecRedMarkListener) =
         setting().setVideoRedMark(type, VideoRedMarkWrappedListener(this, operation("setVideoRedMark"), listener))
@@ -320,7 +345,9 @@ class SettingHelp @JvmOverloads constructor(
 
     fun getSDCapacity(listener: GetSdCapacityListener?) = setting().getSDCapacity(listener)
 
-    fun sendSDCardFormat(listener: SdCardFormatListener?) = setting().sendSDCardFormat(listener)
+    /** Formats the SD card; the answer's status is 0 once the device has started formatting. */
+    fun sendSDCardFormat(listener: SettingResult<CommonPublicMqttRespBean>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SDCARD_FORMAT_REQ, null, true, CommonPublicMqttRespBean::class.java, listener)
 
     // ---- Samba (NAS) services
     fun getSambaServiceList(listener: GetSambaServiceListListener) =
@@ -336,6 +363,21 @@ class SettingHelp @JvmOverloads constructor(
 
     fun deleteSambaService(name: String, listener: DeleteSambaServiceListener) =
         setting().deleteSambaService(name, DeleteSambaServiceListenerWrapper(this, operation("deleteSambaService"), listener))
+
+    /** The directories of the NAS [name] under [node] ("" for the NAS the device stores to, from its root). */
+    fun searchSambaService(name: String?, node: String?, listener: SettingResult<com.belvirex.androidmysdk.setting.bean.samba.SearchSambaServiceResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SEARCH_SAMBA_DIRECTORY_LIST, params("samba_name" to name, "node" to node), false,
+            com.belvirex.androidmysdk.setting.bean.samba.SearchSambaServiceResp::class.java, listener)
+
+    /** Stores the recordings under directory [node] of the NAS; [type] as the storage screen passes it. */
+    fun setSambaStorePath(node: String?, type: Int, listener: SettingResult<com.belvirex.androidmysdk.setting.bean.samba.SetSambaStorePathResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_SAMBA_STORE_PATH, params("node" to node, "type" to type), true,
+            com.belvirex.androidmysdk.setting.bean.samba.SetSambaStorePathResp::class.java, listener)
+
+    /** Where and how the device stores to its NAS (name, user, directory, switch, times). */
+    fun getSambaStoreConfig(listener: SettingResult<com.belvirex.androidmysdk.setting.bean.samba.GetSambaStoreConfigResp>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_GET_SAMBA_STORE_PATH, null, false,
+            com.belvirex.androidmysdk.setting.bean.samba.GetSambaStoreConfigResp::class.java, listener)
 
     // ---- 433 MHz sensors
     fun getSensor(listener: com.belvirex.androidmysdk.setting.bean.sensor.GetSensorListener) =
@@ -510,6 +552,40 @@ class SettingHelp @JvmOverloads constructor(
     /** Tells the device the app's side of a video call (1 answered, 2 hung up ...). */
     fun reportVideoCallState(state: Int) =
         send(MqttCommand.MQTTYPE_USER_IPCAM_GET_VIDEOCALL_STATUS, state, true, null)
+
+    /** Tells the server how the app ended the doorbell call [messageId] of key [keyNo] (2 rejected). */
+    fun reportCallInfo(state: Int, keyNo: Int, messageId: String?) =
+        send(MqttCommand.INSTANCE.getMQTTYPE_DEVICE_KEY_CALL_UP_STATUS(),
+            params("status" to state, "key_no" to keyNo, "message_id" to messageId), true, null)
+
+    /** The doorbell's anti-tamper alarm on (1) or off (0). */
+    fun setDismantleAlarmSwitch(value: Int, listener: com.belvirex.androidmysdk.setting.bean.doorbell.SetDismantleAlarmSwitchListener) {
+        setting()
+        MessageListenerHandler.setListener(MqttCommand.MQTTYPE_USER_IPCAM_SET_TAMPER_ALARM_SWITCH,
+            DismantleAlarmSwitchWrapper(this, operation("setDismantleAlarmSwitch"), listener))
+        val req = com.belvirex.androidmysdk.setting.bean.doorbell.SetDismantleAlarmSwitchReq(value)
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_TAMPER_ALARM_SWITCH
+        SettingMqttHelper.sendCommand(req, true)
+    }
+
+    /** Restarts the device now ([bean] null), or sets its timed restart to [bean]. */
+    fun rebootCameraSystem(bean: FixedTimeRebootBean?, listener: RebootCameraListener) {
+        setting()
+        val cmd = if (bean == null) MqttCommand.MQTTYPE_USER_IPCAM_REBOOT_SYSTEM_REQ else MqttCommand.MQTTYPE_USER_IPCAM_SET_DEVICE_FIXED_TIME_REBOOT
+        MessageListenerHandler.setListener(cmd, RebootCameraListenerWrapper(this, operation("rebootCameraSystem"), listener))
+        if (bean == null) {
+            SettingMqttHelper.sendCommand(PublicMqttBean(cmd, null), true)
+        } else {
+            val req = com.belvirex.androidmysdk.setting.bean.rebootCamera.TimingRestartBean()
+            req.cmd = cmd
+            req.setFixed_time_reboot_setting(bean)
+            SettingMqttHelper.sendCommand(req, true)
+        }
+    }
+
+    /** The device's 4G signal (CSQ) in value. */
+    fun get4GSignal(listener: SettingResult<CommonPublicMqttRespBean>?) =
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_GET_GETG4SIG, null, false, CommonPublicMqttRespBean::class.java, listener)
 
     fun setAlgoEffectiveStream(value: Int, listener: SettingResult<CommonPublicMqttRespBean>?) =
         sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_ALGO_EFFECTIVE_STREAM_REQ, value, true, CommonPublicMqttRespBean::class.java, listener)
