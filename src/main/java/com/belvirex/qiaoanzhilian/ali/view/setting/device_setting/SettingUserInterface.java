@@ -257,5 +257,7 @@ public class SettingUserInterface extends BaseUserInterface {
         stop_record_switch.setOnClickListener(v -> settings.stopRecordSwitch());
         indicatorLightSwitch.setOnClickListener(v -> settings.lightSwitchClick());
         imgFlip.setOnClickListener(v -> settings.imgFlipClick());
+        equipment_tv.setOnClickListener(v -> settings.setLcdRotation());
+        hdrTv.setOnClickListener(v -> settings.setSupportHdrMode());
     }
 }
