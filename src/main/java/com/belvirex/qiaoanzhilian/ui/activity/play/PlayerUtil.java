@@ -7,10 +7,12 @@ import com.belvirex.androidmysdk.live.bean.PlaybackBean;
 import com.belvirex.androidmysdk.live.bean.cardback.AlarmRecordTimeBean;
 import com.belvirex.common.config.PathConfig;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
+import com.belvirex.qiaoanzhilian.ui.activity.play.widget.TimeRuleView;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -70,6 +72,32 @@ public final class PlayerUtil {
             }
         }
         return parts;
+    }
+
+    /**
+     * The sections in time order with overlapping or touching ones joined into one
+     * ({0-10, 5-20, 20-30, 40-50} -> {0-30, 40-50}); the given list is left as it is.
+     */
+    public static List<TimeRuleView.TimePart> getTimePartListMerge(List<TimeRuleView.TimePart> list) {
+        List<TimeRuleView.TimePart> sorted = new ArrayList<>();
+        if (list == null) return sorted;
+        for (TimeRuleView.TimePart p : list) {
+            if (p != null) sorted.add(p);
+        }
+        Collections.sort(sorted, (a, b) -> Integer.compare(a.startTime, b.startTime));
+        List<TimeRuleView.TimePart> merged = new ArrayList<>();
+        TimeRuleView.TimePart cur = null;
+        for (TimeRuleView.TimePart p : sorted) {
+            if (cur != null && p.startTime <= cur.endTime) {
+                cur.endTime = Math.max(cur.endTime, p.endTime);
+            } else {
+                cur = new TimeRuleView.TimePart();
+                cur.startTime = p.startTime;
+                cur.endTime = p.endTime;
+                merged.add(cur);
+            }
+        }
+        return merged;
     }
 
     private static NewTimeRuleView.TimePart part(long start, long end) {
