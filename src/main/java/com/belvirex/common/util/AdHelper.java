@@ -10,16 +10,15 @@ import java.util.Locale;
 
 /** Small helpers of the ad and announcement screens. */
 public class AdHelper {
-    /** The time in ms that the text gives in this pattern, 0 when empty or unreadable. */
-    public static long stringToLong(String time, String pattern) {
+    /**
+     * The time in ms that the text gives in this pattern, 0 when empty. Text that does not match
+     * the pattern throws, as the announcement callers catch ParseException themselves.
+     */
+    public static long stringToLong(String time, String pattern) throws ParseException {
         if (TextUtils.isEmpty(time)) {
             return 0;
         }
-        try {
-            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(time).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
+        return new SimpleDateFormat(pattern, Locale.getDefault()).parse(time).getTime();
     }
 
     /** Whether the app's own ad system (MYAds) serves ads rather than the fusion SDK. */
