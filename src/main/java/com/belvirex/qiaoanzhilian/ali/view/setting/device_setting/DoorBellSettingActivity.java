@@ -1,12 +1,55 @@
 package com.belvirex.qiaoanzhilian.ali.view.setting.device_setting;
 
-import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.view.setting.DeviceSettingPageActivity;
+import android.content.Intent;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
-/** The device's doorbell page, opened from the device settings list. */
-public class DoorBellSettingActivity extends DeviceSettingPageActivity {
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.help.DoorBellSettingHelp;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+/**
+ * 门铃设置 (doorbells that are not locks): the ringtone row opens RingingToneActivity (volume and
+ * ring type); the sleep upload choice is sent to the server for the doorbell, which applies it the
+ * next time it comes online (DoorBellSettingHelp).
+ */
+public class DoorBellSettingActivity extends BelvirexBaseActivity {
+    private static final int REQUEST_RINGTONE = 1;
+    private static final String RINGTONE_PAGE = "com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.RingingToneActivity";
+    private NewDeviceInfo mDevice;
+
     @Override
-    protected int titleRes() {
-        return R.string.setting_page_doorbell;
+    public int getLayoutId() {
+        return R.layout.activity_door_bell_setting;
+    }
+
+    @Override
+    public void onViewCreated() {
+        super.onViewCreated();
+        mDevice = (NewDeviceInfo) getIntent().getSerializableExtra("DEVICE_INFO");
+        if (mDevice == null) {
+            finish();
+            return;
+        }
+        ((TextView) findViewById(R.id.title_tv)).setText(R.string.setting_page_doorbell);
+        findViewById(R.id.return_back).setOnClickListener(v -> finish());
+        findViewById(R.id.rl_doorbell_ringtone).setOnClickListener(v -> {
+            // Named rather than referenced: the ringtone page is not in the build yet.
+            Intent intent = new Intent().setClassName(this, RINGTONE_PAGE);
+            intent.putExtra("DEVICE_INFO", mDevice);
+            startActivityForResult(intent, REQUEST_RINGTONE);
+        });
+        RadioGroup sleepUpload = findViewById(R.id.rg_doorbell_sleep_upload);
+        sleepUpload.setOnCheckedChangeListener((group, checkedId) ->
+                DoorBellSettingHelp.l2SleepUpload(checkedId == R.id.rb_sleep_upload_on ? "1" : "0", mDevice.getDeviceid()));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_RINGTONE && data != null && data.getSerializableExtra("DEVICE_INFO") != null) {
+            mDevice = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
+        }
     }
 }

@@ -1,12 +1,80 @@
 package com.belvirex.qiaoanzhilian.ali.view.setting.privacy_mask;
 
-import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.view.setting.DeviceSettingPageActivity;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-/** The device's privacy mode page, opened from the device settings list. */
-public class NewPrivacyModeActivity extends DeviceSettingPageActivity {
+import com.belvirex.androidmysdk.setting.bean.pricacyMask.PrivacyMaskSetResp;
+import com.belvirex.lib_common_ui.toast.ToastUtil;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.help.AliSettingHelp;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.help.SettingHelp;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+/**
+ * 隐私模式: while on, the PTZ lens is covered (cover state 1) and nothing is seen or recorded.
+ * Ali devices take it as the PtzCovrePlan property, others as the PTZ cover command. The settings
+ * page reads "DEVICE_INFO" back (request 3).
+ */
+public class NewPrivacyModeActivity extends BelvirexBaseActivity {
+    private NewDeviceInfo mDevice;
+    private SettingHelp mSettingHelp;
+    private ImageView mSwitch;
+
     @Override
-    protected int titleRes() {
-        return R.string.setting_page_privacy_mode;
+    public int getLayoutId() {
+        return R.layout.activity_new_privacy_mode;
+    }
+
+    @Override
+    public void onViewCreated() {
+        super.onViewCreated();
+        mDevice = (NewDeviceInfo) getIntent().getSerializableExtra("DEVICE_INFO");
+        if (mDevice == null) {
+            finish();
+            return;
+        }
+        mSettingHelp = new SettingHelp(mDevice);
+        ((TextView) findViewById(R.id.title_tv)).setText(R.string.setting_page_privacy_mode);
+        findViewById(R.id.return_back).setOnClickListener(v -> onBackPressed());
+        mSwitch = findViewById(R.id.iv_privacy_mode_switch);
+        showSwitch();
+        mSwitch.setOnClickListener(v -> setPrivacyMode(mDevice.getPtzCoverState() == 1 ? 0 : 1));
+    }
+
+    private void setPrivacyMode(int value) {
+        if (mDevice.isPlatformAli()) {
+            AliSettingHelp.INSTANCE.setPrivacyMask(mDevice.getUId(), value, null);
+            applyState(value);
+            return;
+        }
+        mSettingHelp.setPrivacyMask(value, null, (PrivacyMaskSetResp resp) -> {
+            if (resp.status == 0) {
+                applyState(value);
+            } else {
+                ToastUtil.showShort(R.string.set_fail);
+            }
+        });
+    }
+
+    private void applyState(int value) {
+        mDevice.setPtzCovreStatus(value);
+        showSwitch();
+        ToastUtil.showShort(R.string.set_success);
+    }
+
+    private void showSwitch() {
+        mSwitch.setImageResource(mDevice.getPtzCoverState() == 1 ? R.drawable.icon_turn_on_blue : R.drawable.icon_turn_off_blue);
+    }
+
+    @Override
+    public void finish() {
+        if (mDevice != null) {
+            Intent intent = new Intent();
+            intent.putExtra("DEVICE_INFO", mDevice);
+            setResult(RESULT_OK, intent);
+        }
+        super.finish();
     }
 }
