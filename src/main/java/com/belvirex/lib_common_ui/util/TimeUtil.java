@@ -51,7 +51,7 @@ public class TimeUtil {
     }
 
     /** 服务器返回的创建时间（时间戳或 GMT 日期串） -> yyyy-MM-dd 本地日期；无法解析时返回 null */
-    public static String convertGMT(String time) {
+    public static String convertGMT(String time) throws ParseException {
         if (TextUtils.isEmpty(time) || "null".equals(time)) {
             return null;
         }
