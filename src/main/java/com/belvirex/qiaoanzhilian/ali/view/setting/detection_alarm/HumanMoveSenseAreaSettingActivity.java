@@ -2,6 +2,8 @@ package com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.belvirex.androidmysdk.init.LiveServiceFactory;
@@ -36,6 +38,12 @@ public class HumanMoveSenseAreaSettingActivity extends BelvirexBaseActivity {
     private DetectionTypeEnum detectionType;
     private byte[] areaEnable;
     private byte[] reserved;
+    /** No answer to a save within 10 s counts as a failure (not every transport carries the area). */
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable saveTimeout = () -> {
+        dismissLoading();
+        ToastUtil.showShort(R.string.set_fail);
+    };
     private final TextView[] cellViews = new TextView[AREAS];
 
     @Override
@@ -104,8 +112,10 @@ public class HumanMoveSenseAreaSettingActivity extends BelvirexBaseActivity {
             return;
         }
         showLoading();
+        handler.postDelayed(saveTimeout, 10_000);
         LiveServiceFactory.getSettingService(NewMotionSenseAreaActivity.myDeviceInfo(mDevice))
                 .setDetectionArea(areaEnable, reserved, detectionType, typeCode -> runOnUiThread(() -> {
+                    handler.removeCallbacks(saveTimeout);
                     dismissLoading();
                     saved(area);
                 }));
@@ -130,6 +140,12 @@ public class HumanMoveSenseAreaSettingActivity extends BelvirexBaseActivity {
         }
         ToastUtil.showShort(R.string.set_success);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(saveTimeout);
+        super.onDestroy();
     }
 
     @Override

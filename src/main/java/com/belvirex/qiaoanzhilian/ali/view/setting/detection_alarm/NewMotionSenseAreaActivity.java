@@ -2,6 +2,8 @@ package com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,6 +32,12 @@ public class NewMotionSenseAreaActivity extends BelvirexBaseActivity {
     private NewDeviceInfo mDevice;
     private byte[] areaEnable;
     private byte[] reserved;
+    /** No answer to a save within 10 s counts as a failure (not every transport carries the area). */
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable saveTimeout = () -> {
+        dismissLoading();
+        ToastUtil.showShort(R.string.set_fail);
+    };
     private final TextView[] cellViews = new TextView[CELLS];
 
     @Override
@@ -145,7 +153,9 @@ public class NewMotionSenseAreaActivity extends BelvirexBaseActivity {
             return;
         }
         showLoading();
+        handler.postDelayed(saveTimeout, 10_000);
         SetDetectionAreaListener listener = typeCode -> runOnUiThread(() -> {
+            handler.removeCallbacks(saveTimeout);
             dismissLoading();
             mDevice.setMdArea(maskOf(areaEnable));
             ToastUtil.showShort(R.string.set_success);
@@ -153,6 +163,12 @@ public class NewMotionSenseAreaActivity extends BelvirexBaseActivity {
         });
         LiveServiceFactory.getSettingService(myDeviceInfo(mDevice))
                 .setDetectionArea(areaEnable, reserved, DetectionTypeEnum.MOVE, listener);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(saveTimeout);
+        super.onDestroy();
     }
 
     @Override
