@@ -1348,7 +1348,7 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
         for (int i = 0; i < timePartlist.size(); i++) {
             NewTimeRuleView.TimePart part = timePartlist.get(i);
             // Parts are half-open: a time equal to a part's end is not inside it.
-            if (time >= part.getStartTime() && time < part.getEndTime()) {
+            if (time >= part.startTime && time < part.endTime) {
                 return true;
             }
         }
@@ -1888,7 +1888,7 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                 }
             }
             if (part != null && part.startTime < chooseTime && chooseTime < part.endTime) {
-                LogUtils.d(TAG, "命中 startTime:" + part.getStartTime() + ", endTime:" + part.getEndTime() + ", currentTime:" + chooseTime);
+                LogUtils.d(TAG, "命中 startTime:" + part.startTime + ", endTime:" + part.endTime + ", currentTime:" + chooseTime);
                 defaultReturn = chooseTime;
                 return defaultReturn;
             }
@@ -1899,7 +1899,7 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
             index = index >= list.size() ? list.size() - 1 : index;
             NewTimeRuleView.TimePart partNext = list.get(index);
             if (partNext != null && part != null && chooseTime > part.endTime && chooseTime <= partNext.startTime) {
-                LogUtils.d(TAG, "命中2 startTime:" + part.getStartTime() + ", endTime:" + part.getEndTime() + ", currentTime:" + chooseTime);
+                LogUtils.d(TAG, "命中2 startTime:" + part.startTime + ", endTime:" + part.endTime + ", currentTime:" + chooseTime);
                 defaultReturn = partNext.startTime;
                 return defaultReturn;
             }
@@ -1988,8 +1988,8 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                                     // 3600 to 3690.
                                     long currentTime = Long.parseLong(str[i]) - dayZeroTime;
                                     NewTimeRuleView.TimePart part = new NewTimeRuleView.TimePart();
-                                    part.setStartTime((int) (currentTime));
-                                    part.setEndTime((int) (currentTime + 90));
+                                    part.startTime = (int) (currentTime);
+                                    part.endTime = (int) (currentTime + 90);
                                     // Alarm parts are appended without the duplicate check used
                                     // for recordings.
                                     alarmTimePartlist.add(part);
@@ -2055,8 +2055,8 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                                     for (int i = 0; i < str.length; i++) {
                                         long currentTime = Long.parseLong(str[i]) - dayZeroTime;
                                         NewTimeRuleView.TimePart part = new NewTimeRuleView.TimePart();
-                                        part.setStartTime((int) (currentTime));
-                                        part.setEndTime((int) (currentTime + 90));
+                                        part.startTime = (int) (currentTime);
+                                        part.endTime = (int) (currentTime + 90);
                                         alarmTimeGunRedPartlist.add(part);
                                     }
                                 }
@@ -2074,8 +2074,8 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                                     for (int i = 0; i < str.length; i++) {
                                         long currentTime = Long.parseLong(str[i]) - dayZeroTime;
                                         NewTimeRuleView.TimePart part = new NewTimeRuleView.TimePart();
-                                        part.setStartTime((int) (currentTime));
-                                        part.setEndTime((int) (currentTime + 90));
+                                        part.startTime = (int) (currentTime);
+                                        part.endTime = (int) (currentTime + 90);
                                         alarmTimeGunGreenPartlist.add(part);
                                     }
                                 }

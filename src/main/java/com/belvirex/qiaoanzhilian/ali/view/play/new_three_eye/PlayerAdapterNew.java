@@ -69,6 +69,13 @@ public class PlayerAdapterNew implements PlayerAdapterInterface {
     }
 
     @Override
+    public void onResume() {
+        if (mAdapter != null) {
+            mAdapter.onResume();
+        }
+    }
+
+    @Override
     public void changeDefinition(int definition) {
         if (mAdapter != null) {
             mAdapter.changeDefinition(definition);
