@@ -100,6 +100,27 @@ public final class PlayerUtil {
         return merged;
     }
 
+    /** The same joining for the sections of the NewTimeRuleView axis. */
+    public static List<NewTimeRuleView.TimePart> getTimePartListMergeNew(List<NewTimeRuleView.TimePart> list) {
+        List<NewTimeRuleView.TimePart> sorted = new ArrayList<>();
+        if (list == null) return sorted;
+        for (NewTimeRuleView.TimePart p : list) {
+            if (p != null) sorted.add(p);
+        }
+        Collections.sort(sorted, (a, b) -> Integer.compare(a.startTime, b.startTime));
+        List<NewTimeRuleView.TimePart> merged = new ArrayList<>();
+        NewTimeRuleView.TimePart cur = null;
+        for (NewTimeRuleView.TimePart p : sorted) {
+            if (cur != null && p.startTime <= cur.endTime) {
+                cur.endTime = Math.max(cur.endTime, p.endTime);
+            } else {
+                cur = part(p.startTime, p.endTime);
+                merged.add(cur);
+            }
+        }
+        return merged;
+    }
+
     private static NewTimeRuleView.TimePart part(long start, long end) {
         NewTimeRuleView.TimePart part = new NewTimeRuleView.TimePart();
         part.startTime = (int) start;
