@@ -32,7 +32,7 @@ public class TimeUtilTest {
     }
 
     @Test
-    public void timestampsInSecondsAndMillisGiveTheSameDate() {
+    public void timestampsInSecondsAndMillisGiveTheSameDate() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         assertEquals("2024-03-01", TimeUtil.timestampToString(1709251200L, "yyyy-MM-dd"));
         assertEquals("2024-03-01", TimeUtil.timestampToString(1709251200000L, "yyyy-MM-dd"));

@@ -50,8 +50,11 @@ public class TimeUtil {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date(millis));
     }
 
-    /** 服务器返回的创建时间（时间戳或 GMT 日期串） -> yyyy-MM-dd 本地日期；无法解析时返回 null */
-    public static String convertGMT(String time) {
+    /**
+     * 服务器返回的创建时间（时间戳或 GMT 日期串） -> yyyy-MM-dd 本地日期；无法解析时返回 null.
+     * Declares ParseException because its callers (PlayDialogHelper, IdlePackageBind) catch it.
+     */
+    public static String convertGMT(String time) throws ParseException {
         if (TextUtils.isEmpty(time) || "null".equals(time)) {
             return null;
         }
