@@ -53,6 +53,8 @@ import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.sdk.logger.LogUtils;
 import com.moor.imkf.utils.YKFUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -613,6 +615,7 @@ public class BelvirexApplication extends BasicApplication implements Application
 
     @Override
     public void onTerminate() {
+        EventBus.getDefault().unregister(AliApiCenter.getInstance());
         super.onTerminate();
     }
 
