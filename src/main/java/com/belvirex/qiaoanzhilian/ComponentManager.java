@@ -14,6 +14,7 @@ import com.belvirex.common.AccountManager;
 import com.belvirex.common.CommonManager;
 import com.belvirex.common.ali.SDKInitHelper;
 import com.belvirex.common.http.HeaderHelper;
+import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.sdk.http.MYNetworkService;
 import com.belvirex.sdk.http.RequestUtils;
 import com.belvirex.sdk.http.RxRequestUtils;
@@ -60,6 +61,7 @@ public class ComponentManager {
     public static void initComponents(Application app) {
         sApp = app;
         SharedPrefsManager.init(app);
+        ToastUtil.init(app);
         com.belvirex.androidmysdk.BaseApplication.INSTANCE.setContext(app);
         CommonManager.init(app, app.getFilesDir().getPath(), BuildConfig.IS_OPEN_CLOUD_STORAGE);
         CommonManager.initAd(BuildConfig.IS_OPEN_AD, BuildConfig.AD_ID, BuildConfig.ADHUB_APPID, BuildConfig.AD_EXTRA);
