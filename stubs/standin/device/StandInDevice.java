@@ -6,6 +6,7 @@
 //    from_id and the setting's values; SD capacity and preset positions (add / modify / see) come from the card
 //    and the preset list it keeps; Samba (NAS) services and 433 MHz sensors are lists it keeps
 //    (sensors pair when a test puts one in range: sensorInPairingRange);
+//    a command a test has it refuse (refuse) is answered status -1 and changes nothing;
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
@@ -363,14 +364,15 @@ public class StandInDevice implements Camera.DeviceLink {
             if (k.equals("cmd") || k.equals("cmd_type") || k.equals("sessionid") || e.getValue().isJsonNull()) continue;
             values.add(k, e.getValue());
         }
-        if (values.size() > 0) {
+        boolean refuse = refused.contains(cmd);
+        if (values.size() > 0 && !refuse) {
             settings.merge(cmd, values, StandInDevice::merge);
         }
         JsonObject out = new JsonObject();
         out.addProperty("cmd", cmd);
         out.addProperty("cmd_type", 1);
         if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
-        out.addProperty("status", 0);
+        out.addProperty("status", refuse ? -1 : 0);
         out.addProperty("from_id", deviceId);
         if (cmd == CMD_ONLINE_STATUS) {
             // asked for its online state: it answers, so it is online
@@ -379,6 +381,14 @@ public class StandInDevice implements Camera.DeviceLink {
         JsonObject stored = settings.get(cmd);
         if (stored != null) out = merge(out, stored);
         return out.toString();
+    }
+
+    private final java.util.Set<Integer> refused = ConcurrentHashMap.newKeySet();
+
+    /** From now on the device turns command [cmd] down (as for a setting its model lacks): status -1, nothing kept. */
+    public StandInDevice refuse(int cmd) {
+        refused.add(cmd);
+        return this;
     }
 
     private static final int CMD_SENSOR_ADD = 66492, CMD_SENSOR_DELETE = 66493, CMD_SENSOR_GET = 66495;

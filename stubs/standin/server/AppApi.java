@@ -1,5 +1,5 @@
 // Stand-in for the business API server (not rebuilt): app-level endpoints -- the service-URL / app-config fetch made
-// at start (ServerApiService.getServerConfig), app and firmware update checks (no update), the phone's MQTT broker
+// at start (ServerApiService.getServerConfig), app update checks (no update), firmware update checks (the firmware a test offers), the phone's MQTT broker
 // address (the local broker), and the per-user ad-recommendation switch.
 package standin.server;
 
@@ -63,7 +63,18 @@ final class AppApi {
 
         s.route(c -> {
             c.user();
-            return Call.data(new JsonArray());   // no firmware upgrade task for any device
+            JsonArray tasks = new JsonArray();   // an upgrade task for each listed device with firmware on offer
+            com.google.gson.JsonElement ids = c.header().get("device_list");
+            for (com.google.gson.JsonElement id : ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray()) {
+                JsonObject main = s.firmware.get(id.getAsString());
+                if (main != null) {
+                    JsonObject task = new JsonObject();
+                    task.addProperty("deviceId", id.getAsString());
+                    task.add("mainUpgrade", main);
+                    tasks.add(task);
+                }
+            }
+            return Call.data(tasks);
         }, "/api/do/deviceUpgrade/v3/getUpgradeConfig", "/v2/dm/query_device_upgrade_task");
 
         s.route(c -> {

@@ -173,6 +173,19 @@ public class StandInServer {
         vas.add(new VasStore.Pkg(subscribeId, userId, VasApi.VAS_CLOUD, "cloud storage", System.currentTimeMillis() + validMs));
     }
 
+    /** Firmware on offer per device (main upgrade: targetVersion, url, md5); a device without one has no upgrade task. */
+    final Map<String, JsonObject> firmware = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Offers firmware [version] at [url] to the device (tests only: firmware is released outside the app). */
+    public void recordFirmware(String deviceId, String version, String url, String md5) {
+        JsonObject m = new JsonObject();
+        m.addProperty("targetVersion", version);
+        m.addProperty("url", url);
+        m.addProperty("md5", md5);
+        m.addProperty("hasPackage", true);
+        firmware.put(deviceId, m);
+    }
+
     /** Whether the device is online, as the device list reports it (a stand-in device sets this). */
     public void setDeviceOnline(String deviceId, boolean online) {
         devices.setOnline(deviceId, online);

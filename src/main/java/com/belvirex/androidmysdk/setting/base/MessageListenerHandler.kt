@@ -194,7 +194,7 @@ object MessageListenerHandler {
     private fun deliver(listener: Any, json: JsonObject) {
         val method = answerMethod(listener) ?: return
         val type = method.parameterTypes[0]
-        val value = json.get("value")?.takeIf { it.isJsonPrimitive }?.asInt ?: json.get("status")?.asInt ?: 0
+        val value = json.get("value")?.takeIf { it.isJsonPrimitive && it.asJsonPrimitive.isNumber }?.asInt ?: json.get("status")?.asInt ?: 0
         val arg: Any = when (type) {
             Int::class.javaPrimitiveType, Int::class.javaObjectType -> value
             FlipMirrorEnum::class.java -> FlipMirrorEnum.fromCode(value)

@@ -151,4 +151,36 @@ object SettingMqttImpl : BaseSettingStrategy() {
         MessageListenerHandler.setListener(req.cmd, listener)
         SettingMqttHelper.sendCommand(req, isSet = true)
     }
+
+    /** A detection type's area: its area command with the area flags and the reserved bytes. */
+    override fun setDetectionArea(byteArray: ByteArray?, byteArray1: ByteArray?, detectionTypeEnum: DetectionTypeEnum, listener: com.belvirex.androidmysdk.setting.bean.detection.SetDetectionAreaListener?) {
+        val cmd = when (detectionTypeEnum) {
+            DetectionTypeEnum.HUMAN -> MqttCommand.MQTTYPE_USER_IPCAM_SET_HUMAN_MOTION_AREA_REQ
+            DetectionTypeEnum.CAR -> MqttCommand.MQTTYPE_CAR_AREA
+            DetectionTypeEnum.PET -> MqttCommand.MQTTYPE_USER_IPCAM_SET_PETS_DETECTAREA_REQ
+            DetectionTypeEnum.PACKAGE -> MqttCommand.MQTTYPE_USER_IPCAM_SET_PARCEL_DETECTAREA_REQ
+            else -> MqttCommand.MQTTYPE_USER_IPCAM_SET_MOTION_AREA_REQ
+        }
+        MessageListenerHandler.setListener(cmd, listener)
+        SettingMqttHelper.sendCommand(command(cmd, mapOf("area_enable" to byteArray, "reserved" to byteArray1)), isSet = true)
+    }
+
+    override fun setSecurityEnhancePwd(pwd: String, listener: com.belvirex.androidmysdk.setting.bean.setting.safety.ModifySecurityPasswordListener?) {
+        val req = com.belvirex.androidmysdk.setting.bean.setting.safety.ModifySecurityPasswordReq(pwd)
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_CHANGE_SECURITY_PASSWORD
+        MessageListenerHandler.setModifySecurityPasswordListener(listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
+
+    override fun setStrobeLightSwitch(enable: Int, listener: com.belvirex.androidmysdk.setting.bean.setting.strobeLight.SetStrobeLightSwitchListener?) {
+        val req = com.belvirex.androidmysdk.setting.bean.setting.strobeLight.SetStrobeLightSwitchReq(enable)
+        req.cmd = 66513
+        MessageListenerHandler.setSetStrobeLightSwitchListener(listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
+
+    override fun setTimeZone(timeZoneValue: String, listener: com.belvirex.androidmysdk.setting.bean.timeZone.SetTimeZoneListener?) {
+        MessageListenerHandler.setListener(MqttCommand.MQTTYPE_USER_IPCAM_SET_TIMEZONE_REQ, listener)
+        SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_SET_TIMEZONE_REQ, timeZoneValue), isSet = true)
+    }
 }

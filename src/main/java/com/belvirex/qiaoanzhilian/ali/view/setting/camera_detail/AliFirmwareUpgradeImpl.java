@@ -57,11 +57,16 @@ public class AliFirmwareUpgradeImpl implements AliFirmwareUpgrade {
                     LogUtils.d("confirm upgrade success.");
                     // Progress is requested once per confirmation, and nothing in this class
                     // repeats the query.
-                    getFirmwareUpgradeInfo(entity.mDevice.getUId(), entity.updateData.getNewVersion());
+                    upgradeConfirmed(entity, callback);
                 }
             }
         };
         AliHelper.sendIoTRequest(request, iotCallback);
+    }
+
+    /** The upgrade was accepted: ask for its progress (the settings page asks from its own updateWait). */
+    protected void upgradeConfirmed(CameraDetailEntity entity, ConfirmUpgradeCallback callback) {
+        getFirmwareUpgradeInfo(entity.mDevice.getUId(), entity.updateData.getNewVersion());
     }
 
     @Override

@@ -24,7 +24,6 @@ public class NewDetectionAlarmActivity extends BelvirexBaseActivity {
     private static final int REQUEST_SENSE = 1;
     private static final int REQUEST_SOUND = 2;
     private static final int REQUEST_PUSH = 3;
-    private static final String SOUND_ALARM_PAGE = "com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.SoundAlarmTypeActivity";
     private DeviceSettingEntity mEntity;
     private NewDeviceInfo mDevice;
     private SettingHelp mSettingHelp;
@@ -77,8 +76,7 @@ public class NewDetectionAlarmActivity extends BelvirexBaseActivity {
             startActivityForResult(intent, REQUEST_SENSE);
         });
         findViewById(R.id.rl_alarm_sound).setOnClickListener(v -> {
-            // Named rather than referenced: the alarm sound page is not in the build yet.
-            Intent intent = new Intent().setClassName(this, SOUND_ALARM_PAGE);
+            Intent intent = new Intent(this, SoundAlarmTypeActivity.class);
             intent.putExtra("DEVICE_INFO", mDevice);
             startActivityForResult(intent, REQUEST_SOUND);
         });

@@ -467,7 +467,8 @@ class SettingHelp @JvmOverloads constructor(
 
 
     // ---- commands whose answer the caller takes as its own answer type
-    private interface RawAnswer {
+    // public: MessageListenerHandler (another package) calls it by reflection
+    interface RawAnswer {
         fun getResultData(json: JsonObject)
     }
 
@@ -624,8 +625,16 @@ class SettingHelp @JvmOverloads constructor(
     /** Switches the device's relays (the press of the open-door key). */
     fun setDevNoRelays() = send(MqttCommand.MQTTYPE_USER_SET_DEV_NO_RELAYS, null, true, null)
 
-    fun setFillLightMode(mode: Int, schedule: Any?, listener: SettingResult<SetFillLightModeResp>?) =
-        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE, params("mode" to mode, "schedule" to schedule), true, SetFillLightModeResp::class.java, listener)
+    /** Sent under the names the device's answer carries (filllight_mode, filllight_time). */
+    fun setFillLightMode(mode: Int, schedule: Any?, listener: SettingResult<SetFillLightModeResp>?) {
+        setting()
+        val req = com.belvirex.androidmysdk.setting.bean.lightPattern.SetFillLightModeReq(mode, schedule as? ScheduleBean)
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE
+        MessageListenerHandler.setListener(req.cmd, if (listener == null) null else object : RawAnswer {
+            override fun getResultData(json: JsonObject) = listener.getResultData(answerOf(json, SetFillLightModeResp::class.java))
+        })
+        SettingMqttHelper.sendCommand(req, true)
+    }
 
     fun setIntelligentCorrectionInit(gun: Int, type: Int, listener: SetIntelligentCorrectionInitListener?) =
         send(MqttCommand.MQTTYPE_USER_IPCAM_CORRECTION_INIT_REQ, params("gun" to gun, "type" to type), true, listener)

@@ -1,0 +1,101 @@
+package com.belvirex.qiaoanzhilian.ali.view.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.belvirex.biz_dm.BizTestApplication;
+import com.belvirex.biz_dm.StandInSession;
+import com.belvirex.mqttlibrary.MqttCommand;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.setting.time_zone.NewTimeZoneActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.help.StandInCamera;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 51, device details: the security password, the time zone and the name, set from their screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BizTestApplication.class)
+public class CameraDetailJobsTest {
+    private StandInCamera camera;
+
+    @Before
+    public void setUp() throws Exception {
+        camera = new StandInCamera("JA-DET0051");
+    }
+
+    @After
+    public void tearDown() {
+        camera.stop();
+    }
+
+    @Test
+    public void securityPasswordTypedTwiceIsKeptByTheDevice() throws Exception {
+        SecuritySettingsActivity screen = camera.open(SecuritySettingsActivity.class, null);
+        ((EditText) screen.findViewById(R.id.security_pwd_new)).setText("safe2468");
+        ((EditText) screen.findViewById(R.id.security_pwd_confirm)).setText("safe2468");
+        screen.findViewById(R.id.security_pwd_save).performClick();
+        StandInCamera.await(screen::isFinishing);
+        assertEquals("safe2468", camera.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_CHANGE_SECURITY_PASSWORD)
+                .get("security_password").getAsString());
+    }
+
+    private static String pickZone(NewTimeZoneActivity screen, int position) {
+        ListView list = screen.findViewById(R.id.lv_time_zone);
+        shadowOf(list).performItemClick(position);
+        return com.raldatro.lib_common_data.OtherUtil.getDateEn().get(position).getTime();
+    }
+
+    @Test
+    public void timeZoneIsKeptByTheDeviceAndOnlyAnAcceptedOneGoesBack() throws Exception {
+        NewTimeZoneActivity screen = camera.open(NewTimeZoneActivity.class, null);
+        String zone = pickZone(screen, 5);
+        StandInCamera.await(screen::isFinishing);
+        assertEquals(zone, camera.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_TIMEZONE_REQ).get("value").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(zone, ((NewDeviceInfo) shadowOf(screen).getResultIntent().getSerializableExtra("DEVICE_INFO")).getTimeZone());
+
+        // a refused zone: the screen stays, with no result
+        camera.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_TIMEZONE_REQ);
+        NewTimeZoneActivity again = camera.open(NewTimeZoneActivity.class, null);
+        pickZone(again, 7);
+        StandInCamera.await(() -> again.getString(R.string.set_fail).equals(StandInCamera.lastToast()));
+        assertFalse(again.isFinishing());
+        assertNull(shadowOf(again).getResultIntent());
+        assertEquals(zone, camera.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_TIMEZONE_REQ).get("value").getAsString());
+    }
+
+    @Test
+    public void renameReachesTheServerAndAnUnchangedNameSendsNothing() throws Exception {
+        StandInSession session = new StandInSession();
+        try {
+            session.signIn("13800000051");
+            StandInSession.bind("JA-DET0051");
+            SetNickNameActivity same = camera.open(SetNickNameActivity.class, null);
+            same.findViewById(R.id.tv_nick_name_save).performClick();
+            assertEquals(true, same.isFinishing());
+            assertNull(shadowOf(same).getResultIntent());
+            assertEquals("camera", session.listedNames().get(0));
+
+            SetNickNameActivity screen = camera.open(SetNickNameActivity.class, null);
+            ((EditText) screen.findViewById(R.id.et_nick_name)).setText("Garden");
+            screen.findViewById(R.id.tv_nick_name_save).performClick();
+            StandInCamera.await(screen::isFinishing);
+            assertEquals("Garden", shadowOf(screen).getResultIntent().getStringExtra("nickName"));
+            assertEquals("Garden", session.listedNames().get(0));
+        } finally {
+            session.stop();
+        }
+    }
+}
