@@ -626,12 +626,16 @@ class SettingHelp @JvmOverloads constructor(
     fun setDevNoRelays() = send(MqttCommand.MQTTYPE_USER_SET_DEV_NO_RELAYS, null, true, null)
 
     /** Sent under the names the device's answer carries (filllight_mode, filllight_time). */
-    fun setFillLightMode(mode: Int, schedule: Any?, listener: SettingResult<SetFillLightModeResp>?) {
+    fun setFillLightMode(mode: Int, schedule: Any?, listener: SettingResult<SetFillLightModeResp>?) =
+        sendBean(com.belvirex.androidmysdk.setting.bean.lightPattern.SetFillLightModeReq(mode, schedule as? ScheduleBean),
+            MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE, SetFillLightModeResp::class.java, listener)
+
+    /** A request bean sent as it is (its fields named as the answer names them); the answer as [type]. */
+    private fun <T> sendBean(req: PublicMqttBean, cmd: Int, type: Class<T>, listener: SettingResult<T>?) {
         setting()
-        val req = com.belvirex.androidmysdk.setting.bean.lightPattern.SetFillLightModeReq(mode, schedule as? ScheduleBean)
-        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE
-        MessageListenerHandler.setListener(req.cmd, if (listener == null) null else object : RawAnswer {
-            override fun getResultData(json: JsonObject) = listener.getResultData(answerOf(json, SetFillLightModeResp::class.java))
+        req.cmd = cmd
+        MessageListenerHandler.setListener(cmd, if (listener == null) null else object : RawAnswer {
+            override fun getResultData(json: JsonObject) = listener.getResultData(answerOf(json, type))
         })
         SettingMqttHelper.sendCommand(req, true)
     }
@@ -693,8 +697,10 @@ class SettingHelp @JvmOverloads constructor(
     fun setSelectAlarmSoundValue(volume: Int, replayTimes: Int, listener: SetAlarmSoundListener?) =
         send(MqttCommand.MQTTYPE_USER_IPCAM_SET_SOUND_ALARM_VOLUME, params("volume" to volume, "replay_times" to replayTimes), true, listener)
 
+    /** Sent under the name the device's answer carries (sound_alarm_type). */
     fun setSoundAlarmType(type: Int, listener: SettingResult<SetSoundAlarmTypeResp>?) =
-        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_SOUND_ALARM_TYPE, type, true, SetSoundAlarmTypeResp::class.java, listener)
+        sendBean(com.belvirex.androidmysdk.setting.bean.alarmSound.SetSoundAlarmTypeReq(type),
+            MqttCommand.MQTTYPE_USER_IPCAM_SET_SOUND_ALARM_TYPE, SetSoundAlarmTypeResp::class.java, listener)
 
     companion object {
         private val answerGson = Gson()
