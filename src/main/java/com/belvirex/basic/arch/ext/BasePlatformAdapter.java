@@ -10,13 +10,13 @@ public abstract class BasePlatformAdapter {
 
     public abstract BaseWrapper initWrapper();
 
-    /** Makes the wrapper (once) and starts it. */
+    /** Makes the wrapper and starts it, once (a screen may pass its onCreate on twice). */
     public void onCreate() {
         if (wrapper == null) {
             wrapper = initWrapper();
-        }
-        if (wrapper != null) {
-            wrapper.onCreate();
+            if (wrapper != null) {
+                wrapper.onCreate();
+            }
         }
     }
 
