@@ -239,7 +239,7 @@ final class DeviceApi {
                 AccountStore.User owner = dev == null ? null : s.accounts.byId(dev.ownerId);
                 JsonObject o = new JsonObject();
                 o.addProperty("device_id", id);
-                o.addProperty("device_bound", owner == null ? "0" : "1");
+                o.addProperty("device_bound", owner == null ? "false" : "true");
                 o.addProperty("bindByCurUser", owner == u ? "1" : "0");
                 o.addProperty("sharedself", dev != null && dev.sharedWith.containsKey(u.id));
                 if (owner != null) {
@@ -251,7 +251,23 @@ final class DeviceApi {
             }
             JsonObject out = new JsonObject();
             out.add("owner_info", Call.array(list));
-            out.add("alilv_owner_info", new JsonArray());
+            // Ali (LinkVisual) devices found on the LAN: by product key + device name; the device's id here is the name + "000000"
+            JsonArray ali = new JsonArray();
+            JsonElement asked = c.body.get("alilv_device_list");
+            for (JsonElement e : asked != null && asked.isJsonArray() ? asked.getAsJsonArray() : new JsonArray()) {
+                JsonObject in = e.getAsJsonObject();
+                DeviceStore.Device dev = d.get(in.get("device_name").getAsString() + "000000");
+                AccountStore.User owner = dev == null ? null : s.accounts.byId(dev.ownerId);
+                JsonObject o = new JsonObject();
+                o.add("product_key", in.get("product_key"));
+                o.add("device_name", in.get("device_name"));
+                o.addProperty("device_bound", owner == null ? "false" : "true");
+                if (owner != null) {
+                    o.addProperty("owner_phone", mask(owner.account));
+                }
+                ali.add(o);
+            }
+            out.add("alilv_owner_info", ali);
             return out;
         }, OWNER_PATH);
 

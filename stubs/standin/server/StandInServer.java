@@ -73,6 +73,7 @@ public class StandInServer {
             AiMallApi.pkg(101, "Face recognition", "Tells known faces from strangers", 9101, "990"),
             AiMallApi.pkg(102, "Pet detection", "Alerts when a pet appears", 9102, "590")));
     final AdxApi adx;
+    final AddDeviceApi addDevice;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
     /** (key, sent password) -> plain password; the login screen sends the password encrypted (AesCfbUtils) under AESUtil.getKey. */
@@ -90,6 +91,7 @@ public class StandInServer {
         AiMallApi.register(this);
         MultiScreenApi.register(this);
         adx = AdxApi.register(this);
+        addDevice = AddDeviceApi.register(this);
     }
 
     void route(Handler handler, String... paths) {
@@ -176,6 +178,18 @@ public class StandInServer {
     /** Whether the device is online, as the device list reports it (a stand-in device sets this). */
     public void setDeviceOnline(String deviceId, boolean online) {
         devices.setOnline(deviceId, online);
+    }
+
+    /** A camera read the phone's code holding the bind token, joined the cloud and bound itself with it. */
+    public void deviceBoundWithToken(String deviceId, String bindToken) {
+        addDevice.deviceBoundWithToken(this, deviceId, bindToken);
+    }
+
+    /** The SIM card has passed the carrier's real-name authentication. */
+    public void setRealNamed(String iccid) {
+        synchronized (addDevice) {
+            addDevice.realNamed.add(iccid);
+        }
     }
 
     /** Runs the stand-in server with the stand-in broker until the process is stopped, printing where they listen. */

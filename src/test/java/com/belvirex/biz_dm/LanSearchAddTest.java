@@ -64,7 +64,7 @@ public class LanSearchAddTest {
         // the LAN search reports the camera's address; its web server answers there
         SearchResult found = new SearchResult("JA-LAN0201", device.webBaseUrl().substring("http://".length()), 0, 1);
         assertEquals("info JA-LAN0201", run(p -> p.getDeviceInfo(found, 0)));
-        assertEquals("owners JA-LAN0201:0", run(p -> p.checkBelvirexDeviceOwner("JA-LAN0201")));
+        assertEquals("owners JA-LAN0201:false", run(p -> p.checkBelvirexDeviceOwner("JA-LAN0201")));
         assertEquals("bound 200", run(p -> p.deviceBind2Server("JA-LAN0201")));
         assertEquals(Collections.singletonList("JA-LAN0201"), session.listedDevices());
     }
@@ -74,7 +74,7 @@ public class LanSearchAddTest {
         String owner = session.signIn("13800000502");
         assertEquals("bound 200", run(p -> p.deviceBind2Server("JA-LAN0201")));
         session.signIn("13800000503");
-        assertEquals("owners JA-LAN0201:1", run(p -> p.checkBelvirexDeviceOwner("JA-LAN0201")));
+        assertEquals("owners JA-LAN0201:true", run(p -> p.checkBelvirexDeviceOwner("JA-LAN0201")));
         assertEquals("already bound by " + owner, run(p -> p.deviceBind2Server("JA-LAN0201")));
         assertEquals(Collections.emptyList(), session.listedDevices());
     }

@@ -16,19 +16,29 @@ import com.belvirex.biz_dm.view.QueryDeviceAccessProgressView;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
 import com.belvirex.qiaoanzhilian.ali.view.add_device.ActivityBindSuccessToGuide;
+import com.belvirex.qiaoanzhilian.ali.view.add_device.ap_network.HasBeenBoundActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.LanBindPresenter;
+import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
+import com.belvirex.androidmysdk.cgi.bean.GetDeviceIdBean;
+import com.belvirex.biz_dm.bean.BindDeviceBean;
+import com.belvirex.biz_dm.view.ILanBindView;
+import com.raldatro.lib_common_data.bean.v3.DeviceBindUnbindResponse;
 
 /**
- * Waits for a device that was given the Wi-Fi (by QR code, sound or its hotspot) to come online and
- * bind itself. Asks the access progress every {@link #POLL_MS} ms -- by the scanned code
+ * Waits for a device that was given the Wi-Fi (by QR code, sound or its hotspot) to come online.
+ * Asks the access progress every {@link #POLL_MS} ms -- by the scanned code
  * ("scanned_qr_code") when there is one, else by device id ("uid") -- until the server answers
- * progress "0", then shows the bind guide. Gives up after {@link #TIMEOUT_MS}.
+ * progress "0", then binds it to the account (LanBindPresenter, with the device key of the scanned code) and shows
+ * the bind guide; a device bound by another account goes to {@link HasBeenBoundActivity}. Gives up after
+ * {@link #TIMEOUT_MS}.
  */
-public class WaitingForBindingActivity extends BelvirexBaseActivity implements QueryDeviceAccessProgressView {
+public class WaitingForBindingActivity extends BelvirexBaseActivity implements ILanBindView {
     static final long POLL_MS = 3000;
     static final long TIMEOUT_MS = 120000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private QueryDeviceAccessProgressPresenter progressPresenter;
+    private LanBindPresenter bindPresenter;
     private long startedAt;
     private boolean finished;
     private TextView message;
@@ -51,10 +61,12 @@ public class WaitingForBindingActivity extends BelvirexBaseActivity implements Q
         retry.setOnClickListener(v -> startWaiting());
         findViewById(R.id.return_back).setOnClickListener(v -> finish());
         progressPresenter = new QueryDeviceAccessProgressPresenterImpl(this);
+        bindPresenter = new LanBindPresenter(this);
         startWaiting();
     }
 
     private void startWaiting() {
+        finished = false;
         DeviceProgressUtil.resetOnlineCheckStatus();
         startedAt = System.currentTimeMillis();
         message.setText(R.string.step_waiting_binding);
@@ -92,8 +104,9 @@ public class WaitingForBindingActivity extends BelvirexBaseActivity implements Q
         DeviceProgressUtil.handleSuccessCallback();
         if (DeviceProgressUtil.mDeviceOnline && !TextUtils.isEmpty(deviceId)) {
             finished = true;
-            startActivity(new Intent(this, ActivityBindSuccessToGuide.class).putExtra("bind_device_id", deviceId));
-            finish();
+            String qr = getIntent().getStringExtra("scanned_qr_code");
+            String[] parts = qr == null ? new String[0] : qr.split("&");
+            bindPresenter.belvirexBindDevice(deviceId, parts.length >= 2 && !"ALILV".equals(parts[0]) ? parts[1].trim() : null);
         } else {
             askAgainOrGiveUp();
         }
@@ -114,6 +127,38 @@ public class WaitingForBindingActivity extends BelvirexBaseActivity implements Q
     public void queryDeviceAccessProgressFailure() {
         askAgainOrGiveUp();
     }
+
+    @Override
+    public void belvirexBindDeviceSucess(String deviceId) {
+        startActivity(new Intent(this, ActivityBindSuccessToGuide.class).putExtra("bind_device_id", deviceId));
+        finish();
+    }
+
+    @Override
+    public void belvirexBindDeviceError(DeviceBindUnbindResponse response, String deviceId) {
+        if (response != null && "E_008_008".equals(response.getError_code())) {
+            startActivity(new Intent(this, HasBeenBoundActivity.class).putExtra("deviceId", deviceId)
+                    .putExtra("isBind", true).putExtra("time_out_type", HasBeenBoundActivity.TIME_OUT_AP));
+            finish();
+        } else {
+            belvirexBindDeviceFail();
+        }
+    }
+
+    @Override
+    public void belvirexBindDeviceFail() {
+        findViewById(R.id.step_progress).setVisibility(View.GONE);
+        message.setText(R.string.request_data_failed_please_try_again);
+        retry.setVisibility(View.VISIBLE);
+    }
+
+    @Override public void getDeviceInfoSuccess(GetDeviceIdBean getDeviceIdBean) { }
+    @Override public void getDeviceInfoError() { }
+    @Override public void getAliBindDeviceSuccess(IoTResponse ioTResponse) { }
+    @Override public void getAliBindDeviceFail() { }
+    @Override public void getAliBindDeviceFail(String code) { }
+    @Override public void deviceBind2ServerError(BindDeviceBean.BodyInfoBean bodyInfoBean) { }
+    @Override public void deviceBind2ServerFail(String msg) { }
 
     @Override
     public void onDestroy() {
