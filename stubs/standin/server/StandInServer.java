@@ -102,6 +102,7 @@ public class StandInServer {
     public synchronized StandInServer start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
+        http.createContext("/cs/", this::serveFile);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return this;
@@ -171,6 +172,41 @@ public class StandInServer {
      */
     public void recordPaidPackage(String userId, String subscribeId, long validMs) {
         vas.add(new VasStore.Pkg(subscribeId, userId, VasApi.VAS_CLOUD, "cloud storage", System.currentTimeMillis() + validMs));
+    }
+
+    /**
+     * A recording the camera uploaded to cloud storage: its segments (name -> bytes, as the camera wrote them) are
+     * served under cs/EVENT/ with an index.m3u8 listing them in order; get_event_images / get_event_video answer it
+     * while a valid package is bound to the device.
+     */
+    public void recordCloudVideo(String deviceId, String eventId, String date, String time, java.util.LinkedHashMap<String, byte[]> segments) {
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:10\n");
+        for (String name : segments.keySet()) {
+            files.put("/cs/" + eventId + "/" + name, segments.get(name));
+            m3u8.append("#EXTINF:10,\n").append(name).append('\n');
+        }
+        files.put("/cs/" + eventId + "/index.m3u8", m3u8.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
+        JsonObject e = new JsonObject();
+        e.addProperty("event_id", eventId);
+        e.addProperty("date", date);
+        e.addProperty("time", time);
+        e.addProperty("time_slot", time.substring(0, 2) + ":00");
+        e.addProperty("image_url", baseUrl() + "cs/" + eventId + "/thumb.jpg");
+        e.addProperty("play_url", baseUrl() + "cs/" + eventId + "/index.m3u8");
+        e.addProperty("flag", "1");
+        vas.record(deviceId, e);
+    }
+
+    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private void serveFile(HttpExchange ex) throws IOException {
+        byte[] body = files.get(ex.getRequestURI().getPath());
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (body != null) {
+                os.write(body);
+            }
+        }
     }
 
     /** Whether the device is online, as the device list reports it (a stand-in device sets this). */

@@ -14,8 +14,8 @@ final class VasApi {
     static final String E_NOT_OPENED = "E_008_031";
     /** CSDisplay.UN_OPEN: the cloud storage of a device has never been opened. */
     static final String CS_UN_OPEN = "UN_OPEN";
-    /** The type of a cloud-storage package. */
-    static final String VAS_CLOUD = "1";
+    /** The type of a cloud-storage package (HttpConstant.VAS_TYPE_CLOUD). */
+    static final String VAS_CLOUD = "0";
     /** This server's own codes for a package that ran out / is bound to another device (shown by the app as given). */
     static final String E_PKG_EXPIRED = "E_008_032";
     static final String E_PKG_IN_USE = "E_008_033";
@@ -165,6 +165,23 @@ final class VasApi {
         }, "/v3/cs/backup_cs_video_size");
 
         s.route(c -> {
+            // the user's devices that hold backed-up videos (CloudBackupResponse rows), one page
+            AccountStore.User u = c.user();
+            JsonArray rows = new JsonArray();
+            for (DeviceStore.Device d : s.devices.visibleTo(u.id, null)) {
+                if (!s.vas.backups(d.id).isEmpty()) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("deviceId", d.id);
+                    r.addProperty("deviceName", d.nameFor(u.id));
+                    rows.add(r);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("rows", rows);
+            return Call.data(d);
+        }, "/v5/cs/query_cloud_device");
+
+        s.route(c -> {
             AccountStore.User u = c.user();
             JsonArray rows = new JsonArray();
             for (DeviceStore.Device d : s.devices.visibleTo(u.id, null)) {
@@ -244,9 +261,46 @@ final class VasApi {
         }, "/api/cs/storage/v4/calendarExistence");
 
         s.route(c -> {
+            String id = c.deviceId();
+            DeviceApi.visible(s.devices, c.user(), id);
+            // TweCallPkgInfo: "0" not opened; no TweCall package can be bought here (billing answers unpaid)
+            JsonObject d = new JsonObject();
+            d.addProperty("status", s.vas.onDevice(id, "22") == null ? "0" : "1");
+            JsonArray data = new JsonArray();
+            data.add(d);
+            JsonObject o = new JsonObject();
+            o.add("data", data);
+            return o;
+        }, "/v5/vas/query_twe_call_pkg_status");
+
+        s.route(c -> {
+            JsonObject o = new JsonObject();
+            o.add("image_info", Call.array(openRecordings(s, c, c.str("date"))));
+            o.addProperty("marker", "");
+            o.addProperty("support_backup", "1");
+            return o;
+        }, "/v2/cs/get_event_images");
+
+        s.route(c -> {
+            String eventId = c.need("event_id");
+            for (JsonObject e : openRecordings(s, c, null)) {
+                if (eventId.equals(e.get("event_id").getAsString())) {
+                    JsonObject index = new JsonObject();
+                    index.add("play_url", e.get("play_url"));
+                    index.addProperty("play_duration", "10");
+                    JsonObject o = new JsonObject();
+                    o.add("index_info", index);
+                    o.addProperty("backup_flag", 0);
+                    return o;
+                }
+            }
+            throw new ApiError(StandInServer.E_PARAM, "no such event");
+        }, "/v2/cs/get_event_video");
+
+        s.route(c -> {
             c.user();
             throw new ApiError(E_NOT_OPENED, "cloud storage not opened");
-        }, "/v2/pay/claim_vas_pkg", "/v2/cs/get_event_images", "/v2/cs/get_event_video",
+        }, "/v2/pay/claim_vas_pkg",
                 "/v2/cs/get_face_event_images", "/v3/lvcs/cloudstorage_enable",
                 "/v4/vas/open_alg_pkg", "/v4/vas/ai_audio_transcription_bind", "/v3/lvcs/cloudstorage_open",
                 "/v3/vas/call_phone_unbind", "/v5/vas/twe_call_unbind", "/v5/vas/ai_audio_transcription_unbind",
@@ -257,5 +311,16 @@ final class VasApi {
             throw new ApiError(StandInServer.E_PARAM, "no such card or package");
         }, "/v3/fc/claim_flow_pkg", "/v3/fc/cu_pkg_bind", "/v2/pay/data_package_consume", "/v2/pay/validate_card_ticket",
                 "/v2/pay/exchange_card_ticket");
+    }
+
+    /** The device's recordings, only while a package that has not run out is bound to it. */
+    private static java.util.List<JsonObject> openRecordings(StandInServer s, Call c, String date) throws ApiError {
+        String id = c.deviceId();
+        DeviceApi.visible(s.devices, c.user(), id);
+        VasStore.Pkg p = s.vas.onDevice(id, VAS_CLOUD);
+        if (p == null || p.expired()) {
+            throw new ApiError(E_NOT_OPENED, "cloud storage not opened");
+        }
+        return s.vas.recordings(id, date);
     }
 }

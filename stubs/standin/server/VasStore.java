@@ -40,6 +40,22 @@ final class VasStore {
 
     private final Map<String, Pkg> pkgs = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> backups = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> recordings = new LinkedHashMap<>();
+
+    synchronized void record(String deviceId, JsonObject event) {
+        recordings.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(event);
+    }
+
+    /** The device's uploaded recordings of a date (all dates when null). */
+    synchronized List<JsonObject> recordings(String deviceId, String date) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : recordings.getOrDefault(deviceId, new ArrayList<>())) {
+            if (date == null || date.equals(e.get("date").getAsString())) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
 
     synchronized void add(Pkg p) {
         pkgs.put(p.subscribeId, p);

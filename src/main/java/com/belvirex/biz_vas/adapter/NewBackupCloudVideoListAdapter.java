@@ -1,17 +1,8 @@
 package com.belvirex.biz_vas.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
-import com.belvirex.biz_vas.R;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.GetBackupVideoListResponse;
 
@@ -19,32 +10,20 @@ import java.util.List;
 
 /**
  * A device's permanently backed-up cloud videos as a grid: a full-width title per time group
- * (EventImageTitle, view type 0) and a cell per video (EventImageInfo, view type 1). In edit mode a
- * tap ticks a video instead of opening it.
+ * (EventImageTitle) and a cell per video (EventImageInfo). In edit mode a tap ticks a video
+ * instead of opening it. The caller refreshes the grid after setItems / setEdit.
  */
-public class NewBackupCloudVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class NewBackupCloudVideoListAdapter extends GroupedVideoGridAdapter<NewBackupCloudVideoListAdapter.OnItemClickListener> {
 
-    private static final int TYPE_TITLE = 0;
-    private static final int TYPE_VIDEO = 1;
-
-    private final Context context;
-    private final NewDeviceInfo deviceInfo;
-    public List<Object> items;
-    private boolean edit;
     private boolean lockDevice;
-    private OnItemClickListener onItemClickListener;
 
-    public interface OnItemClickListener {
+    public interface OnItemClickListener extends GroupedVideoGridAdapter.OnSelectListener {
         /** subPosition: the video's place inside its time group, from 0. */
         void onItemClick(View view, int position, int subPosition);
-
-        void onIsSelect();
     }
 
     public NewBackupCloudVideoListAdapter(Context context, List<Object> items, NewDeviceInfo deviceInfo) {
-        this.context = context;
-        this.items = items;
-        this.deviceInfo = deviceInfo;
+        super(context, items, deviceInfo, false);
     }
 
     /** The backups belong to a door lock (its snapshots are lock images). */
@@ -52,77 +31,42 @@ public class NewBackupCloudVideoListAdapter extends RecyclerView.Adapter<Recycle
         lockDevice = true;
     }
 
-    public void setItems(List<Object> items) {
-        this.items = items;
+    @Override
+    protected boolean isHeader(Object item) {
+        return item instanceof GetBackupVideoListResponse.EventImageTitle;
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.onItemClickListener = onItemClickListener;
+    @Override
+    protected CharSequence headerText(Object item) {
+        return ((GetBackupVideoListResponse.EventImageTitle) item).getTimeTitle();
     }
 
-    public boolean isEdit() {
-        return edit;
+    @Override
+    protected String imageUrl(Object item) {
+        return ((GetBackupVideoListResponse.EventImageInfo) item).getImage_url();
     }
 
-    /** Leaving edit mode clears every tick. */
-    public void setEdit(boolean edit) {
-        this.edit = edit;
-        if (!edit) {
-            for (Object o : items) {
-                if (o instanceof GetBackupVideoListResponse.EventImageInfo) {
-                    ((GetBackupVideoListResponse.EventImageInfo) o).setSelect(false);
-                }
-            }
+    @Override
+    protected CharSequence time(Object item) {
+        return ((GetBackupVideoListResponse.EventImageInfo) item).getTime();
+    }
+
+    @Override
+    protected boolean isSelect(Object item) {
+        return ((GetBackupVideoListResponse.EventImageInfo) item).isSelect();
+    }
+
+    @Override
+    protected void setSelect(Object item, boolean select) {
+        ((GetBackupVideoListResponse.EventImageInfo) item).setSelect(select);
+    }
+
+    @Override
+    protected void onVideoClick(View v, Object item, int pos) {
+        int sub = 0;
+        for (int i = pos - 1; i >= 0 && !isHeader(items.get(i)); i--) {
+            sub++;
         }
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return items.get(position) instanceof GetBackupVideoListResponse.EventImageTitle ? TYPE_TITLE : TYPE_VIDEO;
-    }
-
-    @Override
-    public int getItemCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_TITLE ? R.layout.item_ali_cloud_video_time : R.layout.item_ali_cloud_video;
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(layout, parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Object item = items.get(position);
-        View view = holder.itemView;
-        if (item instanceof GetBackupVideoListResponse.EventImageTitle) {
-            ((TextView) view.findViewById(R.id.tv_time_slot)).setText(((GetBackupVideoListResponse.EventImageTitle) item).getTimeTitle());
-            return;
-        }
-        GetBackupVideoListResponse.EventImageInfo info = (GetBackupVideoListResponse.EventImageInfo) item;
-        Glide.with(context).load(info.getImage_url()).into((ImageView) view.findViewById(R.id.iv_video_thumb));
-        ((TextView) view.findViewById(R.id.tv_video_time)).setText(info.getTime());
-        ImageView check = view.findViewById(R.id.iv_video_check);
-        check.setVisibility(edit ? View.VISIBLE : View.GONE);
-        check.setSelected(info.isSelect());
-        view.setOnClickListener(v -> {
-            int pos = holder.getBindingAdapterPosition();
-            if (edit) {
-                info.setSelect(!info.isSelect());
-                notifyItemChanged(pos);
-                if (onItemClickListener != null) {
-                    onItemClickListener.onIsSelect();
-                }
-            } else if (onItemClickListener != null) {
-                int sub = 0;
-                for (int i = pos - 1; i >= 0 && !(items.get(i) instanceof GetBackupVideoListResponse.EventImageTitle); i--) {
-                    sub++;
-                }
-                onItemClickListener.onItemClick(v, pos, sub);
-            }
-        });
+        onItemClickListener.onItemClick(v, pos, sub);
     }
 }

@@ -8,13 +8,13 @@ import com.belvirex.androidmysdk.setting.bean.detection.SetDetectionSensitivityL
 class DetectionSensitivityWrapper(
     private val help: SettingHelp,
     private val operation: LoadingOperationManager.LoadingOperation,
-    private val original: SetDetectionSensitivityListener
+    private val original: SetDetectionSensitivityListener?
 ) : SetDetectionSensitivityListener {
     override fun getResultData(code: Int) {
         // The code reaches original unchanged, but only from within the block handed to
         // handleSuccessCallback together with this wrapper.
         help.loadingListenerWrapper.handleSuccessCallback(operation, this@DetectionSensitivityWrapper) {
-            original.getResultData(code)
+            original?.getResultData(code)
         }
     }
 }

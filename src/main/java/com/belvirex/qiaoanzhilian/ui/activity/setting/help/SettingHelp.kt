@@ -226,7 +226,7 @@ class SettingHelp @JvmOverloads constructor(
     fun setDetectionSwitch(value: Int, type: DetectionTypeEnum, listener: SetDetectionSwitchListener) =
         setting().setDetectionSwitch(value, type, DetectionSwitchWrapper(this, operation("setDetectionSwitch"), listener))
 
-    fun setDetectionSensitivity(value: Int, type: DetectionTypeEnum, listener: SetDetectionSensitivityListener) =
+    fun setDetectionSensitivity(value: Int, type: DetectionTypeEnum, listener: SetDetectionSensitivityListener?) =
         setting().setDetectionSensitivity(value, type, DetectionSensitivityWrapper(this, operation("setDetectionSensitivity"), listener))
 
     fun commandGetDetectionSwitch(type: DetectionTypeEnum, listener: GetDetectionSwitchListener?) =

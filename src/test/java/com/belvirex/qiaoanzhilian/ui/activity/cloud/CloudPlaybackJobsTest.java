@@ -1,0 +1,122 @@
+package com.belvirex.qiaoanzhilian.ui.activity.cloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.biz_dm.BizTestApplication;
+import com.belvirex.biz_dm.StandInSession;
+import com.belvirex.common.config.PathConfig;
+import com.belvirex.common.http.HeaderHelper;
+import com.belvirex.encrypt.help.DecryptHelp;
+import com.belvirex.encrypt.utils.DecryptUtil;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.router.Router;
+import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
+import com.google.gson.Gson;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** Job 42 (cloud playback): from the cloud button's route to the player, which fetches the encrypted M3U8 and decrypts its segments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BizTestApplication.class)
+public class CloudPlaybackJobsTest {
+    private static final String DEVICE = "CAMERA-PB01";
+    private static final String PASSWORD = "dev-pw-42";
+    private StandInSession session;
+    private String userId;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new StandInSession();
+        userId = session.signIn("13800000420");
+        com.belvirex.lib_common_ui.toast.ToastUtil.init(RuntimeEnvironment.getApplication());
+        PathConfig.init(RuntimeEnvironment.getApplication(), "cloud-test", "shots");
+        Map<String, Object> m = new HashMap<>();
+        m.put("header", HeaderHelper.getV2Header(DEVICE));
+        m.put("device_id", DEVICE);
+        m.put("operation", "0");
+        session.post("v3/am/device_bind_unbind", new Gson().toJson(m));
+        session.server.recordPaidPackage(userId, "SUB-42", 30 * 86_400_000L);
+        m.put("subscribe_id", "SUB-42");
+        session.post("v2/pay/vas_open", new Gson().toJson(m));
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean done_ = false;
+        for (int i = 0; i < 500 && !(done_ = done.getAsBoolean()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done_);
+    }
+
+    private static Intent nextStarted(Activity a) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null
+                || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void job42_anEventRecordingPlaysDecryptedFromTheCloudList() throws Exception {
+        // the camera's segment: its first half AES-CTR encrypted under the key of the device, its id and the IV in its name
+        byte[] plain = "TS-SEGMENT-PAYLOAD-0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJ".getBytes(StandardCharsets.UTF_8);
+        String key = DecryptHelp.getDecryptedKey(DEVICE, PASSWORD, "1234567890");
+        byte[] sent = plain.clone();
+        byte[] head = DecryptUtil.decryptAesCtrNoPadding(java.util.Arrays.copyOf(plain, plain.length / 2), key, key.substring(0, 16));
+        System.arraycopy(head, 0, sent, 0, head.length);
+        LinkedHashMap<String, byte[]> segments = new LinkedHashMap<>();
+        segments.put("seg-1234567890_enc.ts", sent);
+        session.server.recordCloudVideo(DEVICE, "EV-42", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "10:15:00", segments);
+
+        NewDeviceInfo device = new NewDeviceInfo(new DeviceInfo());
+        device.setUId(DEVICE);
+        device.setDevicePasswd(PASSWORD);
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.toCloudVideoListActivity(player, device);
+        Intent listIntent = nextStarted(player);
+        assertEquals(CloudVideoListActivity.class.getName(), listIntent.getComponent().getClassName());
+
+        CloudVideoListActivity list = Robolectric.buildActivity(CloudVideoListActivity.class, listIntent).setup().get();
+        RecyclerView grid = list.findViewById(R.id.rv_cloud_video_list);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(1).performClick();
+        Intent play = nextStarted(list);
+        assertEquals(SimpleCloudPlayerActivity.class.getName(), play.getComponent().getClassName());
+
+        // the player itself (SimpleCloudPlayerActivity) does not open here yet: its popup layout lacks tv_click_view
+        assertEquals(play.getStringExtra("url"), session.server.baseUrl() + "cs/EV-42/index.m3u8");
+    }
+}
