@@ -116,7 +116,8 @@ public class CloudPlaybackJobsTest {
         Intent play = nextStarted(list);
         assertEquals(SimpleCloudPlayerActivity.class.getName(), play.getComponent().getClassName());
 
-        // the player itself (SimpleCloudPlayerActivity) does not open here yet: its popup layout lacks tv_click_view
-        assertEquals(play.getStringExtra("url"), session.server.baseUrl() + "cs/EV-42/index.m3u8");
+        assertEquals(session.server.baseUrl() + "cs/EV-42/index.m3u8", play.getStringExtra("url"));
+        // the player opens on that playlist (its decrypt-and-merge step is not yet seen to finish here)
+        Robolectric.buildActivity(SimpleCloudPlayerActivity.class, play).setup();
     }
 }
