@@ -40,6 +40,7 @@ public class ComponentManagerConsentTest {
         assertEquals(BuildConfig.FLAVOR, ControlFunctionsHelp.getFlavor());
         assertTrue(ControlFunctionsHelp.loginCheckVerifyCode() && ControlFunctionsHelp.supportTools());
         assertTrue(ComponentManager.mWidth > 0 && ComponentManager.mHeight > 0);
+        assertSame("push handlers reach the app", app, com.belvirex.push.PushManager.application);
         // not agreed yet: nothing consent-bound has started
         assertFalse(ComponentManager.isAreePrivacyPolicy());
         assertFalse(ComponentManager.isInit);

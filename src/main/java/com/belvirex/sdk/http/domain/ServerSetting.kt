@@ -40,12 +40,14 @@ data class ServerSetting(
         const val SETTING_AD_CENTER_URL = "belvirex.adCenterUrl"
         /** 设置项：诊断服务地址 */
         const val SETTING_NETTY_SERVER_URL = "belvirex.nettyServerUrl"
+        /** 设置项：服务器下发前的通信加密开关（默认开；服务器私钥不在本机的服务须设为 false） */
+        const val SETTING_HTTP_ENCRYPT = "belvirex.httpEncrypt"
 
         /** 未设置地址时使用的占位地址（保留域名，不可解析） */
         private const val UNSET_URL = "https://api.invalid/"
 
         /**
-         * 默认域名配置：各地址取自同名设置（系统属性），未设置时为占位地址。
+         * 默认域名配置：各地址与加密开关取自同名设置（系统属性），地址未设置时为占位地址。
          */
         @JvmStatic
         fun getDefaultSetting(): ServerSetting {
@@ -55,7 +57,8 @@ data class ServerSetting(
                     ServerUrl(setting(SETTING_AD_CENTER_URL)),
                     ServerUrl(setting(SETTING_NETTY_SERVER_URL)),
                     mutableMapOf()
-                )
+                ),
+                System.getProperty(SETTING_HTTP_ENCRYPT) != "false"
             )
         }
 
