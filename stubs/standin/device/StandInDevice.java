@@ -71,6 +71,8 @@ public class StandInDevice implements Camera.DeviceLink {
     private final Map<Integer, JsonObject> settings = new ConcurrentHashMap<>();
     /** Samba (NAS) services the device stores to, by name. */
     private final Map<String, JsonObject> sambas = new java.util.LinkedHashMap<>();
+    /** Samba services on the device's LAN that a search finds (name -> address). */
+    private final Map<String, String> lanSambas = new java.util.LinkedHashMap<>();
     /** 433 MHz sensors paired with the device, by id; and those in range pressing their pairing button. */
     private final Map<String, JsonObject> sensors = new java.util.LinkedHashMap<>();
     private final java.util.Deque<JsonObject> sensorsInPairing = new java.util.ArrayDeque<>();
@@ -429,7 +431,12 @@ public class StandInDevice implements Camera.DeviceLink {
     private static final int CMD_SAMBA_LIST = 66497, CMD_SAMBA_ADD = 66498, CMD_SAMBA_DIRECTORY_LIST = 66499,
             CMD_SAMBA_CHANGE = 66500, CMD_SAMBA_DELETE = 66501;
 
-    /** Samba services: list (samba_list), add (a new name), change the login of / delete a known name; else status -1. */
+    /** A Samba service appears on the device's LAN: a search lists it until it is added. */
+    public synchronized void sambaOnLan(String name, String ip) {
+        lanSambas.put(name, ip);
+    }
+
+    /** Samba services: search (samba_list: those added, then those on the LAN not yet added), add (a new name), change the login of / delete a known name; else status -1. */
     private synchronized String samba(int cmd, JsonObject in) {
         JsonObject out = new JsonObject();
         out.addProperty("cmd", cmd);
@@ -445,6 +452,13 @@ public class StandInDevice implements Camera.DeviceLink {
                 row.remove("samba_user_passwd");
                 list.add(row);
             }
+            lanSambas.forEach((n, ip) -> {
+                if (sambas.containsKey(n)) return;
+                JsonObject row = new JsonObject();
+                row.addProperty("samba_name", n);
+                row.addProperty("samba_ip", ip);
+                list.add(row);
+            });
             out.add("samba_list", list);
         } else if (cmd == CMD_SAMBA_ADD) {
             ok = name != null && !sambas.containsKey(name);

@@ -304,7 +304,7 @@ final class DeviceApi {
             JsonObject o = new JsonObject();
             o.addProperty("isDncrypt", 0);
             return o;
-        }, "/v3/am/device_share");
+        }, "/v3/am/device_share", "/v4/share/deviceShare");
 
         // transfer: the owner hands the device to another account (to_user); shares, aliases and groups are dropped
         s.route(c -> {
@@ -323,6 +323,20 @@ final class DeviceApi {
             d.bind(target.id, id, dev.sk, name, dev.model);
             return Call.ok();
         }, "/v3/am/transfer_device");
+
+        // phone reminder numbers of a device: the new list is kept; an added number (phone_no) needs the code sent to it
+        s.route(c -> {
+            DeviceStore.Device dev = visible(d, c.user(), c.deviceId());
+            String phone = c.str("phone_no");
+            if (phone != null && !s.accounts.useCode(phone, c.str("verify_code"))) {
+                throw new ApiError(StandInServer.E_VERIFY_CODE, "wrong verification code");
+            }
+            dev.phoneReminderList = c.str("phone_list_str") == null ? "" : c.str("phone_list_str");
+            JsonObject o = Call.ok();
+            o.addProperty("phone_list_str", dev.phoneReminderList);
+            o.addProperty("call_phone_switch", "1");
+            return o;
+        }, "/v3/am/call_phone_update_extend");
 
         // warning-voice packets of a device: registered by the name an upload URL was issued for, listed, deleted
         s.route(c -> {

@@ -25,6 +25,7 @@ class DeviceStore {
         final Map<String, List<Integer>> sharedWith = new LinkedHashMap<>();   // user id -> share permissions
         final Map<String, Integer> groupOf = new HashMap<>();            // user id -> grouping id
         final List<com.google.gson.JsonObject> voicePackets = new ArrayList<>();   // warning-voice packets
+        String phoneReminderList = "";                                   // numbers the phone reminder calls, "A,B"
 
         Device(String id) {
             this.id = id;

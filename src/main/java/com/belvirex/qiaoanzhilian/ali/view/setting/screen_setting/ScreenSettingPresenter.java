@@ -54,7 +54,7 @@ public class ScreenSettingPresenter {
      */
     public void applyPhotoUploadUrl(String deviceId, String fileName) {
         Map<String, Object> map = new HashMap<>();
-        String header = HeaderHelper.getV3Header3(deviceId);
+        Object header = HeaderHelper.getV3Header3(deviceId);
         map.put("header", header);
         map.put("file_name", fileName);
         CloudApiV3 api = RequestUtils.createMainApi(CloudApiV3.class);
@@ -94,7 +94,7 @@ public class ScreenSettingPresenter {
      */
     public void queryDeviceScreenImage(String deviceId, boolean isAddpicture) {
         Map<String, Object> map = new HashMap<>();
-        String header = HeaderHelper.getV3Header3(deviceId);
+        Object header = HeaderHelper.getV3Header3(deviceId);
         map.put("header", header);
         CloudApiV3 api = RequestUtils.createMainApi(CloudApiV3.class);
         RequestBody body = RequestUtils.createRequestBody(map);

@@ -425,7 +425,7 @@ class SettingHelp @JvmOverloads constructor(
     private fun send(cmd: Int, value: Any?, isSet: Boolean, listener: Any?) {
         setting()
         MessageListenerHandler.setListener(cmd, listener)
-        SettingMqttHelper.sendCommand(PublicMqttBean(cmd, value), isSet)
+        SettingMqttHelper.sendCommand(value as? PublicMqttBean ?: PublicMqttBean(cmd, value), isSet)
     }
 
     fun setChildModeSwitch(value: Int, listener: SetChildModeSwitchListener?) =
@@ -467,7 +467,7 @@ class SettingHelp @JvmOverloads constructor(
 
 
     // ---- commands whose answer the caller takes as its own answer type
-    private interface RawAnswer {
+    interface RawAnswer {
         fun getResultData(json: JsonObject)
     }
 
@@ -667,7 +667,12 @@ class SettingHelp @JvmOverloads constructor(
             true, MsgPushScheduleOldResp::class.java, listener)
 
     fun setPowerMode(mode: Int, a: Any?, b: Any?, c: Any?, listener: SettingResult<SetPowerModeResp>?) =
-        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_POWER_SAVING_MODE, mode, true, SetPowerModeResp::class.java, listener)
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_POWER_SAVING_MODE, com.belvirex.androidmysdk.setting.bean.doorbell.PublicSetPowerModeBean().apply {
+            cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_POWER_SAVING_MODE; power_saving_mode = mode
+            aovParam = a as com.belvirex.androidmysdk.setting.bean.doorbell.AovParamBean?
+            superSaveParam = b as com.belvirex.androidmysdk.setting.bean.doorbell.SuperSaveParamBean?
+            liveSaveParam = c as com.belvirex.androidmysdk.setting.bean.doorbell.LiveSaveParamBean?
+        }, true, SetPowerModeResp::class.java, listener)
 
     fun setPrivacyMask(value: Int, extra: Any?, listener: SetPrivacyMaskListener?) =
         send(MqttCommand.MQTTYPE_USER_IPCAM_PTZ_KEY_COVER_REQ, value, true, listener)
