@@ -15,6 +15,7 @@
 //    channel delivers plain frames (a small grey picture), IO-control requests are answered with type + 1
 //    and the data last sent with that type and first int, a get (set type + 2) with what the set sent (the
 //    device-info request with the SD card's capacity and state); a LAN search finds it at 127.0.0.1;
+//  * PTZ over CGI: SingleHandlebyCommand keeps the lens moves it is sent (ptzMoves);
 //  * LAN discovery: it answers the UDP discovery probe with its fixed-layout record (startLanDiscovery).
 package standin.device;
 
@@ -86,6 +87,8 @@ public class StandInDevice implements Camera.DeviceLink {
     /** SD card size and free space in MB; no card while the size is 0. */
     private volatile int sdTotalMb;
     private volatile int sdFreeMb;
+    /** PTZ commands received over CGI, in order. */
+    private final java.util.List<String> ptzMoves = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Preset positions by id. */
     private final TreeMap<Integer, String> presets = new TreeMap<>();
 
@@ -322,6 +325,11 @@ public class StandInDevice implements Camera.DeviceLink {
         mqtt = null;
     }
 
+    /** The PTZ commands received over CGI, in order. */
+    public java.util.List<String> ptzMoves() {
+        return ptzMoves;
+    }
+
     /** The fields last set with a command, or null. */
     public JsonObject setting(int cmd) {
         return settings.get(cmd);
@@ -553,6 +561,10 @@ public class StandInDevice implements Camera.DeviceLink {
                 break;
             case "setOtherSetttings":
                 out = localPlay(q);
+                break;
+            case "SingleHandlebyCommand":
+                ptzMoves.add(q.getOrDefault("singleCMD", ""));
+                out = ok();
                 break;
             default:
                 out = fail("unknown " + name);

@@ -46,7 +46,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     Constructor<?> constructor = bindingConstructor(name, (String) tag, View.class);
     if (constructor == null) {
-      return null;
+      // a layout whose binding takes its root views as an array (a merge layout) inflated as one view
+      constructor = bindingConstructor(name, (String) tag, View[].class);
+      return constructor == null ? null : newBinding(constructor, component, new View[]{view});
     }
     return newBinding(constructor, component, view);
   }

@@ -6,6 +6,7 @@ import android.os.StatFs;
 import com.belvirex.androidmysdk.live.bean.PlaybackBean;
 import com.belvirex.androidmysdk.live.bean.cardback.AlarmRecordTimeBean;
 import com.belvirex.common.config.PathConfig;
+import com.belvirex.qiaoanzhilian.ui.activity.play.widget.DayAxisView;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.TimeRuleView;
 
@@ -16,6 +17,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Supplier;
 
 /**
  * Helpers of the player screens: free space for recordings, snapshot folder and file names, and the
@@ -79,42 +81,30 @@ public final class PlayerUtil {
      * ({0-10, 5-20, 20-30, 40-50} -> {0-30, 40-50}); the given list is left as it is.
      */
     public static List<TimeRuleView.TimePart> getTimePartListMerge(List<TimeRuleView.TimePart> list) {
-        List<TimeRuleView.TimePart> sorted = new ArrayList<>();
-        if (list == null) return sorted;
-        for (TimeRuleView.TimePart p : list) {
-            if (p != null) sorted.add(p);
-        }
-        Collections.sort(sorted, (a, b) -> Integer.compare(a.startTime, b.startTime));
-        List<TimeRuleView.TimePart> merged = new ArrayList<>();
-        TimeRuleView.TimePart cur = null;
-        for (TimeRuleView.TimePart p : sorted) {
-            if (cur != null && p.startTime <= cur.endTime) {
-                cur.endTime = Math.max(cur.endTime, p.endTime);
-            } else {
-                cur = new TimeRuleView.TimePart();
-                cur.startTime = p.startTime;
-                cur.endTime = p.endTime;
-                merged.add(cur);
-            }
-        }
-        return merged;
+        return merge(list, TimeRuleView.TimePart::new);
     }
 
     /** The same joining for the sections of the NewTimeRuleView axis. */
     public static List<NewTimeRuleView.TimePart> getTimePartListMergeNew(List<NewTimeRuleView.TimePart> list) {
-        List<NewTimeRuleView.TimePart> sorted = new ArrayList<>();
+        return merge(list, NewTimeRuleView.TimePart::new);
+    }
+
+    private static <P extends DayAxisView.Part> List<P> merge(List<P> list, Supplier<P> make) {
+        List<P> sorted = new ArrayList<>();
         if (list == null) return sorted;
-        for (NewTimeRuleView.TimePart p : list) {
+        for (P p : list) {
             if (p != null) sorted.add(p);
         }
-        Collections.sort(sorted, (a, b) -> Integer.compare(a.startTime, b.startTime));
-        List<NewTimeRuleView.TimePart> merged = new ArrayList<>();
-        NewTimeRuleView.TimePart cur = null;
-        for (NewTimeRuleView.TimePart p : sorted) {
+        Collections.sort(sorted, (x, y) -> Integer.compare(x.startTime, y.startTime));
+        List<P> merged = new ArrayList<>();
+        P cur = null;
+        for (P p : sorted) {
             if (cur != null && p.startTime <= cur.endTime) {
                 cur.endTime = Math.max(cur.endTime, p.endTime);
             } else {
-                cur = part(p.startTime, p.endTime);
+                cur = make.get();
+                cur.startTime = p.startTime;
+                cur.endTime = p.endTime;
                 merged.add(cur);
             }
         }

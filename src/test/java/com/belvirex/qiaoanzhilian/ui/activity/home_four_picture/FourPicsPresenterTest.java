@@ -68,6 +68,25 @@ public class FourPicsPresenterTest {
         assertFalse(rows.get(1).isFourSelect());
     }
 
+    /** Job 16: the multi-screen page opened from home shows a tile a saved screen, padded to a page of four. */
+    @Test
+    public void theMultiScreenPageShowsTheSavedScreens() throws Exception {
+        assertEquals("0", save(Arrays.asList(new SaveUserMultiScreenRequest("CAMERA-1601", "0"),
+                new SaveUserMultiScreenRequest("CAMERA-1601", "1"), new SaveUserMultiScreenRequest("CAMERA-1602", "0")), null));
+        android.app.Activity a = org.robolectric.Robolectric.buildActivity(com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.ui.FourPicturesActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView tiles = a.findViewById(com.belvirex.qiaoanzhilian.R.id.rv_four_picture);
+        AtomicReference<Integer> count = new AtomicReference<>();
+        for (int i = 0; i < 300 && count.get() == null; i++) {
+            Thread.sleep(10);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0) count.set(tiles.getAdapter().getItemCount());
+        }
+        assertEquals(Integer.valueOf(4), count.get());
+        // one page: no page before or after it, the arrows keep their place unseen
+        assertEquals(android.view.View.INVISIBLE, a.findViewById(com.belvirex.qiaoanzhilian.R.id.iv_left).getVisibility());
+        assertEquals(android.view.View.INVISIBLE, a.findViewById(com.belvirex.qiaoanzhilian.R.id.iv_right).getVisibility());
+    }
+
     @Test
     public void aRefusedSaveStillReachesThePageWithItsErrorCode() throws Exception {
         String code = save(Collections.singletonList(new SaveUserMultiScreenRequest("NOT-MINE", "0")), null);

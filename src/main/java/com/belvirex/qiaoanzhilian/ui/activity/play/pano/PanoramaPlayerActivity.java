@@ -76,6 +76,12 @@ public class PanoramaPlayerActivity extends PlayerBaseNewActivity {
         });
     }
 
+    /** This screen takes no EventBus events (the players' base registers for its subclasses). */
+    @Override
+    public boolean useEvenusetBus() {
+        return false;
+    }
+
     @Override
     public void netAvailable() {
         runOnUiThread(this::startPlay);

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -18,10 +19,32 @@ import java.util.Map;
  * at the centre line, recorded sections drawn as coloured bars (one colour a layer: all records, then the
  * event kinds drawn over them). Dragging moves the time (reported while moving and once at release); a
  * drag past the start or the end of the day asks for the day before or after; pinching zooms while
- * scaling is on. TimeRuleView and NewTimeRuleView are its two forms.
+ * scaling is on. TimeRuleView and NewTimeRuleView are its two forms; P is the section type of the form.
  */
-abstract class DayAxisView extends View {
+public abstract class DayAxisView<P extends DayAxisView.Part> extends View {
     static final int DAY_SECONDS = 24 * 3600;
+    /** Colour of all recorded sections (the bottom layer). */
+    private static final int RECORD = 0xFF64B5F6;
+    static final int GUN_RED = 0xFFE53935;
+    static final int GREEN = 0xFF43A047;
+
+    /** A recorded section, in seconds of the day. */
+    public static class Part implements Serializable {
+        public int startTime;
+        public int endTime;
+    }
+
+    public interface AxisListener {
+        void onTimeChanged(long time);
+
+        void onTimeChangeEnd(long time);
+
+        default void beforeDayClick() {
+        }
+
+        default void afterDayClick() {
+        }
+    }
 
     /** One recorded section, in seconds of the day. */
     static final class Range {
@@ -46,6 +69,8 @@ abstract class DayAxisView extends View {
     private float lastX;
     private long dragTime;
     private boolean moved;
+    private List<P> timePartList = new ArrayList<>();
+    private AxisListener listener;
 
     DayAxisView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,13 +87,57 @@ abstract class DayAxisView extends View {
         });
     }
 
-    abstract void timeChanged(long time);
+    public void setOnTimeChangedListener(AxisListener listener) {
+        this.listener = listener;
+    }
 
-    abstract void timeChangeEnd(long time);
+    static List<Range> ranges(List<? extends Part> parts) {
+        List<Range> out = new ArrayList<>();
+        if (parts != null) {
+            for (Part p : parts) {
+                out.add(new Range(p.startTime, p.endTime));
+            }
+        }
+        return out;
+    }
 
-    abstract void beforeDay();
+    /** All recorded sections of the day. */
+    public List<P> getTimePartList() {
+        return timePartList;
+    }
 
-    abstract void afterDay();
+    public void setTimePartList(List<P> timePartList) {
+        this.timePartList = timePartList == null ? new ArrayList<>() : timePartList;
+        setLayer(RECORD, ranges(this.timePartList));
+    }
+
+    /** Drops every layer: records and events. */
+    public void clearTimePartLists() {
+        timePartList = new ArrayList<>();
+        clearLayers();
+    }
+
+    /** Drops the event layers, keeping the recorded sections. */
+    void clearEventLayers() {
+        clearLayers();
+        setLayer(RECORD, ranges(timePartList));
+    }
+
+    public void setTimePartGunRedList(List<P> parts) {
+        setLayer(GUN_RED, ranges(parts));
+    }
+
+    public void setTimePartGreenList(List<P> parts) {
+        setLayer(GREEN, ranges(parts));
+    }
+
+    public void clearTimeGunRedPartLists() {
+        setLayer(GUN_RED, null);
+    }
+
+    public void clearTimeGreenPartLists() {
+        setLayer(GREEN, null);
+    }
 
     void setLayer(int color, List<Range> ranges) {
         layers.remove(color);
@@ -127,16 +196,18 @@ abstract class DayAxisView extends View {
                 lastX = ev.getX();
                 moved = true;
                 setCurrentTime(dragTime);
-                timeChanged(currentTime);
+                if (listener != null) {
+                    listener.onTimeChanged(currentTime);
+                }
                 return true;
             case MotionEvent.ACTION_UP:
-                if (moved) {
+                if (moved && listener != null) {
                     if (dragTime < 0) {
-                        beforeDay();
+                        listener.beforeDayClick();
                     } else if (dragTime > DAY_SECONDS) {
-                        afterDay();
+                        listener.afterDayClick();
                     } else {
-                        timeChangeEnd(currentTime);
+                        listener.onTimeChangeEnd(currentTime);
                     }
                 }
                 return true;
