@@ -16,6 +16,7 @@
 //    channel delivers plain frames (a small grey picture), IO-control requests are answered with type + 1
 //    and the data last sent with that type and first int, a get (set type + 2) with what the set sent (the
 //    device-info request with the SD card's capacity and state); a LAN search finds it at 127.0.0.1;
+//  * PTZ over CGI: SingleHandlebyCommand keeps the lens moves it is sent (ptzMoves);
 //  * LAN discovery: it answers the UDP discovery probe with its fixed-layout record (startLanDiscovery).
 package standin.device;
 
@@ -89,6 +90,8 @@ public class StandInDevice implements Camera.DeviceLink {
     /** SD card size and free space in MB; no card while the size is 0. */
     private volatile int sdTotalMb;
     private volatile int sdFreeMb;
+    /** PTZ commands received over CGI, in order. */
+    private final java.util.List<String> ptzMoves = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Preset positions by id. */
     private final TreeMap<Integer, String> presets = new TreeMap<>();
 
@@ -323,6 +326,11 @@ public class StandInDevice implements Camera.DeviceLink {
         web = null;
         web9898 = null;
         mqtt = null;
+    }
+
+    /** The PTZ commands received over CGI, in order. */
+    public java.util.List<String> ptzMoves() {
+        return ptzMoves;
     }
 
     /** The fields last set with a command, or null. */
@@ -577,6 +585,10 @@ public class StandInDevice implements Camera.DeviceLink {
                 break;
             case "setOtherSetttings":
                 out = localPlay(q);
+                break;
+            case "SingleHandlebyCommand":
+                ptzMoves.add(q.getOrDefault("singleCMD", ""));
+                out = ok();
                 break;
             default:
                 out = fail("unknown " + name);
