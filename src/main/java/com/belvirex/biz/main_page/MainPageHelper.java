@@ -180,12 +180,12 @@ public class MainPageHelper {
         }
     }
 
-    /** The online state of a low-power device as the device list last heard it. */
+    /** The online state of a low-power device as the device list last heard it, read as the players read it: 0 online, 2 offline (1, asleep, comes only from MQTT). */
     public static void getL2DeviceOnLine(NewDeviceInfo deviceInfo, OnDeviceOnlineListener listener) {
         NewDeviceInfo listed = deviceInfo == null ? null : getDeviceInfoById(deviceInfo.getUId());
         NewDeviceInfo info = listed != null ? listed : deviceInfo;
         if (listener != null) {
-            listener.onResult(info != null && info.isDeviceOnline() ? 1 : 0);
+            listener.onResult(info != null && info.isDeviceOnline() ? 0 : 2);
         }
     }
 
