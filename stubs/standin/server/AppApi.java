@@ -1,6 +1,7 @@
 // Stand-in for the business API server (not rebuilt): app-level endpoints -- the service-URL / app-config fetch made
-// at start (ServerApiService.getServerConfig), app and firmware update checks (no update), the phone's MQTT broker
-// address (the local broker), and the per-user ad-recommendation switch.
+// at start (ServerApiService.getServerConfig), app and firmware update checks (an app update only when the operator set
+// one in appSettings; no firmware update), the phone's MQTT broker address (the local broker), the per-user
+// ad-recommendation switch, the banner switch and agreement URLs (appSettings).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -51,11 +52,11 @@ final class AppApi {
         }, "/api/app/config/v1/getAppConfig");
 
         s.route(c -> {
-            // no newer app: the version offered is the one the app runs
+            // the version the operator released (appSettings "appVersion" / "appUrl"), else the one the app runs (no update)
             JsonObject b = new JsonObject();
-            b.addProperty("version_upgrade_to", c.str("cur_app_version"));
+            b.addProperty("version_upgrade_to", s.appSettings.getOrDefault("appVersion", c.str("cur_app_version")));
             b.addProperty("upgrade_remind_strength", "0");
-            b.addProperty("url", "");
+            b.addProperty("url", s.appSettings.getOrDefault("appUrl", ""));
             b.addProperty("md5", "");
             b.addProperty("release_notes", "");
             return Call.bodyInfo(b);
@@ -127,6 +128,19 @@ final class AppApi {
             u.feedback.add(c.body.deepCopy());
             return Call.ok();
         }, "/v3/am/userSuggest/save");
+
+        // operator settings of an app package: banner switch ("bannerSwitch.<pkg_name>", status "1" on) and agreement pages
+        s.route(c -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("status", s.appSettings.getOrDefault("bannerSwitch." + c.str("pkg_name"), "0"));
+            return Call.data(d);
+        }, "/v3/am/getBannerSwitch");
+
+        s.route(c -> {
+            JsonObject o = Call.ok();
+            o.addProperty("protocol_url", s.appSettings.getOrDefault("protocolUrl." + c.need("policy_type"), ""));
+            return o;
+        }, "/v3/am/get_service_protocolurl");
 
         // ad recommendation: on until the user turns it off; data 1 on, 0 off
         s.route(c -> {

@@ -86,6 +86,12 @@ final class DeviceApi {
             return Call.data(data);
         }, "/v5/am/queryDeviceList");
 
+        // forced refresh of the user's device list (asked for after sign-in): the lists above are built per request
+        s.route(c -> {
+            c.user();
+            return Call.ok();
+        }, "/v5/am/forceRefresh");
+
         s.route(c -> {
             AccountStore.User u = c.user();
             List<JsonElement> details = new ArrayList<>();

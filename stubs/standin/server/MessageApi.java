@@ -61,6 +61,38 @@ final class MessageApi {
             return Call.ok();
         }, "/v2/event/event_update");
 
+        // the latest share message about a device that the user accepted (extra_field = device id, status "1")
+        s.route(c -> {
+            String dev = c.need("deviceId");
+            JsonArray rows = new JsonArray();
+            for (JsonObject e : m.systemList(c.user().id, new ArrayList<>())) {
+                if (rows.size() == 0 && e.has("extra_field") && dev.equals(e.get("extra_field").getAsString()) && "1".equals(e.get("status").getAsString())) {
+                    rows.add(e);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("data", rows);
+            return Call.data(data);
+        }, "/v5/am/queryLastestAgreeMsg");
+
+        // rating of one event: eventInfo {eid, event_id, event_accurate, feedback}
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            JsonObject info = c.obj("eventInfo");
+            String dev = info.get("eid").getAsString();
+            DeviceApi.visible(s.devices, u, dev);
+            boolean found = m.update(dev, info.get("event_id").getAsString(), e -> {
+                e.add("event_accurate", info.get("event_accurate"));
+                if (info.has("feedback")) {
+                    e.add("feedback", info.get("feedback"));
+                }
+            });
+            if (!found) {
+                throw new StandInServer.ApiError(StandInServer.E_PARAM, "no such event");
+            }
+            return Call.ok();
+        }, "/v2/event/event_update_accurate");
+
         s.route(c -> {
             AccountStore.User u = c.user();
             String id = c.deviceId();

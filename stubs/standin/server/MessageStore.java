@@ -57,6 +57,17 @@ class MessageStore {
         return before - list.size();
     }
 
+    /** Changes one event in place; false when the device has no such event. */
+    synchronized boolean update(String deviceId, String eventId, java.util.function.Consumer<JsonObject> change) {
+        for (JsonObject e : byDevice.getOrDefault(deviceId, new ArrayList<>())) {
+            if (e.get("event_id").getAsString().equals(eventId)) {
+                change.accept(e);
+                return true;
+            }
+        }
+        return false;
+    }
+
     synchronized int markRead(String deviceId, Predicate<JsonObject> which) {
         int n = 0;
         for (JsonObject e : byDevice.getOrDefault(deviceId, new ArrayList<>())) {

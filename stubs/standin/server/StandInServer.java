@@ -78,6 +78,8 @@ public class StandInServer {
     /** (key, sent password) -> plain password; the login screen sends the password encrypted (AesCfbUtils) under AESUtil.getKey. */
     BiFunction<String, String, String> passwordDecoder = (key, sent) -> sent;
     String mqttHost;
+    /** Operator settings the app-level endpoints answer from (AppApi: banner switch per package, agreement URLs per policy type). */
+    public final Map<String, String> appSettings = new java.util.concurrent.ConcurrentHashMap<>();
     int mqttPort;
 
     public StandInServer() {
@@ -140,6 +142,24 @@ public class StandInServer {
     /** Raises a system message for a user (by account name); gives its id. */
     public String addSystemMessage(String account, String type, int supType, String typeName, String title, String deviceName) {
         return messages.addSystem(accounts.find(account).id, type, supType, typeName, title, deviceName).get("id").getAsString();
+    }
+
+    /** A share message (type "1") about a device for a user, with its status ("0" pending, "1" accepted, "2" refused); gives its id. */
+    public String addShareMessage(String account, String deviceId, String deviceName, String status) {
+        JsonObject e = messages.addSystem(accounts.find(account).id, "1", 1, "Share", "Device shared", deviceName);
+        e.addProperty("extra_field", deviceId);
+        e.addProperty("status", status);
+        return e.get("id").getAsString();
+    }
+
+    /** One alarm event as the server holds it (event_accurate / feedback once the user rated it), or null. */
+    public JsonObject deviceEvent(String deviceId, String eventId) {
+        for (JsonObject e : messages.list(deviceId, null, null)) {
+            if (e.get("event_id").getAsString().equals(eventId)) {
+                return e;
+            }
+        }
+        return null;
     }
 
     public String addDeviceEvent(String deviceId, int eventType, String message) {

@@ -616,6 +616,7 @@ public class BelvirexApplication extends BasicApplication implements Application
     @Override
     public void onTerminate() {
         EventBus.getDefault().unregister(AliApiCenter.getInstance());
+        EventBus.getDefault().unregister(LazyFlutterBoost.getInstance());
         super.onTerminate();
     }
 

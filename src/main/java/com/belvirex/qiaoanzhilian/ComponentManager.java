@@ -60,6 +60,7 @@ public class ComponentManager {
     public static void initComponents(Application app) {
         sApp = app;
         SharedPrefsManager.init(app);
+        com.belvirex.lib_common_ui.toast.ToastUtil.init(app);
         com.belvirex.androidmysdk.BaseApplication.INSTANCE.setContext(app);
         CommonManager.init(app, app.getFilesDir().getPath(), BuildConfig.IS_OPEN_CLOUD_STORAGE);
         CommonManager.initAd(BuildConfig.IS_OPEN_AD, BuildConfig.AD_ID, BuildConfig.ADHUB_APPID, BuildConfig.AD_EXTRA);

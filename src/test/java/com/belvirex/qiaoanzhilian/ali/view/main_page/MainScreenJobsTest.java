@@ -1,0 +1,182 @@
+package com.belvirex.qiaoanzhilian.ali.view.main_page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.biz_dm.StandInSession;
+import com.belvirex.biz_dm.view.GetBannerViewListener;
+import com.belvirex.common.AccountManager;
+import com.belvirex.common.CommonManager;
+import com.belvirex.qiaoanzhilian.ali.view.grouping_list.GroupingSettingsActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.ui.FourPicturesActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageListResponse;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+import com.raldatro.lib_common_data.bean.v3.GetBannerDetailResponse;
+import com.belvirex.common.router.RoutePath;
+import com.belvirex.sdk.http.domain.ServerSetting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.TimeUnit;
+
+/** The main screen as the splash opens it (Router.toNewMainActivity) for a signed-in user, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenJobsTest {
+    private StandInSession s;
+
+    @Before
+    public void setUp() throws Exception {
+        s = new StandInSession();
+        System.setProperty(ServerSetting.SETTING_QA_SERVER_URL, s.server.baseUrl());
+        s.signIn("13800000113");
+        SharedPrefsManager.putBoolean("is_read_agree_protocal", true);   // agreed at sign-in
+        bind("CAMHOME001", "Porch");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ServerSetting.SETTING_QA_SERVER_URL);
+        s.stop();
+    }
+
+    private String header(String uid) {
+        return "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\"" + AccountManager.getToken() + "\",\"device_list\":\"" + uid + "\"}";
+    }
+
+    private void bind(String uid, String name) throws Exception {
+        s.post("v3/am/device_bind_unbind", header(uid) + ",\"operation\":\"0\",\"device_sk\":\"sk\",\"device_name\":\"" + name + "\"}");
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Runs the main looper (and lets the server answer) until the screen shows the text. */
+    static void awaitText(Activity a, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !texts(a.getWindow().getDecorView()).contains(text); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(text + " not in " + texts(a.getWindow().getDecorView()), texts(a.getWindow().getDecorView()).contains(text));
+    }
+
+    private Activity startMain() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), RoutePath.MAIN_ACTIVITY_PATH)
+                .putExtra("OnRefresh", "OnRefresh");
+        return Robolectric.buildActivity(Class.forName(RoutePath.MAIN_ACTIVITY_PATH).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** The screen the activity (or the app) was asked to start next, after the looper ran. */
+    static Intent started(Activity a) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            next = shadowOf(a).getNextStartedActivity();
+            next = next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("nothing started", next);
+        return next;
+    }
+
+    @Test
+    public void homeShowsTheAccountsDevices() throws Exception {
+        awaitText(startMain(), "Porch");
+    }
+
+    @Test
+    public void theGroupStripShowsTheServersGroupsAndItsControlOpensGroupSettings() throws Exception {
+        s.post("v3/am/addGrouping", header("") + ",\"groupingName\":\"Garden\"}");
+        NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
+        awaitText(main, "Garden");
+        main.homeFragment.img_more_groups.performClick();
+        assertEquals(GroupingSettingsActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theMultiScreenIconOpensTheFourPictureView() throws Exception {
+        NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
+        awaitText(main, "Porch");
+        main.homeFragment.fourPicClick();
+        assertEquals(FourPicturesActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    private static NewDeviceInfo shared(String uid) {
+        DeviceInfo d = new DeviceInfo();
+        d.setUId(uid);
+        d.setSharing(true);
+        return new NewDeviceInfo(d);
+    }
+
+    @Test
+    public void aSharedDevicesShareTipOpensOnlyTheShareMessageTheUserAccepted() throws Exception {
+        String msgId = s.server.addShareMessage("13800000113", "CAMSHARE01", "Shed", "1");
+        NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
+        awaitText(main, "Porch");
+        main.homeFragment.onShareTipsClick(shared("CAMSHARE02"));   // no accepted share message: nothing opens
+        main.homeFragment.onShareTipsClick(shared("CAMSHARE01"));
+        Intent detail = started(main);
+        assertEquals(SystemMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(msgId, ((SystemMessageListResponse.DataBean.RowsBean) detail.getSerializableExtra("msgBean")).id);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theBannerShowsOnlyForSwitchStatusOne() throws Exception {
+        AtomicReference<Boolean> shown = new AtomicReference<>();
+        GetBannerViewListener view = new GetBannerViewListener() {
+            @Override
+            public void getBannerDetailSuccess(GetBannerDetailResponse r) {
+            }
+
+            @Override
+            public void getBannerSwitchSuccess(boolean enable) {
+                shown.set(enable);
+            }
+        };
+        s.server.appSettings.put("bannerSwitch." + CommonManager.sAppId, "1");
+        new NewMainPagePresenter(null).getBannerSwitch(view);
+        assertTrue(StandInSession.await(shown));
+        shown.set(null);
+        s.server.appSettings.put("bannerSwitch." + CommonManager.sAppId, "2");
+        new NewMainPagePresenter(null).getBannerSwitch(view);
+        assertFalse(StandInSession.await(shown));
+    }
+}
