@@ -39,8 +39,8 @@ public class LockHomeJobsTest {
         SharedPrefsManager.init(app);
         AppUtil.init(app);
         // lens type 16: a lock
-        NewDeviceInfo lock = LegacyPlayerJobsTest.listed("{\"uid\":\"L1\",\"nickname\":\"Front door\",\"solution\":\"belvirex\","
-                + "\"binocularLensType\":16,\"belvirex_info\":{\"is_online\":\"true\"}}");
+        NewDeviceInfo lock = LegacyPlayerJobsTest.listed("{\"uid\":\"L1\",\"solution\":\"belvirex\","
+                + "\"binocularLensType\":16,\"belvirex_info\":{\"is_online\":\"true\",\"nick_name\":\"Front door\"}}");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Router.toPlayerActivity(home, lock);
         Intent opened = shadowOf(home).getNextStartedActivity();
@@ -48,6 +48,6 @@ public class LockHomeJobsTest {
 
         LockDetailActivity screen = Robolectric.buildActivity(LockDetailActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(lock.getNickName(), ((TextView) screen.findViewById(R.id.lock_title_name)).getText().toString());
+        assertEquals("Front door", ((TextView) screen.findViewById(R.id.lock_title_name)).getText().toString());
     }
 }
