@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 public class ScreenPartsTest {
 
     @Test
-    public void screenLifeReachesTheWrapperThatIsMadeOnce() {
+    public void screenLifeReachesTheWrapperThatIsMadeAndStartedOnce() {
         List<String> log = new ArrayList<>();
         BaseWrapper wrapper = new BaseWrapper() {
             @Override
@@ -52,10 +52,10 @@ public class ScreenPartsTest {
         interactor.onResume();          // nothing made yet: nothing to reach
         interactor.onCreate();
         interactor.onResume();
-        interactor.onCreate();
+        interactor.onCreate();          // a screen that passes its onCreate on twice starts the wrapper once
         interactor.onDestroy();
 
-        assertEquals(List.of("wrapper", "create", "resume", "create", "destroy"), log);
+        assertEquals(List.of("wrapper", "create", "resume", "destroy"), log);
     }
 
     @Test

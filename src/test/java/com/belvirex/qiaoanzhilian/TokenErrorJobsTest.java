@@ -50,6 +50,7 @@ public class TokenErrorJobsTest {
 
     @Test
     public void staleTokenReturnsToLoginSignedOut() {
+        com.belvirex.basic.component.ActivityManager.getInstance().finishAllActivity(); // no screens of earlier runs
         AccountManager.saveUserIdAndToken("CN", "10001", "stale-token", "13800138000");
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         Map<String, Object> params = new HashMap<>();

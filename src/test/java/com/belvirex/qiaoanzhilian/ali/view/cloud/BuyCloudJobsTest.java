@@ -44,6 +44,7 @@ public class BuyCloudJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        com.belvirex.basic.util.ControlFunctionsHelp.init("", false, false, java.util.Collections.emptySet()); // the default build
         session = new StandInSession();
         session.signIn("13800000650");
         Map<String, Object> bind = new HashMap<>();
