@@ -132,6 +132,7 @@ public class MainScreenJobsTest {
     public void theMultiScreenIconOpensTheFourPictureView() throws Exception {
         NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
         awaitText(main, "Porch");
+        com.belvirex.common.util.CommonUtil.resetLastClickTime(); // a tap of an earlier test is not a double tap
         main.homeFragment.fourPicClick();
         assertEquals(FourPicturesActivity.class.getName(), started(main).getComponent().getClassName());
     }
