@@ -60,8 +60,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     String name = layoutNames().get(layoutId);
     Object tag = views[0].getTag();
-    if (name == null || !(tag instanceof String)) {
+    if (name == null) {
       return null;
+    }
+    // a merge layout's roots carry no layout tag here: the layout id names the binding
+    if (!(tag instanceof String) || !((String) tag).startsWith("layout")) {
+      tag = "layout/" + name + "_0";
     }
     Constructor<?> constructor = bindingConstructor(name, (String) tag, View[].class);
     if (constructor == null) {
