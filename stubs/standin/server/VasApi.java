@@ -26,9 +26,15 @@ final class VasApi {
     static void register(StandInServer s) {
         s.route(c -> {
             AccountStore.User u = c.user();
+            JsonObject b = new JsonObject();
+            if (c.deviceIds().isEmpty()) {
+                // the user's own pages (vas_type -1 repair, -2 PC client, -3 help and feedback)
+                b.addProperty("page_url", s.baseUrl() + "h5/vas?vas_type=" + c.need("vas_type"));
+                b.addProperty("title", "service");
+                return Call.bodyInfo(b);
+            }
             String id = c.deviceId();
             DeviceApi.visible(s.devices, u, id);
-            JsonObject b = new JsonObject();
             b.addProperty("page_url", s.baseUrl() + "h5/vas?device_id=" + id);
             b.addProperty("title", "cloud storage");
             b.addProperty("page_name", "vas");

@@ -117,6 +117,42 @@ public class DeviceSettingScreensJobsTest {
         assertEquals(0, back.getPtzCoverState());
     }
 
+    /** Job 59: the camera switched on from its on/off screen (as the settings list opens it); the device keeps it. */
+    @Test
+    public void cameraIsSwitchedOnOnTheDevice() throws Exception {
+        com.belvirex.qiaoanzhilian.ali.view.setting.camera_switch.CameraSwitchActivity screen = org.robolectric.Robolectric.buildActivity(
+                com.belvirex.qiaoanzhilian.ali.view.setting.camera_switch.CameraSwitchActivity.class, new android.content.Intent()
+                        .putExtra("DEVICE_SETTING_ENTITY", new com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.DeviceSettingEntity(rig.info))).setup().get();
+        screen.findViewById(R.id.v_camera_switch).performClick();
+        waitFor(() -> rig.device.setting(66721) != null);
+        assertEquals(1, rig.device.setting(66721).get("value").getAsInt());
+        SettingScreenRig.idle(500);
+        screen.onBackPressedSupport();
+        assertEquals(1, ((NewDeviceInfo) shadowOf(screen).getResultIntent().getSerializableExtra("DEVICE_INFO")).getVideoOnOffEnable());
+    }
+
+    /** Job 62: the screen of a screen device kept always on; the device keeps the LCD setting. */
+    @Test
+    public void screenIsKeptOnByTheDevice() throws Exception {
+        com.belvirex.qiaoanzhilian.ali.view.setting.screen_setting.ScreenSettingActivity screen =
+                rig.open(com.belvirex.qiaoanzhilian.ali.view.setting.screen_setting.ScreenSettingActivity.class);
+        ((RadioButton) screen.findViewById(R.id.rb_screen_always_on)).setChecked(true);
+        waitFor(() -> text(R.string.set_success).equals(lastToast()));
+        assertEquals(2, rig.device.setting(66534).get("lcd_display_type").getAsInt());
+    }
+
+    /** Job 60: the doorbell's ringtone volume dragged to the top; the device keeps level 2. */
+    @Test
+    public void ringtoneVolumeIsSetOnTheDevice() throws Exception {
+        com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.RingingToneActivity screen =
+                rig.open(com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.RingingToneActivity.class);
+        com.warkiz.widget.IndicatorSeekBar bar = screen.findViewById(R.id.sb_volume);
+        bar.setProgress(100);
+        bar.getOnSeekChangeListener().onStopTrackingTouch(bar);
+        waitFor(() -> text(R.string.set_success).equals(lastToast()));
+        assertEquals(2, rig.device.setting(com.belvirex.mqttlibrary.MqttCommand.MQTTYPE_USER_IPCAM_SET_DOORBELL_ATTR).get("ringtone_volume").getAsInt());
+    }
+
     /** Job 61: the multi-lens linkage switched on; the device keeps it and the device info goes back with it. */
     @Test
     public void intelligentLinkageIsSwitchedOnTheDevice() throws Exception {

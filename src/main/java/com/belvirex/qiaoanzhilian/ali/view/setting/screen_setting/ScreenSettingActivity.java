@@ -5,15 +5,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.belvirex.androidmysdk.setting.base.MessageListenerHandler;
-import com.belvirex.androidmysdk.setting.bean.videoCall.SetLcdDisplayListener;
 import com.belvirex.androidmysdk.setting.bean.videoCall.SetLcdDisplayReq;
 import com.belvirex.androidmysdk.setting.bean.videoCall.SetLcdDisplayResp;
-import com.belvirex.androidmysdk.setting.help.SettingMqttHelper;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
-import com.belvirex.mqttlibrary.MqttCommand;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.help.SettingHelp;
 import com.raldatro.lib_common_data.bean.ali.BelvirexDeviceProperties;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
@@ -26,6 +23,7 @@ import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 public class ScreenSettingActivity extends BelvirexBaseActivity {
     private static final int[] LOCK_SECONDS = {15, 30, 60, 120, 300};
     private NewDeviceInfo mDevice;
+    private SettingHelp mSettingHelp;
     private RadioGroup mDisplayGroup;
     private RadioGroup mLockGroup;
 
@@ -42,6 +40,7 @@ public class ScreenSettingActivity extends BelvirexBaseActivity {
             finish();
             return;
         }
+        mSettingHelp = new SettingHelp(mDevice);
         ((TextView) findViewById(R.id.title_tv)).setText(R.string.setting_page_screen);
         findViewById(R.id.return_back).setOnClickListener(v -> onBackPressed());
         mDisplayGroup = findViewById(R.id.rg_screen_display);
@@ -85,16 +84,13 @@ public class ScreenSettingActivity extends BelvirexBaseActivity {
 
     /**
      * Sends the whole LCD setting (the wallpaper as the device has it); the reply's values become
-     * the device's. SettingHelp has no LCD setter, so it goes out as its commands do (cmd + value,
-     * answer by cmd).
+     * the device's.
      */
     private void setLcd(int displayType, int autoLock) {
         String wallpaperId = props().getLcd_wallpaper_id();
         SetLcdDisplayReq req = new SetLcdDisplayReq(displayType, autoLock, wallpaperId == null ? "" : wallpaperId, "",
                 props().getLcd_wallpaper_type());
-        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_LCD_DISPLAY_SETTING;
-        MessageListenerHandler.INSTANCE.setListener(req.cmd, (SetLcdDisplayListener) this::setLcdResponse);
-        SettingMqttHelper.INSTANCE.sendCommand(req, true, null);
+        mSettingHelp.setLcdDisplay(req, this::setLcdResponse);
     }
 
     private void setLcdResponse(SetLcdDisplayResp resp) {

@@ -500,10 +500,10 @@ class SettingHelp @JvmOverloads constructor(
         sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_DEVICE_VIDEO_ON_OFF_SCHEDULE, null, false, CameraSwitchPlanResp::class.java, listener)
 
     fun setCameraSwitch(value: Int, listener: SettingResult<CameraSwitchResp>?) =
-        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_DEVICE_VIDEO_ON_OFF_SCHEDULE, params("video_on_off_switch" to value), true, CameraSwitchResp::class.java, listener)
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_VIDEO_ON_OFF, value, true, CameraSwitchResp::class.java, listener)
 
     fun setShuttingDownTimePeriod(enable: Int, schedule: Any?, listener: SettingResult<SetShuttingDownTimePeriodResp>?) =
-        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_DEVICE_VIDEO_ON_OFF_SCHEDULE, params("video_on_off_switch" to enable, "schedule" to schedule),
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_DEVICE_VIDEO_ON_OFF_SCHEDULE, params("video_on_off_switch" to enable, "video_on_off_schedule" to schedule),
             true, SetShuttingDownTimePeriodResp::class.java, listener)
 
     fun getLockDoorDeviceInfo(listener: SettingResult<GetDoorLockInfoResp>?) =
@@ -566,6 +566,15 @@ class SettingHelp @JvmOverloads constructor(
             DismantleAlarmSwitchWrapper(this, operation("setDismantleAlarmSwitch"), listener))
         val req = com.belvirex.androidmysdk.setting.bean.doorbell.SetDismantleAlarmSwitchReq(value)
         req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_TAMPER_ALARM_SWITCH
+        SettingMqttHelper.sendCommand(req, true)
+    }
+
+    /** The screen's LCD setting (display type, lock time, wallpaper), sent whole. */
+    fun setLcdDisplay(req: com.belvirex.androidmysdk.setting.bean.videoCall.SetLcdDisplayReq,
+                      listener: com.belvirex.androidmysdk.setting.bean.videoCall.SetLcdDisplayListener) {
+        setting()
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_LCD_DISPLAY_SETTING
+        MessageListenerHandler.setListener(req.cmd, LcdDisplayWrapper(this, operation("setLcdDisplay"), listener))
         SettingMqttHelper.sendCommand(req, true)
     }
 
