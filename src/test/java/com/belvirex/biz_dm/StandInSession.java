@@ -43,16 +43,26 @@ public final class StandInSession {
                 new ExternalServerUrls(server.baseUrl(), null, null, false));
     }
 
+    /** A session on a server already running (the app reached it through its own settings at start). */
+    public StandInSession(StandInServer server) {
+        this.server = server;
+    }
+
     /** Registers the account (phone + verification code) and signs it in as the app's current user. */
     public String signIn(String phone) throws Exception {
-        post("v4/am/get_verify_code", "{\"phone_no\":\"" + phone + "\"}");
-        post("v5/am/register", "{\"phone_no\":\"" + phone + "\",\"password\":\"pw123456\",\"verify_code\":\""
-                + server.verifyCode(phone) + "\"}");
+        register(phone, "pw123456");
         JsonObject body = post("v5/am/login", "{\"phone_no\":\"" + phone + "\",\"password\":\"pw123456\"}")
                 .getAsJsonObject("body");
         String userId = body.get("user_id").getAsString();
         AccountManager.saveUserIdAndToken("CN", userId, body.get("token").getAsString(), phone);
         return userId;
+    }
+
+    /** Registers the account at the server (verification code, then register). */
+    public void register(String phone, String password) throws Exception {
+        post("v4/am/get_verify_code", "{\"phone_no\":\"" + phone + "\"}");
+        post("v5/am/register", "{\"phone_no\":\"" + phone + "\",\"password\":\"" + password + "\",\"verify_code\":\""
+                + server.verifyCode(phone) + "\"}");
     }
 
     /** The signed-in user's device ids, as the device list endpoint reports them. */

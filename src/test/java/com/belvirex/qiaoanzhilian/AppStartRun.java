@@ -1,30 +1,40 @@
 package com.belvirex.qiaoanzhilian;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz_am.manager.MiaoYanAdxManager;
+import com.belvirex.biz_dm.StandInSession;
+import com.belvirex.common.AccountManager;
+import com.belvirex.lib_common_ui.dialog.ProtocolPromptDialog;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.sdk.http.domain.ServerSetting;
-import com.belvirex.utils.aes.AesCfbUtils;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.AfterClass;
-import org.junit.Assume;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,15 +47,15 @@ import standin.server.StandInServer;
  * The app's start command (mvn -B -ntp test -Dtest=AppStartRun): the stand-in servers run on
  * 127.0.0.1, the app's server settings point at them, Robolectric boots the Application the manifest
  * names, launches the manifest's launcher activity and follows the activities each screen starts
- * (splash, then login or the main screen), printing each screen's class and its visible texts.
- * Screens wait as on a phone: the main looper runs on for up to {@link #SCREEN_WAIT_S} s per screen
- * so that ad timeouts and delayed jumps fire.
+ * (splash, then login or the main screen), printing each screen's class, its visible texts, its
+ * dialogs and toasts. Screens wait as on a phone: the main looper runs on for up to
+ * {@link #SCREEN_WAIT_S} s per screen so that ad timeouts and delayed jumps fire.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStartRun {
     static final int SCREEN_WAIT_S = 12;
-    static final int MAX_SCREENS = 6;
-    private static StandInServer server;
+    static StandInServer server;
     private static StandInBroker broker;
 
     @BeforeClass
@@ -53,101 +63,129 @@ public class AppStartRun {
         server = new StandInServer().start();
         broker = new StandInBroker().start();
         server.setMqttBroker(broker.host(), broker.port());
-        // the login screen sends the password encrypted as the app does
-        server.setPasswordDecoder((key, sent) -> {
-            try {
-                return AesCfbUtils.decrypt(key, sent);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
         System.setProperty(ServerSetting.SETTING_QA_SERVER_URL, server.baseUrl());
         System.setProperty(ServerSetting.SETTING_AD_CENTER_URL, server.baseUrl());
         System.setProperty(ServerSetting.SETTING_NETTY_SERVER_URL, server.baseUrl());
         System.setProperty(MiaoYanAdxManager.SETTING_ADX_BASE_URL, server.baseUrl());
+        System.setProperty(ServerSetting.SETTING_HTTP_ENCRYPT, "false"); // the stand-in serves plain bodies
         System.out.println("stand-in server " + server.baseUrl() + ", broker " + broker.host() + ":" + broker.port());
     }
 
     @AfterClass
     public static void stopServers() {
-        System.clearProperty(ServerSetting.SETTING_QA_SERVER_URL);
-        System.clearProperty(ServerSetting.SETTING_AD_CENTER_URL);
-        System.clearProperty(ServerSetting.SETTING_NETTY_SERVER_URL);
-        System.clearProperty(MiaoYanAdxManager.SETTING_ADX_BASE_URL);
-        if (broker != null) {
-            broker.stop();
+        for (String p : new String[]{ServerSetting.SETTING_QA_SERVER_URL, ServerSetting.SETTING_AD_CENTER_URL,
+                ServerSetting.SETTING_NETTY_SERVER_URL, MiaoYanAdxManager.SETTING_ADX_BASE_URL, ServerSetting.SETTING_HTTP_ENCRYPT}) {
+            System.clearProperty(p);
         }
-        if (server != null) {
-            server.stop();
-        }
+        broker.stop();
+        server.stop();
     }
 
-    /** The texts a user sees on the screen, in layout order. */
+    /** A fresh install: the app's singletons outlive earlier tests in this JVM, so their account and consent go. */
+    @Before
+    public void freshInstall() {
+        com.belvirex.basic.component.ActivityManager.getInstance().finishAllActivity();
+        AccountManager.saveUserIdAndToken("", "", "", "");
+        ComponentManager.isInit = false;
+        ComponentManager.api = null;
+        server.setPasswordDecoder((key, sent) -> sent); // StandInSession signs in with the plain password
+        // as Android does, binding Paho's MqttService hands the app the service's binder
+        Application app = RuntimeEnvironment.getApplication();
+        Intent mqtt = new Intent(app, MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
+                Robolectric.buildService(MqttService.class, mqtt).create().get().onBind(mqtt));
+    }
+
+    /** The texts a user sees in a window, in layout order. */
     static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return texts;
         }
-        if (view instanceof TextView) {
-            CharSequence t = ((TextView) view).getText();
-            if (t != null && t.toString().trim().length() > 0) {
-                texts.add(t.toString().trim());
-            }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
         }
         if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                texts.addAll(visibleTexts(g.getChildAt(i)));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
             }
         }
         return texts;
     }
 
-    @Test
-    public void startTheAppAndFollowItsScreens() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String appClass = app.getPackageManager().getApplicationInfo(app.getPackageName(), 0).className;
-        System.out.println("application: " + app.getClass().getName() + " (manifest: " + appClass + ")");
-        if (appClass != null) {
-            assertEquals("Robolectric boots the manifest's Application", appClass, app.getClass().getName());
-        }
-
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
-        if (found.isEmpty()) {
-            System.out.println("the manifest names no launcher activity yet (SplashActivity waits for BelvirexApplication)");
-        }
-        Assume.assumeFalse("no launcher activity in the manifest yet", found.isEmpty());
-
-        Intent next = new Intent(launcher).setClassName(app, found.get(0).activityInfo.name);
-        List<String> screens = new ArrayList<>();
-        while (next != null && screens.size() < MAX_SCREENS) {
-            String name = next.getComponent().getClassName();
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(name).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("screen " + (screens.size() + 1) + ": " + name + " (not in the build yet)");
-                screens.add(name);
-                break;
+    /** Runs the main looper on (clock and real time, for the server's answers) until the screen starts another. */
+    static Intent nextScreen(Activity screen) throws InterruptedException {
+        for (int i = 0; i < SCREEN_WAIT_S * 10; i++) {
+            Intent next = shadowOf(screen.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
             }
-            Activity screen = Robolectric.buildActivity(type, next).setup().get();
-            screens.add(name);
-            next = null;
-            for (int s = 0; s < SCREEN_WAIT_S && next == null; s++) {
-                shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-                next = shadowOf(app).getNextStartedActivity();
-                if (next == null) {
-                    next = shadowOf(screen).getNextStartedActivity();
-                }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        return null;
+    }
+
+    /** The dialogs showing over the screen. */
+    static List<Dialog> dialogsOver(Activity screen) {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == screen) {
+                shown.add(d);
             }
-            System.out.println("screen " + screens.size() + ": " + name + (screen.isFinishing() ? " (finished)" : ""));
+        }
+        return shown;
+    }
+
+    /** Launches the intent's screen and follows the screens it starts, up to max; gives the screens opened. */
+    static List<Activity> follow(Intent next, int max) throws Exception {
+        List<Activity> screens = new ArrayList<>();
+        while (next != null && next.getComponent() != null && screens.size() < max) {
+            int toasts = ShadowToast.shownToastCount();
+            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            screens.add(screen);
+            long shown = SystemClock.uptimeMillis();
+            next = nextScreen(screen);
+            System.out.println("screen " + screens.size() + ": " + screen.getClass().getName() + (next == null ? ""
+                    : " (starts the next after " + (SystemClock.uptimeMillis() - shown) / 100 / 10.0 + " s)"));
             System.out.println("  texts: " + visibleTexts(screen.getWindow().getDecorView()));
-            if (next != null && next.getComponent() == null) {
-                System.out.println("  starts " + next);
-                next = null;
+            for (Dialog dialog : dialogsOver(screen)) {
+                System.out.println("  dialog: " + visibleTexts(dialog.getWindow().getDecorView()));
+            }
+            if (ShadowToast.shownToastCount() > toasts) {
+                System.out.println("  toast: " + visibleTexts(ShadowToast.getLatestToast().getView()));
             }
         }
-        assertNotNull(screens.get(0));
+        return screens;
+    }
+
+    static List<Activity> startTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String splash = app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name;
+        return follow(new Intent(launcher).setClassName(app, splash), 3);
+    }
+
+    static Class<?> last(List<Activity> screens) {
+        return screens.get(screens.size() - 1).getClass();
+    }
+
+    /** Jobs 1-2, first start: the splash, then the login screen under the privacy-consent dialog. */
+    @Test
+    public void firstStartSignedOut() throws Exception {
+        List<Activity> screens = startTheApp();
+        assertEquals(LoginActivity.class, last(screens));
+        assertTrue("the consent gate shows", dialogsOver(screens.get(1)).get(0) instanceof ProtocolPromptDialog);
+    }
+
+    /** Jobs 1-3, a signed-in user who agreed before: the splash's ads get no fill and it moves on to the main screen. */
+    @Test
+    public void signedInStart() throws Exception {
+        SharedPrefsManager.putBoolean("is_read_agree_protocal", true);
+        SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
+        new StandInSession(server).signIn("13800000555");
+        assertEquals(NewMainDeviceListActivity.class, last(startTheApp()));
     }
 }
