@@ -42,6 +42,9 @@ public class ComponentManager {
     private static final String TAG = "ComponentManager";
     /** The product's extra feature names (ControlFunctionsHelp), comma separated. */
     public static final String SETTING_FEATURES = "belvirex.features";
+    /** The carrier one-click sign-in's app id and key issued to the product (not in the tree). */
+    public static final String SETTING_ONE_CLICK_APP_ID = "belvirex.oneClickAppId";
+    public static final String SETTING_ONE_CLICK_APP_KEY = "belvirex.oneClickAppKey";
 
     private static Application sApp;
 
@@ -69,6 +72,8 @@ public class ComponentManager {
         CommonManager.initAd(BuildConfig.IS_OPEN_AD, BuildConfig.AD_ID, BuildConfig.ADHUB_APPID, BuildConfig.AD_EXTRA);
         ControlFunctionsHelp.init(BuildConfig.FLAVOR, BuildConfig.IS_OPEN_AD, BuildConfig.IS_OPEN_CLOUD_STORAGE, features());
         ControlFunctionsHelp.setSplashAdId(BuildConfig.AD_ID);
+        ControlFunctionsHelp.setOneRegistrationAppid(System.getProperty(SETTING_ONE_CLICK_APP_ID, ""));
+        ControlFunctionsHelp.setOneRegistrationAppKey(System.getProperty(SETTING_ONE_CLICK_APP_KEY, ""));
         AMManager.init(!BuildConfig.DEBUG, BuildConfig.WECHAT_APP_ID, app.getPackageName());
 
         setTLog(EnvironmentConfig.getTLog(), EnvironmentConfig.getTLog());

@@ -3,20 +3,30 @@ package com.belvirex.qiaoanzhilian;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.basic.util.ControlFunctionsHelp;
+import com.belvirex.lib_common_ui.view.VerifyCodeView;
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.common.AccountManager;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.NewDeviceLoginActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.RegisterActivity;
 import com.belvirex.utils.aes.AesCfbUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -30,8 +40,37 @@ public class AccountJobsTest extends AppStartRun {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
+    /** The user passes the web captcha the screen opened: the page answers through its "verify" bridge. */
+    static void passCaptcha(Activity screen, int viewId) throws Exception {
+        WebView page = (WebView) ((ViewGroup) screen.findViewById(viewId)).getChildAt(0);
+        Object verify = shadowOf(page).getJavascriptInterface("verify");
+        Method answer = verify.getClass().getMethod("cancelVerificationCode", int.class, int.class,
+                String.class, String.class, String.class, String.class, String.class);
+        answer.setAccessible(true);
+        answer.invoke(verify, 0, 0, "lot", "captcha", "pass", "time", "");
+    }
+
+    /** Types the code the server sent to the phone into the screen's code boxes. */
+    static void typeCode(Activity screen, int id, String phone) {
+        ((VerifyCodeView) screen.findViewById(id)).getEditText().setText(server.verifyCode(phone));
+    }
+
+    /** The text of the last toast (the app's toasts have their own view). */
+    static List<String> toast() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return visibleTexts(ShadowToast.getLatestToast().getView());
+    }
+
     /** A first start to the login screen, the consent dialog agreed. */
     static LoginActivity loginScreen() throws Exception {
+        // the login screen sends the password encrypted as the app does
+        server.setPasswordDecoder((key, sent) -> {
+            try {
+                return AesCfbUtils.decrypt(key, sent);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
         List<Activity> screens = startTheApp();
         LoginActivity login = (LoginActivity) screens.get(1);
         Dialog consent = dialogsOver(login).get(0);
@@ -42,14 +81,6 @@ public class AccountJobsTest extends AppStartRun {
 
     /** Types the account on the login screen, ticks the terms and taps login; gives the screens that follow. */
     static List<Activity> logIn(LoginActivity login, String phone, String password) throws Exception {
-        // the login screen sends the password encrypted as the app does
-        server.setPasswordDecoder((key, sent) -> {
-            try {
-                return AesCfbUtils.decrypt(key, sent);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
         type(login, R.id.et_clear_edittext, phone);
         type(login, R.id.et_show_edittext, password);
         login.findViewById(R.id.iv_select).performClick();
@@ -84,5 +115,58 @@ public class AccountJobsTest extends AppStartRun {
         assertEquals(NewMainDeviceListActivity.class, last(next));
         assertFalse(AccountManager.getToken().isEmpty());
         assertTrue(ComponentManager.isInit);
+    }
+
+    /** Job 5 on a new phone: the server asks for a code, the user passes the captcha and types the code sent. */
+    @Test
+    public void newPhoneLoginAsksForACode() throws Exception {
+        new StandInSession(server).register("13800000778", "pw123456");
+        ControlFunctionsHelp.setFeatures(Collections.singleton("loginVerifyCode"));
+        AccountManager.setPhoneIdentifier2("oaid-of-a-new-phone");
+        Activity codeScreen = logIn(loginScreen(), "13800000778", "pw123456").get(0);
+        assertEquals(NewDeviceLoginActivity.class, codeScreen.getClass());
+        codeScreen.findViewById(R.id.tv_retrieve_get_code).performClick();
+        passCaptcha(codeScreen, R.id.web_view_code);
+        settle(10);
+        type(codeScreen, R.id.et_get_code, server.verifyCode("13800000778"));
+        codeScreen.findViewById(R.id.tv_retrieve_next_button).performClick();
+        assertEquals(NewMainDeviceListActivity.class, last(follow(nextScreen(codeScreen), 1)));
+    }
+
+    /** Job 6: the carrier's one-click sign-in is unavailable here: registering falls back to the register screen. */
+    @Test
+    public void oneClickUnavailableFallsBackToRegister() throws Exception {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.iv_select).performClick();
+        login.findViewById(R.id.tv_register_count).performClick();
+        assertEquals(RegisterActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+    }
+
+    /** Job 7: WeChat is not installed on this phone: the app says so. */
+    @Test
+    public void wechatLoginWithoutWechat() throws Exception {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.iv_select).performClick();
+        login.findViewById(R.id.iv_wechat_login).performClick();
+        assertEquals(login.getString(R.string.please_install_wechat_login), toast().get(0));
+    }
+
+    /** Job 9: register with the code sent after the captcha, then the login screen logs the new account in. */
+    @Test
+    public void registerThenLogIn() throws Exception {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.iv_select).performClick();
+        login.findViewById(R.id.tv_register_count).performClick();
+        Activity register = follow(nextScreen(login), 1).get(0);
+        type(register, R.id.et_clear_register_edittext, "13800000779");
+        type(register, R.id.et_show_register_edittext, "pw123456789");
+        register.findViewById(R.id.iv_select).performClick();
+        register.findViewById(R.id.tv_register_next_button).performClick();
+        settle(10);
+        passCaptcha(register, R.id.web_view_code_reg);
+        Activity code = follow(nextScreen(register), 1).get(0);
+        typeCode(code, R.id.vf_code_view, "13800000779");
+        code.findViewById(R.id.tv_register_button).performClick();
+        assertEquals(NewMainDeviceListActivity.class, last(follow(nextScreen(code), 2)));
     }
 }

@@ -68,13 +68,16 @@ public class AppStartRun {
         System.setProperty(ServerSetting.SETTING_NETTY_SERVER_URL, server.baseUrl());
         System.setProperty(MiaoYanAdxManager.SETTING_ADX_BASE_URL, server.baseUrl());
         System.setProperty(ServerSetting.SETTING_HTTP_ENCRYPT, "false"); // the stand-in serves plain bodies
+        System.setProperty(ComponentManager.SETTING_ONE_CLICK_APP_ID, "one-click-app-id"); // as the product has them
+        System.setProperty(ComponentManager.SETTING_ONE_CLICK_APP_KEY, "one-click-app-key");
         System.out.println("stand-in server " + server.baseUrl() + ", broker " + broker.host() + ":" + broker.port());
     }
 
     @AfterClass
     public static void stopServers() {
         for (String p : new String[]{ServerSetting.SETTING_QA_SERVER_URL, ServerSetting.SETTING_AD_CENTER_URL,
-                ServerSetting.SETTING_NETTY_SERVER_URL, MiaoYanAdxManager.SETTING_ADX_BASE_URL, ServerSetting.SETTING_HTTP_ENCRYPT}) {
+                ServerSetting.SETTING_NETTY_SERVER_URL, MiaoYanAdxManager.SETTING_ADX_BASE_URL, ServerSetting.SETTING_HTTP_ENCRYPT,
+                ComponentManager.SETTING_ONE_CLICK_APP_ID, ComponentManager.SETTING_ONE_CLICK_APP_KEY}) {
             System.clearProperty(p);
         }
         broker.stop();
@@ -113,15 +116,22 @@ public class AppStartRun {
         return texts;
     }
 
-    /** Runs the main looper on (clock and real time, for the server's answers) until the screen starts another. */
+    /** Runs the main looper on for tenths of a second (clock and real time, for the servers' answers). */
+    static void settle(int tenths) throws InterruptedException {
+        for (int i = 0; i < tenths; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Runs the main looper on until the screen starts another, for up to {@link #SCREEN_WAIT_S} s. */
     static Intent nextScreen(Activity screen) throws InterruptedException {
         for (int i = 0; i < SCREEN_WAIT_S * 10; i++) {
             Intent next = shadowOf(screen.getApplication()).getNextStartedActivity();
             if (next != null) {
                 return next;
             }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            settle(1);
         }
         return null;
     }
@@ -146,7 +156,11 @@ public class AppStartRun {
                     .asSubclass(Activity.class), next).setup().get();
             screens.add(screen);
             long shown = SystemClock.uptimeMillis();
-            next = nextScreen(screen);
+            next = null;
+            if (screens.size() < max) {
+                next = nextScreen(screen);
+            }
+            settle(10);
             System.out.println("screen " + screens.size() + ": " + screen.getClass().getName() + (next == null ? ""
                     : " (starts the next after " + (SystemClock.uptimeMillis() - shown) / 100 / 10.0 + " s)"));
             System.out.println("  texts: " + visibleTexts(screen.getWindow().getDecorView()));
