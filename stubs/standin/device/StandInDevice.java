@@ -11,7 +11,8 @@
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
 //    APModelByMqttProtocol|mqttData=<json>, the local-mode password check; key checked against md5 of the RTSP
-//    key), setOtherSetttings (local-mode live / playback RTSP addresses) and /get on port 9898;
+//    key), setOtherSetttings (local-mode live / playback RTSP addresses) and /get on port 9898 (the card's
+//    recordings a test puts there with recordOnCard, for get_recordlist);
 //  * P2P: plugged into the TUTK stand-in (Camera.DeviceLink): a session opens for its id and password, an AV
 //    channel delivers plain frames (a small grey picture), IO-control requests are answered with type + 1
 //    and the data last sent with that type and first int, a get (set type + 2) with what the set sent (the
@@ -92,6 +93,8 @@ public class StandInDevice implements Camera.DeviceLink {
     private volatile int sdFreeMb;
     /** PTZ commands received over CGI, in order. */
     private final java.util.List<String> ptzMoves = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Recordings on the SD card: {start_time, end_time} (s). */
+    private final JsonArray cardRecords = new JsonArray();
     /** Preset positions by id. */
     private final TreeMap<Integer, String> presets = new TreeMap<>();
 
@@ -118,6 +121,12 @@ public class StandInDevice implements Camera.DeviceLink {
         web9898.createContext("/get", ex -> {
             Map<String, String> q = query(ex);
             JsonObject out = ok();
+            if ("get_recordlist".equals(q.get("singleCMD"))) {
+                out.addProperty("result", "success");
+                synchronized (cardRecords) {
+                    out.add("record_list", cardRecords.deepCopy());
+                }
+            }
             String cmd = q.get("cmd");
             if (cmd != null) {
                 JsonObject s = settings.get(parseInt(cmd));
@@ -328,6 +337,16 @@ public class StandInDevice implements Camera.DeviceLink {
         mqtt = null;
     }
 
+    /** A recording from start to end (s) is on the SD card. */
+    public void recordOnCard(long start, long end) {
+        JsonObject r = new JsonObject();
+        r.addProperty("start_time", start);
+        r.addProperty("end_time", end);
+        synchronized (cardRecords) {
+            cardRecords.add(r);
+        }
+    }
+
     /** The PTZ commands received over CGI, in order. */
     public java.util.List<String> ptzMoves() {
         return ptzMoves;
@@ -340,6 +359,10 @@ public class StandInDevice implements Camera.DeviceLink {
 
     public String wifiSsid() {
         return wifiSsid;
+    }
+
+    public String wifiPwd() {
+        return wifiPwd;
     }
 
     public String rtspKey() {

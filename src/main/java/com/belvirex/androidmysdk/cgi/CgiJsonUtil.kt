@@ -14,10 +14,10 @@ object CgiJsonUtil {
     const val DEVICE_HOST = "10.68.68.22"
     const val DEVICE_PORT_9898 = 9898
 
-    /** Base URL of the device web server (scheme, host and port, no trailing slash). */
+    /** Base URL of the device web server (scheme, host and port, no trailing slash): the setting belvirex.deviceServerUrl. */
     @JvmStatic
     @Volatile
-    var baseUrl: String = "http://$DEVICE_HOST"
+    var baseUrl: String = System.getProperty("belvirex.deviceServerUrl")?.trimEnd('/') ?: "http://$DEVICE_HOST"
 
     /** Port that stands for the device's port 9898 on the host of baseUrl. */
     @JvmStatic

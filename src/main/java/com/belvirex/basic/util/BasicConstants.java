@@ -1,6 +1,7 @@
 package com.belvirex.basic.util;
 
 import com.belvirex.utils.aes.AppSecretUtils;
+import com.raldatro.lib_common_data.constant.DeviceConstant;
 
 public class BasicConstants {
     /**
@@ -71,11 +72,11 @@ public class BasicConstants {
      * 设备服务器的主域名
      */
     public static String DEVICE_DOMAIN_HOST = "10.68.68.22";
-    //初始化设备服务器
-    public static String DEVICE_SERVER_DOMAIN_NEW = AppSecretUtils.decrypt("") + DEVICE_DOMAIN_HOST;
+    //初始化设备服务器（隐藏的地址不解出：取设备 Web 服务的设置 DeviceConstant.DEVICE_SERVER_DOMAIN）
+    public static String DEVICE_SERVER_DOMAIN_NEW = DeviceConstant.DEVICE_SERVER_DOMAIN;
 
-    public static String DEVICE_SERVER_DOMAIN_OLD = AppSecretUtils.decrypt("") + DEVICE_DOMAIN_HOST;
-    public static String DEVICE_SERVER_DOMAIN_9898 = AppSecretUtils.decrypt("") + DEVICE_DOMAIN_HOST + ":9898";
+    public static String DEVICE_SERVER_DOMAIN_OLD = DeviceConstant.DEVICE_SERVER_DOMAIN;
+    public static String DEVICE_SERVER_DOMAIN_9898 = DeviceConstant.DEVICE_SERVER_DOMAIN + ":9898";
 
     /**
      * web端验证码页面的url

@@ -85,6 +85,19 @@ public class AliLocalModeSettingsCtrlTest {
     }
 
     @Test
+    public void theCardsRecordingsAreListedByTheDevicesSecondWebPort() throws Exception {
+        device.recordOnCard(3600, 5400);
+        AtomicReference<String> got = new AtomicReference<>();
+        AliLocalModeSettingsCtrl.getInstance().getRecordList(0, 86399, new AliLocalModeSettingsCtrl.OnGetRecordListCallBack() {
+            @Override public void getRecordListFail() { }
+            @Override public void getRecordListSuccess(com.belvirex.qiaoanzhilian.ali.local_mode.data.RecordListData r) {
+                got.set(r.getRecord_list().get(0).getStart_time() + "-" + r.getRecord_list().get(0).getEnd_time());
+            }
+        });
+        assertEquals("3600-5400", await(got));
+    }
+
+    @Test
     public void aDeviceThatDoesNotAnswerGivesTheFailureCallbacks() throws Exception {
         device.stop();
         assertEquals("fail", check("admin123"));

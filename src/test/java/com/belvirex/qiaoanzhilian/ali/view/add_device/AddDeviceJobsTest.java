@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvirex.androidmysdk.cgi.CgiJsonUtil;
 import com.belvirex.biz_dm.BizTestApplication;
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.qiaoanzhilian.R;
@@ -86,6 +87,7 @@ public class AddDeviceJobsTest {
             device.stop();
         }
         session.stop();
+        CgiJsonUtil.setBaseUrl("http://" + CgiJsonUtil.DEVICE_HOST);
         System.clearProperty("belvirex.lanScanHost");
         System.clearProperty("belvirex.lanScanPort");
     }
@@ -280,6 +282,26 @@ public class AddDeviceJobsTest {
         onWifi("JA-AP2701");
         chooser().findViewById(R.id.wifi_layout).performClick();
         assertEquals("JA-AP2701", started(ApConnectActivity.class).getStringExtra("ap_ssid"));
+    }
+
+    @Test
+    public void job27_onTheCameraHotspotTheHomeWifiTypedInGoesToTheCameraWhichIsThenBound() throws Exception {
+        session.signIn("13800002702");
+        device = new StandInDevice("JA0000002702111A", "JA-B15").startWeb();
+        CgiJsonUtil.setBaseUrl(device.webBaseUrl());
+        onWifi("JA-AP2702");
+        chooser().findViewById(R.id.wifi_layout).performClick();
+        ApConnectActivity ap = open(ApConnectActivity.class, started(ApConnectActivity.class));
+        ((TextView) ap.findViewById(R.id.et_input_wifi_name)).setText("home-2702");
+        ((TextView) ap.findViewById(R.id.et_input_wifi_password)).setText("secret27");
+        ap.findViewById(R.id.step_primary_tv).performClick();
+
+        Intent wait = started(WaitingForBindingActivity.class);
+        assertEquals("home-2702/secret27", device.wifiSsid() + "/" + device.wifiPwd());
+        session.server.setDeviceOnline("JA0000002702111A", true);
+        open(WaitingForBindingActivity.class, wait);
+        assertEquals("JA0000002702111A", started(ActivityBindSuccessToGuide.class).getStringExtra("bind_device_id"));
+        assertEquals(Collections.singletonList("JA0000002702111A"), session.listedDevices());
     }
 
     @Test
