@@ -304,6 +304,70 @@ public class AddDeviceJobsTest {
         assertEquals(Collections.singletonList("JA0000002702111A"), session.listedDevices());
     }
 
+    /** The camera's BLE side on the GATT the app opened last: it offers the provisioning service and connects. */
+    private static android.bluetooth.BluetoothGattCharacteristic bleCamera(android.bluetooth.BluetoothDevice d) {
+        List<android.bluetooth.BluetoothGatt> gatts = shadowOf(d).getBluetoothGatts();
+        android.bluetooth.BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        android.bluetooth.BluetoothGattService s = new android.bluetooth.BluetoothGattService(
+                java.util.UUID.fromString("000000ff-0000-1000-8000-00805f9b34fb"), 0);
+        android.bluetooth.BluetoothGattCharacteristic c = new android.bluetooth.BluetoothGattCharacteristic(
+                java.util.UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb"), 0x08 | 0x10, 0x01 | 0x10);
+        s.addCharacteristic(c);
+        shadowOf(gatt).addDiscoverableService(s);
+        shadowOf(gatt).allowCharacteristicNotification(c);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, 0, android.bluetooth.BluetoothProfile.STATE_CONNECTED);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(gatt).getGattCallback().onMtuChanged(gatt, 200, 0);   // the camera takes the larger MTU the app asks for
+        return c;
+    }
+
+    /** The camera answers over its notify characteristic on the GATT the app opened last. */
+    private static String bleCameraSays(android.bluetooth.BluetoothDevice d, android.bluetooth.BluetoothGattCharacteristic c, String text) {
+        List<android.bluetooth.BluetoothGatt> gatts = shadowOf(d).getBluetoothGatts();
+        android.bluetooth.BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+        String heard = new String(shadowOf(gatt).getLatestWrittenBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, c, text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return heard;
+    }
+
+    @Test
+    public void job28_theHomeWifiTypedInGoesToTheCameraOverBleAndTheCameraIsBound() throws Exception {
+        session.signIn("13800002801");
+        onWifi("home-2801");
+        android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice camera = adapter.getRemoteDevice("A4:C1:38:00:28:01");
+        shadowOf(camera).setName("JA-C10T");
+        chooser();   // its nearby-device search readies the phone's BLE
+        com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity wifi = open(
+                com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity.class,
+                new Intent(app, com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity.class).putExtra("ap_ssid", "home-2801")
+                        .putExtra("connect_wifi_info", new com.belvirex.qiaoanzhilian.ali.data.bean.WifiListBean("home-2801", false))
+                        .putExtra("bluetoothDevice", camera));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.bluetooth.BluetoothGattCharacteristic ble = bleCamera(camera);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) wifi.findViewById(R.id.et_input_wifi_password)).setText("secret28");
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = wifi.getComponentName();
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        wifi.findViewById(R.id.tv_select_wifi_connect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = "response=1&status_code=0&tutkid=JA0000002801111A&id2_id=ID2801&firmware_solution=1";
+        assertTrue(bleCameraSays(camera, ble, answer).contains("key=secret28\rssid=home-2801\r"));
+
+        open(com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleBinActivity.class, started(com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleBinActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        ble = bleCamera(camera);
+        shadowOf(Looper.getMainLooper()).idle();
+        bleCameraSays(camera, ble, answer);
+        Intent wait = started(WaitingForBindingActivity.class);
+        session.server.setDeviceOnline("JA0000002801111A", true);
+        open(WaitingForBindingActivity.class, wait);
+        assertEquals("JA0000002801111A", started(ActivityBindSuccessToGuide.class).getStringExtra("bind_device_id"));
+        assertEquals(Collections.singletonList("JA0000002801111A"), session.listedDevices());
+    }
+
     @Test
     public void job26_aRefusedBindTokenOffersARetry() throws Exception {
         onWifi("home");
