@@ -1,7 +1,7 @@
 // Stand-in for the business API server (not rebuilt): app-level endpoints -- the service-URL / app-config fetch made
 // at start (ServerApiService.getServerConfig), app and firmware update checks (an app update only when the operator set
 // one in appSettings; the firmware a test offers), the phone's MQTT broker address (the local broker), the per-user
-// ad-recommendation switch, the banner switch and agreement URLs (appSettings).
+// ad-recommendation switch, the banner switch, the banners of each position and agreement URLs (appSettings).
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -146,6 +146,18 @@ final class AppApi {
             d.addProperty("status", s.appSettings.getOrDefault("bannerSwitch." + c.str("pkg_name"), "0"));
             return Call.data(d);
         }, "/v3/am/getBannerSwitch");
+
+        // the operator's banners of a position ("banners.<position>", a JSON array), none once the user closed that position
+        s.route(c -> {
+            String position = c.need("position");
+            boolean closed = c.user().settings.containsKey("bannerClosed." + position);
+            return Call.data(closed ? new JsonArray() : com.google.gson.JsonParser.parseString(s.appSettings.getOrDefault("banners." + position, "[]")));
+        }, "/v3/am/getBannerDetails");
+
+        s.route(c -> {
+            c.user().settings.put("bannerClosed." + c.need("position"), "1");
+            return Call.data(new JsonArray());
+        }, "/v3/am/closeBanner");
 
         s.route(c -> {
             JsonObject o = Call.ok();

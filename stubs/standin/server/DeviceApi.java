@@ -82,7 +82,7 @@ final class DeviceApi {
             data.add("rows", Call.array(rows));
             data.addProperty("count", all.size());
             data.addProperty("nextStartRowKey", from + size < all.size() ? String.valueOf(from + size) : null);
-            data.addProperty("showAlgo", "0");
+            data.addProperty("showAlgo", all.isEmpty() ? "N" : "Y");   // the algorithm store is offered to users with devices
             return Call.data(data);
         }, "/v5/am/queryDeviceList");
 

@@ -27,7 +27,7 @@ public class FlutterBoost {
     private FlutterBoostDelegate delegate;
     private FlutterEngine engine;
     private Activity topActivity;
-    private boolean tracking;
+    private Application tracked;
     private final List<Object[]> eventsToFlutter = new ArrayList<>();
     private final List<Object[]> listeners = new CopyOnWriteArrayList<>();
 
@@ -38,8 +38,9 @@ public class FlutterBoost {
     public void setup(Application application, FlutterBoostDelegate delegate, Callback callback) {
         this.delegate = delegate;
         if (engine == null) engine = new FlutterEngine(application);
-        if (!tracking) {
-            tracking = true;
+        if (tracked != application) {   // a new application (a new test's): its activities, not the old one's
+            tracked = application;
+            topActivity = null;
             application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override public void onActivityCreated(Activity a, Bundle b) { topActivity = a; }
                 @Override public void onActivityStarted(Activity a) { }

@@ -25,7 +25,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The device list of the main page, kept for the whole process: every screen reads and updates
@@ -36,7 +35,7 @@ public class MainPageHelper {
     private static final String TAG = MainPageHelper.class.getSimpleName();
 
     /** The devices of the signed-in account, in the order the home page shows them. */
-    private static final List<NewDeviceInfo> deviceListData = new CopyOnWriteArrayList<>();
+    private static final List<NewDeviceInfo> deviceListData = new ArrayList<>();
 
     private static AiAssistantConfigResponse.Data aiConfig;
 

@@ -19,6 +19,10 @@ import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.biz_dm.view.GetBannerViewListener;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.CommonManager;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.router.BelvirexFlutterBoostActivity;
+import com.belvirex.qiaoanzhilian.ali.router.LazyFlutterBoost;
+import com.belvirex.qiaoanzhilian.ali.router.MixStacksManager;
 import com.belvirex.qiaoanzhilian.ali.view.grouping_list.GroupingSettingsActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.ui.FourPicturesActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity;
@@ -54,6 +58,8 @@ public class MainScreenJobsTest {
         s.signIn("13800000113");
         SharedPrefsManager.putBoolean("is_read_agree_protocal", true);   // agreed at sign-in
         bind("CAMHOME001", "Porch");
+        MixStacksManager.INSTANCE.setFlutterEngine(null);   // FlutterBoost is set up again, for this test's application
+        LazyFlutterBoost.getInstance().lazyInit();
     }
 
     @After
@@ -135,6 +141,36 @@ public class MainScreenJobsTest {
         com.belvirex.common.util.CommonUtil.resetLastClickTime(); // a tap of an earlier test is not a double tap
         main.homeFragment.fourPicClick();
         assertEquals(FourPicturesActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theSearchIconOpensTheAiSearchPage() throws Exception {
+        Activity main = startMain();
+        awaitText(main, "Porch");
+        com.belvirex.common.util.CommonUtil.resetLastClickTime();
+        main.findViewById(R.id.img_search).performClick();
+        Intent page = started(main);
+        assertEquals(BelvirexFlutterBoostActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("ai_search", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void theIntelligentTabListsTheAlgorithmsOnSale() throws Exception {
+        Activity main = startMain();
+        awaitText(main, "Porch");
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);   // the tab fades in
+        main.findViewById(R.id.tab_algo).performClick();
+        awaitText(main, "Face recognition");
+    }
+
+    @Test
+    public void anAppUpdateTheServerOffersShowsItsDialog() throws Exception {
+        s.server.appSettings.put("appVersion", "99.0.0");
+        awaitText(startMain(), "Porch");
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);   // the check runs 2 s after start
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no update dialog", dialog);
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("99.0.0"));
     }
 
     private static NewDeviceInfo shared(String uid) {
