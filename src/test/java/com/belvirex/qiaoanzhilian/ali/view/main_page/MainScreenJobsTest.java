@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.basic.util.ControlFunctionsHelp;
+import com.belvirex.biz_am.util.GetAdsCallTracer;
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.biz_dm.view.GetBannerViewListener;
 import com.belvirex.common.AccountManager;
@@ -24,6 +26,7 @@ import com.belvirex.qiaoanzhilian.ali.router.BelvirexFlutterBoostActivity;
 import com.belvirex.qiaoanzhilian.ali.router.LazyFlutterBoost;
 import com.belvirex.qiaoanzhilian.ali.router.MixStacksManager;
 import com.belvirex.qiaoanzhilian.ali.view.grouping_list.GroupingSettingsActivity;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.ui.FourPicturesActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageListResponse;
@@ -107,6 +110,15 @@ public class MainScreenJobsTest {
         return Robolectric.buildActivity(Class.forName(RoutePath.MAIN_ACTIVITY_PATH).asSubclass(Activity.class), intent).setup().get();
     }
 
+    /** Runs the main looper (the clock on by 200 ms a step, the server answering meanwhile) until done. */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     /** The screen the activity (or the app) was asked to start next, after the looper ran. */
     static Intent started(Activity a) throws InterruptedException {
         Intent next = null;
@@ -158,8 +170,9 @@ public class MainScreenJobsTest {
     public void theIntelligentTabListsTheAlgorithmsOnSale() throws Exception {
         Activity main = startMain();
         awaitText(main, "Porch");
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);   // the tab fades in
-        main.findViewById(R.id.tab_algo).performClick();
+        View tab = main.findViewById(R.id.tab_algo);
+        await(() -> tab.getAlpha() == 1);   // shown once the server's list offers the store
+        tab.performClick();
         awaitText(main, "Face recognition");
     }
 
@@ -167,10 +180,39 @@ public class MainScreenJobsTest {
     public void anAppUpdateTheServerOffersShowsItsDialog() throws Exception {
         s.server.appSettings.put("appVersion", "99.0.0");
         awaitText(startMain(), "Porch");
-        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);   // the check runs 2 s after start
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull("no update dialog", dialog);
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("99.0.0"));
+        await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()   // the check runs 2 s after start
+                .anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("99.0.0")));
+    }
+
+    @Test
+    public void aBannerTheOperatorPutOnHomeOpensItsH5Page() throws Exception {
+        s.server.appSettings.put("banners.2", "[{\"id\":7,\"name\":\"Spring offer\",\"h5Link\":\"https://h5.invalid/offer.html\",\"imageLink\":\"https://h5.invalid/offer.png\"}]");
+        NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
+        awaitText(main, "Porch");
+        com.youth.banner.Banner banner = main.homeFragment.getView().findViewById(R.id.banner);
+        View layout = main.homeFragment.getView().findViewById(R.id.banner_layout);
+        await(() -> layout.getVisibility() == View.VISIBLE);
+        ((ViewGroup) banner.getViewPager2().getChildAt(0)).getChildAt(0).performClick();
+        Intent h5 = started(main);
+        assertEquals(CloudToH5Activity.class.getName(), h5.getComponent().getClassName());
+        assertEquals("Spring offer", h5.getStringExtra("page_title"));
+    }
+
+    @Test
+    public void anUnfilledHomeFeedAdStaysHiddenAndIsAskedForAgainAfterItsPause() throws Exception {
+        java.util.Set<String> features = ControlFunctionsHelp.getFeatures();
+        ControlFunctionsHelp.setFeatures(java.util.Collections.singleton("homeAd"));
+        com.belvirex.sdk.http.MYNetworkService.INSTANCE.initialize(RuntimeEnvironment.getApplication(), false, 15, false, null,
+                new com.belvirex.sdk.http.bean.ExternalServerUrls(s.server.baseUrl(), s.server.baseUrl(), null, false));   // the ad centre too
+        try {
+            int retries = GetAdsCallTracer.count("HomeAdHelper.showNativeAd.retryMakeAdRequest");
+            NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
+            awaitText(main, "Porch");
+            await(() -> GetAdsCallTracer.count("HomeAdHelper.showNativeAd.retryMakeAdRequest") > retries);   // 10 s after the no fill
+            assertEquals(View.GONE, main.findViewById(R.id.native_ad_view).getVisibility());
+        } finally {
+            ControlFunctionsHelp.setFeatures(features);
+        }
     }
 
     private static NewDeviceInfo shared(String uid) {
