@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ali.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,8 @@ public class AppSettingsJobsTest {
     public void setUp() throws Exception {
         s = new StandInSession();
         s.signIn("13800000123");
+        com.belvirex.qiaoanzhilian.ali.router.MixStacksManager.INSTANCE.setFlutterEngine(null);   // FlutterBoost is set up again, for this test's application
+        com.belvirex.qiaoanzhilian.ali.router.LazyFlutterBoost.getInstance().lazyInit();
     }
 
     @After
@@ -47,5 +50,15 @@ public class AppSettingsJobsTest {
         OtherSetActivity again = open();
         assertTrue(again.iv_close_ad.isChecked());
         assertFalse(again.iv_open_ad.isChecked());
+    }
+
+    @Test
+    public void theSettingsScreenOpensTheAdPageAndTheMessageSettings() throws Exception {
+        MoreSettingActivity settings = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        settings.findViewById(R.id.other_set).performClick();
+        assertEquals(OtherSetActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        settings.findViewById(R.id.rl_msg_set).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("setting_message_settings", shadowOf(settings).getNextStartedActivity().getStringExtra("url"));
     }
 }
