@@ -92,6 +92,7 @@ public class StandInServer {
         LockApi.register(this);
         AiMallApi.register(this);
         MultiScreenApi.register(this);
+        FaceApi.register(this);
         adx = AdxApi.register(this);
         addDevice = AddDeviceApi.register(this);
     }
@@ -198,6 +199,18 @@ public class StandInServer {
 
     /** Firmware on offer per device (main upgrade: targetVersion, url, md5); a device without one has no upgrade task. */
     final Map<String, JsonObject> firmware = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Each camera's face library (FaceApi). */
+    final Map<String, java.util.List<JsonObject>> faces = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The camera registered a face [name] under number [faceNo] (tests only: faces are taken by the camera). */
+    public void recordFace(String deviceId, int faceNo, String name) {
+        JsonObject f = new JsonObject();
+        f.addProperty("id", faceNo);
+        f.addProperty("faceNo", faceNo);
+        f.addProperty("faceName", name);
+        faces.computeIfAbsent(deviceId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(f);
+    }
 
     /** Offers firmware [version] at [url] to the device (tests only: firmware is released outside the app). */
     public void recordFirmware(String deviceId, String version, String url, String md5) {

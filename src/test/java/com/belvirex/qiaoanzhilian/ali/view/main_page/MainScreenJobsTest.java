@@ -79,7 +79,7 @@ public class MainScreenJobsTest {
         s.post("v3/am/device_bind_unbind", header(uid) + ",\"operation\":\"0\",\"device_sk\":\"sk\",\"device_name\":\"" + name + "\"}");
     }
 
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v.getVisibility() != View.VISIBLE) {
             return out;
@@ -96,7 +96,7 @@ public class MainScreenJobsTest {
     }
 
     /** Runs the main looper (and lets the server answer) until the screen shows the text. */
-    static void awaitText(Activity a, String text) throws InterruptedException {
+    public static void awaitText(Activity a, String text) throws InterruptedException {
         for (int i = 0; i < 100 && !texts(a.getWindow().getDecorView()).contains(text); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
