@@ -15,11 +15,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.basic.util.ControlFunctionsHelp;
+import com.belvirex.biz_am.util.GetAdsCallTracer;
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.biz_dm.view.GetBannerViewListener;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.CommonManager;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.router.BelvirexFlutterBoostActivity;
+import com.belvirex.qiaoanzhilian.ali.router.LazyFlutterBoost;
+import com.belvirex.qiaoanzhilian.ali.router.MixStacksManager;
 import com.belvirex.qiaoanzhilian.ali.view.grouping_list.GroupingSettingsActivity;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.ui.FourPicturesActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageListResponse;
@@ -54,6 +61,8 @@ public class MainScreenJobsTest {
         s.signIn("13800000113");
         SharedPrefsManager.putBoolean("is_read_agree_protocal", true);   // agreed at sign-in
         bind("CAMHOME001", "Porch");
+        MixStacksManager.INSTANCE.setFlutterEngine(null);   // FlutterBoost is set up again, for this test's application
+        LazyFlutterBoost.getInstance().lazyInit();
     }
 
     @After
@@ -70,7 +79,7 @@ public class MainScreenJobsTest {
         s.post("v3/am/device_bind_unbind", header(uid) + ",\"operation\":\"0\",\"device_sk\":\"sk\",\"device_name\":\"" + name + "\"}");
     }
 
-    static List<String> texts(View v) {
+    public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         if (v.getVisibility() != View.VISIBLE) {
             return out;
@@ -87,7 +96,7 @@ public class MainScreenJobsTest {
     }
 
     /** Runs the main looper (and lets the server answer) until the screen shows the text. */
-    static void awaitText(Activity a, String text) throws InterruptedException {
+    public static void awaitText(Activity a, String text) throws InterruptedException {
         for (int i = 0; i < 100 && !texts(a.getWindow().getDecorView()).contains(text); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
@@ -99,6 +108,15 @@ public class MainScreenJobsTest {
         Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), RoutePath.MAIN_ACTIVITY_PATH)
                 .putExtra("OnRefresh", "OnRefresh");
         return Robolectric.buildActivity(Class.forName(RoutePath.MAIN_ACTIVITY_PATH).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Runs the main looper (the clock on by 200 ms a step, the server answering meanwhile) until done. */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** The screen the activity (or the app) was asked to start next, after the looper ran. */
@@ -135,6 +153,66 @@ public class MainScreenJobsTest {
         com.belvirex.common.util.CommonUtil.resetLastClickTime(); // a tap of an earlier test is not a double tap
         main.homeFragment.fourPicClick();
         assertEquals(FourPicturesActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void theSearchIconOpensTheAiSearchPage() throws Exception {
+        Activity main = startMain();
+        awaitText(main, "Porch");
+        com.belvirex.common.util.CommonUtil.resetLastClickTime();
+        main.findViewById(R.id.img_search).performClick();
+        Intent page = started(main);
+        assertEquals(BelvirexFlutterBoostActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("ai_search", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void theIntelligentTabListsTheAlgorithmsOnSale() throws Exception {
+        Activity main = startMain();
+        awaitText(main, "Porch");
+        View tab = main.findViewById(R.id.tab_algo);
+        await(() -> tab.getAlpha() == 1);   // shown once the server's list offers the store
+        tab.performClick();
+        awaitText(main, "Face recognition");
+    }
+
+    @Test
+    public void anAppUpdateTheServerOffersShowsItsDialog() throws Exception {
+        s.server.appSettings.put("appVersion", "99.0.0");
+        awaitText(startMain(), "Porch");
+        await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()   // the check runs 2 s after start
+                .anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("99.0.0")));
+    }
+
+    @Test
+    public void aBannerTheOperatorPutOnHomeOpensItsH5Page() throws Exception {
+        s.server.appSettings.put("banners.2", "[{\"id\":7,\"name\":\"Spring offer\",\"h5Link\":\"https://h5.invalid/offer.html\",\"imageLink\":\"https://h5.invalid/offer.png\"}]");
+        NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
+        awaitText(main, "Porch");
+        com.youth.banner.Banner banner = main.homeFragment.getView().findViewById(R.id.banner);
+        View layout = main.homeFragment.getView().findViewById(R.id.banner_layout);
+        await(() -> layout.getVisibility() == View.VISIBLE);
+        ((ViewGroup) banner.getViewPager2().getChildAt(0)).getChildAt(0).performClick();
+        Intent h5 = started(main);
+        assertEquals(CloudToH5Activity.class.getName(), h5.getComponent().getClassName());
+        assertEquals("Spring offer", h5.getStringExtra("page_title"));
+    }
+
+    @Test
+    public void anUnfilledHomeFeedAdStaysHiddenAndIsAskedForAgainAfterItsPause() throws Exception {
+        java.util.Set<String> features = ControlFunctionsHelp.getFeatures();
+        ControlFunctionsHelp.setFeatures(java.util.Collections.singleton("homeAd"));
+        com.belvirex.sdk.http.MYNetworkService.INSTANCE.initialize(RuntimeEnvironment.getApplication(), false, 15, false, null,
+                new com.belvirex.sdk.http.bean.ExternalServerUrls(s.server.baseUrl(), s.server.baseUrl(), null, false));   // the ad centre too
+        try {
+            int retries = GetAdsCallTracer.count("HomeAdHelper.showNativeAd.retryMakeAdRequest");
+            NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
+            awaitText(main, "Porch");
+            await(() -> GetAdsCallTracer.count("HomeAdHelper.showNativeAd.retryMakeAdRequest") > retries);   // 10 s after the no fill
+            assertEquals(View.GONE, main.findViewById(R.id.native_ad_view).getVisibility());
+        } finally {
+            ControlFunctionsHelp.setFeatures(features);
+        }
     }
 
     private static NewDeviceInfo shared(String uid) {
