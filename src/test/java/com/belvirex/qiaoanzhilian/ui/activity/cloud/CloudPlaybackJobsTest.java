@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ui.activity.cloud;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.belvirex.encrypt.help.DecryptHelp;
 import com.belvirex.encrypt.utils.DecryptUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
+import com.belvirex.qiaoanzhilian.ui.activity.m3u8.M3U8Utils;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
 import com.google.gson.Gson;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
@@ -117,7 +119,13 @@ public class CloudPlaybackJobsTest {
         assertEquals(SimpleCloudPlayerActivity.class.getName(), play.getComponent().getClassName());
 
         assertEquals(session.server.baseUrl() + "cs/EV-42/index.m3u8", play.getStringExtra("url"));
-        // the player opens on that playlist (its decrypt-and-merge step is not yet seen to finish here)
+        // on Wi-Fi (on mobile data it asks first) the player fetches the playlist and decrypts the segment into the
+        // file it hands to ffmpeg for the MP4 it plays (ffmpeg is absent here)
+        shadowOf((android.net.ConnectivityManager) list.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(null, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         Robolectric.buildActivity(SimpleCloudPlayerActivity.class, play).setup();
+        java.io.File merged = new java.io.File(M3U8Utils.getInstance().tempDir, "temp0.ts");
+        waitFor(() -> merged.length() == plain.length);
+        assertArrayEquals(plain, java.nio.file.Files.readAllBytes(merged.toPath()));
     }
 }
