@@ -20,6 +20,7 @@ import com.belvirex.encrypt.help.DecryptHelp;
 import com.belvirex.encrypt.utils.DecryptUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
+import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadVideoMonitor;
 import com.belvirex.qiaoanzhilian.ui.activity.m3u8.M3U8Utils;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
 import com.google.gson.Gson;
@@ -43,7 +44,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Job 42 (cloud playback): from the cloud button's route to the player, which fetches the encrypted M3U8 and decrypts its segments. */
+/** Jobs 42 and 43 (cloud playback, collect and download): from the cloud button's route to the player, which decrypts the encrypted M3U8 segments, collects the recording and queues its download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
 public class CloudPlaybackJobsTest {
@@ -89,10 +90,12 @@ public class CloudPlaybackJobsTest {
         return next[0];
     }
 
-    @Test
-    public void job42_anEventRecordingPlaysDecryptedFromTheCloudList() throws Exception {
+    private static final byte[] PLAIN = "TS-SEGMENT-PAYLOAD-0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJ".getBytes(StandardCharsets.UTF_8);
+
+    /** The cloud button's route to the list, and a tap on the camera's recording: the player's intent. */
+    private Intent openRecording() throws Exception {
         // the camera's segment: its first half AES-CTR encrypted under the key of the device, its id and the IV in its name
-        byte[] plain = "TS-SEGMENT-PAYLOAD-0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJ".getBytes(StandardCharsets.UTF_8);
+        byte[] plain = PLAIN;
         String key = DecryptHelp.getDecryptedKey(DEVICE, PASSWORD, "1234567890");
         byte[] sent = plain.clone();
         byte[] head = DecryptUtil.decryptAesCtrNoPadding(java.util.Arrays.copyOf(plain, plain.length / 2), key, key.substring(0, 16));
@@ -119,13 +122,49 @@ public class CloudPlaybackJobsTest {
         assertEquals(SimpleCloudPlayerActivity.class.getName(), play.getComponent().getClassName());
 
         assertEquals(session.server.baseUrl() + "cs/EV-42/index.m3u8", play.getStringExtra("url"));
-        // on Wi-Fi (on mobile data it asks first) the player fetches the playlist and decrypts the segment into the
-        // file it hands to ffmpeg for the MP4 it plays (ffmpeg is absent here)
+        // on Wi-Fi (on mobile data the player asks first)
         shadowOf((android.net.ConnectivityManager) list.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 org.robolectric.shadows.ShadowNetworkInfo.newInstance(null, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        return play;
+    }
+
+    @Test
+    public void job42_anEventRecordingPlaysDecryptedFromTheCloudList() throws Exception {
+        Intent play = openRecording();
+        // the player fetches the playlist and decrypts the segment into the file it hands to ffmpeg for the MP4 it
+        // plays (ffmpeg is absent here)
         Robolectric.buildActivity(SimpleCloudPlayerActivity.class, play).setup();
         java.io.File merged = new java.io.File(M3U8Utils.getInstance().tempDir, "temp0.ts");
-        waitFor(() -> merged.length() == plain.length);
-        assertArrayEquals(plain, java.nio.file.Files.readAllBytes(merged.toPath()));
+        waitFor(() -> merged.length() == PLAIN.length);
+        assertArrayEquals(PLAIN, java.nio.file.Files.readAllBytes(merged.toPath()));
+    }
+
+    @Test
+    public void job43_thePlayedRecordingIsCollectedAndQueuedForDownload() throws Exception {
+        SimpleCloudPlayerActivity player = Robolectric.buildActivity(SimpleCloudPlayerActivity.class, openRecording()).setup().get();
+        player.findViewById(R.id.rl_favorite).performClick();
+        Map<String, Object> m = new HashMap<>();
+        m.put("header", HeaderHelper.getV2Header(DEVICE));
+        waitFor(() -> {
+            try {
+                return session.post("v3/cs/backup_cs_video_list", new Gson().toJson(m)).toString().contains("EV-42");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+
+        // the phone has 1 GB free where recordings go
+        java.io.File records = new java.io.File(PathConfig.PATH_RECORD);
+        records.mkdirs();
+        org.robolectric.shadows.ShadowStatFs.registerStats(records, 262144, 262144, 262144);
+        player.findViewById(R.id.rl_port_download).performClick();
+        java.util.List<String> queued = new java.util.concurrent.CopyOnWriteArrayList<>();
+        waitFor(() -> {
+            DownloadVideoMonitor.getDownloadTasks(tasks -> {
+                tasks.forEach(t -> queued.add(t.getEventId()));
+                return kotlin.Unit.INSTANCE;
+            });
+            return queued.contains("EV-42");
+        });
     }
 }
