@@ -11,8 +11,10 @@ import com.belvirex.sdk.http.RxRequestUtils;
 import com.belvirex.sdk.http.bean.BaseResponse;
 import com.belvirex.sdk.http.listener.RequestListener;
 import com.belvirex.sdk.logger.LogUtils;
-import com.belvirex.service.utils.HttpUtils;
+import com.belvirex.common.AccountManager;
+import com.belvirex.common.http.HeaderHelper;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /** Reports a push token with the signed-in user's header; an empty token or no signed-in user is not reported. */
@@ -21,13 +23,14 @@ public class PushModelImpl implements PushModel {
 
     @Override
     public void onReportToken(String token, String appVersionCode, PushChannel channel, ReportCallback callback) {
-        if (TextUtils.isEmpty(token) || TextUtils.isEmpty(HttpUtils.INSTANCE.getUserToken())) {
+        if (TextUtils.isEmpty(token) || TextUtils.isEmpty(AccountManager.getToken())) {
             if (callback != null) {
                 callback.onReportFailed(TextUtils.isEmpty(token) ? "empty push token" : "not signed in");
             }
             return;
         }
-        Map<String, Object> params = HttpUtils.INSTANCE.createBaseParams(null);
+        Map<String, Object> params = new HashMap<>();
+        params.put("header", HeaderHelper.getV3Header2());
         params.put("push_token", token);
         params.put("push_channel", channel.getCode());
         params.put("app_version_code", appVersionCode);

@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.belvirex.push.biz.PushModel;
 import com.belvirex.sdk.http.MYNetworkService;
 import com.belvirex.sdk.http.bean.ExternalServerUrls;
-import com.belvirex.service.utils.HttpUtils;
+import com.belvirex.common.AccountManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -40,8 +40,7 @@ public class PushTokenReportTest {
         com.belvirex.androidmysdk.BaseApplication.INSTANCE.setContext(RuntimeEnvironment.getApplication());
         MYNetworkService.INSTANCE.initialize(RuntimeEnvironment.getApplication(), false, 15, false, null,
                 new ExternalServerUrls(server.baseUrl(), null, null, false));
-        HttpUtils.INSTANCE.setUserId("");
-        HttpUtils.INSTANCE.setUserToken("");
+        AccountManager.clearAccount();
     }
 
     @After
@@ -91,8 +90,7 @@ public class PushTokenReportTest {
         JsonObject body = post("v5/am/login", "{\"phone_no\":\"" + account + "\",\"password\":\"pw123456\"}").getAsJsonObject("body");
         String userId = body.get("user_id").getAsString();
         assertNull(server.pushToken(userId, "honor"));
-        HttpUtils.INSTANCE.setUserId(userId);
-        HttpUtils.INSTANCE.setUserToken(body.get("token").getAsString());
+        AccountManager.saveUserIdAndToken("", userId, body.get("token").getAsString(), account);
 
         assertEquals("ok", report("honor-token-1"));
         assertEquals("honor-token-1", server.pushToken(userId, "honor"));
