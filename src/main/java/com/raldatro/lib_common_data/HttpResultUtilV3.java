@@ -104,7 +104,7 @@ public class HttpResultUtilV3 {
     }
 
     public static String toastSuccess() {
-        return str(R.string.data_toast_success);
+        return str(R.string.toast_success_get_code);
     }
 
     public static String setSuccess() {

@@ -7,15 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.util.ControlFunctionsHelp;
-import com.belvirex.lib_common_ui.view.VerifyCodeView;
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.common.AccountManager;
+import com.belvirex.lib_common_ui.view.VerifyCodeView;
+import com.belvirex.qiaoanzhilian.ali.view.MoreSettingActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.NewDeviceLoginActivity;
@@ -23,6 +25,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.personal.RegisterActivity;
 import com.belvirex.utils.aes.AesCfbUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -30,8 +33,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs 1-12, the account jobs, from the app's start through its screens against the stand-in server
- * (jobs 1-3 are the start command's runs, inherited).
+ * The start and account jobs (1-7, 9-12) from the app's start through its screens against the stand-in
+ * server; jobs 1-3 are the start command's two runs, inherited.
  */
 public class AccountJobsTest extends AppStartRun {
     private static final String PHONE = "13800000777";
@@ -76,14 +79,14 @@ public class AccountJobsTest extends AppStartRun {
         Dialog consent = dialogsOver(login).get(0);
         consent.findViewById(R.id.tx_agree_tips).performClick();
         consent.findViewById(R.id.bt_confirm).performClick();
+        login.findViewById(R.id.iv_select).performClick(); // the login terms
         return login;
     }
 
-    /** Types the account on the login screen, ticks the terms and taps login; gives the screens that follow. */
+    /** Types the account on the login screen and taps login; gives the screens that follow. */
     static List<Activity> logIn(LoginActivity login, String phone, String password) throws Exception {
         type(login, R.id.et_clear_edittext, phone);
         type(login, R.id.et_show_edittext, password);
-        login.findViewById(R.id.iv_select).performClick();
         login.findViewById(R.id.tv_login).performClick();
         return follow(nextScreen(login), 2);
     }
@@ -137,7 +140,6 @@ public class AccountJobsTest extends AppStartRun {
     @Test
     public void oneClickUnavailableFallsBackToRegister() throws Exception {
         LoginActivity login = loginScreen();
-        login.findViewById(R.id.iv_select).performClick();
         login.findViewById(R.id.tv_register_count).performClick();
         assertEquals(RegisterActivity.class.getName(), nextScreen(login).getComponent().getClassName());
     }
@@ -146,7 +148,6 @@ public class AccountJobsTest extends AppStartRun {
     @Test
     public void wechatLoginWithoutWechat() throws Exception {
         LoginActivity login = loginScreen();
-        login.findViewById(R.id.iv_select).performClick();
         login.findViewById(R.id.iv_wechat_login).performClick();
         assertEquals(login.getString(R.string.please_install_wechat_login), toast().get(0));
     }
@@ -155,7 +156,6 @@ public class AccountJobsTest extends AppStartRun {
     @Test
     public void registerThenLogIn() throws Exception {
         LoginActivity login = loginScreen();
-        login.findViewById(R.id.iv_select).performClick();
         login.findViewById(R.id.tv_register_count).performClick();
         Activity register = follow(nextScreen(login), 1).get(0);
         type(register, R.id.et_clear_register_edittext, "13800000779");
@@ -168,5 +168,79 @@ public class AccountJobsTest extends AppStartRun {
         typeCode(code, R.id.vf_code_view, "13800000779");
         code.findViewById(R.id.tv_register_button).performClick();
         assertEquals(NewMainDeviceListActivity.class, last(follow(nextScreen(code), 2)));
+    }
+
+    /** Job 10: a forgotten password is reset with the code sent after the captcha; the new one logs in. */
+    @Test
+    public void resetForgottenPassword() throws Exception {
+        new StandInSession(server).register("13800000780", "pw123456");
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.tv_password).performClick();
+        Activity forgot = follow(nextScreen(login), 1).get(0);
+        type(forgot, R.id.et_retrieve_username, "13800000780");
+        forgot.findViewById(R.id.tv_retrieve_next_button).performClick();
+        settle(10);
+        passCaptcha(forgot, R.id.web_view_code);
+        Activity code = follow(nextScreen(forgot), 1).get(0);
+        typeCode(code, R.id.et_get_code, "13800000780");
+        code.findViewById(R.id.tv_retrieve_next_button).performClick();
+        Activity set = follow(nextScreen(code), 1).get(0);
+        type(set, R.id.et_set_password, "newpw789");
+        set.findViewById(R.id.tv_set_password_confirm).performClick();
+        LoginActivity again = (LoginActivity) follow(nextScreen(set), 1).get(0);
+        assertEquals(NewMainDeviceListActivity.class, last(logIn(again, "13800000780", "newpw789")));
+    }
+
+    /** The settings screen of a signed-in user. */
+    static Activity settingsSignedIn(StandInSession session, String phone) throws Exception {
+        session.signIn(phone);
+        AccountManager.setPhone(phone);
+        return follow(new Intent(RuntimeEnvironment.getApplication(), MoreSettingActivity.class), 1).get(0);
+    }
+
+    /** Job 11: the account's information screen changes the password; the server takes the new one. */
+    @Test
+    public void changePassword() throws Exception {
+        StandInSession session = new StandInSession(server);
+        Activity settings = settingsSignedIn(session, "13800000781");
+        settings.findViewById(R.id.rl_person_info).performClick();
+        Activity info = follow(nextScreen(settings), 1).get(0);
+        info.findViewById(R.id.rl_change_password).performClick();
+        Activity change = follow(nextScreen(info), 1).get(0);
+        type(change, R.id.et_old_password, "pw123456");
+        type(change, R.id.et_new_password, "newpw789");
+        change.findViewById(R.id.tv_change_password_confirm).performClick();
+        settle(10);
+        assertTrue(change.isFinishing());
+        assertTrue(session.post("v5/am/login", "{\"phone_no\":\"13800000781\",\"password\":\"newpw789\"}").has("body"));
+    }
+
+    /** Job 12: logging out ends the session at the server and returns to the login screen. */
+    @Test
+    public void logout() throws Exception {
+        Activity settings = settingsSignedIn(new StandInSession(server), "13800000782");
+        settings.findViewById(R.id.tv_loginout).performClick();
+        dialogsOver(settings).get(0).findViewById(R.id.tv_ok).performClick();
+        assertEquals(LoginActivity.class.getName(), nextScreen(settings).getComponent().getClassName());
+        assertEquals("", AccountManager.getToken());
+    }
+
+    /** Job 12: deleting the account (captcha, then the code sent) removes it at the server. */
+    @Test
+    public void deleteAccount() throws Exception {
+        StandInSession session = new StandInSession(server);
+        Activity settings = settingsSignedIn(session, "13800000783");
+        settings.findViewById(R.id.rl_account_security_new).performClick();
+        Activity security = follow(nextScreen(settings), 1).get(0);
+        security.findViewById(R.id.tv_account_logoff).performClick();
+        Activity logoff = follow(nextScreen(security), 1).get(0);
+        logoff.findViewById(R.id.tx_log_out).performClick();
+        passCaptcha(logoff, R.id.web_view_code);
+        Activity code = follow(nextScreen(logoff), 1).get(0);
+        typeCode(code, R.id.vf_code_view, "13800000783");
+        code.findViewById(R.id.tv_register_button).performClick();
+        assertEquals(LoginActivity.class.getName(), nextScreen(code).getComponent().getClassName());
+        assertEquals("0", session.post("v3/am/checkAccountRegisterStatus", "{\"phoneNo\":\"13800000783\"}")
+                .get("error_code").getAsString());
     }
 }

@@ -124,11 +124,11 @@ public class AppStartRun {
         }
     }
 
-    /** Runs the main looper on until the screen starts another, for up to {@link #SCREEN_WAIT_S} s. */
+    /** Runs the main looper on until the screen starts another of the app's screens, for up to {@link #SCREEN_WAIT_S} s. */
     static Intent nextScreen(Activity screen) throws InterruptedException {
         for (int i = 0; i < SCREEN_WAIT_S * 10; i++) {
             Intent next = shadowOf(screen.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() != null) { // not the system's permission requests
                 return next;
             }
             settle(1);
@@ -150,7 +150,7 @@ public class AppStartRun {
     /** Launches the intent's screen and follows the screens it starts, up to max; gives the screens opened. */
     static List<Activity> follow(Intent next, int max) throws Exception {
         List<Activity> screens = new ArrayList<>();
-        while (next != null && next.getComponent() != null && screens.size() < max) {
+        while (next != null && screens.size() < max) {
             int toasts = ShadowToast.shownToastCount();
             Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();
