@@ -156,13 +156,11 @@ public class AppStartRun {
                     .asSubclass(Activity.class), next).setup().get();
             screens.add(screen);
             long shown = SystemClock.uptimeMillis();
-            next = null;
-            if (screens.size() < max) {
-                next = nextScreen(screen);
-            }
+            next = screens.size() < max ? nextScreen(screen) : null;
+            long took = SystemClock.uptimeMillis() - shown;
             settle(10);
-            System.out.println("screen " + screens.size() + ": " + screen.getClass().getName() + (next == null ? ""
-                    : " (starts the next after " + (SystemClock.uptimeMillis() - shown) / 100 / 10.0 + " s)"));
+            System.out.println("screen " + screens.size() + ": " + screen.getClass().getName()
+                    + (next == null ? "" : " (starts the next after " + took / 100 / 10.0 + " s)"));
             System.out.println("  texts: " + visibleTexts(screen.getWindow().getDecorView()));
             for (Dialog dialog : dialogsOver(screen)) {
                 System.out.println("  dialog: " + visibleTexts(dialog.getWindow().getDecorView()));
@@ -176,7 +174,7 @@ public class AppStartRun {
 
     static List<Activity> startTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("application: " + app.getClass().getName());
+        System.out.println("start, signed " + (AccountManager.getToken().isEmpty() ? "out" : "in") + ": " + app.getClass().getName());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String splash = app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name;
         return follow(new Intent(launcher).setClassName(app, splash), 3);
