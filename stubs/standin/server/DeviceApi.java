@@ -217,9 +217,11 @@ final class DeviceApi {
 
         s.route(c -> {
             AccountStore.User u = c.user();
-            Integer groupId = c.integer("groupingId", 0) == 0 ? null : group(d, u, c).id;
+            if (c.integer("groupingId", 0) != 0) {
+                group(d, u, c); // the group must be the user's; the list holds all the user's devices with their groups
+            }
             List<JsonElement> rows = new ArrayList<>();
-            for (DeviceStore.Device dev : d.visibleTo(u.id, groupId)) {
+            for (DeviceStore.Device dev : d.visibleTo(u.id, null)) {
                 JsonObject r = new JsonObject();
                 r.addProperty("deviceId", dev.id);
                 r.addProperty("deviceAliasName", dev.nameFor(u.id));

@@ -176,6 +176,13 @@ public class GroupingSettingsActivity extends BelvirexBaseActivity implements Ad
 
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The groups as the server has them, also after the add and details screens changed them.
+        groupingListPresenter.getQueryGroupingList();
+    }
+
+    @Override
     public boolean enableButter() {
         return false;
     }

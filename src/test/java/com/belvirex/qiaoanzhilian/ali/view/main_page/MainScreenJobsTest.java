@@ -19,7 +19,17 @@ import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.biz_dm.view.GetBannerViewListener;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.CommonManager;
+import com.belvirex.common.config.PathConfig;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.AboutUsActivity;
+import com.belvirex.qiaoanzhilian.ali.view.CommonProblemActvity;
+import com.belvirex.qiaoanzhilian.ali.view.LocalVideoActivity;
+import com.belvirex.qiaoanzhilian.ali.view.LocalVideoPlayActivity;
+import com.belvirex.qiaoanzhilian.ali.view.grouping_list.AddDeviceToGroupingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.grouping_list.GroupDetailsActivity;
 import com.belvirex.qiaoanzhilian.ali.view.grouping_list.GroupingSettingsActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.RepairActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.NewMessageActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.ui.FourPicturesActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageListResponse;
@@ -37,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -59,6 +71,7 @@ public class MainScreenJobsTest {
     @After
     public void tearDown() {
         System.clearProperty(ServerSetting.SETTING_QA_SERVER_URL);
+        com.belvirex.biz.main_page.MainPageHelper.getDeviceListData().clear(); // the devices (and their groups) of this test's account
         s.stop();
     }
 
@@ -125,7 +138,19 @@ public class MainScreenJobsTest {
         NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
         awaitText(main, "Garden");
         main.homeFragment.img_more_groups.performClick();
-        assertEquals(GroupingSettingsActivity.class.getName(), started(main).getComponent().getClassName());
+        Intent settings = started(main);
+        assertEquals(GroupingSettingsActivity.class.getName(), settings.getComponent().getClassName());
+        // job 14: the group settings list the group; its details move Porch into it
+        Activity groups = Robolectric.buildActivity(GroupingSettingsActivity.class, settings).setup().get();
+        awaitText(groups, "Garden");
+        groups.findViewById(R.id.lin_item).performClick();
+        Activity details = Robolectric.buildActivity(GroupDetailsActivity.class, started(groups)).setup().get();
+        details.findViewById(R.id.lin_add_devices_to_this_group).performClick();
+        Activity add = Robolectric.buildActivity(AddDeviceToGroupingActivity.class, started(details)).setup().get();
+        awaitText(add, "Porch");
+        add.findViewById(R.id.iv_select).performClick();
+        add.findViewById(R.id.tv_add_to_group).performClick();
+        awaitText(Robolectric.buildActivity(GroupDetailsActivity.class, started(add)).setup().get(), "Porch");
     }
 
     @Test
@@ -135,6 +160,70 @@ public class MainScreenJobsTest {
         com.belvirex.common.util.CommonUtil.resetLastClickTime(); // a tap of an earlier test is not a double tap
         main.homeFragment.fourPicClick();
         assertEquals(FourPicturesActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    /** The main screen on its Mine tab (the last tab). */
+    private NewMainDeviceListActivity mineTab() throws Exception {
+        NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
+        awaitText(main, "Porch");
+        main.findViewById(R.id.tab_mine).performClick();
+        awaitText(main, main.getString(R.string.help_feedback));
+        return main;
+    }
+
+    /** Job 21: Mine, help and feedback opens the H5 page the server names. */
+    @Test
+    public void mineHelpAndFeedbackOpensTheServersHelpPage() throws Exception {
+        NewMainDeviceListActivity main = mineTab();
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET); // the phone is online
+        android.net.ConnectivityManager cm = main.getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        main.findViewById(R.id.rl_help_feedback).performClick();
+        Intent page = started(main);
+        assertEquals(RepairActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(s.server.baseUrl() + "h5/vas?vas_type=-3", page.getStringExtra("url"));
+    }
+
+    /** Job 22: Mine, about us, the user agreement. */
+    @Test
+    public void mineAboutUsOpensTheUserAgreement() throws Exception {
+        NewMainDeviceListActivity main = mineTab();
+        main.findViewById(R.id.rl_about_us).performClick();
+        Intent about = started(main);
+        Activity page = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
+        page.findViewById(R.id.rl_user_agreement).performClick();
+        Intent agreement = started(page);
+        assertEquals(CommonProblemActvity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals(CommonManager.getServiceAgreementUrl(page.getPackageName()), agreement.getStringExtra("url"));
+    }
+
+    /** Job 40: Mine, local album lists a saved recording and plays it. */
+    @Test
+    public void mineLocalAlbumListsARecordingAndPlaysIt() throws Exception {
+        NewMainDeviceListActivity main = mineTab();
+        File video = new File(PathConfig.PATH_RECORD, "porch_20260101120000.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[2048]);
+        main.findViewById(R.id.rl_local_document).performClick();
+        Activity album = Robolectric.buildActivity(LocalVideoActivity.class, started(main)).setup().get();
+        awaitText(album, "porch_20260101120000.mp4");
+        album.findViewById(R.id.all_video_item_rl).performClick();
+        Intent play = started(album);
+        assertEquals(LocalVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(video.getPath(), play.getStringExtra("videoPath"));
+        Robolectric.buildActivity(LocalVideoPlayActivity.class, play).setup();
+    }
+
+    /** Job 47: Mine, messages: the system tab shows the server's system messages. */
+    @Test
+    public void mineMessagesShowTheSystemMessages() throws Exception {
+        s.server.addSystemMessage("13800000113", "7", 3, "notice", "Service window", "");
+        NewMainDeviceListActivity main = mineTab();
+        main.findViewById(R.id.rl_message_list).performClick();
+        Activity messages = Robolectric.buildActivity(NewMessageActivity.class, started(main)).setup().get();
+        messages.findViewById(R.id.tv_tab_system).performClick();
+        awaitText(messages, "Service window");
     }
 
     private static NewDeviceInfo shared(String uid) {
