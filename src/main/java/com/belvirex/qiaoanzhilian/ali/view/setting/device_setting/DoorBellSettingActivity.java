@@ -16,7 +16,6 @@ import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
  */
 public class DoorBellSettingActivity extends BelvirexBaseActivity {
     private static final int REQUEST_RINGTONE = 1;
-    private static final String RINGTONE_PAGE = "com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.RingingToneActivity";
     private NewDeviceInfo mDevice;
 
     @Override
@@ -35,8 +34,7 @@ public class DoorBellSettingActivity extends BelvirexBaseActivity {
         ((TextView) findViewById(R.id.title_tv)).setText(R.string.setting_page_doorbell);
         findViewById(R.id.return_back).setOnClickListener(v -> finish());
         findViewById(R.id.rl_doorbell_ringtone).setOnClickListener(v -> {
-            // Named rather than referenced: the ringtone page is not in the build yet.
-            Intent intent = new Intent().setClassName(this, RINGTONE_PAGE);
+            Intent intent = new Intent(this, RingingToneActivity.class);
             intent.putExtra("DEVICE_INFO", mDevice);
             startActivityForResult(intent, REQUEST_RINGTONE);
         });
