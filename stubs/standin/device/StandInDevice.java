@@ -11,7 +11,8 @@
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
 //    APModelByMqttProtocol|mqttData=<json>, the local-mode password check; key checked against md5 of the RTSP
-//    key), setOtherSetttings (local-mode live / playback RTSP addresses) and /get on port 9898 (the card's
+//    key; getDeviceFeaturesAndProperties without it: an Ali-solution camera with a set local password),
+//    setOtherSetttings (local-mode live / playback RTSP addresses) and /get on port 9898 (the card's
 //    recordings a test puts there with recordOnCard, for get_recordlist);
 //  * P2P: plugged into the TUTK stand-in (Camera.DeviceLink): a session opens for its id and password, an AV
 //    channel delivers plain frames (a small grey picture), IO-control requests are answered with type + 1
@@ -568,6 +569,7 @@ public class StandInDevice implements Camera.DeviceLink {
         switch (name) {
             case "getAPLanP2PSupport":
                 out = ok();
+                out.addProperty("result", "success");
                 out.addProperty("device_id", deviceId);
                 out.addProperty("model", model);
                 out.addProperty("resolution", "1920x1080");
@@ -621,6 +623,11 @@ public class StandInDevice implements Camera.DeviceLink {
 
     /** Commands of the AP web server; each needs userkey = md5 of the current RTSP key. */
     private JsonObject otherSettings(Map<String, String> q) {
+        if ("getDeviceFeaturesAndProperties".equals(q.get("singleCMD"))) {
+            // read before any password: an Ali-solution camera that asks for its (set) local password
+            return JsonParser.parseString("{\"result\":\"success\",\"deviceFeatures\":{},\"properties\":{\"device_id\":\"" + deviceId
+                    + "\",\"solution\":\"ALI\",\"LV_ap_model_check_password\":\"Y\",\"LV_ap_model_is_set_password\":\"Y\"}}").getAsJsonObject();
+        }
         if (!md5(rtspKey).equals(q.get("userkey"))) return fail("auth");
         String single = q.getOrDefault("singleCMD", "");
         if (single.startsWith("APModelByMqttProtocol|mqttData=")) {

@@ -369,6 +369,25 @@ public class AddDeviceJobsTest {
     }
 
     @Test
+    public void job33_withoutAnAccountTheLocalConnectionOpensTheCamerasPlayerOnceItsPasswordChecks() throws Exception {
+        device = new StandInDevice("JA0000003301111A", "JA-B15").startWeb();
+        CgiJsonUtil.setBaseUrl(device.webBaseUrl());
+        onWifi("JA-AP3301");
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        com.belvirex.basic.data.prefs.SharedPrefsManager.putBoolean("is_read_agree_protocal", true);
+        com.belvirex.basic.data.prefs.SharedPrefsManager.putBoolean("ap_connect_is_show_prompt", true);
+        open(com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity.class, new Intent(app, com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity.class))
+                .findViewById(R.id.tx_local_login).performClick();
+        com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection.SetWifiPasswordActivity pwd = open(
+                com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection.SetWifiPasswordActivity.class,
+                started(com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection.SetWifiPasswordActivity.class));
+        ((TextView) pwd.findViewById(R.id.et_input_local_wifi_password)).setText("admin123");
+        pwd.findViewById(R.id.tv_local_set_password_select).performClick();
+        assertEquals("JA0000003301111A", ((com.raldatro.lib_common_data.bean.ali.NewDeviceInfo) started(
+                com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity.class).getSerializableExtra("DEVICE_INFO")).getUId());
+    }
+
+    @Test
     public void job26_aRefusedBindTokenOffersARetry() throws Exception {
         onWifi("home");
         AddByQrCodeActivity code = open(AddByQrCodeActivity.class, new Intent(app, AddByQrCodeActivity.class).putExtra("is4GAdd", true));
