@@ -66,10 +66,6 @@ public class ApConnectActivity extends BelvirexBaseActivity implements ISendMsgT
                 wifiBean = new WifiBean();
                 wifiBean.setSsid(ssid.getText().toString());
                 wifiBean.setPwd(pwd.getText().toString());
-                ssid.setVisibility(View.GONE);
-                pwd.setVisibility(View.GONE);
-                retry.setText(R.string.step_retry);
-                retry.setOnClickListener(r -> send());
                 send();
             });
             return;
