@@ -88,6 +88,7 @@ public class AddDeviceJobsTest {
         }
         session.stop();
         CgiJsonUtil.setBaseUrl("http://" + CgiJsonUtil.DEVICE_HOST);
+        com.belvirex.MYDeviceLinkCore.ble.impl.BelvirexBleManager.getInstance().cleanup();
         System.clearProperty("belvirex.lanScanHost");
         System.clearProperty("belvirex.lanScanPort");
     }
@@ -306,6 +307,7 @@ public class AddDeviceJobsTest {
 
     /** The camera's BLE side on the GATT the app opened last: it offers the provisioning service and connects. */
     private static android.bluetooth.BluetoothGattCharacteristic bleCamera(android.bluetooth.BluetoothDevice d) {
+        shadowOf(Looper.getMainLooper()).idle();
         List<android.bluetooth.BluetoothGatt> gatts = shadowOf(d).getBluetoothGatts();
         android.bluetooth.BluetoothGatt gatt = gatts.get(gatts.size() - 1);
         android.bluetooth.BluetoothGattService s = new android.bluetooth.BluetoothGattService(
@@ -337,18 +339,25 @@ public class AddDeviceJobsTest {
         android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         android.bluetooth.BluetoothDevice camera = adapter.getRemoteDevice("A4:C1:38:00:28:01");
-        shadowOf(camera).setName("JA-C10T");
-        chooser();   // its nearby-device search readies the phone's BLE
+        shadowOf(camera).setName("BQAA-2801");
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        AddDeviceActivity chooser = chooser();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.bluetooth.le.ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(1, new android.bluetooth.le.ScanResult(camera, null, -50, 0));   // the camera is nearby
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView nearby = chooser.findViewById(R.id.search_rec);
+        nearby.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        nearby.layout(0, 0, 1080, 1920);
+        nearby.findViewHolderForAdapterPosition(0).itemView.performClick();
         com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity wifi = open(
                 com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity.class,
-                new Intent(app, com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity.class).putExtra("ap_ssid", "home-2801")
-                        .putExtra("connect_wifi_info", new com.belvirex.qiaoanzhilian.ali.data.bean.WifiListBean("home-2801", false))
-                        .putExtra("bluetoothDevice", camera));
-        shadowOf(Looper.getMainLooper()).idle();
+                started(com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity.class));
         android.bluetooth.BluetoothGattCharacteristic ble = bleCamera(camera);
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) wifi.findViewById(R.id.et_input_wifi_password)).setText("secret28");
-        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();   // the BLE screen is in front
         top.topActivity = wifi.getComponentName();
         shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
         wifi.findViewById(R.id.tv_select_wifi_connect).performClick();
@@ -357,7 +366,6 @@ public class AddDeviceJobsTest {
         assertTrue(bleCameraSays(camera, ble, answer).contains("key=secret28\rssid=home-2801\r"));
 
         open(com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleBinActivity.class, started(com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleBinActivity.class));
-        shadowOf(Looper.getMainLooper()).idle();
         ble = bleCamera(camera);
         shadowOf(Looper.getMainLooper()).idle();
         bleCameraSays(camera, ble, answer);
