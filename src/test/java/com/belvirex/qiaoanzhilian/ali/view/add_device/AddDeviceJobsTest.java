@@ -62,7 +62,7 @@ import java.util.function.BooleanSupplier;
 import standin.device.StandInDevice;
 
 /**
- * Jobs 24-31 from the add-device chooser the home "+" opens (AddDeviceActivity): each way of adding runs through the
+ * Jobs 24-31 and 33 (the login screen's local connection) from the add-device chooser the home "+" opens (AddDeviceActivity): each way of adding runs through the
  * app's own screens, the stand-in server binds the camera, and the bind outcome screen follows.
  */
 @RunWith(RobolectricTestRunner.class)
