@@ -47,9 +47,16 @@ public class ScanUtil {
         if (options != null && options.mode == HmsScan.QRCODE_SCAN_TYPE) {
             hints.put(DecodeHintType.POSSIBLE_FORMATS, java.util.Collections.singletonList(BarcodeFormat.QR_CODE));
         }
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
         try {
-            Result result = new MultiFormatReader().decode(
-                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints);
+            Result result;
+            try {
+                result = new MultiFormatReader().decode(image, hints);
+            } catch (NotFoundException e) {
+                // a drawn code alone on its bitmap (the finder search can miss a clean synthetic one)
+                hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+                result = new MultiFormatReader().decode(image, hints);
+            }
             int type = result.getBarcodeFormat() == BarcodeFormat.QR_CODE ? HmsScan.QRCODE_SCAN_TYPE : HmsScan.ALL_SCAN_TYPE;
             return new HmsScan[]{new HmsScan(result.getText(), type)};
         } catch (NotFoundException e) {
