@@ -33,6 +33,8 @@ import com.belvirex.qiaoanzhilian.ali.view.CommonProblemActvity;
 import com.belvirex.qiaoanzhilian.ali.view.LocalVideoActivity;
 import com.belvirex.qiaoanzhilian.ali.view.LocalVideoPlayActivity;
 import com.belvirex.qiaoanzhilian.ali.view.grouping_list.AddDeviceToGroupingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.grouping_list.AddGroupingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.grouping_list.EditGroupingNameActivity;
 import com.belvirex.qiaoanzhilian.ali.view.grouping_list.GroupDetailsActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.RepairActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.NewMessageActivity;
@@ -168,6 +170,39 @@ public class MainScreenJobsTest {
         add.findViewById(R.id.iv_select).performClick();
         add.findViewById(R.id.tv_add_to_group).performClick();
         awaitText(Robolectric.buildActivity(GroupDetailsActivity.class, started(add)).setup().get(), "Porch");
+    }
+
+    private String groups() throws Exception {
+        return s.post("v3/am/queryGroupingList", header("") + "}").get("groupingList").toString();
+    }
+
+    /** Job 14: from the home group control a group is created, renamed and deleted through the group screens. */
+    @Test
+    public void aGroupIsCreatedRenamedAndDeletedThroughTheGroupScreens() throws Exception {
+        NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
+        awaitText(main, "Porch");
+        main.homeFragment.img_more_groups.performClick();
+        Activity settings = Robolectric.buildActivity(GroupingSettingsActivity.class, started(main)).setup().get();
+        settings.findViewById(R.id.rl_add_groups).performClick();
+        Activity add = Robolectric.buildActivity(AddGroupingActivity.class, started(settings)).setup().get();
+        ((TextView) add.findViewById(R.id.et_grouping_name)).setText("Garden");
+        add.findViewById(R.id.tv_added).performClick();
+        Activity devices = Robolectric.buildActivity(AddDeviceToGroupingActivity.class, started(add)).setup().get();
+        assertTrue(groups().contains("\"Garden\""));
+        devices.findViewById(R.id.return_back).performClick();   // no devices picked: on to the new group's details
+        Activity details = Robolectric.buildActivity(GroupDetailsActivity.class, started(devices)).setup().get();
+        details.findViewById(R.id.rl_groups_name).performClick();
+        Intent edit = started(details);
+        Activity editor = Robolectric.buildActivity(EditGroupingNameActivity.class, edit).setup().get();
+        ((TextView) editor.findViewById(R.id.et_grouping_name)).setText("Yard");
+        editor.findViewById(R.id.tv_save).performClick();
+        await(editor::isFinishing);
+        shadowOf(details).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        awaitText(details, "Yard");
+        assertTrue(groups().contains("\"Yard\""));
+        details.findViewById(R.id.tv_delete_group).performClick();
+        await(details::isFinishing);
+        assertEquals("[]", groups());
     }
 
     @Test
