@@ -45,15 +45,6 @@ public class PushRoutingTest {
     }
 
     @Test
-    public void tappedAlarmOpensTheMessageListOfItsDevice() {
-        signIn(true);
-        Intent opened = tap("CAMPUSH01", PushType.PERSON);
-        assertEquals(PushManager.MAIN_ACTIVITY, opened.getComponent().getClassName());
-        assertEquals("CAMPUSH01", opened.getStringExtra("dev_uid"));
-        assertEquals(PushManager.FROM_NOTIFICATION, opened.getStringExtra(PushManager.INTENT_FROM));
-    }
-
-    @Test
     public void pushTypesPickTheirPages() {
         signIn(true);
         assertEquals(PushManager.FROM_CLOUD_STORAGE_RENEWAL, tap("CAM", PushType.EXPIRED).getStringExtra(PushManager.INTENT_FROM));

@@ -1,8 +1,13 @@
 // Stand-in for the Aliyun EMAS push SDK (not served): the receiver base class. No push channel is
 // opened here; a push reaches the app's receiver when a broadcast (or a test) delivers an Intent
-// carrying the extras below to onReceive, which calls the matching callback.
+// carrying the extras below to onReceive, which calls the matching callback. deliver() stands for
+// the SDK receiving a notification push: it broadcasts it and shows it; its tap broadcasts "opened".
 package com.alibaba.sdk.android.push;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,10 +15,15 @@ import android.os.Bundle;
 
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public abstract class MessageReceiver extends BroadcastReceiver {
+    public static final String ACTION_RECEIVE = "com.alibaba.sdk.android.push.RECEIVE";
+    public static final String ACTION_OPENED = "com.alibaba.push2.action.NOTIFICATION_OPENED";
+    public static final String ACTION_REMOVED = "com.alibaba.push2.action.NOTIFICATION_REMOVED";
     public static final String EXTRA_TYPE = "type";
     public static final String TYPE_NOTIFICATION = "notification";
     public static final String TYPE_MESSAGE = "message";
@@ -45,6 +55,22 @@ public abstract class MessageReceiver extends BroadcastReceiver {
         } else if (TYPE_REMOVED.equals(type)) {
             onNotificationRemoved(context, intent.getStringExtra(EXTRA_MESSAGE_ID));
         }
+    }
+
+    /** A notification push arrives: the app's receiver is told, the notification shows; a tap sends ACTION_OPENED. */
+    public static void deliver(Context context, String title, String summary, Map<String, String> extras) {
+        Bundle map = new Bundle();
+        extras.forEach(map::putString);
+        context.sendBroadcast(new Intent(ACTION_RECEIVE).setPackage(context.getPackageName()).putExtra(EXTRA_TYPE, TYPE_NOTIFICATION)
+                .putExtra(EXTRA_TITLE, title).putExtra(EXTRA_SUMMARY, summary).putExtra(EXTRA_MAP, map));
+        Intent opened = new Intent(ACTION_OPENED).setPackage(context.getPackageName()).putExtra(EXTRA_TYPE, TYPE_OPENED)
+                .putExtra(EXTRA_TITLE, title).putExtra(EXTRA_SUMMARY, summary).putExtra(EXTRA_EXT, new JSONObject(extras).toString());
+        NotificationManager nm = context.getSystemService(NotificationManager.class);
+        nm.createNotificationChannel(new NotificationChannel("push", "push", NotificationManager.IMPORTANCE_HIGH));
+        int id = (int) System.nanoTime();
+        nm.notify(id, new Notification.Builder(context, "push").setContentTitle(title).setContentText(summary)
+                .setSmallIcon(context.getApplicationInfo().icon).setAutoCancel(true)
+                .setContentIntent(PendingIntent.getBroadcast(context, id, opened, PendingIntent.FLAG_IMMUTABLE)).build());
     }
 
     private static Map<String, String> toMap(Bundle bundle) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.push.MessageReceiver;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.util.ControlFunctionsHelp;
 import com.belvirex.biz_am.util.GetAdsCallTracer;
@@ -21,6 +22,7 @@ import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.biz_dm.view.GetBannerViewListener;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.CommonManager;
+import com.belvirex.push.biz.PushType;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.router.BelvirexFlutterBoostActivity;
 import com.belvirex.qiaoanzhilian.ali.router.LazyFlutterBoost;
@@ -37,6 +39,7 @@ import com.belvirex.qiaoanzhilian.ali.view.grouping_list.AddGroupingActivity;
 import com.belvirex.qiaoanzhilian.ali.view.grouping_list.EditGroupingNameActivity;
 import com.belvirex.qiaoanzhilian.ali.view.grouping_list.GroupDetailsActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.RepairActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.NewMessageActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.ui.FourPicturesActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity;
@@ -203,6 +206,23 @@ public class MainScreenJobsTest {
         details.findViewById(R.id.tv_delete_group).performClick();
         await(details::isFinishing);
         assertEquals("[]", groups());
+    }
+
+    /** Job 48: an alarm push reaches the manifest's Aliyun receiver and shows; its tap leads the main screen on to the device's alarm messages. */
+    @Test
+    public void aTappedAlarmPushLeadsTheMainScreenToTheDevicesAlarmMessages() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        MessageReceiver.deliver(app, "Person detected", "Porch", java.util.Map.of("device_id", "CAMHOME001", "push_type", PushType.PERSON));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Notification shown = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Person detected", shown.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertNull(shadowOf(app).getNextStartedActivity());   // an alarm waits for its tap
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity main = Robolectric.buildActivity(NewMainDeviceListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent page = started(main);
+        assertEquals(MessageListActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("CAMHOME001", page.getStringExtra("dev_uid"));
     }
 
     @Test
