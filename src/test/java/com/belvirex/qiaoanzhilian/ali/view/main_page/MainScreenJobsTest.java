@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.push.MessageReceiver;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.util.ControlFunctionsHelp;
 import com.belvirex.biz_am.util.GetAdsCallTracer;
@@ -21,6 +22,7 @@ import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.biz_dm.view.GetBannerViewListener;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.CommonManager;
+import com.belvirex.push.biz.PushType;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.router.BelvirexFlutterBoostActivity;
 import com.belvirex.qiaoanzhilian.ali.router.LazyFlutterBoost;
@@ -33,8 +35,11 @@ import com.belvirex.qiaoanzhilian.ali.view.CommonProblemActvity;
 import com.belvirex.qiaoanzhilian.ali.view.LocalVideoActivity;
 import com.belvirex.qiaoanzhilian.ali.view.LocalVideoPlayActivity;
 import com.belvirex.qiaoanzhilian.ali.view.grouping_list.AddDeviceToGroupingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.grouping_list.AddGroupingActivity;
+import com.belvirex.qiaoanzhilian.ali.view.grouping_list.EditGroupingNameActivity;
 import com.belvirex.qiaoanzhilian.ali.view.grouping_list.GroupDetailsActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.RepairActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.NewMessageActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.ui.FourPicturesActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity;
@@ -168,6 +173,56 @@ public class MainScreenJobsTest {
         add.findViewById(R.id.iv_select).performClick();
         add.findViewById(R.id.tv_add_to_group).performClick();
         awaitText(Robolectric.buildActivity(GroupDetailsActivity.class, started(add)).setup().get(), "Porch");
+    }
+
+    private String groups() throws Exception {
+        return s.post("v3/am/queryGroupingList", header("") + "}").get("groupingList").toString();
+    }
+
+    /** Job 14: from the home group control a group is created, renamed and deleted through the group screens. */
+    @Test
+    public void aGroupIsCreatedRenamedAndDeletedThroughTheGroupScreens() throws Exception {
+        NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
+        awaitText(main, "Porch");
+        main.homeFragment.img_more_groups.performClick();
+        Activity settings = Robolectric.buildActivity(GroupingSettingsActivity.class, started(main)).setup().get();
+        settings.findViewById(R.id.rl_add_groups).performClick();
+        Activity add = Robolectric.buildActivity(AddGroupingActivity.class, started(settings)).setup().get();
+        ((TextView) add.findViewById(R.id.et_grouping_name)).setText("Garden");
+        add.findViewById(R.id.tv_added).performClick();
+        Activity devices = Robolectric.buildActivity(AddDeviceToGroupingActivity.class, started(add)).setup().get();
+        assertTrue(groups().contains("\"Garden\""));
+        devices.findViewById(R.id.return_back).performClick();   // no devices picked: on to the new group's details
+        Activity details = Robolectric.buildActivity(GroupDetailsActivity.class, started(devices)).setup().get();
+        details.findViewById(R.id.rl_groups_name).performClick();
+        Intent edit = started(details);
+        Activity editor = Robolectric.buildActivity(EditGroupingNameActivity.class, edit).setup().get();
+        ((TextView) editor.findViewById(R.id.et_grouping_name)).setText("Yard");
+        editor.findViewById(R.id.tv_save).performClick();
+        await(editor::isFinishing);
+        shadowOf(details).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        awaitText(details, "Yard");
+        assertTrue(groups().contains("\"Yard\""));
+        details.findViewById(R.id.tv_delete_group).performClick();
+        await(details::isFinishing);
+        assertEquals("[]", groups());
+    }
+
+    /** Job 48: an alarm push reaches the manifest's Aliyun receiver and shows; its tap leads the main screen on to the device's alarm messages. */
+    @Test
+    public void aTappedAlarmPushLeadsTheMainScreenToTheDevicesAlarmMessages() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        MessageReceiver.deliver(app, "Person detected", "Porch", java.util.Map.of("device_id", "CAMHOME001", "push_type", PushType.PERSON));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Notification shown = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Person detected", shown.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertNull(shadowOf(app).getNextStartedActivity());   // an alarm waits for its tap
+        shown.contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity main = Robolectric.buildActivity(NewMainDeviceListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent page = started(main);
+        assertEquals(MessageListActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("CAMHOME001", page.getStringExtra("dev_uid"));
     }
 
     @Test
