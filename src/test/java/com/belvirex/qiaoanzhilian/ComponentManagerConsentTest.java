@@ -34,6 +34,7 @@ public class ComponentManagerConsentTest {
     @Test
     public void sdksWaitForTheAgreementAndStartOnce() {
         Application app = RuntimeEnvironment.getApplication();
+        SharedPrefsManager.putBoolean("is_read_agree_protocal", false); // an earlier start in this JVM may have agreed
         System.setProperty(ComponentManager.SETTING_FEATURES, "loginVerifyCode, tools");
         ComponentManager.initComponents(app);
         // the build's product switches are set from the build and the features setting
