@@ -15,7 +15,9 @@
 //  * P2P: plugged into the TUTK stand-in (Camera.DeviceLink): a session opens for its id and password, an AV
 //    channel delivers plain frames (a small grey picture), IO-control requests are answered with type + 1
 //    and the data last sent with that type and first int, a get (set type + 2) with what the set sent (the
-//    device-info request with the SD card's capacity and state); a LAN search finds it at 127.0.0.1;
+//    device-info request with the SD card's capacity and state; the record-list request with the card's
+//    recordings of the day asked; a playback request with the command it carried out); a LAN search finds it
+//    at 127.0.0.1;
 //  * PTZ over CGI: SingleHandlebyCommand keeps the lens moves it is sent (ptzMoves);
 //  * LAN discovery: it answers the UDP discovery probe with its fixed-layout record (startLanDiscovery).
 package standin.device;
@@ -64,6 +66,10 @@ public class StandInDevice implements Camera.DeviceLink {
     public static final int CMD_SEE_PRESET = 66491;
     /** P2P: the device-info request, answered with the SD card's capacity and state. */
     public static final int IO_DEVICE_INFO = 66352;
+    /** P2P: the day's record list (answered with the card's recordings of that day) and playback control. */
+    public static final int IO_RECORD_LIST = 66328;
+    public static final int IO_PLAYBACK = 66330;
+    public static final int IO_PLAYBACK_SAME_CHANNEL = 66332;
 
     private final String deviceId;
     private final String model;
@@ -92,6 +98,8 @@ public class StandInDevice implements Camera.DeviceLink {
     private volatile int sdFreeMb;
     /** PTZ commands received over CGI, in order. */
     private final java.util.List<String> ptzMoves = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Recordings on the card: start and end, epoch seconds. */
+    private final java.util.List<long[]> recordings = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Preset positions by id. */
     private final TreeMap<Integer, String> presets = new TreeMap<>();
 
@@ -189,6 +197,12 @@ public class StandInDevice implements Camera.DeviceLink {
         return this;
     }
 
+    /** A recording on the card, from start to end (epoch seconds). */
+    public StandInDevice recording(long start, long end) {
+        recordings.add(new long[]{start, end});
+        return this;
+    }
+
     /** Plugs the device into the TUTK stand-in; sessions open with this password. */
     public synchronized StandInDevice startP2p(String devicePassword) {
         this.devicePassword = devicePassword;
@@ -238,6 +252,32 @@ public class StandInDevice implements Camera.DeviceLink {
             info[48] = 1;
             info[49] = (byte) (sdTotalMb > 0 ? 0 : 4);
             camera.deliverIOCtrl(avChannel, type + 1, info);
+            return;
+        }
+        if (type == IO_RECORD_LIST) {
+            // [20-byte header: byte 9 = 1, the last packet][start, end: seconds after the day's zero time (bytes 8..11)]
+            long zero = Integer.toUnsignedLong(intLittle(data, 8));
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            out.write(new byte[20], 0, 20);
+            for (long[] r : recordings) {
+                if (r[0] < zero || r[0] >= zero + 86400) continue;
+                byte[] entry = new byte[8];
+                putIntLittle(entry, 0, (int) (r[0] - zero));
+                putIntLittle(entry, 4, (int) (r[1] - zero));
+                out.write(entry, 0, 8);
+            }
+            byte[] list = out.toByteArray();
+            list[9] = 1;
+            camera.deliverIOCtrl(avChannel, type + 1, list);
+            return;
+        }
+        if (type == IO_PLAYBACK || type == IO_PLAYBACK_SAME_CHANNEL) {
+            // [channel][command][0][time]: answered [command][channel]; a seek (6) starts playing (16)
+            int command = intLittle(data, 4);
+            byte[] answer = new byte[8];
+            putIntLittle(answer, 0, command == 6 ? 16 : command);
+            putIntLittle(answer, 4, intLittle(data, 0));
+            camera.deliverIOCtrl(avChannel, type + 1, answer);
             return;
         }
         // state is kept per type and the request's first int (its channel or detection type); a get
@@ -532,6 +572,10 @@ public class StandInDevice implements Camera.DeviceLink {
         }
         out.addProperty("status", status);
         return out;
+    }
+
+    private static int intLittle(byte[] b, int at) {
+        return (b[at] & 0xFF) | (b[at + 1] & 0xFF) << 8 | (b[at + 2] & 0xFF) << 16 | b[at + 3] << 24;
     }
 
     private static void putIntLittle(byte[] b, int at, int v) {

@@ -12,7 +12,7 @@ import com.tutk.IOTC.Packet
  * Decoding of the device's P2P answers (time zone, stream quality, SD card, operator, record and
  * event lists). A list answer has a 20-byte header (byte 9: last packet, byte 11: end flag, byte 16:
  * channel) and then its entries, whose times are seconds after the day's zero time (seconds) the search
- * asked for; the beans hold them in ms.
+ * asked for; the beans hold them so, as seconds of the day (the players' time axis and seek add the zero time).
  */
 object PlayerUtil {
 
@@ -62,7 +62,7 @@ object PlayerUtil {
     fun getOperators(code: Byte): Operators =
         Operators.values().firstOrNull { it.code == code.toInt() } ?: Operators.Others
 
-    private fun time(zeroTime: Long, data: ByteArray, at: Int) = (zeroTime + Packet.byteArrayToInt_Little(data, at)) * 1000
+    private fun time(zeroTime: Long, data: ByteArray, at: Int) = Packet.byteArrayToInt_Little(data, at).toLong()
 
     private fun entries(data: ByteArray, size: Int): List<Int> =
         (HEADER until data.size - size + 1 step size).toList()

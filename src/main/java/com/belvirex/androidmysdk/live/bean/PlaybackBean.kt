@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
-/** One recorded section on the SD card: times in ms, mEventType the detection event that started it. */
+/** One recorded section on the SD card: times in seconds of the day, mEventType the detection event that started it. */
 data class PlaybackBean(
     @JvmField var startTime: Long = 0,
     @JvmField var endTime: Long = 0,

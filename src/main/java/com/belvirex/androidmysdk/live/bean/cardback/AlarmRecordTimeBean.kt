@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
-/** A detection-event section of the SD-card record: times in ms. */
+/** A detection-event section of the SD-card record: times in seconds of the day. */
 data class AlarmRecordTimeBean(
     @JvmField var startTime: Long = 0,
     @JvmField var endTime: Long = 0,

@@ -26,13 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import standin.device.StandInDevice;
 
 /**
- * Job 44 (and the Router of job 35): a 360-degree camera tapped on home goes through the Router to the panorama
- * player, which plays the stand-in camera's stream.
+ * Jobs 35, 41 and 44: a camera tapped on home goes through the Router to its player (panorama or the live player),
+ * which plays the stand-in camera's stream; the live player's card-playback button opens the day's card recordings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
@@ -100,5 +101,49 @@ public class LivePlayerJobsTest {
         android.view.View loading = ((android.view.ViewGroup) cover).getChildAt(1);
         waitFor(() -> loading.getVisibility() == android.view.View.GONE);
         assertEquals(android.view.View.GONE, loading.getVisibility());
+    }
+
+    /** Opens the live player as a tap on the listed camera does and waits until it plays. */
+    static CameraLivePlayerActivity playLive(NewDeviceInfo d) throws InterruptedException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.belvirex.lib_common_ui.toast.ToastUtil.init(app);
+        com.belvirex.common.config.PathConfig.init(app, "live", "shots");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        CameraLivePlayerActivity a = open(CameraLivePlayerActivity.class, home -> Router.toPlayerActivity(home, d, 1));
+        waitFor(() -> a.binding.getLiveEnable());
+        assertTrue(a.binding.getLiveEnable());
+        return a;
+    }
+
+    @Test
+    public void job35_aCameraTappedOnHomePlaysInTheLivePlayerAndItsSnapshotIsSaved() throws Exception {
+        CameraLivePlayerActivity a = playLive(listed(UID));
+        java.io.File dir = new java.io.File(com.belvirex.common.config.PathConfig.CAPTURE);
+        a.binding.controlPanel.findViewById(R.id.iv_capture).performClick();
+        waitFor(() -> dir.list() != null && dir.list().length > 0);
+        assertEquals(1, dir.list().length);
+    }
+
+    @Test
+    public void job41_theCardPlaybackButtonPlaysTheDaysRecordingFromTheCard() throws Exception {
+        String today = com.belvirex.utils.date.DateUtil.getDateStr(java.util.Calendar.getInstance(), "-", "-", "");
+        long zero = com.belvirex.androidmysdk.live.help.PlayBackHelp.INSTANCE.getZeroTimestamp(today);
+        device.sdCard(32768, 16384).recording(zero + 3600, zero + 4200);
+        CameraLivePlayerActivity a = playLive(listed(UID));
+        a.binding.viewBottom.findViewById(R.id.tv_card_playback).performClick();
+        CameraSdCardPlaybackActivity sd = Robolectric.buildActivity(CameraSdCardPlaybackActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        android.view.View ruler = sd.findViewById(R.id.timeRuleViewPort);
+        waitFor(() -> ((com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView) ruler).getCurrentTime() == 4200);
+        for (int[] touch : new int[][]{{0, 500}, {2, 550}, {1, 550}}) {   // drag the day's axis 50 px back, into the recording
+            ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, touch[0], touch[1], 10, 0));
+        }
+        waitFor(() -> sd.getMPlaybackState() == 1);
+        com.belvirex.androidmysdk.live.bean.PlaybackBean rec = sd.binding.rlTimeAxis.getPlaybackBeanList().get(0);
+        assertEquals(Arrays.asList(3600L, 4200L), Arrays.asList(rec.getStartTime(), rec.getEndTime()));
+        assertEquals(1, sd.getMPlaybackState());
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStatus.VideoType.PLAYBACK, sd.getMVideoType());
     }
 }
