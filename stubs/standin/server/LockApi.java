@@ -203,7 +203,8 @@ final class LockApi {
             long pid = api.id();
             pwd.addProperty("smartLockTempwdId", pid);
             pwd.addProperty("buzSn", "SN" + pid);
-            pwd.addProperty("tempwd", String.format("%06d", api.random.nextInt(1_000_000)));
+            String chosen = c.str("tempwd");
+            pwd.addProperty("tempwd", chosen != null ? chosen : String.format("%06d", api.random.nextInt(1_000_000)));
             pwd.addProperty("type", c.integer("type", 1));
             pwd.addProperty("status", 0);
             for (String k : new String[]{"effectiveTime", "expiredTime", "startTime", "endTime", "week", "month"}) {

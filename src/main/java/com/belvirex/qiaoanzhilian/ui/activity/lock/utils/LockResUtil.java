@@ -34,7 +34,7 @@ public class LockResUtil {
     }
 
     /**
-     * Reads a reply's "key=value" lines (separated by line breaks) into a bean: response, status_code, cmd, mac,
+     * Reads a reply's "key=value" fields (separated by line breaks or '&') into a bean: response, status_code, cmd, mac,
      * battery ... by their names. Lines without '=' are skipped; null when no field was read.
      * deviceType (0 = MA2, 1 = MBQ) only shows in the log: both locks use the same field names.
      */
@@ -43,7 +43,7 @@ public class LockResUtil {
             return null;
         }
         JsonObject json = new JsonObject();
-        for (String line : text.split("[\r\n]+")) {
+        for (String line : text.split("[\r\n&]+")) {
             int eq = line.indexOf('=');
             if (eq <= 0) {
                 continue;

@@ -140,6 +140,7 @@ import com.belvirex.androidmysdk.setting.bean.samba.SetSambaStoreSwitchResp
 import com.belvirex.androidmysdk.setting.bean.samba.SetSambaStoreTimeResp
 import com.belvirex.androidmysdk.setting.bean.alarmSound.SetSoundAlarmTypeResp
 import com.belvirex.androidmysdk.setting.bean.alarmSound.SetAlarmSoundListener
+import com.belvirex.androidmysdk.setting.bean.alarmSound.SetAlarmSoundReq
 import com.belvirex.androidmysdk.setting.bean.detection.DetectionTypeBean
 import com.belvirex.androidmysdk.setting.bean.detection.DetectionTypeNewEnum
 import com.belvirex.androidmysdk.setting.bean.detection.SetDetectionEventResp
@@ -700,7 +701,8 @@ class SettingHelp @JvmOverloads constructor(
         sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_SAMBA_STORE_TIME, seconds, true, SetSambaStoreTimeResp::class.java, listener)
 
     fun setSelectAlarmSoundValue(volume: Int, replayTimes: Int, listener: SetAlarmSoundListener?) =
-        send(MqttCommand.MQTTYPE_USER_IPCAM_SET_SOUND_ALARM_VOLUME, params("volume" to volume, "replay_times" to replayTimes), true, listener)
+        send(MqttCommand.MQTTYPE_USER_IPCAM_SET_SOUND_ALARM_VOLUME, SetAlarmSoundReq(volume, replayTimes)
+            .apply { cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_SOUND_ALARM_VOLUME }, true, listener)
 
     /** Sent under the name the device's answer carries (sound_alarm_type). */
     fun setSoundAlarmType(type: Int, listener: SettingResult<SetSoundAlarmTypeResp>?) =

@@ -1,0 +1,249 @@
+package com.belvirex.qiaoanzhilian.ui.activity.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.biz_dm.BizTestApplication;
+import com.belvirex.biz_dm.StandInSession;
+import com.belvirex.common.http.HeaderHelper;
+import com.belvirex.mqttlibrary.MqttCommand;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleBinActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest;
+import com.belvirex.qiaoanzhilian.ui.activity.lock.utils.IntentUtil;
+import com.belvirex.qiaoanzhilian.ui.activity.play.widget.PlayLoadingView;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.help.StandInCamera;
+import com.google.gson.Gson;
+import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.device.StandInDevice;
+import standin.device.StandInLock;
+
+/** Jobs 72-75 (door lock): adding a lock, its users and PINs, its settings, its peephole video, through the lock screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BizTestApplication.class)
+public class LockScreenJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Activity> screens = new ArrayList<>();
+    private StandInSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new StandInSession();
+        com.belvirex.lib_common_ui.toast.ToastUtil.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        MainPageHelper.getDeviceListData().clear();
+    }
+
+    /** Runs the main looper and its clock until done, for up to about 10 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        screens.add(screen);
+        return screen;
+    }
+
+    /** The next screen of this type that the open screens started. */
+    private Intent started(Class<?> type) throws InterruptedException {
+        Intent[] got = new Intent[1];
+        waitFor(() -> {
+            for (Activity a : screens) {
+                for (Intent i; got[0] == null && (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+                    got[0] = type.getName().equals(i.getComponent().getClassName()) ? i : null;
+                }
+            }
+            return got[0] != null;
+        });
+        return got[0];
+    }
+
+    /** The phone is on the Wi-Fi "home" (on mobile data the players ask first). */
+    public static void onWifi() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(null, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        android.net.wifi.WifiInfo home = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(home).setSSID("home");
+        shadowOf((android.net.wifi.WifiManager) app.getSystemService(android.content.Context.WIFI_SERVICE)).setConnectionInfo(home);
+    }
+
+    /** The first view of this type under root. */
+    public static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The player's cover went from "connecting" to hidden: its stream plays. */
+    public static boolean plays(Activity player) {
+        PlayLoadingView cover = find(player.getWindow().getDecorView(), PlayLoadingView.class);
+        return cover != null && cover.getVisibility() == View.GONE && player.getString(R.string.player_connecting).equals(
+                ((android.widget.TextView) cover.findViewById(R.id.tv_play_loading_state)).getText().toString());
+    }
+
+    public static View firstRow(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.getChildAt(0);
+    }
+
+    @Test
+    public void job72_aLockFoundOverBluetoothIsPairedAndGivenTheWifi() throws Exception {
+        session.signIn("13800007201");
+        onWifi();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        StandInLock lock = new StandInLock("A4:C1:38:00:EE:1F", "LOCK0000007201AA");
+        BluetoothDevice device = adapter.getRemoteDevice(lock.mac);
+        shadowOf(device).setName(lock.name);
+
+        AddDeviceActivity chooser = open(AddDeviceActivity.class, new Intent(app, AddDeviceActivity.class));
+        waitFor(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        ScanResult heard = new ScanResult(device, ScanRecord.parseFromBytes(lock.advertisement()), -50, 0);
+        shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().forEach(c -> c.onScanResult(1, heard));
+        RecyclerView found = chooser.findViewById(R.id.search_rec);
+        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        firstRow(found).performClick();
+        // the phone connects; the lock's radio carries the link
+        waitFor(() -> !shadowOf(device).getBluetoothGatts().isEmpty());
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        android.bluetooth.BluetoothGattService service = lock.service();
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).allowCharacteristicNotification(service.getCharacteristic(StandInLock.CHARACTERISTIC));
+        shadowOf(gatt).setGattCallback(lock.link(shadowOf(gatt).getGattCallback()));
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+
+        LockAddDeviceActivity prepare = open(LockAddDeviceActivity.class, started(LockAddDeviceActivity.class));
+        prepare.findViewById(R.id.tv_introduce_next).performClick();
+        open(LockAddInputCodeActivity.class, started(LockAddInputCodeActivity.class));
+        // the lock took the pairing code the screen made, and the Wi-Fi step follows
+        BleConnectSendWifiActivity wifi = open(BleConnectSendWifiActivity.class, started(BleConnectSendWifiActivity.class));
+        assertTrue(lock.pairCode, lock.pairCode.matches("\\d{6}"));
+        android.app.ActivityManager.RunningTaskInfo front = new android.app.ActivityManager.RunningTaskInfo();
+        front.topActivity = wifi.getComponentName();
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(front));
+        ((android.widget.TextView) wifi.findViewById(R.id.et_input_wifi_password)).setText("wifi-pass");
+        wifi.findViewById(R.id.tv_select_wifi_connect).performClick();
+        started(BleBinActivity.class);
+        assertEquals("home", lock.ssid);
+    }
+
+    /** The signed-in user's lock (lens type 16) as the device list holds it, bound on the server. */
+    private NewDeviceInfo ownLock(String phone, String uid) throws Exception {
+        session.signIn(phone);
+        StandInSession.bind(uid);
+        NewDeviceInfo lock = LivePlayerJobsTest.listed(uid);
+        lock.getDeviceInfo().setBinocularLensType(16);
+        return lock;
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((android.widget.EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void job73_aOneTimePinMadeOnTheLockScreensIsKeptForTheLock() throws Exception {
+        NewDeviceInfo lock = ownLock("13800007301", "LOCK0000007301AA");
+        IntentUtil.enterTempPwdListActivity(open(Activity.class, new Intent(app, Activity.class)), lock);
+        LockTempPwdListActivity list = open(LockTempPwdListActivity.class, started(LockTempPwdListActivity.class));
+        list.findViewById(R.id.lock_add_temp_pwd_img).performClick();
+        open(LockAddNewTempPwdActivity.class, started(LockAddNewTempPwdActivity.class)).findViewById(R.id.tv_add_one_time_pwd).performClick();
+        LockInputTempPwdActivity pin = open(LockInputTempPwdActivity.class, started(LockInputTempPwdActivity.class));
+        type(pin, R.id.edt_input_pwd, "246810");
+        type(pin, R.id.edt_input_pwd_again, "246810");
+        pin.findViewById(R.id.tv_input_pwd_complete).performClick();
+        LockInputManagerPwdActivity admin = open(LockInputManagerPwdActivity.class, started(LockInputManagerPwdActivity.class));
+        type(admin, R.id.input_first_pwd_edt, "13572468");
+        admin.findViewById(R.id.input_pwd_complete_tv).performClick();
+        LockAddNewPwdSuccessActivity done = open(LockAddNewPwdSuccessActivity.class, started(LockAddNewPwdSuccessActivity.class));
+        assertEquals("246810", ((android.widget.TextView) done.findViewById(R.id.tv_new_pwd)).getText().toString());
+        java.util.Map<String, Object> m = new java.util.HashMap<>();
+        m.put("header", HeaderHelper.getV2Header("LOCK0000007301AA"));
+        assertTrue(session.post("v3/smart_lock/getLockTempPwdList", new Gson().toJson(m)).toString().contains("246810"));
+    }
+
+    @Test
+    public void job74_theVolumeChosenOnTheLockSettingsIsSetOnTheLock() throws Exception {
+        StandInCamera camera = new StandInCamera("LOCK0000007401AA");
+        try {
+            LockVolumeSettingActivity volume = camera.open(LockVolumeSettingActivity.class, null);
+            volume.findViewById(R.id.select_high_modu_fl).performClick();
+            waitFor(() -> volume.mHighV.isChecked());
+            assertEquals(100, camera.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_SOUND_ALARM_VOLUME).get("alarm_volume").getAsInt());
+        } finally {
+            camera.stop();
+        }
+    }
+
+    @Test
+    public void job75_theLockPeepholePlaysLive() throws Exception {
+        StandInDevice peephole = new StandInDevice("LOCK0000007501AA", "JA-B15").startP2p("pw123456");
+        try {
+            onWifi();
+            NewDeviceInfo lock = ownLock("13800007501", "LOCK0000007501AA");
+            // as the app's start-up provider does on a phone
+            androidx.work.impl.WorkManagerImpl.setDelegate(null);
+            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+            IntentUtil.enterLockDoorPlayerActivity(open(Activity.class, new Intent(app, Activity.class)), lock.getUId());
+            LockDoorPlayerActivity player = open(LockDoorPlayerActivity.class, started(LockDoorPlayerActivity.class));
+            waitFor(() -> plays(player));
+        } finally {
+            peephole.stop();
+        }
+    }
+}
