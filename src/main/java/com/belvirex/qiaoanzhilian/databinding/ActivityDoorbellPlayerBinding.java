@@ -507,8 +507,6 @@ public abstract class ActivityDoorbellPlayerBinding extends ViewDataBinding {
     return this.mIsMessageNotice;
   }
 
-  public abstract void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner);
-
   public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
     return this.mLifecycleOwner;
   }
