@@ -9,7 +9,13 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvirex.biz_dm.StandInSession;
+import com.belvirex.common.AccountManager;
 import com.belvirex.flutterboost.NativeRouter;
+import com.belvirex.qiaoanzhilian.ali.router.BelvirexFlutterBoostActivity;
+import com.belvirex.qiaoanzhilian.ali.router.LazyFlutterBoost;
+import com.belvirex.qiaoanzhilian.ali.router.MixStacksManager;
+import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 
 import java.util.HashMap;
@@ -21,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Dialog;
+import android.os.Looper;
 
 /** The Flutter bridge: a native screen opens a Flutter route for a result, and closes it by name. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +56,38 @@ public class NativeRouterTest {
 
         NativeRouter.closeFlutterPage(NativeRouter.FLUTTER_DEVICE_SETTING);
         assertTrue(page.get().isFinishing());
+    }
+
+    /** Job 78: Flutter asks for the cloud page's banner (get_pms_banner); it shows as a dialog, and closing it closes position 6 at the server. */
+    @Test
+    public void aBannerFlutterAsksForShowsAndClosingItClosesItsPosition() throws Exception {
+        StandInSession s = new StandInSession();
+        try {
+            s.signIn("13800000178");
+            s.server.appSettings.put("banners.6", "[{\"id\":9,\"name\":\"Cloud offer\",\"imageLink\":\"https://h5.invalid/c.png\"}]");
+            MixStacksManager.INSTANCE.setFlutterEngine(null);
+            LazyFlutterBoost.getInstance().lazyInit();
+            Intent page = new FlutterBoostActivity.CachedEngineIntentBuilder(BelvirexFlutterBoostActivity.class).url("ai_cloud").build(
+                    Robolectric.buildActivity(Activity.class).setup().get());
+            Robolectric.buildActivity(BelvirexFlutterBoostActivity.class, page).setup();
+            Map<String, Object> args = new HashMap<>();
+            args.put("deviceId", "CAM-178");
+            FlutterBoost.instance().getEngine().getDartExecutor().getBinaryMessenger()
+                    .invokeFromDart("com.belvirex.belvirex_flutter/native", "get_pms_banner", args, null);
+            Dialog banner = null;
+            for (int i = 0; i < 500 && (banner = ShadowDialog.getLatestDialog()) == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            banner.findViewById(R.id.ic_Close).performClick();
+            String ask = "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\"" + AccountManager.getToken() + "\"},\"position\":6}";
+            for (int i = 0; i < 500 && s.post("v3/am/getBannerDetails", ask).getAsJsonArray("data").size() > 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(0, s.post("v3/am/getBannerDetails", ask).getAsJsonArray("data").size());
+        } finally {
+            s.stop();
+        }
     }
 }

@@ -119,7 +119,7 @@ object MixStacksManager : DefaultLifecycleObserver {
     const val TAG = "MixStacksManager"
 
     @SuppressLint("StaticFieldLeak")
-    private var activity: AppCompatActivity? = null
+    internal var activity: AppCompatActivity? = null
     private var newDeviceInfo: NewDeviceInfo? = null
 
     /**
@@ -144,7 +144,7 @@ object MixStacksManager : DefaultLifecycleObserver {
     private var mNewLightModeHandle: NewLightModeHandle? = null
 
     //flutter event eventSink
-    private var eventSink: EventChannel.EventSink? = null
+    internal var eventSink: EventChannel.EventSink? = null
     private var methodChannel: MethodChannel? = null
 
     // 云视频播放是否还在防重防抖阶段
@@ -871,19 +871,9 @@ object MixStacksManager : DefaultLifecycleObserver {
                 }
             }
         }
-        EventChannel(binaryMessenger, EVENT_CHANNEL).setStreamHandler(object :
-            EventChannel.StreamHandler {
-            override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
-                // eventSink is set only while Flutter listens and is cleared on cancel.
-                // sendEvent2Flutter uses FlutterBoost's own event path instead and does not depend
-                // on it.
-                eventSink = events
-            }
-
-            override fun onCancel(arguments: Any?) {
-                eventSink = null
-            }
-        })
+        // eventSink is set only while Flutter listens and is cleared on cancel. sendEvent2Flutter
+        // uses FlutterBoost's own event path instead and does not depend on it.
+        EventChannel(binaryMessenger, EVENT_CHANNEL).setStreamHandler(EventSinkStreamHandler())
     }
 
     /**
@@ -1296,18 +1286,10 @@ object MixStacksManager : DefaultLifecycleObserver {
             result.success(-1)
             return
         }
-        // Only URLs containing "_enc.mp4" are downloaded and decrypted. The reply is the local
-        // path.
+        // Only URLs containing "_enc.mp4" are downloaded and decrypted. The local path goes to
+        // Flutter in a play_enc_cloud event.
         if (cloudPlayUrl.contains("_enc.mp4")) {
-            XUtil.downloadEncryptVideo(cloudPlayUrl, deviceId, devicePasswd, object : XUtil.CloudVideoDownCallBack {
-                override fun downCloudVieoSuccess(filePath: String) {
-                    result.success(filePath)
-                }
-
-                override fun downCloudVideoFail() {
-                    result.success(-1)
-                }
-            })
+            XUtil.downloadEncryptVideo(cloudPlayUrl, deviceId, devicePasswd, PlayCloudTimePhotoCallback(cloudPlayUrl, result, deviceId, argument))
         }
     }
 
@@ -1340,6 +1322,7 @@ object MixStacksManager : DefaultLifecycleObserver {
                 TAG,
                 "playCloudVideoDes isEncrypt=$isEncrypt eventId=${argument.eventId} gun1=$gun1CloudPlayUrl gun2=$gun2CloudPlayUrl"
             )
+            PlayCloudVideoDesHandler(result, deviceId, devicePasswd, cloudPlayUrl, gun1CloudPlayUrl, gun2CloudPlayUrl, argument)(isEncrypt)
         }
         result.success(0)
     }
@@ -1706,6 +1689,7 @@ object MixStacksManager : DefaultLifecycleObserver {
             FlutterBoost.instance().currentActivity() as BelvirexFlutterBoostActivity
         ) { bannerDetail ->
             callFlutterMethodByChannel("get_pms_banner", gson.toJson(bannerDetail))
+            BannerDataHandler(cloudViewModel, deviceId.orEmpty())(bannerDetail)
         }
         // The request is started after the observer is attached, so the first result is not
         // missed.
@@ -1729,6 +1713,7 @@ object MixStacksManager : DefaultLifecycleObserver {
             val url = ViewModelProvider(topActivity).get(CloudViewModel::class.java).getUrl("209")
             url.observe(ActivityManager.getInstance().topActivity as BelvirexFlutterBoostActivity) { describeUrl ->
                 LogUtils.d(TAG, "night vision describe url:$describeUrl")
+                MixStacksManagerToNightVisionDescribe(describeUrl)
             }
         } catch (e: Exception) {
         }

@@ -6,9 +6,9 @@ import io.flutter.plugin.common.MethodChannel
 
 class PlayCloudVideoDesHandler(
     private val result: MethodChannel.Result,
-    private val deviceUid: String?,
+    private val deviceUid: String,
     private val devicePwd: String,
-    private val url1: String?,
+    private val url1: String,
     private val url2: String?,
     private val url3: String?,
     private val args: MixStacksManager.PlayArgument,

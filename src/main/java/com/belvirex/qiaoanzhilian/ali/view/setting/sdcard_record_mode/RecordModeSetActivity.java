@@ -8,6 +8,7 @@ import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.SettingOptionRows;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.DeviceSettingEntity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.TimePlanSetActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.help.SettingHelp;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
@@ -15,15 +16,17 @@ import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 /**
  * The SD card's recording mode: event (1), all day (2), timed (3, then its record plan is set)
  * or smart (4, only on devices that report smart recording). The mode changes once the device
- * confirms; the changed device goes back to the SD card screen ("DEVICE_INFO").
+ * confirms; the changed device goes back to the SD card screen ("DEVICE_INFO"). Smart recording first
+ * turns on the detections it records by (SmartRecordDetectHandle).
  */
-public class RecordModeSetActivity extends BelvirexBaseActivity {
+public class RecordModeSetActivity extends BelvirexBaseActivity implements SmartRecordDetectListener {
 
     private static final int REQUEST_PLAN = 103;
 
     private NewDeviceInfo mDevice;
     private SettingHelp mSettingHelp;
     private SettingOptionRows rows;
+    private SmartRecordDetectHandle mSmartRecordDetectHandle;
 
     @Override
     public int getLayoutId() {
@@ -39,6 +42,7 @@ public class RecordModeSetActivity extends BelvirexBaseActivity {
             return;
         }
         mSettingHelp = new SettingHelp(mDevice);
+        mSmartRecordDetectHandle = new SmartRecordDetectHandle(this, mSettingHelp, new DeviceSettingEntity(mDevice), mDevice, this);
         rows.add(this, R.string.detect_video, 1, this::setMode);
         rows.add(this, R.string.all_day_video, 2, this::setMode);
         rows.add(this, R.string.time_video_record, 3, this::setMode);
@@ -55,8 +59,22 @@ public class RecordModeSetActivity extends BelvirexBaseActivity {
             }
             return;
         }
+        if (type == 4) {
+            mSmartRecordDetectHandle.toSetSmartRecord();
+            return;
+        }
+        saveSmartRecordType(type);
+    }
+
+    @Override
+    public void saveSmartRecordType(int type) {
         showLoading();
         mSettingHelp.setRecordType(type, resp -> runOnUiThread(() -> onModeSet(type, resp)));
+    }
+
+    @Override
+    public void setDetectSuccess(NewDeviceInfo mDeviceInfo) {
+        mDevice = mDeviceInfo;
     }
 
     private void onModeSet(int type, CommonPublicMqttRespBean resp) {
@@ -86,6 +104,14 @@ public class RecordModeSetActivity extends BelvirexBaseActivity {
         if (requestCode == REQUEST_PLAN && data != null && data.getSerializableExtra("DEVICE_INFO") instanceof NewDeviceInfo) {
             mDevice = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSmartRecordDetectHandle != null) {
+            mSmartRecordDetectHandle.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -49,6 +49,22 @@ public class RecordJobsTest {
         assertEquals(2, modeGoingBack(screen));
     }
 
+    /** Smart recording goes through its detection notice (SmartRecordDetectHandle); once confirmed the device keeps mode 4. */
+    @Test
+    public void smartRecordingIsSetAfterItsNoticeIsConfirmed() throws Exception {
+        camera.info.setRecordType(1);
+        java.util.Map<String, String> features = new java.util.HashMap<>();
+        features.put("support_smart_record_type", "1");
+        features.put("smart_record_algorithm_list", "0");
+        camera.info.getDeviceInfo().setDeviceFeatures(features);
+        RecordModeSetActivity screen = camera.open(RecordModeSetActivity.class, null);
+        ((LinearLayout) screen.findViewById(R.id.ll_setting_options)).getChildAt(3).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        StandInCamera.await(() -> screen.getString(R.string.set_success).equals(StandInCamera.lastToast()));
+        assertEquals(4, camera.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_REC_TYPE).get("value").getAsInt());
+        assertEquals(4, modeGoingBack(screen));
+    }
+
     @Test
     public void aRefusedModeLeavesTheModeAsItWas() throws Exception {
         camera.info.setRecordType(1);
