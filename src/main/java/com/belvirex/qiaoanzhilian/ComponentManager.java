@@ -116,6 +116,7 @@ public class ComponentManager {
         if (sApp instanceof com.aliyun.iot.aep.sdk.framework.AApplication) {
             SDKInitHelper.init((com.aliyun.iot.aep.sdk.framework.AApplication) sApp, AMManager.sAliAppKey, AMManager.sAliAppSecret);
         }
+        com.alibaba.sdk.android.push.noonesdk.PushServiceFactory.init(sApp);
         api = WXAPIFactory.createWXAPI(sApp, AMManager.sWeChatAppId, true);
         api.registerApp(AMManager.sWeChatAppId);
         ClsConfigManager.initialize(ControlFunctionsHelp.getClsLogAppSpmA());

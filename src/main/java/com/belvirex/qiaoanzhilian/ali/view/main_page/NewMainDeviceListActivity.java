@@ -82,6 +82,8 @@ import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.lib_common_ui.util.ResUtils;
 import com.belvirex.lib_common_ui.view.CustomRadioButton;
 import com.belvirex.p2p.P2PManager;
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.belvirex.push.PushHelper;
 import com.belvirex.push.PushManager;
 import com.belvirex.push.biz.PushUtils;
@@ -435,6 +437,19 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
         binding.setIsShowBottomTab(ControlFunctionsHelp.INSTANCE.showHomeFragmentBottomTab());
         //注册推送别名
         PushHelper.setupPushAlias(BasicApplication.getAppContext());
+        // 阿里推送注册, 设备号由 HomeFragment 上报
+        PushServiceFactory.getCloudPushService().register(this, new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                sendBroadcast(new Intent("alipush").setPackage(getPackageName())
+                        .putExtra("push_token", PushServiceFactory.getCloudPushService().getDeviceId()));
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                LogUtils.e(TAG, "ali push register failed " + errorCode + " " + errorMessage);
+            }
+        });
         //获取区域标志位
         MainPageHelper.setRegion();
         //验签

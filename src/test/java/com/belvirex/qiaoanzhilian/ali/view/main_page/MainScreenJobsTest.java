@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.util.ControlFunctionsHelp;
 import com.belvirex.biz_am.util.GetAdsCallTracer;
@@ -152,6 +153,8 @@ public class MainScreenJobsTest {
     @Test
     public void homeShowsTheAccountsDevices() throws Exception {
         awaitText(startMain(), "Porch");
+        String aliToken = PushServiceFactory.getCloudPushService().getDeviceId();   // job 48: the Aliyun push token is reported
+        await(() -> aliToken.equals(s.server.pushToken(AccountManager.getUserId(), "ali")));
     }
 
     @Test
