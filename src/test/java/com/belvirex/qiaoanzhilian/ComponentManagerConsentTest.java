@@ -13,6 +13,7 @@ import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.util.ControlFunctionsHelp;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,8 +25,10 @@ import org.robolectric.annotation.Config;
 @Config(application = com.belvirex.biz_dm.BizTestApplication.class)
 public class ComponentManagerConsentTest {
 
+    @Before // an earlier start in this JVM may have agreed and started the SDKs
     @After
-    public void tearDown() {
+    public void reset() {
+        SharedPrefsManager.putBoolean("is_read_agree_protocal", false);
         ComponentManager.isInit = false;
         ComponentManager.api = null;
         System.clearProperty(ComponentManager.SETTING_FEATURES);
@@ -34,7 +37,6 @@ public class ComponentManagerConsentTest {
     @Test
     public void sdksWaitForTheAgreementAndStartOnce() {
         Application app = RuntimeEnvironment.getApplication();
-        SharedPrefsManager.putBoolean("is_read_agree_protocal", false); // an earlier start in this JVM may have agreed
         System.setProperty(ComponentManager.SETTING_FEATURES, "loginVerifyCode, tools");
         ComponentManager.initComponents(app);
         // the build's product switches are set from the build and the features setting
