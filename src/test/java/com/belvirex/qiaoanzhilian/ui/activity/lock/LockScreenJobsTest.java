@@ -58,6 +58,7 @@ public class LockScreenJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Activity> screens = new ArrayList<>();
     private StandInSession session;
+    private String user;
 
     @Before
     public void setUp() throws Exception {
@@ -185,7 +186,7 @@ public class LockScreenJobsTest {
 
     /** The signed-in user's lock (lens type 16) as the device list holds it, bound on the server. */
     private NewDeviceInfo ownLock(String phone, String uid) throws Exception {
-        session.signIn(phone);
+        user = session.signIn(phone);
         StandInSession.bind(uid);
         NewDeviceInfo lock = LivePlayerJobsTest.listed(uid);
         lock.getDeviceInfo().setBinocularLensType(16);
@@ -245,5 +246,21 @@ public class LockScreenJobsTest {
         } finally {
             peephole.stop();
         }
+    }
+
+    @Test
+    public void job75_theLockCloudPlaybackListsTheLockRecordings() throws Exception {
+        NewDeviceInfo lock = ownLock("13800007502", "LOCK0000007502AA");
+        session.server.recordPaidPackage(user, "SUB-75", 30 * 86_400_000L);
+        java.util.Map<String, Object> m = new java.util.HashMap<>();
+        m.put("header", HeaderHelper.getV2Header("LOCK0000007502AA"));
+        m.put("subscribe_id", "SUB-75");
+        session.post("v2/pay/vas_open", new Gson().toJson(m));
+        session.server.recordCloudVideo("LOCK0000007502AA", "EV-75", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                "10:15:00", new java.util.LinkedHashMap<>());
+        IntentUtil.enterLockDoorCloudPlayBackActivity(open(Activity.class, new Intent(app, Activity.class)), lock);
+        LockDoorCloudPlayBackActivity cloud = open(LockDoorCloudPlayBackActivity.class, started(LockDoorCloudPlayBackActivity.class));
+        RecyclerView events = find(cloud.findViewById(R.id.refreshLayout), RecyclerView.class);
+        waitFor(() -> events.getAdapter().getItemCount() == 1);
     }
 }
