@@ -13,7 +13,7 @@
 //    APModelByMqttProtocol|mqttData=<json>, the local-mode password check; key checked against md5 of the RTSP
 //    key; getDeviceFeaturesAndProperties without it: an Ali-solution camera with a set local password),
 //    setOtherSetttings (local-mode live / playback RTSP addresses) and /get on port 9898 (the card's
-//    recordings a test puts there with recordOnCard, for get_recordlist);
+//    recordings a test puts there with recording(start, end), for get_recordlist);
 //  * P2P: plugged into the TUTK stand-in (Camera.DeviceLink): a session opens for its id and password, an AV
 //    channel delivers plain frames (a small grey picture), IO-control requests are answered with type + 1
 //    and the data last sent with that type and first int, a get (set type + 2) with what the set sent (the
@@ -100,9 +100,7 @@ public class StandInDevice implements Camera.DeviceLink {
     private volatile int sdFreeMb;
     /** PTZ commands received over CGI, in order. */
     private final java.util.List<String> ptzMoves = new java.util.concurrent.CopyOnWriteArrayList<>();
-    /** Recordings on the SD card: {start_time, end_time} (s). */
-    private final JsonArray cardRecords = new JsonArray();
-    /** Recordings on the card: start and end, epoch seconds. */
+    /** Recordings on the card: start and end, epoch seconds (listed over P2P by day and over CGI on port 9898). */
     private final java.util.List<long[]> recordings = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Preset positions by id. */
     private final TreeMap<Integer, String> presets = new TreeMap<>();
@@ -132,9 +130,14 @@ public class StandInDevice implements Camera.DeviceLink {
             JsonObject out = ok();
             if ("get_recordlist".equals(q.get("singleCMD"))) {
                 out.addProperty("result", "success");
-                synchronized (cardRecords) {
-                    out.add("record_list", cardRecords.deepCopy());
+                JsonArray list = new JsonArray();
+                for (long[] r : recordings) {
+                    JsonObject record = new JsonObject();
+                    record.addProperty("start_time", r[0]);
+                    record.addProperty("end_time", r[1]);
+                    list.add(record);
                 }
+                out.add("record_list", list);
             }
             String cmd = q.get("cmd");
             if (cmd != null) {
@@ -376,16 +379,6 @@ public class StandInDevice implements Camera.DeviceLink {
         web = null;
         web9898 = null;
         mqtt = null;
-    }
-
-    /** A recording from start to end (s) is on the SD card. */
-    public void recordOnCard(long start, long end) {
-        JsonObject r = new JsonObject();
-        r.addProperty("start_time", start);
-        r.addProperty("end_time", end);
-        synchronized (cardRecords) {
-            cardRecords.add(r);
-        }
     }
 
     /** The PTZ commands received over CGI, in order. */

@@ -86,7 +86,7 @@ public class AliLocalModeSettingsCtrlTest {
 
     @Test
     public void theCardsRecordingsAreListedByTheDevicesSecondWebPort() throws Exception {
-        device.recordOnCard(3600, 5400);
+        device.recording(3600, 5400);
         AtomicReference<String> got = new AtomicReference<>();
         AliLocalModeSettingsCtrl.getInstance().getRecordList(0, 86399, new AliLocalModeSettingsCtrl.OnGetRecordListCallBack() {
             @Override public void getRecordListFail() { }
