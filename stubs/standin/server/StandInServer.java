@@ -224,8 +224,8 @@ public class StandInServer {
 
     /**
      * A recording the camera uploaded to cloud storage: its segments (name -> bytes, as the camera wrote them) are
-     * served under cs/EVENT/ with an index.m3u8 listing them in order; get_event_images / get_event_video answer it
-     * while a valid package is bound to the device.
+     * served under cs/EVENT/ with a recording-index.m3u8 listing them in order (the app names a download after the last
+     * 20 characters of this URL); get_event_images / get_event_video answer it while a valid package is bound to the device.
      */
     public void recordCloudVideo(String deviceId, String eventId, String date, String time, java.util.LinkedHashMap<String, byte[]> segments) {
         StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:10\n");
@@ -233,14 +233,14 @@ public class StandInServer {
             files.put("/cs/" + eventId + "/" + name, segments.get(name));
             m3u8.append("#EXTINF:10,\n").append(name).append('\n');
         }
-        files.put("/cs/" + eventId + "/index.m3u8", m3u8.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
+        files.put("/cs/" + eventId + "/recording-index.m3u8", m3u8.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
         JsonObject e = new JsonObject();
         e.addProperty("event_id", eventId);
         e.addProperty("date", date);
         e.addProperty("time", time);
         e.addProperty("time_slot", time.substring(0, 2) + ":00");
         e.addProperty("image_url", baseUrl() + "cs/" + eventId + "/thumb.jpg");
-        e.addProperty("play_url", baseUrl() + "cs/" + eventId + "/index.m3u8");
+        e.addProperty("play_url", baseUrl() + "cs/" + eventId + "/recording-index.m3u8");
         e.addProperty("flag", "1");
         vas.record(deviceId, e);
     }

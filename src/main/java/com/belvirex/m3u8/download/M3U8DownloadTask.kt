@@ -2,6 +2,7 @@ package com.belvirex.m3u8.download
 
 import android.os.Handler
 import android.os.Looper
+import com.belvirex.encrypt.help.DecryptHelp
 import com.belvirex.sdk.logger.LogUtils
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
@@ -13,7 +14,7 @@ import kotlin.concurrent.thread
 
 /**
  * Downloads an m3u8 recording: reads the playlist at the task's url, fetches its segments (urls
- * relative to the playlist) one by one into the temp folder, then joins them in order into the
+ * relative to the playlist) one by one into the temp folder, decrypting encrypted ones, then joins them in order into the
  * save file. Progress and results are posted to the main thread; the temp folder is removed at
  * the end either way.
  */
@@ -52,6 +53,12 @@ class M3U8DownloadTask(val taskId: String) {
                 segments.forEachIndexed { i, url ->
                     val bytes = fetch(url)
                     File(tempFolder, "$i.ts").writeBytes(bytes)
+                    // an encrypted segment ("..-IV_enc.ts") is decrypted with the device's key and the 10-character IV of its name
+                    val name = url.toHttpUrlOrNull()?.pathSegments?.lastOrNull() ?: ""
+                    if (name.contains("_enc")) {
+                        val iv = name.substring(name.lastIndexOf('-') + 1).take(10)
+                        DecryptHelp.decryptTsFile(File(tempFolder, "$i.ts").path, DecryptHelp.getDecryptedKey(task.deviceID, task.devicePwd, iv))
+                    }
                     cur += bytes.size
                     val done = cur
                     main.post { listener.onProgress(done, done, segments.size, i + 1) }

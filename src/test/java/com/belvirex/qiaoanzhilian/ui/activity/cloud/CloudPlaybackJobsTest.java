@@ -20,10 +20,12 @@ import com.belvirex.encrypt.help.DecryptHelp;
 import com.belvirex.encrypt.utils.DecryptUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
+import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadTask;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadVideoMonitor;
 import com.belvirex.qiaoanzhilian.ui.activity.m3u8.M3U8Utils;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
 import com.google.gson.Gson;
+import com.raldatro.lib_video.ijk.IjkVideoView;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
 
@@ -35,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -90,7 +94,23 @@ public class CloudPlaybackJobsTest {
         return next[0];
     }
 
-    private static final byte[] PLAIN = "TS-SEGMENT-PAYLOAD-0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJ".getBytes(StandardCharsets.UTF_8);
+    /** A one-second MPEG-TS segment as a camera records it, made by the host's ffmpeg. */
+    public static byte[] tsSegment() throws Exception {
+        java.io.File ts = java.io.File.createTempFile("segment", ".ts");
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=1:size=32x32:rate=5",
+                "-c:v", "mpeg4", "-f", "mpegts", ts.getPath()).redirectErrorStream(true).start();
+        assertEquals(0, p.waitFor());
+        return java.nio.file.Files.readAllBytes(ts.toPath());
+    }
+
+    private static final byte[] PLAIN;
+    static {
+        try {
+            PLAIN = tsSegment();
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
 
     /** The cloud button's route to the list, and a tap on the camera's recording: the player's intent. */
     private Intent openRecording() throws Exception {
@@ -121,7 +141,7 @@ public class CloudPlaybackJobsTest {
         Intent play = nextStarted(list);
         assertEquals(SimpleCloudPlayerActivity.class.getName(), play.getComponent().getClassName());
 
-        assertEquals(session.server.baseUrl() + "cs/EV-42/index.m3u8", play.getStringExtra("url"));
+        assertEquals(session.server.baseUrl() + "cs/EV-42/recording-index.m3u8", play.getStringExtra("url"));
         // on Wi-Fi (on mobile data the player asks first)
         shadowOf((android.net.ConnectivityManager) list.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 org.robolectric.shadows.ShadowNetworkInfo.newInstance(null, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
@@ -131,12 +151,15 @@ public class CloudPlaybackJobsTest {
     @Test
     public void job42_anEventRecordingPlaysDecryptedFromTheCloudList() throws Exception {
         Intent play = openRecording();
-        // the player fetches the playlist and decrypts the segment into the file it hands to ffmpeg for the MP4 it
-        // plays (ffmpeg is absent here)
-        Robolectric.buildActivity(SimpleCloudPlayerActivity.class, play).setup();
+        // the player fetches the playlist, decrypts the segment into one TS and has ffmpeg remux it into the MP4 it plays
+        String mp4 = new java.io.File(M3U8Utils.getInstance().tempDir, "temp0.mp4").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp4), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        SimpleCloudPlayerActivity player = Robolectric.buildActivity(SimpleCloudPlayerActivity.class, play).setup().get();
         java.io.File merged = new java.io.File(M3U8Utils.getInstance().tempDir, "temp0.ts");
-        waitFor(() -> merged.length() == PLAIN.length);
+        IjkVideoView view = player.findViewById(R.id.cloud_ijkVideoView);
+        waitFor(view::isPlaying);
         assertArrayEquals(PLAIN, java.nio.file.Files.readAllBytes(merged.toPath()));
+        assertEquals("ftyp", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(mp4)), 4, 4, StandardCharsets.US_ASCII));
     }
 
     @Test
@@ -158,13 +181,16 @@ public class CloudPlaybackJobsTest {
         records.mkdirs();
         org.robolectric.shadows.ShadowStatFs.registerStats(records, 262144, 262144, 262144);
         player.findViewById(R.id.rl_port_download).performClick();
-        java.util.List<String> queued = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.util.List<DownloadTask> queued = new java.util.concurrent.CopyOnWriteArrayList<>();
         waitFor(() -> {
             DownloadVideoMonitor.getDownloadTasks(tasks -> {
-                tasks.forEach(t -> queued.add(t.getEventId()));
+                tasks.stream().filter(t -> "EV-42".equals(t.getEventId())).forEach(queued::add);
                 return kotlin.Unit.INSTANCE;
             });
-            return queued.contains("EV-42");
+            return !queued.isEmpty();
         });
+        // the download fetches and decrypts the segments and has ffmpeg make the MP4 (status 3: done, 2: failed)
+        waitFor(() -> queued.get(0).getStatus() >= 2);
+        assertEquals(3, queued.get(0).getStatus());
     }
 }
