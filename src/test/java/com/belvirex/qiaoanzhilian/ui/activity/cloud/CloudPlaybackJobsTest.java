@@ -112,17 +112,20 @@ public class CloudPlaybackJobsTest {
         }
     }
 
-    /** The cloud button's route to the list, and a tap on the camera's recording: the player's intent. */
-    private Intent openRecording() throws Exception {
-        // the camera's segment: its first half AES-CTR encrypted under the key of the device, its id and the IV in its name
-        byte[] plain = PLAIN;
-        String key = DecryptHelp.getDecryptedKey(DEVICE, PASSWORD, "1234567890");
-        byte[] sent = plain.clone();
-        byte[] head = DecryptUtil.decryptAesCtrNoPadding(java.util.Arrays.copyOf(plain, plain.length / 2), key, key.substring(0, 16));
+    /** Today's recording of the camera: one segment, its first half AES-CTR encrypted under the key of the device, its id and the IV in its name. */
+    public static void recordEncrypted(StandInSession session, String device, String password, String eventId) throws Exception {
+        String key = DecryptHelp.getDecryptedKey(device, password, "1234567890");
+        byte[] sent = PLAIN.clone();
+        byte[] head = DecryptUtil.decryptAesCtrNoPadding(java.util.Arrays.copyOf(PLAIN, PLAIN.length / 2), key, key.substring(0, 16));
         System.arraycopy(head, 0, sent, 0, head.length);
         LinkedHashMap<String, byte[]> segments = new LinkedHashMap<>();
         segments.put("seg-1234567890_enc.ts", sent);
-        session.server.recordCloudVideo(DEVICE, "EV-42", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "10:15:00", segments);
+        session.server.recordCloudVideo(device, eventId, new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "10:15:00", segments);
+    }
+
+    /** The cloud button's route to the list, and a tap on the camera's recording: the player's intent. */
+    private Intent openRecording() throws Exception {
+        recordEncrypted(session, DEVICE, PASSWORD, "EV-42");
 
         NewDeviceInfo device = new NewDeviceInfo(new DeviceInfo());
         device.setUId(DEVICE);

@@ -11,13 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_dm.BizTestApplication;
 import com.belvirex.biz_dm.StandInSession;
+import com.belvirex.common.http.HeaderHelper;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.DismantleAlarmActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudPlaybackJobsTest;
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.LockScreenJobsTest;
+import com.belvirex.qiaoanzhilian.ui.activity.m3u8.M3U8Utils;
+import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.doorbell.DoorbellInstallStepOneActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_video.ijk.IjkVideoView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.device.StandInDevice;
 
-/** Job 45 (doorbell): after binding, the install guide leads to the doorbell's event page, whose live card plays the doorbell. */
+/** Job 45 (doorbell): after binding, the install guide (and its anti-tamper alarm link) leads to the doorbell's event page, whose live card plays the doorbell and whose recorded events play from the cloud. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
 public class DoorbellJobsTest {
@@ -57,9 +65,15 @@ public class DoorbellJobsTest {
         Router.homeToPlayerActivity(home, d, true, false);
         DoorbellInstallStepOneActivity guide = Robolectric.buildActivity(DoorbellInstallStepOneActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        for (int step = 1; step <= 3; step++) {
+        for (int step = 1; step <= 2; step++) {
             guide.findViewById(R.id.next_step_tv).performClick();
         }
+        // the last step's link to the anti-tamper alarm; coming back goes on to the event page
+        guide.findViewById(R.id.tv_setting).performClick();
+        Intent alarm = shadowOf(guide).getNextStartedActivity();
+        assertEquals(DismantleAlarmActivity.class.getName(), alarm.getComponent().getClassName());
+        Robolectric.buildActivity(DismantleAlarmActivity.class, alarm).setup().get().finish();
+        shadowOf(guide).receiveResult(alarm, Activity.RESULT_OK, null);
         DoorbellCloudPlayBackTransitionActivity events = Robolectric.buildActivity(DoorbellCloudPlayBackTransitionActivity.class,
                 shadowOf(guide).getNextStartedActivity()).setup().get();
         RecyclerView list = events.findViewById(R.id.rcy_event);
@@ -70,5 +84,33 @@ public class DoorbellJobsTest {
 
         DoorbellPlayerActivity player = Robolectric.buildActivity(DoorbellPlayerActivity.class, live).setup().get();
         LockScreenJobsTest.waitFor(() -> LockScreenJobsTest.plays(player));
+    }
+
+    @Test
+    public void job45_aRecordedEventOfTheEventPagePlaysDecrypted() throws Exception {
+        session = new StandInSession();
+        com.belvirex.lib_common_ui.toast.ToastUtil.init(org.robolectric.RuntimeEnvironment.getApplication());
+        String user = session.signIn("13800004502");
+        StandInSession.bind(UID);
+        session.server.recordPaidPackage(user, "SUB-45", 30 * 86_400_000L);
+        session.post("v2/pay/vas_open", "{\"subscribe_id\":\"SUB-45\",\"header\":" + new com.google.gson.Gson().toJson(HeaderHelper.getV2Header(UID)) + "}");
+        CloudPlaybackJobsTest.recordEncrypted(session, UID, "pw123456", "EV-45");
+        NewDeviceInfo d = LivePlayerJobsTest.listed(UID);
+        d.getDeviceInfo().setBinocularLensType(2);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.homeToPlayerActivity(home, d, false, false);
+        DoorbellCloudPlayBackTransitionActivity events = Robolectric.buildActivity(DoorbellCloudPlayBackTransitionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = events.findViewById(R.id.rcy_event);
+        LockScreenJobsTest.waitFor(() -> LockScreenJobsTest.firstRow(list) != null && list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        Intent play = shadowOf(events).getNextStartedActivity();
+        assertEquals(DoorbellCloudPlayBackActivity.class.getName(), play.getComponent().getClassName());
+
+        String mp4 = new java.io.File(M3U8Utils.getInstance().tempDir, "temp0.mp4").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp4), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        DoorbellCloudPlayBackActivity player = Robolectric.buildActivity(DoorbellCloudPlayBackActivity.class, play).setup().get();
+        IjkVideoView view = player.findViewById(R.id.cloud_ijkVideoView);
+        LockScreenJobsTest.waitFor(view::isPlaying);
     }
 }
