@@ -6,6 +6,7 @@ package standin.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -226,23 +227,41 @@ public class StandInServer {
      * A recording the camera uploaded to cloud storage: its segments (name -> bytes, as the camera wrote them) are
      * served under cs/EVENT/ with a recording-index.m3u8 listing them in order (the app names a download after the last
      * 20 characters of this URL); get_event_images / get_event_video answer it while a valid package is bound to the device.
+     * A device of more lenses (a lock's two cameras) uploads each further lens's segments too: served under cs/EVENT/lensN/
+     * with a recording-indexN.m3u8, and listed in get_event_video's video_info.
      */
-    public void recordCloudVideo(String deviceId, String eventId, String date, String time, java.util.LinkedHashMap<String, byte[]> segments) {
-        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:10\n");
-        for (String name : segments.keySet()) {
-            files.put("/cs/" + eventId + "/" + name, segments.get(name));
-            m3u8.append("#EXTINF:10,\n").append(name).append('\n');
-        }
-        files.put("/cs/" + eventId + "/recording-index.m3u8", m3u8.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
+    @SafeVarargs
+    public final void recordCloudVideo(String deviceId, String eventId, String date, String time, java.util.LinkedHashMap<String, byte[]> segments,
+            java.util.LinkedHashMap<String, byte[]>... lenses) {
         JsonObject e = new JsonObject();
+        JsonArray videos = new JsonArray();
+        for (int n = 1; n <= lenses.length; n++) {
+            JsonObject v = new JsonObject();
+            v.addProperty("play_url", playlist("cs/" + eventId + "/lens" + n + "/", "recording-index" + n + ".m3u8", lenses[n - 1]));
+            videos.add(v);
+        }
+        if (lenses.length > 0) {
+            e.add("video_info", videos);
+        }
         e.addProperty("event_id", eventId);
         e.addProperty("date", date);
         e.addProperty("time", time);
         e.addProperty("time_slot", time.substring(0, 2) + ":00");
         e.addProperty("image_url", baseUrl() + "cs/" + eventId + "/thumb.jpg");
-        e.addProperty("play_url", baseUrl() + "cs/" + eventId + "/recording-index.m3u8");
+        e.addProperty("play_url", playlist("cs/" + eventId + "/", "recording-index.m3u8", segments));
         e.addProperty("flag", "1");
         vas.record(deviceId, e);
+    }
+
+    /** Serves the segments under dir with a playlist [name] listing them in order; the playlist's URL. */
+    private String playlist(String dir, String name, java.util.LinkedHashMap<String, byte[]> segments) {
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-TARGETDURATION:10\n");
+        for (String segment : segments.keySet()) {
+            files.put("/" + dir + segment, segments.get(segment));
+            m3u8.append("#EXTINF:10,\n").append(segment).append('\n');
+        }
+        files.put("/" + dir + name, m3u8.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
+        return baseUrl() + dir + name;
     }
 
     private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();

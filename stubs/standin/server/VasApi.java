@@ -296,6 +296,7 @@ final class VasApi {
                     index.addProperty("play_duration", "10");
                     JsonObject o = new JsonObject();
                     o.add("index_info", index);
+                    o.add("video_info", e.get("video_info"));
                     o.addProperty("backup_flag", 0);
                     return o;
                 }

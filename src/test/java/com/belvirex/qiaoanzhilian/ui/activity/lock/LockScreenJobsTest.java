@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ui.activity.lock;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,12 +29,17 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleBinActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudPlaybackJobsTest;
+import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadTask;
+import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadVideoMonitor;
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.utils.IntentUtil;
+import com.belvirex.qiaoanzhilian.ui.activity.m3u8.M3U8Utils;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.PlayLoadingView;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.help.StandInCamera;
 import com.google.gson.Gson;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
+import com.raldatro.lib_video.ijk.IjkVideoView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +49,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,19 +256,70 @@ public class LockScreenJobsTest {
         }
     }
 
-    @Test
-    public void job75_theLockCloudPlaybackListsTheLockRecordings() throws Exception {
-        NewDeviceInfo lock = ownLock("13800007502", "LOCK0000007502AA");
+    private byte[] segment;
+
+    /** The lock's cloud playback lists its recording of both cameras, uploaded as the lock does (a real TS segment, its
+     *  first half AES-CTR encrypted under the lock's key, the IV in its name); its row is tapped. */
+    private LockDoorCloudPlayBackActivity tapTheLockRecording(String phone, String uid) throws Exception {
+        com.belvirex.common.config.PathConfig.init(app, "lock-test", "shots");
+        NewDeviceInfo lock = ownLock(phone, uid);
         session.server.recordPaidPackage(user, "SUB-75", 30 * 86_400_000L);
         java.util.Map<String, Object> m = new java.util.HashMap<>();
-        m.put("header", HeaderHelper.getV2Header("LOCK0000007502AA"));
+        m.put("header", HeaderHelper.getV2Header(uid));
         m.put("subscribe_id", "SUB-75");
         session.post("v2/pay/vas_open", new Gson().toJson(m));
-        session.server.recordCloudVideo("LOCK0000007502AA", "EV-75", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
-                "10:15:00", new java.util.LinkedHashMap<>());
+        String key = com.belvirex.encrypt.help.DecryptHelp.getDecryptedKey(uid, lock.getDevicePasswd(), "1234567890");
+        byte[] sent = (segment = CloudPlaybackJobsTest.tsSegment()).clone();
+        byte[] head = com.belvirex.encrypt.utils.DecryptUtil.decryptAesCtrNoPadding(java.util.Arrays.copyOf(sent, sent.length / 2), key, key.substring(0, 16));
+        System.arraycopy(head, 0, sent, 0, head.length);
+        java.util.LinkedHashMap<String, byte[]> segments = new java.util.LinkedHashMap<>();
+        segments.put("seg-1234567890_enc.ts", sent);
+        session.server.recordCloudVideo(uid, "EV-75", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                "10:15:00", segments, segments);
+        onWifi();
         IntentUtil.enterLockDoorCloudPlayBackActivity(open(Activity.class, new Intent(app, Activity.class)), lock);
         LockDoorCloudPlayBackActivity cloud = open(LockDoorCloudPlayBackActivity.class, started(LockDoorCloudPlayBackActivity.class));
         RecyclerView events = find(cloud.findViewById(R.id.refreshLayout), RecyclerView.class);
         waitFor(() -> events.getAdapter().getItemCount() == 1);
+        firstRow(events).performClick();
+        return cloud;
+    }
+
+    @Test
+    public void job75_aLockRecordingTappedOnItsCloudPlaybackPlaysBothCameras() throws Exception {
+        LockDoorCloudPlayBackActivity cloud = tapTheLockRecording("13800007502", "LOCK0000007502AA");
+        String dir = M3U8Utils.getInstance().tempDir;
+        for (String mp4 : new String[] {dir + "/temp0.mp4", dir + "/temp1.mp4"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp4), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        IjkVideoView up = cloud.findViewById(R.id.cloud_ijkVideoView), down = cloud.findViewById(R.id.cloud_ijkVideoView_1);
+        waitFor(() -> up.isPlaying() && down.isPlaying());
+        // the second camera's segment, decrypted, made the MP4 its view plays
+        assertArrayEquals(segment, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(dir, "temp1.ts")));
+        assertEquals("ftyp", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(dir, "temp1.mp4")), 4, 4, "US-ASCII"));
+    }
+
+    @Test
+    public void job75_theLockRecordingIsDownloadedFromItsCloudPlayback() throws Exception {
+        LockDoorCloudPlayBackActivity cloud = tapTheLockRecording("13800007503", "LOCK0000007503AA");
+        long tapped = System.currentTimeMillis();
+        // the phone has 1 GB free where recordings go
+        java.io.File records = new java.io.File(com.belvirex.common.config.PathConfig.PATH_RECORD);
+        records.mkdirs();
+        org.robolectric.shadows.ShadowStatFs.registerStats(records, 262144, 262144, 262144);
+        // the screen takes a second tap only a second after the first
+        waitFor(() -> cloud.mCloudUrl != null && System.currentTimeMillis() - tapped > 1000);
+        firstRow(find(cloud.findViewById(R.id.refreshLayout), RecyclerView.class)).findViewById(R.id.iv_download).performClick();
+        // one task a camera: each fetched, decrypted and made an MP4 by ffmpeg (status 3: done, 2: failed)
+        List<DownloadTask> queued = new java.util.concurrent.CopyOnWriteArrayList<>();
+        waitFor(() -> {
+            DownloadVideoMonitor.getDownloadTasks(tasks -> {
+                tasks.stream().filter(t -> "EV-75".equals(t.getEventId()) && !queued.contains(t)).forEach(queued::add);
+                return kotlin.Unit.INSTANCE;
+            });
+            return queued.size() == 2;
+        });
+        waitFor(() -> queued.stream().allMatch(t -> t.getStatus() >= 2));
+        assertTrue(queued.stream().allMatch(t -> t.getStatus() == 3));
     }
 }
