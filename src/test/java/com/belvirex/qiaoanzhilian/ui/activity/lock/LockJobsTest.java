@@ -8,9 +8,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import com.belvirex.common.util.AppUtil;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.Beans.LockWakeUpRepeatBean;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.adapters.LockUserManagerAdapter;
@@ -22,6 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,7 +80,7 @@ public class LockJobsTest {
     public void job71_theWakeUpWorkerTellsOpenLockScreensToKeepTheLockAwake() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppUtil.init(app);
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).setTaskExecutor(java.util.concurrent.Executors.newSingleThreadExecutor()).build());
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class); // as Android does at the app's start
         Screen screen = new Screen();
         EventBus.getDefault().register(screen);
         try {

@@ -69,7 +69,6 @@ public class LockScreenJobsTest {
     @After
     public void tearDown() {
         session.stop();
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         MainPageHelper.getDeviceListData().clear();
     }
 
@@ -237,9 +236,8 @@ public class LockScreenJobsTest {
         try {
             onWifi();
             NewDeviceInfo lock = ownLock("13800007501", "LOCK0000007501AA");
-            // as the app's start-up provider does on a phone
-            androidx.work.impl.WorkManagerImpl.setDelegate(null);
-            androidx.work.WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+            // Android installs the manifest's providers as the app starts; Robolectric 4.18 does not
+            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
             IntentUtil.enterLockDoorPlayerActivity(open(Activity.class, new Intent(app, Activity.class)), lock.getUId());
             LockDoorPlayerActivity player = open(LockDoorPlayerActivity.class, started(LockDoorPlayerActivity.class));
             waitFor(() -> plays(player));
