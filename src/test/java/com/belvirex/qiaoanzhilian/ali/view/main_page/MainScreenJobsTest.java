@@ -333,7 +333,7 @@ public class MainScreenJobsTest {
         assertEquals(CommonManager.getServiceAgreementUrl(page.getPackageName()), agreement.getStringExtra("url"));
     }
 
-    /** Job 40: Mine, local album lists a saved recording and plays it. */
+    /** Job 40: Mine, local album lists a saved recording, plays it and shares it through the app's FileProvider. */
     @Test
     public void mineLocalAlbumListsARecordingAndPlaysIt() throws Exception {
         NewMainDeviceListActivity main = mineTab();
@@ -347,7 +347,16 @@ public class MainScreenJobsTest {
         Intent play = started(album);
         assertEquals(LocalVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(video.getPath(), play.getStringExtra("videoPath"));
-        Robolectric.buildActivity(LocalVideoPlayActivity.class, play).setup();
+        Activity player = Robolectric.buildActivity(LocalVideoPlayActivity.class, play).setup().get();
+        android.content.ComponentName taker = new android.content.ComponentName("com.other.app", "Taker"); // an app that takes videos
+        shadowOf(player.getPackageManager()).addActivityIfNotPresent(taker);
+        android.content.IntentFilter send = new android.content.IntentFilter(Intent.ACTION_SEND, "video/*");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(player.getPackageManager()).addIntentFilterForActivity(taker, send);
+        player.findViewById(R.id.iv_share).performClick();
+        android.net.Uri shared = shadowOf(player).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.belvirex.qiaoanzhilian.fileprovider", shared.getAuthority());
+        assertEquals(video.getName(), shared.getLastPathSegment());
     }
 
     /** Job 47: Mine, messages: the system tab shows the server's system messages. */
