@@ -526,6 +526,7 @@ final class DeviceApi {
         r.addProperty("fcPackageStatus", 2);  // no valid video-quality package (service.device.DeviceInfo)
         r.addProperty("fcPakcageStatus", 2);  // the same, as lib_common_data's device_list.DeviceInfo spells it
         r.addProperty("preConnect", false);
+        r.addProperty("supportNewCloud", dev.newCloud);
         r.addProperty("solution", "0");
         if (s.mqttHost != null) {
             r.addProperty("clusterId", AppApi.CLUSTER_ID);

@@ -20,6 +20,7 @@ class DeviceStore {
         String ownerId;
         String name;
         boolean online = true;
+        boolean newCloud;                                                // on the new cloud (v4 face library)
         String password = "";
         final Map<String, String> aliases = new HashMap<>();           // user id -> alias
         final Map<String, List<Integer>> sharedWith = new LinkedHashMap<>();   // user id -> share permissions

@@ -176,7 +176,7 @@ final class MessageApi {
     }
 
     /** One page of rows by the request's page {nextStartRowKey (the offset), pageSize}: {nextStartRowKey, <rowsKey>}. */
-    private static JsonObject page(Call c, List<JsonElement> all, String rowsKey) {
+    static JsonObject page(Call c, List<JsonElement> all, String rowsKey) {
         JsonObject page = c.body.has("page") ? c.obj("page") : new JsonObject();
         int from = page.has("nextStartRowKey") && !page.get("nextStartRowKey").isJsonNull() ? Integer.parseInt(page.get("nextStartRowKey").getAsString()) : 0;
         int size = page.has("pageSize") ? page.get("pageSize").getAsInt() : 10;

@@ -262,6 +262,11 @@ public class StandInServer {
         devices.setOnline(deviceId, online);
     }
 
+    /** The camera is on the new cloud (the device list says supportNewCloud; its faces are named through v4). */
+    public void setNewCloud(String deviceId) {
+        devices.get(deviceId).newCloud = true;
+    }
+
     /** A camera read the phone's code holding the bind token, joined the cloud and bound itself with it. */
     public void deviceBoundWithToken(String deviceId, String bindToken) {
         addDevice.deviceBoundWithToken(this, deviceId, bindToken);

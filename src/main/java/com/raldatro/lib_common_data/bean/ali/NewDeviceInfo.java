@@ -276,7 +276,9 @@ public class NewDeviceInfo implements Serializable {
             String status = getAliInfo().getStatus();
             return "1".equals(status) || "online".equalsIgnoreCase(status);
         }
-        return "true".equalsIgnoreCase(getBelvirexInfo().getIs_online()) || "1".equals(getBelvirexInfo().getIs_online());
+        // the v3 list says "true", the v5 list (RowsBean.isOnline, copied in by the list presenters) "Y"
+        return "true".equalsIgnoreCase(getBelvirexInfo().getIs_online()) || "1".equals(getBelvirexInfo().getIs_online())
+                || "Y".equals(getBelvirexInfo().getIs_online());
     }
 
     public boolean isRtcDevice() {

@@ -281,6 +281,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp")   // the list's footer ad below the (online) camera's card is in view
     public void anUnfilledHomeFeedAdStaysHiddenAndIsAskedForAgainAfterItsPause() throws Exception {
         java.util.Set<String> features = ControlFunctionsHelp.getFeatures();
         ControlFunctionsHelp.setFeatures(java.util.Collections.singleton("homeAd"));
