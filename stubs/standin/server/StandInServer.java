@@ -245,7 +245,7 @@ public class StandInServer {
         vas.record(deviceId, e);
     }
 
-    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
     private void serveFile(HttpExchange ex) throws IOException {
         byte[] body = files.get(ex.getRequestURI().getPath());

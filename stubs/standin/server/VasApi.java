@@ -19,6 +19,8 @@ final class VasApi {
     /** This server's own codes for a package that ran out / is bound to another device (shown by the app as given). */
     static final String E_PKG_EXPIRED = "E_008_032";
     static final String E_PKG_IN_USE = "E_008_033";
+    /** This server's own code for a time album whose recordings ffmpeg could not join. */
+    static final String E_ALBUM_FAILED = "E_008_037";
 
     private VasApi() {
     }
@@ -303,6 +305,46 @@ final class VasApi {
             throw new ApiError(StandInServer.E_PARAM, "no such event");
         }, "/v2/cs/get_event_video");
 
+        // the time album of a past day: ffmpeg joins the day's recordings into one MP4 while the app polls (E_008_035);
+        // once made it is the day's "001" item (E_008_036 with it as eventImageInfo), played through get_event_video
+        java.util.Map<String, java.util.concurrent.CompletableFuture<byte[]>> making = new java.util.concurrent.ConcurrentHashMap<>();
+        s.route(c -> {
+            String id = c.deviceId();
+            String date = c.need("date");
+            java.util.List<JsonObject> day = new java.util.ArrayList<>();
+            for (JsonObject e : openRecordings(s, c, date)) {
+                if (e.has("imageType")) {
+                    throw new ApiError("E_008_036", "time album made", album(e));
+                }
+                day.add(e);
+            }
+            if (date.equals(java.time.LocalDate.now().toString())) {
+                throw new ApiError("E_008_038", "today's recordings make no album yet");
+            }
+            if (day.size() < 2) {
+                throw new ApiError("E_008_040", "too few recordings uploaded");
+            }
+            java.util.concurrent.CompletableFuture<byte[]> job = making.get(id + date);
+            if (job == null || !job.isDone()) {
+                if (job == null) {
+                    day.sort(java.util.Comparator.comparing(e -> e.get("time").getAsString()));
+                    making.put(id + date, join(s, day));
+                }
+                throw new ApiError("E_008_035", "time album being made");
+            }
+            making.remove(id + date);
+            if (job.join() == null) {
+                throw new ApiError(E_ALBUM_FAILED, "the recordings could not be joined");
+            }
+            JsonObject a = day.get(0).deepCopy();
+            a.addProperty("event_id", "TA-" + id + "-" + date);
+            a.addProperty("imageType", "001");
+            a.addProperty("play_url", s.baseUrl() + "cs/" + a.get("event_id").getAsString() + "/time-album.mp4");
+            s.files.put("/cs/" + a.get("event_id").getAsString() + "/time-album.mp4", job.join());
+            s.vas.record(id, a);
+            throw new ApiError("E_008_036", "time album made", album(a));
+        }, "/v3/cs/generate_time_album");
+
         s.route(c -> {
             c.user();
             throw new ApiError(E_NOT_OPENED, "cloud storage not opened");
@@ -317,6 +359,43 @@ final class VasApi {
             throw new ApiError(StandInServer.E_PARAM, "no such card or package");
         }, "/v3/fc/claim_flow_pkg", "/v3/fc/cu_pkg_bind", "/v2/pay/data_package_consume", "/v2/pay/validate_card_ticket",
                 "/v2/pay/exchange_card_ticket");
+    }
+
+    /** The answer's body as TimeAlumRsp reads it: the album as eventImageInfo. */
+    private static JsonObject album(JsonObject a) {
+        JsonObject o = new JsonObject();
+        o.add("eventImageInfo", a);
+        return o;
+    }
+
+    /** Joins the recordings' segments, in order, into one MP4 with ffmpeg's concat demuxer; gives null when ffmpeg fails. */
+    private static java.util.concurrent.CompletableFuture<byte[]> join(StandInServer s, java.util.List<JsonObject> day) throws ApiError {
+        try {
+            java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("time-album");
+            StringBuilder list = new StringBuilder();
+            int n = 0;
+            for (JsonObject e : day) {
+                String folder = "/cs/" + e.get("event_id").getAsString() + "/";
+                for (String name : new String(s.files.get(folder + "recording-index.m3u8"), java.nio.charset.StandardCharsets.UTF_8).split("\n")) {
+                    if (!name.startsWith("#")) {
+                        java.nio.file.Files.write(dir.resolve(n + ".ts"), s.files.get(folder + name));
+                        list.append("file '").append(n++).append(".ts'\n");
+                    }
+                }
+            }
+            java.nio.file.Files.writeString(dir.resolve("list.txt"), list);
+            Process p = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "concat", "-i", "list.txt", "-c", "copy", "album.mp4")
+                    .directory(dir.toFile()).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            return p.onExit().thenApply(done -> {
+                try {
+                    return done.exitValue() == 0 ? java.nio.file.Files.readAllBytes(dir.resolve("album.mp4")) : null;
+                } catch (java.io.IOException e) {
+                    return null;
+                }
+            });
+        } catch (java.io.IOException e) {
+            throw new ApiError(E_ALBUM_FAILED, "ffmpeg could not run: " + e.getMessage());
+        }
     }
 
     /** The device's recordings, only while a package that has not run out is bound to it. */

@@ -21,6 +21,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.lock.LockScreenJobsTest;
 import com.belvirex.qiaoanzhilian.ui.activity.m3u8.M3U8Utils;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.L2CloudPlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.doorbell.DoorbellInstallStepOneActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_video.ijk.IjkVideoView;
@@ -110,6 +111,49 @@ public class DoorbellJobsTest {
         String mp4 = new java.io.File(M3U8Utils.getInstance().tempDir, "temp0.mp4").getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp4), new ShadowMediaPlayer.MediaInfo(1000, 0));
         DoorbellCloudPlayBackActivity player = Robolectric.buildActivity(DoorbellCloudPlayBackActivity.class, play).setup().get();
+        IjkVideoView view = player.findViewById(R.id.cloud_ijkVideoView);
+        LockScreenJobsTest.waitFor(view::isPlaying);
+    }
+
+    @Test
+    public void job45_aPastDaysRecordingsMakeATimeAlbumThatPlays() throws Exception {
+        session = new StandInSession();
+        com.belvirex.lib_common_ui.toast.ToastUtil.init(org.robolectric.RuntimeEnvironment.getApplication());
+        String user = session.signIn("13800004503");
+        StandInSession.bind(UID);
+        session.server.recordPaidPackage(user, "SUB-45", 30 * 86_400_000L);
+        session.post("v2/pay/vas_open", "{\"subscribe_id\":\"SUB-45\",\"header\":" + new com.google.gson.Gson().toJson(HeaderHelper.getV2Header(UID)) + "}");
+        String day = java.time.LocalDate.now().minusDays(1).toString();
+        for (int i = 0; i < 2; i++) {
+            java.util.LinkedHashMap<String, byte[]> segments = new java.util.LinkedHashMap<>();
+            segments.put("seg.ts", CloudPlaybackJobsTest.tsSegment());
+            session.server.recordCloudVideo(UID, "EV-45" + i, day, "1" + i + ":00:00", segments);
+                // plain recordings play straight from their playlist
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(session.server.baseUrl() + "cs/EV-45" + i + "/recording-index.m3u8"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        NewDeviceInfo d = LivePlayerJobsTest.listed(UID);
+        d.getDeviceInfo().setBinocularLensType(2);
+        // the event page opens the cloud playback on the day picked in its calendar
+        DoorbellCloudPlayBackActivity page = Robolectric.buildActivity(DoorbellCloudPlayBackActivity.class, new Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), DoorbellCloudPlayBackActivity.class).putExtra("DEVICE_INFO", d).putExtra("date", day)).setup().get();
+        // the day's first recording plays to its end first (its start and end close the loading dialog the album's polling needs)
+        IjkVideoView first = page.findViewById(R.id.cloud_ijkVideoView);
+        LockScreenJobsTest.waitFor(first::isPlaying);
+        LockScreenJobsTest.waitFor(() -> !first.isPlaying());
+        android.widget.TextView album = page.findViewById(R.id.time_album_tv);
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.time_album_layout).getVisibility());
+        album.performClick();
+        LockScreenJobsTest.waitFor(() -> page.getString(R.string.play_time_album).equals(album.getText().toString()));
+        album.performClick();
+        LockScreenJobsTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent play = shadowOf(page).getNextStartedActivity();
+        assertEquals(L2CloudPlayerActivity.class.getName(), play.getComponent().getClassName());
+        // the album is the day's two one-second recordings joined into one MP4
+        String url = play.getStringExtra("url");
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", url).start();
+        assertEquals(2.0, Double.parseDouble(new String(probe.getInputStream().readAllBytes()).trim()), 0.3);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        L2CloudPlayerActivity player = Robolectric.buildActivity(L2CloudPlayerActivity.class, play).setup().get();
         IjkVideoView view = player.findViewById(R.id.cloud_ijkVideoView);
         LockScreenJobsTest.waitFor(view::isPlaying);
     }
