@@ -228,7 +228,8 @@ public class StandInServer {
      * served under cs/EVENT/ with a recording-index.m3u8 listing them in order (the app names a download after the last
      * 20 characters of this URL); get_event_images / get_event_video answer it while a valid package is bound to the device.
      * A device of more lenses (a lock's two cameras) uploads each further lens's segments too: served under cs/EVENT/lensN/
-     * with a recording-indexN.m3u8, and listed in get_event_video's video_info.
+     * with a recording-indexN.m3u8, and listed in get_event_video's video_info. The alarm it was made for is filed as the
+     * device's video message.
      */
     @SafeVarargs
     public final void recordCloudVideo(String deviceId, String eventId, String date, String time, java.util.LinkedHashMap<String, byte[]> segments,
@@ -251,6 +252,13 @@ public class StandInServer {
         e.addProperty("play_url", playlist("cs/" + eventId + "/", "recording-index.m3u8", segments));
         e.addProperty("flag", "1");
         vas.record(deviceId, e);
+        // the alarm the device recorded it for: a video message (warn_record_type 0) in its messages
+        JsonObject m = messages.add(deviceId, 1, "motion");
+        m.addProperty("event_id", eventId);
+        m.addProperty("event_date", date.replace("-", ""));
+        m.addProperty("event_time", date + " " + time);
+        m.addProperty("event_file_url", e.get("image_url").getAsString());
+        m.addProperty("warn_record_type", 0);
     }
 
     /** Serves the segments under dir with a playlist [name] listing them in order; the playlist's URL. */

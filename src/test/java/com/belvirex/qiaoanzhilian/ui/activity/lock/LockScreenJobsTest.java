@@ -258,9 +258,9 @@ public class LockScreenJobsTest {
 
     private byte[] segment;
 
-    /** The lock's cloud playback lists its recording of both cameras, uploaded as the lock does (a real TS segment, its
-     *  first half AES-CTR encrypted under the lock's key, the IV in its name); its row is tapped. */
-    private LockDoorCloudPlayBackActivity tapTheLockRecording(String phone, String uid) throws Exception {
+    /** The user's lock, its package bound, uploaded a recording of both cameras as the lock does (a real TS segment, its
+     *  first half AES-CTR encrypted under the lock's key, the IV in its name). */
+    private NewDeviceInfo recordingLock(String phone, String uid) throws Exception {
         com.belvirex.common.config.PathConfig.init(app, "lock-test", "shots");
         NewDeviceInfo lock = ownLock(phone, uid);
         session.server.recordPaidPackage(user, "SUB-75", 30 * 86_400_000L);
@@ -277,6 +277,12 @@ public class LockScreenJobsTest {
         session.server.recordCloudVideo(uid, "EV-75", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
                 "10:15:00", segments, segments);
         onWifi();
+        return lock;
+    }
+
+    /** The lock's cloud playback lists its recording; its row is tapped. */
+    private LockDoorCloudPlayBackActivity tapTheLockRecording(String phone, String uid) throws Exception {
+        NewDeviceInfo lock = recordingLock(phone, uid);
         IntentUtil.enterLockDoorCloudPlayBackActivity(open(Activity.class, new Intent(app, Activity.class)), lock);
         LockDoorCloudPlayBackActivity cloud = open(LockDoorCloudPlayBackActivity.class, started(LockDoorCloudPlayBackActivity.class));
         RecyclerView events = find(cloud.findViewById(R.id.refreshLayout), RecyclerView.class);
@@ -285,18 +291,33 @@ public class LockScreenJobsTest {
         return cloud;
     }
 
-    @Test
-    public void job75_aLockRecordingTappedOnItsCloudPlaybackPlaysBothCameras() throws Exception {
-        LockDoorCloudPlayBackActivity cloud = tapTheLockRecording("13800007502", "LOCK0000007502AA");
+    /** Both cameras' views play; the second camera's segment, decrypted, made (by ffmpeg) the MP4 its view plays. */
+    private void bothPlay(IjkVideoView up, IjkVideoView down) throws Exception {
         String dir = M3U8Utils.getInstance().tempDir;
         for (String mp4 : new String[] {dir + "/temp0.mp4", dir + "/temp1.mp4"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp4), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
-        IjkVideoView up = cloud.findViewById(R.id.cloud_ijkVideoView), down = cloud.findViewById(R.id.cloud_ijkVideoView_1);
         waitFor(() -> up.isPlaying() && down.isPlaying());
-        // the second camera's segment, decrypted, made the MP4 its view plays
         assertArrayEquals(segment, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(dir, "temp1.ts")));
         assertEquals("ftyp", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(dir, "temp1.mp4")), 4, 4, "US-ASCII"));
+    }
+
+    @Test
+    public void job75_aLockRecordingTappedOnItsCloudPlaybackPlaysBothCameras() throws Exception {
+        LockDoorCloudPlayBackActivity cloud = tapTheLockRecording("13800007502", "LOCK0000007502AA");
+        bothPlay(cloud.findViewById(R.id.cloud_ijkVideoView), cloud.findViewById(R.id.cloud_ijkVideoView_1));
+    }
+
+    @Test
+    public void job75_theLockVideoMessageTappedOnTheLockHomePlaysItsRecording() throws Exception {
+        NewDeviceInfo lock = recordingLock("13800007504", "LOCK0000007504AA");
+        com.belvirex.qiaoanzhilian.ali.router.Router.toPlayerActivity(open(Activity.class, new Intent(app, Activity.class)), lock);
+        LockDetailActivity home = open(LockDetailActivity.class, started(LockDetailActivity.class));
+        RecyclerView messages = home.findViewById(R.id.today_msg_lv);
+        waitFor(() -> messages.getAdapter().getItemCount() == 1);
+        firstRow(messages).performClick();
+        LockDoorCloudPlayerActivity player = open(LockDoorCloudPlayerActivity.class, started(LockDoorCloudPlayerActivity.class));
+        bothPlay(player.findViewById(R.id.cloud_ijkVideoView), player.findViewById(R.id.cloud_ijkVideoView2));
     }
 
     @Test
