@@ -57,7 +57,7 @@ final class AppApi {
             b.addProperty("version_upgrade_to", s.appSettings.getOrDefault("appVersion", c.str("cur_app_version")));
             b.addProperty("upgrade_remind_strength", "0");
             b.addProperty("url", s.appSettings.getOrDefault("appUrl", ""));
-            b.addProperty("md5", "");
+            b.addProperty("md5", s.md5Of(s.appSettings.getOrDefault("appUrl", "")));   // of the APK served there
             b.addProperty("release_notes", "");
             return Call.bodyInfo(b);
         }, "/v2/dm/query_app_upgrade_task");

@@ -108,6 +108,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.createContext("/cs/", this::serveFile);
+        http.createContext("/apk/", this::serveFile);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return this;
@@ -247,11 +248,28 @@ public class StandInServer {
 
     private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** The operator released app [version]: its APK is served under apk/, offered by the app update check with its md5. */
+    public void releaseApp(String version, byte[] apk) {
+        files.put("/apk/" + version + ".apk", apk);
+        appSettings.put("appVersion", version);
+        appSettings.put("appUrl", baseUrl() + "apk/" + version + ".apk");
+    }
+
+    /** The md5 (hex) of the file served at [url], "" when none is. */
+    String md5Of(String url) {
+        byte[] body = url.startsWith(baseUrl()) ? files.get("/" + url.substring(baseUrl().length())) : null;
+        return body == null ? "" : okio.ByteString.of(body).md5().hex();
+    }
+
     private void serveFile(HttpExchange ex) throws IOException {
         byte[] body = files.get(ex.getRequestURI().getPath());
-        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        boolean head = "HEAD".equals(ex.getRequestMethod());   // a HEAD answer names the length and sends no body
+        if (head && body != null) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+        }
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null || head ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
-            if (body != null) {
+            if (body != null && !head) {
                 os.write(body);
             }
         }

@@ -80,6 +80,7 @@ public class MainScreenJobsTest {
         bind("CAMHOME001", "Porch");
         MixStacksManager.INSTANCE.setFlutterEngine(null);   // FlutterBoost is set up again, for this test's application
         LazyFlutterBoost.getInstance().lazyInit();
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear(); // its roots were an earlier test's app's folders
     }
 
     @After
@@ -258,12 +259,24 @@ public class MainScreenJobsTest {
         awaitText(main, "Face recognition");
     }
 
+    /** Job 18: the app update the server offers, from its dialog to the installer. */
     @Test
     public void anAppUpdateTheServerOffersShowsItsDialog() throws Exception {
-        s.server.appSettings.put("appVersion", "99.0.0");
-        awaitText(startMain(), "Porch");
+        byte[] apk = "PK new app".getBytes();
+        s.server.releaseApp("99.0.0", apk);
+        Activity main = startMain();
+        awaitText(main, "Porch");
         await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()   // the check runs 2 s after start
                 .anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("99.0.0")));
+        // its update button starts the download service, which fetches the APK, checks its md5 and opens the installer
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        Intent service = shadowOf(main).getNextStartedService();
+        assertNotNull(main.getPackageManager().resolveService(service, 0));   // the manifest declares it, as a phone needs
+        Robolectric.buildIntentService(com.belvirex.biz.app_update.ApkDownloadService.class, service).create().startCommand(0, 1);
+        Intent install = started(main);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("com.belvirex.qiaoanzhilian.fileprovider", install.getData().getAuthority());
+        assertEquals(new String(apk), new String(Files.readAllBytes(new File(PathConfig.PATH_APK, "99.0.0").toPath())));
     }
 
     @Test
