@@ -87,14 +87,19 @@ public class DoorbellJobsTest {
         LockScreenJobsTest.waitFor(() -> LockScreenJobsTest.plays(player));
     }
 
-    @Test
-    public void job45_aRecordedEventOfTheEventPagePlaysDecrypted() throws Exception {
+    /** A signed-in user's bound doorbell with a paid cloud package. */
+    private void paidDoorbell(String phone) throws Exception {
         session = new StandInSession();
         com.belvirex.lib_common_ui.toast.ToastUtil.init(org.robolectric.RuntimeEnvironment.getApplication());
-        String user = session.signIn("13800004502");
+        String user = session.signIn(phone);
         StandInSession.bind(UID);
         session.server.recordPaidPackage(user, "SUB-45", 30 * 86_400_000L);
         session.post("v2/pay/vas_open", "{\"subscribe_id\":\"SUB-45\",\"header\":" + new com.google.gson.Gson().toJson(HeaderHelper.getV2Header(UID)) + "}");
+    }
+
+    @Test
+    public void job45_aRecordedEventOfTheEventPagePlaysDecrypted() throws Exception {
+        paidDoorbell("13800004502");
         CloudPlaybackJobsTest.recordEncrypted(session, UID, "pw123456", "EV-45");
         NewDeviceInfo d = LivePlayerJobsTest.listed(UID);
         d.getDeviceInfo().setBinocularLensType(2);
@@ -117,12 +122,7 @@ public class DoorbellJobsTest {
 
     @Test
     public void job45_aPastDaysRecordingsMakeATimeAlbumThatPlays() throws Exception {
-        session = new StandInSession();
-        com.belvirex.lib_common_ui.toast.ToastUtil.init(org.robolectric.RuntimeEnvironment.getApplication());
-        String user = session.signIn("13800004503");
-        StandInSession.bind(UID);
-        session.server.recordPaidPackage(user, "SUB-45", 30 * 86_400_000L);
-        session.post("v2/pay/vas_open", "{\"subscribe_id\":\"SUB-45\",\"header\":" + new com.google.gson.Gson().toJson(HeaderHelper.getV2Header(UID)) + "}");
+        paidDoorbell("13800004503");
         String day = java.time.LocalDate.now().minusDays(1).toString();
         for (int i = 0; i < 2; i++) {
             java.util.LinkedHashMap<String, byte[]> segments = new java.util.LinkedHashMap<>();
