@@ -259,14 +259,12 @@ final class VasApi {
         }, "/v3/am/get_one_unused_pkg");
 
         s.route(c -> {
-            AccountStore.User u = c.user();
-            DeviceApi.visible(s.devices, u, c.deviceId());
-            JsonObject d = new JsonObject();
-            d.add("dateList", new JsonArray());
-            JsonObject o = Call.data(d);
+            JsonObject o = Call.data(calendar(s, c));
             o.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
             return o;
         }, "/api/cs/storage/v4/calendarExistence");
+
+        s.route(c -> Call.data(calendar(s, c)), "/v4/cs/getCalendarCloudBackList");
 
         s.route(c -> {
             String id = c.deviceId();
@@ -397,6 +395,24 @@ final class VasApi {
         } catch (java.io.IOException e) {
             throw new ApiError(E_ALBUM_FAILED, "ffmpeg could not run: " + e.getMessage());
         }
+    }
+
+    /** The days holding the device's recordings as the calendars read them (CalendarListResponse.Date): yyyyMMdd, exists. */
+    private static JsonObject calendar(StandInServer s, Call c) throws ApiError {
+        JsonArray days = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject e : openRecordings(s, c, null)) {
+            String day = e.get("date").getAsString().replace("-", "");
+            if (seen.add(day)) {
+                JsonObject d = new JsonObject();
+                d.addProperty("date", day);
+                d.addProperty("exists", true);
+                days.add(d);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("dateList", days);
+        return d;
     }
 
     /** The device's recordings, only while a package that has not run out is bound to it. */

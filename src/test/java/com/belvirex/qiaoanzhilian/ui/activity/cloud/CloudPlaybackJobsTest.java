@@ -9,10 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.biz_dm.BizTestApplication;
+import com.belvirex.calendar.datepicker.view.DatePickerView;
+import com.belvirex.calendar.dialog.DatePickerBottomPopup;
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.common.config.PathConfig;
 import com.belvirex.common.http.HeaderHelper;
@@ -23,6 +27,7 @@ import com.belvirex.qiaoanzhilian.ali.router.Router;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadTask;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadVideoMonitor;
 import com.belvirex.qiaoanzhilian.ui.activity.m3u8.M3U8Utils;
+import com.belvirex.qiaoanzhilian.ui.activity.play.CloudViewModel;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
 import com.google.gson.Gson;
 import com.raldatro.lib_video.ijk.IjkVideoView;
@@ -37,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -48,7 +54,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 42 and 43 (cloud playback, collect and download): from the cloud button's route to the player, which decrypts the encrypted M3U8 segments, collects the recording and queues its download. */
+/** Jobs 42 and 43 (cloud playback, collect and download): from the cloud button's route to the list, whose date picker marks the days with recordings, and to the player, which decrypts the encrypted M3U8 segments, collects the recording and queues its download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
 public class CloudPlaybackJobsTest {
@@ -123,19 +129,10 @@ public class CloudPlaybackJobsTest {
         session.server.recordCloudVideo(device, eventId, new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "10:15:00", segments);
     }
 
-    /** The cloud button's route to the list, and a tap on the camera's recording: the player's intent. */
+    /** The camera's cloud list, and a tap on the camera's recording: the player's intent. */
     private Intent openRecording() throws Exception {
         recordEncrypted(session, DEVICE, PASSWORD, "EV-42");
-
-        NewDeviceInfo device = new NewDeviceInfo(new DeviceInfo());
-        device.setUId(DEVICE);
-        device.setDevicePasswd(PASSWORD);
-        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.toCloudVideoListActivity(player, device);
-        Intent listIntent = nextStarted(player);
-        assertEquals(CloudVideoListActivity.class.getName(), listIntent.getComponent().getClassName());
-
-        CloudVideoListActivity list = Robolectric.buildActivity(CloudVideoListActivity.class, listIntent).setup().get();
+        CloudVideoListActivity list = openList();
         RecyclerView grid = list.findViewById(R.id.rv_cloud_video_list);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -151,6 +148,18 @@ public class CloudPlaybackJobsTest {
         return play;
     }
 
+    /** The cloud button's route to the camera's cloud list. */
+    private CloudVideoListActivity openList() throws Exception {
+        NewDeviceInfo device = new NewDeviceInfo(new DeviceInfo());
+        device.setUId(DEVICE);
+        device.setDevicePasswd(PASSWORD);
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.toCloudVideoListActivity(player, device);
+        Intent listIntent = nextStarted(player);
+        assertEquals(CloudVideoListActivity.class.getName(), listIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(CloudVideoListActivity.class, listIntent).setup().get();
+    }
+
     @Test
     public void job42_anEventRecordingPlaysDecryptedFromTheCloudList() throws Exception {
         Intent play = openRecording();
@@ -163,6 +172,21 @@ public class CloudPlaybackJobsTest {
         waitFor(view::isPlaying);
         assertArrayEquals(PLAIN, java.nio.file.Files.readAllBytes(merged.toPath()));
         assertEquals("ftyp", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(mp4)), 4, 4, StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void job42_theDatePickerMarksAPastDayWithRecordings() throws Exception {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86_400_000L));
+        session.server.recordCloudVideo(DEVICE, "EV-42-PAST", day, "08:00:00", new LinkedHashMap<>());
+        CloudVideoListActivity list = openList();
+        androidx.lifecycle.LiveData<?> days = new androidx.lifecycle.ViewModelProvider(list).get(CloudViewModel.class).getCalendarListLiveData();
+        waitFor(() -> days.getValue() != null);
+        list.findViewById(R.id.selector_time_iv).performClick();
+        DatePickerView picker = ((DatePickerBottomPopup) ShadowDialog.getLatestDialog()).getDatePicker();
+        picker.setSelectDay(day);
+        DatePickerView.Slot at = picker.monthRect.getSlot(day);
+        TextView cell = (TextView) ((ViewGroup) ((ViewGroup) picker.getChildAt(2)).getChildAt(at.row)).getChildAt(at.column);
+        assertTrue(cell.getText().toString().endsWith("\u2022"));
     }
 
     @Test
