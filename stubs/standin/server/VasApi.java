@@ -21,6 +21,8 @@ final class VasApi {
     static final String E_PKG_IN_USE = "E_008_033";
     /** This server's own code for a time album whose recordings ffmpeg could not join. */
     static final String E_ALBUM_FAILED = "E_008_037";
+    /** This server's own window in which a cloud package "will expire" (the app leaves it to the server). */
+    static final long EXPIRE_SOON_MS = 7 * 86_400_000L;
 
     private VasApi() {
     }
@@ -65,6 +67,24 @@ final class VasApi {
             b.add("cs_prov_info", prov);
             return Call.bodyInfo(b);
         }, "/v2/pay/vas_provision");
+
+        s.route(c -> {
+            String id = c.deviceId();
+            DeviceApi.visible(s.devices, c.user(), id);
+            VasStore.Pkg pkg = s.vas.onDevice(id, VAS_CLOUD);
+            // cloudUserBanner as the players and cloud lists read it: bannerStatus 5 "expired", 3 "will expire"
+            // (the app colours the days in "仅剩N天"), any other a plain offer (0); the app leaves the expiring window
+            // to the server: this one's own is EXPIRE_SOON_MS. The AI / transcription offers are not given.
+            JsonObject b = new JsonObject();
+            long left = pkg == null ? 0 : pkg.expireMs - System.currentTimeMillis();
+            boolean soon = pkg != null && left > 0 && left <= EXPIRE_SOON_MS;
+            b.addProperty("bannerStatus", pkg == null ? 0 : pkg.expired() ? 5 : soon ? 3 : 0);
+            b.addProperty("expireTime", pkg == null ? 0 : pkg.expireMs);
+            b.addProperty("content", soon ? "仅剩" + (left + 86_399_999L) / 86_400_000L + "天" : "");
+            JsonObject d = new JsonObject();
+            d.add("cloudUserBanner", b);
+            return Call.data(d);
+        }, "/v4/vas/queryUserBanner");
 
         s.route(c -> {
             AccountStore.User u = c.user();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvirex.basic.util.ControlFunctionsHelp;
 import com.belvirex.biz_dm.BizTestApplication;
 import com.belvirex.calendar.datepicker.view.DatePickerView;
 import com.belvirex.calendar.dialog.DatePickerBottomPopup;
@@ -54,7 +55,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 42 and 43 (cloud playback, collect and download): from the cloud button's route to the list, whose date picker marks the days with recordings, and to the player, which decrypts the encrypted M3U8 segments, collects the recording and queues its download. */
+/** Jobs 42 and 43 (cloud playback, collect and download): from the cloud button's route to the list, whose date picker marks the days with recordings and whose banner tells a package's end, and to the player, which decrypts the encrypted M3U8 segments, collects the recording and queues its download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
 public class CloudPlaybackJobsTest {
@@ -153,6 +154,7 @@ public class CloudPlaybackJobsTest {
         NewDeviceInfo device = new NewDeviceInfo(new DeviceInfo());
         device.setUId(DEVICE);
         device.setDevicePasswd(PASSWORD);
+        device.setCSDisplay("OPEN");
         Activity player = Robolectric.buildActivity(Activity.class).setup().get();
         Router.toCloudVideoListActivity(player, device);
         Intent listIntent = nextStarted(player);
@@ -219,5 +221,26 @@ public class CloudPlaybackJobsTest {
         // the download fetches and decrypts the segments and has ffmpeg make the MP4 (status 3: done, 2: failed)
         waitFor(() -> queued.get(0).getStatus() >= 2);
         assertEquals(3, queued.get(0).getStatus());
+    }
+
+    @Test
+    public void job42_aPackageEndingIn3DaysShowsWillExpireOnTheList() throws Exception {
+        Map<String, Object> m = new HashMap<>();
+        m.put("header", HeaderHelper.getV2Header(DEVICE));
+        session.post("v3/cs/cs_unbind", new Gson().toJson(m));
+        session.server.recordPaidPackage(userId, "SUB-42-END", 3 * 86_400_000L);
+        m.put("subscribe_id", "SUB-42-END");
+        session.post("v2/pay/vas_open", new Gson().toJson(m));
+        boolean cloud = ControlFunctionsHelp.getCloudStorageEnabled();
+        ControlFunctionsHelp.setCloudStorageEnabled(true); // a build with cloud storage
+        try {
+            CloudVideoListActivity list = openList();
+            TextView expire = list.findViewById(R.id.tv_expire);
+            waitFor(() -> list.getString(R.string.will_expire).equals(expire.getText().toString()));
+            assertEquals(View.VISIBLE, expire.getVisibility());
+            assertEquals("\u4ec5\u52693\u5929", ((TextView) list.findViewById(R.id.tv_cloud_content)).getText().toString());
+        } finally {
+            ControlFunctionsHelp.setCloudStorageEnabled(cloud);
+        }
     }
 }
