@@ -52,12 +52,13 @@ class M3U8DownloadTask(val taskId: String) {
                 var cur = 0L
                 segments.forEachIndexed { i, url ->
                     val bytes = fetch(url)
-                    File(tempFolder, "$i.ts").writeBytes(bytes)
+                    val segment = File(tempFolder, "$i.ts")
+                    segment.writeBytes(bytes)
                     // an encrypted segment ("..-IV_enc.ts") is decrypted with the device's key and the 10-character IV of its name
                     val name = url.toHttpUrlOrNull()?.pathSegments?.lastOrNull() ?: ""
                     if (name.contains("_enc")) {
                         val iv = name.substring(name.lastIndexOf('-') + 1).take(10)
-                        DecryptHelp.decryptTsFile(File(tempFolder, "$i.ts").path, DecryptHelp.getDecryptedKey(task.deviceID, task.devicePwd, iv))
+                        DecryptHelp.decryptTsFile(segment.path, DecryptHelp.getDecryptedKey(task.deviceID, task.devicePwd, iv))
                     }
                     cur += bytes.size
                     val done = cur

@@ -121,13 +121,18 @@ public class CloudPlaybackJobsTest {
 
     /** Today's recording of the camera: one segment, its first half AES-CTR encrypted under the key of the device, its id and the IV in its name. */
     public static void recordEncrypted(StandInSession session, String device, String password, String eventId) throws Exception {
+        session.server.recordCloudVideo(device, eventId, new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "10:15:00", encrypted(device, password, PLAIN));
+    }
+
+    /** The segment as the device uploads it: its first half AES-CTR encrypted under the device's key, the IV in its name. */
+    public static LinkedHashMap<String, byte[]> encrypted(String device, String password, byte[] plain) throws Exception {
         String key = DecryptHelp.getDecryptedKey(device, password, "1234567890");
-        byte[] sent = PLAIN.clone();
-        byte[] head = DecryptUtil.decryptAesCtrNoPadding(java.util.Arrays.copyOf(PLAIN, PLAIN.length / 2), key, key.substring(0, 16));
+        byte[] sent = plain.clone();
+        byte[] head = DecryptUtil.decryptAesCtrNoPadding(java.util.Arrays.copyOf(plain, plain.length / 2), key, key.substring(0, 16));
         System.arraycopy(head, 0, sent, 0, head.length);
         LinkedHashMap<String, byte[]> segments = new LinkedHashMap<>();
         segments.put("seg-1234567890_enc.ts", sent);
-        session.server.recordCloudVideo(device, eventId, new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "10:15:00", segments);
+        return segments;
     }
 
     /** The camera's cloud list, and a tap on the camera's recording: the player's intent. */

@@ -266,12 +266,7 @@ public class LockScreenJobsTest {
         m.put("header", HeaderHelper.getV2Header(uid));
         m.put("subscribe_id", "SUB-75");
         session.post("v2/pay/vas_open", new Gson().toJson(m));
-        String key = com.belvirex.encrypt.help.DecryptHelp.getDecryptedKey(uid, lock.getDevicePasswd(), "1234567890");
-        byte[] sent = (segment = CloudPlaybackJobsTest.tsSegment()).clone();
-        byte[] head = com.belvirex.encrypt.utils.DecryptUtil.decryptAesCtrNoPadding(java.util.Arrays.copyOf(sent, sent.length / 2), key, key.substring(0, 16));
-        System.arraycopy(head, 0, sent, 0, head.length);
-        java.util.LinkedHashMap<String, byte[]> segments = new java.util.LinkedHashMap<>();
-        segments.put("seg-1234567890_enc.ts", sent);
+        java.util.LinkedHashMap<String, byte[]> segments = CloudPlaybackJobsTest.encrypted(uid, lock.getDevicePasswd(), segment = CloudPlaybackJobsTest.tsSegment());
         session.server.recordCloudVideo(uid, "EV-75", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
                 "10:15:00", segments, segments);
         onWifi();
