@@ -88,15 +88,25 @@ public class StandInBroker {
 
     /** A client socket factory that trusts this broker's certificate (for the app's per-cluster SSL factory). */
     public SSLSocketFactory clientSocketFactory() throws IOException, GeneralSecurityException {
-        KeyStore ks = KeyStore.getInstance("JKS");
-        try (InputStream in = new FileInputStream(new File(dir, "broker.jks"))) {
-            ks.load(in, storePassword.toCharArray());
-        }
+        KeyStore ks = keyStore();
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(ks);
         SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(null, tmf.getTrustManagers(), null);
         return ctx.getSocketFactory();
+    }
+
+    /** This broker's certificate (DER), the CA a client trusts for it (the app reads it from its CA file). */
+    public byte[] certificate() throws IOException, GeneralSecurityException {
+        return keyStore().getCertificate("broker").getEncoded();
+    }
+
+    private KeyStore keyStore() throws IOException, GeneralSecurityException {
+        KeyStore ks = KeyStore.getInstance("JKS");
+        try (InputStream in = new FileInputStream(new File(dir, "broker.jks"))) {
+            ks.load(in, storePassword.toCharArray());
+        }
+        return ks;
     }
 
     private void keytool(File jks) throws IOException {

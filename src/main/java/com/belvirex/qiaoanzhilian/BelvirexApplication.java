@@ -557,6 +557,8 @@ public class BelvirexApplication extends BasicApplication implements Application
         AliApiCenter.getInstance().init();
         // 注册组件
         ComponentManager.initComponents(this);
+        // the cameras' MQTT answers reach the listeners that wait for them
+        com.belvirex.androidmysdk.setting.base.LifecycleAwareMessageHandler.INSTANCE.init2();
 
         if (ControlFunctionsHelp.INSTANCE.supportFusionAd()) {
             if (escanuAdDisplayUtil == null) {

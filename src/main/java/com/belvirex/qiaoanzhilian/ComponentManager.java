@@ -34,7 +34,7 @@ import java.util.Set;
 /**
  * Sets up the app's components at start (BelvirexApplication.onCreate): preferences, paths, the
  * product's function switches, the network service, logging and the screen size. What needs the
- * user's consent (the IoT cloud SDK, WeChat, the client-log config) waits for
+ * user's consent (the IoT cloud SDK, WeChat, the client-log config, the P2P/live SDK) waits for
  * {@link #agreePrivacyPolicyInit()}, which the login / register / forgotten-password screens call
  * once the privacy policy is agreed, or initComponents itself when it was agreed before.
  */
@@ -106,7 +106,7 @@ public class ComponentManager {
         return SharedPrefsManager.getBoolean("is_read_agree_protocal", false);
     }
 
-    /** Sets up what may run only after consent: the IoT cloud SDK, WeChat and the client-log config. Runs once. */
+    /** Sets up what may run only after consent: the IoT cloud SDK, WeChat, the client-log config and the P2P/live SDK (its MQTT CA path). Runs once. */
     public static synchronized void agreePrivacyPolicyInit() {
         if (isInit || sApp == null) {
             return;
@@ -120,6 +120,7 @@ public class ComponentManager {
         api = WXAPIFactory.createWXAPI(sApp, AMManager.sWeChatAppId, true);
         api.registerApp(AMManager.sWeChatAppId);
         ClsConfigManager.initialize(ControlFunctionsHelp.getClsLogAppSpmA());
+        com.belvirex.p2p.P2PManager.getInstance().initSDK(sApp, sApp.getPackageName());
     }
 
     /** Turns the app's log on or off; saveToFile keeps it in the app's log folder as well. */

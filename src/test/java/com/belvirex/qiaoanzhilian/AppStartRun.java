@@ -19,6 +19,7 @@ import com.belvirex.biz_am.manager.MiaoYanAdxManager;
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.common.AccountManager;
 import com.belvirex.lib_common_ui.dialog.ProtocolPromptDialog;
+import com.belvirex.mqttlibrary.SSLConstant;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.sdk.http.domain.ServerSetting;
@@ -36,6 +37,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -62,7 +65,7 @@ public class AppStartRun {
     public static void startServers() throws Exception {
         server = new StandInServer().start();
         broker = new StandInBroker().start();
-        server.setMqttBroker(broker.host(), broker.port());
+        server.setMqttBroker(broker.host(), broker.sslPort()); // the app dials ssl://
         System.setProperty(ServerSetting.SETTING_QA_SERVER_URL, server.baseUrl());
         System.setProperty(ServerSetting.SETTING_AD_CENTER_URL, server.baseUrl());
         System.setProperty(ServerSetting.SETTING_NETTY_SERVER_URL, server.baseUrl());
@@ -70,7 +73,7 @@ public class AppStartRun {
         System.setProperty(ServerSetting.SETTING_HTTP_ENCRYPT, "false"); // the stand-in serves plain bodies
         System.setProperty(ComponentManager.SETTING_ONE_CLICK_APP_ID, "one-click-app-id"); // as the product has them
         System.setProperty(ComponentManager.SETTING_ONE_CLICK_APP_KEY, "one-click-app-key");
-        System.out.println("stand-in server " + server.baseUrl() + ", broker " + broker.host() + ":" + broker.port());
+        System.out.println("stand-in server " + server.baseUrl() + ", broker ssl://" + broker.host() + ":" + broker.sslPort());
     }
 
     @AfterClass
@@ -86,7 +89,7 @@ public class AppStartRun {
 
     /** A fresh install: the app's singletons outlive earlier tests in this JVM, so their account and consent go. */
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws Exception {
         com.belvirex.basic.component.ActivityManager.getInstance().finishAllActivity();
         AccountManager.saveUserIdAndToken("", "", "", "");
         ComponentManager.isInit = false;
@@ -97,6 +100,10 @@ public class AppStartRun {
         Intent mqtt = new Intent(app, MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
                 Robolectric.buildService(MqttService.class, mqtt).create().get().onBind(mqtt));
+        // the broker's certificate where the app reads its MQTT CA (SSLConstant: files/mqtt_ca/ca.crt)
+        File ca = new File(app.getFilesDir(), "mqtt_ca/" + SSLConstant.DEFAULT_CA);
+        ca.getParentFile().mkdirs();
+        Files.write(ca.toPath(), broker.certificate());
     }
 
     /** The texts a user sees in a window, in layout order. */
