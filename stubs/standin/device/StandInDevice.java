@@ -4,7 +4,7 @@
 //    command {cmd, sessionid, value, ...} on the owner's topic qaiot/mqtt/user/<userId>: a command carrying
 //    values sets them, one without values reads them back; the answer repeats cmd/sessionid with status 0,
 //    from_id and the setting's values; SD capacity and preset positions (add / modify / see) come from the card
-//    and the preset list it keeps; Samba (NAS) services and 433 MHz sensors are lists it keeps
+//    and the preset list it keeps; a GB/T 28181 config get answers the config last set (gbt); Samba (NAS) services and 433 MHz sensors are lists it keeps
 //    (sensors pair when a test puts one in range: sensorInPairingRange);
 //    a command a test has it refuse (refuse) is answered status -1 and changes nothing;
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
@@ -447,7 +447,21 @@ public class StandInDevice implements Camera.DeviceLink {
         }
         JsonObject stored = settings.get(cmd);
         if (stored != null) out = merge(out, stored);
+        if (cmd == CMD_GBT_GET && settings.containsKey(CMD_GBT_SET)) {
+            // its GB/T 28181 settings: those last set
+            out.add("gbt", settings.get(CMD_GBT_SET).get("value"));
+        }
         return out.toString();
+    }
+
+    private static final int CMD_GBT_SET = 66832, CMD_GBT_GET = 66825;
+
+    /** The camera has GB/T 28181 settings (as a GB/T set command would leave them); it reports them when asked. */
+    public StandInDevice gbt(JsonObject config) {
+        JsonObject values = new JsonObject();
+        values.add("value", config);
+        settings.put(CMD_GBT_SET, values);
+        return this;
     }
 
     private final java.util.Set<Integer> refused = ConcurrentHashMap.newKeySet();

@@ -9,6 +9,11 @@ abstract class BaiduBidding {
         return "0";
     }
 
+    /** The placement's price (nothing is loaded, so "0"). */
+    public String getPECPM() {
+        return "0";
+    }
+
     public boolean isReady() {
         return false;
     }

@@ -1,6 +1,6 @@
 package com.belvirex.ads.listener;
 
-import com.belvirex.ads.bean.MYAdsApplyResponse;
+import com.belvirex.myads.bean.MYAdsApplyResponse;
 
 import org.jetbrains.annotations.NotNull;
 

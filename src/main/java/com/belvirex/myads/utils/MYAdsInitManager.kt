@@ -141,6 +141,20 @@ class MYAdsInitManager private constructor(val application: Application) {
     var upX = 0f
     var upY = 0f
 
+    /** The log tag, for the helpers that log on this manager's behalf. */
+    internal val TAG: String get() = Companion.TAG
+
+    /**
+     * An API ad's monitor URL with its macros filled: the ad's price, its image's width and
+     * height, how long it shows (ms) and the time now (ms).
+     */
+    fun setReplaceParameters(url: String, price: String?, width: Int, height: Int, millisInFuture: Long): String =
+        url.replace("__PRICE__", price ?: "")
+            .replace("__WIDTH__", width.toString())
+            .replace("__HEIGHT__", height.toString())
+            .replace("__DURATION__", millisInFuture.toString())
+            .replace("__TS__", System.currentTimeMillis().toString())
+
     fun getAdsConfigRefreshed(): Boolean = adsConfigRefreshed
 
     fun setAdsConfigRefreshed(refreshed: Boolean) {

@@ -1196,7 +1196,7 @@ object MixStacksManager : DefaultLifecycleObserver {
      * answers -1. In batch mode it answers nothing, so one bad item does not cut off the shared
      * reply.
      */
-    private fun downloadCloudVideo(argument: DownloadArgument, result: MethodChannel.Result) {
+    internal fun downloadCloudVideo(argument: DownloadArgument, result: MethodChannel.Result) {
         val cloudPlayUrl = argument.cloudPlayUrl
         if (cloudPlayUrl.isNullOrEmpty()) {
             downVideoNum--

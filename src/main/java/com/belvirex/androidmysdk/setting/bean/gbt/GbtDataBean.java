@@ -5,14 +5,16 @@ package com.belvirex.androidmysdk.setting.bean.gbt;
  */
 public class GbtDataBean implements java.io.Serializable {
     public int enable;
-    public int sipagreement;
+    /** The SIP transport: "TCP" or "UDP". */
+    public String sipagreement;
     public int serversipport;
     public int localsipport;
     public int registerperiodvalidity;
     public int heartbeatcycle;
     public int maximumheartbeattimeout;
     public int numbervideochannels;
-    public int registerstate;
+    /** "online" once registered with the platform. */
+    public String registerstate;
     public String serversipid;
     public String serversipdomain;
     public String serversipip;

@@ -6,6 +6,7 @@ import com.belvirex.basic.arch.ext.isVisible
 import com.belvirex.basic.arch.ext.setVisible
 import com.belvirex.qiaoanzhilian.R
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.ConfigurableFrameLayout
+import com.belvirex.qiaoanzhilian.ui.player.widgets.monitor.MultiMonitorView
 import com.qmuiteam.qmui.kotlin.constraintParentId
 
 /**
@@ -29,7 +30,8 @@ internal class GunMonitorContainerFactory(private val context: Context, private 
             }
             2 -> view.switchGun1()
             3 -> {
-                if (view.deviceType == 1) {
+                // a two-lens camera has one small-window lens
+                if (view.deviceType.isDoubleCamera()) {
                     view.switchGun1()
                 } else {
                     view.switchGun2()

@@ -1,8 +1,10 @@
 package com.belvirex.androidmysdk.setting.bean.setting.autoFocus;
 
+import com.belvirex.androidmysdk.live.bean.mqtt.CommonPublicMqttRespBean;
+
 /**
- * The auto-focus switch after a set (1 on, 0 off).
+ * The device's answer to setting auto-focus (its value: 1 on, 0 off).
  */
 public interface SetAutoFocusListener {
-    void getResultData(int value);
+    void getResultData(CommonPublicMqttRespBean bean);
 }

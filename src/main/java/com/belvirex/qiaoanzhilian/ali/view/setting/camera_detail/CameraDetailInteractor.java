@@ -68,11 +68,20 @@ public class CameraDetailInteractor extends BaseInteractor implements FirmwareUp
         mInterface.rl_gb_setting.setVisibility(View.GONE);
     }
 
-    /** The GB/T settings the caller read already ("GBT_DATA") show the GB/T row. */
+    /**
+     * The GB/T settings the caller read already ("GBT_DATA") show the GB/T row; otherwise the camera
+     * is asked for them, and one that has them shows the row.
+     */
     public void initData(Intent intent) {
         Object gbt = intent.getSerializableExtra("GBT_DATA");
         if (gbt instanceof GbtDataBean) {
             setGbtBean((GbtDataBean) gbt);
+        } else if (!mEntity.isLocalMonitor) {
+            mSettingHelp.getGbtData(result -> {
+                if (result.getStatus() == 0 && result.getGbt() != null && !mActivity.isFinishing()) {
+                    setGbtBean(result.getGbt());
+                }
+            });
         }
     }
 

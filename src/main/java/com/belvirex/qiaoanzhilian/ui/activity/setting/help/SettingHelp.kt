@@ -93,6 +93,9 @@ import com.belvirex.androidmysdk.setting.bean.doorlock.SetChildModeSwitchListene
 import com.belvirex.androidmysdk.setting.bean.doorlock.WakeUpLockDoorListener
 import com.belvirex.androidmysdk.setting.bean.live.relay.SetRelayListener
 import com.belvirex.androidmysdk.setting.bean.setting.cloud.SetCloudSwitchListener
+import com.belvirex.androidmysdk.setting.bean.gbt.GbtDataBean
+import com.belvirex.androidmysdk.setting.bean.gbt.GetGbtResultListener
+import com.belvirex.androidmysdk.setting.bean.gbt.SetGbtResultListener
 import com.belvirex.androidmysdk.setting.bean.updateFirmware.SubVersion
 import com.belvirex.androidmysdk.setting.bean.updateFirmware.UpdateFirmwareListener
 import com.belvirex.androidmysdk.setting.globalListener.bean.DeviceSolutionSwitchingListener
@@ -455,6 +458,14 @@ class SettingHelp @JvmOverloads constructor(
 
     fun setCloudSwitch(value: Int, listener: SetCloudSwitchListener?) =
         send(MqttCommand.MQTTYPE_USER_IPCAM_CLOUD_SETSTATUS, value, true, listener)
+
+    /** The device's GB/T 28181 registration settings (answered as gbt). */
+    fun getGbtData(listener: GetGbtResultListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_GET_GB28181_CONFIG, null, false, listener)
+
+    /** Sends the changed GB/T 28181 settings; the answer's status (0 = kept) goes to [listener]. */
+    fun setGbtData(bean: GbtDataBean, listener: SetGbtResultListener?) =
+        send(MqttCommand.MQTTYPE_USER_IPCAM_SET_GB28181_CONFIG, bean, true, listener)
 
     /** Tells the device to fetch and install firmware [version] from [url]. */
     fun updateFirmwareVersion(url: String?, version: String?, md5: String?, subVersion: SubVersion?, listener: UpdateFirmwareListener?) {

@@ -368,7 +368,7 @@ public class TimeZoneActivity extends BaseActivity<TimeZonePresenter> implements
                 mPosition = pos;
                 TimeZoneClass zone = zones.get(pos);
                 if (zone != null) {
-                    mSettingHelp.setTimeZone(zone, resp -> setTimeZoneResponse(resp));
+                    mSettingHelp.setTimeZone(zone.getTime(), resp -> setTimeZoneResponse(resp));
                 }
             }
         });

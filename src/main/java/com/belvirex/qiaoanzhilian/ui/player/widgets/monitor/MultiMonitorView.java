@@ -23,6 +23,7 @@ import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.common.config.PathConfig;
 import com.belvirex.qiaoanzhilian.ComponentManager;
 import com.belvirex.qiaoanzhilian.ui.activity.play.SmallPtzPositionView;
+import com.belvirex.qiaoanzhilian.ui.activity.jartc.GunMonitorContainerFactory;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.ConfigurableFrameLayout;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.ZoomAnimView;
 import com.belvirex.qiaoanzhilian.ui.player.UtilsKt;
@@ -108,8 +109,7 @@ public class MultiMonitorView extends ConstraintLayout {
 
     public MultiMonitorView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        gunMonitorContainer = new ConfigurableFrameLayout(context);
-        gunMonitorContainer.setId(View.generateViewId());
+        gunMonitorContainer = new GunMonitorContainerFactory(context, this).invoke();
         ptzPositionView = new SmallPtzPositionView(context);
         ptzPositionView.setVisibility(GONE);
         zoomAnimView = new ZoomAnimView(context);
@@ -631,6 +631,16 @@ public class MultiMonitorView extends ConstraintLayout {
     /** A click on a tile in the small window swaps it into the first place. */
     public void onMonitorViewClick(View view) {
         new MonitorViewClickHandler(this).invoke(view);
+    }
+
+    /** The small window's first (gun) lens swapped into the first place. */
+    public void switchGun1() {
+        if (monitors.size() > 1) onMonitorViewClick(monitors.get(1));
+    }
+
+    /** The small window's second lens swapped into the first place. */
+    public void switchGun2() {
+        if (monitors.size() > 2) onMonitorViewClick(monitors.get(2));
     }
 
     private class TileEvents implements MonitorEventListener {

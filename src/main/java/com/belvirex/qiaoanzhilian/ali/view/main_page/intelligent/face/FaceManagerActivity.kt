@@ -6,9 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
-import android.text.Editable
 import android.text.TextUtils
-import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -74,8 +72,8 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
     private var isDialogBack = true
     private var knowNetError = false
     private var knowNoData = false
-    private var editFaceItem: FaceItem? = null
-    private var editFaceItem2: FaceItem2? = null
+    internal var editFaceItem: FaceItem? = null
+    internal var editFaceItem2: FaceItem2? = null
 
     private var deleteDialog: Dialog? = null
 
@@ -83,7 +81,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
      * Built once on first use and reused for every rename. Callers reset the input text each time
      * before or after showing it.
      */
-    private val dialogEditName: Dialog by lazy {
+    internal val dialogEditName: Dialog by lazy {
         val remarkNameDialog = Dialog(this, R.style.DialogTheme)
         // isDialogBack is set to true here, when the dialog is first built. The dismiss listener
         // logs the back event only while it is true.
@@ -124,15 +122,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
             editText.text = ""
         }
         val editText = remarkNameDialog.findViewById<EditText>(R.id.input_up_camera_name_et)
-        editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-            override fun afterTextChanged(s: Editable?) {
-                clearIv.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
-            }
-        })
+        editText.addTextChangedListener(FaceManagerDialogEditNameWatcher(clearIv))
         remarkNameDialog
     }
 
@@ -152,7 +142,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
      * If the label reads totally_unselected but nothing is selected any more, it goes back to
      * select_all.
      */
-    private fun checkDeleteEnable() {
+    internal fun checkDeleteEnable() {
         if (showNewFace){
             val isEnable = if (faceType==1){
                 faceAdapter2.dataList?.any { it.isSelected } ?: false
@@ -179,7 +169,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
      * switches to totally_unselected, and once one is unselected it switches back. An empty or
      * null list leaves the label as it is.
      */
-    private fun checkAllSelected() {
+    internal fun checkAllSelected() {
         val textSelectAll = TextUtils.equals(binding.tvAll.text, resources.getString(R.string.select_all))
         if (showNewFace){
             if (faceType==1){
@@ -944,173 +934,23 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
         }
     }
 
-    private val faceAdapter: FaceAdapter by lazy {
-        FaceAdapter(this).apply {
-            setOnItemClickListener(object : OnItemClickListener<FaceItem?> {
-                override fun onItemClick(view: View, position: Int) {
-                    val selectFaceItem = getData(position)
-                    when (view.id) {
-                        // A single-item delete runs at once, without the confirmation used by
-                        // layoutDelete.
-                        R.id.iv_delete -> {
-                            deleteFaces(mutableListOf<FaceItem>().apply {
-                                selectFaceItem?.let { add(it) }
-                            })
-                        }
-                        // The item is toggled first, then the delete button and the select-all
-                        // label are updated.
-                        R.id.iv_check -> {
-                            selectFaceItem?.let { it.isSelected = !it.isSelected }
-                            notifyItemChanged(position)
-                            checkDeleteEnable()
-                            checkAllSelected()
-                        }
-                        // iv_delete_mask hides the mask on every item.
-                        R.id.iv_delete_mask -> {
-                            faceAdapter.dataList?.forEach { it.isMaskChecked = false }
-                            faceAdapter.notifyDataSetChanged()
-                        }
-                        R.id.iv_face ->{
-                            // In the known tab, a tap opens the rename dialog filled with the
-                            // current name and the cursor at its end. Otherwise it shows the mask
-                            // on the tapped item, one item at a time.
-                            if (faceType==1){
-                                loadingDialog?.dismiss()
-                                val mFaceItem = getData(position)
-                                if (mFaceItem != null) {
-                                    editFaceItem = mFaceItem
-                                    dialogEditName.show()
-                                    dialogEditName.findViewById<EditText>(R.id.input_up_camera_name_et).setText(mFaceItem.faceName)
-                                    mFaceItem.faceName?.let {
-                                        dialogEditName.findViewById<EditText>(R.id.input_up_camera_name_et).setSelection(it.length)
-                                    }
-                                }
-                            }else{
-                                val item = getData(position)
-                                // Tapping an item that already shows the mask changes nothing.
-                                if (item?.isMaskChecked != true) {
-                                    faceAdapter.dataList?.forEach { it.isMaskChecked = false }
-                                    item?.isMaskChecked = true
-                                    faceAdapter.notifyItemChanged(position)
-                                }
-                            }
-                        }
-                        else -> {}
-                    }
-                }
-
-                override fun onLongItemClick(view: View, position: Int) {}
-            })
+    // Taps on a face go to the first commit's item clicks: in edit mode they select, otherwise a
+    // known face opens the rename dialog and a stranger's face looks for similar faces.
+    private val faceAdapter: FaceManagerFaceAdapter by lazy {
+        FaceManagerFaceAdapter(this).apply {
+            setOnItemClickListener(FaceManagerFaceItemClick(this@FaceManagerActivity, this))
         }
     }
 
-    private val faceAdapter2: FaceAdapter2 by lazy {
-        FaceAdapter2(this).apply {
-            // Same handling as faceAdapter, but for FaceItem2: deletes go through
-            // deleteFacesNewFace and renames through editFaceItem2.
-            setOnItemClickListener(object : OnItemClickListener<FaceItem2?> {
-                override fun onItemClick(view: View, position: Int) {
-                    val selectFaceItem = getData(position)
-                    when (view.id) {
-                        R.id.iv_delete -> {
-                            deleteFacesNewFace(mutableListOf<FaceItem2>().apply {
-                                selectFaceItem?.let { add(it) }
-                            })
-                        }
-                        R.id.iv_check -> {
-                            selectFaceItem?.let { it.isSelected = !it.isSelected }
-                            notifyItemChanged(position)
-                            checkDeleteEnable()
-                            checkAllSelected()
-                        }
-                        R.id.iv_delete_mask -> {
-                            faceAdapter2.dataList?.forEach { it.isMaskChecked = false }
-                            faceAdapter2.notifyDataSetChanged()
-                        }
-                        R.id.iv_face ->{
-                            if (faceType==1){
-                                loadingDialog?.dismiss()
-                                val mFaceItem = getData(position)
-                                if (mFaceItem != null) {
-                                    editFaceItem2 = mFaceItem
-                                    dialogEditName.show()
-                                    dialogEditName.findViewById<EditText>(R.id.input_up_camera_name_et).setText(mFaceItem.faceName)
-                                    mFaceItem.faceName?.let {
-                                        dialogEditName.findViewById<EditText>(R.id.input_up_camera_name_et).setSelection(it.length)
-                                    }
-                                }
-                            }else{
-                                val item = getData(position)
-                                if (item?.isMaskChecked != true) {
-                                    faceAdapter2.dataList?.forEach { it.isMaskChecked = false }
-                                    item?.isMaskChecked = true
-                                    faceAdapter2.notifyItemChanged(position)
-                                }
-                            }
-                        }
-                        else -> {}
-                    }
-                }
-
-                override fun onLongItemClick(view: View, position: Int) {}
-            })
+    private val faceAdapter2: FaceManagerFaceAdapter2 by lazy {
+        FaceManagerFaceAdapter2(this).apply {
+            setOnItemClickListener(FaceManagerFace2ItemClick(this@FaceManagerActivity, this))
         }
     }
 
-    private val unknowFaceAdapter: UnknowFaceAdapter by lazy {
-        UnknowFaceAdapter(this).apply {
-            // Same handling as faceAdapter2, plus iv_correction.
-            setOnItemClickListener(object : OnItemClickListener<FaceItem2?> {
-                override fun onItemClick(view: View, position: Int) {
-                    val selectFaceItem = getData(position)
-                    when (view.id) {
-                        R.id.iv_delete -> {
-                            deleteFacesNewFace(mutableListOf<FaceItem2>().apply {
-                                selectFaceItem?.let { add(it) }
-                            })
-                        }
-                        R.id.iv_check -> {
-                            selectFaceItem?.let { it.isSelected = !it.isSelected }
-                            notifyItemChanged(position)
-                            checkDeleteEnable()
-                            checkAllSelected()
-                        }
-                        R.id.iv_delete_mask -> {
-                            unknowFaceAdapter.dataList?.forEach { it.isMaskChecked = false }
-                            unknowFaceAdapter.notifyDataSetChanged()
-                        }
-                        // Starts the similar-face lookup, which stops early if the device is
-                        // offline.
-                        R.id.iv_correction ->{
-                            getSimilarFaceList()
-                        }
-                        R.id.iv_face ->{
-                            if (faceType==1){
-                                loadingDialog?.dismiss()
-                                val mFaceItem = getData(position)
-                                if (mFaceItem != null) {
-                                    editFaceItem2 = mFaceItem
-                                    dialogEditName.show()
-                                    dialogEditName.findViewById<EditText>(R.id.input_up_camera_name_et).setText(mFaceItem.faceName)
-                                    mFaceItem.faceName?.let {
-                                        dialogEditName.findViewById<EditText>(R.id.input_up_camera_name_et).setSelection(it.length)
-                                    }
-                                }
-                            }else{
-                                val item = getData(position)
-                                if (item?.isMaskChecked != true) {
-                                    unknowFaceAdapter.dataList?.forEach { it.isMaskChecked = false }
-                                    item?.isMaskChecked = true
-                                    unknowFaceAdapter.notifyItemChanged(position)
-                                }
-                            }
-                        }
-                        else -> {}
-                    }
-                }
-
-                override fun onLongItemClick(view: View, position: Int) {}
-            })
+    private val unknowFaceAdapter: FaceManagerUnknowFaceAdapter by lazy {
+        FaceManagerUnknowFaceAdapter(this).apply {
+            setOnItemClickListener(FaceManagerUnknowFaceItemClick(this@FaceManagerActivity, this))
         }
     }
 

@@ -46,7 +46,7 @@ public class FaceManagerJobsTest {
         }
     }
 
-    /** A face deleted from its mask is deleted on the camera (MQTT), then in the server's library, and leaves the list. */
+    /** A face selected in edit mode and deleted is deleted on the camera (MQTT), then in the server's library, and leaves the list. */
     @Test
     public void aDeletedFaceLeavesTheCameraTheLibraryAndTheList() throws Exception {
         StandInCamera camera = new StandInCamera("CAMFACE02");
@@ -61,9 +61,11 @@ public class FaceManagerJobsTest {
             FaceManagerActivity screen = Robolectric.buildActivity(FaceManagerActivity.class, open).setup().get();
             MainScreenJobsTest.awaitText(screen, "Alice");
             RecyclerView list = screen.findViewById(R.id.rv_face);
-            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_face).performClick();
+            screen.findViewById(R.id.iv_edit).performClick();
             StandInCamera.idleFor(300);
-            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            screen.findViewById(R.id.layout_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
             StandInCamera.await(() -> !MainScreenJobsTest.texts(screen.getWindow().getDecorView()).contains("Alice"));
             assertEquals("[1]", camera.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FACEAUTHEN_DEL_REQ).get("face_id").toString());
             String library = s.post("v3/dm/get_face_list", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId()
@@ -96,7 +98,7 @@ public class FaceManagerJobsTest {
             screen.findViewById(R.id.tv_known).performClick();
             MainScreenJobsTest.awaitText(screen, "Alice");
             RecyclerView list = screen.findViewById(R.id.rv_face);
-            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_face).performClick();
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
             Dialog name = ShadowDialog.getLatestDialog();
             ((EditText) name.findViewById(R.id.input_up_camera_name_et)).setText("Carol");
             name.findViewById(R.id.sure_tv).performClick();
