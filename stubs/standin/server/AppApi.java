@@ -183,5 +183,53 @@ final class AppApi {
             o.addProperty("data", Integer.parseInt(u.settings.get("adRecommendSwitch")));
             return o;
         }, "/ad/ssp/api/ad-ssp/adSwitch/v2/userAdRecommendSwitchClose");
+
+        // the operator's announcement ("notice.title" / "notice.content"): body_info.notice, null when none is up
+        s.route(c -> {
+            c.user();
+            JsonObject b = new JsonObject();
+            String title = s.appSettings.get("notice.title");
+            JsonObject n = null;
+            if (title != null) {
+                n = new JsonObject();
+                n.addProperty("notice_id", Integer.toHexString(title.hashCode()));
+                n.addProperty("notice_type", c.str("notice_type"));
+                n.addProperty("notice_title", title);
+                n.addProperty("notice_content", s.appSettings.getOrDefault("notice.content", ""));
+            }
+            b.add("notice", n);
+            return Call.bodyInfo(b);
+        }, "/v2/dm/query_notice");
+
+        // where the user agreement and the privacy policy are ("protocolUrl.agreement" / "protocolUrl.policy")
+        s.route(c -> {
+            JsonObject o = Call.ok();
+            o.addProperty("agreement_url", s.appSettings.getOrDefault("protocolUrl.agreement", ""));
+            o.addProperty("policy_url", s.appSettings.getOrDefault("protocolUrl.policy", ""));
+            return o;
+        }, "/v3/am/get_privacy_policyurl");
+
+        // the service assistant: offered (isHit) once the operator set its welcome ("aiAssistant.welcomeText", ".guideText",
+        // ".quickBubbles" comma-separated)
+        s.route(c -> {
+            c.user();
+            JsonObject d = new JsonObject();
+            String welcome = s.appSettings.get("aiAssistant.welcomeText");
+            d.addProperty("isHit", welcome != null);
+            if (welcome != null) {
+                JsonObject w = new JsonObject();
+                w.addProperty("welcomeText", welcome);
+                w.addProperty("guideText", s.appSettings.getOrDefault("aiAssistant.guideText", ""));
+                JsonArray bubbles = new JsonArray();
+                for (String b : s.appSettings.getOrDefault("aiAssistant.quickBubbles", "").split(",")) {
+                    if (!b.isEmpty()) {
+                        bubbles.add(b);
+                    }
+                }
+                w.add("quickBubbles", bubbles);
+                d.add("welcomeConfig", w);
+            }
+            return Call.data(d);
+        }, "/v4/am/queryAIConfig");
     }
 }

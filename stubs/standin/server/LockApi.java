@@ -211,6 +211,11 @@ final class LockApi {
                 String v = c.str(k);
                 pwd.addProperty(k, v == null ? "" : v);
             }
+            // the lock server keeps a visitor PIN's days as moments (yyyy-MM-dd HH:mm:ss): from the first day's start to the last day's end
+            for (String[] k : new String[][]{{"effectiveTime", " 00:00:00"}, {"expiredTime", " 23:59:59"}}) {
+                String v = pwd.get(k[0]).getAsString();
+                pwd.addProperty(k[0], v.matches("\\d{4}-\\d{2}-\\d{2}") ? v + k[1] : v);
+            }
             synchronized (api) {
                 l.tempPwds.put(pid, pwd);
             }

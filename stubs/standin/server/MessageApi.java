@@ -173,6 +173,67 @@ final class MessageApi {
             data.add("systemMessageTypeList", list);
             return Call.data(data);
         }, "/v5/am/querySysMessageTypeList");
+
+        s.route(c -> {
+            boolean unread = false;
+            for (JsonObject e : m.systemList(c.user().id, new ArrayList<>())) {
+                unread |= "0".equals(e.get("read_flag").getAsString());
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("hasUnread", unread);
+            return Call.data(data);
+        }, "/v5/am/querySysMessageUnread");
+
+        s.route(c -> {
+            if (m.updateSystem(c.user().id, c.need("msgId"), e -> e.addProperty("read_flag", "1")) == null) {
+                throw new ApiError(StandInServer.E_PARAM, "no such message");
+            }
+            return Call.ok();
+        }, "/v5/am/markSysMessageRead");
+
+        // the alarm list's calendar: the days holding the device's alarms (CalendarListResponse: dateList of yyyyMMdd, exists)
+        s.route(c -> {
+            String id = c.deviceId();
+            DeviceApi.visible(s.devices, c.user(), id);
+            Set<String> days = new TreeSet<>();
+            m.list(id, null, null).forEach(e -> days.add(e.get("event_date").getAsString()));
+            JsonArray list = new JsonArray();
+            for (String day : days) {
+                JsonObject d = new JsonObject();
+                d.addProperty("date", day);
+                d.addProperty("exists", true);
+                list.add(d);
+            }
+            JsonObject data = new JsonObject();
+            data.add("dateList", list);
+            return Call.data(data);
+        }, "/v4/event/getCalendarEventList");
+
+        // the answer to a share invitation (extra_field: the shared device): accepting shares the device with the invitee
+        // (the message's user), refusing drops it; an invitation is answered once
+        s.route(c -> answerShare(s, c, true), "/v3/am/acceptShare");
+        s.route(c -> answerShare(s, c, false), "/v3/am/refuseShare");
+    }
+
+    private static JsonObject answerShare(StandInServer s, Call c, boolean accept) throws ApiError {
+        AccountStore.User u = c.user();
+        String msgId = c.need("msgId");
+        JsonObject msg = null;
+        for (JsonObject e : s.messages.systemList(u.id, new ArrayList<>())) {
+            msg = e.get("id").getAsString().equals(msgId) && e.get("type").getAsString().matches("[123]") ? e : msg;
+        }
+        if (msg == null || !"0".equals(msg.get("status").getAsString())) {
+            throw new ApiError(StandInServer.E_PARAM, msg == null ? "no such share message" : "the share was answered before");
+        }
+        if (accept) {
+            DeviceStore.Device dev = s.devices.get(msg.get("extra_field").getAsString());
+            if (dev == null || dev.ownerId == null) {
+                throw new ApiError(StandInServer.E_NO_DEVICE, "the shared device is no longer bound");
+            }
+            s.devices.share(dev.id, u.id, new ArrayList<>());
+        }
+        s.messages.updateSystem(u.id, msgId, e -> e.addProperty("status", accept ? "1" : "2"));
+        return Call.ok();
     }
 
     /** One page of rows by the request's page {nextStartRowKey (the offset), pageSize}: {nextStartRowKey, <rowsKey>}. */

@@ -101,6 +101,17 @@ class MessageStore {
         return e;
     }
 
+    /** Changes one of the user's system messages in place; gives a copy of it after the change, null when the user has none of that id. */
+    synchronized JsonObject updateSystem(String userId, String id, java.util.function.Consumer<JsonObject> change) {
+        for (JsonObject e : systemByUser.getOrDefault(userId, new ArrayList<>())) {
+            if (e.get("id").getAsString().equals(id)) {
+                change.accept(e);
+                return e.deepCopy();
+            }
+        }
+        return null;
+    }
+
     /** The user's system messages of the given kinds (all kinds when supTypes is empty or holds 0). */
     synchronized List<JsonObject> systemList(String userId, List<Integer> supTypes) {
         List<JsonObject> out = new ArrayList<>();

@@ -152,9 +152,19 @@ public class StandInServer {
 
     /** A share message (type "1") about a device for a user, with its status ("0" pending, "1" accepted, "2" refused); gives its id. */
     public String addShareMessage(String account, String deviceId, String deviceName, String status) {
-        JsonObject e = messages.addSystem(accounts.find(account).id, "1", 1, "Share", "Device shared", deviceName);
+        JsonObject e = messages.addSystem(accounts.find(account).id, "1", 1, "Share", deviceName + " shared with you", deviceName);
         e.addProperty("extra_field", deviceId);
         e.addProperty("status", status);
+        return e.get("id").getAsString();
+    }
+
+    /** A coupon message (type "5") for a user: its extra_field names the value-added service type whose page it opens; gives its id. */
+    public String addCouponMessage(String account, String title, String vasType, String couponId) {
+        JsonObject e = messages.addSystem(accounts.find(account).id, "5", 2, "Coupon", title, "");
+        JsonObject extra = new JsonObject();
+        extra.addProperty("vas_type", vasType);
+        extra.addProperty("coupon_id", couponId);
+        e.addProperty("extra_field", extra.toString());
         return e.get("id").getAsString();
     }
 
@@ -197,6 +207,21 @@ public class StandInServer {
      */
     public void recordPaidPackage(String userId, String subscribeId, long validMs) {
         vas.add(new VasStore.Pkg(subscribeId, userId, VasApi.VAS_CLOUD, "cloud storage", System.currentTimeMillis() + validMs));
+    }
+
+    /** Records a VMS package (vas type "13" or "14") the user bought outside the app (tests only), as recordPaidPackage. */
+    public void recordVmsPackage(String userId, String pkgId, String vasType, long validMs) {
+        vas.add(new VasStore.Pkg(pkgId, userId, vasType, "VMS package", System.currentTimeMillis() + validMs));
+    }
+
+    /** Records a cloud card sold outside the app (tests only): its key exchanges once for a [days]-day package [name]. */
+    public void recordCloudCard(String key, String name, int days) {
+        vas.cards.put(key, new VasStore.Card(key, name, days));
+    }
+
+    /** Records a data SIM (tests only: the carrier issues it) with its data package: [sizeMb] of which [usedMb] used, for validMs from now. */
+    public void recordSimCard(String iccid, String product, int sizeMb, int usedMb, long validMs) {
+        vas.sims.put(iccid, new VasStore.Sim(iccid, product, sizeMb, usedMb, System.currentTimeMillis() + validMs));
     }
 
     /** Firmware on offer per device (main upgrade: targetVersion, url, md5); a device without one has no upgrade task. */

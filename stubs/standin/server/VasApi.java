@@ -23,6 +23,8 @@ final class VasApi {
     static final String E_ALBUM_FAILED = "E_008_037";
     /** This server's own window in which a cloud package "will expire" (the app leaves it to the server). */
     static final long EXPIRE_SOON_MS = 7 * 86_400_000L;
+    /** The VMS package types (MyPkgAdapter: 13 wireless network card, 14 large data card). */
+    static final java.util.List<String> VMS_TYPES = java.util.List.of("13", "14");
 
     private VasApi() {
     }
@@ -35,6 +37,7 @@ final class VasApi {
                 // the user's own pages (vas_type -1 repair, -2 PC client, -3 help and feedback)
                 b.addProperty("page_url", s.baseUrl() + "h5/vas?vas_type=" + c.need("vas_type"));
                 b.addProperty("title", "service");
+                b.addProperty("page_name", "vas");
                 return Call.bodyInfo(b);
             }
             String id = c.deviceId();
@@ -94,6 +97,7 @@ final class VasApi {
                 o.addProperty("device_id", p.deviceId == null ? "" : p.deviceId);
                 o.addProperty("vas_pkg_id", p.subscribeId);
                 o.addProperty("subscribe_id", p.subscribeId);
+                o.addProperty("pkgId", p.subscribeId);
                 o.addProperty("vas_type", p.vasType);
                 o.addProperty("vas_pkg_name", p.name);
                 o.addProperty("status", p.status());
@@ -208,6 +212,21 @@ final class VasApi {
             d.add("rows", rows);
             return Call.data(d);
         }, "/v5/cs/query_cloud_device");
+
+        // the ids of every device the user sees (Mine -> cloud storage lists their packages)
+        s.route(c -> {
+            JsonArray ids = new JsonArray();
+            s.devices.visibleTo(c.user().id, null).forEach(d -> ids.add(d.id));
+            return Call.data(ids);
+        }, "/v5/am/queryUserAllDeviceId");
+
+        // the live page opening a device's player (rate control): counted per device
+        s.route(c -> {
+            String id = c.deviceId();
+            DeviceApi.visible(s.devices, c.user(), id);
+            s.vas.livePageOpens.merge(id, 1, Integer::sum);
+            return Call.ok();
+        }, "/api/vas/device/v3/livepage/rateControl");
 
         s.route(c -> {
             AccountStore.User u = c.user();
@@ -376,8 +395,98 @@ final class VasApi {
         s.route(c -> {
             c.user();
             throw new ApiError(StandInServer.E_PARAM, "no such card or package");
-        }, "/v3/fc/claim_flow_pkg", "/v3/fc/cu_pkg_bind", "/v2/pay/data_package_consume", "/v2/pay/validate_card_ticket",
-                "/v2/pay/exchange_card_ticket");
+        }, "/v3/fc/claim_flow_pkg", "/v3/fc/cu_pkg_bind", "/v2/pay/data_package_consume", "/v2/pay/validate_card_ticket");
+
+        // a cloud card's key (card_ticket_pwd): a recorded card not used before gives the user its package, unused, and
+        // answers mode "4" (the package opens on the device from the trial screen, vas_open); any other key is refused
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            DeviceApi.visible(s.devices, u, c.deviceId());
+            String key = c.need("card_ticket_pwd");
+            VasStore.Card card = s.vas.cards.get(key);
+            synchronized (s.vas) {
+                if (card == null || card.usedBy != null) {
+                    throw new ApiError(StandInServer.E_PARAM, "no such card or package");
+                }
+                card.usedBy = u.id;
+            }
+            VasStore.Pkg p = new VasStore.Pkg("CARD-" + key, u.id, VAS_CLOUD, card.name, System.currentTimeMillis() + card.days * 86_400_000L);
+            s.vas.add(p);
+            JsonObject info = new JsonObject();
+            info.addProperty("card_ticket_no", key);
+            info.addProperty("card_ticket_pwd", key);
+            info.addProperty("card_ticket_name", card.name);
+            info.addProperty("product_name", card.name);
+            info.addProperty("product_duration", String.valueOf(card.days));
+            info.addProperty("product_duration_unit", "0");
+            info.addProperty("expire_at", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(p.expireMs)));
+            info.addProperty("mode", "4");
+            JsonObject b = new JsonObject();
+            b.add("card_ticket_info", info);
+            b.addProperty("subscribe_id", p.subscribeId);
+            return Call.bodyInfo(b);
+        }, "/v2/pay/exchange_card_ticket");
+
+        // VMS packages (vas types 13/14, recorded by tests): the user's own devices may take one (quota 1 each)
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            String type = c.need("vas_type");
+            boolean holds = false;
+            for (VasStore.Pkg p : s.vas.ofUser(u.id)) {
+                holds |= p.vasType.equals(type) && p.deviceId == null && !p.expired();
+            }
+            JsonArray rows = new JsonArray();
+            for (DeviceStore.Device d : holds ? s.devices.visibleTo(u.id, null) : new java.util.ArrayList<DeviceStore.Device>()) {
+                if (u.id.equals(d.ownerId) && s.vas.onDevice(d.id, type) == null) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("deviceId", d.id);
+                    r.addProperty("deviceAlias", d.nameFor(u.id));
+                    r.addProperty("deviceModel", d.model);
+                    r.addProperty("quota", 1);
+                    rows.add(r);
+                }
+            }
+            return Call.data(rows);
+        }, "/v2/pay/vms/device/queryBySort");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            String id = c.deviceId();
+            DeviceApi.visible(s.devices, u, id);
+            java.util.List<VasStore.Pkg> take = new java.util.ArrayList<>();
+            for (com.google.gson.JsonElement pkgId : c.body.getAsJsonArray("pkgIds")) {
+                VasStore.Pkg p = s.vas.bySubscribeId(pkgId.getAsString());
+                if (p == null || !p.userId.equals(u.id) || !VMS_TYPES.contains(p.vasType)) {
+                    throw new ApiError(E_NOT_OPENED, "no such package: nothing was paid");
+                }
+                if (p.expired()) {
+                    throw new ApiError(E_PKG_EXPIRED, "package expired");
+                }
+                if (p.deviceId != null) {
+                    throw new ApiError(E_PKG_IN_USE, "package in use on another device");
+                }
+                take.add(p);
+            }
+            take.forEach(p -> p.deviceId = id);
+            return Call.ok();
+        }, "/v2/pay/vms/pkg/bind");
+
+        s.route(c -> {
+            String id = c.deviceId();
+            DeviceApi.visible(s.devices, c.user(), id);
+            boolean any = false;
+            for (String type : VMS_TYPES) {
+                VasStore.Pkg p;
+                while ((p = s.vas.onDevice(id, type)) != null) {
+                    p.deviceId = null;
+                    any = true;
+                }
+            }
+            if (!any) {
+                throw new ApiError(E_NOT_OPENED, "no VMS package on this device");
+            }
+            return Call.ok();
+        }, "/v2/pay/vms/unbindUserDevicePkg");
     }
 
     /** The answer's body as TimeAlumRsp reads it: the album as eventImageInfo. */

@@ -38,6 +38,43 @@ final class VasStore {
         }
     }
 
+    /** A cloud card sold outside the app: its key exchanges once for a package of [days] days. */
+    static final class Card {
+        final String key;
+        final String name;
+        final int days;
+        String usedBy;
+
+        Card(String key, String name, int days) {
+            this.key = key;
+            this.name = name;
+            this.days = days;
+        }
+    }
+
+    /** A data SIM (by ICCID) with the data package the carrier gave it, sizes in MB. */
+    static final class Sim {
+        final String iccid;
+        final String product;
+        final int sizeMb;
+        final long expireMs;
+        int usedMb;
+
+        Sim(String iccid, String product, int sizeMb, int usedMb, long expireMs) {
+            this.iccid = iccid;
+            this.product = product;
+            this.sizeMb = sizeMb;
+            this.usedMb = usedMb;
+            this.expireMs = expireMs;
+        }
+    }
+
+    /** Card key -> card (StandInServer.recordCloudCard). */
+    final Map<String, Card> cards = new java.util.concurrent.ConcurrentHashMap<>();
+    /** ICCID -> SIM (StandInServer.recordSimCard). */
+    final Map<String, Sim> sims = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Device id -> how often its live page was opened (rate control). */
+    final Map<String, Integer> livePageOpens = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Pkg> pkgs = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> backups = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> recordings = new LinkedHashMap<>();

@@ -41,7 +41,6 @@ import com.belvirex.qiaoanzhilian.ali.view.grouping_list.EditGroupingNameActivit
 import com.belvirex.qiaoanzhilian.ali.view.grouping_list.GroupDetailsActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.RepairActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListActivity;
-import com.belvirex.qiaoanzhilian.ui.activity.setting.message.NewMessageActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.ui.FourPicturesActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageListResponse;
@@ -371,17 +370,6 @@ public class MainScreenJobsTest {
         android.net.Uri shared = shadowOf(player).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.belvirex.qiaoanzhilian.fileprovider", shared.getAuthority());
         assertEquals(video.getName(), shared.getLastPathSegment());
-    }
-
-    /** Job 47: Mine, messages: the system tab shows the server's system messages. */
-    @Test
-    public void mineMessagesShowTheSystemMessages() throws Exception {
-        s.server.addSystemMessage("13800000113", "7", 3, "notice", "Service window", "");
-        NewMainDeviceListActivity main = mineTab();
-        main.findViewById(R.id.rl_message_list).performClick();
-        Activity messages = Robolectric.buildActivity(NewMessageActivity.class, started(main)).setup().get();
-        messages.findViewById(R.id.tv_tab_system).performClick();
-        awaitText(messages, "Service window");
     }
 
     private static NewDeviceInfo shared(String uid) {

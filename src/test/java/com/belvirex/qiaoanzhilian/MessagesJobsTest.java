@@ -1,0 +1,155 @@
+package com.belvirex.qiaoanzhilian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.biz_dm.StandInSession;
+import com.belvirex.calendar.datepicker.view.DatePickerView;
+import com.belvirex.calendar.dialog.DatePickerBottomPopup;
+import com.belvirex.common.AccountManager;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
+import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/** Jobs 46-47 from the start: Mine, messages; a device's alarms by day, and the system messages (shares, coupons). */
+public class MessagesJobsTest extends AppStartRun {
+    private final StandInSession session = new StandInSession(server);
+
+    /** Signs the account in (its devices bound as the app binds them) and starts the app to its main screen. */
+    static Activity home(StandInSession session, String phone, String... devices) throws Exception {
+        SharedPrefsManager.putBoolean("is_read_agree_protocal", true);
+        SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
+        session.signIn(phone);
+        for (int i = 0; i < devices.length; i += 2) {
+            session.post("v3/am/device_bind_unbind", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\""
+                    + AccountManager.getToken() + "\",\"device_list\":\"" + devices[i] + "\"},\"operation\":\"0\",\"device_sk\":\"sk\",\"device_name\":\"" + devices[i + 1] + "\"}");
+        }
+        List<Activity> screens = startTheApp();
+        return screens.get(screens.size() - 1);
+    }
+
+    /** Opens the screen the last tap started, and prints it. */
+    static Activity open(Activity from) throws Exception {
+        return follow(nextScreen(from), 1).get(0);
+    }
+
+    /** Taps the row showing the text in one of the screen's lists. */
+    static void tapRow(Activity screen, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (RecyclerView list : lists(screen.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                for (int r = 0; r < list.getChildCount(); r++) {
+                    View row = list.getChildAt(r);
+                    if (visibleTexts(row).contains(text)) {
+                        View target = row.findViewById(R.id.rl_msg_view);
+                        (target != null ? target : row).performClick();
+                        return;
+                    }
+                }
+            }
+            settle(1);
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            out.add((RecyclerView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                lists(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private Activity mineMessages(String phone, String... devices) throws Exception {
+        Activity main = home(session, phone, devices);
+        main.findViewById(R.id.tab_mine).performClick();
+        settle(5);
+        main.findViewById(R.id.rl_message_list).performClick();
+        return open(main);
+    }
+
+    /** Job 46: a device's alarm list marks the days holding its alarms in its calendar (one day's alarms on two devices). */
+    @Test
+    public void job46_theAlarmListsCalendarMarksTheDaysWithAlarms() throws Exception {
+        server.addDeviceEvent("CAM4601", 1, "motion");
+        server.addDeviceEvent("CAM4601", 2, "person");
+        server.addDeviceEvent("CAM4602", 1, "motion");
+        Activity messages = mineMessages("13800004601", "CAM4601", "Porch", "CAM4602", "Garage", "CAM4603", "Attic");
+        assertFalse("a device without alarms is not listed", visibleTexts(messages.getWindow().getDecorView()).contains("Attic"));
+        tapRow(messages, "Porch");
+        MessageListActivity list = (MessageListActivity) open(messages);
+        settle(10);
+        list.findViewById(R.id.iv_message_list_calendar).performClick();
+        DatePickerView picker = ((DatePickerBottomPopup) ShadowDialog.getLatestDialog()).getDatePicker();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        picker.setSelectDay(today);
+        DatePickerView.Slot at = picker.monthRect.getSlot(today);
+        TextView cell = (TextView) ((ViewGroup) ((ViewGroup) picker.getChildAt(2)).getChildAt(at.row)).getChildAt(at.column);
+        System.out.println("  calendar today: " + cell.getText());
+        assertTrue(cell.getText().toString().endsWith("\u2022"));
+    }
+
+    /** Job 47: two share invitations, one accepted (the device is the invitee's), one refused; one whose device went is refused by the server; a coupon opens its page. */
+    @Test
+    public void job47_shareInvitationsAreAcceptedOrRefusedAndACouponOpensItsPage() throws Exception {
+        session.signIn("13800004701");   // the owner binds the two devices he shares
+        session.post("v3/am/device_bind_unbind", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\"" + AccountManager.getToken()
+                + "\",\"device_list\":\"CAM4701\"},\"operation\":\"0\",\"device_sk\":\"sk\",\"device_name\":\"Shed\"}");
+        session.post("v3/am/device_bind_unbind", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\"" + AccountManager.getToken()
+                + "\",\"device_list\":\"CAM4702\"},\"operation\":\"0\",\"device_sk\":\"sk\",\"device_name\":\"Barn\"}");
+        session.register("13800004702", "pw123456");
+        server.addShareMessage("13800004702", "CAM4701", "Shed", "0");
+        server.addShareMessage("13800004702", "CAM4702", "Barn", "0");
+        server.addShareMessage("13800004702", "CAM4709", "Gone", "0");   // its owner unbound it meanwhile
+        server.addCouponMessage("13800004702", "A cloud coupon for you", "1", "CP-1");
+        Activity messages = mineMessages("13800004702");
+        messages.findViewById(R.id.tv_tab_system).performClick();
+
+        tapRow(messages, "Shed shared with you");
+        Activity shed = open(messages);
+        shed.findViewById(R.id.button_1).performClick();   // accept
+        settle(10);
+        assertTrue(shed.isFinishing());
+        tapRow(messages, "Barn shared with you");
+        Activity barn = open(messages);
+        barn.findViewById(R.id.button_2).performClick();   // refuse
+        settle(10);
+        assertTrue(barn.isFinishing());
+        assertEquals(List.of("CAM4701"), session.listedDevices());
+
+        tapRow(messages, "Gone shared with you");
+        Activity gone = open(messages);
+        gone.findViewById(R.id.button_1).performClick();
+        settle(10);
+        System.out.println("  toast: " + visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
+        assertFalse(gone.isFinishing());
+        assertEquals(SystemMessageDetailActivity.class, gone.getClass());
+
+        tapRow(messages, "A cloud coupon for you");
+        Intent page = nextScreen(messages);
+        assertEquals(CloudToH5Activity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("page_url").endsWith("h5/vas?vas_type=1"));
+    }
+}
