@@ -2,26 +2,32 @@ package com.belvirex.qiaoanzhilian.ali.original.utils;
 
 import android.text.TextUtils;
 
+import com.belvirex.qiaoanzhilian.ali.DeviceUtil;
+
 import java.util.regex.Pattern;
 
 /**
  * Checks scanned texts for the shape of a device's add code.
  */
 public class QrCodeUtil {
-    /** Letters, digits and the separators add codes use; 6 to 128 characters. */
-    private static final Pattern DEVICE_CODE = Pattern.compile("[A-Za-z0-9_\\-&=:.,]{6,128}");
+    /** A 4G camera's body code: "G4" and its serial number. */
+    private static final Pattern SN_CODE = Pattern.compile("G4[A-Za-z0-9]+");
 
     /**
-     * True for a device add code: plain letters, digits and separators, not a web link.
+     * True for the codes the scanner reads past the 4G and network-setup forms: a body serial number
+     * ("G4...") or a Wi-Fi camera's own id (with or without a leading "1#", whitespace ignored).
      */
     public static boolean isCorrectlyQrCode(String code) {
         if (TextUtils.isEmpty(code)) {
             return false;
         }
-        String s = code.trim();
-        if (s.regionMatches(true, 0, "http", 0, 4)) {
-            return false;
+        String s = code.replaceAll("\\s", "");
+        if (SN_CODE.matcher(s).matches()) {
+            return true;
         }
-        return DEVICE_CODE.matcher(s).matches();
+        if (s.startsWith("1#")) {
+            s = s.substring(2);
+        }
+        return DeviceUtil.isBelvirexUid(s);
     }
 }

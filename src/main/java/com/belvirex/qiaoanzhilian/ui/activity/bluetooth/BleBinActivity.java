@@ -129,7 +129,8 @@ public class BleBinActivity extends BelvirexBaseActivity {
         if (bleManager != null) {
             bleManager.disConnectDevice();
         }
-        startActivity(new Intent(this, WaitingForBindingActivity.class).putExtra("uid", uid));
+        startActivity(new Intent(this, WaitingForBindingActivity.class).putExtra("uid", uid)
+                .putExtra("titleTv", getIntent().getStringExtra("titleTv")).putExtra("distributionNetworkType", 3));
         setResult(RESULT_OK);
         finish();
     }

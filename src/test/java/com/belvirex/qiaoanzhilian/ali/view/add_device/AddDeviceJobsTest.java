@@ -171,7 +171,7 @@ public class AddDeviceJobsTest {
         shadowOf(list).performItemClick(0);
 
         open(LanWaitingForBindingActivity.class, started(LanWaitingForBindingActivity.class));
-        assertEquals("JA0000002401111A", started(ActivityBindSuccessToGuide.class).getStringExtra("bind_device_id"));
+        assertEquals("JA0000002401111A", started(com.belvirex.qiaoanzhilian.ali.view.add_device.scan_qr.DeviceBindSuccessSetNameActivity.class).getStringExtra("bind_device_id"));
         assertEquals(Collections.singletonList("JA0000002401111A"), session.listedDevices());
     }
 
@@ -190,7 +190,7 @@ public class AddDeviceJobsTest {
         assertEquals("JA0000002501111A", wait.getStringExtra("uid"));
         session.server.setDeviceOnline("JA0000002501111A", true);
         open(WaitingForBindingActivity.class, wait);
-        assertEquals("JA0000002501111A", started(ActivityBindSuccessToGuide.class).getStringExtra("bind_device_id"));
+        assertEquals("JA0000002501111A", started(com.belvirex.qiaoanzhilian.ali.view.add_device.scan_qr.DeviceBindSuccessSetNameActivity.class).getStringExtra("bind_device_id"));
         assertEquals(Collections.singletonList("JA0000002501111A"), session.listedDevices());
     }
 
@@ -234,7 +234,7 @@ public class AddDeviceJobsTest {
         session.server.deviceBoundWithToken("JA0000002601111A", content.substring(content.indexOf("token=") + 6));
         code.findViewById(R.id.step_primary_tv).performClick();
 
-        assertEquals("JA0000002601111A", started(ActivityBindSuccessToGuide.class).getStringExtra("bind_device_id"));
+        assertEquals("JA0000002601111A", started(com.belvirex.qiaoanzhilian.ali.view.add_device.scan_qr.DeviceBindSuccessSetNameActivity.class).getStringExtra("bind_device_id"));
         assertEquals(Collections.singletonList("JA0000002601111A"), session.listedDevices());
     }
 
@@ -301,7 +301,7 @@ public class AddDeviceJobsTest {
         assertEquals("home-2702/secret27", device.wifiSsid() + "/" + device.wifiPwd());
         session.server.setDeviceOnline("JA0000002702111A", true);
         open(WaitingForBindingActivity.class, wait);
-        assertEquals("JA0000002702111A", started(ActivityBindSuccessToGuide.class).getStringExtra("bind_device_id"));
+        assertEquals("JA0000002702111A", started(com.belvirex.qiaoanzhilian.ali.view.add_device.scan_qr.DeviceBindSuccessSetNameActivity.class).getStringExtra("bind_device_id"));
         assertEquals(Collections.singletonList("JA0000002702111A"), session.listedDevices());
     }
 
@@ -372,7 +372,7 @@ public class AddDeviceJobsTest {
         Intent wait = started(WaitingForBindingActivity.class);
         session.server.setDeviceOnline("JA0000002801111A", true);
         open(WaitingForBindingActivity.class, wait);
-        assertEquals("JA0000002801111A", started(ActivityBindSuccessToGuide.class).getStringExtra("bind_device_id"));
+        assertEquals("JA0000002801111A", started(com.belvirex.qiaoanzhilian.ali.view.add_device.scan_qr.DeviceBindSuccessSetNameActivity.class).getStringExtra("bind_device_id"));
         assertEquals(Collections.singletonList("JA0000002801111A"), session.listedDevices());
     }
 

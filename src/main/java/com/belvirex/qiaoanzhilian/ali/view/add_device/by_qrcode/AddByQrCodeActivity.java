@@ -25,7 +25,7 @@ import com.belvirex.common.wifi.WifiBean;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.data.api.v2.CloudApiV2;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
-import com.belvirex.qiaoanzhilian.ali.view.add_device.ActivityBindSuccessToGuide;
+import com.belvirex.qiaoanzhilian.ali.view.add_device.scan_qr.DeviceBindSuccessSetNameActivity;
 import com.belvirex.qiaoanzhilian.ali.view.add_device.by_qrcode.wait_binding.WaitingForBindingPresenter;
 import com.belvirex.sdk.http.RequestUtils;
 import com.belvirex.sdk.http.RxRequestUtils;
@@ -160,7 +160,7 @@ public class AddByQrCodeActivity extends BelvirexBaseActivity implements IWaitFo
             return;
         }
         done = true;
-        startActivity(new Intent(this, ActivityBindSuccessToGuide.class).putExtra("bind_device_id", deviceId));
+        DeviceBindSuccessSetNameActivity.toDeviceBindSuccessSetName(this, deviceId, getString(R.string.wifi_connect), 1);
         finish();
     }
 

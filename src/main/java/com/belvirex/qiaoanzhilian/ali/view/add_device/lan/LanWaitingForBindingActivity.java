@@ -23,4 +23,9 @@ public class LanWaitingForBindingActivity extends WaitingForBindingActivity {
         }
         super.onCreate(savedInstanceState);
     }
+
+    @Override
+    protected int networkType() {
+        return 2;
+    }
 }

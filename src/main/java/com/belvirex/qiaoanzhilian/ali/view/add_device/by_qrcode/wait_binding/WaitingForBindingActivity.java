@@ -15,8 +15,8 @@ import com.belvirex.biz_dm.util.DeviceProgressUtil;
 import com.belvirex.biz_dm.view.QueryDeviceAccessProgressView;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
-import com.belvirex.qiaoanzhilian.ali.view.add_device.ActivityBindSuccessToGuide;
 import com.belvirex.qiaoanzhilian.ali.view.add_device.ap_network.HasBeenBoundActivity;
+import com.belvirex.qiaoanzhilian.ali.view.add_device.scan_qr.DeviceBindSuccessSetNameActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.LanBindPresenter;
 import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
 import com.belvirex.androidmysdk.cgi.bean.GetDeviceIdBean;
@@ -28,13 +28,15 @@ import com.raldatro.lib_common_data.bean.v3.DeviceBindUnbindResponse;
  * Waits for a device that was given the Wi-Fi (by QR code, sound or its hotspot) to come online.
  * Asks the access progress every {@link #POLL_MS} ms -- by the scanned code
  * ("scanned_qr_code") when there is one, else by device id ("uid") -- until the server answers
- * progress "0", then binds it to the account (LanBindPresenter, with the device key of the scanned code) and shows
- * the bind guide; a device bound by another account goes to {@link HasBeenBoundActivity}. Gives up after
+ * progress "0", then binds it to the account (LanBindPresenter, with the device key of the scanned code) and
+ * names it ({@link DeviceBindSuccessSetNameActivity}); a device bound by another account goes to {@link HasBeenBoundActivity},
+ * whose retry waits again. Gives up after
  * {@link #TIMEOUT_MS}.
  */
 public class WaitingForBindingActivity extends BelvirexBaseActivity implements ILanBindView {
     static final long POLL_MS = 3000;
     static final long TIMEOUT_MS = 120000;
+    static final int REQUEST_HAS_BEEN_BOUND = 0x31;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private QueryDeviceAccessProgressPresenter progressPresenter;
@@ -128,20 +130,40 @@ public class WaitingForBindingActivity extends BelvirexBaseActivity implements I
         askAgainOrGiveUp();
     }
 
+    /** The bind ends at the naming screen, which saves the name the user gives and goes on to the guide. */
     @Override
     public void belvirexBindDeviceSucess(String deviceId) {
-        startActivity(new Intent(this, ActivityBindSuccessToGuide.class).putExtra("bind_device_id", deviceId));
+        String title = getIntent().getStringExtra("titleTv");
+        DeviceBindSuccessSetNameActivity.toDeviceBindSuccessSetName(this, deviceId,
+                title == null ? getString(networkType() == 2 ? R.string.wire_connection : R.string.wifi_connect) : title, getIntent().getIntExtra("distributionNetworkType", networkType()));
         finish();
+    }
+
+    /** How the device was given the network, as the naming screen reports it: 1 Wi-Fi, 2 wired, 3 Bluetooth. */
+    protected int networkType() {
+        return 1;
     }
 
     @Override
     public void belvirexBindDeviceError(DeviceBindUnbindResponse response, String deviceId) {
         if (response != null && "E_008_008".equals(response.getError_code())) {
-            startActivity(new Intent(this, HasBeenBoundActivity.class).putExtra("deviceId", deviceId)
-                    .putExtra("isBind", true).putExtra("time_out_type", HasBeenBoundActivity.TIME_OUT_AP));
-            finish();
+            startActivityForResult(new Intent(this, HasBeenBoundActivity.class).putExtra("deviceId", deviceId)
+                    .putExtra("isBind", true).putExtra("time_out_type", HasBeenBoundActivity.TIME_OUT_AP), REQUEST_HAS_BEEN_BOUND);
         } else {
             belvirexBindDeviceFail();
+        }
+    }
+
+    /** "Retry" on the already-bound screen answers RESULT_OK: wait and bind again; leaving it leaves this screen too. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_HAS_BEEN_BOUND) {
+            if (resultCode == RESULT_OK) {
+                startWaiting();
+            } else {
+                finish();
+            }
         }
     }
 
