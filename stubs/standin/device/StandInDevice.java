@@ -3,8 +3,8 @@
 //  * MQTT: it subscribes to its command topic qaiot/mqtt/<deviceId> on the (stand-in) broker and answers each
 //    command {cmd, sessionid, value, ...} on the owner's topic qaiot/mqtt/user/<userId>: a command carrying
 //    values sets them, one without values reads them back; the answer repeats cmd/sessionid with status 0,
-//    from_id and the setting's values; SD capacity and preset positions (add / modify / see) come from the card
-//    and the preset list it keeps; Samba (NAS) services and 433 MHz sensors are lists it keeps
+//    from_id and the setting's values; SD capacity, preset positions (add / modify / go to / delete / list, per
+//    lens motor) and cruise settings (per motor) come from the card and the lists it keeps; Samba (NAS) services and 433 MHz sensors are lists it keeps
 //    (sensors pair when a test puts one in range: sensorInPairingRange);
 //    a command a test has it refuse (refuse) is answered status -1 and changes nothing;
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
@@ -66,6 +66,12 @@ public class StandInDevice implements Camera.DeviceLink {
     public static final int CMD_ADD_PRESET = 66485;
     public static final int CMD_MODIFY_PRESET = 66489;
     public static final int CMD_SEE_PRESET = 66491;
+    public static final int CMD_GET_PRESET = 66486, CMD_DELETE_PRESET = 66490;
+    /** The multi-lens forms: list all motors, add, delete, modify, go to (the motor in value / motIndex). */
+    public static final int CMD_MULTI_GET_PRESET = 66546, CMD_MULTI_ADD_PRESET = 66547, CMD_MULTI_DELETE_PRESET = 66548,
+            CMD_MULTI_MODIFY_PRESET = 66549, CMD_MULTI_SEE_PRESET = 66550;
+    /** Cruise: set one motor's, set several, list all. */
+    public static final int CMD_SET_CRUISE = 66487, CMD_MULTI_SET_CRUISE = 66551, CMD_GET_CRUISE = 66552;
     /** P2P: the device-info request, answered with the SD card's capacity and state. */
     public static final int IO_DEVICE_INFO = 66352;
     /** P2P: the day's record list (answered with the card's recordings of that day) and playback control. */
@@ -102,8 +108,10 @@ public class StandInDevice implements Camera.DeviceLink {
     private final java.util.List<String> ptzMoves = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Recordings on the card: start and end, epoch seconds (listed over P2P by day and over CGI on port 9898). */
     private final java.util.List<long[]> recordings = new java.util.concurrent.CopyOnWriteArrayList<>();
-    /** Preset positions by id. */
-    private final TreeMap<Integer, String> presets = new TreeMap<>();
+    /** Preset positions by lens motor, then id. */
+    private final TreeMap<Integer, TreeMap<Integer, String>> presets = new TreeMap<>();
+    /** Cruise settings by lens motor (mot_index). */
+    private final TreeMap<Integer, JsonObject> cruises = new TreeMap<>();
 
     private HttpServer web;
     private HttpServer web9898;
@@ -422,8 +430,12 @@ public class StandInDevice implements Camera.DeviceLink {
         if (cmd >= CMD_SAMBA_LIST && cmd <= CMD_SAMBA_DELETE && cmd != CMD_SAMBA_DIRECTORY_LIST) {
             return samba(cmd, in);
         }
-        if (cmd == CMD_SD_CAPACITY || cmd == CMD_ADD_PRESET || cmd == CMD_MODIFY_PRESET || cmd == CMD_SEE_PRESET) {
-            return storageCommand(cmd, in).toString();
+        if (cmd == CMD_SD_CAPACITY || cmd == CMD_ADD_PRESET || cmd == CMD_GET_PRESET || cmd == CMD_MODIFY_PRESET
+                || cmd == CMD_DELETE_PRESET || cmd == CMD_SEE_PRESET || (cmd >= CMD_MULTI_GET_PRESET && cmd <= CMD_MULTI_SEE_PRESET)) {
+            return refused.contains(cmd) ? refusal(cmd, in) : storageCommand(cmd, in).toString();
+        }
+        if (cmd == CMD_SET_CRUISE || cmd == CMD_MULTI_SET_CRUISE || cmd == CMD_GET_CRUISE) {
+            return refused.contains(cmd) ? refusal(cmd, in) : cruise(cmd, in);
         }
         JsonObject values = new JsonObject();
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
@@ -557,7 +569,21 @@ public class StandInDevice implements Camera.DeviceLink {
         return out.toString();
     }
 
-    /** SD capacity and preset positions: answered from the card and the preset list (status 1: no such preset). */
+    /** A refused command: status -1, nothing changed. */
+    private String refusal(int cmd, JsonObject in) {
+        JsonObject out = new JsonObject();
+        out.addProperty("cmd", cmd);
+        out.addProperty("cmd_type", 1);
+        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
+        out.addProperty("from_id", deviceId);
+        out.addProperty("status", -1);
+        return out.toString();
+    }
+
+    /**
+     * SD capacity and preset positions: answered from the card and the preset lists (status 1: no such preset).
+     * The single-lens commands act on motor 0; the multi-lens ones on the motor in motIndex or value.
+     */
     private JsonObject storageCommand(int cmd, JsonObject in) {
         JsonObject out = new JsonObject();
         out.addProperty("cmd", cmd);
@@ -565,30 +591,105 @@ public class StandInDevice implements Camera.DeviceLink {
         if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
         out.addProperty("from_id", deviceId);
         int status = 0;
+        int motor = cmd < CMD_MULTI_GET_PRESET ? 0 : in.has("motIndex") ? in.get("motIndex").getAsInt()
+                : in.has("value") && in.get("value").isJsonPrimitive() ? in.get("value").getAsInt() : 0;
         synchronized (presets) {
+            TreeMap<Integer, String> list = presets.computeIfAbsent(motor, m -> new TreeMap<>());
             if (cmd == CMD_SD_CAPACITY) {
                 out.addProperty("sdcard_total", sdTotalMb);
                 out.addProperty("sdcard_free", sdFreeMb);
                 out.addProperty("sdcard_status", sdTotalMb > 0 ? 0 : 4);
-            } else if (cmd == CMD_ADD_PRESET) {
-                int id = presets.isEmpty() ? 1 : presets.lastKey() + 1;
+            } else if (cmd == CMD_GET_PRESET) {
+                out.add("ptz_coordinate", presetList(list));
+            } else if (cmd == CMD_MULTI_GET_PRESET) {
+                JsonArray motors = new JsonArray();
+                presets.forEach((m, l) -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("mot_index", m);
+                    o.add("ptz_coordinate", presetList(l));
+                    motors.add(o);
+                });
+                out.add("ptz_coordinate", motors);
+            } else if (cmd == CMD_ADD_PRESET || cmd == CMD_MULTI_ADD_PRESET) {
+                int id = list.isEmpty() ? 1 : list.lastKey() + 1;
                 String name = in.has("name") ? in.get("name").getAsString() : "";
-                presets.put(id, name);
+                list.put(id, name);
                 out.addProperty("coordinateID", id);
                 out.addProperty("name", name);
+                out.addProperty("mot_index", motor);
+            } else if (cmd == CMD_DELETE_PRESET || cmd == CMD_MULTI_DELETE_PRESET) {
+                TreeMap<Integer, String> removed = new TreeMap<>();
+                if (in.has("ptz_coordinate") && in.get("ptz_coordinate").isJsonArray()) {
+                    for (JsonElement e : in.getAsJsonArray("ptz_coordinate")) {
+                        int id = e.getAsJsonObject().get("coordinateID").getAsInt();
+                        if (list.containsKey(id)) removed.put(id, list.remove(id));
+                    }
+                }
+                if (removed.isEmpty()) status = 1;
+                if (cmd == CMD_DELETE_PRESET) {
+                    out.add("ptz_coordinate", presetList(removed));
+                } else {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("mot_index", motor);
+                    o.add("coordinate_info", presetList(removed));
+                    JsonArray motors = new JsonArray();
+                    motors.add(o);
+                    out.add("ptz_coordinate", motors);
+                }
             } else {
                 int id = in.has("coordinateID") ? in.get("coordinateID").getAsInt() : -1;
-                if (!presets.containsKey(id)) {
+                if (!list.containsKey(id)) {
                     status = 1;
                 } else {
-                    if (cmd == CMD_MODIFY_PRESET && in.has("name")) presets.put(id, in.get("name").getAsString());
+                    if ((cmd == CMD_MODIFY_PRESET || cmd == CMD_MULTI_MODIFY_PRESET) && in.has("name")) {
+                        list.put(id, in.get("name").getAsString());
+                    }
                     out.addProperty("coordinateID", id);
-                    out.addProperty("name", presets.get(id));
+                    out.addProperty("name", list.get(id));
                 }
             }
         }
         out.addProperty("status", status);
         return out;
+    }
+
+    private static JsonArray presetList(Map<Integer, String> list) {
+        JsonArray a = new JsonArray();
+        list.forEach((id, name) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("coordinateID", id);
+            o.addProperty("name", name);
+            a.add(o);
+        });
+        return a;
+    }
+
+    /** Cruise settings: a set keeps each motor's setting (by mot_index) and answers what it sent; a get lists all. */
+    private String cruise(int cmd, JsonObject in) {
+        JsonObject out = new JsonObject();
+        out.addProperty("cmd", cmd);
+        out.addProperty("cmd_type", 1);
+        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
+        out.addProperty("from_id", deviceId);
+        out.addProperty("status", 0);
+        synchronized (cruises) {
+            JsonElement sent = in.get("cruise_setting");
+            JsonArray beans = new JsonArray();
+            if (sent != null && sent.isJsonArray()) beans = sent.getAsJsonArray();
+            else if (sent != null && sent.isJsonObject()) beans.add(sent);
+            for (JsonElement e : beans) {
+                JsonObject b = e.getAsJsonObject();
+                cruises.put(b.has("mot_index") ? b.get("mot_index").getAsInt() : 0, b.deepCopy());
+            }
+            if (cmd == CMD_SET_CRUISE && sent != null) {
+                out.add("cruise_setting", sent);
+            } else {
+                JsonArray all = new JsonArray();
+                cruises.values().forEach(o -> all.add(o.deepCopy()));
+                out.add("cruise_setting", all);
+            }
+        }
+        return out.toString();
     }
 
     private static int intLittle(byte[] b, int at) {

@@ -1,7 +1,6 @@
 package com.belvirex.androidmysdk.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,7 +13,15 @@ import com.belvirex.androidmysdk.BaseApplication;
 import com.belvirex.androidmysdk.live.bean.FlipMirrorEnum;
 import com.belvirex.androidmysdk.live.bean.MYDeviceInfo;
 import com.belvirex.androidmysdk.setting.base.LifecycleAwareMessageHandler;
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.CruiseSettingBean;
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.CruiseSettingsMultiResp;
 import com.belvirex.androidmysdk.setting.bean.detection.DetectionTypeEnum;
+import com.belvirex.androidmysdk.setting.bean.preset.PtzCoordinateBean;
+import com.belvirex.androidmysdk.setting.bean.preset.add.AddPresetResp;
+import com.belvirex.androidmysdk.setting.bean.preset.delete.DeletePresetResp;
+import com.belvirex.androidmysdk.setting.bean.preset.get.GetPresetMultiResp;
+import com.belvirex.androidmysdk.setting.bean.preset.modify.ModifyPresetResp;
+import com.belvirex.androidmysdk.setting.bean.preset.move.MovePresetResp;
 import com.belvirex.androidmysdk.setting.impl.SettingMqttImpl;
 import com.belvirex.mqttlibrary.DeviceMqttBean;
 import com.belvirex.mqttlibrary.MqttBasicHelp;
@@ -107,7 +114,7 @@ public class SettingMqttTest {
         assertEquals(FlipMirrorEnum.OPEN, read.get());
     }
 
-    /** A detection type without an MQTT switch sends nothing; the device keeps no value for it. */
+    /** Each detection type goes to its own command; motion (sensitivity, 0 off) is read back from the device. */
     @Test
     public void detectionSwitchGoesToTheTypesOwnCommand() throws Exception {
         AtomicReference<Integer> human = new AtomicReference<>();
@@ -117,11 +124,53 @@ public class SettingMqttTest {
         assertEquals(1, device.setting(66436).get("value").getAsInt());
 
         AtomicReference<Integer> move = new AtomicReference<>();
-        SettingMqttImpl.INSTANCE.setDetectionSwitch(1, DetectionTypeEnum.MOVE, move::set);
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
-        assertEquals(null, move.get());
-        assertTrue(device.setting(66436) != null);
+        SettingMqttImpl.INSTANCE.setDetectionSwitch(3, DetectionTypeEnum.MOVE, move::set);
+        await(() -> move.get() != null);
+        AtomicReference<Integer> read = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.commandGetDetectionSwitch(DetectionTypeEnum.MOVE, read::set);
+        await(() -> read.get() != null);
+        assertEquals(Integer.valueOf(3), read.get());
+        assertEquals(3, device.setting(66338).get("value").getAsInt());
+    }
+
+    /** Presets per lens motor: added, renamed, listed, deleted; an unknown preset is answered status 1. Cruise is kept per motor. */
+    @Test
+    public void presetsAndCruiseAreKeptByTheDevice() throws Exception {
+        AtomicReference<AddPresetResp> added = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.addPresetPoint(0, "gate", added::set);
+        await(() -> added.get() != null);
+        AtomicReference<AddPresetResp> second = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.addPresetPoint(1, "yard", second::set);
+        await(() -> second.get() != null);
+        assertEquals(1, second.get().getMot_index());
+        AtomicReference<ModifyPresetResp> renamed = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.modifyPresetModel(added.get().getCoordinateID(), "porch", null, renamed::set);
+        await(() -> renamed.get() != null);
+        AtomicReference<GetPresetMultiResp> all = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.getPresetDataMulti(all::set);
+        await(() -> all.get() != null);
+        assertEquals("porch", all.get().getPtz_coordinate().get(0).getPtz_coordinate().get(0).getName());
+        assertEquals("yard", all.get().getPtz_coordinate().get(1).getPtz_coordinate().get(0).getName());
+
+        PtzCoordinateBean gone = new PtzCoordinateBean();
+        gone.setCoordinateID(added.get().getCoordinateID());
+        AtomicReference<DeletePresetResp> deleted = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.deletePresetModel(Collections.singletonList(gone), deleted::set);
+        await(() -> deleted.get() != null);
+        AtomicReference<MovePresetResp> moved = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.movePresetModel(gone.getCoordinateID(), 0, moved::set);
+        await(() -> moved.get() != null);
+        assertEquals(1, moved.get().status);
+
+        CruiseSettingBean cruise = new CruiseSettingBean(1, 0, java.util.Arrays.asList(1, 3), "08:00", "18:00", "60", "10", 1);
+        AtomicReference<CruiseSettingsMultiResp> set = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.setCruiseSettingsMulti(null, cruise, set::set);
+        await(() -> set.get() != null);
+        AtomicReference<CruiseSettingsMultiResp> read = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.getCruiseSettings(read::set);
+        await(() -> read.get() != null);
+        assertEquals("18:00", read.get().getCruise_setting().get(0).getStop_time());
+        assertEquals(1, read.get().getCruise_setting().get(0).getMot_index());
     }
 
     /** A low-power device is first asked whether it is awake; the setting goes out once it answers. */

@@ -66,6 +66,7 @@ object MessageListenerHandler {
 
     /** Same numbers the settings send for each detection switch (0: the type has none). */
     fun detectionSwitchCmd(type: DetectionTypeEnum): Int = when (type) {
+        DetectionTypeEnum.MOVE -> 66338
         DetectionTypeEnum.HUMAN -> 66436
         DetectionTypeEnum.CAR -> 66437
         DetectionTypeEnum.VOICE -> 66374
@@ -76,6 +77,7 @@ object MessageListenerHandler {
     }
 
     fun detectionSensitivityCmd(type: DetectionTypeEnum): Int = when (type) {
+        DetectionTypeEnum.MOVE -> 66338
         DetectionTypeEnum.HUMAN -> 88009
         DetectionTypeEnum.CAR -> 88010
         DetectionTypeEnum.VOICE -> 66374
@@ -86,7 +88,7 @@ object MessageListenerHandler {
 
     fun setGetPresetMultiListener(listener: GetPresetMultiListener?) = register(66546, listener)
 
-    fun setGetCruiseSettingListener(listener: GetCruiseSettingListener?) = register(0, listener)
+    fun setGetCruiseSettingListener(listener: GetCruiseSettingListener?) = register(66552, listener)
 
     fun setCruiseSettingListener(listener: SetCruiseSettingListener?) = register(66487, listener)
 

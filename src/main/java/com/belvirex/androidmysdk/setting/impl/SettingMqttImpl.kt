@@ -19,6 +19,27 @@ import com.belvirex.androidmysdk.setting.bean.samba.ModifySambaServiceListener
 import com.belvirex.androidmysdk.setting.bean.samba.ModifySambaServiceReq
 import com.belvirex.androidmysdk.setting.bean.strategy.BaseSettingStrategy
 import com.belvirex.androidmysdk.setting.help.SettingMqttHelper
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.CruiseSettingBean
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.CruiseSettingsMultiReq
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.CruiseSettingsReq
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.GetCruiseSettingListener
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.SetCruiseSettingListener
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.SetCruiseSettingMultiListener
+import com.belvirex.androidmysdk.setting.bean.detection.GetDetectionSwitchListener
+import com.belvirex.androidmysdk.setting.bean.lightPattern.SetLightPatternListener
+import com.belvirex.androidmysdk.setting.bean.preset.PtzCoordinateBean
+import com.belvirex.androidmysdk.setting.bean.preset.add.AddPresetListener
+import com.belvirex.androidmysdk.setting.bean.preset.add.AddPresetReq
+import com.belvirex.androidmysdk.setting.bean.preset.delete.DeletePresetListener
+import com.belvirex.androidmysdk.setting.bean.preset.delete.DeletePresetMultiListener
+import com.belvirex.androidmysdk.setting.bean.preset.delete.DeletePresetMultiReq
+import com.belvirex.androidmysdk.setting.bean.preset.delete.DeletePresetReq
+import com.belvirex.androidmysdk.setting.bean.preset.get.GetPresetListener
+import com.belvirex.androidmysdk.setting.bean.preset.get.GetPresetMultiListener
+import com.belvirex.androidmysdk.setting.bean.preset.modify.ModifyPresetListener
+import com.belvirex.androidmysdk.setting.bean.preset.modify.ModifyPresetReq
+import com.belvirex.androidmysdk.setting.bean.preset.move.MovePresetListener
+import com.belvirex.androidmysdk.setting.bean.preset.move.MovePresetReq
 import com.belvirex.mqttlibrary.MqttCommand
 
 /**
@@ -182,5 +203,97 @@ object SettingMqttImpl : BaseSettingStrategy() {
     override fun setTimeZone(timeZoneValue: String, listener: com.belvirex.androidmysdk.setting.bean.timeZone.SetTimeZoneListener?) {
         MessageListenerHandler.setListener(MqttCommand.MQTTYPE_USER_IPCAM_SET_TIMEZONE_REQ, listener)
         SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_SET_TIMEZONE_REQ, timeZoneValue), isSet = true)
+    }
+
+    override fun commandGetDetectionSwitch(type: DetectionTypeEnum, listener: GetDetectionSwitchListener?) {
+        val cmd = MessageListenerHandler.detectionSwitchCmd(type)
+        if (cmd == 0) {
+            unsupported("commandGetDetectionSwitch $type")
+            return
+        }
+        MessageListenerHandler.setListener(cmd, listener)
+        SettingMqttHelper.sendCommand(command(cmd), isSet = false)
+    }
+
+    override fun setLightPattern(value: Int, listener: SetLightPatternListener?) {
+        MessageListenerHandler.setLightPatternListener(listener)
+        SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SWITCH, value), isSet = true)
+    }
+
+    /** Presets: motor 0 (index null or 0) takes the single-lens commands, another motor the multi-lens ones with its index as value. */
+    private fun motorCommand(single: Int, multi: Int, index: Int?): Int = if (index == null || index == 0) single else multi
+
+    override fun addPresetPoint(index: Int?, name: String, listener: AddPresetListener?) {
+        val req = AddPresetReq()
+        req.name = name
+        req.cmd = motorCommand(MqttCommand.MQTTYPE_USER_IPCAM_SET_PTZ_PRESET_POSITION_REQ, MqttCommand.MQTTYPE_USER_IPCAM_SET_MULTI_PTZ_PRESET_POSITION_REQ, index)
+        if (req.cmd != MqttCommand.MQTTYPE_USER_IPCAM_SET_PTZ_PRESET_POSITION_REQ) req.value = index
+        MessageListenerHandler.setListener(req.cmd, listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
+
+    override fun modifyPresetModel(coordinateId: Int, name: String, index: Int?, listener: ModifyPresetListener?) {
+        val req = ModifyPresetReq()
+        req.coordinateID = coordinateId
+        req.name = name
+        req.cmd = motorCommand(MqttCommand.MQTTYPE_USER_IPCAM_CHANGE_PTZ_PRESET_POSITION_REQ, MqttCommand.MQTTYPE_USER_IPCAM_MULTI_CHANGE_PTZ_PRESET_POSITION_REQ, index)
+        if (req.cmd != MqttCommand.MQTTYPE_USER_IPCAM_CHANGE_PTZ_PRESET_POSITION_REQ) req.value = index
+        MessageListenerHandler.setListener(req.cmd, listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
+
+    override fun movePresetModel(coordinateId: Int, index: Int?, listener: MovePresetListener?) {
+        val req = MovePresetReq()
+        req.coordinateID = coordinateId
+        req.cmd = motorCommand(MqttCommand.MQTTYPE_USER_IPCAM_GO_PTZ_PRESET_POSITION_REQ, MqttCommand.MQTTYPE_USER_IPCAM_MULTI_GO_PTZ_PRESET_POSITION_REQ, index)
+        if (req.cmd != MqttCommand.MQTTYPE_USER_IPCAM_GO_PTZ_PRESET_POSITION_REQ) req.value = index
+        MessageListenerHandler.setListener(req.cmd, listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
+
+    override fun deletePresetModel(coordinateIDList: List<PtzCoordinateBean>, listener: DeletePresetListener?) {
+        val req = DeletePresetReq()
+        req.ptz_coordinate = coordinateIDList
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_DELETE_PTZ_PRESET_POSITION_REQ
+        MessageListenerHandler.setDeletePresetListener(listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
+
+    override fun deletePresetModelMulti(motIndex: Int, coordinateIDList: List<PtzCoordinateBean>, listener: DeletePresetMultiListener?) {
+        val req = DeletePresetMultiReq()
+        req.motIndex = motIndex
+        req.ptz_coordinate = coordinateIDList
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_MULTI_DELETE_PTZ_PRESET_POSITION_REQ
+        MessageListenerHandler.setDeletePresetMultiListener(listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
+
+    override fun getPresetData(listener: GetPresetListener?) {
+        MessageListenerHandler.setGetPresetListener(listener)
+        SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_GET_PTZ_PRESET_POSITION_REQ), isSet = false)
+    }
+
+    override fun getPresetDataMulti(listener: GetPresetMultiListener?) {
+        MessageListenerHandler.setGetPresetMultiListener(listener)
+        SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_GET_MULTI_PTZ_PRESET_POSITION_REQ), isSet = false)
+    }
+
+    override fun getCruiseSettings(listener: GetCruiseSettingListener?) {
+        MessageListenerHandler.setGetCruiseSettingListener(listener)
+        SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_MULTI_GET_CRUISE_SCHEDULE_REQ), isSet = false)
+    }
+
+    override fun setCruiseSettings(bean: CruiseSettingBean?, listener: SetCruiseSettingListener?) {
+        val req = CruiseSettingsReq(bean ?: CruiseSettingBean())
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_CRUISE_SCHEDULE_REQ
+        MessageListenerHandler.setCruiseSettingListener(listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
+
+    override fun setCruiseSettingsMulti(bean: CruiseSettingBean?, secondBean: CruiseSettingBean?, listener: SetCruiseSettingMultiListener?) {
+        val req = CruiseSettingsMultiReq(listOfNotNull(bean, secondBean))
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_MULTI_SET_CRUISE_SCHEDULE_REQ
+        MessageListenerHandler.setCruiseSettingMultiListener(listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
     }
 }
