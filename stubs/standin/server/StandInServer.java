@@ -94,6 +94,7 @@ public class StandInServer {
         AiMallApi.register(this);
         MultiScreenApi.register(this);
         FaceApi.register(this);
+        DeviceSettingsApi.register(this);
         adx = AdxApi.register(this);
         addDevice = AddDeviceApi.register(this);
     }

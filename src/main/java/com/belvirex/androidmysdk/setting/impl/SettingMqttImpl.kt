@@ -296,4 +296,9 @@ object SettingMqttImpl : BaseSettingStrategy() {
         MessageListenerHandler.setCruiseSettingMultiListener(listener)
         SettingMqttHelper.sendCommand(req, isSet = true)
     }
+
+    override fun getSDCapacity(listener: com.belvirex.androidmysdk.setting.bean.sdCapacity.GetSdCapacityListener?) {
+        MessageListenerHandler.setListener(MqttCommand.MQTTYPE_USER_IPCAM_GET_SD_CAPACITY_REQ, listener)
+        SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_GET_SD_CAPACITY_REQ), isSet = false)
+    }
 }

@@ -1414,6 +1414,14 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
             }
         } else if(!isBelvirex){
             querySdCard()
+        } else {
+            // these cameras report their card over MQTT (status 0 normal ... 4 no card): the NAS check follows it
+            mSettingHelp?.getSDCapacity { resp ->
+                mEntity!!.mSDCardIsGet = true
+                mEntity!!.mIsNewSDCard = true
+                mEntity!!.sdcard_status = resp.sdcard_status.toFloat()
+                newSDCard()
+            }
         }
     }
 

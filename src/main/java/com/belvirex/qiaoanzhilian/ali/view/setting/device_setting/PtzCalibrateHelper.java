@@ -176,6 +176,7 @@ public class PtzCalibrateHelper implements DefaultLifecycleObserver {
                                         intent = new Intent(mPreActivity, mPrePreActivity.getClass());
                                     }
                                     intent.putExtra("DEVICE_ID", info.getDeviceid());
+                                    intent.putExtra("deviceUid", info.getDeviceid()); // CameraLivePlayerActivity.initIntent reads this name
                                     intent.putExtra(IS_PTZ_CALIBRATE, true);
                                     intent.putExtra("DEVICE_INFO", info);
                                     activity.startActivity(intent);
@@ -194,6 +195,7 @@ public class PtzCalibrateHelper implements DefaultLifecycleObserver {
                             // class receives the flag.
                             Intent intent = new Intent(activity, mPreActivity.getClass());
                             intent.putExtra("DEVICE_ID", info.getDeviceid());
+                            intent.putExtra("deviceUid", info.getDeviceid()); // CameraLivePlayerActivity.initIntent reads this name
                             intent.putExtra(IS_PTZ_CALIBRATE, true);
                             intent.putExtra("DEVICE_INFO", info);
                             activity.startActivity(intent);

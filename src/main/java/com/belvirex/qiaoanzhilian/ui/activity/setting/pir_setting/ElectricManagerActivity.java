@@ -37,8 +37,8 @@ public class ElectricManagerActivity extends BelvirexBaseActivity {
         tv_electric_status = (TextView) findViewById(R.id.tv_electric_status);
 
         findViewById(R.id.return_back).setOnClickListener(view -> returnBackClick());
-        // The dev_uid extra is required; it picks the device used for the power query.
-        devUID = getIntent().getExtras().getString("dev_uid");
+        // The settings pass the device (CommonData.getBundle: DEVICE_INFO); it picks the device used for the power query.
+        devUID = ((com.raldatro.lib_common_data.bean.ali.NewDeviceInfo) getIntent().getSerializableExtra("DEVICE_INFO")).getUId();
         mDevice = MainPageHelper.getNewDeviceBeanById(devUID);
         ((TextView) (findViewById(R.id.title_tv))).setText(getString(R.string.power_management));
         mSettingHelp = new SettingHelp(mDevice);

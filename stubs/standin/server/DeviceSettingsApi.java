@@ -1,0 +1,62 @@
+// Stand-in for the business API server (not rebuilt): a device's alarm-message settings (CloudApiV5, read by
+// AlarmInformationPushActivity / AlarmFrequencyPushActivity and the lock and share message screens): the push switch
+// and subdivided push type the user set (setIsWarnMsgReport), the app-push switch, rate and weekly periods
+// (setWarnMsgPutInfo), answered by queryDeviceSettings; each kept per device, for the users the device is visible to.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class DeviceSettingsApi {
+    private DeviceSettingsApi() {
+    }
+
+    static void register(StandInServer s) {
+        Map<String, JsonObject> settings = new ConcurrentHashMap<>();
+        s.route(c -> Call.data(of(settings, DeviceApi.visible(s.devices, c.user(), c.deviceId()).id).deepCopy()),
+                "/v5/device/queryDeviceSettings");
+        s.route(c -> {
+            JsonObject o = of(settings, DeviceApi.visible(s.devices, c.user(), c.deviceId()).id);
+            JsonObject p = o.getAsJsonObject("properties");
+            if (c.str("msgReportEnable") != null) p.addProperty("msgpush_enable", c.integer("msgReportEnable", 0));
+            if (c.str("dlSubdividePushType") != null) p.addProperty("dl_subdivide_push_type", c.integer("dlSubdividePushType", 0));
+            JsonObject d = new JsonObject();
+            // the camera learns the switch from the app's own command (the app sends it when told to)
+            d.addProperty("needSendReportCommand", 1);
+            d.addProperty("dlSubdividePushType", p.get("dl_subdivide_push_type").getAsInt());
+            d.addProperty("msgReportEnable", p.get("msgpush_enable").getAsInt());
+            return Call.data(d);
+        }, "/v5/device/setIsWarnMsgReport");
+        s.route(c -> {
+            JsonObject w = of(settings, DeviceApi.visible(s.devices, c.user(), c.deviceId()).id).getAsJsonObject("warnMsgPushSetting");
+            w.addProperty("pushEnable", c.integer("msgPushEnable", 0));
+            w.addProperty("msgPushRate", c.integer("msgPushRate", 0));
+            for (int i = 1; i <= 7; i++) {
+                JsonElement week = c.body.get("msgPushWeek" + i);
+                w.add("msgPushWeek" + i, week != null && week.isJsonArray() ? week : new JsonArray());
+            }
+            return Call.ok();
+        }, "/v5/device/setWarnMsgPutInfo");
+    }
+
+    /** A device's settings: pushes on, every alarm pushed at once (rate 0), no weekly periods, until a user sets them. */
+    private static JsonObject of(Map<String, JsonObject> settings, String deviceId) {
+        return settings.computeIfAbsent(deviceId, id -> {
+            JsonObject p = new JsonObject();
+            p.addProperty("msgpush_enable", 1);
+            p.addProperty("dl_subdivide_push_type", 0);
+            JsonObject w = new JsonObject();
+            w.addProperty("pushEnable", 1);
+            w.addProperty("msgPushRate", 0);
+            for (int i = 1; i <= 7; i++) w.add("msgPushWeek" + i, new JsonArray());
+            JsonObject o = new JsonObject();
+            o.add("properties", p);
+            o.add("warnMsgPushSetting", w);
+            return o;
+        });
+    }
+}
