@@ -307,6 +307,52 @@ public class StandInServer {
         devices.setOnline(deviceId, online);
     }
 
+    /**
+     * A device as it joined the cloud (tests only: devices are made and join outside the app): its model, firmware
+     * version and lenses (binocularLensType: 0 one lens, 5 two, 16 a lock ...), online; a user then binds it with the
+     * app's or the API's own bind call, and the device list and detail answer from this record.
+     */
+    public Recorded recordDevice(String deviceId, String model, String version, int lensType) {
+        DeviceStore.Device d = devices.record(deviceId);
+        d.model = model;
+        d.version = version;
+        d.lensType = lensType;
+        return new Recorded(d);
+    }
+
+    /** More of a recorded device: what it reported when it joined. */
+    public static final class Recorded {
+        private final DeviceStore.Device d;
+
+        Recorded(DeviceStore.Device d) {
+            this.d = d;
+        }
+
+        /** The device's own (P2P) password. */
+        public Recorded password(String password) {
+            d.password = password;
+            return this;
+        }
+
+        /** A feature it reports (featureName -> featureValue, e.g. "binocular_lens_type" -> "5"). */
+        public Recorded feature(String name, String value) {
+            d.features.put(name, value);
+            return this;
+        }
+
+        /** The SIM card it carries (a 4G device). */
+        public Recorded sim(String iccid) {
+            d.iccid = iccid;
+            return this;
+        }
+
+        /** An Aliyun LinkVisual device. */
+        public Recorded ali() {
+            d.ali = true;
+            return this;
+        }
+    }
+
     /** The camera is on the new cloud (the device list says supportNewCloud; its faces are named through v4). */
     public void setNewCloud(String deviceId) {
         devices.get(deviceId).newCloud = true;

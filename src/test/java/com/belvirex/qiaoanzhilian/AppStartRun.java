@@ -100,7 +100,7 @@ public class AppStartRun {
     }
 
     /** The texts a user sees in a window, in layout order. */
-    static List<String> visibleTexts(View view) {
+    public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return texts;
@@ -117,7 +117,7 @@ public class AppStartRun {
     }
 
     /** Runs the main looper on for tenths of a second (clock and real time, for the servers' answers). */
-    static void settle(int tenths) throws InterruptedException {
+    public static void settle(int tenths) throws InterruptedException {
         for (int i = 0; i < tenths; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
@@ -125,7 +125,7 @@ public class AppStartRun {
     }
 
     /** Runs the main looper on until the screen starts another of the app's screens, for up to {@link #SCREEN_WAIT_S} s. */
-    static Intent nextScreen(Activity screen) throws InterruptedException {
+    public static Intent nextScreen(Activity screen) throws InterruptedException {
         for (int i = 0; i < SCREEN_WAIT_S * 10; i++) {
             Intent next = shadowOf(screen.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) { // not the system's permission requests
@@ -137,7 +137,7 @@ public class AppStartRun {
     }
 
     /** The dialogs showing over the screen. */
-    static List<Dialog> dialogsOver(Activity screen) {
+    public static List<Dialog> dialogsOver(Activity screen) {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == screen) {
@@ -148,7 +148,7 @@ public class AppStartRun {
     }
 
     /** Launches the intent's screen and follows the screens it starts, up to max; gives the screens opened. */
-    static List<Activity> follow(Intent next, int max) throws Exception {
+    public static List<Activity> follow(Intent next, int max) throws Exception {
         List<Activity> screens = new ArrayList<>();
         while (next != null && screens.size() < max) {
             int toasts = ShadowToast.shownToastCount();
@@ -172,7 +172,7 @@ public class AppStartRun {
         return screens;
     }
 
-    static List<Activity> startTheApp() throws Exception {
+    public static List<Activity> startTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("start, signed " + (AccountManager.getToken().isEmpty() ? "out" : "in") + ": " + app.getClass().getName());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -182,6 +182,51 @@ public class AppStartRun {
 
     static Class<?> last(List<Activity> screens) {
         return screens.get(screens.size() - 1).getClass();
+    }
+
+    /**
+     * Job tests from the start command. In the test class: {@code @BeforeClass AppStartRun.startServers()},
+     * {@code @AfterClass AppStartRun.stopServers()}, {@code @Before new AppStartRun().freshInstall()}. A test records
+     * its devices at the server ({@code AppStartRun.server().recordDevice("CAM1", "JA-B15", "V1.0.0", 0)}: one lens;
+     * 5 two lenses; 16 a lock), then {@code home(phone, "CAM1", "Porch", ...)} signs in, binds each (id, name) with
+     * the API's bind call and launches the app from the launcher to the home screen; {@code card(home, "Porch")} is
+     * that device's card on the home list (tap its R.id.fl_device_list_cover), {@code nextScreen(home)} what a tap opened.
+     */
+    public static StandInServer server() {
+        return server;
+    }
+
+    public static NewMainDeviceListActivity home(String phone, String... idsAndNames) throws Exception {
+        SharedPrefsManager.putBoolean("is_read_agree_protocal", true);   // the user agreed at an earlier start
+        SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
+        StandInSession session = new StandInSession(server);
+        session.signIn(phone);
+        for (int i = 0; i < idsAndNames.length; i += 2) {
+            session.post("v3/am/device_bind_unbind", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\""
+                    + AccountManager.getToken() + "\",\"device_list\":\"" + idsAndNames[i] + "\"},\"operation\":\"0\",\"device_name\":\""
+                    + idsAndNames[i + 1] + "\"}");
+        }
+        List<Activity> screens = startTheApp();
+        assertEquals(NewMainDeviceListActivity.class, last(screens));
+        return (NewMainDeviceListActivity) screens.get(screens.size() - 1);
+    }
+
+    /** The card of the device named [name] on the home list, once the list shows it (scrolled to). */
+    public static View card(Activity home, String name) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.recycler_view_device_list);
+            for (int c = 0; list != null && c < list.getChildCount(); c++) {
+                TextView title = list.getChildAt(c).findViewById(R.id.tv_device_list_name);
+                if (title != null && name.contentEquals(title.getText())) {
+                    return list.getChildAt(c);
+                }
+            }
+            if (list != null) {   // the user scrolls on down the list, from its top again at its end
+                list.scrollBy(0, list.canScrollVertically(1) ? list.getHeight() / 2 : -list.computeVerticalScrollOffset());
+            }
+            settle(1);
+        }
+        throw new AssertionError("no card " + name + " in " + visibleTexts(home.getWindow().getDecorView()));
     }
 
     /** Jobs 1-2, first start: the splash, then the login screen under the privacy-consent dialog. */
