@@ -189,7 +189,7 @@ public class AppStartRun {
      * {@code @AfterClass AppStartRun.stopServers()}, {@code @Before new AppStartRun().freshInstall()}. A test records
      * its devices at the server ({@code AppStartRun.server().recordDevice("CAM1", "JA-B15", "V1.0.0", 0)}: one lens;
      * 5 two lenses; 16 a lock), then {@code home(phone, "CAM1", "Porch", ...)} signs in, binds each (id, name) with
-     * the API's bind call and launches the app from the launcher to the home screen; {@code card(home, "Porch")} is
+     * the API's bind call (signIn) and launches the app from the launcher to the home screen; {@code card(home, "Porch")} is
      * that device's card on the home list (tap its R.id.fl_device_list_cover), {@code nextScreen(home)} what a tap opened.
      */
     public static StandInServer server() {
@@ -197,6 +197,12 @@ public class AppStartRun {
     }
 
     public static NewMainDeviceListActivity home(String phone, String... idsAndNames) throws Exception {
+        signIn(phone, idsAndNames);
+        return home();
+    }
+
+    /** home's first half: signed in, devices bound; a test may then set the server up further before home(). */
+    public static StandInSession signIn(String phone, String... idsAndNames) throws Exception {
         SharedPrefsManager.putBoolean("is_read_agree_protocal", true);   // the user agreed at an earlier start
         SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
         StandInSession session = new StandInSession(server);
@@ -206,6 +212,11 @@ public class AppStartRun {
                     + AccountManager.getToken() + "\",\"device_list\":\"" + idsAndNames[i] + "\"},\"operation\":\"0\",\"device_name\":\""
                     + idsAndNames[i + 1] + "\"}");
         }
+        return session;
+    }
+
+    /** home's second half: the app from the launcher to the home screen. */
+    public static NewMainDeviceListActivity home() throws Exception {
         List<Activity> screens = startTheApp();
         assertEquals(NewMainDeviceListActivity.class, last(screens));
         return (NewMainDeviceListActivity) screens.get(screens.size() - 1);
