@@ -110,6 +110,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         http.createContext("/cs/", this::serveFile);
         http.createContext("/apk/", this::serveFile);
+        http.createContext("/h5/", this::servePage);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return this;
@@ -286,6 +287,20 @@ public class StandInServer {
     String md5Of(String url) {
         byte[] body = url.startsWith(baseUrl()) ? files.get("/" + url.substring(baseUrl().length())) : null;
         return body == null ? "" : okio.ByteString.of(body).md5().hex();
+    }
+
+    /** The H5 pages the app opens from this server's answers (h5/vas, h5/legal), as plain HTML. */
+    private void servePage(HttpExchange ex) throws IOException {
+        Map<String, String> q = new java.util.HashMap<>();
+        readBody(ex).entrySet().forEach(e -> q.put(e.getKey(), e.getValue().getAsString()));
+        String path = ex.getRequestURI().getPath();
+        String html = path.equals("/h5/vas") ? VasApi.page(this, q) : path.equals("/h5/legal") ? AppApi.legalPage(this, q) : null;
+        byte[] body = html == null ? new byte[0] : html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(html == null ? 404 : 200, html == null ? -1 : body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
     }
 
     private void serveFile(HttpExchange ex) throws IOException {

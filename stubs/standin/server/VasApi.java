@@ -1,7 +1,8 @@
 // Stand-in for the business API server (not rebuilt): value-added services (cloud storage, AI, flow cards) of
 // VasApiV2 / VASApiV3 / CloudApiV3-V5 / ServiceApi. Nothing is paid through the app: a device's cloud storage answers
 // "not opened" unless one of the user's packages is bound to it, and a package exists only when a test records one
-// (VasStore); opening, claiming or binding anything else is refused (the billing stand-in answers unpaid).
+// (VasStore); opening, claiming or binding anything else is refused (the billing stand-in answers unpaid). The pages
+// vas_page names (h5/vas: a device's store, the user's help / repair / offers) are plain HTML of what it keeps.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -27,19 +28,57 @@ final class VasApi {
     private VasApi() {
     }
 
+    private static String userPageTitle(String vasType) {
+        switch (vasType) {
+            case "-1": return "Repair";
+            case "-2": return "PC client";
+            case "-3": return "Help and feedback";
+            default: return "Offers";
+        }
+    }
+
+    /** The page at a vas_page page_url (h5/vas): plain HTML of what this server keeps for the user or the device; null if neither is known. */
+    static String page(StandInServer s, java.util.Map<String, String> q) {
+        String type = q.getOrDefault("vas_type", VAS_CLOUD);
+        StringBuilder b = new StringBuilder();
+        if (q.get("device_id") != null) {
+            DeviceStore.Device dev = s.devices.get(q.get("device_id"));
+            if (dev == null) {
+                return null;
+            }
+            VasStore.Pkg pkg = s.vas.onDevice(dev.id, type);
+            b.append("<h1>Store: ").append(dev.name).append("</h1><p>")
+                    .append(pkg == null ? "No package opened" : pkg.name + ", until "
+                            + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(pkg.expireMs)))
+                    .append("</p>");
+        } else {
+            AccountStore.User u = s.accounts.byId(q.get("user_id"));
+            if (u == null) {
+                return null;
+            }
+            b.append("<h1>").append(userPageTitle(type)).append("</h1><p>Account ").append(u.account).append("</p><ul>");
+            for (DeviceStore.Device dev : s.devices.visibleTo(u.id, null)) {
+                b.append("<li>").append(dev.nameFor(u.id)).append("</li>");
+            }
+            b.append("</ul>");
+        }
+        return "<html><body>" + b + "</body></html>";
+    }
+
     static void register(StandInServer s) {
         s.route(c -> {
             AccountStore.User u = c.user();
             JsonObject b = new JsonObject();
             if (c.deviceIds().isEmpty()) {
-                // the user's own pages (vas_type -1 repair, -2 PC client, -3 help and feedback)
-                b.addProperty("page_url", s.baseUrl() + "h5/vas?vas_type=" + c.need("vas_type"));
-                b.addProperty("title", "service");
+                // the user's own pages (vas_type -1 repair, -2 PC client, -3 help and feedback; others: the user's offers)
+                b.addProperty("page_url", s.baseUrl() + "h5/vas?vas_type=" + c.need("vas_type") + "&user_id=" + u.id);
+                b.addProperty("title", userPageTitle(c.need("vas_type")));
+                b.addProperty("page_name", "vas");
                 return Call.bodyInfo(b);
             }
             String id = c.deviceId();
             DeviceApi.visible(s.devices, u, id);
-            b.addProperty("page_url", s.baseUrl() + "h5/vas?device_id=" + id);
+            b.addProperty("page_url", s.baseUrl() + "h5/vas?device_id=" + id + "&vas_type=" + c.need("vas_type"));
             b.addProperty("title", "cloud storage");
             b.addProperty("page_name", "vas");
             return Call.bodyInfo(b);

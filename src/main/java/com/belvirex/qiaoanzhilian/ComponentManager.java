@@ -21,6 +21,7 @@ import com.belvirex.sdk.http.RequestUtils;
 import com.belvirex.sdk.http.RxRequestUtils;
 import com.belvirex.sdk.http.listener.DefaultRequestListener;
 import com.belvirex.sdk.logger.LogUtils;
+import com.belvirex.service.utils.HttpUtils;
 import com.raldatro.lib_common_data.bean.v3.ClsConfigResponse;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -65,6 +66,9 @@ public class ComponentManager {
     public static void initComponents(Application app) {
         sApp = app;
         SharedPrefsManager.init(app);
+        // a signed-in start: the service facade's requests carry the stored session
+        HttpUtils.INSTANCE.setUserId(AccountManager.getUserId());
+        HttpUtils.INSTANCE.setUserToken(AccountManager.getToken());
         ToastUtil.init(app);
         PushManager.init(app);
         com.belvirex.androidmysdk.BaseApplication.INSTANCE.setContext(app);

@@ -331,7 +331,7 @@ public class MainScreenJobsTest {
         main.findViewById(R.id.rl_help_feedback).performClick();
         Intent page = started(main);
         assertEquals(RepairActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(s.server.baseUrl() + "h5/vas?vas_type=-3", page.getStringExtra("url"));
+        assertTrue(page.getStringExtra("url").startsWith(s.server.baseUrl() + "h5/vas?vas_type=-3&"));
     }
 
     /** Job 22: Mine, about us, the user agreement. */
