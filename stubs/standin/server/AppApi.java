@@ -140,6 +140,10 @@ final class AppApi {
             return Call.ok();
         }, "/v3/am/userSuggest/save");
 
+        // the operator's dictionaries ("dict.<dictType>": a JSON array of {dictLabel, dictValue}), e.g. the feedback problem types
+        s.route(c -> Call.data(com.google.gson.JsonParser.parseString(s.appSettings.getOrDefault("dict." + c.need("dictType"), "[]"))),
+                "/v3/am/dictByType");
+
         // operator settings of an app package: banner switch ("bannerSwitch.<pkg_name>", status "1" on) and agreement pages
         s.route(c -> {
             JsonObject d = new JsonObject();

@@ -190,6 +190,12 @@ public class StandInServer {
         return u == null ? null : u.settings.get("push_token." + channel);
     }
 
+    /** The feedback the user sent (userSuggest/save bodies), oldest first. */
+    public java.util.List<JsonObject> feedback(String userId) {
+        AccountStore.User u = accounts.byId(userId);
+        return u == null ? java.util.List.of() : new java.util.ArrayList<>(u.feedback);
+    }
+
     /**
      * Records a cloud-storage package the user bought outside the app (tests only: the app's billing stand-in answers
      * unpaid and never calls this). It lasts {@code validMs} from now (0 or less: already expired) and is unused
