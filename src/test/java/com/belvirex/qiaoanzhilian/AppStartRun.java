@@ -55,7 +55,7 @@ import standin.server.StandInServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStartRun {
     static final int SCREEN_WAIT_S = 12;
-    static StandInServer server;
+    public static StandInServer server;
     private static StandInBroker broker;
 
     @BeforeClass
@@ -100,7 +100,7 @@ public class AppStartRun {
     }
 
     /** The texts a user sees in a window, in layout order. */
-    static List<String> visibleTexts(View view) {
+    public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return texts;
@@ -172,7 +172,7 @@ public class AppStartRun {
         return screens;
     }
 
-    static List<Activity> startTheApp() throws Exception {
+    public static List<Activity> startTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("start, signed " + (AccountManager.getToken().isEmpty() ? "out" : "in") + ": " + app.getClass().getName());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
