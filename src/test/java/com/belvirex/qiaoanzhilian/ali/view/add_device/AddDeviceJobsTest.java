@@ -135,12 +135,8 @@ public class AddDeviceJobsTest {
 
     /** From the launcher, signed in (agreed before): the home screen's "+" opens the chooser. */
     private AddDeviceActivity chooser(String phone) throws Exception {
-        SharedPrefsManager.putBoolean("is_read_agree_protocal", true);
-        SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
-        session.signIn(phone);
-        List<Activity> start = AppStartRun.startTheApp();
-        home = start.get(start.size() - 1);
-        assertEquals(NewMainDeviceListActivity.class, home.getClass());
+        session = AppStartRun.signIn(phone);
+        home = AppStartRun.home();
         screens.add(home);
         home.findViewById(R.id.img_more).performClick();
         return open(AddDeviceActivity.class, started(AddDeviceActivity.class));
@@ -158,16 +154,21 @@ public class AddDeviceJobsTest {
         assertEquals(deviceId, naming.getIntent().getStringExtra("bind_device_id"));
         ((TextView) naming.findViewById(R.id.et_device_name)).setText(name);
         naming.findViewById(R.id.tv_done).performClick();
-        open(ActivityBindSuccessToGuide.class, started(ActivityBindSuccessToGuide.class)).findViewById(R.id.tv_done).performClick();
+        guideDone();
         assertTrue(session.listedDevices().contains(deviceId));
         homeListShows(name);
     }
 
+    /** The guide's Done: the home screen opens the new camera's player. */
+    private void guideDone() throws Exception {
+        Activity guide = open(ActivityBindSuccessToGuide.class, started(ActivityBindSuccessToGuide.class));
+        guide.findViewById(R.id.tv_done).performClick();
+        System.out.println("guide's Done opened " + AppStartRun.nextScreen(home));
+    }
+
     /** The user opens the app again: its home list shows the device under its name. */
-    private void homeListShows(String name) throws Exception {
-        List<Activity> again = AppStartRun.startTheApp();
-        Activity list = again.get(again.size() - 1);
-        waitFor(() -> AppStartRun.visibleTexts(list.getWindow().getDecorView()).contains(name));
+    private static void homeListShows(String name) throws Exception {
+        AppStartRun.card(AppStartRun.home(), name);
     }
 
     /** The capture screen the chooser's 4G entry opens sees the code; its answer goes back to the chooser. */
@@ -224,6 +225,7 @@ public class AddDeviceJobsTest {
         device = new StandInDevice("JA0000002401111A", "JA-W1").startLanDiscovery();
         System.setProperty("belvirex.lanScanHost", StandInDevice.HOST);
         System.setProperty("belvirex.lanScanPort", String.valueOf(device.lanDiscoveryPort()));
+        AppStartRun.server().recordDevice("JA0000002401111A", "JA-B15", "V1.0.0", 0);
         session.server.setDeviceOnline("JA0000002401111A", true);
 
         chooser("13800002401").findViewById(R.id.wired_layout).performClick();
@@ -256,6 +258,7 @@ public class AddDeviceJobsTest {
 
         Intent wait = started(WaitingForBindingActivity.class);
         assertEquals("JA0000002501111A", wait.getStringExtra("uid"));
+        AppStartRun.server().recordDevice("JA0000002501111A", "JA-B15", "V1.0.0", 0);
         session.server.setDeviceOnline("JA0000002501111A", true);
         open(WaitingForBindingActivity.class, wait);
         nameIt("JA0000002501111A", "Front door");
@@ -298,6 +301,7 @@ public class AddDeviceJobsTest {
 
         Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
         String content = ScanUtil.decodeWithBitmap(app, shown, new HmsScanAnalyzerOptions.Creator().create())[0].getOriginalValue();
+        AppStartRun.server().recordDevice("JA0000002601111A", "JA-B15", "V1.0.0", 0);
         session.server.deviceBoundWithToken("JA0000002601111A", content.substring(content.indexOf("token=") + 6));
         code.findViewById(R.id.step_primary_tv).performClick();
         nameIt("JA0000002601111A", "Kitchen");
@@ -316,6 +320,7 @@ public class AddDeviceJobsTest {
         scanFromChooser(chooserAgain(), code);
         Intent wait = started(WaitingForBindingActivity.class);
         assertEquals("JA0000003001111A", wait.getStringExtra("uid"));
+        AppStartRun.server().recordDevice("JA0000003001111A", "JA-B15", "V1.0.0", 0);
         session.server.setDeviceOnline("JA0000003001111A", true);
         open(WaitingForBindingActivity.class, wait);
         nameIt("JA0000003001111A", "Barn");
@@ -325,6 +330,7 @@ public class AddDeviceJobsTest {
     public void job31_aCameraAnotherAccountHeldIsReleasedOnApplicationThenRetryBindsAndNamesIt() throws Exception {
         session.signIn("13800003101");
         StandInSession.bind("JA0000003101111A");
+        AppStartRun.server().recordDevice("JA0000003101111A", "JA-B15", "V1.0.0", 0);
         session.server.setDeviceOnline("JA0000003101111A", true);
         onWifi("home");
         device = new StandInDevice("JA0000003101111A", "JA-W1").startLanDiscovery();
@@ -362,7 +368,7 @@ public class AddDeviceJobsTest {
         assertEquals("", text(naming, R.id.et_device_name));
         ((TextView) naming.findViewById(R.id.et_device_name)).setText("Shop door");
         naming.findViewById(R.id.tv_done).performClick();
-        open(ActivityBindSuccessToGuide.class, started(ActivityBindSuccessToGuide.class)).findViewById(R.id.tv_done).performClick();
+        guideDone();
         assertEquals(Collections.singletonList("Shop door"), session.listedNames());
         homeListShows("Shop door");
     }
@@ -428,6 +434,7 @@ public class AddDeviceJobsTest {
 
         Intent wait = started(WaitingForBindingActivity.class);
         assertEquals("home-2702/secret27", device.wifiSsid() + "/" + device.wifiPwd());
+        AppStartRun.server().recordDevice("JA0000002702111A", "JA-B15", "V1.0.0", 0);
         session.server.setDeviceOnline("JA0000002702111A", true);
         open(WaitingForBindingActivity.class, wait);
         nameIt("JA0000002702111A", "Porch");
@@ -497,6 +504,7 @@ public class AddDeviceJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         bleCameraSays(camera, ble, answer);
         Intent wait = started(WaitingForBindingActivity.class);
+        AppStartRun.server().recordDevice("JA0000002801111A", "JA-B15", "V1.0.0", 0);
         session.server.setDeviceOnline("JA0000002801111A", true);
         open(WaitingForBindingActivity.class, wait);
         nameIt("JA0000002801111A", "Nursery");
