@@ -58,7 +58,7 @@ import standin.server.StandInServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStartRun {
     static final int SCREEN_WAIT_S = 12;
-    static StandInServer server;
+    public static StandInServer server;
     private static StandInBroker broker;
 
     @BeforeClass
