@@ -101,7 +101,7 @@ final class VasApi {
                 o.addProperty("vas_type", p.vasType);
                 o.addProperty("vas_pkg_name", p.name);
                 o.addProperty("status", p.status());
-                o.addProperty("expire_time", String.valueOf(p.expireMs));
+                o.addProperty("expire_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(p.expireMs)));   // as MyPkgAdapter cuts it
                 long left = Math.max(0, p.expireMs - System.currentTimeMillis());
                 o.addProperty("left_ms", left);
                 o.addProperty("left_days", String.valueOf(left / 86_400_000L));

@@ -40,7 +40,7 @@ public class MessagesJobsTest extends AppStartRun {
         session.signIn(phone);
         for (int i = 0; i < devices.length; i += 2) {
             session.post("v3/am/device_bind_unbind", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\""
-                    + AccountManager.getToken() + "\",\"device_list\":\"" + devices[i] + "\"},\"operation\":\"0\",\"device_sk\":\"sk\",\"device_name\":\"" + devices[i + 1] + "\"}");
+                    + AccountManager.getToken() + "\",\"device_list\":\"" + devices[i] + "\"},\"operation\":\"0\",\"device_sk\":\"sk\",\"device_model\":\"JA-C10R\",\"device_name\":\"" + devices[i + 1] + "\"}");
         }
         List<Activity> screens = startTheApp();
         return screens.get(screens.size() - 1);
@@ -53,6 +53,11 @@ public class MessagesJobsTest extends AppStartRun {
 
     /** Taps the row showing the text in one of the screen's lists. */
     static void tapRow(Activity screen, String text) throws InterruptedException {
+        tapRow(screen, text, R.id.rl_msg_view);
+    }
+
+    /** Taps the view [id] (0 or none there: the row itself) of the row showing the text in one of the screen's lists. */
+    static void tapRow(Activity screen, String text, int id) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             for (RecyclerView list : lists(screen.getWindow().getDecorView(), new java.util.ArrayList<>())) {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -60,7 +65,7 @@ public class MessagesJobsTest extends AppStartRun {
                 for (int r = 0; r < list.getChildCount(); r++) {
                     View row = list.getChildAt(r);
                     if (visibleTexts(row).contains(text)) {
-                        View target = row.findViewById(R.id.rl_msg_view);
+                        View target = id == 0 ? null : row.findViewById(id);
                         (target != null ? target : row).performClick();
                         return;
                     }
