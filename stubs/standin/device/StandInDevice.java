@@ -412,7 +412,8 @@ public class StandInDevice implements Camera.DeviceLink {
     }
 
     /**
-     * One command: fields other than cmd/cmd_type/sessionid are stored under cmd (a set); the answer carries
+     * One command: fields other than cmd/cmd_type/sessionid (those of an object value among them) are stored under
+     * cmd (a set); the answer carries
      * cmd, sessionid, status 0, from_id and the stored fields (so a command without values reads them).
      */
     public String handleCommand(String json) {
@@ -441,6 +442,11 @@ public class StandInDevice implements Camera.DeviceLink {
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             String k = e.getKey();
             if (k.equals("cmd") || k.equals("cmd_type") || k.equals("sessionid") || e.getValue().isJsonNull()) continue;
+            if (k.equals("value") && e.getValue().isJsonObject()) {
+                // a command's value of several fields ({pir_on, pir_strength} ...): the device keeps and answers them as fields
+                e.getValue().getAsJsonObject().entrySet().forEach(f -> values.add(f.getKey(), f.getValue()));
+                continue;
+            }
             values.add(k, e.getValue());
         }
         boolean refuse = refused.contains(cmd);
