@@ -158,10 +158,22 @@ final class VasApi {
             if (p == null || p.expired()) {
                 throw new ApiError(E_NOT_OPENED, "cloud storage not opened");
             }
+            // the recording kept for the event gives the backup its day, time and the hour the list groups it by
+            JsonObject rec = null;
+            for (JsonObject r : s.vas.recordings(id, null)) {
+                if (r.get("event_id").getAsString().equals(c.need("event_id"))) {
+                    rec = r;
+                }
+            }
+            if (rec == null) {
+                throw new ApiError(StandInServer.E_PARAM, "no such event");
+            }
             JsonObject e = new JsonObject();
             e.addProperty("event_id", c.need("event_id"));
             e.addProperty("image_url", c.str("image_url"));
-            e.addProperty("date", c.str("date"));
+            e.add("date", rec.get("date"));
+            e.add("time", rec.get("time"));
+            e.add("time_slot", rec.get("time_slot"));
             e.addProperty("device_id", id);
             s.vas.backup(id, e);
             JsonObject o = new JsonObject();

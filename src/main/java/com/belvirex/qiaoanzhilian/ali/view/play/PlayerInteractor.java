@@ -181,10 +181,14 @@ public class PlayerInteractor extends BaseInteractor implements PlayStateChangeC
         mUi.tvScanTime.setText(formatDayTime(now));
     }
 
-    /** How the live stream reached the phone (P2P, relay, LAN); logged for support. */
+    private boolean mStreamConnectionTypeAsked;
+
+    /**
+     * How the live stream reached the phone (P2P, relay, LAN); logged for support once the live
+     * stream is up (the screen asks first, before initPlayers makes the live player).
+     */
     public void getStreamConnectionType() {
-        LVStreamConnectType type = mPlayerAdapter.getLiveStreamConnectType();
-        LogUtils.i(TAG, "stream connect type " + type);
+        mStreamConnectionTypeAsked = true;
     }
 
     public void initPlayers() {
@@ -546,6 +550,11 @@ public class PlayerInteractor extends BaseInteractor implements PlayStateChangeC
     public void onLivePlayStateChange(LVPlayerState state) {
         if (state == LVPlayerState.STATE_READY) {
             mUi.ivPlayerBg.setVisibility(View.GONE);
+            if (mStreamConnectionTypeAsked) {
+                mStreamConnectionTypeAsked = false;
+                LVStreamConnectType type = mPlayerAdapter.getLiveStreamConnectType();
+                LogUtils.i(TAG, "stream connect type " + type);
+            }
         }
     }
 

@@ -79,6 +79,7 @@ public class CloudBackupJobsTest {
     public void job43_theBackedUpVideoIsReachedFromTheBackupScreen() throws Exception {
         session.server.recordPaidPackage(userId, "SUB-BK", 30 * 86_400_000L);
         session.post("v2/pay/vas_open", json("subscribe_id", "SUB-BK", "device_token", "t"));
+        session.server.recordCloudVideo(DEVICE, "EV-1", "2026-12-17", "09:15:00", new java.util.LinkedHashMap<>());
         session.post("v3/cs/backup_cs_video", json("event_id", "EV-1", "image_url", "http://127.0.0.1/ev1.jpg", "date", "2026-12-17"));
 
         CloudVideoBackupDeviceListActivity devices = Robolectric.buildActivity(CloudVideoBackupDeviceListActivity.class).setup().get();
