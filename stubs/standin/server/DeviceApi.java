@@ -86,6 +86,12 @@ final class DeviceApi {
             return Call.data(data);
         }, "/v5/am/queryDeviceList");
 
+        // a home card's tap reports the device whose live page opens (BaseFragment.uploadRate; the answer is not read)
+        s.route(c -> {
+            visible(d, c.user(), c.deviceId());
+            return Call.ok();
+        }, "/api/vas/device/v3/livepage/rateControl");
+
         // forced refresh of the user's device list (asked for after sign-in): the lists above are built per request
         s.route(c -> {
             c.user();

@@ -117,8 +117,10 @@ public class HomeCardJobsTest {
         assertEquals("CAMTWO1301", yard.getStringExtra("deviceUid"));
         assertEquals(2, DeviceConfig.getPlayerDeviceVideoCount(MainPageHelper.getDeviceInfoById("CAMTWO1301")));
         assertEquals(LockDetailActivity.class.getName(), tap(home, "Door").getComponent().getClassName());
-        // the offline camera: its player opens and tells it is offline
-        assertEquals("CAMOFF1301", tap(home, "Shed").getStringExtra("deviceUid"));
+        // the offline camera (its card says so): its player opens for it
+        Intent shed = tap(home, "Shed");
+        assertEquals("CAMOFF1301", shed.getStringExtra("deviceUid"));
+        assertTrue(AppStartRun.visibleTexts(AppStartRun.follow(shed, 1).get(0).getWindow().getDecorView()).contains("Shed"));
     }
 
     /** Job 64: the settings page's Delete device, confirmed, unbinds the camera at the server; a cancelled one keeps it. */

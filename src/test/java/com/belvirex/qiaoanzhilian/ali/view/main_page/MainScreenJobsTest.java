@@ -66,7 +66,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The main screen from the start command (AppStartRun), for a signed-in user whose camera Porch is bound at the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
 public class MainScreenJobsTest {
     private static int run;
     private StandInSession s;
