@@ -59,7 +59,7 @@ import standin.server.StandInServer;
 public class AppStartRun {
     static final int SCREEN_WAIT_S = 12;
     static StandInServer server;
-    private static StandInBroker broker;
+    static StandInBroker broker;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -89,11 +89,14 @@ public class AppStartRun {
 
     /** A fresh install: the app's singletons outlive earlier tests in this JVM, so their account and consent go. */
     @Before
-    public void freshInstall() throws Exception {
+    public void freshInstall() {
         com.belvirex.basic.component.ActivityManager.getInstance().finishAllActivity();
         AccountManager.saveUserIdAndToken("", "", "", "");
         ComponentManager.isInit = false;
         ComponentManager.api = null;
+        for (String last : new String[]{"lastClickTime", "lastClickTime2"}) {   // the tap guards' clock starts anew per test
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.belvirex.common.util.CommonUtil.class, last, 0L);
+        }
         server.setPasswordDecoder((key, sent) -> sent); // StandInSession signs in with the plain password
         // as Android does, binding Paho's MqttService hands the app the service's binder
         Application app = RuntimeEnvironment.getApplication();
@@ -103,7 +106,11 @@ public class AppStartRun {
         // the broker's certificate where the app reads its MQTT CA (SSLConstant: files/mqtt_ca/ca.crt)
         File ca = new File(app.getFilesDir(), "mqtt_ca/" + SSLConstant.DEFAULT_CA);
         ca.getParentFile().mkdirs();
-        Files.write(ca.toPath(), broker.certificate());
+        try {
+            Files.write(ca.toPath(), broker.certificate());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts a user sees in a window, in layout order. */
@@ -195,8 +202,8 @@ public class AppStartRun {
      * Job tests from the start command. In the test class: {@code @BeforeClass AppStartRun.startServers()},
      * {@code @AfterClass AppStartRun.stopServers()}, {@code @Before new AppStartRun().freshInstall()}. A test records
      * its devices at the server ({@code AppStartRun.server().recordDevice("CAM1", "JA-B15", "V1.0.0", 0)}: one lens;
-     * 5 two lenses; 16 a lock), then {@code home(phone, "CAM1", "Porch", ...)} signs in, binds each (id, name) with
-     * the API's bind call and launches the app from the launcher to the home screen; {@code card(home, "Porch")} is
+     * 5 two lenses; 16 a lock), then {@code home(phone, "CAM1", "Porch", ...)} binds each (id, name) to the account with
+     * the API's bind call, launches the app from the launcher, agrees and logs in to the home screen; {@code card(home, "Porch")} is
      * that device's card on the home list (tap its R.id.fl_device_list_cover), {@code nextScreen(home)} what a tap opened.
      */
     public static StandInServer server() {
@@ -204,8 +211,6 @@ public class AppStartRun {
     }
 
     public static NewMainDeviceListActivity home(String phone, String... idsAndNames) throws Exception {
-        SharedPrefsManager.putBoolean("is_read_agree_protocal", true);   // the user agreed at an earlier start
-        SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
         StandInSession session = new StandInSession(server);
         session.signIn(phone);
         for (int i = 0; i < idsAndNames.length; i += 2) {
@@ -213,7 +218,10 @@ public class AppStartRun {
                     + AccountManager.getToken() + "\",\"device_list\":\"" + idsAndNames[i] + "\"},\"operation\":\"0\",\"device_name\":\""
                     + idsAndNames[i + 1] + "\"}");
         }
-        List<Activity> screens = startTheApp();
+        // the app as installed here holds no account: the user agrees and logs in, so that what the app starts once
+        // the user agreed (its SDKs, the MQTT CA, the server's config) runs as on the phone
+        AccountManager.saveUserIdAndToken("", "", "", "");
+        List<Activity> screens = AccountJobsTest.logIn(AccountJobsTest.loginScreen(), phone, "pw123456");
         assertEquals(NewMainDeviceListActivity.class, last(screens));
         return (NewMainDeviceListActivity) screens.get(screens.size() - 1);
     }

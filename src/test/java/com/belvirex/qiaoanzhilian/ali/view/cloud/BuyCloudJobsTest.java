@@ -74,7 +74,7 @@ public class BuyCloudJobsTest {
         }
         assertNotNull("the store did not open", store);
         assertEquals(CloudToH5Activity.class.getName(), store.getComponent().getClassName());
-        assertTrue(store.getStringExtra("page_url").endsWith("h5/vas?device_id=" + DEVICE));
+        assertTrue(store.getStringExtra("page_url").contains("h5/vas?device_id=" + DEVICE + "&"));
 
         CloudToH5Activity h5 = Robolectric.buildActivity(CloudToH5Activity.class, store).setup().get();
         WebViewClient client = shadowOf(h5.mWebView).getWebViewClient();
