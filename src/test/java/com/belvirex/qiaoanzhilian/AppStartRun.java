@@ -94,6 +94,9 @@ public class AppStartRun {
         AccountManager.saveUserIdAndToken("", "", "", "");
         ComponentManager.isInit = false;
         ComponentManager.api = null;
+        // FlutterBoost is set up again, for this test's application (its set-up in onCreate is once a process)
+        com.belvirex.qiaoanzhilian.ali.router.MixStacksManager.INSTANCE.setFlutterEngine(null);
+        com.belvirex.qiaoanzhilian.ali.router.LazyFlutterBoost.getInstance().lazyInit();
         for (String last : new String[]{"lastClickTime", "lastClickTime2"}) {   // the tap guards' clock starts anew per test
             org.robolectric.util.ReflectionHelpers.setStaticField(com.belvirex.common.util.CommonUtil.class, last, 0L);
         }
@@ -203,7 +206,8 @@ public class AppStartRun {
      * {@code @AfterClass AppStartRun.stopServers()}, {@code @Before new AppStartRun().freshInstall()}. A test records
      * its devices at the server ({@code AppStartRun.server().recordDevice("CAM1", "JA-B15", "V1.0.0", 0)}: one lens;
      * 5 two lenses; 16 a lock), then {@code home(phone, "CAM1", "Porch", ...)} binds each (id, name) to the account with
-     * the API's bind call, launches the app from the launcher, agrees and logs in to the home screen; {@code card(home, "Porch")} is
+     * the API's bind call (signIn), launches the app from the launcher, agrees and logs in to the home screen (home());
+     * {@code card(home, "Porch")} is
      * that device's card on the home list (tap its R.id.fl_device_list_cover), {@code nextScreen(home)} what a tap opened.
      */
     public static StandInServer server() {
@@ -211,6 +215,17 @@ public class AppStartRun {
     }
 
     public static NewMainDeviceListActivity home(String phone, String... idsAndNames) throws Exception {
+        signIn(phone, idsAndNames);
+        return home();
+    }
+
+    private static String signedIn;
+
+    /** home's first half: the account (signed in over the API), its devices bound; a test may then set the server up further before home(). */
+    public static StandInSession signIn(String phone, String... idsAndNames) throws Exception {
+        signedIn = phone;
+        SharedPrefsManager.putBoolean("is_read_agree_protocal", true);   // the user agreed at an earlier start
+        SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
         StandInSession session = new StandInSession(server);
         session.signIn(phone);
         for (int i = 0; i < idsAndNames.length; i += 2) {
@@ -218,10 +233,18 @@ public class AppStartRun {
                     + AccountManager.getToken() + "\",\"device_list\":\"" + idsAndNames[i] + "\"},\"operation\":\"0\",\"device_name\":\""
                     + idsAndNames[i + 1] + "\"}");
         }
-        // the app as installed here holds no account: the user agrees and logs in, so that what the app starts once
-        // the user agreed (its SDKs, the MQTT CA, the server's config) runs as on the phone
+        return session;
+    }
+
+    /**
+     * home's second half: the app as installed here holds no account; launched, the user agrees and logs in, so that what
+     * the app starts once the user agreed (its SDKs, the MQTT CA, the server's config) runs as on the phone; the home screen.
+     */
+    public static NewMainDeviceListActivity home() throws Exception {
         AccountManager.saveUserIdAndToken("", "", "", "");
-        List<Activity> screens = AccountJobsTest.logIn(AccountJobsTest.loginScreen(), phone, "pw123456");
+        SharedPrefsManager.putBoolean("is_read_agree_protocal", false);
+        SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", false);
+        List<Activity> screens = AccountJobsTest.logIn(AccountJobsTest.loginScreen(), signedIn, "pw123456");
         assertEquals(NewMainDeviceListActivity.class, last(screens));
         return (NewMainDeviceListActivity) screens.get(screens.size() - 1);
     }
