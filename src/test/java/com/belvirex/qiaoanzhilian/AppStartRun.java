@@ -59,7 +59,7 @@ import standin.server.StandInServer;
 public class AppStartRun {
     static final int SCREEN_WAIT_S = 12;
     public static StandInServer server;
-    private static StandInBroker broker;
+    static StandInBroker broker;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -89,11 +89,17 @@ public class AppStartRun {
 
     /** A fresh install: the app's singletons outlive earlier tests in this JVM, so their account and consent go. */
     @Before
-    public void freshInstall() throws Exception {
+    public void freshInstall() {
         com.belvirex.basic.component.ActivityManager.getInstance().finishAllActivity();
         AccountManager.saveUserIdAndToken("", "", "", "");
         ComponentManager.isInit = false;
         ComponentManager.api = null;
+        // FlutterBoost is set up again, for this test's application (its set-up in onCreate is once a process)
+        com.belvirex.qiaoanzhilian.ali.router.MixStacksManager.INSTANCE.setFlutterEngine(null);
+        com.belvirex.qiaoanzhilian.ali.router.LazyFlutterBoost.getInstance().lazyInit();
+        for (String last : new String[]{"lastClickTime", "lastClickTime2"}) {   // the tap guards' clock starts anew per test
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.belvirex.common.util.CommonUtil.class, last, 0L);
+        }
         server.setPasswordDecoder((key, sent) -> sent); // StandInSession signs in with the plain password
         // as Android does, binding Paho's MqttService hands the app the service's binder
         Application app = RuntimeEnvironment.getApplication();
@@ -103,7 +109,11 @@ public class AppStartRun {
         // the broker's certificate where the app reads its MQTT CA (SSLConstant: files/mqtt_ca/ca.crt)
         File ca = new File(app.getFilesDir(), "mqtt_ca/" + SSLConstant.DEFAULT_CA);
         ca.getParentFile().mkdirs();
-        Files.write(ca.toPath(), broker.certificate());
+        try {
+            Files.write(ca.toPath(), broker.certificate());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts a user sees in a window, in layout order. */
@@ -195,8 +205,9 @@ public class AppStartRun {
      * Job tests from the start command. In the test class: {@code @BeforeClass AppStartRun.startServers()},
      * {@code @AfterClass AppStartRun.stopServers()}, {@code @Before new AppStartRun().freshInstall()}. A test records
      * its devices at the server ({@code AppStartRun.server().recordDevice("CAM1", "JA-B15", "V1.0.0", 0)}: one lens;
-     * 5 two lenses; 16 a lock), then {@code home(phone, "CAM1", "Porch", ...)} signs in, binds each (id, name) with
-     * the API's bind call (signIn) and launches the app from the launcher to the home screen; {@code card(home, "Porch")} is
+     * 5 two lenses; 16 a lock), then {@code home(phone, "CAM1", "Porch", ...)} binds each (id, name) to the account with
+     * the API's bind call (signIn), launches the app from the launcher, agrees and logs in to the home screen (home());
+     * {@code card(home, "Porch")} is
      * that device's card on the home list (tap its R.id.fl_device_list_cover), {@code nextScreen(home)} what a tap opened.
      */
     public static StandInServer server() {
@@ -208,8 +219,11 @@ public class AppStartRun {
         return home();
     }
 
-    /** home's first half: signed in, devices bound; a test may then set the server up further before home(). */
+    private static String signedIn;
+
+    /** home's first half: the account (signed in over the API), its devices bound; a test may then set the server up further before home(). */
     public static StandInSession signIn(String phone, String... idsAndNames) throws Exception {
+        signedIn = phone;
         SharedPrefsManager.putBoolean("is_read_agree_protocal", true);   // the user agreed at an earlier start
         SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
         StandInSession session = new StandInSession(server);
@@ -222,9 +236,15 @@ public class AppStartRun {
         return session;
     }
 
-    /** home's second half: the app from the launcher to the home screen. */
+    /**
+     * home's second half: the app as installed here holds no account; launched, the user agrees and logs in, so that what
+     * the app starts once the user agreed (its SDKs, the MQTT CA, the server's config) runs as on the phone; the home screen.
+     */
     public static NewMainDeviceListActivity home() throws Exception {
-        List<Activity> screens = startTheApp();
+        AccountManager.saveUserIdAndToken("", "", "", "");
+        SharedPrefsManager.putBoolean("is_read_agree_protocal", false);
+        SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", false);
+        List<Activity> screens = AccountJobsTest.logIn(AccountJobsTest.loginScreen(), signedIn, "pw123456");
         assertEquals(NewMainDeviceListActivity.class, last(screens));
         return (NewMainDeviceListActivity) screens.get(screens.size() - 1);
     }
