@@ -111,7 +111,70 @@ public class ScreensJobsTest {
 
     private static String lastToast() {
         return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast()
-                : String.valueOf(AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()));
+                : String.join(" ", AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()));
+    }
+
+    /** Job 19: the intelligent tab's store opens my algorithms, an algorithm's page and the algorithm wish form, which refuses a bad contact. */
+    @Test
+    public void theIntelligentTabsScreensOpen() throws Exception {
+        NewMainDeviceListActivity main = home();
+        View tab = main.findViewById(R.id.tab_algo);
+        await(() -> tab.getAlpha() == 1);
+        tab.performClick();
+        await(() -> texts(main).contains("Face recognition"));
+
+        main.findViewById(R.id.more_tv).performClick();
+        Activity mine = opened(main);
+        assertEquals(MineIntelligentActivity.class, mine.getClass());
+        assertTrue(mine.findViewById(R.id.mine_intelligent_error_layout).isShown());   // nothing bought: the empty note
+
+        tap(withText(main.getWindow().getDecorView(), "Face recognition"));
+        Activity page = opened(main);
+        assertEquals(IntelligentDetailsH5Activity.class, page.getClass());
+
+        main.findViewById(R.id.go_feedback_tv).performClick();
+        Activity wish = opened(main);
+        assertEquals(IntelligentFeedbackActivity.class, wish.getClass());
+        ((TextView) wish.findViewById(R.id.et_description)).setText("Tell cats from dogs");
+        ((TextView) wish.findViewById(R.id.et_contact)).setText("not a contact");
+        wish.findViewById(R.id.tv_submit).performClick();
+        assertEquals(wish.getString(R.string.input_correct_mobile_number_or_email), lastToast());
+        assertFalse(wish.isFinishing());
+    }
+
+    /** Job 21: an offline camera's help links to the feedback form, which refuses an empty description and sends a described problem. */
+    @Test
+    public void offlineHelpLeadsToFeedbackWhichSendsTheProblem() throws Exception {
+        AppStartRun.server.setDeviceOnline(uid, false);
+        AppStartRun.server.appSettings.put("dict.problem_type", "[{\"dictLabel\":\"Cannot connect\",\"dictValue\":\"3\"}]");
+        NewMainDeviceListActivity main = home();
+        String help = main.getString(R.string.offline_help);
+        await(() -> withText(main.getWindow().getDecorView(), help) != null);
+        withText(main.getWindow().getDecorView(), help).performClick();
+        await(() -> linkOver(main) != null);   // the offline help, with its link to the feedback form
+        TextView content = linkOver(main);
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        FeedBackActivity form = (FeedBackActivity) opened(main);
+        assertTrue(texts(form).contains(form.getString(R.string.feedback)));
+
+        form.findViewById(R.id.btnCommit).performClick();   // nothing chosen or written
+        assertEquals(form.getString(R.string.please_select_problem_type), lastToast());
+        form.findViewById(R.id.rl_type_select).performClick();
+        pick(form, "Cannot connect");
+        form.findViewById(R.id.btnCommit).performClick();
+        assertEquals(form.getString(R.string.please_input_describe), lastToast());
+        assertTrue(AppStartRun.server.feedback(AccountManager.getUserId()).isEmpty());
+
+        ((TextView) form.findViewById(R.id.describeET)).setText("The camera drops off every night");
+        form.findViewById(R.id.rl_type_advice_select).performClick();
+        pick(form, "\u65e0");   // the list's "none" row: the problem is not one camera's
+        form.findViewById(R.id.btnCommit).performClick();
+        await(form::isFinishing);
+        System.out.println("  toast: " + lastToast());
+        com.google.gson.JsonObject sent = AppStartRun.server.feedback(AccountManager.getUserId()).get(0);
+        assertEquals("3", sent.get("suggestType").getAsString());
+        assertEquals("The camera drops off every night", sent.get("suggestDesc").getAsString());
     }
 
     /** Job 14: renaming a group from its details refuses an empty or blank name (save disabled, nothing sent) and saves a new one. */
@@ -165,11 +228,7 @@ public class ScreensJobsTest {
         main.findViewById(R.id.rl_message_list).performClick();
         Activity messages = opened(main);
         await(() -> withText(messages.getWindow().getDecorView(), "Porch") != null);
-        View row = withText(messages.getWindow().getDecorView(), "Porch");
-        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tap(withText(messages.getWindow().getDecorView(), "Porch"));
         com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListActivity list =
                 (com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListActivity) opened(messages);
         await(() -> list.mMsgRecycleView.getAdapter() != null && list.mMsgRecycleView.getAdapter().getItemCount() == 2);
@@ -178,5 +237,59 @@ public class ScreensJobsTest {
         assertTrue(list.mMsgRecycleView.getHeight() > 0);
         assertFalse(list.findViewById(R.id.tv_data_please).isShown());
         System.out.println("  texts: " + texts(list));
+    }
+
+    /** The call screens ring with android.resource://<package>/2131820559: that id is the call ring's. */
+    @Test
+    public void theCallRingKeepsTheIdTheCallScreensPlay() throws Exception {
+        android.content.res.Resources res = org.robolectric.RuntimeEnvironment.getApplication().getResources();
+        assertEquals("com.belvirex.qiaoanzhilian:raw/one_click_call_4", res.getResourceName(2131820559));
+        try (java.io.InputStream ring = res.openRawResource(2131820559)) {
+            assertTrue(ring.read() >= 0);
+        }
+    }
+
+    private static TextView linkOver(Activity screen) {
+        for (Dialog d : AppStartRun.dialogsOver(screen)) {
+            TextView link = linkIn(d.getWindow().getDecorView());
+            if (link != null) {
+                return link;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view's row: the nearest view up from it that listens for clicks. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static TextView linkIn(View v) {
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned
+                && ((Spanned) ((TextView) v).getText()).getSpans(0, ((TextView) v).length(), ClickableSpan.class).length > 0) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = linkIn(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row of the bottom list the screen shows. */
+    private static void pick(Activity screen, String row) throws InterruptedException {
+        await(() -> !AppStartRun.dialogsOver(screen).isEmpty());
+        Dialog list = AppStartRun.dialogsOver(screen).get(AppStartRun.dialogsOver(screen).size() - 1);
+        View item = withText(list.getWindow().getDecorView(), row);
+        assertNotNull(row + " not in " + AppStartRun.visibleTexts(list.getWindow().getDecorView()), item);
+        tap(item);
+        AppStartRun.settle(2);
     }
 }
