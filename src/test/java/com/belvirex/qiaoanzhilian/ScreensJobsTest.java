@@ -239,6 +239,34 @@ public class ScreensJobsTest {
         System.out.println("  texts: " + texts(list));
     }
 
+    /** Job 13: a card's name opens the rename dialog, which refuses an empty name and renames the camera at the server. */
+    @Test
+    public void theCardsNameRenamesTheCamera() throws Exception {
+        NewMainDeviceListActivity main = home();
+        withText(main.getWindow().getDecorView(), "Porch").performClick();
+        await(() -> renameDialog(main) != null);
+        Dialog rename = renameDialog(main);
+        TextView name = rename.findViewById(R.id.input_up_camera_name_et);
+        assertEquals("Porch", name.getText().toString());
+        name.setText("  ");
+        rename.findViewById(R.id.sure_tv).performClick();
+        assertEquals(main.getString(R.string.input_name), lastToast());
+        assertTrue(rename.isShowing());
+        name.setText("Yard");
+        rename.findViewById(R.id.sure_tv).performClick();
+        await(() -> texts(main).contains("Yard"));
+        assertEquals(List.of("Yard"), s.listedNames());
+    }
+
+    private static Dialog renameDialog(Activity screen) {
+        for (Dialog d : AppStartRun.dialogsOver(screen)) {
+            if (d.findViewById(R.id.input_up_camera_name_et) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     /** The call screens ring with android.resource://<package>/2131820559: that id is the call ring's. */
     @Test
     public void theCallRingKeepsTheIdTheCallScreensPlay() throws Exception {
