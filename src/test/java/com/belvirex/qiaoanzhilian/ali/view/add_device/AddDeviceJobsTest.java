@@ -428,8 +428,11 @@ public class AddDeviceJobsTest {
         onWifi("JA-AP2702");
         chooser("13800002702").findViewById(R.id.wifi_layout).performClick();
         ApConnectActivity ap = open(ApConnectActivity.class, started(ApConnectActivity.class));
-        ((TextView) ap.findViewById(R.id.et_input_wifi_name)).setText("home-2702");
+        ((TextView) ap.findViewById(R.id.et_input_wifi_name)).setText("");   // the network's name left out: the camera refuses
         ((TextView) ap.findViewById(R.id.et_input_wifi_password)).setText("secret27");
+        ap.findViewById(R.id.step_primary_tv).performClick();
+        waitFor(() -> ap.getString(R.string.step_send_wifi_failed).equals(text(ap, R.id.step_message_tv)));
+        ((TextView) ap.findViewById(R.id.et_input_wifi_name)).setText("home-2702");
         ap.findViewById(R.id.step_primary_tv).performClick();
 
         Intent wait = started(WaitingForBindingActivity.class);
@@ -534,6 +537,16 @@ public class AddDeviceJobsTest {
         pwd.findViewById(R.id.tv_local_set_password_select).performClick();
         assertEquals("JA0000003301111A", ((com.raldatro.lib_common_data.bean.ali.NewDeviceInfo) started(
                 com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity.class).getSerializableExtra("DEVICE_INFO")).getUId());
+    }
+
+    @Test
+    public void theScannerTakesOnlyABodySerialOrACameraIdPastTheDeviceCodeForms() {
+        assertTrue(com.belvirex.qiaoanzhilian.ali.original.utils.QrCodeUtil.isCorrectlyQrCode("G4ABC123456"));
+        assertTrue(com.belvirex.qiaoanzhilian.ali.original.utils.QrCodeUtil.isCorrectlyQrCode("1#JA0000002501111A"));
+        assertTrue(com.belvirex.qiaoanzhilian.ali.original.utils.QrCodeUtil.isCorrectlyQrCode("JA000000250211B "));
+        for (String no : new String[]{"HELLO-NOT-A-DEVICE", "http://example.com/not-a-camera", "G4", "", "JA0000002501111a"}) {
+            assertTrue(no, !com.belvirex.qiaoanzhilian.ali.original.utils.QrCodeUtil.isCorrectlyQrCode(no));
+        }
     }
 
     @Test
