@@ -374,24 +374,24 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job32_anAliCodeIsBoundByTheAliCloudOnceTheCameraIsInRangeThenRecordedAndNamed() throws Exception {
+    public void job32_anAliNvrCodeIsBoundByTheAliCloudOnceInRangeWithItsCamerasThenRecordedAndNamed() throws Exception {
         onWifi("home");
         AddDeviceActivity chooser = chooser("13800003201");
-        scanFromChooser(chooser, "ALILV&a1PkCam&dev3201");
+        scanFromChooser(chooser, "ALILV&a1PkNvr&nvr3201");
         WaitingForBindingActivity wait = open(WaitingForBindingActivity.class, started(WaitingForBindingActivity.class));
-        // the camera was not yet powered on near the phone: the cloud refuses, the user sees it and may retry
+        // the recorder was not yet powered on near the phone: the cloud refuses, the user sees it and may retry
         waitFor(() -> wait.findViewById(R.id.step_primary_tv).getVisibility() == View.VISIBLE);
         assertEquals(wait.getString(R.string.step_ali_bind_failed, standin.aliyun.IoTCloud.NOT_IN_WINDOW), text(wait, R.id.step_message_tv));
-        standin.aliyun.IoTCloud.inBindingRange("a1PkCam", "dev3201", "Camera", 0);
+        standin.aliyun.IoTCloud.inBindingRange("a1PkNvr", "nvr3201", "NVR", 2);
         wait.findViewById(R.id.step_primary_tv).performClick();
-        nameIt("dev3201000000", "Hall");
-        assertEquals(AccountManager.getUserId(), standin.aliyun.IoTCloud.homeOf("a1PkCam", "dev3201"));
+        nameIt("nvr3201000000", "Hall");
+        assertEquals(AccountManager.getUserId(), standin.aliyun.IoTCloud.homeOf("a1PkNvr", "nvr3201"));
     }
 
     @Test
-    public void job32_anAliNvrFoundOnTheLanIsListedInTheChooserAndBoundWithItsToken() throws Exception {
+    public void job32_anAliCameraFoundOnTheLanIsListedInTheChooserAndBoundWithItsToken() throws Exception {
         onWifi("home");
-        standin.aliyun.IoTCloud.inBindingRange("a1PkNvr", "nvr3202", "NVR", 2);
+        standin.aliyun.IoTCloud.inBindingRange("a1PkCam", "dev3202", "Camera", 0);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         AddDeviceActivity chooser = chooser("13800003202");
         standin.aliyun.IoTCloud.announceOnLan();
@@ -401,7 +401,7 @@ public class AddDeviceJobsTest {
         nearby.layout(0, 0, 1080, 1920);
         nearby.findViewHolderForAdapterPosition(0).itemView.performClick();
         open(LanWaitingForBindingActivity.class, started(LanWaitingForBindingActivity.class));
-        nameIt("nvr3202000000", "Recorder");
+        nameIt("dev3202000000", "Recorder");
     }
 
     @Test
