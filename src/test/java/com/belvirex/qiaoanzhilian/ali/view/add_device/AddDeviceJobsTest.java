@@ -374,24 +374,24 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job32_anAliCodeIsBoundByTheAliCloudOnceTheCameraIsInRangeThenRecordedAndNamed() throws Exception {
+    public void job32_anAliNvrCodeIsBoundByTheAliCloudOnceInRangeWithItsCamerasThenRecordedAndNamed() throws Exception {
         onWifi("home");
         AddDeviceActivity chooser = chooser("13800003201");
-        scanFromChooser(chooser, "ALILV&a1PkCam&dev3201");
+        scanFromChooser(chooser, "ALILV&a1PkNvr&nvr3201");
         WaitingForBindingActivity wait = open(WaitingForBindingActivity.class, started(WaitingForBindingActivity.class));
-        // the camera was not yet powered on near the phone: the cloud refuses, the user sees it and may retry
+        // the recorder was not yet powered on near the phone: the cloud refuses, the user sees it and may retry
         waitFor(() -> wait.findViewById(R.id.step_primary_tv).getVisibility() == View.VISIBLE);
         assertEquals(wait.getString(R.string.step_ali_bind_failed, standin.aliyun.IoTCloud.NOT_IN_WINDOW), text(wait, R.id.step_message_tv));
-        standin.aliyun.IoTCloud.inBindingRange("a1PkCam", "dev3201", "Camera", 0);
+        standin.aliyun.IoTCloud.inBindingRange("a1PkNvr", "nvr3201", "NVR", 2);
         wait.findViewById(R.id.step_primary_tv).performClick();
-        nameIt("dev3201000000", "Hall");
-        assertEquals(AccountManager.getUserId(), standin.aliyun.IoTCloud.homeOf("a1PkCam", "dev3201"));
+        nameIt("nvr3201000000", "Hall");
+        assertEquals(AccountManager.getUserId(), standin.aliyun.IoTCloud.homeOf("a1PkNvr", "nvr3201"));
     }
 
     @Test
-    public void job32_anAliNvrFoundOnTheLanIsListedInTheChooserAndBoundWithItsToken() throws Exception {
+    public void job32_anAliCameraFoundOnTheLanIsListedInTheChooserAndBoundWithItsToken() throws Exception {
         onWifi("home");
-        standin.aliyun.IoTCloud.inBindingRange("a1PkNvr", "nvr3202", "NVR", 2);
+        standin.aliyun.IoTCloud.inBindingRange("a1PkCam", "dev3202", "Camera", 0);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         AddDeviceActivity chooser = chooser("13800003202");
         standin.aliyun.IoTCloud.announceOnLan();
@@ -401,7 +401,7 @@ public class AddDeviceJobsTest {
         nearby.layout(0, 0, 1080, 1920);
         nearby.findViewHolderForAdapterPosition(0).itemView.performClick();
         open(LanWaitingForBindingActivity.class, started(LanWaitingForBindingActivity.class));
-        nameIt("nvr3202000000", "Recorder");
+        nameIt("dev3202000000", "Recorder");
     }
 
     @Test
@@ -428,8 +428,11 @@ public class AddDeviceJobsTest {
         onWifi("JA-AP2702");
         chooser("13800002702").findViewById(R.id.wifi_layout).performClick();
         ApConnectActivity ap = open(ApConnectActivity.class, started(ApConnectActivity.class));
-        ((TextView) ap.findViewById(R.id.et_input_wifi_name)).setText("home-2702");
+        ((TextView) ap.findViewById(R.id.et_input_wifi_name)).setText("");   // the network's name left out: the camera refuses
         ((TextView) ap.findViewById(R.id.et_input_wifi_password)).setText("secret27");
+        ap.findViewById(R.id.step_primary_tv).performClick();
+        waitFor(() -> ap.getString(R.string.step_send_wifi_failed).equals(text(ap, R.id.step_message_tv)));
+        ((TextView) ap.findViewById(R.id.et_input_wifi_name)).setText("home-2702");
         ap.findViewById(R.id.step_primary_tv).performClick();
 
         Intent wait = started(WaitingForBindingActivity.class);
@@ -534,6 +537,16 @@ public class AddDeviceJobsTest {
         pwd.findViewById(R.id.tv_local_set_password_select).performClick();
         assertEquals("JA0000003301111A", ((com.raldatro.lib_common_data.bean.ali.NewDeviceInfo) started(
                 com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity.class).getSerializableExtra("DEVICE_INFO")).getUId());
+    }
+
+    @Test
+    public void theScannerTakesOnlyABodySerialOrACameraIdPastTheDeviceCodeForms() {
+        assertTrue(com.belvirex.qiaoanzhilian.ali.original.utils.QrCodeUtil.isCorrectlyQrCode("G4ABC123456"));
+        assertTrue(com.belvirex.qiaoanzhilian.ali.original.utils.QrCodeUtil.isCorrectlyQrCode("1#JA0000002501111A"));
+        assertTrue(com.belvirex.qiaoanzhilian.ali.original.utils.QrCodeUtil.isCorrectlyQrCode("JA000000250211B "));
+        for (String no : new String[]{"HELLO-NOT-A-DEVICE", "http://example.com/not-a-camera", "G4", "", "JA0000002501111a"}) {
+            assertTrue(no, !com.belvirex.qiaoanzhilian.ali.original.utils.QrCodeUtil.isCorrectlyQrCode(no));
+        }
     }
 
     @Test
