@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.List;
+
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.common.AccountManager;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.ActVmsDeviceList;
@@ -57,7 +59,7 @@ public class CloudJobsTest extends AppStartRun {
         session.signIn("13800006601");
         server.recordPaidPackage(AccountManager.getUserId(), "SUB-6601", 30 * DAY);
         server.recordVmsPackage(AccountManager.getUserId(), "VMS-6601", "14", 30 * DAY);
-        Activity main = MessagesJobsTest.home(session, "13800006601", "CAM6601", "Porch", "CAM6602", "Yard");
+        Activity main = home("13800006601", "CAM6601", "Porch", "CAM6602", "Yard");
         main.findViewById(R.id.tab_mine).performClick();
         settle(5);
         main.findViewById(R.id.rl_cloud_storage).performClick();
@@ -82,13 +84,35 @@ public class CloudJobsTest extends AppStartRun {
         assertEquals("CAM6602", packageDevice("VMS-6601"));
     }
 
+    /** Job 68: Mine, cloud storage lists the data packages of the SIMs in the user's 4G cameras; a SIM the carrier never issued has none. */
+    @Test
+    public void job68_myPackagesListTheDataPackagesOfTheCamerasSims() throws Exception {
+        server.recordDevice("CAM6801", "JA-C10R", "V1.0.0", 0).sim("89860000000000006801");
+        server.recordDevice("CAM6802", "JA-C10R", "V1.0.0", 0).sim("89860000000000006802");
+        server.recordDevice("CAM6803", "JA-C10R", "V1.0.0", 0).sim("89860000000000006809");   // not issued
+        server.recordSimCard("89860000000000006801", "4G 10GB", 10240, 2048, 30 * DAY);
+        server.recordSimCard("89860000000000006802", "4G 2GB", 2048, 2048, 30 * DAY);   // used up
+        Activity main = home("13800006801", "CAM6801", "Gate", "CAM6802", "Barn", "CAM6803", "Field");
+        main.findViewById(R.id.tab_mine).performClick();
+        settle(5);
+        main.findViewById(R.id.rl_cloud_storage).performClick();
+        Activity packages = MessagesJobsTest.open(main);
+        androidx.recyclerview.widget.RecyclerView list = packages.findViewById(R.id.lv_cloud_storage);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);   // the user scrolls the list
+        List<String> texts = visibleTexts(list);
+        System.out.println("  packages: " + texts);
+        assertTrue(texts.toString(), texts.contains("4G 10GB") && texts.contains("4G 2GB"));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
     /** Job 67: on the store page, "cloud card keys": an unknown key is refused, a recorded card's key opens its package on the device, once. */
     @Test
     public void job67_aRecordedCloudCardGivesItsPackageOnce() throws Exception {
         server.recordCloudCard("CARD-6701-KEY", "30-day cloud card", 30);
-        Activity main = MessagesJobsTest.home(session, "13800006701", "CAM6701", "Porch");
-        settle(10);
-        main.findViewById(R.id.htv_device_list_cloud).performClick();
+        server.recordDevice("CAM6701", "JA-C10R", "V1.0.0", 0);
+        Activity main = home("13800006701", "CAM6701", "Porch");
+        card(main, "Porch").findViewById(R.id.htv_device_list_cloud).performClick();
         Activity store = MessagesJobsTest.open(main);
         while (!(store instanceof com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity)) {
             store = MessagesJobsTest.open(store);

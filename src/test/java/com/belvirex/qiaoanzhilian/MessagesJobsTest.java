@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.calendar.datepicker.view.DatePickerView;
 import com.belvirex.calendar.dialog.DatePickerBottomPopup;
@@ -32,19 +31,6 @@ import java.util.List;
 /** Jobs 46-47 from the start: Mine, messages; a device's alarms by day, and the system messages (shares, coupons). */
 public class MessagesJobsTest extends AppStartRun {
     private final StandInSession session = new StandInSession(server);
-
-    /** Signs the account in (its devices bound as the app binds them) and starts the app to its main screen. */
-    static Activity home(StandInSession session, String phone, String... devices) throws Exception {
-        SharedPrefsManager.putBoolean("is_read_agree_protocal", true);
-        SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
-        session.signIn(phone);
-        for (int i = 0; i < devices.length; i += 2) {
-            session.post("v3/am/device_bind_unbind", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\""
-                    + AccountManager.getToken() + "\",\"device_list\":\"" + devices[i] + "\"},\"operation\":\"0\",\"device_sk\":\"sk\",\"device_model\":\"JA-C10R\",\"device_name\":\"" + devices[i + 1] + "\"}");
-        }
-        List<Activity> screens = startTheApp();
-        return screens.get(screens.size() - 1);
-    }
 
     /** Opens the screen the last tap started, and prints it. */
     static Activity open(Activity from) throws Exception {
@@ -88,7 +74,7 @@ public class MessagesJobsTest extends AppStartRun {
     }
 
     private Activity mineMessages(String phone, String... devices) throws Exception {
-        Activity main = home(session, phone, devices);
+        Activity main = home(phone, devices);
         main.findViewById(R.id.tab_mine).performClick();
         settle(5);
         main.findViewById(R.id.rl_message_list).performClick();
