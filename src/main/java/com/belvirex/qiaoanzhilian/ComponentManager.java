@@ -45,6 +45,11 @@ public class ComponentManager {
     /** The carrier one-click sign-in's app id and key issued to the product (not in the tree). */
     public static final String SETTING_ONE_CLICK_APP_ID = "belvirex.oneClickAppId";
     public static final String SETTING_ONE_CLICK_APP_KEY = "belvirex.oneClickAppKey";
+    /** The own ad exchange's app id and its splash, feed and interstitial position ids issued to the product (not in the tree). */
+    public static final String SETTING_ADX_APP_ID = "belvirex.adxAppId";
+    public static final String SETTING_ADX_SPLASH_ID = "belvirex.adxSplashId";
+    public static final String SETTING_ADX_FEED_ID = "belvirex.adxFeedId";
+    public static final String SETTING_ADX_INTERSTITIAL_ID = "belvirex.adxInterstitialId";
 
     private static Application sApp;
 
@@ -74,6 +79,10 @@ public class ComponentManager {
         ControlFunctionsHelp.setSplashAdId(BuildConfig.AD_ID);
         ControlFunctionsHelp.setOneRegistrationAppid(System.getProperty(SETTING_ONE_CLICK_APP_ID, ""));
         ControlFunctionsHelp.setOneRegistrationAppKey(System.getProperty(SETTING_ONE_CLICK_APP_KEY, ""));
+        ControlFunctionsHelp.setAdxAppId(System.getProperty(SETTING_ADX_APP_ID, ""));
+        ControlFunctionsHelp.setAdxSplashId(System.getProperty(SETTING_ADX_SPLASH_ID, ""));
+        ControlFunctionsHelp.setAdxFeedId(System.getProperty(SETTING_ADX_FEED_ID, ""));
+        ControlFunctionsHelp.setAdxInterstitialId(System.getProperty(SETTING_ADX_INTERSTITIAL_ID, ""));
         AMManager.init(!BuildConfig.DEBUG, BuildConfig.WECHAT_APP_ID, app.getPackageName());
 
         setTLog(EnvironmentConfig.getTLog(), EnvironmentConfig.getTLog());

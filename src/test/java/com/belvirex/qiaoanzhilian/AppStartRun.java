@@ -70,6 +70,10 @@ public class AppStartRun {
         System.setProperty(ServerSetting.SETTING_HTTP_ENCRYPT, "false"); // the stand-in serves plain bodies
         System.setProperty(ComponentManager.SETTING_ONE_CLICK_APP_ID, "one-click-app-id"); // as the product has them
         System.setProperty(ComponentManager.SETTING_ONE_CLICK_APP_KEY, "one-click-app-key");
+        System.setProperty(ComponentManager.SETTING_ADX_APP_ID, "7001");   // the own ad exchange's app and positions, as the product has them
+        System.setProperty(ComponentManager.SETTING_ADX_SPLASH_ID, "7101");
+        System.setProperty(ComponentManager.SETTING_ADX_FEED_ID, "7102");
+        System.setProperty(ComponentManager.SETTING_ADX_INTERSTITIAL_ID, "7103");
         System.out.println("stand-in server " + server.baseUrl() + ", broker " + broker.host() + ":" + broker.port());
     }
 
@@ -77,7 +81,8 @@ public class AppStartRun {
     public static void stopServers() {
         for (String p : new String[]{ServerSetting.SETTING_QA_SERVER_URL, ServerSetting.SETTING_AD_CENTER_URL,
                 ServerSetting.SETTING_NETTY_SERVER_URL, MiaoYanAdxManager.SETTING_ADX_BASE_URL, ServerSetting.SETTING_HTTP_ENCRYPT,
-                ComponentManager.SETTING_ONE_CLICK_APP_ID, ComponentManager.SETTING_ONE_CLICK_APP_KEY}) {
+                ComponentManager.SETTING_ONE_CLICK_APP_ID, ComponentManager.SETTING_ONE_CLICK_APP_KEY, ComponentManager.SETTING_ADX_APP_ID,
+                ComponentManager.SETTING_ADX_SPLASH_ID, ComponentManager.SETTING_ADX_FEED_ID, ComponentManager.SETTING_ADX_INTERSTITIAL_ID}) {
             System.clearProperty(p);
         }
         broker.stop();
