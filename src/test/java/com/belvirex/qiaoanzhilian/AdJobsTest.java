@@ -1,6 +1,9 @@
 package com.belvirex.qiaoanzhilian;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+
+import com.belvirex.miaoyan.adx.MiaoyanBidSdk;
+import com.belvirex.miaoyan.adx.network.HostConfig;
 
 import org.junit.Test;
 
@@ -8,15 +11,19 @@ import org.junit.Test;
 public class AdJobsTest extends AppStartRun {
 
     /**
-     * After a signed-in start the app's own ADX path runs (supportMyAdx): the exchange's SDK starts with the settings' app id.
-     * (Which slots go to the exchange follows the product's package list, JAAdSlotConfigManager.adxMap: see the README.)
+     * After a signed-in start the app's own ADX path runs (supportMyAdx): the exchange's SDK holds the settings' splash,
+     * feed and interstitial positions. (Which slots go to the exchange follows the product's package list,
+     * JAAdSlotConfigManager.adxMap: see the README.)
      */
     @Test
-    public void job70_theOwnAdExchangeStartsWithTheSettingsAppId() throws Exception {
+    public void job70_theOwnAdExchangeRunsWithTheSettingsPositions() throws Exception {
         server.recordDevice("CAM7001", "JA-C10R", "V1.0.0", 0);
         home("13800007001", "CAM7001", "Porch");
         settle(20);
-        assertTrue(server.adxHits().toString(), server.adxHits().stream()
-                .anyMatch(h -> h.contains("\"event_id\":\"adx_init\"") && h.contains("\\\"app_id\\\":\\\"7001\\\"")));
+        HostConfig config = MiaoyanBidSdk.INSTANCE.getHostConfig();
+        System.out.println("  exchange: " + config);
+        assertEquals(Long.valueOf(7101), config.getPositionId());
+        assertEquals(Long.valueOf(7102), config.getFeedPositionId());
+        assertEquals(Long.valueOf(7103), config.getInterstitialPositionId());
     }
 }

@@ -143,4 +143,22 @@ public class MessagesJobsTest extends AppStartRun {
         assertEquals(CloudToH5Activity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("page_url").endsWith("h5/vas?vas_type=1"));
     }
+
+    /** Jobs 15, 17: the operator's announcement shows over home, and the service assistant is offered with its welcome. */
+    @Test
+    public void job15_17_theOperatorsAnnouncementAndServiceAssistantShowOnHome() throws Exception {
+        server.appSettings.put("notice.title", "Service window tonight");
+        server.appSettings.put("notice.content", "The cloud pauses 02:00-03:00.");
+        server.appSettings.put("aiAssistant.welcomeText", "Hello, how can I help?");
+        try {
+            Activity main = home("13800001701", "CAM1701", "Porch");
+            settle(10);
+            List<String> shown = new java.util.ArrayList<>();
+            dialogsOver(main).forEach(d -> shown.addAll(visibleTexts(d.getWindow().getDecorView())));
+            assertTrue(shown.toString(), shown.contains("Service window tonight") && shown.contains("The cloud pauses 02:00-03:00."));
+            assertEquals("Hello, how can I help?", com.belvirex.biz.main_page.MainPageHelper.getAiConfig().getWelcomeConfig().getWelcomeText());
+        } finally {
+            server.appSettings.keySet().removeIf(k -> k.startsWith("notice.") || k.startsWith("aiAssistant."));
+        }
+    }
 }

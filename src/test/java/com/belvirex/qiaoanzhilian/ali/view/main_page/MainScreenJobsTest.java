@@ -305,6 +305,8 @@ public class MainScreenJobsTest {
     public void anUnfilledHomeFeedAdStaysHiddenAndIsAskedForAgainAfterItsPause() throws Exception {
         java.util.Set<String> features = ControlFunctionsHelp.getFeatures();
         ControlFunctionsHelp.setFeatures(java.util.Collections.singleton("homeAd"));
+        String adx = System.clearProperty(com.belvirex.qiaoanzhilian.ComponentManager.SETTING_ADX_APP_ID);   // a product without the own ad exchange
+        ControlFunctionsHelp.setAdxAppId("");
         try {
             int retries = GetAdsCallTracer.count("HomeAdHelper.showNativeAd.retryMakeAdRequest");
             NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
@@ -312,6 +314,7 @@ public class MainScreenJobsTest {
             await(() -> GetAdsCallTracer.count("HomeAdHelper.showNativeAd.retryMakeAdRequest") > retries);   // 10 s after the no fill
             assertEquals(View.GONE, main.findViewById(R.id.native_ad_view).getVisibility());
         } finally {
+            System.setProperty(com.belvirex.qiaoanzhilian.ComponentManager.SETTING_ADX_APP_ID, adx);
             ControlFunctionsHelp.setFeatures(features);
         }
     }
