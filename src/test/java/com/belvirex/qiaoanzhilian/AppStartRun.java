@@ -203,6 +203,11 @@ public class AppStartRun {
         return server;
     }
 
+    /** The broker the server names; the stand-in cameras join it (ssl:// host and TLS port, its client socket factory). */
+    public static StandInBroker broker() {
+        return broker;
+    }
+
     public static NewMainDeviceListActivity home(String phone, String... idsAndNames) throws Exception {
         SharedPrefsManager.putBoolean("is_read_agree_protocal", true);   // the user agreed at an earlier start
         SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
