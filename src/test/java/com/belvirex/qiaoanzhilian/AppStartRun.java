@@ -219,6 +219,11 @@ public class AppStartRun {
         return server;
     }
 
+    /** The broker the server names; the stand-in cameras join it (ssl:// host and TLS port, its client socket factory). */
+    public static StandInBroker broker() {
+        return broker;
+    }
+
     public static NewMainDeviceListActivity home(String phone, String... idsAndNames) throws Exception {
         signIn(phone, idsAndNames);
         return home();
