@@ -225,6 +225,52 @@ public class LockScreenJobsTest {
         assertTrue(session.post("v3/smart_lock/getLockTempPwdList", new Gson().toJson(m)).toString().contains("246810"));
     }
 
+    /** Taps the latest dialog's view. */
+    private static void tapInDialog(int id) throws InterruptedException {
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void job73_aWeeklyVisitorPinShowsTheDaysItIsValid() throws Exception {
+        NewDeviceInfo lock = ownLock("13800007302", "LOCK0000007302AA");
+        IntentUtil.enterTempPwdListActivity(open(Activity.class, new Intent(app, Activity.class)), lock);
+        LockTempPwdListActivity list = open(LockTempPwdListActivity.class, started(LockTempPwdListActivity.class));
+        list.findViewById(R.id.lock_add_temp_pwd_img).performClick();
+        open(LockAddNewTempPwdActivity.class, started(LockAddNewTempPwdActivity.class)).findViewById(R.id.tv_add_week_pwd).performClick();
+        LockAddNewVisitorPwdActivity days = open(LockAddNewVisitorPwdActivity.class, started(LockAddNewVisitorPwdActivity.class));
+        days.findViewById(R.id.tv_visitor_effective_time).performClick();   // today
+        tapInDialog(R.id.choose_effective_sure_tv);
+        days.findViewById(R.id.tv_visitor_expired_time).performClick();     // today too: to its end
+        tapInDialog(R.id.choose_effective_sure_tv);
+        days.findViewById(R.id.tv_visitor_repeat).performClick();
+        android.app.Dialog repeat = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView weekdays = repeat.findViewById(R.id.day_rv);
+        firstRow(weekdays).performClick();
+        repeat.findViewById(R.id.recycle_type_sure_tv).performClick();
+        days.findViewById(R.id.tv_visitor_period).performClick();
+        android.app.Dialog period = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker to = find(period.findViewById(R.id.date_time_picker_to), android.widget.NumberPicker.class);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(to, "setValueInternal",   // the user turns the end hour on by one
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, to.getValue() < 23 ? to.getValue() + 1 : to.getValue() - 1),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        period.findViewById(R.id.choose_effective_sure_tv).performClick();
+        days.findViewById(R.id.tv_visitor_next).performClick();
+        LockInputTempPwdActivity pin = open(LockInputTempPwdActivity.class, started(LockInputTempPwdActivity.class));
+        type(pin, R.id.edt_input_pwd, "112233");
+        type(pin, R.id.edt_input_pwd_again, "112233");
+        pin.findViewById(R.id.tv_input_pwd_complete).performClick();
+        LockInputManagerPwdActivity admin = open(LockInputManagerPwdActivity.class, started(LockInputManagerPwdActivity.class));
+        type(admin, R.id.input_first_pwd_edt, "13572468");
+        admin.findViewById(R.id.input_pwd_complete_tv).performClick();
+        LockAddNewPwdSuccessActivity done = open(LockAddNewPwdSuccessActivity.class, started(LockAddNewPwdSuccessActivity.class));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        java.util.List<String> texts = com.belvirex.qiaoanzhilian.AppStartRun.visibleTexts(done.getWindow().getDecorView());
+        System.out.println("  success screen: " + texts);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(today + " - " + today)));
+    }
+
     @Test
     public void job74_theVolumeChosenOnTheLockSettingsIsSetOnTheLock() throws Exception {
         StandInCamera camera = new StandInCamera("LOCK0000007401AA");
