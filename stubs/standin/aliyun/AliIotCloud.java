@@ -29,7 +29,7 @@ public final class AliIotCloud implements LVStreamConnector {
 
     private static final class Device {
         final JsonObject properties = new JsonObject();
-        volatile boolean online = true;
+        final boolean online = true;
     }
 
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
@@ -67,10 +67,6 @@ public final class AliIotCloud implements LVStreamConnector {
             property(d, "imei", "86" + Math.abs(iotId.hashCode()));
         }
         devices.put(iotId, d);
-    }
-
-    public void setOnline(String iotId, boolean online) {
-        devices.get(iotId).online = online;
     }
 
     private static void property(Device d, String name, Object value) {

@@ -193,7 +193,8 @@ public class PlayerInteractor extends BaseInteractor implements PlayStateChangeC
 
     public void initPlayers() {
         NewDeviceInfo device = mEntity.mDeviceInfo;
-        mPlayerAdapter.initLivePlayer(device, mUi.aliLiveTextureview, this, null, true, null, null, device.isLocalMode());
+        // the fifth argument reaches AliPlayerWrapper as isSwitchingChannel: true would keep players that do not exist yet
+        mPlayerAdapter.initLivePlayer(device, mUi.aliLiveTextureview, this, null, false, null, null, device.isLocalMode());
         if (device.isLocalMode()) {
             mPlayerAdapter.initLocalLivePlayer(device, mActivity, mUi.ijkLocalView, null, null);
         } else {

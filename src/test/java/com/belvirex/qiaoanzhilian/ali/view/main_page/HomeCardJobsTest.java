@@ -38,7 +38,7 @@ public class HomeCardJobsTest {
     }
 
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws Exception {
         new AppStartRun().freshInstall();
     }
 
