@@ -237,7 +237,9 @@ public class CloudPlaybackJobsTest {
             return !queued.isEmpty();
         });
         // the download fetches and decrypts the segments and has ffmpeg make the MP4 (status 3: done, 2: failed)
-        waitFor(() -> queued.get(0).getStatus() >= 2);
+        for (int i = 0; i < 300 && queued.get(0).getStatus() < 2; i++) {
+            AppStartRun.settle(1);   // ffmpeg's remux takes its time on a loaded host
+        }
         assertEquals(3, queued.get(0).getStatus());
 
         // back home, Mine's cloud favourites: the camera holding the backup, its grid lists the recording
