@@ -203,6 +203,11 @@ public class AppStartRun {
         return server;
     }
 
+    /** The broker the app's MQTT reaches (ssl://host:sslPort), where a test's stand-in device joins. */
+    public static StandInBroker broker() {
+        return broker;
+    }
+
     public static NewMainDeviceListActivity home(String phone, String... idsAndNames) throws Exception {
         signIn(phone, idsAndNames);
         return home();
