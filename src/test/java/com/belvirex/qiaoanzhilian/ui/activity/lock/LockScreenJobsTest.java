@@ -41,7 +41,6 @@ import com.raldatro.lib_video.ijk.IjkVideoView;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -231,8 +230,6 @@ public class LockScreenJobsTest {
     }
 
     @Test
-    @Ignore("from the start command the lock's state (MQTT 0x10411: users, power mode, battery) never reaches the lock home:"
-            + " it shows -1% and the tap gets 'Lock add new user tip' (issue 23 item 4, the app's MQTT)")
     public void job73_aOneTimePinMadeOnTheLockScreensIsKeptForTheLock() throws Exception {
         ownLock("13800007301", "LOCK0000007301AA");
         StandInDevice device = lockOnline(new StandInDevice("LOCK0000007301AA", "MQA-M1"));
@@ -269,8 +266,11 @@ public class LockScreenJobsTest {
 
     @Test
     public void job73_aWeeklyVisitorPinShowsTheDaysItIsValid() throws Exception {
-        NewDeviceInfo lock = ownLock("13800007302", "LOCK0000007302AA");
-        IntentUtil.enterTempPwdListActivity(open(Activity.class, new Intent(app, Activity.class)), lock);
+        ownLock("13800007302", "LOCK0000007302AA");
+        StandInDevice device = lockOnline(new StandInDevice("LOCK0000007302AA", "MQA-M1"));
+        onWifi();
+        try {
+        tapOnTheLockHome(R.id.temp_pwd_click_layout);
         LockTempPwdListActivity list = open(LockTempPwdListActivity.class, started(LockTempPwdListActivity.class));
         list.findViewById(R.id.lock_add_temp_pwd_img).performClick();
         open(LockAddNewTempPwdActivity.class, started(LockAddNewTempPwdActivity.class)).findViewById(R.id.tv_add_week_pwd).performClick();
@@ -304,6 +304,9 @@ public class LockScreenJobsTest {
         java.util.List<String> texts = com.belvirex.qiaoanzhilian.AppStartRun.visibleTexts(done.getWindow().getDecorView());
         System.out.println("  success screen: " + texts);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(today + " - " + today)));
+        } finally {
+            device.stop();
+        }
     }
 
     @Test
@@ -320,8 +323,6 @@ public class LockScreenJobsTest {
     }
 
     @Test
-    @Ignore("from the start command the lock's state (MQTT 0x10411: users, power mode, battery) never reaches the lock home:"
-            + " it shows -1% and the tap gets 'Lock add new user tip' (issue 23 item 4, the app's MQTT)")
     public void job75_theLockPeepholePlaysLive() throws Exception {
         StandInDevice peephole = new StandInDevice("LOCK0000007501AA", "JA-B15").startP2p("pw123456");
         try {
