@@ -6,10 +6,18 @@
 // as the platform reports them; an iotId it does not keep is answered 9201 "device not found". The app reaches it
 // through the IoT client's host setting (IoTAPIClientImpl.setDefaultHost, "http://127.0.0.1:<port>"). It is also the
 // LinkVisual players' stream connector: a player of a kept, online camera connects; any other does not.
+// It also keeps the devices powered on in binding range (a test puts one there) and the home each is bound to, and
+// answers the time-window bind (/awss/time/window/user/bind), the LAN token bind (/awss/token/user/bind) and an NVR's
+// sub-device query (/living/device/subdevice/query); a device not in range, or a wrong token, is refused with the
+// cloud's code.
 package standin.aliyun;
 
+import com.aliyun.alink.business.devicecenter.api.add.DeviceInfo;
+import com.aliyun.alink.business.devicecenter.api.discovery.DiscoveryType;
+import com.aliyun.alink.business.devicecenter.api.discovery.LocalDeviceMgr;
 import com.aliyun.iotx.linkvisual.media.player.LVBasePlayer;
 import com.aliyun.iotx.linkvisual.media.player.LVStreamConnector;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -20,19 +28,30 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class AliIotCloud implements LVStreamConnector {
     public static final String KIND_CAMERA = "camera";
     public static final String KIND_4G = "4g";
+    /** Codes of refusals: the device is not in its binding window / is bound to another home / the token is wrong. */
+    public static final int NOT_IN_WINDOW = 6221, BOUND_ELSEWHERE = 2064, BAD_TOKEN = 6608;
 
     private static final class Device {
         final JsonObject properties = new JsonObject();
         final boolean online = true;
+        String pk, dn, category, homeId;
+        final String iotId = UUID.randomUUID().toString().replace("-", "");
+        final String token = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        final List<Device> subs = new ArrayList<>();
     }
 
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
+    /** The devices in binding range, by productKey/deviceName. */
+    private final Map<String, Device> inRange = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public synchronized AliIotCloud start() throws IOException {
@@ -69,6 +88,93 @@ public final class AliIotCloud implements LVStreamConnector {
         devices.put(iotId, d);
     }
 
+    private static Device device(String pk, String dn, String category) {
+        Device d = new Device();
+        d.pk = pk;
+        d.dn = dn;
+        d.category = category;
+        return d;
+    }
+
+    /** A device is powered on and in binding range; an NVR brings its cameras (online, bound with it). */
+    public void inBindingRange(String pk, String dn, String category, int cameras) {
+        Device d = device(pk, dn, category);
+        for (int i = 1; i <= cameras; i++) {
+            d.subs.add(device(pk + "Sub", dn + "c" + i, "Camera"));
+        }
+        inRange.put(pk + "/" + dn, d);
+    }
+
+    /** The devices in range answer the phone's LAN discovery (with the token they offer for binding). */
+    public void announceOnLan() {
+        List<DeviceInfo> found = new ArrayList<>();
+        for (Device d : inRange.values()) {
+            DeviceInfo info = new DeviceInfo();
+            info.productKey = d.pk;
+            info.deviceName = d.dn;
+            info.id = d.iotId;
+            info.token = d.token;
+            found.add(info);
+        }
+        LocalDeviceMgr.getInstance().deviceFound(DiscoveryType.LOCAL_ONLINE_DEVICE, found);
+    }
+
+    /** The home a device is bound to, or null. */
+    public String homeOf(String pk, String dn) {
+        Device d = inRange.get(pk + "/" + dn);
+        return d == null ? null : d.homeId;
+    }
+
+    private static String str(JsonObject params, String name) {
+        return params == null || !params.has(name) || params.get(name).isJsonNull() ? null : params.get(name).getAsString();
+    }
+
+    /** The answer's code and data to a bind or a sub-device query. */
+    private void bind(String path, JsonObject params, JsonObject out) {
+        Device d = inRange.get(str(params, "productKey") + "/" + str(params, "deviceName"));
+        if ("/living/device/subdevice/query".equals(path)) {
+            JsonArray list = new JsonArray();
+            for (Device s : d == null ? new ArrayList<Device>() : d.subs) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("iotId", s.iotId);
+                sub.addProperty("deviceName", s.dn);
+                sub.addProperty("productKey", s.pk);
+                sub.addProperty("nickName", s.dn);
+                sub.addProperty("bound", d.homeId == null ? 0 : 1);
+                sub.addProperty("status", 1);
+                list.add(sub);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("pageNo", 1);
+            page.addProperty("pageSize", 10);
+            page.addProperty("total", list.size());
+            page.add("data", list);
+            out.addProperty("code", 200);
+            out.add("data", page);
+            return;
+        }
+        String home = "/awss/token/user/bind".equals(path) ? "token" : String.valueOf(str(params, "homeId"));
+        if (d == null) {
+            out.addProperty("code", NOT_IN_WINDOW);
+            out.addProperty("message", "device not in binding window");
+        } else if ("/awss/token/user/bind".equals(path) && !d.token.equals(str(params, "token"))) {
+            out.addProperty("code", BAD_TOKEN);
+            out.addProperty("message", "token invalid");
+        } else if (d.homeId != null && !d.homeId.equals(home)) {
+            out.addProperty("code", BOUND_ELSEWHERE);
+            out.addProperty("message", "device bound by another account");
+        } else {
+            d.homeId = home;
+            JsonObject data = new JsonObject();
+            data.addProperty("iotId", d.iotId);
+            data.addProperty("productKey", d.pk);
+            data.addProperty("deviceName", d.dn);
+            data.addProperty("categoryKey", d.category);
+            out.addProperty("code", 200);
+            out.add("data", data);
+        }
+    }
+
     private static void property(Device d, String name, Object value) {
         JsonObject p = new JsonObject();
         if (value instanceof Number) {
@@ -86,9 +192,13 @@ public final class AliIotCloud implements LVStreamConnector {
             JsonObject body = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             answer.add("id", body.get("id"));
             JsonObject params = body.getAsJsonObject("params");
-            String iotId = params == null || !params.has("iotId") ? null : params.get("iotId").getAsString();
+            String iotId = str(params, "iotId");
             Device d = iotId == null ? null : devices.get(iotId);
-            if (!"/thing/properties/get".equals(ex.getRequestURI().getPath())) {
+            String path = ex.getRequestURI().getPath();
+            if ("/awss/time/window/user/bind".equals(path) || "/awss/token/user/bind".equals(path)
+                    || "/living/device/subdevice/query".equals(path)) {
+                bind(path, params, answer);
+            } else if (!"/thing/properties/get".equals(path)) {
                 answer.addProperty("code", 404);
                 answer.addProperty("message", "no such API");
             } else if (d == null) {

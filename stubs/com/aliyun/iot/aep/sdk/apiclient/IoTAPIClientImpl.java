@@ -1,6 +1,6 @@
 // Stand-in for the Aliyun IoT Living SDK (com.aliyun.iot.aep, not served): the API client. The Aliyun cloud is not
-// reached: with no host set, every request fails through IoTCallback.onFailure ("not available"), but for the
-// binding APIs, which the in-process cloud stand-in standin.aliyun.IoTCloud answers.
+// reached: with no host set, every request fails through IoTCallback.onFailure ("not available"); the tests set the
+// host of the cloud's stand-in, standin.aliyun.AliIotCloud.
 // A host set through setDefaultHost (or the system property "aliyun.iot.api.host", or on the
 // request itself; "http://host:port" when the setting names the scheme) receives the request as an HTTP POST of JSON {id, version, request:{apiVer,
 // authType}, params} to scheme://host/path, and its JSON answer {code, message, localizedMsg, data}
@@ -71,15 +71,6 @@ public class IoTAPIClientImpl implements IoTAPIClient {
         executor.execute(() -> {
             String host = TextUtils.isEmpty(request.getHost()) ? defaultHost : request.getHost();
             try {
-                if (TextUtils.isEmpty(host) && standin.aliyun.IoTCloud.answers(request.getPath())) {
-                    // the binding APIs are answered by the in-process cloud stand-in
-                    JSONObject json = standin.aliyun.IoTCloud.answer(request.getPath(), request.getParams());
-                    IoTResponse response = new IoTResponseImpl(wrapper.payload.getId(), json.optInt("code"),
-                            json.optString("message", null), null, json.opt("data"), json.toString());
-                    for (APITracker t : trackers) t.onResponse(request, response);
-                    if (callback != null) callback.onResponse(request, response);
-                    return;
-                }
                 if (TextUtils.isEmpty(host)) {
                     throw new IOException("Aliyun IoT API not available (no host set): " + request.getPath());
                 }

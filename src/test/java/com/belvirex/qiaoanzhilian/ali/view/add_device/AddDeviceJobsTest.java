@@ -80,6 +80,7 @@ public class AddDeviceJobsTest {
     private StandInDevice device;
     private final Application app = RuntimeEnvironment.getApplication();
     private Activity home;
+    private standin.aliyun.AliIotCloud cloud;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -95,7 +96,8 @@ public class AddDeviceJobsTest {
     public void setUp() throws Exception {
         new AppStartRun().freshInstall();
         session = new StandInSession(AppStartRun.server);
-        standin.aliyun.IoTCloud.reset();
+        cloud = new standin.aliyun.AliIotCloud().start();
+        com.aliyun.iot.aep.sdk.apiclient.IoTAPIClientImpl.getInstance().setDefaultHost(cloud.host());
         // the user allowed what the screens ask for
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -104,6 +106,8 @@ public class AddDeviceJobsTest {
 
     @After
     public void tearDown() {
+        com.aliyun.iot.aep.sdk.apiclient.IoTAPIClientImpl.getInstance().setDefaultHost(null);
+        cloud.stop();
         if (device != null) {
             device.stop();
         }
@@ -381,20 +385,20 @@ public class AddDeviceJobsTest {
         WaitingForBindingActivity wait = open(WaitingForBindingActivity.class, started(WaitingForBindingActivity.class));
         // the recorder was not yet powered on near the phone: the cloud refuses, the user sees it and may retry
         waitFor(() -> wait.findViewById(R.id.step_primary_tv).getVisibility() == View.VISIBLE);
-        assertEquals(wait.getString(R.string.step_ali_bind_failed, standin.aliyun.IoTCloud.NOT_IN_WINDOW), text(wait, R.id.step_message_tv));
-        standin.aliyun.IoTCloud.inBindingRange("a1PkNvr", "nvr3201", "NVR", 2);
+        assertEquals(wait.getString(R.string.step_ali_bind_failed, standin.aliyun.AliIotCloud.NOT_IN_WINDOW), text(wait, R.id.step_message_tv));
+        cloud.inBindingRange("a1PkNvr", "nvr3201", "NVR", 2);
         wait.findViewById(R.id.step_primary_tv).performClick();
         nameIt("nvr3201000000", "Hall");
-        assertEquals(AccountManager.getUserId(), standin.aliyun.IoTCloud.homeOf("a1PkNvr", "nvr3201"));
+        assertEquals(AccountManager.getUserId(), cloud.homeOf("a1PkNvr", "nvr3201"));
     }
 
     @Test
     public void job32_anAliCameraFoundOnTheLanIsListedInTheChooserAndBoundWithItsToken() throws Exception {
         onWifi("home");
-        standin.aliyun.IoTCloud.inBindingRange("a1PkCam", "dev3202", "Camera", 0);
+        cloud.inBindingRange("a1PkCam", "dev3202", "Camera", 0);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         AddDeviceActivity chooser = chooser("13800003202");
-        standin.aliyun.IoTCloud.announceOnLan();
+        cloud.announceOnLan();
         androidx.recyclerview.widget.RecyclerView nearby = chooser.findViewById(R.id.search_rec);
         waitFor(() -> nearby.getAdapter().getItemCount() == 1);
         nearby.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
