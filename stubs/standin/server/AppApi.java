@@ -221,14 +221,6 @@ final class AppApi {
             return Call.bodyInfo(b);
         }, "/v2/dm/query_notice");
 
-        // where the user agreement and the privacy policy are ("protocolUrl.agreement" / "protocolUrl.policy")
-        s.route(c -> {
-            JsonObject o = Call.ok();
-            o.addProperty("agreement_url", s.appSettings.getOrDefault("protocolUrl.agreement", ""));
-            o.addProperty("policy_url", s.appSettings.getOrDefault("protocolUrl.policy", ""));
-            return o;
-        }, "/v3/am/get_privacy_policyurl");
-
         // the service assistant: offered (isHit) once the operator set its welcome ("aiAssistant.welcomeText", ".guideText",
         // ".quickBubbles" comma-separated)
         s.route(c -> {
