@@ -105,6 +105,7 @@ public class AppStartRun {
         for (String last : new String[]{"lastClickTime", "lastClickTime2"}) {   // the tap guards' clock starts anew per test
             org.robolectric.util.ReflectionHelpers.setStaticField(com.belvirex.common.util.CommonUtil.class, last, 0L);
         }
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper.class, "firstTime", 0L);
         server.setPasswordDecoder((key, sent) -> sent); // StandInSession signs in with the plain password
         // as Android does, binding Paho's MqttService hands the app the service's binder
         Application app = RuntimeEnvironment.getApplication();

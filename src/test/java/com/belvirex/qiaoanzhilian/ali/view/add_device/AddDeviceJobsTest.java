@@ -406,8 +406,8 @@ public class AddDeviceJobsTest {
 
     @Test
     public void job24And27_theChooserRoutesWifiAddingByTheNetworkThePhoneIsOn() throws Exception {
-        onWifi(null);
         AddDeviceActivity offline = chooser("13800002701");
+        onWifi(null);   // signed in, the phone then goes offline
         offline.findViewById(R.id.wifi_layout).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
