@@ -425,8 +425,9 @@ public class AddDeviceJobsTest {
     public void job27_onTheCameraHotspotTheHomeWifiTypedInGoesToTheCameraWhichIsThenBound() throws Exception {
         device = new StandInDevice("JA0000002702111A", "JA-B15").startWeb();
         CgiJsonUtil.setBaseUrl(device.webBaseUrl());
-        onWifi("JA-AP2702");
-        chooser("13800002702").findViewById(R.id.wifi_layout).performClick();
+        AddDeviceActivity chooser = chooser("13800002702");
+        onWifi("JA-AP2702");   // signed in, the phone then joins the camera's hotspot
+        chooser.findViewById(R.id.wifi_layout).performClick();
         ApConnectActivity ap = open(ApConnectActivity.class, started(ApConnectActivity.class));
         ((TextView) ap.findViewById(R.id.et_input_wifi_name)).setText("");   // the network's name left out: the camera refuses
         ((TextView) ap.findViewById(R.id.et_input_wifi_password)).setText("secret27");
@@ -520,6 +521,7 @@ public class AddDeviceJobsTest {
         onWifi("JA-AP3301");
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         SharedPrefsManager.putBoolean("is_read_agree_protocal", true);   // agreed on an earlier start
+        SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
         SharedPrefsManager.putBoolean("ap_connect_is_show_prompt", true);
         List<Activity> start = AppStartRun.startTheApp();
         Activity login = start.get(start.size() - 1);
