@@ -141,7 +141,7 @@ public class MessagesJobsTest extends AppStartRun {
         tapRow(messages, "A cloud coupon for you");
         Intent page = nextScreen(messages);
         assertEquals(CloudToH5Activity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("page_url").endsWith("h5/vas?vas_type=1"));
+        assertTrue(page.getStringExtra("page_url").contains("h5/vas?vas_type=1&"));   // the user's id follows
     }
 
     /** Jobs 15, 17: the operator's announcement shows over home, and the service assistant is offered with its welcome. */
