@@ -443,8 +443,9 @@ public class StandInDevice implements Camera.DeviceLink {
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             String k = e.getKey();
             if (k.equals("cmd") || k.equals("cmd_type") || k.equals("sessionid") || e.getValue().isJsonNull()) continue;
-            if (k.equals("value") && e.getValue().isJsonObject()) {
+            if (k.equals("value") && e.getValue().isJsonObject() && cmd != CMD_GBT_SET) {
                 // a command's value of several fields ({pir_on, pir_strength} ...): the device keeps and answers them as fields
+                // (the GB/T set keeps its value whole: the GB/T get answers it as "gbt")
                 e.getValue().getAsJsonObject().entrySet().forEach(f -> values.add(f.getKey(), f.getValue()));
                 continue;
             }
