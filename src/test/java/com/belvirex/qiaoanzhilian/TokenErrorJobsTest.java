@@ -19,8 +19,10 @@ public class TokenErrorJobsTest extends AppStartRun {
     public void job12_signedInOnAnotherPhoneTheAppReturnsToLoginSignedOut() throws Exception {
         StandInSession session = AppStartRun.signIn("13800001201");
         AppStartRun.home();
-        // the same account signs in on another phone: the server drops this phone's token
-        session.post("v5/am/login", "{\"phone_no\":\"13800001201\",\"password\":\"pw123456\"}");
+        // the same account signs in on another phone, its password sent as the app sends it (home() signed in through the
+        // login screen, so the server reads passwords so): the server drops this phone's token
+        String password = com.belvirex.utils.aes.AesCfbUtils.encrypt("QiaoAn" + "other" + "13800001201" + "Pixel", "pw123456");
+        session.post("v5/am/login", "{\"phone_no\":\"13800001201\",\"package_name\":\"other\",\"phone_model\":\"Pixel\",\"password\":\"" + password + "\"}");
         List<Activity> screens = startTheApp();
         assertEquals(LoginActivity.class, last(screens));
         assertEquals("", SharedPrefsManager.getString("login_token", "x"));
