@@ -35,7 +35,7 @@ import standin.server.StandInServer;
  * Settings jobs as a user runs them: the camera recorded at the stand-in server and bound by the user, the app
  * started from the launcher to home, the stand-in camera on the broker the server names; home card "more" ->
  * Settings opens the Flutter page device_setting, whose taps are the channel calls its Dart page makes
- * (device_setting_list_item {settingType}). The test class starts the servers as AppStartRun does.
+ * (device_setting_list_item {settingType}). The app is signed in through its consent and login screens (AppStartRun.home).
  */
 final class SettingsRun {
     static final String CHANNEL = "com.belvirex.belvirex_flutter/native";
@@ -56,10 +56,6 @@ final class SettingsRun {
         com.belvirex.common.util.CommonUtil.resetLastClickTime();
         com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelp.INSTANCE.mqttDestroy();
         com.belvirex.qiaoanzhilian.ali.router.MixStacksManager.INSTANCE.setFlutterEngine(null);
-        // the user agreed at an earlier start: the app then sets up at start what waits for consent (initComponents ->
-        // agreePrivacyPolicyInit: the live SDK and its MQTT CA path); here the agreement is recorded after the app's start
-        com.belvirex.basic.data.prefs.SharedPrefsManager.putBoolean("is_read_agree_protocal", true);
-        com.belvirex.qiaoanzhilian.ComponentManager.agreePrivacyPolicyInit();
         home = AppStartRun.home(phone, id, name);
         device = new StandInDevice(id, model).startMqtt("ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort(),
                 AppStartRun.broker().clientSocketFactory(), AccountManager.getUserId());
