@@ -193,7 +193,8 @@ public class StartJobsTest extends AppStartRun {
             }
             assertTrue("it plays", live.binding.getLiveEnable());
             View talk = live.binding.controlPanel.getIntercomView();
-            settle(11);   // the player takes no tap within a second of the last ("You are tapping too fast")
+            Thread.sleep(1100);   // the player takes no tap within a second of the last ("You are tapping too fast")
+            settle(1);
             talk.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tx_confirm).performClick();   // the notice about whistling
             Thread.sleep(1100);
