@@ -220,35 +220,30 @@ object SettingMqttImpl : BaseSettingStrategy() {
         SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SWITCH, value), isSet = true)
     }
 
-    /** Presets: motor 0 (index null or 0) takes the single-lens commands, another motor the multi-lens ones with its index as value. */
-    private fun motorCommand(single: Int, multi: Int, index: Int?): Int = if (index == null || index == 0) single else multi
+    /** Presets: motor 0 (index null or 0) takes the single-lens command, another motor the multi-lens one with its index as value. */
+    private fun sendPresetCommand(req: PublicMqttBean, single: Int, multi: Int, index: Int?, listener: Any?) {
+        if (index == null || index == 0) req.cmd = single else { req.cmd = multi; req.value = index }
+        MessageListenerHandler.setListener(req.cmd, listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
 
     override fun addPresetPoint(index: Int?, name: String, listener: AddPresetListener?) {
         val req = AddPresetReq()
         req.name = name
-        req.cmd = motorCommand(MqttCommand.MQTTYPE_USER_IPCAM_SET_PTZ_PRESET_POSITION_REQ, MqttCommand.MQTTYPE_USER_IPCAM_SET_MULTI_PTZ_PRESET_POSITION_REQ, index)
-        if (req.cmd != MqttCommand.MQTTYPE_USER_IPCAM_SET_PTZ_PRESET_POSITION_REQ) req.value = index
-        MessageListenerHandler.setListener(req.cmd, listener)
-        SettingMqttHelper.sendCommand(req, isSet = true)
+        sendPresetCommand(req, MqttCommand.MQTTYPE_USER_IPCAM_SET_PTZ_PRESET_POSITION_REQ, MqttCommand.MQTTYPE_USER_IPCAM_SET_MULTI_PTZ_PRESET_POSITION_REQ, index, listener)
     }
 
     override fun modifyPresetModel(coordinateId: Int, name: String, index: Int?, listener: ModifyPresetListener?) {
         val req = ModifyPresetReq()
         req.coordinateID = coordinateId
         req.name = name
-        req.cmd = motorCommand(MqttCommand.MQTTYPE_USER_IPCAM_CHANGE_PTZ_PRESET_POSITION_REQ, MqttCommand.MQTTYPE_USER_IPCAM_MULTI_CHANGE_PTZ_PRESET_POSITION_REQ, index)
-        if (req.cmd != MqttCommand.MQTTYPE_USER_IPCAM_CHANGE_PTZ_PRESET_POSITION_REQ) req.value = index
-        MessageListenerHandler.setListener(req.cmd, listener)
-        SettingMqttHelper.sendCommand(req, isSet = true)
+        sendPresetCommand(req, MqttCommand.MQTTYPE_USER_IPCAM_CHANGE_PTZ_PRESET_POSITION_REQ, MqttCommand.MQTTYPE_USER_IPCAM_MULTI_CHANGE_PTZ_PRESET_POSITION_REQ, index, listener)
     }
 
     override fun movePresetModel(coordinateId: Int, index: Int?, listener: MovePresetListener?) {
         val req = MovePresetReq()
         req.coordinateID = coordinateId
-        req.cmd = motorCommand(MqttCommand.MQTTYPE_USER_IPCAM_GO_PTZ_PRESET_POSITION_REQ, MqttCommand.MQTTYPE_USER_IPCAM_MULTI_GO_PTZ_PRESET_POSITION_REQ, index)
-        if (req.cmd != MqttCommand.MQTTYPE_USER_IPCAM_GO_PTZ_PRESET_POSITION_REQ) req.value = index
-        MessageListenerHandler.setListener(req.cmd, listener)
-        SettingMqttHelper.sendCommand(req, isSet = true)
+        sendPresetCommand(req, MqttCommand.MQTTYPE_USER_IPCAM_GO_PTZ_PRESET_POSITION_REQ, MqttCommand.MQTTYPE_USER_IPCAM_MULTI_GO_PTZ_PRESET_POSITION_REQ, index, listener)
     }
 
     override fun deletePresetModel(coordinateIDList: List<PtzCoordinateBean>, listener: DeletePresetListener?) {
