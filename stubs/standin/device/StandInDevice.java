@@ -16,7 +16,7 @@
 //    setOtherSetttings (local-mode live / playback RTSP addresses) and /get on port 9898 (the card's
 //    recordings a test puts there with recording(start, end), for get_recordlist);
 //  * P2P: plugged into the TUTK stand-in (Camera.DeviceLink): a session opens for its id and password, an AV
-//    channel delivers plain frames (a small grey picture), IO-control requests are answered with type + 1
+//    channel delivers plain frames (a small grey picture) while it is open, IO-control requests are answered with type + 1
 //    and the data last sent with that type and first int, a get (set type + 2) with what the set sent (the
 //    device-info request with the SD card's capacity and state; the record-list request with the card's
 //    recordings of the day asked; a playback request with the command it carried out); a LAN search finds it
@@ -242,18 +242,18 @@ public class StandInDevice implements Camera.DeviceLink {
     public void disconnect(Camera camera) {
     }
 
-    /** Opens the channel and sends a few plain frames on it. */
+    /** Opens the channel and sends plain frames on it: a few at once, then five a second while the channel stays open. */
     @Override
     public boolean startChannel(Camera camera, int avChannel) {
         if (!deviceId.equals(camera.getDevUID())) return false;
         Thread sender = new Thread(() -> {
-            for (int i = 0; i < framesPerChannel; i++) {
+            for (int i = 0; i < framesPerChannel || (Camera.getDeviceLink() == this && camera.TK_isChannelConnected(avChannel)); i++) {
                 Bitmap picture = Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888);
                 picture.eraseColor(Color.GRAY);
                 byte[] frame = ("frame " + avChannel + "/" + i).getBytes(StandardCharsets.UTF_8);
                 camera.deliverVideoFrame(avChannel, frame, System.currentTimeMillis(), picture);
                 try {
-                    Thread.sleep(40);
+                    Thread.sleep(i < framesPerChannel ? 40 : 200);
                 } catch (InterruptedException e) {
                     return;
                 }
@@ -413,7 +413,8 @@ public class StandInDevice implements Camera.DeviceLink {
     }
 
     /**
-     * One command: fields other than cmd/cmd_type/sessionid are stored under cmd (a set); the answer carries
+     * One command: fields other than cmd/cmd_type/sessionid (those of an object value among them) are stored under
+     * cmd (a set); the answer carries
      * cmd, sessionid, status 0, from_id and the stored fields (so a command without values reads them).
      */
     public String handleCommand(String json) {
@@ -442,6 +443,12 @@ public class StandInDevice implements Camera.DeviceLink {
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             String k = e.getKey();
             if (k.equals("cmd") || k.equals("cmd_type") || k.equals("sessionid") || e.getValue().isJsonNull()) continue;
+            if (k.equals("value") && e.getValue().isJsonObject() && cmd != CMD_GBT_SET) {
+                // a command's value of several fields ({pir_on, pir_strength} ...): the device keeps and answers them as fields
+                // (the GB/T set keeps its value whole: the GB/T get answers it as "gbt")
+                e.getValue().getAsJsonObject().entrySet().forEach(f -> values.add(f.getKey(), f.getValue()));
+                continue;
+            }
             values.add(k, e.getValue());
         }
         boolean refuse = refused.contains(cmd);

@@ -22,6 +22,14 @@ final class AppApi {
     private AppApi() {
     }
 
+    /** The legal page (h5/legal?page=agreement|policy): its title and the operator's text; null for another page. */
+    static String legalPage(StandInServer s, java.util.Map<String, String> q) {
+        String page = q.getOrDefault("page", "");
+        String title = "agreement".equals(page) ? "User agreement" : "policy".equals(page) ? "Privacy policy" : null;
+        return title == null ? null : "<html><body><h1>" + title + "</h1><p>" + s.appSettings.getOrDefault("legal." + page, "")
+                + "</p></body></html>";
+    }
+
     static void register(StandInServer s) {
         // push token of a phone for a channel (PushModelImpl): kept in the user's settings as push_token.<channel>
         s.route(c -> {
@@ -38,7 +46,7 @@ final class AppApi {
             info.addProperty("expireTime", System.currentTimeMillis() + 86_400_000L);
             info.addProperty("effectiveTime", 86_400);
             JsonArray domains = new JsonArray();
-            domains.add(s.baseUrl());
+            domains.add(java.net.URI.create(s.baseUrl()).getHost());   // bare host names, as H5Helper.verifyNet compares them
             info.add("domainList", domains);
             info.add("serviceIp", new JsonObject());
             JsonObject radical = new JsonObject();
@@ -140,6 +148,10 @@ final class AppApi {
             return Call.ok();
         }, "/v3/am/userSuggest/save");
 
+        // the operator's dictionaries ("dict.<dictType>": a JSON array of {dictLabel, dictValue}), e.g. the feedback problem types
+        s.route(c -> Call.data(com.google.gson.JsonParser.parseString(s.appSettings.getOrDefault("dict." + c.need("dictType"), "[]"))),
+                "/v3/am/dictByType");
+
         // operator settings of an app package: banner switch ("bannerSwitch.<pkg_name>", status "1" on) and agreement pages
         s.route(c -> {
             JsonObject d = new JsonObject();
@@ -158,6 +170,14 @@ final class AppApi {
             c.user().settings.put("bannerClosed." + c.need("position"), "1");
             return Call.data(new JsonArray());
         }, "/v3/am/closeBanner");
+
+        // the user agreement and the privacy policy: this server's pages (h5/legal), the operator's text (appSettings "legal.<page>")
+        s.route(c -> {
+            JsonObject o = Call.ok();
+            o.addProperty("agreement_url", s.baseUrl() + "h5/legal?page=agreement");
+            o.addProperty("policy_url", s.baseUrl() + "h5/legal?page=policy");
+            return o;
+        }, "/v3/am/get_privacy_policyurl");
 
         s.route(c -> {
             JsonObject o = Call.ok();
@@ -200,14 +220,6 @@ final class AppApi {
             b.add("notice", n);
             return Call.bodyInfo(b);
         }, "/v2/dm/query_notice");
-
-        // where the user agreement and the privacy policy are ("protocolUrl.agreement" / "protocolUrl.policy")
-        s.route(c -> {
-            JsonObject o = Call.ok();
-            o.addProperty("agreement_url", s.appSettings.getOrDefault("protocolUrl.agreement", ""));
-            o.addProperty("policy_url", s.appSettings.getOrDefault("protocolUrl.policy", ""));
-            return o;
-        }, "/v3/am/get_privacy_policyurl");
 
         // the service assistant: offered (isHit) once the operator set its welcome ("aiAssistant.welcomeText", ".guideText",
         // ".quickBubbles" comma-separated)

@@ -86,6 +86,12 @@ final class DeviceApi {
             return Call.data(data);
         }, "/v5/am/queryDeviceList");
 
+        // a home card's tap reports the device whose live page opens (BaseFragment.uploadRate; the answer is not read)
+        s.route(c -> {
+            visible(d, c.user(), c.deviceId());
+            return Call.ok();
+        }, "/api/vas/device/v3/livepage/rateControl");
+
         // forced refresh of the user's device list (asked for after sign-in): the lists above are built per request
         s.route(c -> {
             c.user();
@@ -99,7 +105,21 @@ final class DeviceApi {
                 DeviceStore.Device dev = visible(d, u, id);
                 JsonObject detail = new JsonObject();
                 detail.add("deviceListInfo", row(s, dev, u.id));
-                detail.add("featureList", new JsonArray());
+                JsonArray features = new JsonArray();
+                dev.features.forEach((name, value) -> {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("featureName", name);
+                    f.addProperty("featureValue", value);
+                    features.add(f);
+                });
+                detail.add("featureList", features);
+                if (dev.iccid != null) {   // FcInfoResponse.DataBean: the SIM card the device carries
+                    JsonObject card = new JsonObject();
+                    card.addProperty("iccid", dev.iccid);
+                    JsonObject fc = new JsonObject();
+                    fc.add("flowCardInfo", card);
+                    detail.add("fcPkgInfo", fc);
+                }
                 detail.add("userHabitsList", new JsonArray());
                 details.add(detail);
             }
@@ -500,6 +520,20 @@ final class DeviceApi {
         return o;
     }
 
+    /** The platform as the app names it (NewDeviceInfo.SOLUTION_BELVIREX / SOLUTION_ALI). */
+    static String solution(DeviceStore.Device dev) {
+        return dev.ali ? "alilv" : "belvirex";
+    }
+
+    /**
+     * The data plan's state (service.device.DeviceInfo.fcPackageStatus: 0 valid, 1 in use, 2 expired): a device
+     * without a SIM card uses none and is never held back by one (1); this server sells no data plans, so one with
+     * a SIM card has none left (2).
+     */
+    static int dataPlan(DeviceStore.Device dev) {
+        return dev.iccid == null ? 1 : 2;
+    }
+
     /** One device-list row (RowsBean / service DeviceInfo): names and state as this user sees them. */
     static JsonObject row(StandInServer s, DeviceStore.Device dev, String userId) {
         boolean shared = !userId.equals(dev.ownerId);
@@ -522,12 +556,17 @@ final class DeviceApi {
         r.addProperty("devicePwd", dev.password);
         r.addProperty("mqttOfflineTime", 0);
         r.addProperty("status", 1);           // cloud storage not bought
-        r.addProperty("csDisplay", VasApi.CS_UN_OPEN);
-        r.addProperty("fcPackageStatus", 2);  // no valid video-quality package (service.device.DeviceInfo)
-        r.addProperty("fcPakcageStatus", 2);  // the same, as lib_common_data's device_list.DeviceInfo spells it
+        VasStore.Pkg cloud = s.vas.onDevice(dev.id, VasApi.VAS_CLOUD);
+        r.addProperty("csDisplay", cloud == null ? VasApi.CS_UN_OPEN : cloud.expired() ? "EXPIRED" : "OPEN");
+        r.addProperty("fcPackageStatus", dataPlan(dev));
+        r.addProperty("fcPakcageStatus", dataPlan(dev));  // the same, as lib_common_data's device_list.DeviceInfo spells it
+        r.addProperty("whether4GDevice", dev.iccid != null ? "1" : "2");
         r.addProperty("preConnect", false);
         r.addProperty("supportNewCloud", dev.newCloud);
-        r.addProperty("solution", "0");
+        r.addProperty("solution", solution(dev));
+        r.addProperty("deviceVersion", dev.version);
+        r.addProperty("binocularLensType", dev.lensType);
+        r.addProperty("video_on_off_switch", dev.videoOn ? 1 : 0);
         if (s.mqttHost != null) {
             r.addProperty("clusterId", AppApi.CLUSTER_ID);
             r.addProperty("mongoClusterId", AppApi.CLUSTER_ID);

@@ -22,6 +22,13 @@ class DeviceStore {
         boolean online = true;
         boolean newCloud;                                                // on the new cloud (v4 face library)
         String password = "";
+        // what the device is, as recorded when it joined the cloud (StandInServer.recordDevice)
+        boolean ali;                                                     // an Aliyun LinkVisual device (solution "alilv")
+        String version;                                                  // firmware version it reported
+        int lensType;                                                    // binocularLensType: 0 one lens, 5 two, 16 a lock ...
+        final Map<String, String> features = new LinkedHashMap<>();     // feature name -> value, as it reported them
+        String iccid;                                                    // its SIM card, if it has one
+        boolean videoOn = true;                                          // the camera's video switch, on as it joins
         final Map<String, String> aliases = new HashMap<>();           // user id -> alias
         final Map<String, List<Integer>> sharedWith = new LinkedHashMap<>();   // user id -> share permissions
         final Map<String, Integer> groupOf = new HashMap<>();            // user id -> grouping id
@@ -70,6 +77,10 @@ class DeviceStore {
 
     synchronized Device get(String id) {
         return devices.get(id);
+    }
+
+    synchronized Device record(String id) {
+        return devices.computeIfAbsent(id, Device::new);
     }
 
     synchronized void setOnline(String id, boolean online) {

@@ -13,6 +13,7 @@ import java.util.TreeSet;
 
 final class MultiScreenApi {
     private static final String KEY = "multi_screen.";
+    private static final String ALL = "multi_screen_all";   // "Y": the user selected all screens, "N": picked them
 
     private MultiScreenApi() {
     }
@@ -25,6 +26,7 @@ final class MultiScreenApi {
             List<DeviceStore.Device> devices = s.devices.visibleTo(u.id, null);
             String all = c.str("allSelected");
             if ("Y".equals(all) || "N".equals(all)) {
+                u.settings.put(ALL, all);
                 for (DeviceStore.Device d : devices) {
                     u.settings.remove(KEY + d.id);
                     if ("Y".equals(all)) {
@@ -64,6 +66,10 @@ final class MultiScreenApi {
             r.addProperty("isOnline", d.online ? "Y" : "N");
             r.addProperty("sharing", !u.id.equals(d.ownerId));
             r.addProperty("fourSelect", !screens.isEmpty());
+            r.addProperty("allSelected", String.valueOf("Y".equals(u.settings.get(ALL))));   // the user's last select-all
+            r.addProperty("fcPackageStatus", String.valueOf(DeviceApi.dataPlan(d)));
+            r.addProperty("binocularLensType", d.lensType);
+            r.addProperty("solution", DeviceApi.solution(d));
             JsonArray nos = new JsonArray();
             screens.forEach(nos::add);
             r.add("selectedScreenNos", nos);

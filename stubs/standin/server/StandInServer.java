@@ -111,6 +111,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         http.createContext("/cs/", this::serveFile);
         http.createContext("/apk/", this::serveFile);
+        http.createContext("/h5/", this::servePage);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return this;
@@ -199,6 +200,12 @@ public class StandInServer {
     public String pushToken(String userId, String channel) {
         AccountStore.User u = accounts.byId(userId);
         return u == null ? null : u.settings.get("push_token." + channel);
+    }
+
+    /** The feedback the user sent (userSuggest/save bodies), oldest first. */
+    public java.util.List<JsonObject> feedback(String userId) {
+        AccountStore.User u = accounts.byId(userId);
+        return u == null ? java.util.List.of() : new java.util.ArrayList<>(u.feedback);
     }
 
     /**
@@ -314,6 +321,20 @@ public class StandInServer {
         return body == null ? "" : okio.ByteString.of(body).md5().hex();
     }
 
+    /** The H5 pages the app opens from this server's answers (h5/vas, h5/legal), as plain HTML. */
+    private void servePage(HttpExchange ex) throws IOException {
+        Map<String, String> q = new java.util.HashMap<>();
+        readBody(ex).entrySet().forEach(e -> q.put(e.getKey(), e.getValue().getAsString()));
+        String path = ex.getRequestURI().getPath();
+        String html = path.equals("/h5/vas") ? VasApi.page(this, q) : path.equals("/h5/legal") ? AppApi.legalPage(this, q) : null;
+        byte[] body = html == null ? new byte[0] : html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(html == null ? 404 : 200, html == null ? -1 : body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
     private void serveFile(HttpExchange ex) throws IOException {
         byte[] body = files.get(ex.getRequestURI().getPath());
         boolean head = "HEAD".equals(ex.getRequestMethod());   // a HEAD answer names the length and sends no body
@@ -331,6 +352,52 @@ public class StandInServer {
     /** Whether the device is online, as the device list reports it (a stand-in device sets this). */
     public void setDeviceOnline(String deviceId, boolean online) {
         devices.setOnline(deviceId, online);
+    }
+
+    /**
+     * A device as it joined the cloud (tests only: devices are made and join outside the app): its model, firmware
+     * version and lenses (binocularLensType: 0 one lens, 5 two, 16 a lock ...), online; a user then binds it with the
+     * app's or the API's own bind call, and the device list and detail answer from this record.
+     */
+    public Recorded recordDevice(String deviceId, String model, String version, int lensType) {
+        DeviceStore.Device d = devices.record(deviceId);
+        d.model = model;
+        d.version = version;
+        d.lensType = lensType;
+        return new Recorded(d);
+    }
+
+    /** More of a recorded device: what it reported when it joined. */
+    public static final class Recorded {
+        private final DeviceStore.Device d;
+
+        Recorded(DeviceStore.Device d) {
+            this.d = d;
+        }
+
+        /** The device's own (P2P) password. */
+        public Recorded password(String password) {
+            d.password = password;
+            return this;
+        }
+
+        /** A feature it reports (featureName -> featureValue, e.g. "binocular_lens_type" -> "5"). */
+        public Recorded feature(String name, String value) {
+            d.features.put(name, value);
+            return this;
+        }
+
+        /** The SIM card it carries (a 4G device). */
+        public Recorded sim(String iccid) {
+            d.iccid = iccid;
+            return this;
+        }
+
+        /** An Aliyun LinkVisual device. */
+        public Recorded ali() {
+            d.ali = true;
+            return this;
+        }
     }
 
     /** The camera is on the new cloud (the device list says supportNewCloud; its faces are named through v4). */

@@ -1,7 +1,8 @@
 // Stand-in for the business API server (not rebuilt): value-added services (cloud storage, AI, flow cards) of
 // VasApiV2 / VASApiV3 / CloudApiV3-V5 / ServiceApi. Nothing is paid through the app: a device's cloud storage answers
 // "not opened" unless one of the user's packages is bound to it, and a package exists only when a test records one
-// (VasStore); opening, claiming or binding anything else is refused (the billing stand-in answers unpaid).
+// (VasStore); opening, claiming or binding anything else is refused (the billing stand-in answers unpaid). The pages
+// vas_page names (h5/vas: a device's store, the user's help / repair / offers) are plain HTML of what it keeps.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -25,8 +26,47 @@ final class VasApi {
     static final long EXPIRE_SOON_MS = 7 * 86_400_000L;
     /** The VMS package types (MyPkgAdapter: 13 wireless network card, 14 large data card). */
     static final java.util.List<String> VMS_TYPES = java.util.List.of("13", "14");
+    /** The data-card types whose page is a recharge (HomeFragment.dataCardRechargeDetail: 3 and 5). */
+    static final java.util.List<String> FLOW_TYPES = java.util.List.of("3", "5");
 
     private VasApi() {
+    }
+
+    private static String userPageTitle(String vasType) {
+        switch (vasType) {
+            case "-1": return "Repair";
+            case "-2": return "PC client";
+            case "-3": return "Help and feedback";
+            default: return "Offers";
+        }
+    }
+
+    /** The page at a vas_page page_url (h5/vas): plain HTML of what this server keeps for the user or the device; null if neither is known. */
+    static String page(StandInServer s, java.util.Map<String, String> q) {
+        String type = q.getOrDefault("vas_type", VAS_CLOUD);
+        StringBuilder b = new StringBuilder();
+        if (q.get("device_id") != null) {
+            DeviceStore.Device dev = s.devices.get(q.get("device_id"));
+            if (dev == null) {
+                return null;
+            }
+            VasStore.Pkg pkg = s.vas.onDevice(dev.id, type);
+            b.append("<h1>Store: ").append(dev.name).append("</h1><p>")
+                    .append(pkg == null ? "No package opened" : pkg.name + ", until "
+                            + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(pkg.expireMs)))
+                    .append("</p>");
+        } else {
+            AccountStore.User u = s.accounts.byId(q.get("user_id"));
+            if (u == null) {
+                return null;
+            }
+            b.append("<h1>").append(userPageTitle(type)).append("</h1><p>Account ").append(u.account).append("</p><ul>");
+            for (DeviceStore.Device dev : s.devices.visibleTo(u.id, null)) {
+                b.append("<li>").append(dev.nameFor(u.id)).append("</li>");
+            }
+            b.append("</ul>");
+        }
+        return "<html><body>" + b + "</body></html>";
     }
 
     static void register(StandInServer s) {
@@ -34,15 +74,25 @@ final class VasApi {
             AccountStore.User u = c.user();
             JsonObject b = new JsonObject();
             if (c.deviceIds().isEmpty()) {
-                // the user's own pages (vas_type -1 repair, -2 PC client, -3 help and feedback)
-                b.addProperty("page_url", s.baseUrl() + "h5/vas?vas_type=" + c.need("vas_type"));
-                b.addProperty("title", "service");
+                // the user's own pages (vas_type -1 repair, -2 PC client, -3 help and feedback; others: the user's offers)
+                b.addProperty("page_url", s.baseUrl() + "h5/vas?vas_type=" + c.need("vas_type") + "&user_id=" + u.id);
+                b.addProperty("title", userPageTitle(c.need("vas_type")));
                 b.addProperty("page_name", "vas");
                 return Call.bodyInfo(b);
             }
             String id = c.deviceId();
-            DeviceApi.visible(s.devices, u, id);
-            b.addProperty("page_url", s.baseUrl() + "h5/vas?device_id=" + id);
+            DeviceStore.Device dev = DeviceApi.visible(s.devices, u, id);
+            if (FLOW_TYPES.contains(c.str("vas_type"))) {
+                // a data recharge: the store of the SIM the device carries (the order is the billing stand-in's: unpaid)
+                if (dev.iccid == null || !s.vas.sims.containsKey(dev.iccid)) {
+                    throw new ApiError(StandInServer.E_PARAM, "no data card in this device");
+                }
+                b.addProperty("page_url", s.baseUrl() + "h5/vas?device_id=" + id + "&iccid=" + dev.iccid + "&vas_type=" + c.str("vas_type"));
+                b.addProperty("title", "data recharge");
+                b.addProperty("page_name", "vas");
+                return Call.bodyInfo(b);
+            }
+            b.addProperty("page_url", s.baseUrl() + "h5/vas?device_id=" + id + "&vas_type=" + c.need("vas_type"));
             b.addProperty("title", "cloud storage");
             b.addProperty("page_name", "vas");
             return Call.bodyInfo(b);
@@ -101,7 +151,7 @@ final class VasApi {
                 o.addProperty("vas_type", p.vasType);
                 o.addProperty("vas_pkg_name", p.name);
                 o.addProperty("status", p.status());
-                o.addProperty("expire_time", String.valueOf(p.expireMs));
+                o.addProperty("expire_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(p.expireMs)));   // as MyPkgAdapter cuts it
                 long left = Math.max(0, p.expireMs - System.currentTimeMillis());
                 o.addProperty("left_ms", left);
                 o.addProperty("left_days", String.valueOf(left / 86_400_000L));
@@ -162,10 +212,22 @@ final class VasApi {
             if (p == null || p.expired()) {
                 throw new ApiError(E_NOT_OPENED, "cloud storage not opened");
             }
+            // the recording kept for the event gives the backup its day, time and the hour the list groups it by
+            JsonObject rec = null;
+            for (JsonObject r : s.vas.recordings(id, null)) {
+                if (r.get("event_id").getAsString().equals(c.need("event_id"))) {
+                    rec = r;
+                }
+            }
+            if (rec == null) {
+                throw new ApiError(StandInServer.E_PARAM, "no such event");
+            }
             JsonObject e = new JsonObject();
             e.addProperty("event_id", c.need("event_id"));
             e.addProperty("image_url", c.str("image_url"));
-            e.addProperty("date", c.str("date"));
+            e.add("date", rec.get("date"));
+            e.add("time", rec.get("time"));
+            e.add("time_slot", rec.get("time_slot"));
             e.addProperty("device_id", id);
             s.vas.backup(id, e);
             JsonObject o = new JsonObject();
@@ -265,28 +327,84 @@ final class VasApi {
             return o;
         }, "/v5/vas/query_ai_audio_transcription_device_list");
 
+        // data SIMs (recorded by tests, by ICCID) in the devices that carry them (DeviceStore.Device.iccid): the SIM's data
+        // package (sizes in MB), its left data and days; a SIM not recorded is refused
         s.route(c -> {
-            c.user();
+            DeviceStore.Device dev = DeviceApi.visible(s.devices, c.user(), c.deviceId());
+            VasStore.Sim sim = s.vas.sims.get(c.need("iccid"));
+            if (sim == null || !sim.iccid.equals(dev.iccid)) {
+                throw new ApiError(StandInServer.E_PARAM, "no such SIM card in this device");
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("iccid", sim.iccid);
+            p.addProperty("pkg_id", "FC-" + sim.iccid);
+            p.addProperty("product_id", "FC-" + sim.iccid);
+            p.addProperty("product_name", sim.product);
+            p.addProperty("pkg_size", String.valueOf(sim.sizeMb));
+            p.addProperty("pkg_used", String.valueOf(sim.usedMb));
+            p.addProperty("pkg_left", Math.max(0, sim.sizeMb - sim.usedMb));
+            p.addProperty("pkg_status", simUsable(sim) ? 1 : 2);
+            p.addProperty("pkg_type", "0");
+            p.addProperty("unlimited", "0");
+            p.addProperty("expire_time", time(sim.expireMs));
+            JsonArray pkgs = new JsonArray();
+            pkgs.add(p);
             JsonObject o = new JsonObject();
-            o.add("pkg_info", new JsonArray());
+            o.add("pkg_info", pkgs);
             o.addProperty("is_exist_unclaimed_pkg", "0");
-            o.addProperty("left_usage", "0");
-            o.addProperty("current_total", "0");
+            o.addProperty("left_usage", String.valueOf(Math.max(0, sim.sizeMb - sim.usedMb)));
+            o.addProperty("current_total", String.valueOf(sim.sizeMb));
+            o.addProperty("surplusTime", String.valueOf(Math.max(0, (sim.expireMs - System.currentTimeMillis()) / 86_400_000L)));
             return o;
         }, "/v3/fc/query_flow_pkg");
 
         s.route(c -> {
-            c.user();
+            AccountStore.User u = c.user();
+            JsonArray list = new JsonArray();
+            for (DeviceStore.Device d : s.devices.visibleTo(u.id, null)) {
+                VasStore.Sim sim = d.iccid == null ? null : s.vas.sims.get(d.iccid);
+                if (sim != null) {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("device_id", d.id);
+                    p.addProperty("user_id", u.id);
+                    p.addProperty("pkg_id", "FC-" + sim.iccid);
+                    p.addProperty("product_name", sim.product);
+                    p.addProperty("pkg_size", String.valueOf(sim.sizeMb));
+                    p.addProperty("pkg_left_size", String.valueOf(Math.max(0, sim.sizeMb - sim.usedMb)));
+                    p.addProperty("pkg_left_day", String.valueOf(Math.max(0, (sim.expireMs - System.currentTimeMillis()) / 86_400_000L)));
+                    p.addProperty("expire_time", time(sim.expireMs));
+                    p.addProperty("status", simUsable(sim) ? "1" : "2");
+                    p.addProperty("unlimited", "0");
+                    p.addProperty("order_no", "");
+                    list.add(p);
+                }
+            }
             JsonObject o = new JsonObject();
-            o.add("pkg_info", new JsonArray());
+            o.add("pkg_info", list);
             o.addProperty("first", false);
             return o;
         }, "/v3/fc/my_flow_pkg");
 
         s.route(c -> {
-            c.user();
+            DeviceStore.Device dev = DeviceApi.visible(s.devices, c.user(), c.deviceId());
+            VasStore.Sim sim = dev.iccid == null ? null : s.vas.sims.get(dev.iccid);
+            JsonArray cards = new JsonArray();
+            if (sim != null) {
+                JsonObject flow = new JsonObject();
+                flow.addProperty("res_name", sim.product);
+                flow.addProperty("flow_resource", String.valueOf(sim.sizeMb));
+                flow.addProperty("flow_used", String.valueOf(sim.usedMb));
+                flow.addProperty("rest_of_flow", String.valueOf(Math.max(0, sim.sizeMb - sim.usedMb)));
+                JsonObject card = new JsonObject();
+                card.addProperty("iccid", sim.iccid);
+                card.addProperty("device_id", dev.id);
+                card.addProperty("card_status", simUsable(sim) ? "1" : "2");
+                card.add("flow_info", flow);
+                card.add("flow_pkg_info", new JsonArray());
+                cards.add(card);
+            }
             JsonObject o = new JsonObject();
-            o.add("flow_card_info", new JsonArray());
+            o.add("flow_card_info", cards);
             return o;
         }, "/v3/fc/ali_card_info");
 
@@ -487,6 +605,15 @@ final class VasApi {
             }
             return Call.ok();
         }, "/v2/pay/vms/unbindUserDevicePkg");
+    }
+
+    /** A SIM's data package can be used: data left and not expired. */
+    static boolean simUsable(VasStore.Sim sim) {
+        return sim.usedMb < sim.sizeMb && System.currentTimeMillis() < sim.expireMs;
+    }
+
+    static String time(long ms) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(ms));
     }
 
     /** The answer's body as TimeAlumRsp reads it: the album as eventImageInfo. */

@@ -2,7 +2,8 @@
 // network here: without a plugged device (setDeviceLink), TK_connect reports CONNECTING then
 // CONNECT_FAILED, TK_start reports the channel failed, and IO-control requests time out, all through
 // the registered IRegisterIOTCListener callbacks (on a worker thread). A device stand-in plugged in
-// with setDeviceLink answers connects and commands, and replies with deliverIOCtrl/deliverVideoFrame.
+// with setDeviceLink answers connects and commands, and replies with deliverIOCtrl/deliverVideoFrame; a
+// channel being recorded has each frame the device delivers written to the recording's file.
 package com.tutk.IOTC;
 
 import android.content.Context;
@@ -62,7 +63,8 @@ public class Camera {
     final List<VideoMonitor> monitors = new CopyOnWriteArrayList<>();
     private final Set<Integer> openChannels = new HashSet<>();
     private final Set<Integer> showing = new HashSet<>();
-    private final Set<Integer> recording = new HashSet<>();
+    /** Recorded channels and the files their frames go to. */
+    private final java.util.Map<Integer, String> recording = new java.util.HashMap<>();
     private volatile String devUID;
     private volatile boolean sessionConnected;
     private volatile Bitmap lastFrame;
@@ -218,6 +220,16 @@ public class Camera {
     /** A video frame from the device: handed to media listeners and kept for snapshots (picture may be null). */
     public void deliverVideoFrame(int avChannel, byte[] frame, long timestamp, Bitmap picture) {
         if (picture != null) lastFrame = picture;
+        synchronized (openChannels) {
+            String path = recording.get(avChannel);
+            if (path != null && frame != null) {
+                try (FileOutputStream out = new FileOutputStream(path, true)) {
+                    out.write(frame);
+                } catch (IOException e) {
+                    recording.remove(avChannel);
+                }
+            }
+        }
         for (InterfaceCtrl.IMediaDataListener l : mediaListeners) {
             l.receiveVideoFrameData(this, avChannel, frame, frame == null ? 0 : frame.length, timestamp);
         }
@@ -304,8 +316,9 @@ public class Camera {
     /** Recording needs a shown channel. */
     public boolean TK_startRecordingForChannel(String path, boolean keepFile, int avChannel, long maxSize) {
         synchronized (openChannels) {
-            if (path == null || !showing.contains(avChannel)) return false;
-            return recording.add(avChannel);
+            if (path == null || !showing.contains(avChannel) || recording.containsKey(avChannel)) return false;
+            recording.put(avChannel, path);
+            return true;
         }
     }
 
@@ -315,7 +328,7 @@ public class Camera {
 
     public boolean TK_stopRecording(int avChannel) {
         synchronized (openChannels) {
-            return recording.remove(avChannel);
+            return recording.remove(avChannel) != null;
         }
     }
 

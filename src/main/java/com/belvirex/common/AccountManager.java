@@ -6,6 +6,7 @@ import com.belvirex.androidmysdk.cls.ClsEventLogManager;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.common.util.AppUtil;
 import com.belvirex.sdk.logger.LogUtils;
+import com.belvirex.service.utils.HttpUtils;
 import com.tutk.IOTC.TUTKRegion;
 
 import java.util.Map;
@@ -208,10 +209,12 @@ public class AccountManager {
 
     private static void setToken(String token) {
         sToken = token;
+        HttpUtils.INSTANCE.setUserToken(token); // the service facade's requests carry the same session
     }
 
     private static void setUserId(String userId) {
         sUserId = userId;
+        HttpUtils.INSTANCE.setUserId(userId);
     }
 
 

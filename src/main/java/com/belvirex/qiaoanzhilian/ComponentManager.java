@@ -21,6 +21,7 @@ import com.belvirex.sdk.http.RequestUtils;
 import com.belvirex.sdk.http.RxRequestUtils;
 import com.belvirex.sdk.http.listener.DefaultRequestListener;
 import com.belvirex.sdk.logger.LogUtils;
+import com.belvirex.service.utils.HttpUtils;
 import com.raldatro.lib_common_data.bean.v3.ClsConfigResponse;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -45,6 +46,11 @@ public class ComponentManager {
     /** The carrier one-click sign-in's app id and key issued to the product (not in the tree). */
     public static final String SETTING_ONE_CLICK_APP_ID = "belvirex.oneClickAppId";
     public static final String SETTING_ONE_CLICK_APP_KEY = "belvirex.oneClickAppKey";
+    /** The own ad exchange's app id and its splash, feed and interstitial position ids issued to the product (not in the tree). */
+    public static final String SETTING_ADX_APP_ID = "belvirex.adxAppId";
+    public static final String SETTING_ADX_SPLASH_ID = "belvirex.adxSplashId";
+    public static final String SETTING_ADX_FEED_ID = "belvirex.adxFeedId";
+    public static final String SETTING_ADX_INTERSTITIAL_ID = "belvirex.adxInterstitialId";
 
     private static Application sApp;
 
@@ -65,6 +71,9 @@ public class ComponentManager {
     public static void initComponents(Application app) {
         sApp = app;
         SharedPrefsManager.init(app);
+        // a signed-in start: the service facade's requests carry the stored session
+        HttpUtils.INSTANCE.setUserId(AccountManager.getUserId());
+        HttpUtils.INSTANCE.setUserToken(AccountManager.getToken());
         ToastUtil.init(app);
         PushManager.init(app);
         com.belvirex.androidmysdk.BaseApplication.INSTANCE.setContext(app);
@@ -74,6 +83,10 @@ public class ComponentManager {
         ControlFunctionsHelp.setSplashAdId(BuildConfig.AD_ID);
         ControlFunctionsHelp.setOneRegistrationAppid(System.getProperty(SETTING_ONE_CLICK_APP_ID, ""));
         ControlFunctionsHelp.setOneRegistrationAppKey(System.getProperty(SETTING_ONE_CLICK_APP_KEY, ""));
+        ControlFunctionsHelp.setAdxAppId(System.getProperty(SETTING_ADX_APP_ID, ""));
+        ControlFunctionsHelp.setAdxSplashId(System.getProperty(SETTING_ADX_SPLASH_ID, ""));
+        ControlFunctionsHelp.setAdxFeedId(System.getProperty(SETTING_ADX_FEED_ID, ""));
+        ControlFunctionsHelp.setAdxInterstitialId(System.getProperty(SETTING_ADX_INTERSTITIAL_ID, ""));
         AMManager.init(!BuildConfig.DEBUG, BuildConfig.WECHAT_APP_ID, app.getPackageName());
 
         setTLog(EnvironmentConfig.getTLog(), EnvironmentConfig.getTLog());

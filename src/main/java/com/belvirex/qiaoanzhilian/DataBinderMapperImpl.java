@@ -21,6 +21,13 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final String BINDING_PACKAGE = "com.belvirex.qiaoanzhilian.databinding.";
 
+  /** Layouts whose binding was given its own class name (the layout's bind:class): layout name to class name. */
+  private static final HashMap<String, String> CLASS_NAMES = new HashMap<>();
+  static {
+    CLASS_NAMES.put("fragment_change_weblive_pwd", "ChangeWebLivePwd");
+    CLASS_NAMES.put("fragment_next_step", "NextStep");
+  }
+
   private static HashMap<String, Integer> sLayoutIds;
   private static HashMap<Integer, String> sLayoutNames;
 
@@ -108,7 +115,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /** The binding class of a layout variant: "layout-land/x_0" gives XBindingLandImpl, else XBindingImpl. */
   private static Class<?> bindingClass(String layoutName, String tag) {
-    String base = BINDING_PACKAGE + camel(layoutName) + "Binding";
+    String custom = CLASS_NAMES.get(layoutName);
+    String base = BINDING_PACKAGE + (custom != null ? custom : camel(layoutName)) + "Binding";
     int slash = tag.indexOf('/');
     String folder = slash > 0 ? tag.substring(0, slash) : "layout";
     if (folder.startsWith("layout-")) {

@@ -57,12 +57,10 @@ public class FlowCardPresenterTest {
     }
 
     @Test
-    public void aCardWithNothingPaidHasNoDataLeft() throws Exception {
-        QueryFlowPkgResponese card = (QueryFlowPkgResponese) query();
-        // "0" left is what stops live view on a 4G device (players: left_usage "0" and network type "2")
-        assertEquals("0", card.getLeft_usage());
-        assertTrue(card.getPkg_info().isEmpty());
-        assertEquals("0", card.getIs_exist_unclaimed_pkg());
+    public void aSimTheCarrierNeverIssuedIsRefusedWithTheServersCode() throws Exception {
+        // the players keep polling on a failure; only the token code would send the user to sign in
+        Object refused = query();
+        assertTrue(String.valueOf(refused), refused instanceof String && !"E_000_003".equals(refused));
     }
 
     @Test

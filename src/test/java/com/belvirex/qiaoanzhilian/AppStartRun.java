@@ -58,8 +58,8 @@ import standin.server.StandInServer;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStartRun {
     static final int SCREEN_WAIT_S = 12;
-    static StandInServer server;
-    private static StandInBroker broker;
+    public static StandInServer server;
+    static StandInBroker broker;
 
     @BeforeClass
     public static void startServers() throws Exception {
@@ -73,6 +73,10 @@ public class AppStartRun {
         System.setProperty(ServerSetting.SETTING_HTTP_ENCRYPT, "false"); // the stand-in serves plain bodies
         System.setProperty(ComponentManager.SETTING_ONE_CLICK_APP_ID, "one-click-app-id"); // as the product has them
         System.setProperty(ComponentManager.SETTING_ONE_CLICK_APP_KEY, "one-click-app-key");
+        System.setProperty(ComponentManager.SETTING_ADX_APP_ID, "7001");   // the own ad exchange's app and positions, as the product has them
+        System.setProperty(ComponentManager.SETTING_ADX_SPLASH_ID, "7101");
+        System.setProperty(ComponentManager.SETTING_ADX_FEED_ID, "7102");
+        System.setProperty(ComponentManager.SETTING_ADX_INTERSTITIAL_ID, "7103");
         System.out.println("stand-in server " + server.baseUrl() + ", broker ssl://" + broker.host() + ":" + broker.sslPort());
     }
 
@@ -80,7 +84,8 @@ public class AppStartRun {
     public static void stopServers() {
         for (String p : new String[]{ServerSetting.SETTING_QA_SERVER_URL, ServerSetting.SETTING_AD_CENTER_URL,
                 ServerSetting.SETTING_NETTY_SERVER_URL, MiaoYanAdxManager.SETTING_ADX_BASE_URL, ServerSetting.SETTING_HTTP_ENCRYPT,
-                ComponentManager.SETTING_ONE_CLICK_APP_ID, ComponentManager.SETTING_ONE_CLICK_APP_KEY}) {
+                ComponentManager.SETTING_ONE_CLICK_APP_ID, ComponentManager.SETTING_ONE_CLICK_APP_KEY, ComponentManager.SETTING_ADX_APP_ID,
+                ComponentManager.SETTING_ADX_SPLASH_ID, ComponentManager.SETTING_ADX_FEED_ID, ComponentManager.SETTING_ADX_INTERSTITIAL_ID}) {
             System.clearProperty(p);
         }
         broker.stop();
@@ -89,11 +94,18 @@ public class AppStartRun {
 
     /** A fresh install: the app's singletons outlive earlier tests in this JVM, so their account and consent go. */
     @Before
-    public void freshInstall() throws Exception {
+    public void freshInstall() {
         com.belvirex.basic.component.ActivityManager.getInstance().finishAllActivity();
         AccountManager.saveUserIdAndToken("", "", "", "");
         ComponentManager.isInit = false;
         ComponentManager.api = null;
+        // FlutterBoost is set up again, for this test's application (its set-up in onCreate is once a process)
+        com.belvirex.qiaoanzhilian.ali.router.MixStacksManager.INSTANCE.setFlutterEngine(null);
+        com.belvirex.qiaoanzhilian.ali.router.LazyFlutterBoost.getInstance().lazyInit();
+        for (String last : new String[]{"lastClickTime", "lastClickTime2"}) {   // the tap guards' clock starts anew per test
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.belvirex.common.util.CommonUtil.class, last, 0L);
+        }
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper.class, "firstTime", 0L);
         server.setPasswordDecoder((key, sent) -> sent); // StandInSession signs in with the plain password
         // as Android does, binding Paho's MqttService hands the app the service's binder
         Application app = RuntimeEnvironment.getApplication();
@@ -103,11 +115,15 @@ public class AppStartRun {
         // the broker's certificate where the app reads its MQTT CA (SSLConstant: files/mqtt_ca/ca.crt)
         File ca = new File(app.getFilesDir(), "mqtt_ca/" + SSLConstant.DEFAULT_CA);
         ca.getParentFile().mkdirs();
-        Files.write(ca.toPath(), broker.certificate());
+        try {
+            Files.write(ca.toPath(), broker.certificate());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts a user sees in a window, in layout order. */
-    static List<String> visibleTexts(View view) {
+    public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return texts;
@@ -124,7 +140,7 @@ public class AppStartRun {
     }
 
     /** Runs the main looper on for tenths of a second (clock and real time, for the servers' answers). */
-    static void settle(int tenths) throws InterruptedException {
+    public static void settle(int tenths) throws InterruptedException {
         for (int i = 0; i < tenths; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
@@ -132,7 +148,7 @@ public class AppStartRun {
     }
 
     /** Runs the main looper on until the screen starts another of the app's screens, for up to {@link #SCREEN_WAIT_S} s. */
-    static Intent nextScreen(Activity screen) throws InterruptedException {
+    public static Intent nextScreen(Activity screen) throws InterruptedException {
         for (int i = 0; i < SCREEN_WAIT_S * 10; i++) {
             Intent next = shadowOf(screen.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) { // not the system's permission requests
@@ -144,7 +160,7 @@ public class AppStartRun {
     }
 
     /** The dialogs showing over the screen. */
-    static List<Dialog> dialogsOver(Activity screen) {
+    public static List<Dialog> dialogsOver(Activity screen) {
         List<Dialog> shown = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == screen) {
@@ -155,7 +171,7 @@ public class AppStartRun {
     }
 
     /** Launches the intent's screen and follows the screens it starts, up to max; gives the screens opened. */
-    static List<Activity> follow(Intent next, int max) throws Exception {
+    public static List<Activity> follow(Intent next, int max) throws Exception {
         List<Activity> screens = new ArrayList<>();
         while (next != null && screens.size() < max) {
             int toasts = ShadowToast.shownToastCount();
@@ -179,7 +195,7 @@ public class AppStartRun {
         return screens;
     }
 
-    static List<Activity> startTheApp() throws Exception {
+    public static List<Activity> startTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("start, signed " + (AccountManager.getToken().isEmpty() ? "out" : "in") + ": " + app.getClass().getName());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
@@ -189,6 +205,77 @@ public class AppStartRun {
 
     static Class<?> last(List<Activity> screens) {
         return screens.get(screens.size() - 1).getClass();
+    }
+
+    /**
+     * Job tests from the start command. In the test class: {@code @BeforeClass AppStartRun.startServers()},
+     * {@code @AfterClass AppStartRun.stopServers()}, {@code @Before new AppStartRun().freshInstall()}. A test records
+     * its devices at the server ({@code AppStartRun.server().recordDevice("CAM1", "JA-B15", "V1.0.0", 0)}: one lens;
+     * 5 two lenses; 16 a lock), then {@code home(phone, "CAM1", "Porch", ...)} binds each (id, name) to the account with
+     * the API's bind call (signIn), launches the app from the launcher, agrees and logs in to the home screen (home());
+     * {@code card(home, "Porch")} is
+     * that device's card on the home list (tap its R.id.fl_device_list_cover), {@code nextScreen(home)} what a tap opened.
+     */
+    public static StandInServer server() {
+        return server;
+    }
+
+    /** The broker the server names; the stand-in cameras join it (ssl:// host and TLS port, its client socket factory). */
+    public static StandInBroker broker() {
+        return broker;
+    }
+
+    public static NewMainDeviceListActivity home(String phone, String... idsAndNames) throws Exception {
+        signIn(phone, idsAndNames);
+        return home();
+    }
+
+    private static String signedIn;
+
+    /** home's first half: the account (signed in over the API), its devices bound; a test may then set the server up further before home(). */
+    public static StandInSession signIn(String phone, String... idsAndNames) throws Exception {
+        signedIn = phone;
+        SharedPrefsManager.putBoolean("is_read_agree_protocal", true);   // the user agreed at an earlier start
+        SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
+        StandInSession session = new StandInSession(server);
+        session.signIn(phone);
+        for (int i = 0; i < idsAndNames.length; i += 2) {
+            session.post("v3/am/device_bind_unbind", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\""
+                    + AccountManager.getToken() + "\",\"device_list\":\"" + idsAndNames[i] + "\"},\"operation\":\"0\",\"device_name\":\""
+                    + idsAndNames[i + 1] + "\"}");
+        }
+        return session;
+    }
+
+    /**
+     * home's second half: the app as installed here holds no account; launched, the user agrees and logs in, so that what
+     * the app starts once the user agreed (its SDKs, the MQTT CA, the server's config) runs as on the phone; the home screen.
+     */
+    public static NewMainDeviceListActivity home() throws Exception {
+        AccountManager.saveUserIdAndToken("", "", "", "");
+        SharedPrefsManager.putBoolean("is_read_agree_protocal", false);
+        SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", false);
+        List<Activity> screens = AccountJobsTest.logIn(AccountJobsTest.loginScreen(), signedIn, "pw123456");
+        assertEquals(NewMainDeviceListActivity.class, last(screens));
+        return (NewMainDeviceListActivity) screens.get(screens.size() - 1);
+    }
+
+    /** The card of the device named [name] on the home list, once the list shows it (scrolled to). */
+    public static View card(Activity home, String name) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.recycler_view_device_list);
+            for (int c = 0; list != null && c < list.getChildCount(); c++) {
+                TextView title = list.getChildAt(c).findViewById(R.id.tv_device_list_name);
+                if (title != null && name.contentEquals(title.getText())) {
+                    return list.getChildAt(c);
+                }
+            }
+            if (list != null) {   // the user scrolls on down the list, from its top again at its end
+                list.scrollBy(0, list.canScrollVertically(1) ? list.getHeight() / 2 : -list.computeVerticalScrollOffset());
+            }
+            settle(1);
+        }
+        throw new AssertionError("no card " + name + " in " + visibleTexts(home.getWindow().getDecorView()));
     }
 
     /** Jobs 1-2, first start: the splash, then the login screen under the privacy-consent dialog. */

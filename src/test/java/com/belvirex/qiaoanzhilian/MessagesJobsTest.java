@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.calendar.datepicker.view.DatePickerView;
 import com.belvirex.calendar.dialog.DatePickerBottomPopup;
@@ -33,19 +32,6 @@ import java.util.List;
 public class MessagesJobsTest extends AppStartRun {
     private final StandInSession session = new StandInSession(server);
 
-    /** Signs the account in (its devices bound as the app binds them) and starts the app to its main screen. */
-    static Activity home(StandInSession session, String phone, String... devices) throws Exception {
-        SharedPrefsManager.putBoolean("is_read_agree_protocal", true);
-        SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
-        session.signIn(phone);
-        for (int i = 0; i < devices.length; i += 2) {
-            session.post("v3/am/device_bind_unbind", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\""
-                    + AccountManager.getToken() + "\",\"device_list\":\"" + devices[i] + "\"},\"operation\":\"0\",\"device_sk\":\"sk\",\"device_name\":\"" + devices[i + 1] + "\"}");
-        }
-        List<Activity> screens = startTheApp();
-        return screens.get(screens.size() - 1);
-    }
-
     /** Opens the screen the last tap started, and prints it. */
     static Activity open(Activity from) throws Exception {
         return follow(nextScreen(from), 1).get(0);
@@ -53,6 +39,11 @@ public class MessagesJobsTest extends AppStartRun {
 
     /** Taps the row showing the text in one of the screen's lists. */
     static void tapRow(Activity screen, String text) throws InterruptedException {
+        tapRow(screen, text, R.id.rl_msg_view);
+    }
+
+    /** Taps the view [id] (0 or none there: the row itself) of the row showing the text in one of the screen's lists. */
+    static void tapRow(Activity screen, String text, int id) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             for (RecyclerView list : lists(screen.getWindow().getDecorView(), new java.util.ArrayList<>())) {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -60,7 +51,7 @@ public class MessagesJobsTest extends AppStartRun {
                 for (int r = 0; r < list.getChildCount(); r++) {
                     View row = list.getChildAt(r);
                     if (visibleTexts(row).contains(text)) {
-                        View target = row.findViewById(R.id.rl_msg_view);
+                        View target = id == 0 ? null : row.findViewById(id);
                         (target != null ? target : row).performClick();
                         return;
                     }
@@ -83,7 +74,7 @@ public class MessagesJobsTest extends AppStartRun {
     }
 
     private Activity mineMessages(String phone, String... devices) throws Exception {
-        Activity main = home(session, phone, devices);
+        Activity main = home(phone, devices);
         main.findViewById(R.id.tab_mine).performClick();
         settle(5);
         main.findViewById(R.id.rl_message_list).performClick();
@@ -150,6 +141,24 @@ public class MessagesJobsTest extends AppStartRun {
         tapRow(messages, "A cloud coupon for you");
         Intent page = nextScreen(messages);
         assertEquals(CloudToH5Activity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("page_url").endsWith("h5/vas?vas_type=1"));
+        assertTrue(page.getStringExtra("page_url").contains("h5/vas?vas_type=1&"));   // the user's id follows
+    }
+
+    /** Jobs 15, 17: the operator's announcement shows over home, and the service assistant is offered with its welcome. */
+    @Test
+    public void job15_17_theOperatorsAnnouncementAndServiceAssistantShowOnHome() throws Exception {
+        server.appSettings.put("notice.title", "Service window tonight");
+        server.appSettings.put("notice.content", "The cloud pauses 02:00-03:00.");
+        server.appSettings.put("aiAssistant.welcomeText", "Hello, how can I help?");
+        try {
+            Activity main = home("13800001701", "CAM1701", "Porch");
+            settle(10);
+            List<String> shown = new java.util.ArrayList<>();
+            dialogsOver(main).forEach(d -> shown.addAll(visibleTexts(d.getWindow().getDecorView())));
+            assertTrue(shown.toString(), shown.contains("Service window tonight") && shown.contains("The cloud pauses 02:00-03:00."));
+            assertEquals("Hello, how can I help?", com.belvirex.biz.main_page.MainPageHelper.getAiConfig().getWelcomeConfig().getWelcomeText());
+        } finally {
+            server.appSettings.keySet().removeIf(k -> k.startsWith("notice.") || k.startsWith("aiAssistant."));
+        }
     }
 }

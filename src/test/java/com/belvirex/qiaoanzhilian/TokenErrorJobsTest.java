@@ -1,68 +1,30 @@
 package com.belvirex.qiaoanzhilian;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
-import com.belvirex.common.AccountManager;
-import com.belvirex.common.http.HeaderHelper;
-import com.belvirex.qiaoanzhilian.ali.data.api.v5.CloudApiV5;
+import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
-import com.belvirex.sdk.http.RequestUtils;
-import com.belvirex.sdk.http.domain.ServerSetting;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 
-import standin.server.StandInServer;
-
-/** Job 12: a token the server no longer knows sends the user from any screen back to login, signed out (BelvirexApplication.onTokenIllegal). */
-@RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
-public class TokenErrorJobsTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StandInServer().start();
-        System.setProperty(ServerSetting.SETTING_QA_SERVER_URL, server.baseUrl());
-        System.setProperty(ServerSetting.SETTING_HTTP_ENCRYPT, "false");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(ServerSetting.SETTING_QA_SERVER_URL);
-        System.clearProperty(ServerSetting.SETTING_HTTP_ENCRYPT);
-        server.stop();
-    }
+/** Job 12: a token the server no longer knows sends the user back to login, signed out (BelvirexApplication.onTokenIllegal). */
+public class TokenErrorJobsTest extends AppStartRun {
 
     @Test
-    public void staleTokenReturnsToLoginSignedOut() {
-        com.belvirex.basic.component.ActivityManager.getInstance().finishAllActivity(); // no screens of earlier runs
-        AccountManager.saveUserIdAndToken("CN", "10001", "stale-token", "13800138000");
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        Map<String, Object> params = new HashMap<>();
-        params.put("header", HeaderHelper.getV3Header2());
-        try {
-            RequestUtils.INSTANCE.createMainApi(CloudApiV5.class).getDeviceListV5(RequestUtils.INSTANCE.createRequestBody(params)).blockingFirst();
-        } catch (RuntimeException refused) {
-            // E_000_003 arrives as an ApiException; the global token listener does the rest
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    public void job12_signedInOnAnotherPhoneTheAppReturnsToLoginSignedOut() throws Exception {
+        StandInSession session = AppStartRun.signIn("13800001201");
+        AppStartRun.home();
+        // the same account signs in on another phone, its password sent as the app sends it (home() signed in through the
+        // login screen, so the server reads passwords so): the server drops this phone's token
+        String password = com.belvirex.utils.aes.AesCfbUtils.encrypt("QiaoAn" + "other" + "13800001201" + "Pixel", "pw123456");
+        session.post("v5/am/login", "{\"phone_no\":\"13800001201\",\"package_name\":\"other\",\"phone_model\":\"Pixel\",\"password\":\"" + password + "\"}");
+        List<Activity> screens = startTheApp();
+        assertEquals(LoginActivity.class, last(screens));
         assertEquals("", SharedPrefsManager.getString("login_token", "x"));
     }
 }

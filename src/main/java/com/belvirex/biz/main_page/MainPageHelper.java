@@ -283,6 +283,7 @@ public class MainPageHelper {
         copySameFields(bean, deviceInfo);
         // the fields the two beans name differently
         deviceInfo.setMqtt_offline_time(bean.getMqttOfflineTime());
+        deviceInfo.setMqtt_url(bean.getClusterUrl());
         deviceInfo.setFcPakcageStatus(bean.getFcPackageStatus());
         deviceInfo.setIsFlow(bean.isIsFlow());
         deviceInfo.setSupportPreConnect(bean.isPreConnect());

@@ -3,6 +3,7 @@ package com.belvirex.biz_dm.view;
 import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
 import com.belvirex.androidmysdk.cgi.bean.GetDeviceIdBean;
 import com.belvirex.biz_dm.bean.BindDeviceBean;
+import com.raldatro.lib_common_data.bean.BaseHeader;
 import com.raldatro.lib_common_data.bean.v3.DeviceBindUnbindResponse;
 
 /** Results of binding a device found on the LAN; access progress arrives through QueryDeviceAccessProgressView. */
@@ -16,6 +17,8 @@ public interface ILanBindView extends QueryDeviceAccessProgressView {
     void getAliBindDeviceFail();
 
     void getAliBindDeviceFail(String code);
+
+    void deviceBind2ServerSuccess(BaseHeader baseHeader);
 
     void deviceBind2ServerError(BindDeviceBean.BodyInfoBean bodyInfoBean);
 

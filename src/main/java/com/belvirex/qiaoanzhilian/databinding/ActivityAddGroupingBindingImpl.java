@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.belvirex.qiaoanzhilian.BR;
 import com.belvirex.qiaoanzhilian.R;
 
 /** activity_add_grouping: the included title (slot 1) and the views found by id (slots 2 to 5). */
@@ -48,25 +49,47 @@ public class ActivityAddGroupingBindingImpl extends ActivityAddGroupingBinding {
     }
 
     @Override
-    public void setInput(boolean input) {
-        this.mInput = input;
-        requestRebind();
-    }
-
-    @Override
     public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
         title.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return title.hasPendingBindings();
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (title.hasPendingBindings()) {
+            return true;
+        }
+        return false;
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.input == variableId) {
+            setInput((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setInput(boolean Input) {
+        this.mInput = Input;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.input);
+        super.requestRebind();
     }
 
     @Override
@@ -76,10 +99,23 @@ public class ActivityAddGroupingBindingImpl extends ActivityAddGroupingBinding {
 
     @Override
     protected void executeBindings() {
-        // The add button is enabled and selected, and the clear icon shown, only while a name is typed.
-        tvAdded.setEnabled(mInput);
-        tvAdded.setSelected(mInput);
-        deleteIv.setVisibility(mInput ? View.VISIBLE : View.GONE);
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        boolean input = mInput;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // The add button is enabled and selected, and the clear icon shown, only while a name is typed.
+            this.tvAdded.setEnabled(input);
+            this.tvAdded.setSelected(input);
+            com.belvirex.qiaoanzhilian.databinding.viewadapter.view.ViewAdapter.isVisible(this.deleteIv, input);
+        }
         executeBindingsOn(title);
     }
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): input
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

@@ -12,7 +12,7 @@ import com.belvirex.lib_common_ui.databinding.TitleIncludeWhiteBinding;
 import com.belvirex.qiaoanzhilian.BR;
 import com.belvirex.qiaoanzhilian.R;
 
-/** activity_ringing_tone: the included white title (slot 1) and three views found by id; voiceNum binds no view. */
+/** activity_ringing_tone: the included white title (slot 1) and three views found by id; voiceNum shows the max marker below the top level. */
 public class ActivityRingingToneBindingImpl extends ActivityRingingToneBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -49,28 +49,46 @@ public class ActivityRingingToneBindingImpl extends ActivityRingingToneBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
         viewTitle.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return viewTitle.hasPendingBindings();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.voiceNum == variableId) {
-            setVoiceNum((int) variable);
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (viewTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void setVoiceNum(int voiceNum) {
-        this.mVoiceNum = voiceNum;
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.voiceNum == variableId) {
+            setVoiceNum((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setVoiceNum(int VoiceNum) {
+        this.mVoiceNum = VoiceNum;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(BR.voiceNum);
+        super.requestRebind();
     }
 
     @Override
@@ -80,6 +98,21 @@ public class ActivityRingingToneBindingImpl extends ActivityRingingToneBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        int voiceNum = mVoiceNum;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // The max marker shows below the top level (2), as the screen sets it when a drag ends.
+            this.vVolumeMax.setVisibility(voiceNum == 2 ? View.GONE : View.VISIBLE);
+        }
         executeBindingsOn(viewTitle);
     }
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): voiceNum
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

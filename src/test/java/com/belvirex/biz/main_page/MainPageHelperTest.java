@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
@@ -67,6 +68,9 @@ public class MainPageHelperTest {
         row.setUid("D4");
         row.setDevicePwd("secret");
         row.setMqttOfflineTime(90_000L);
+        row.setClusterUrl("127.0.0.1:8883");
+        row.setSolution(NewDeviceInfo.SOLUTION_BELVIREX);
+        row.setDeviceVersion("V1.2.3");
         RowsBean.BelvirexDeviceInfoBean belvirex = new RowsBean.BelvirexDeviceInfoBean();
         belvirex.setNickName("Garden");
         belvirex.setIsOnline("1");
@@ -77,6 +81,9 @@ public class MainPageHelperTest {
         assertEquals("D4", info.getUId());
         assertEquals("secret", info.getDevicePwd());
         assertEquals(90_000L, info.getMqtt_offline_time());
+        assertEquals("127.0.0.1:8883", info.getMqtt_url());   // the MQTT address the device is reached at
+        assertEquals("V1.2.3", new NewDeviceInfo(info).getDeviceVersion());
+        assertTrue(new NewDeviceInfo(info).isPlatformBelvirex());
         // the server's camelCase bean fills the app's snake_case one
         assertEquals("Garden", info.getBelvirex_info().getNick_name());
         assertEquals("1", info.getBelvirex_info().is_online);

@@ -1,7 +1,8 @@
 // Stand-in for the Aliyun IoT Living SDK (com.aliyun.iot.aep, not served): the API client. The Aliyun cloud is not
-// reached: with no host set, every request fails through IoTCallback.onFailure ("not available").
+// reached: with no host set, every request fails through IoTCallback.onFailure ("not available"); the tests set the
+// host of the cloud's stand-in, standin.aliyun.AliIotCloud.
 // A host set through setDefaultHost (or the system property "aliyun.iot.api.host", or on the
-// request itself) receives the request as an HTTP POST of JSON {id, version, request:{apiVer,
+// request itself; "http://host:port" when the setting names the scheme) receives the request as an HTTP POST of JSON {id, version, request:{apiVer,
 // authType}, params} to scheme://host/path, and its JSON answer {code, message, localizedMsg, data}
 // comes back through onResponse. Callbacks run on a worker thread.
 package com.aliyun.iot.aep.sdk.apiclient;
@@ -74,7 +75,8 @@ public class IoTAPIClientImpl implements IoTAPIClient {
                     throw new IOException("Aliyun IoT API not available (no host set): " + request.getPath());
                 }
                 for (APITracker t : trackers) t.onRealSend(wrapper);
-                IoTResponse response = post(request.getScheme() + "://" + host + request.getPath(), wrapper);
+                // a host setting naming its scheme (a stand-in cloud on this machine) is used as it stands
+                IoTResponse response = post((host.contains("://") ? host : request.getScheme() + "://" + host) + request.getPath(), wrapper);
                 for (APITracker t : trackers) {
                     t.onRawResponse(wrapper, response);
                     t.onResponse(request, response);

@@ -1,5 +1,7 @@
 package com.raldatro.lib_common_data.bean.ali;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /** Properties an Aliyun LV device reports. */
@@ -17,8 +19,10 @@ public class AliProperties implements Serializable {
         }
     }
 
+    @SerializedName("AlarmLabelRed")
     private IntProperty alarmLabelRed;
     /** Definition of the live stream ("StreamVideoQuality"): 0 smooth, 1 SD, 2 HD. */
+    @SerializedName("StreamVideoQuality")
     private IntProperty streamVideoQuality;
     private String network_carrier;
     private String iccid;

@@ -5,14 +5,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class AliasNameResponse extends NewBaseHeader {
-    private List<AliasName> data;
+    private List<AliasName> deviceAliasNameList;
 
-    public List<AliasName> getData() {
-        return data;
+    public List<AliasName> getDeviceAliasNameList() {
+        return deviceAliasNameList;
     }
 
-    public void setData(List<AliasName> data) {
-        this.data = data;
+    public void setDeviceAliasNameList(List<AliasName> deviceAliasNameList) {
+        this.deviceAliasNameList = deviceAliasNameList;
     }
 
     public static class AliasName implements Serializable {

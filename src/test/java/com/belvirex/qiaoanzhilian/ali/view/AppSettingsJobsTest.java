@@ -3,62 +3,79 @@ package com.belvirex.qiaoanzhilian.ali.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
 
-import com.belvirex.biz_dm.StandInSession;
+import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.qiaoanzhilian.R;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
-/** Job 23, the app settings' ad-recommendation page (OtherSetActivity, opened from the about / more-settings screens). */
+/** Job 23, app settings from the start command: Mine → about → other settings: the ad-recommendation page. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppSettingsJobsTest {
-    private StandInSession s;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppStartRun.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppStartRun.stopServers();
+    }
 
     @Before
-    public void setUp() throws Exception {
-        s = new StandInSession();
-        s.signIn("13800000123");
-        com.belvirex.qiaoanzhilian.ali.router.MixStacksManager.INSTANCE.setFlutterEngine(null);   // FlutterBoost is set up again, for this test's application
-        com.belvirex.qiaoanzhilian.ali.router.LazyFlutterBoost.getInstance().lazyInit();
+    public void freshInstall() throws Exception {
+        new AppStartRun().freshInstall();
     }
 
-    @After
-    public void tearDown() {
-        s.stop();
+    /** Signed in, from the launcher: Mine's about row tapped; the screen it opened. */
+    private static Activity mineAbout(String phone) throws Exception {
+        Activity main = AppStartRun.home(phone);
+        main.findViewById(R.id.tab_mine).performClick();
+        AppStartRun.settle(5);
+        main.findViewById(R.id.rl_about_us).performClick();
+        return AppStartRun.follow(AppStartRun.nextScreen(main), 1).get(0);
     }
 
-    private OtherSetActivity open() {
-        OtherSetActivity page = Robolectric.buildActivity(OtherSetActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return page;
+    private static OtherSetActivity otherSettings(Activity about) throws Exception {
+        about.findViewById(R.id.other_set).performClick();
+        return (OtherSetActivity) AppStartRun.follow(AppStartRun.nextScreen(about), 1).get(0);
+    }
+
+    /** Taps the ad option [id] and leaves the page, saved or not; the next visit's page. */
+    private static OtherSetActivity choose(Activity about, OtherSetActivity page, int id, boolean save) throws Exception {
+        page.findViewById(id).performClick();
+        if (save) {
+            page.findViewById(R.id.tx_save).performClick();
+            AppStartRun.settle(10);
+            System.out.println("  saved, toast: " + AppStartRun.visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
+        }
+        page.finish();
+        return otherSettings(about);
     }
 
     @Test
-    public void aSavedOptOutIsShownOnTheNextVisit() {
-        OtherSetActivity page = open();
+    public void job23_aSavedAdChoiceIsShownOnTheNextVisit() throws Exception {
+        Activity about = mineAbout("13800002301");
+        assertEquals(AboutUsActivity.class, about.getClass());
+        OtherSetActivity page = otherSettings(about);
         assertTrue(page.iv_open_ad.isChecked());
-        page.findViewById(R.id.adClose).performClick();
-        page.findViewById(R.id.tx_save).performClick();
-        OtherSetActivity again = open();
-        assertTrue(again.iv_close_ad.isChecked());
-        assertFalse(again.iv_open_ad.isChecked());
-    }
-
-    @Test
-    public void theSettingsScreenOpensTheAdPageAndTheMessageSettings() throws Exception {
-        MoreSettingActivity settings = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
-        settings.findViewById(R.id.other_set).performClick();
-        assertEquals(OtherSetActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        settings.findViewById(R.id.rl_msg_set).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("setting_message_settings", shadowOf(settings).getNextStartedActivity().getStringExtra("url"));
+        page = choose(about, page, R.id.adClose, false);   // left without saving: nothing changed
+        assertTrue(page.iv_open_ad.isChecked());
+        page = choose(about, page, R.id.adClose, true);
+        assertTrue(page.iv_close_ad.isChecked());
+        assertFalse(page.iv_open_ad.isChecked());
+        page = choose(about, page, R.id.adOpen, true);
+        assertTrue(page.iv_open_ad.isChecked());
+        assertFalse(page.iv_close_ad.isChecked());
     }
 }

@@ -2,51 +2,99 @@ package com.belvirex.qiaoanzhilian.ali.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
-import com.belvirex.biz.main_page.MainPageHelper;
-import com.belvirex.biz_dm.BizTestApplication;
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.MediaPlayUtils;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity;
-import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 39: a doorbell's one-touch call, answered on the call screen, opens the live player in call mode. */
+import java.util.List;
+import java.util.Map;
+
+import standin.device.StandInDevice;
+
+/** Job 39 (calls), from the start: a signed-in user on the main screen gets a device's call push. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizTestApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class TouchCallJobsTest {
+    private StandInDevice device;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppStartRun.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppStartRun.stopServers();
+    }
+
+    @Before
+    public void freshInstall() throws Exception {
+        new AppStartRun().freshInstall();
+        // the phone decodes the app's ring tone (its media framework plays the raw resource)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
 
     @After
     public void tearDown() {
-        MainPageHelper.getDeviceListData().clear();
+        if (device != null) {
+            device.stop();
+        }
+    }
+
+    /** The call push of the device arrives; the screens the app opens on it, up to max. */
+    private static List<Activity> ring(Activity main, String deviceId, int max) throws Exception {
+        MessageReceiver.deliver(RuntimeEnvironment.getApplication(), "Call", "Door", Map.of("device_id", deviceId, "push_type", "-4"));
+        return AppStartRun.follow(AppStartRun.nextScreen(main), max);
     }
 
     @Test
-    public void answeringAnS3DoorbellsCallOpensItsPlayerInCallMode() {
-        com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo info = new com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo();
-        info.setUId("JAP2P000000000003901");
-        info.setSolution(NewDeviceInfo.SOLUTION_BELVIREX);
-        info.setBelvirex_info(new com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo());
-        info.setBinocularLensType(4);   // S3
-        NewDeviceInfo bell = new NewDeviceInfo(info);
-        MainPageHelper.getDeviceListData().add(bell);
-        // as NewMainBaseActivity.toTouchCallActivity opens the call screen
-        Intent ring = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DoorbellOneTouchCallActivity.class)
-                .putExtra("DEVICE_INFO", bell);
-        DoorbellOneTouchCallActivity call = Robolectric.buildActivity(DoorbellOneTouchCallActivity.class, ring).setup().get();
+    public void aCallFromADeviceTheAccountDoesNotHoldIsToldToTheUser() throws Exception {
+        AppStartRun.server().recordDevice("JAS3BELL00003902", "JA-S3", "V2.1.0", 4).password("pw123456");
+        Activity main = AppStartRun.home("13800003902", "JAS3BELL00003902", "Gate bell");
+        // a device the account does not hold calls (a mistyped or foreign id)
+        List<Activity> screens = ring(main, "JAP2P000000000003999", 1);
+        assertEquals(NewMainDeviceListActivity.class, screens.get(0).getClass());
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            AppStartRun.settle(1);   // the main screen handles the push once its device list has loaded
+        }
+        assertTrue(AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()).contains("device not bound to this account"));
+    }
+
+    /** An S3 doorbell's call rings on its call screen; answering opens its live view in call mode, which plays. */
+    @Test
+    public void anS3DoorbellsCallRingsAndIsAnsweredIntoItsLiveView() throws Exception {
+        AppStartRun.server().recordDevice("JAS3BELL00003901", "JA-S3", "V2.1.0", 4).password("pw123456");
+        device = new StandInDevice("JAS3BELL00003901", "JA-S3").startP2p("pw123456");
+        Activity main = AppStartRun.home("13800003901", "JAS3BELL00003901", "Gate bell");
+        List<Activity> screens = ring(main, "JAS3BELL00003901", 2);
+        DoorbellOneTouchCallActivity call = (DoorbellOneTouchCallActivity) screens.get(1);
+        assertTrue("rings", MediaPlayUtils.mMediaPlayer != null && MediaPlayUtils.mMediaPlayer.isPlaying());
         call.findViewById(R.id.iv_call_answer).performClick();
-        Intent player = shadowOf(call).getNextStartedActivity();
-        assertEquals(CameraLivePlayerActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("JAP2P000000000003901", player.getStringExtra("deviceUid"));
-        assertTrue(player.getBooleanExtra("isTouchInCall", false));
-        assertTrue(call.isFinishing());
+        Intent live = AppStartRun.nextScreen(call);
+        assertTrue(live.getBooleanExtra("isTouchInCall", false));
+        CameraLivePlayerActivity player = (CameraLivePlayerActivity) AppStartRun.follow(live, 1).get(0);
+        for (int i = 0; i < 100 && !player.binding.getLiveEnable(); i++) {
+            AppStartRun.settle(1);
+        }
+        assertTrue(player.binding.getLiveEnable());
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Aliyun IoT Link SDK (com.aliyun.alink, not served): a device found or to be added.
 package com.aliyun.alink.business.devicecenter.api.add;
 
-public class DeviceInfo {
+public class DeviceInfo implements java.io.Serializable {
     public String productKey;
     public String deviceName;
     public String id;

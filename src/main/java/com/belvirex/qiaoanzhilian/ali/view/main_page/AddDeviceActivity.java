@@ -392,7 +392,9 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
                     if (searchResult.platform == 0) {
                         intent.putExtra("SearchResult", new SearchResult(searchResult.UID, searchResult.IP, searchResult.Port, 0));//用于判断等待绑定页面的绑定返回
                     } else if (searchResult.platform == 1) {
-                        intent.putExtra("SearchResult", new SearchResult(searchResult.mInfo.deviceName, searchResult.mInfo.id, 0, 1, searchResult.szMacAddr, searchResult.product_name, searchResult.system_model));//用于判断等待绑定页面的绑定返回
+                        SearchResult ali = new SearchResult(searchResult.mInfo.deviceName, searchResult.mInfo.id, 0, 1, searchResult.szMacAddr, searchResult.product_name, searchResult.system_model);
+                        ali.setDeviceInfo(searchResult.mInfo); // its product key and token, for the Ali bind
+                        intent.putExtra("SearchResult", ali);//用于判断等待绑定页面的绑定返回
                     }
                     startActivity(intent);
                 }

@@ -139,6 +139,7 @@ public class LanBindPresenter extends BasePresenter<ILanBindView>
                 BaseHeader baseHeader = new BaseHeader();
                 baseHeader.setError_no(value.getError_no());
                 baseHeader.setError_msg(value.getError_msg());
+                lanBindView.deviceBind2ServerSuccess(baseHeader);
             }
         });
     }

@@ -182,8 +182,8 @@ public class NewAddDeviceAdapter extends RecyclerView.Adapter<NewAddDeviceAdapte
     }
 
     /**
-     * Ignores devices already present (by equals). Also ignores any device lacking a Bluetooth
-     * device with a non-null name, including LAN results.
+     * Ignores devices already present (by equals). Also ignores a Bluetooth result lacking a
+     * device with a non-null name; LAN results (bleOrLan 1) are listed.
      */
     public void addDevice(BLEDevice newAddDeviceBean) {
         if (newAddDeviceBeans == null) {
@@ -196,7 +196,7 @@ public class NewAddDeviceAdapter extends RecyclerView.Adapter<NewAddDeviceAdapte
 
 
         if (!newAddDeviceBeans.contains(newAddDeviceBean)) {
-            if (newAddDeviceBean.getBluetoothDevice() != null && newAddDeviceBean.getBluetoothDevice().getName() != null) {
+            if (newAddDeviceBean.getBleOrLan() == 1 || newAddDeviceBean.getBluetoothDevice() != null && newAddDeviceBean.getBluetoothDevice().getName() != null) {
                 newAddDeviceBeans.add(newAddDeviceBean);
 
                 //获取了外观id就去查询图片

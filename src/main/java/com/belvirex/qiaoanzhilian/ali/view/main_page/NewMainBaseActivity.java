@@ -233,9 +233,18 @@ public abstract class NewMainBaseActivity extends BelvirexBaseActivity implement
 
             @Override
             public void onGetDeviceDetailError(String errorMsg) {
-                showErrorMsg(null);
+                showErrorMsg(errorMsg);
             }
         });
+    }
+
+    /** A failed device look-up (a call from a device this account does not hold) is told to the user. */
+    @Override
+    public void showErrorMsg(String message) {
+        dismissLoading();
+        if (!TextUtils.isEmpty(message)) {
+            com.belvirex.lib_common_ui.toast.ToastUtil.showShort(message);
+        }
     }
 
     /**

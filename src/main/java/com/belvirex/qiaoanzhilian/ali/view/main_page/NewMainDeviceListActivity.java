@@ -542,7 +542,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
 
                         @Override
                         public void onGetDeviceDetailError(String error) {
-                            showErrorMsg(null);
+                            showErrorMsg(error);
                         }
                     });
                 } else {
@@ -597,7 +597,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
 
                         @Override
                         public void onGetDeviceDetailError(String error) {
-                            showErrorMsg(null);
+                            showErrorMsg(error);
                         }
                     });
                 } else {

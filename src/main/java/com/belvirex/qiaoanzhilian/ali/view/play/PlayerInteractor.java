@@ -181,15 +181,20 @@ public class PlayerInteractor extends BaseInteractor implements PlayStateChangeC
         mUi.tvScanTime.setText(formatDayTime(now));
     }
 
-    /** How the live stream reached the phone (P2P, relay, LAN); logged for support. */
+    private boolean mStreamConnectionTypeAsked;
+
+    /**
+     * How the live stream reached the phone (P2P, relay, LAN); logged for support once the live
+     * stream is up (the screen asks first, before initPlayers makes the live player).
+     */
     public void getStreamConnectionType() {
-        LVStreamConnectType type = mPlayerAdapter.getLiveStreamConnectType();
-        LogUtils.i(TAG, "stream connect type " + type);
+        mStreamConnectionTypeAsked = true;
     }
 
     public void initPlayers() {
         NewDeviceInfo device = mEntity.mDeviceInfo;
-        mPlayerAdapter.initLivePlayer(device, mUi.aliLiveTextureview, this, null, true, null, null, device.isLocalMode());
+        // the fifth argument reaches AliPlayerWrapper as isSwitchingChannel: true would keep players that do not exist yet
+        mPlayerAdapter.initLivePlayer(device, mUi.aliLiveTextureview, this, null, false, null, null, device.isLocalMode());
         if (device.isLocalMode()) {
             mPlayerAdapter.initLocalLivePlayer(device, mActivity, mUi.ijkLocalView, null, null);
         } else {
@@ -546,6 +551,11 @@ public class PlayerInteractor extends BaseInteractor implements PlayStateChangeC
     public void onLivePlayStateChange(LVPlayerState state) {
         if (state == LVPlayerState.STATE_READY) {
             mUi.ivPlayerBg.setVisibility(View.GONE);
+            if (mStreamConnectionTypeAsked) {
+                mStreamConnectionTypeAsked = false;
+                LVStreamConnectType type = mPlayerAdapter.getLiveStreamConnectType();
+                LogUtils.i(TAG, "stream connect type " + type);
+            }
         }
     }
 

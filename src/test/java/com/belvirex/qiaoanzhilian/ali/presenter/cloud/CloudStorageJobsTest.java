@@ -182,6 +182,7 @@ public class CloudStorageJobsTest {
 
     @Test
     public void job43_backingUpNeedsOpenCloudStorageThenTheVideoIsListed() throws Exception {
+        session.server.recordCloudVideo(DEVICE, "EV-1", "2026-12-17", "09:15:00", new java.util.LinkedHashMap<>());   // the camera's recording
         BackupCsData event = new BackupCsData();
         event.setEvent_id("EV-1");
         event.setDate("2026-12-17");

@@ -25,7 +25,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvirex.androidmysdk.cgi.CgiJsonUtil;
-import com.belvirex.biz_dm.BizTestApplication;
+import com.belvirex.basic.data.prefs.SharedPrefsManager;
+import com.belvirex.common.AccountManager;
+import com.belvirex.qiaoanzhilian.AppStartRun;
+import com.belvirex.qiaoanzhilian.ali.view.add_device.scan_qr.DeviceBindSuccessSetNameActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.add_device.ap_network.ApConnectActivity;
@@ -44,14 +48,17 @@ import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.raldatro.lib_qrcode.encoding.EncodingUtils;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -62,20 +69,36 @@ import java.util.function.BooleanSupplier;
 import standin.device.StandInDevice;
 
 /**
- * Jobs 24-31 and 33 (the login screen's local connection) from the add-device chooser the home "+" opens (AddDeviceActivity): each way of adding runs through the
- * app's own screens, the stand-in server binds the camera, and the bind outcome screen follows.
+ * Jobs 24-33 from the app's start (AppStartRun: its stand-in server and broker, the launcher, signed in): the home "+"
+ * opens the add-device chooser (AddDeviceActivity), each way of adding runs through the app's own screens, the stand-in
+ * server binds the camera, the user names it and the home list shows it under that name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizTestApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AddDeviceJobsTest {
     private StandInSession session;
     private StandInDevice device;
     private final Application app = RuntimeEnvironment.getApplication();
+    private Activity home;
+    private standin.aliyun.AliIotCloud cloud;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppStartRun.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppStartRun.stopServers();
+    }
 
     @Before
     public void setUp() throws Exception {
-        session = new StandInSession();
-        com.belvirex.lib_common_ui.toast.ToastUtil.init(app);
+        new AppStartRun().freshInstall();
+        session = new StandInSession(AppStartRun.server);
+        cloud = new standin.aliyun.AliIotCloud().start();
+        com.aliyun.iot.aep.sdk.apiclient.IoTAPIClientImpl.getInstance().setDefaultHost(cloud.host());
+        // the user allowed what the screens ask for
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -83,10 +106,12 @@ public class AddDeviceJobsTest {
 
     @After
     public void tearDown() {
+        com.aliyun.iot.aep.sdk.apiclient.IoTAPIClientImpl.getInstance().setDefaultHost(null);
+        cloud.stop();
         if (device != null) {
             device.stop();
         }
-        session.stop();
+        com.belvirex.biz.main_page.MainPageHelper.getDeviceListData().clear(); // this account's devices
         CgiJsonUtil.setBaseUrl("http://" + CgiJsonUtil.DEVICE_HOST);
         com.belvirex.MYDeviceLinkCore.ble.impl.BelvirexBleManager.getInstance().cleanup();
         System.clearProperty("belvirex.lanScanHost");
@@ -112,8 +137,54 @@ public class AddDeviceJobsTest {
         return screen;
     }
 
-    private AddDeviceActivity chooser() {
-        return open(AddDeviceActivity.class, new Intent(app, AddDeviceActivity.class));
+    /** From the launcher, signed in (agreed before): the home screen's "+" opens the chooser. */
+    private AddDeviceActivity chooser(String phone) throws Exception {
+        session = AppStartRun.signIn(phone);
+        home = AppStartRun.home();
+        screens.add(home);
+        home.findViewById(R.id.img_more).performClick();
+        return open(AddDeviceActivity.class, started(AddDeviceActivity.class));
+    }
+
+    /** The home screen's "+" again. */
+    private AddDeviceActivity chooserAgain() throws Exception {
+        home.findViewById(R.id.img_more).performClick();
+        return open(AddDeviceActivity.class, started(AddDeviceActivity.class));
+    }
+
+    /** The bind ends at the naming screen: the name typed is saved, the guide's Done goes home, whose list shows it. */
+    private void nameIt(String deviceId, String name) throws Exception {
+        DeviceBindSuccessSetNameActivity naming = open(DeviceBindSuccessSetNameActivity.class, started(DeviceBindSuccessSetNameActivity.class));
+        assertEquals(deviceId, naming.getIntent().getStringExtra("bind_device_id"));
+        ((TextView) naming.findViewById(R.id.et_device_name)).setText(name);
+        naming.findViewById(R.id.tv_done).performClick();
+        guideDone();
+        assertTrue(session.listedDevices().contains(deviceId));
+        homeListShows(name);
+    }
+
+    /** The guide's Done: the home screen opens the new camera's player. */
+    private void guideDone() throws Exception {
+        Activity guide = open(ActivityBindSuccessToGuide.class, started(ActivityBindSuccessToGuide.class));
+        guide.findViewById(R.id.tv_done).performClick();
+        System.out.println("guide's Done opened " + AppStartRun.nextScreen(home));
+    }
+
+    /** The user opens the app again: its home list shows the device under its name. */
+    private static void homeListShows(String name) throws Exception {
+        AppStartRun.card(AppStartRun.home(), name);
+    }
+
+    /** The capture screen the chooser's 4G entry opens sees the code; its answer goes back to the chooser. */
+    private void scanFromChooser(AddDeviceActivity chooser, String... codes) throws Exception {
+        chooser.findViewById(R.id.four_g_layout).performClick();
+        Intent opened = started(QrCodeCaptureActivity.class);
+        QrCodeCaptureActivity capture = open(QrCodeCaptureActivity.class, opened);
+        for (String code : codes) {
+            scan(capture, code);
+        }
+        waitFor(capture::isFinishing);
+        shadowOf(chooser).receiveResult(opened, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
     }
 
     /** Runs the main looper (its clock too, so that polls come round) until done, for up to about 20 s. */
@@ -154,15 +225,16 @@ public class AddDeviceJobsTest {
 
     @Test
     public void job24And29_aWiredCameraFoundOnTheLanFromTheChooserIsBound() throws Exception {
-        session.signIn("13800002401");
         onWifi("home");
         device = new StandInDevice("JA0000002401111A", "JA-W1").startLanDiscovery();
         System.setProperty("belvirex.lanScanHost", StandInDevice.HOST);
         System.setProperty("belvirex.lanScanPort", String.valueOf(device.lanDiscoveryPort()));
+        AppStartRun.server().recordDevice("JA0000002401111A", "JA-B15", "V1.0.0", 0);
         session.server.setDeviceOnline("JA0000002401111A", true);
 
-        chooser().findViewById(R.id.wired_layout).performClick();
+        chooser("13800002401").findViewById(R.id.wired_layout).performClick();
         WiredPrepareActivity prepare = open(WiredPrepareActivity.class, started(WiredPrepareActivity.class));
+        prepare.findViewById(R.id.next_step_tv).performClick();   // not ticked yet: nothing happens
         prepare.findViewById(R.id.finished_step_tv).performClick();
         prepare.findViewById(R.id.next_step_tv).performClick();
         LanSearchActivity search = open(LanSearchActivity.class, started(LanSearchActivity.class));
@@ -171,27 +243,29 @@ public class AddDeviceJobsTest {
         shadowOf(list).performItemClick(0);
 
         open(LanWaitingForBindingActivity.class, started(LanWaitingForBindingActivity.class));
-        assertEquals("JA0000002401111A", started(com.belvirex.qiaoanzhilian.ali.view.add_device.scan_qr.DeviceBindSuccessSetNameActivity.class).getStringExtra("bind_device_id"));
-        assertEquals(Collections.singletonList("JA0000002401111A"), session.listedDevices());
+        nameIt("JA0000002401111A", "Garage");
     }
 
     @Test
     public void job25_theScannedDeviceCodeGoesBackToTheChooserWhichWaitsForTheCameraAndBindsIt() throws Exception {
-        session.signIn("13800002501");
         onWifi("home");
-        AddDeviceActivity chooser = chooser();
+        AddDeviceActivity chooser = chooser("13800002501");
         chooser.findViewById(R.id.four_g_layout).performClick();
-        QrCodeCaptureActivity capture = open(QrCodeCaptureActivity.class, started(QrCodeCaptureActivity.class));
+        Intent opened = started(QrCodeCaptureActivity.class);
+        QrCodeCaptureActivity capture = open(QrCodeCaptureActivity.class, opened);
+        scan(capture, "HELLO-NOT-A-DEVICE");   // a wrong code first: the scan-fail notice; "I know" scans on
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.belvirex.lib_common_ui.dialog.ScanFailDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         scan(capture, "JA0000002501111A&sk2501");
         waitFor(capture::isFinishing);
+        shadowOf(chooser).receiveResult(opened, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
 
-        chooser.onActivityResult(1, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
         Intent wait = started(WaitingForBindingActivity.class);
         assertEquals("JA0000002501111A", wait.getStringExtra("uid"));
+        AppStartRun.server().recordDevice("JA0000002501111A", "JA-B15", "V1.0.0", 0);
         session.server.setDeviceOnline("JA0000002501111A", true);
         open(WaitingForBindingActivity.class, wait);
-        assertEquals("JA0000002501111A", started(com.belvirex.qiaoanzhilian.ali.view.add_device.scan_qr.DeviceBindSuccessSetNameActivity.class).getStringExtra("bind_device_id"));
-        assertEquals(Collections.singletonList("JA0000002501111A"), session.listedDevices());
+        nameIt("JA0000002501111A", "Front door");
     }
 
     /** The scanner's camera sees the code (a frame holding it reaches the scan view). */
@@ -211,9 +285,9 @@ public class AddDeviceJobsTest {
     public void job25_scanningACameraAnotherAccountHoldsStopsAtTheInterruptNotice() throws Exception {
         session.signIn("13800002502");
         StandInSession.bind("JA0000002502111A");
-        session.signIn("13800002503");
         onWifi("home");
-        QrCodeCaptureActivity capture = open(QrCodeCaptureActivity.class, new Intent(app, QrCodeCaptureActivity.class));
+        chooser("13800002503").findViewById(R.id.four_g_layout).performClick();
+        QrCodeCaptureActivity capture = open(QrCodeCaptureActivity.class, started(QrCodeCaptureActivity.class));
         scan(capture, "JA0000002502111A&sk2502");
         Intent notice = started(ScanToAddDeviceInterruptActivity.class);
         assertEquals("other", ((com.belvirex.qiaoanzhilian.ui.activity.setting.message.DeviceBindRelation)
@@ -222,87 +296,156 @@ public class AddDeviceJobsTest {
 
     @Test
     public void job26_theCameraReadsThePhonesCodeAndBindsItselfWithTheToken() throws Exception {
-        session.signIn("13800002601");
         onWifi("home");
-        QrCodeCaptureActivity capture = open(QrCodeCaptureActivity.class, new Intent(app, QrCodeCaptureActivity.class));
+        chooser("13800002601").findViewById(R.id.four_g_layout).performClick();
+        QrCodeCaptureActivity capture = open(QrCodeCaptureActivity.class, started(QrCodeCaptureActivity.class));
         capture.findViewById(R.id.revert_scan).performClick();
         AddByQrCodeActivity code = open(AddByQrCodeActivity.class, started(AddByQrCodeActivity.class));
         waitFor(() -> code.getString(R.string.step_heard_beep).equals(text(code, R.id.step_primary_tv)));
 
         Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
         String content = ScanUtil.decodeWithBitmap(app, shown, new HmsScanAnalyzerOptions.Creator().create())[0].getOriginalValue();
+        AppStartRun.server().recordDevice("JA0000002601111A", "JA-B15", "V1.0.0", 0);
         session.server.deviceBoundWithToken("JA0000002601111A", content.substring(content.indexOf("token=") + 6));
         code.findViewById(R.id.step_primary_tv).performClick();
-
-        assertEquals("JA0000002601111A", started(com.belvirex.qiaoanzhilian.ali.view.add_device.scan_qr.DeviceBindSuccessSetNameActivity.class).getStringExtra("bind_device_id"));
-        assertEquals(Collections.singletonList("JA0000002601111A"), session.listedDevices());
+        nameIt("JA0000002601111A", "Kitchen");
     }
 
     @Test
     public void job30_aFourGCameraWithAnUnverifiedSimGoesToRealNameAuthenticationFirst() throws Exception {
-        session.signIn("13800003001");
         onWifi("home");
-        AddDeviceActivity chooser = chooser();
-        Intent scanned = new Intent().putExtra("result", "JA0000003001111A&sk3001&89860000000000030019");
-        chooser.onActivityResult(1, Activity.RESULT_OK, scanned);
+        String code = "JA0000003001111A&sk3001&89860000000000030019";
+        scanFromChooser(chooser("13800003001"), code);
         Intent realName = started(RealNameAuthenticationActivity.class);
         assertEquals(Collections.singletonList("JA0000003001111A"), realName.getStringArrayListExtra("deviceIdList"));
 
-        // the SIM number is sent without its 20th (check) digit
+        // the SIM passes (its number is sent without its 20th, check, digit); the user adds it again
         session.server.setRealNamed("8986000000000003001");
-        chooser().onActivityResult(1, Activity.RESULT_OK, scanned);
-        assertEquals("JA0000003001111A", started(WaitingForBindingActivity.class).getStringExtra("uid"));
+        scanFromChooser(chooserAgain(), code);
+        Intent wait = started(WaitingForBindingActivity.class);
+        assertEquals("JA0000003001111A", wait.getStringExtra("uid"));
+        AppStartRun.server().recordDevice("JA0000003001111A", "JA-B15", "V1.0.0", 0);
+        session.server.setDeviceOnline("JA0000003001111A", true);
+        open(WaitingForBindingActivity.class, wait);
+        nameIt("JA0000003001111A", "Barn");
     }
 
     @Test
-    public void job31_aCameraBoundByAnotherAccountLeadsToTheApplicationToUnbind() throws Exception {
+    public void job31_aCameraAnotherAccountHeldIsReleasedOnApplicationThenRetryBindsAndNamesIt() throws Exception {
         session.signIn("13800003101");
         StandInSession.bind("JA0000003101111A");
-        session.signIn("13800003102");
-        open(WaitingForBindingActivity.class, new Intent(app, WaitingForBindingActivity.class)
-                .putExtra("scanned_qr_code", "JA0000003101111A&sk3101").putExtra("uid", "JA0000003101111A"));
-        HasBeenBoundActivity bound = open(HasBeenBoundActivity.class, started(HasBeenBoundActivity.class));
+        AppStartRun.server().recordDevice("JA0000003101111A", "JA-B15", "V1.0.0", 0);
+        session.server.setDeviceOnline("JA0000003101111A", true);
+        onWifi("home");
+        device = new StandInDevice("JA0000003101111A", "JA-W1").startLanDiscovery();
+        System.setProperty("belvirex.lanScanHost", StandInDevice.HOST);
+        System.setProperty("belvirex.lanScanPort", String.valueOf(device.lanDiscoveryPort()));
+        chooser("13800003102").findViewById(R.id.wired_layout).performClick();
+        WiredPrepareActivity prepare = open(WiredPrepareActivity.class, started(WiredPrepareActivity.class));
+        prepare.findViewById(R.id.finished_step_tv).performClick();
+        prepare.findViewById(R.id.next_step_tv).performClick();
+        LanSearchActivity search = open(LanSearchActivity.class, started(LanSearchActivity.class));
+        ListView list = search.findViewById(R.id.lan_device_list);
+        waitFor(() -> list.getCount() > 0);
+        shadowOf(list).performItemClick(0);
+        WaitingForBindingActivity wait = open(LanWaitingForBindingActivity.class, started(LanWaitingForBindingActivity.class));
+        Intent held = started(HasBeenBoundActivity.class);
+        HasBeenBoundActivity bound = open(HasBeenBoundActivity.class, held);
         bound.findViewById(R.id.tx_apply_unbind).performClick();
-        assertEquals("JA0000003101111A", started(ApplyUnbindDeviceActivity.class).getStringExtra("deviceId"));
-        assertEquals(Collections.emptyList(), session.listedDevices());
+        ApplyUnbindDeviceActivity apply = open(ApplyUnbindDeviceActivity.class, started(ApplyUnbindDeviceActivity.class));
+        ((TextView) apply.findViewById(R.id.et_contact_phone)).setText("13800003102");
+        apply.findViewById(R.id.tv_get_code).performClick();
+        waitFor(() -> AppStartRun.server.verifyCode("13800003102") != null);
+        ((TextView) apply.findViewById(R.id.et_verify_code)).setText(AppStartRun.server.verifyCode("13800003102"));
+        apply.findViewById(R.id.tv_submit).performClick();   // the holder's phone forgotten: "enter both phone numbers"
+        assertEquals(Collections.singletonList(apply.getString(R.string.apply_unbind_need_contact)),
+                AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()));
+        ((TextView) apply.findViewById(R.id.et_bind_phone)).setText("13800003101");
+        apply.findViewById(R.id.tv_submit).performClick();
+        waitFor(apply::isFinishing);   // released at the server
+
+        bound.findViewById(R.id.retry_btn).performClick();
+        shadowOf(wait).receiveResult(held, shadowOf(bound).getResultCode(), shadowOf(bound).getResultIntent());
+        DeviceBindSuccessSetNameActivity naming = open(DeviceBindSuccessSetNameActivity.class, started(DeviceBindSuccessSetNameActivity.class));
+        ((TextView) naming.findViewById(R.id.et_device_name)).setText("Shop");
+        naming.findViewById(R.id.delete_iv).performClick();   // the user clears it
+        assertEquals("", text(naming, R.id.et_device_name));
+        ((TextView) naming.findViewById(R.id.et_device_name)).setText("Shop door");
+        naming.findViewById(R.id.tv_done).performClick();
+        guideDone();
+        assertEquals(Collections.singletonList("Shop door"), session.listedNames());
+        homeListShows("Shop door");
+    }
+
+    @Test
+    public void job32_anAliNvrCodeIsBoundByTheAliCloudOnceInRangeWithItsCamerasThenRecordedAndNamed() throws Exception {
+        onWifi("home");
+        AddDeviceActivity chooser = chooser("13800003201");
+        scanFromChooser(chooser, "ALILV&a1PkNvr&nvr3201");
+        WaitingForBindingActivity wait = open(WaitingForBindingActivity.class, started(WaitingForBindingActivity.class));
+        // the recorder was not yet powered on near the phone: the cloud refuses, the user sees it and may retry
+        waitFor(() -> wait.findViewById(R.id.step_primary_tv).getVisibility() == View.VISIBLE);
+        assertEquals(wait.getString(R.string.step_ali_bind_failed, standin.aliyun.AliIotCloud.NOT_IN_WINDOW), text(wait, R.id.step_message_tv));
+        cloud.inBindingRange("a1PkNvr", "nvr3201", "NVR", 2);
+        wait.findViewById(R.id.step_primary_tv).performClick();
+        nameIt("nvr3201000000", "Hall");
+        assertEquals(AccountManager.getUserId(), cloud.homeOf("a1PkNvr", "nvr3201"));
+    }
+
+    @Test
+    public void job32_anAliCameraFoundOnTheLanIsListedInTheChooserAndBoundWithItsToken() throws Exception {
+        onWifi("home");
+        cloud.inBindingRange("a1PkCam", "dev3202", "Camera", 0);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        AddDeviceActivity chooser = chooser("13800003202");
+        cloud.announceOnLan();
+        androidx.recyclerview.widget.RecyclerView nearby = chooser.findViewById(R.id.search_rec);
+        waitFor(() -> nearby.getAdapter().getItemCount() == 1);
+        nearby.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        nearby.layout(0, 0, 1080, 1920);
+        nearby.findViewHolderForAdapterPosition(0).itemView.performClick();
+        open(LanWaitingForBindingActivity.class, started(LanWaitingForBindingActivity.class));
+        nameIt("dev3202000000", "Recorder");
     }
 
     @Test
     public void job24And27_theChooserRoutesWifiAddingByTheNetworkThePhoneIsOn() throws Exception {
-        session.signIn("13800002701");
-        onWifi(null);
-        AddDeviceActivity offline = chooser();
+        AddDeviceActivity offline = chooser("13800002701");
+        onWifi(null);   // signed in, the phone then goes offline
         offline.findViewById(R.id.wifi_layout).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         onWifi("home");
-        chooser().findViewById(R.id.wifi_layout).performClick();
+        chooserAgain().findViewById(R.id.wifi_layout).performClick();
         assertEquals("home", ((com.belvirex.qiaoanzhilian.ali.data.bean.WifiListBean) started(WaitingForVoiceTipsActivity.class)
                 .getSerializableExtra("connect_wifi_info")).getSsid());
 
         onWifi("JA-AP2701");
-        chooser().findViewById(R.id.wifi_layout).performClick();
+        chooserAgain().findViewById(R.id.wifi_layout).performClick();
         assertEquals("JA-AP2701", started(ApConnectActivity.class).getStringExtra("ap_ssid"));
     }
 
     @Test
     public void job27_onTheCameraHotspotTheHomeWifiTypedInGoesToTheCameraWhichIsThenBound() throws Exception {
-        session.signIn("13800002702");
         device = new StandInDevice("JA0000002702111A", "JA-B15").startWeb();
         CgiJsonUtil.setBaseUrl(device.webBaseUrl());
-        onWifi("JA-AP2702");
-        chooser().findViewById(R.id.wifi_layout).performClick();
+        AddDeviceActivity chooser = chooser("13800002702");
+        onWifi("JA-AP2702");   // signed in, the phone then joins the camera's hotspot
+        chooser.findViewById(R.id.wifi_layout).performClick();
         ApConnectActivity ap = open(ApConnectActivity.class, started(ApConnectActivity.class));
-        ((TextView) ap.findViewById(R.id.et_input_wifi_name)).setText("home-2702");
+        ((TextView) ap.findViewById(R.id.et_input_wifi_name)).setText("");   // the network's name left out: the camera refuses
         ((TextView) ap.findViewById(R.id.et_input_wifi_password)).setText("secret27");
+        ap.findViewById(R.id.step_primary_tv).performClick();
+        waitFor(() -> ap.getString(R.string.step_send_wifi_failed).equals(text(ap, R.id.step_message_tv)));
+        ((TextView) ap.findViewById(R.id.et_input_wifi_name)).setText("home-2702");
         ap.findViewById(R.id.step_primary_tv).performClick();
 
         Intent wait = started(WaitingForBindingActivity.class);
         assertEquals("home-2702/secret27", device.wifiSsid() + "/" + device.wifiPwd());
+        AppStartRun.server().recordDevice("JA0000002702111A", "JA-B15", "V1.0.0", 0);
         session.server.setDeviceOnline("JA0000002702111A", true);
         open(WaitingForBindingActivity.class, wait);
-        assertEquals("JA0000002702111A", started(com.belvirex.qiaoanzhilian.ali.view.add_device.scan_qr.DeviceBindSuccessSetNameActivity.class).getStringExtra("bind_device_id"));
-        assertEquals(Collections.singletonList("JA0000002702111A"), session.listedDevices());
+        nameIt("JA0000002702111A", "Porch");
     }
 
     /** The camera's BLE side on the GATT the app opened last: it offers the provisioning service and connects. */
@@ -334,14 +477,13 @@ public class AddDeviceJobsTest {
 
     @Test
     public void job28_theHomeWifiTypedInGoesToTheCameraOverBleAndTheCameraIsBound() throws Exception {
-        session.signIn("13800002801");
         onWifi("home-2801");
         android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         android.bluetooth.BluetoothDevice camera = adapter.getRemoteDevice("A4:C1:38:00:28:01");
         shadowOf(camera).setName("BQAA-2801");
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        AddDeviceActivity chooser = chooser();
+        AddDeviceActivity chooser = chooser("13800002801");
         shadowOf(Looper.getMainLooper()).idle();
         for (android.bluetooth.le.ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
             scan.onScanResult(1, new android.bluetooth.le.ScanResult(camera, null, -50, 0));   // the camera is nearby
@@ -370,10 +512,10 @@ public class AddDeviceJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         bleCameraSays(camera, ble, answer);
         Intent wait = started(WaitingForBindingActivity.class);
+        AppStartRun.server().recordDevice("JA0000002801111A", "JA-B15", "V1.0.0", 0);
         session.server.setDeviceOnline("JA0000002801111A", true);
         open(WaitingForBindingActivity.class, wait);
-        assertEquals("JA0000002801111A", started(com.belvirex.qiaoanzhilian.ali.view.add_device.scan_qr.DeviceBindSuccessSetNameActivity.class).getStringExtra("bind_device_id"));
-        assertEquals(Collections.singletonList("JA0000002801111A"), session.listedDevices());
+        nameIt("JA0000002801111A", "Nursery");
     }
 
     @Test
@@ -382,17 +524,35 @@ public class AddDeviceJobsTest {
         CgiJsonUtil.setBaseUrl(device.webBaseUrl());
         onWifi("JA-AP3301");
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
-        com.belvirex.basic.data.prefs.SharedPrefsManager.putBoolean("is_read_agree_protocal", true);
-        com.belvirex.basic.data.prefs.SharedPrefsManager.putBoolean("ap_connect_is_show_prompt", true);
-        open(com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity.class, new Intent(app, com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity.class))
-                .findViewById(R.id.tx_local_login).performClick();
+        SharedPrefsManager.putBoolean("is_read_agree_protocal", true);   // agreed on an earlier start
+        SharedPrefsManager.putBoolean("is_agree_user_agreement_privacy_policy", true);
+        SharedPrefsManager.putBoolean("ap_connect_is_show_prompt", true);
+        List<Activity> start = AppStartRun.startTheApp();
+        Activity login = start.get(start.size() - 1);
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity.class, login.getClass());
+        screens.add(login);
+        login.findViewById(R.id.tx_local_login).performClick();
         com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection.SetWifiPasswordActivity pwd = open(
                 com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection.SetWifiPasswordActivity.class,
                 started(com.belvirex.qiaoanzhilian.ali.view.add_device.local_connection.SetWifiPasswordActivity.class));
+        int toasts = ShadowToast.shownToastCount();
+        ((TextView) pwd.findViewById(R.id.et_input_local_wifi_password)).setText("wrong999");   // a wrong password first
+        pwd.findViewById(R.id.tv_local_set_password_select).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
         ((TextView) pwd.findViewById(R.id.et_input_local_wifi_password)).setText("admin123");
         pwd.findViewById(R.id.tv_local_set_password_select).performClick();
         assertEquals("JA0000003301111A", ((com.raldatro.lib_common_data.bean.ali.NewDeviceInfo) started(
                 com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity.class).getSerializableExtra("DEVICE_INFO")).getUId());
+    }
+
+    @Test
+    public void theScannerTakesOnlyABodySerialOrACameraIdPastTheDeviceCodeForms() {
+        assertTrue(com.belvirex.qiaoanzhilian.ali.original.utils.QrCodeUtil.isCorrectlyQrCode("G4ABC123456"));
+        assertTrue(com.belvirex.qiaoanzhilian.ali.original.utils.QrCodeUtil.isCorrectlyQrCode("1#JA0000002501111A"));
+        assertTrue(com.belvirex.qiaoanzhilian.ali.original.utils.QrCodeUtil.isCorrectlyQrCode("JA000000250211B "));
+        for (String no : new String[]{"HELLO-NOT-A-DEVICE", "http://example.com/not-a-camera", "G4", "", "JA0000002501111a"}) {
+            assertTrue(no, !com.belvirex.qiaoanzhilian.ali.original.utils.QrCodeUtil.isCorrectlyQrCode(no));
+        }
     }
 
     @Test

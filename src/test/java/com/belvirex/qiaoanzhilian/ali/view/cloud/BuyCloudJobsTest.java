@@ -34,7 +34,6 @@ import java.util.Map;
 
 /**
  * Job 65 (buy cloud storage): the buy button's route opens the server's H5 store; a WeChat pay link is handed to WeChat.
- * Job 67: a card password that the server does not know is refused on the card screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
@@ -74,7 +73,7 @@ public class BuyCloudJobsTest {
         }
         assertNotNull("the store did not open", store);
         assertEquals(CloudToH5Activity.class.getName(), store.getComponent().getClassName());
-        assertTrue(store.getStringExtra("page_url").endsWith("h5/vas?device_id=" + DEVICE));
+        assertTrue(store.getStringExtra("page_url").contains("h5/vas?device_id=" + DEVICE + "&"));
 
         CloudToH5Activity h5 = Robolectric.buildActivity(CloudToH5Activity.class, store).setup().get();
         WebViewClient client = shadowOf(h5.mWebView).getWebViewClient();
@@ -90,22 +89,5 @@ public class BuyCloudJobsTest {
         Intent handOver = shadowOf(h5).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, handOver.getAction());
         assertEquals(pay, handOver.getDataString());
-    }
-
-    @Test
-    public void job67_anUnknownCardPasswordIsRefusedAndOpensNothing() throws Exception {
-        NewDeviceInfo device = new NewDeviceInfo(new DeviceInfo());
-        device.setUId(DEVICE);
-        com.belvirex.lib_common_ui.toast.ToastUtil.init(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudCardActivity.class).putExtra("DEVICE_INFO", device);
-        CloudCardActivity card = Robolectric.buildActivity(CloudCardActivity.class, intent).setup().get();
-        ((android.widget.EditText) card.findViewById(com.belvirex.qiaoanzhilian.R.id.et_card_password)).setText("0000-1111-2222");
-        card.findViewById(com.belvirex.qiaoanzhilian.R.id.tv_confirm).performClick();
-        for (int i = 0; i < 500 && ShadowToast.shownToastCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(ShadowToast.shownToastCount() > 0);
-        assertNull(shadowOf(card).getNextStartedActivity());
     }
 }

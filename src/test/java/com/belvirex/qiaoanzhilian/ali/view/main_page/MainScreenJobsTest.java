@@ -42,15 +42,13 @@ import com.belvirex.qiaoanzhilian.ali.view.grouping_list.GroupDetailsActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.RepairActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.MessageListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.ui.FourPicturesActivity;
-import com.belvirex.qiaoanzhilian.ui.activity.SystemMessageDetailActivity;
-import com.belvirex.qiaoanzhilian.ui.activity.setting.message.SystemMessageListResponse;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
-import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.GetBannerDetailResponse;
-import com.belvirex.common.router.RoutePath;
-import com.belvirex.sdk.http.domain.ServerSetting;
+import com.belvirex.qiaoanzhilian.AppStartRun;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,18 +63,34 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.TimeUnit;
 
-/** The main screen as the splash opens it (Router.toNewMainActivity) for a signed-in user, against the stand-in server. */
+/** The main screen from the start command (AppStartRun), for a signed-in user whose camera Porch is bound at the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
+    private static int run;
     private StandInSession s;
+    private String phone;   // each test's own account and camera on the class's servers
+    private String porch;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppStartRun.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppStartRun.stopServers();
+    }
 
     @Before
     public void setUp() throws Exception {
-        s = new StandInSession();
-        System.setProperty(ServerSetting.SETTING_QA_SERVER_URL, s.server.baseUrl());
-        s.signIn("13800000113");
-        SharedPrefsManager.putBoolean("is_read_agree_protocal", true);   // agreed at sign-in
-        bind("CAMHOME001", "Porch");
+        new AppStartRun().freshInstall();
+        s = new StandInSession(AppStartRun.server());
+        s.server.appSettings.clear();   // no release, banner or switch of an earlier test
+        run++;
+        phone = "1380000" + (1130 + run);
+        porch = "CAMHOME" + (100 + run);
+        s.server.recordDevice(porch, "JA-B15", "V2.1.0", 0).password("pw123456");
+        AppStartRun.signIn(phone, porch, "Porch");
         MixStacksManager.INSTANCE.setFlutterEngine(null);   // FlutterBoost is set up again, for this test's application
         LazyFlutterBoost.getInstance().lazyInit();
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear(); // its roots were an earlier test's app's folders
@@ -84,17 +98,11 @@ public class MainScreenJobsTest {
 
     @After
     public void tearDown() {
-        System.clearProperty(ServerSetting.SETTING_QA_SERVER_URL);
         com.belvirex.biz.main_page.MainPageHelper.getDeviceListData().clear(); // the devices (and their groups) of this test's account
-        s.stop();
     }
 
     private String header(String uid) {
         return "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\"" + AccountManager.getToken() + "\",\"device_list\":\"" + uid + "\"}";
-    }
-
-    private void bind(String uid, String name) throws Exception {
-        s.post("v3/am/device_bind_unbind", header(uid) + ",\"operation\":\"0\",\"device_sk\":\"sk\",\"device_name\":\"" + name + "\"}");
     }
 
     public static List<String> texts(View v) {
@@ -122,10 +130,9 @@ public class MainScreenJobsTest {
         assertTrue(text + " not in " + texts(a.getWindow().getDecorView()), texts(a.getWindow().getDecorView()).contains(text));
     }
 
-    private Activity startMain() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), RoutePath.MAIN_ACTIVITY_PATH)
-                .putExtra("OnRefresh", "OnRefresh");
-        return Robolectric.buildActivity(Class.forName(RoutePath.MAIN_ACTIVITY_PATH).asSubclass(Activity.class), intent).setup().get();
+    /** The app from the launcher to the main screen. */
+    private static NewMainDeviceListActivity startMain() throws Exception {
+        return AppStartRun.home();
     }
 
     /** Runs the main looper (the clock on by 200 ms a step, the server answering meanwhile) until done. */
@@ -215,7 +222,7 @@ public class MainScreenJobsTest {
     @Test
     public void aTappedAlarmPushLeadsTheMainScreenToTheDevicesAlarmMessages() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        MessageReceiver.deliver(app, "Person detected", "Porch", java.util.Map.of("device_id", "CAMHOME001", "push_type", PushType.PERSON));
+        MessageReceiver.deliver(app, "Person detected", "Porch", java.util.Map.of("device_id", porch, "push_type", PushType.PERSON));
         shadowOf(Looper.getMainLooper()).idle();
         android.app.Notification shown = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("Person detected", shown.extras.getString(android.app.Notification.EXTRA_TITLE));
@@ -225,7 +232,7 @@ public class MainScreenJobsTest {
         Activity main = Robolectric.buildActivity(NewMainDeviceListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         Intent page = started(main);
         assertEquals(MessageListActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("CAMHOME001", page.getStringExtra("dev_uid"));
+        assertEquals(porch, page.getStringExtra("dev_uid"));
     }
 
     @Test
@@ -233,7 +240,7 @@ public class MainScreenJobsTest {
         NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
         awaitText(main, "Porch");
         com.belvirex.common.util.CommonUtil.resetLastClickTime(); // a tap of an earlier test is not a double tap
-        main.homeFragment.fourPicClick();
+        main.findViewById(R.id.img_four_pic).performClick();
         assertEquals(FourPicturesActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
@@ -297,8 +304,8 @@ public class MainScreenJobsTest {
     public void anUnfilledHomeFeedAdStaysHiddenAndIsAskedForAgainAfterItsPause() throws Exception {
         java.util.Set<String> features = ControlFunctionsHelp.getFeatures();
         ControlFunctionsHelp.setFeatures(java.util.Collections.singleton("homeAd"));
-        com.belvirex.sdk.http.MYNetworkService.INSTANCE.initialize(RuntimeEnvironment.getApplication(), false, 15, false, null,
-                new com.belvirex.sdk.http.bean.ExternalServerUrls(s.server.baseUrl(), s.server.baseUrl(), null, false));   // the ad centre too
+        String adx = System.clearProperty(com.belvirex.qiaoanzhilian.ComponentManager.SETTING_ADX_APP_ID);   // a product without the own ad exchange
+        ControlFunctionsHelp.setAdxAppId("");
         try {
             int retries = GetAdsCallTracer.count("HomeAdHelper.showNativeAd.retryMakeAdRequest");
             NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
@@ -306,6 +313,7 @@ public class MainScreenJobsTest {
             await(() -> GetAdsCallTracer.count("HomeAdHelper.showNativeAd.retryMakeAdRequest") > retries);   // 10 s after the no fill
             assertEquals(View.GONE, main.findViewById(R.id.native_ad_view).getVisibility());
         } finally {
+            System.setProperty(com.belvirex.qiaoanzhilian.ComponentManager.SETTING_ADX_APP_ID, adx);
             ControlFunctionsHelp.setFeatures(features);
         }
     }
@@ -330,7 +338,7 @@ public class MainScreenJobsTest {
         main.findViewById(R.id.rl_help_feedback).performClick();
         Intent page = started(main);
         assertEquals(RepairActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(s.server.baseUrl() + "h5/vas?vas_type=-3", page.getStringExtra("url"));
+        assertTrue(page.getStringExtra("url").startsWith(s.server.baseUrl() + "h5/vas?vas_type=-3&"));
     }
 
     /** Job 22: Mine, about us, the user agreement. */
@@ -372,26 +380,14 @@ public class MainScreenJobsTest {
         assertEquals(video.getName(), shared.getLastPathSegment());
     }
 
-    private static NewDeviceInfo shared(String uid) {
-        DeviceInfo d = new DeviceInfo();
-        d.setUId(uid);
-        d.setSharing(true);
-        return new NewDeviceInfo(d);
-    }
-
+    /** The share icon on the owner's card opens the device's share management. */
     @Test
-    public void aSharedDevicesShareTipOpensOnlyTheShareMessageTheUserAccepted() throws Exception {
-        String msgId = s.server.addShareMessage("13800000113", "CAMSHARE01", "Shed", "1");
-        NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
-        awaitText(main, "Porch");
-        main.homeFragment.onShareTipsClick(shared("CAMSHARE02"));   // no accepted share message: nothing opens
-        main.homeFragment.onShareTipsClick(shared("CAMSHARE01"));
-        Intent detail = started(main);
-        assertEquals(SystemMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(msgId, ((SystemMessageListResponse.DataBean.RowsBean) detail.getSerializableExtra("msgBean")).id);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(main).getNextStartedActivity());
+    public void theShareIconOnTheOwnersCardOpensItsShareManagement() throws Exception {
+        NewMainDeviceListActivity main = startMain();
+        AppStartRun.card(main, "Porch").findViewById(R.id.htv_device_list_share).performClick();
+        Intent share = started(main);
+        assertEquals(com.belvirex.qiaoanzhilian.ali.view.setting.share.NewShareDeviceActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(porch, ((NewDeviceInfo) share.getSerializableExtra("DEVICE_INFO")).getUId());
     }
 
     @Test

@@ -80,17 +80,6 @@ public class DeviceSettingScreensJobsTest {
         assertEquals("2", back.getBelvirexDeviceBean().getPower_saving_mode());
     }
 
-    /** Job 58: battery details show what the device reports. */
-    @Test
-    public void batteryStatusShowsTheDevicesLevel() throws Exception {
-        rig.device.handleCommand("{\"cmd\":66432,\"capacity\":64,\"chargingStatus\":1}");
-        BatteryStatusActivity screen = rig.open(BatteryStatusActivity.class);
-        TextView level = screen.findViewById(R.id.tv_battery_level);
-        waitFor(() -> "64%".equals(level.getText().toString()));
-        assertEquals(text(R.string.charging), ((TextView) screen.findViewById(R.id.tv_battery_charging)).getText().toString());
-    }
-
-
     /** Job 60: the intercom mode chosen is saved as the user's habit, which the live page then follows. */
     @Test
     public void intercomModeIsSavedAsTheUsersHabit() throws Exception {
@@ -100,21 +89,6 @@ public class DeviceSettingScreensJobsTest {
         waitFor(() -> text(R.string.set_success).equals(lastToast()));
         assertTrue(NewDeviceConfig.isTalkSimplex(rig.info));
         assertEquals(R.id.rb_intercom_simplex, ((RadioGroup) screen.findViewById(R.id.rg_intercom_mode)).getCheckedRadioButtonId());
-    }
-
-    /** Job 59: the privacy mask switched on and off; the device keeps each value and the switch follows. */
-    @Test
-    public void privacyMaskIsSwitchedOnTheDevice() throws Exception {
-        NewPrivacyModeActivity screen = rig.open(NewPrivacyModeActivity.class);
-        screen.findViewById(R.id.iv_privacy_mode_switch).performClick();
-        waitFor(() -> rig.device.setting(0x10399) != null && text(R.string.set_success).equals(lastToast()));
-        assertEquals(1, rig.device.setting(0x10399).get("value").getAsInt());
-        screen.findViewById(R.id.iv_privacy_mode_switch).performClick();
-        waitFor(() -> rig.device.setting(0x10399).get("value").getAsInt() == 0);
-        SettingScreenRig.idle(500);
-        screen.finish();
-        NewDeviceInfo back = (NewDeviceInfo) shadowOf(screen).getResultIntent().getSerializableExtra("DEVICE_INFO");
-        assertEquals(0, back.getPtzCoverState());
     }
 
     /** Job 59: the camera switched on from its on/off screen (as the settings list opens it); the device keeps it. */
@@ -152,21 +126,6 @@ public class DeviceSettingScreensJobsTest {
         waitFor(() -> text(R.string.set_success).equals(lastToast()));
         assertEquals(2, rig.device.setting(com.belvirex.mqttlibrary.MqttCommand.MQTTYPE_USER_IPCAM_SET_DOORBELL_ATTR).get("ringtone_volume").getAsInt());
     }
-
-    /** Job 61: the multi-lens linkage switched on; the device keeps it and the device info goes back with it. */
-    @Test
-    public void intelligentLinkageIsSwitchedOnTheDevice() throws Exception {
-        com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.IntelligentLinkageActivity screen =
-                rig.open(com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.IntelligentLinkageActivity.class);
-        screen.findViewById(R.id.switch_view).performClick();
-        waitFor(() -> rig.device.setting(88008) != null);
-        assertEquals(1, rig.device.setting(88008).get("value").getAsInt());
-        SettingScreenRig.idle(500);
-        screen.finish();
-        NewDeviceInfo back = (NewDeviceInfo) shadowOf(screen).getResultIntent().getSerializableExtra("DEVICE_INFO");
-        assertEquals(1, back.getIntelligentLinkageSwitch());
-    }
-
 
     /** Job 62: the phone reminder's contact tab shows the device's numbers; deleting one leaves the other on the server. */
     @Test

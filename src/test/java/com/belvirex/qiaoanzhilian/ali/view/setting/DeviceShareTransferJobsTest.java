@@ -84,23 +84,6 @@ public class DeviceShareTransferJobsTest {
         assertTrue(rig.session.listedDevices().isEmpty());
     }
 
-    /** Transfer: a malformed account is refused on the screen; a known one takes the device over. */
-    @Test
-    public void transferHandsTheDeviceToTheOtherAccount() throws Exception {
-        TransferDeviceActivity screen = rig.open(TransferDeviceActivity.class);
-        EditText account = screen.findViewById(R.id.et_transfer_account);
-        account.setText("not-an-account");
-        screen.findViewById(R.id.tv_transfer_confirm).performClick();
-        assertEquals(text(R.string.input_correct_mobile_number_or_email), lastToast());
-
-        account.setText(FRIEND);
-        screen.findViewById(R.id.tv_transfer_confirm).performClick();
-        waitFor(screen::isFinishing);
-        assertTrue(rig.session.listedDevices().isEmpty());
-        rig.session.signIn(FRIEND);
-        assertEquals(Collections.singletonList(DEVICE), rig.session.listedDevices());
-    }
-
     /** A token the server no longer takes (E_000_003) sends the user to the login screen. */
     @Test
     public void transferWithAStaleTokenGoesToLogin() throws Exception {

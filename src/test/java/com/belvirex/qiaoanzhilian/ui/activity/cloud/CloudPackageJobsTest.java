@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.biz_dm.BizTestApplication;
 import com.belvirex.biz_dm.StandInSession;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,8 +35,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 66 and 67 through their screens: a bought package is put on a device from "my packages"; a trial package opens
- * on its device from the trial screen, one that was never paid is refused. Nothing is paid unless the test records it.
+ * Jobs 66 and 67 through their screens: a trial package opens on its device from the trial screen, one that was never
+ * paid is refused (putting bought packages on devices from Mine runs from the start in CloudJobsTest). Nothing is paid unless the test records it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
@@ -74,35 +72,11 @@ public class CloudPackageJobsTest {
         assertTrue("timed out", done_);
     }
 
-    private static View row(RecyclerView rv, int i) throws InterruptedException {
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > i);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.getChildAt(i);
-    }
-
     private String csDisplay() {
         Map<String, Object> params = new HashMap<>();
         params.put("header", HeaderHelper.getV2Header(DEVICE));
         return RequestUtils.INSTANCE.createMainApi(VasApiV2.class).vasProvision(RequestUtils.INSTANCE.createRequestBody(params))
                 .blockingFirst().getBody_info().getCs_prov_info().get(0).getCs_display();
-    }
-
-    @Test
-    public void job66_aBoughtPackageIsPutOnTheDeviceChosenInMyPackages() throws Exception {
-        session.server.recordPaidPackage(userId, "SUB-66", 30 * DAY);
-        Intent mine = new Intent(RuntimeEnvironment.getApplication(), CloudStorageSetActivity.class)
-                .putStringArrayListExtra("device_list", new ArrayList<>(Collections.singletonList(DEVICE)));
-        CloudStorageSetActivity packages = Robolectric.buildActivity(CloudStorageSetActivity.class, mine).setup().get();
-        row(packages.findViewById(R.id.lv_cloud_storage), 0).findViewById(R.id.btn_use_onbind).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.belvirex.lib_common_ui.R.id.tv_right).performClick();
-        Intent choose = shadowOf(packages).getNextStartedActivity();
-        assertEquals(CloudDeviceListActivity.class.getName(), choose.getComponent().getClassName());
-
-        CloudDeviceListActivity devices = Robolectric.buildActivity(CloudDeviceListActivity.class, choose).setup().get();
-        row(devices.findViewById(R.id.lv_cloud_device_list), 0).findViewById(R.id.btn_background).performClick();
-        devices.findViewById(R.id.tv_cloud_device_foot).performClick();
-        waitFor(() -> "OPEN".equals(csDisplay()));
     }
 
     private ProbationActivity trial(String subscribeId) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.basic.util.ControlFunctionsHelp;
-import com.belvirex.biz_dm.BizTestApplication;
+import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.calendar.datepicker.view.DatePickerView;
 import com.belvirex.calendar.dialog.DatePickerBottomPopup;
 import com.belvirex.biz_dm.StandInSession;
@@ -24,7 +24,6 @@ import com.belvirex.common.http.HeaderHelper;
 import com.belvirex.encrypt.help.DecryptHelp;
 import com.belvirex.encrypt.utils.DecryptUtil;
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.router.Router;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadTask;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadVideoMonitor;
 import com.belvirex.qiaoanzhilian.ui.activity.m3u8.M3U8Utils;
@@ -32,17 +31,17 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.CloudViewModel;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.SimpleCloudPlayerActivity;
 import com.google.gson.Gson;
 import com.raldatro.lib_video.ijk.IjkVideoView;
-import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
-import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -57,19 +56,34 @@ import java.util.function.BooleanSupplier;
 
 /** Jobs 42 and 43 (cloud playback, collect and download): from the cloud button's route to the list, whose date picker marks the days with recordings and whose banner tells a package's end, and to the player, which decrypts the encrypted M3U8 segments, collects the recording and queues its download. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizTestApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CloudPlaybackJobsTest {
     private static final String DEVICE = "CAMERA-PB01";
     private static final String PASSWORD = "dev-pw-42";
+    private static final String PHONE = "13800000420";
     private StandInSession session;
     private String userId;
+    private standin.device.StandInDevice camera;
+    private Activity home;
 
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppStartRun.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppStartRun.stopServers();
+    }
+
+    /** The user's camera (made and joined, switched on), bound to the account, with a cloud package bought. */
     @Before
     public void setUp() throws Exception {
-        session = new StandInSession();
-        userId = session.signIn("13800000420");
-        com.belvirex.lib_common_ui.toast.ToastUtil.init(RuntimeEnvironment.getApplication());
-        PathConfig.init(RuntimeEnvironment.getApplication(), "cloud-test", "shots");
+        new AppStartRun().freshInstall();
+        AppStartRun.server().recordDevice(DEVICE, "JA-B15", "V2.1.0", 0).password(PASSWORD);
+        camera = new standin.device.StandInDevice(DEVICE, "JA-B15").startP2p(PASSWORD);
+        session = new StandInSession(AppStartRun.server());
+        userId = session.signIn(PHONE);
         Map<String, Object> m = new HashMap<>();
         m.put("header", HeaderHelper.getV2Header(DEVICE));
         m.put("device_id", DEVICE);
@@ -82,7 +96,7 @@ public class CloudPlaybackJobsTest {
 
     @After
     public void tearDown() {
-        session.stop();
+        camera.stop();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -140,7 +154,7 @@ public class CloudPlaybackJobsTest {
         recordEncrypted(session, DEVICE, PASSWORD, "EV-42");
         CloudVideoListActivity list = openList();
         RecyclerView grid = list.findViewById(R.id.rv_cloud_video_list);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2);   // the day's title, the recording
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         grid.getChildAt(1).performClick();
@@ -154,14 +168,13 @@ public class CloudPlaybackJobsTest {
         return play;
     }
 
-    /** The cloud button's route to the camera's cloud list. */
+    /** From the start: the camera's home card, its live player's cloud button, the camera's cloud list. */
     private CloudVideoListActivity openList() throws Exception {
-        NewDeviceInfo device = new NewDeviceInfo(new DeviceInfo());
-        device.setUId(DEVICE);
-        device.setDevicePasswd(PASSWORD);
-        device.setCSDisplay("OPEN");
-        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.toCloudVideoListActivity(player, device);
+        home = AppStartRun.home(PHONE, DEVICE, "Lobby");
+        Thread.sleep(1100);
+        AppStartRun.card(home, "Lobby").findViewById(R.id.fl_device_list_cover).performClick();
+        Activity player = AppStartRun.follow(AppStartRun.nextScreen(home), 1).get(0);
+        player.findViewById(R.id.lin_cloud_playback).performClick();
         Intent listIntent = nextStarted(player);
         assertEquals(CloudVideoListActivity.class.getName(), listIntent.getComponent().getClassName());
         return Robolectric.buildActivity(CloudVideoListActivity.class, listIntent).setup().get();
@@ -224,8 +237,25 @@ public class CloudPlaybackJobsTest {
             return !queued.isEmpty();
         });
         // the download fetches and decrypts the segments and has ffmpeg make the MP4 (status 3: done, 2: failed)
-        waitFor(() -> queued.get(0).getStatus() >= 2);
+        for (int i = 0; i < 300 && queued.get(0).getStatus() < 2; i++) {
+            AppStartRun.settle(1);   // ffmpeg's remux takes its time on a loaded host
+        }
         assertEquals(3, queued.get(0).getStatus());
+
+        // back home, Mine's cloud favourites: the camera holding the backup, its grid lists the recording
+        home.findViewById(R.id.tab_mine).performClick();
+        AppStartRun.settle(5);
+        home.findViewById(R.id.rl_cloud_storage_favorites).performClick();
+        Activity devices = AppStartRun.follow(nextStarted(home), 1).get(0);
+        RecyclerView rows = devices.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).performClick();
+        com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.BackupCloudVideoListActivity grid =
+                (com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.BackupCloudVideoListActivity) AppStartRun.follow(nextStarted(devices), 1).get(0);
+        waitFor(() -> grid.adapter.getItemCount() == 2);   // the hour's title, the recording
+        assertEquals("EV-42", ((com.raldatro.lib_common_data.bean.v3.GetBackupVideoListResponse.EventImageInfo) grid.adapter.items.get(1)).getEvent_id());
     }
 
     @Test

@@ -10,52 +10,70 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.belvirex.biz.main_page.MainPageHelper;
-import com.belvirex.biz_dm.BizTestApplication;
-import com.belvirex.biz_dm.StandInSession;
+import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import standin.device.StandInDevice;
+import standin.server.StandInServer;
 
 /**
- * Jobs 35, 41 and 44: a camera tapped on home goes through the Router to its player (panorama or the live player),
- * which plays the stand-in camera's stream; the live player's card-playback button opens the day's card recordings.
+ * Jobs 35, 41 and 44 from the start command: a camera recorded and bound at the stand-in server, its home card tapped,
+ * goes through the Router to its player (panorama or the live player), which plays the stand-in camera's stream, saves
+ * snapshots and records the frames the camera sends; the live player's card-playback button opens the day's card
+ * recordings.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizTestApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class LivePlayerJobsTest {
     static final String UID = "JAP2P000000000003501";
-    private StandInSession session;
-    private final StandInDevice device = new StandInDevice(UID, "JA-B15").startP2p("pw123456");
+    private StandInDevice device;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppStartRun.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppStartRun.stopServers();
+    }
 
     @Before
-    public void setUp() throws Exception {
-        session = new StandInSession();
-        session.signIn("13800003501");
+    public void freshInstall() throws Exception {
+        new AppStartRun().freshInstall();
+        // the phone: storage mounted, on Wi-Fi
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
     }
 
     @After
     public void tearDown() {
-        device.stop();
-        session.stop();
-        MainPageHelper.getDeviceListData().clear();
+        if (device != null) {
+            device.stop();
+        }
     }
 
-    /** The device as the home list holds it (a Belvirex-platform camera with its P2P password). */
+    /** The device as the home list holds it (a Belvirex-platform camera with its P2P password); for tests of other screens. */
     public static NewDeviceInfo listed(String uid, String... features) {
         DeviceInfo info = new DeviceInfo();
         com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo b = new com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo();
@@ -76,14 +94,6 @@ public class LivePlayerJobsTest {
         return d;
     }
 
-    /** Starts what the home screen's tap starts and returns the activity the Router opened. */
-    static <T extends Activity> T open(Class<T> cls, java.util.function.Consumer<Activity> tap) {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        tap.accept(home);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(cls, started).setup().get();
-    }
-
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -92,49 +102,96 @@ public class LivePlayerJobsTest {
         }
     }
 
-    @Test
-    public void aPanoramaCameraOpensThePanoramaPlayerWhichPlaysIt() throws Exception {
-        NewDeviceInfo d = listed(UID, "degree360_panoramic");
-        com.belvirex.qiaoanzhilian.ui.activity.play.pano.PanoramaPlayerActivity a = open(
-                com.belvirex.qiaoanzhilian.ui.activity.play.pano.PanoramaPlayerActivity.class, home -> Router.toPlayerActivity(home, d, 1));
-        android.view.View cover = ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-        android.view.View loading = ((android.view.ViewGroup) cover).getChildAt(1);
-        waitFor(() -> loading.getVisibility() == android.view.View.GONE);
-        assertEquals(android.view.View.GONE, loading.getVisibility());
+    /** A user's camera, made and joined (model, lenses, password), switched on; then signed in with it bound: home. */
+    private Activity home(String phone, String uid, int lenses, String name, String... features) throws Exception {
+        StandInServer.Recorded r = AppStartRun.server().recordDevice(uid, "JA-B15", "V2.1.0", lenses).password("pw123456");
+        for (String f : features) {
+            r.feature(f, "Y");
+        }
+        device = new StandInDevice(uid, "JA-B15").startP2p("pw123456");
+        return AppStartRun.home(phone, uid, name);
     }
 
-    /** Opens the live player as a tap on the listed camera does and waits until it plays. */
-    static CameraLivePlayerActivity playLive(NewDeviceInfo d) throws InterruptedException {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        com.belvirex.lib_common_ui.toast.ToastUtil.init(app);
-        com.belvirex.common.config.PathConfig.init(app, "live", "shots");
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-        CameraLivePlayerActivity a = open(CameraLivePlayerActivity.class, home -> Router.toPlayerActivity(home, d, 1));
+    /** Taps the camera's card (a second after the list showed it: no double tap) and follows to the screen it opened. */
+    static Activity tap(Activity home, String name) throws Exception {
+        Thread.sleep(1100);
+        AppStartRun.card(home, name).findViewById(R.id.fl_device_list_cover).performClick();
+        return AppStartRun.follow(AppStartRun.nextScreen(home), 1).get(0);
+    }
+
+    /** The live player the card opened, once it plays. */
+    static CameraLivePlayerActivity playing(Activity screen) throws InterruptedException {
+        CameraLivePlayerActivity a = (CameraLivePlayerActivity) screen;
         waitFor(() -> a.binding.getLiveEnable());
         assertTrue(a.binding.getLiveEnable());
         return a;
     }
 
     @Test
-    public void job35_aCameraTappedOnHomePlaysInTheLivePlayerAndItsSnapshotIsSaved() throws Exception {
-        CameraLivePlayerActivity a = playLive(listed(UID));
-        java.io.File dir = new java.io.File(com.belvirex.common.config.PathConfig.CAPTURE);
+    public void aPanoramaCameraOpensThePanoramaPlayerWhichPlaysIt() throws Exception {
+        Activity a = tap(home("13800003504", "JAP2P000000000003504", 0, "Dome", "degree360_panoramic"), "Dome");
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.play.pano.PanoramaPlayerActivity.class, a.getClass());
+        android.view.View cover = ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        android.view.View loading = ((android.view.ViewGroup) cover).getChildAt(1);
+        waitFor(() -> loading.getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.GONE, loading.getVisibility());
+    }
+
+    /** Snapshot, then a recording stopped too soon (refused, it goes on) and stopped after the minimum: its files hold the camera's frames. */
+    private static void snapshotAndRecord(CameraLivePlayerActivity a, int lenses) throws Exception {
+        java.io.File shots = new java.io.File(com.belvirex.common.config.PathConfig.CAPTURE);
+        Thread.sleep(1100);   // the panel takes no second tap within a second (CommonUiHelper.interruptOverClick)
         a.binding.controlPanel.findViewById(R.id.iv_capture).performClick();
-        waitFor(() -> dir.list() != null && dir.list().length > 0);
-        assertEquals(1, dir.list().length);
+        waitFor(() -> shots.list() != null && shots.list().length > 0);
+        assertTrue(shots.list().length > 0);
+        java.io.File records = new java.io.File(com.belvirex.common.config.PathConfig.PATH_RECORD);
+        records.mkdirs();   // the phone has 1 GB free where recordings go
+        org.robolectric.shadows.ShadowStatFs.registerStats(records, 262144, 262144, 262144);
+        java.util.Set<String> before = new java.util.HashSet<>(Arrays.asList(records.list() == null ? new String[0] : records.list()));
+        android.view.View record = a.binding.controlPanel.findViewById(R.id.iv_record);
+        Thread.sleep(1100);
+        record.performClick();
+        waitFor(() -> a.binding.controlPanel.getRecording());
+        Thread.sleep(1100);
+        AppStartRun.settle(5);
+        record.performClick();   // the mistake: stopped after half a second
+        java.util.List<String> told = AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView());
+        assertTrue("toast " + told, told.contains(a.getString(R.string.recording_time_is_too_short)));
+        assertTrue(a.binding.controlPanel.getRecording());
+        AppStartRun.settle(20);
+        Thread.sleep(1100);
+        record.performClick();
+        waitFor(() -> !a.binding.controlPanel.getRecording());
+        java.util.List<java.io.File> made = new java.util.ArrayList<>();
+        for (java.io.File f : records.listFiles()) {
+            if (!before.contains(f.getName())) made.add(f);
+        }
+        assertEquals(lenses, made.size());
+        for (java.io.File f : made) {
+            String written = new String(java.nio.file.Files.readAllBytes(f.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(f + " holds the camera's frames: " + written.length(), written.startsWith("frame "));
+        }
+    }
+
+    @Test
+    public void job35_aCameraTappedOnHomePlaysItsSnapshotIsSavedAndItsRecordingHoldsTheFramesSent() throws Exception {
+        snapshotAndRecord(playing(tap(home("13800003501", UID, 0, "Hall"), "Hall")), 1);
+    }
+
+    @Test
+    public void job35_aTwoLensCameraRecordsEachLensFrames() throws Exception {
+        snapshotAndRecord(playing(tap(home("13800003502", "JAP2P000000000003502", 5, "Garage", "binocular_lens_type"), "Garage")), 2);
     }
 
     @Test
     public void job41_theCardPlaybackButtonPlaysTheDaysRecordingFromTheCard() throws Exception {
         String today = com.belvirex.utils.date.DateUtil.getDateStr(java.util.Calendar.getInstance(), "-", "-", "");
         long zero = com.belvirex.androidmysdk.live.help.PlayBackHelp.INSTANCE.getZeroTimestamp(today);
+        Activity home = home("13800003503", "JAP2P000000000003503", 0, "Porch");
         device.sdCard(32768, 16384).recording(zero + 3600, zero + 4200);
-        CameraLivePlayerActivity a = playLive(listed(UID));
+        CameraLivePlayerActivity a = playing(tap(home, "Porch"));
         a.binding.viewBottom.findViewById(R.id.tv_card_playback).performClick();
-        CameraSdCardPlaybackActivity sd = Robolectric.buildActivity(CameraSdCardPlaybackActivity.class,
-                shadowOf(a).getNextStartedActivity()).setup().get();
+        CameraSdCardPlaybackActivity sd = (CameraSdCardPlaybackActivity) AppStartRun.follow(AppStartRun.nextScreen(a), 1).get(0);
         android.view.View ruler = sd.findViewById(R.id.timeRuleViewPort);
         waitFor(() -> ((com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView) ruler).getCurrentTime() == 4200);
         for (int[] touch : new int[][]{{0, 500}, {2, 550}, {1, 550}}) {   // drag the day's axis 50 px back, into the recording

@@ -1,53 +1,74 @@
 package com.belvirex.qiaoanzhilian.ui.activity.lock;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
-import com.belvirex.basic.data.prefs.SharedPrefsManager;
-import com.belvirex.biz.main_page.MainPageHelper;
-import com.belvirex.common.util.AppUtil;
+import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.router.Router;
-import com.belvirex.qiaoanzhilian.ui.activity.play.LegacyPlayerJobsTest;
-import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 71 (lock home): the device list routes a lock to its home screen, which shows the lock. */
+/** Job 71 (lock home), from the start command: a lock recorded at the server and bound; its home card opens the lock home. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class LockHomeJobsTest {
 
-    @After
-    public void tearDown() {
-        MainPageHelper.getDeviceListData().clear();
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppStartRun.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppStartRun.stopServers();
+    }
+
+    @Before
+    public void freshInstall() throws Exception {
+        new AppStartRun().freshInstall();
+    }
+
+    /** The lock [uid] as the lock joined the cloud (a lock: lens type 16; its peephole's P2P password). */
+    public static void recordLock(String uid) {
+        AppStartRun.server().recordDevice(uid, "MQA-M1", "V1.0.3", 16).password("pw123456");
+    }
+
+    /** From the launcher's home screen (signed in, its devices bound), a tap on the card [name]: the lock home it opened. */
+    public static LockDetailActivity lockHome(Activity home, String name) throws Exception {
+        Thread.sleep(1100);   // the list takes no second tap within a second (CommonUiHelper.interruptOverClick)
+        AppStartRun.settle(2);
+        AppStartRun.card(home, name).findViewById(R.id.fl_device_list_cover).performClick();
+        return (LockDetailActivity) AppStartRun.follow(AppStartRun.nextScreen(home), 1).get(0);
     }
 
     @Test
-    public void job71_aListedLockOpensItsHomeScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        SharedPrefsManager.init(app);
-        AppUtil.init(app);
-        // lens type 16: a lock
-        NewDeviceInfo lock = LegacyPlayerJobsTest.listed("{\"uid\":\"L1\",\"solution\":\"belvirex\","
-                + "\"binocularLensType\":16,\"belvirex_info\":{\"is_online\":\"true\",\"nick_name\":\"Front door\"}}");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.toPlayerActivity(home, lock);
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(LockDetailActivity.class.getName(), opened.getComponent().getClassName());
-
-        LockDetailActivity screen = Robolectric.buildActivity(LockDetailActivity.class, opened).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Front door", ((TextView) screen.findViewById(R.id.lock_title_name)).getText().toString());
+    public void job71_eachLocksCardOpensItsLockHome() throws Exception {
+        recordLock("LOCK0000007101AA");
+        recordLock("LOCK0000007102AA");
+        AppStartRun.server().setDeviceOnline("LOCK0000007102AA", false);
+        Activity home = AppStartRun.home("13800007101", "LOCK0000007101AA", "Front door", "LOCK0000007102AA", "Back door");
+        LockDetailActivity front = lockHome(home, "Front door");
+        assertEquals("Front door", ((android.widget.TextView) front.findViewById(R.id.lock_title_name)).getText().toString());
+        front.finish();
+        LockDetailActivity back = lockHome(home, "Back door");
+        assertEquals("Back door", ((android.widget.TextView) back.findViewById(R.id.lock_title_name)).getText().toString());
+        // the offline lock's live view: the lock home says it is offline and opens nothing
+        int toasts = ShadowToast.shownToastCount();
+        back.findViewById(R.id.real_time_monitor_click_layout).performClick();
+        AppStartRun.settle(5);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        java.util.List<String> said = AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView());
+        System.out.println("  live of the offline lock, toast: " + said);
+        assertEquals(java.util.Collections.singletonList(back.getString(R.string.device_has_been_offline)), said);
+        assertNull(org.robolectric.Shadows.shadowOf(back).getNextStartedActivity());
     }
 }

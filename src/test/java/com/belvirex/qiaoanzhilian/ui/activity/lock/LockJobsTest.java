@@ -22,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Jobs 71 and 73 (door lock): keeping the lock awake and listing the lock's users with their credentials. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)   // as the lock's start-command tests beside it: OkHttp takes its platform from the first provider
 public class LockJobsTest {
 
     private static LockUserListResponse.LockUserPrintInfo credential(int type) {

@@ -20,11 +20,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_dm.BizTestApplication;
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.common.http.HeaderHelper;
 import com.belvirex.mqttlibrary.MqttCommand;
+import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleBinActivity;
@@ -32,23 +32,22 @@ import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivi
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudPlaybackJobsTest;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadTask;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadVideoMonitor;
-import com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest;
-import com.belvirex.qiaoanzhilian.ui.activity.lock.utils.IntentUtil;
 import com.belvirex.qiaoanzhilian.ui.activity.m3u8.M3U8Utils;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.PlayLoadingView;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.help.StandInCamera;
 import com.google.gson.Gson;
-import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 import com.raldatro.lib_video.ijk.IjkVideoView;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -59,25 +58,28 @@ import java.util.function.BooleanSupplier;
 import standin.device.StandInDevice;
 import standin.device.StandInLock;
 
-/** Jobs 72-75 (door lock): adding a lock, its users and PINs, its settings, its peephole video, through the lock screens. */
+/** Jobs 72-75 (door lock): adding a lock; from the start command, its lock home's PINs and peephole video. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizTestApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class LockScreenJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Activity> screens = new ArrayList<>();
     private StandInSession session;
     private String user;
 
-    @Before
-    public void setUp() throws Exception {
-        session = new StandInSession();
-        com.belvirex.lib_common_ui.toast.ToastUtil.init(app);
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppStartRun.startServers();
     }
 
-    @After
-    public void tearDown() {
-        session.stop();
-        MainPageHelper.getDeviceListData().clear();
+    @AfterClass
+    public static void stopServers() {
+        AppStartRun.stopServers();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        new AppStartRun().freshInstall();
     }
 
     /** Runs the main looper and its clock until done, for up to about 10 s. */
@@ -147,7 +149,10 @@ public class LockScreenJobsTest {
     }
 
     @Test
+    @Config(application = BizTestApplication.class)
     public void job72_aLockFoundOverBluetoothIsPairedAndGivenTheWifi() throws Exception {
+        session = new StandInSession();
+        com.belvirex.lib_common_ui.toast.ToastUtil.init(app);
         session.signIn("13800007201");
         onWifi();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
@@ -189,15 +194,35 @@ public class LockScreenJobsTest {
         wifi.findViewById(R.id.tv_select_wifi_connect).performClick();
         started(BleBinActivity.class);
         assertEquals("home", lock.ssid);
+        session.stop();
     }
 
-    /** The signed-in user's lock (lens type 16) as the device list holds it, bound on the server. */
-    private NewDeviceInfo ownLock(String phone, String uid) throws Exception {
-        user = session.signIn(phone);
-        StandInSession.bind(uid);
-        NewDeviceInfo lock = LivePlayerJobsTest.listed(uid);
-        lock.getDeviceInfo().setBinocularLensType(16);
+    /** The user's lock, recorded at the server and bound (named "Door"); signed in, not yet started. */
+    private void ownLock(String phone, String uid) throws Exception {
+        LockHomeJobsTest.recordLock(uid);
+        session = AppStartRun.signIn(phone, uid, "Door");
+        user = com.belvirex.common.AccountManager.getUserId();
+    }
+
+    /** The lock on the cloud's MQTT, reporting its state as a lock does (device type 1): two users, awake (7), 80 %. */
+    private StandInDevice lockOnline(StandInDevice lock) throws Exception {
+        standin.broker.StandInBroker broker = AppStartRun.broker();
+        lock.startMqtt("ssl://" + broker.host() + ":" + broker.sslPort(), broker.clientSocketFactory(), user);
+        lock.handleCommand("{\"cmd\":" + MqttCommand.MQTTYPE_USER_DOORLOCK_GET_DEV_INFO_REQ + ",\"device_type\":1,\"dl_lock_user_num\":2,"
+                + "\"power_saving_mode\":7,\"device_bat_cap\":80,\"device_signal\":3}");
         return lock;
+    }
+
+    /** The app from the launcher, the lock's home card tapped, then the lock home's view [id] tapped. */
+    private void tapOnTheLockHome(int id) throws Exception {
+        LockDetailActivity home = LockHomeJobsTest.lockHome(AppStartRun.home(), "Door");
+        screens.add(home);
+        AppStartRun.settle(10);   // the lock answers its state
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        home.findViewById(id).performClick();
+        AppStartRun.settle(2);
+        System.out.println("  lock home: " + AppStartRun.visibleTexts(home.getWindow().getDecorView()) + (org.robolectric.shadows.ShadowToast.shownToastCount()
+                > toasts ? ", toast: " + AppStartRun.visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()) : ""));
     }
 
     private static void type(Activity a, int id, String text) {
@@ -206,8 +231,11 @@ public class LockScreenJobsTest {
 
     @Test
     public void job73_aOneTimePinMadeOnTheLockScreensIsKeptForTheLock() throws Exception {
-        NewDeviceInfo lock = ownLock("13800007301", "LOCK0000007301AA");
-        IntentUtil.enterTempPwdListActivity(open(Activity.class, new Intent(app, Activity.class)), lock);
+        ownLock("13800007301", "LOCK0000007301AA");
+        StandInDevice device = lockOnline(new StandInDevice("LOCK0000007301AA", "MQA-M1"));
+        onWifi();
+        try {
+        tapOnTheLockHome(R.id.temp_pwd_click_layout);
         LockTempPwdListActivity list = open(LockTempPwdListActivity.class, started(LockTempPwdListActivity.class));
         list.findViewById(R.id.lock_add_temp_pwd_img).performClick();
         open(LockAddNewTempPwdActivity.class, started(LockAddNewTempPwdActivity.class)).findViewById(R.id.tv_add_one_time_pwd).performClick();
@@ -220,9 +248,65 @@ public class LockScreenJobsTest {
         admin.findViewById(R.id.input_pwd_complete_tv).performClick();
         LockAddNewPwdSuccessActivity done = open(LockAddNewPwdSuccessActivity.class, started(LockAddNewPwdSuccessActivity.class));
         assertEquals("246810", ((android.widget.TextView) done.findViewById(R.id.tv_new_pwd)).getText().toString());
+        System.out.println("  PIN saved: " + AppStartRun.visibleTexts(done.getWindow().getDecorView()));
         java.util.Map<String, Object> m = new java.util.HashMap<>();
         m.put("header", HeaderHelper.getV2Header("LOCK0000007301AA"));
         assertTrue(session.post("v3/smart_lock/getLockTempPwdList", new Gson().toJson(m)).toString().contains("246810"));
+        } finally {
+            device.stop();
+        }
+    }
+
+    /** Taps the latest dialog's view. */
+    private static void tapInDialog(int id) throws InterruptedException {
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void job73_aWeeklyVisitorPinShowsTheDaysItIsValid() throws Exception {
+        ownLock("13800007302", "LOCK0000007302AA");
+        StandInDevice device = lockOnline(new StandInDevice("LOCK0000007302AA", "MQA-M1"));
+        onWifi();
+        try {
+        tapOnTheLockHome(R.id.temp_pwd_click_layout);
+        LockTempPwdListActivity list = open(LockTempPwdListActivity.class, started(LockTempPwdListActivity.class));
+        list.findViewById(R.id.lock_add_temp_pwd_img).performClick();
+        open(LockAddNewTempPwdActivity.class, started(LockAddNewTempPwdActivity.class)).findViewById(R.id.tv_add_week_pwd).performClick();
+        LockAddNewVisitorPwdActivity days = open(LockAddNewVisitorPwdActivity.class, started(LockAddNewVisitorPwdActivity.class));
+        days.findViewById(R.id.tv_visitor_effective_time).performClick();   // today
+        tapInDialog(R.id.choose_effective_sure_tv);
+        days.findViewById(R.id.tv_visitor_expired_time).performClick();     // today too: to its end
+        tapInDialog(R.id.choose_effective_sure_tv);
+        days.findViewById(R.id.tv_visitor_repeat).performClick();
+        android.app.Dialog repeat = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView weekdays = repeat.findViewById(R.id.day_rv);
+        firstRow(weekdays).performClick();
+        repeat.findViewById(R.id.recycle_type_sure_tv).performClick();
+        days.findViewById(R.id.tv_visitor_period).performClick();
+        android.app.Dialog period = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker to = find(period.findViewById(R.id.date_time_picker_to), android.widget.NumberPicker.class);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(to, "setValueInternal",   // the user turns the end hour on by one
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, to.getValue() < 23 ? to.getValue() + 1 : to.getValue() - 1),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        period.findViewById(R.id.choose_effective_sure_tv).performClick();
+        days.findViewById(R.id.tv_visitor_next).performClick();
+        LockInputTempPwdActivity pin = open(LockInputTempPwdActivity.class, started(LockInputTempPwdActivity.class));
+        type(pin, R.id.edt_input_pwd, "112233");
+        type(pin, R.id.edt_input_pwd_again, "112233");
+        pin.findViewById(R.id.tv_input_pwd_complete).performClick();
+        LockInputManagerPwdActivity admin = open(LockInputManagerPwdActivity.class, started(LockInputManagerPwdActivity.class));
+        type(admin, R.id.input_first_pwd_edt, "13572468");
+        admin.findViewById(R.id.input_pwd_complete_tv).performClick();
+        LockAddNewPwdSuccessActivity done = open(LockAddNewPwdSuccessActivity.class, started(LockAddNewPwdSuccessActivity.class));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        java.util.List<String> texts = com.belvirex.qiaoanzhilian.AppStartRun.visibleTexts(done.getWindow().getDecorView());
+        System.out.println("  success screen: " + texts);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith(today + " - " + today)));
+        } finally {
+            device.stop();
+        }
     }
 
     @Test
@@ -243,10 +327,11 @@ public class LockScreenJobsTest {
         StandInDevice peephole = new StandInDevice("LOCK0000007501AA", "JA-B15").startP2p("pw123456");
         try {
             onWifi();
-            NewDeviceInfo lock = ownLock("13800007501", "LOCK0000007501AA");
+            ownLock("13800007501", "LOCK0000007501AA");
+            lockOnline(peephole);
             // Android installs the manifest's providers as the app starts; Robolectric 4.18 does not
             Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
-            IntentUtil.enterLockDoorPlayerActivity(open(Activity.class, new Intent(app, Activity.class)), lock.getUId());
+            tapOnTheLockHome(R.id.real_time_monitor_click_layout);
             LockDoorPlayerActivity player = open(LockDoorPlayerActivity.class, started(LockDoorPlayerActivity.class));
             waitFor(() -> plays(player));
         } finally {
@@ -258,25 +343,23 @@ public class LockScreenJobsTest {
 
     /** The user's lock, its package bound, uploaded a recording of both cameras as the lock does (a real TS segment, its
      *  first half AES-CTR encrypted under the lock's key, the IV in its name). */
-    private NewDeviceInfo recordingLock(String phone, String uid) throws Exception {
-        com.belvirex.common.config.PathConfig.init(app, "lock-test", "shots");
-        NewDeviceInfo lock = ownLock(phone, uid);
+    private void recordingLock(String phone, String uid) throws Exception {
+        ownLock(phone, uid);
         session.server.recordPaidPackage(user, "SUB-75", 30 * 86_400_000L);
         java.util.Map<String, Object> m = new java.util.HashMap<>();
         m.put("header", HeaderHelper.getV2Header(uid));
         m.put("subscribe_id", "SUB-75");
         session.post("v2/pay/vas_open", new Gson().toJson(m));
-        java.util.LinkedHashMap<String, byte[]> segments = CloudPlaybackJobsTest.encrypted(uid, lock.getDevicePasswd(), segment = CloudPlaybackJobsTest.tsSegment());
+        java.util.LinkedHashMap<String, byte[]> segments = CloudPlaybackJobsTest.encrypted(uid, "pw123456", segment = CloudPlaybackJobsTest.tsSegment());
         session.server.recordCloudVideo(uid, "EV-75", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
                 "10:15:00", segments, segments);
         onWifi();
-        return lock;
     }
 
     /** The lock's cloud playback lists its recording; its row is tapped. */
     private LockDoorCloudPlayBackActivity tapTheLockRecording(String phone, String uid) throws Exception {
-        NewDeviceInfo lock = recordingLock(phone, uid);
-        IntentUtil.enterLockDoorCloudPlayBackActivity(open(Activity.class, new Intent(app, Activity.class)), lock);
+        recordingLock(phone, uid);
+        tapOnTheLockHome(R.id.cloudy_storage_click_layout);
         LockDoorCloudPlayBackActivity cloud = open(LockDoorCloudPlayBackActivity.class, started(LockDoorCloudPlayBackActivity.class));
         RecyclerView events = find(cloud.findViewById(R.id.refreshLayout), RecyclerView.class);
         waitFor(() -> events.getAdapter().getItemCount() == 1);
@@ -303,9 +386,9 @@ public class LockScreenJobsTest {
 
     @Test
     public void job75_theLockVideoMessageTappedOnTheLockHomePlaysItsRecording() throws Exception {
-        NewDeviceInfo lock = recordingLock("13800007504", "LOCK0000007504AA");
-        com.belvirex.qiaoanzhilian.ali.router.Router.toPlayerActivity(open(Activity.class, new Intent(app, Activity.class)), lock);
-        LockDetailActivity home = open(LockDetailActivity.class, started(LockDetailActivity.class));
+        recordingLock("13800007504", "LOCK0000007504AA");
+        LockDetailActivity home = LockHomeJobsTest.lockHome(AppStartRun.home(), "Door");
+        screens.add(home);
         RecyclerView messages = home.findViewById(R.id.today_msg_lv);
         waitFor(() -> messages.getAdapter().getItemCount() == 1);
         firstRow(messages).performClick();

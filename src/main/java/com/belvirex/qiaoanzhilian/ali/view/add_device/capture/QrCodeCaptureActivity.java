@@ -610,6 +610,7 @@ public final class QrCodeCaptureActivity extends BaseActivity implements QueryDe
                 mScanFailDialog = DialogHelper.showScanFailDialog(this, new ScanFailDialog.KnowListener() {
                     @Override
                     public void clickKnow() {
+                        hadCalledChanged = false; // the next code is taken (the screen is not resumed under a dialog)
                         mRemoteView.onResume();
                         MainEventClsLogger.reportEvent("2", "scan_codes_button_scan_failed_close", "scan_codes");
                     }

@@ -31,6 +31,12 @@ public class AliGunBallCameraPlayerNewActivity extends AliPlayerNewBaseActivity 
         return 2;
     }
 
+    /** The screen sets its own layout, as the other new players do (the base's layout id is 0). */
+    @Override
+    public boolean enableButter() {
+        return false;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

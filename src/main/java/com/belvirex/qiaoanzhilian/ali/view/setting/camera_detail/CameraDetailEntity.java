@@ -2,6 +2,7 @@ package com.belvirex.qiaoanzhilian.ali.view.setting.camera_detail;
 
 import com.belvirex.biz.firmware_update.FirmwarePresenterImpl;
 import com.belvirex.common.bean.FirmwareUpdateData;
+import com.raldatro.lib_common_data.bean.FirmwareUpdateInfoBean;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 /**
@@ -21,4 +22,6 @@ public class CameraDetailEntity {
     public boolean newUpdate = true;
     public FirmwareUpdateData updateData = new FirmwareUpdateData();
     public FirmwarePresenterImpl firmwarePresenter;
+    /** The firmware update the device's update list offers (P2P devices on old firmware). */
+    public FirmwareUpdateInfoBean fwUpdateInfo;
 }

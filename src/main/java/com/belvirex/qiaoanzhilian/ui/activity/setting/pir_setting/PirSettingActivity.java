@@ -58,6 +58,10 @@ public class PirSettingActivity extends BelvirexBaseActivity {
         showValues();
         mSwitch.setOnClickListener(v -> sendPir(mPirValue == 1 ? 0 : 1, mSensitivity));
         mSensitivityGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            android.widget.CompoundButton button = group.findViewById(checkedId);
+            if (button == null || !button.isChecked()) {
+                return;   // RadioGroup.check tells of the button it unchecks too: only the one checked is the choice
+            }
             int sensitivity = checkedId == R.id.rb_pir_high ? 3 : checkedId == R.id.rb_pir_middle ? 2 : 1;
             if (sensitivity != mSensitivity) {
                 sendPir(mPirValue, sensitivity);

@@ -55,7 +55,7 @@ public class FirmwareJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_fw_new).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         StandInCamera.await(() -> screen.getString(R.string.device_rebooting_wait).equals(StandInCamera.lastToast()));
-        JsonObject sent = camera.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_REMOTE_UPGRADE_REQ).getAsJsonObject("value");
+        JsonObject sent = camera.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_REMOTE_UPGRADE_REQ);
         assertEquals("V1.0.5", sent.get("version").getAsString());
         assertEquals("http://127.0.0.1/fw/1.0.5.bin", sent.get("url").getAsString());
     }

@@ -42,20 +42,31 @@ public class GbtSettingJobsTest {
         return screen.findViewById(row).findViewById(R.id.et_input);
     }
 
-    @Test
-    public void gbtSettingsOpenFromTheCameraDetailsAndAChangeReachesTheCamera() throws Exception {
-        camera = new StandInCamera("JA-GBT0001");
+    /** A camera registered with a GB/T platform over UDP, port 5060. */
+    private void cameraWithGbt(String uid) throws Exception {
+        camera = new StandInCamera(uid);
         camera.device.gbt(JsonParser.parseString("{\"enable\":1,\"sipagreement\":\"UDP\",\"serversipid\":\"34020000002000000001\","
                 + "\"serversipdomain\":\"3402000000\",\"serversipip\":\"127.0.0.1\",\"serversipport\":5060,"
                 + "\"sipuserid\":\"34020000001320000001\",\"localsipport\":5060,\"registerperiodvalidity\":3600,"
                 + "\"userpassword\":\"gbt12345\",\"passwordconfirmation\":\"gbt12345\",\"heartbeatcycle\":60,"
                 + "\"maximumheartbeattimeout\":3,\"numbervideochannels\":1,"
                 + "\"videochannelencodingid\":\"34020000001320000001\",\"registerstate\":\"online\"}").getAsJsonObject());
-        NewCameraDetailActivity details = camera.open(NewCameraDetailActivity.class, new Intent().putExtra("dev_uid", "JA-GBT0001"));
+    }
+
+    /** The GB/T row of the camera details, tapped: the screen it starts. */
+    private static ShadowActivity.IntentForResult tapGbtRow(NewCameraDetailActivity details) throws Exception {
         StandInCamera.await(() -> details.findViewById(R.id.rl_gb_setting).getVisibility() == View.VISIBLE);
         details.findViewById(R.id.rl_gb_setting).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(details).getNextStartedActivityForResult();
         assertEquals(CameraGBTSettingActivity.class.getName(), opened.intent.getComponent().getClassName());
+        return opened;
+    }
+
+    @Test
+    public void gbtSettingsOpenFromTheCameraDetailsAndAChangeReachesTheCamera() throws Exception {
+        cameraWithGbt("JA-GBT0001");
+        NewCameraDetailActivity details = camera.open(NewCameraDetailActivity.class, new Intent().putExtra("dev_uid", "JA-GBT0001"));
+        ShadowActivity.IntentForResult opened = tapGbtRow(details);
         CameraGBTSettingActivity screen = Robolectric.buildActivity(CameraGBTSettingActivity.class, opened.intent).setup().get();
         System.out.println("GB/T screen: " + MainScreenJobsTest.texts(screen.getWindow().getDecorView()));
         assertEquals("5060", input(screen, R.id.cl_sip_server_port).getText().toString());
@@ -78,6 +89,21 @@ public class GbtSettingJobsTest {
         // the details take the settings back
         shadowOf(details).receiveResult(opened.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals(details.getString(R.string.camera_detail_gbt_on), ((TextView) details.findViewById(R.id.tv_gbt_desc)).getText().toString());
+    }
+
+    /** The camera turns the change down: the screen says so and stays, the camera keeps its settings. */
+    @Test
+    public void aRefusedChangeKeepsTheScreenOpen() throws Exception {
+        cameraWithGbt("JA-GBT0003");
+        camera.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_GB28181_CONFIG);
+        NewCameraDetailActivity details = camera.open(NewCameraDetailActivity.class, new Intent().putExtra("dev_uid", "JA-GBT0003"));
+        CameraGBTSettingActivity screen = Robolectric.buildActivity(CameraGBTSettingActivity.class, tapGbtRow(details).intent).setup().get();
+        input(screen, R.id.cl_sip_server_port).setText("5070");
+        StandInCamera.idleFor(1100);
+        screen.findViewById(R.id.mSendBtn).performClick();
+        StandInCamera.await(() -> screen.getString(R.string.set_fail).equals(StandInCamera.lastToast()));
+        assertFalse(screen.isFinishing());
+        assertEquals(5060, camera.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_GB28181_CONFIG).getAsJsonObject("value").get("serversipport").getAsInt());
     }
 
     @Test

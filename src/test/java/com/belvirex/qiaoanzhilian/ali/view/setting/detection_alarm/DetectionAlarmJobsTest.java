@@ -46,7 +46,7 @@ public class DetectionAlarmJobsTest {
         screen.findViewById(R.id.area_save).performClick();
         StandInCamera.await(screen::isFinishing);
 
-        JsonArray kept = camera.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_MOTION_AREA_REQ).getAsJsonObject("value").getAsJsonArray("area_enable");
+        JsonArray kept = camera.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_MOTION_AREA_REQ).getAsJsonArray("area_enable");
         assertEquals(25, kept.size());
         assertEquals(1, kept.get(1).getAsInt());
         assertEquals(1, kept.get(24).getAsInt());

@@ -23,6 +23,12 @@ import com.belvirex.androidmysdk.cgi.bean.GetDeviceIdBean;
 import com.belvirex.biz_dm.bean.BindDeviceBean;
 import com.belvirex.biz_dm.view.ILanBindView;
 import com.raldatro.lib_common_data.bean.v3.DeviceBindUnbindResponse;
+import com.belvirex.biz_dm.bean.qrcode_bind.BindDeviceInfo;
+import com.belvirex.biz_dm.bean.ali.AliQrCode;
+import com.belvirex.biz_dm.view.IWaitForBindingView;
+import com.belvirex.common.AccountManager;
+import com.belvirex.common.bean.base.SearchResult;
+import com.raldatro.lib_common_data.bean.BaseHeader;
 
 /**
  * Waits for a device that was given the Wi-Fi (by QR code, sound or its hotspot) to come online.
@@ -30,10 +36,11 @@ import com.raldatro.lib_common_data.bean.v3.DeviceBindUnbindResponse;
  * ("scanned_qr_code") when there is one, else by device id ("uid") -- until the server answers
  * progress "0", then binds it to the account (LanBindPresenter, with the device key of the scanned code) and
  * names it ({@link DeviceBindSuccessSetNameActivity}); a device bound by another account goes to {@link HasBeenBoundActivity},
- * whose retry waits again. Gives up after
+ * whose retry waits again. An Ali LinkVisual device ("ali_qr_code", or an Ali "SearchResult") is bound by the Ali
+ * cloud (time-window or LAN token bind), then recorded at the account's server. Gives up after
  * {@link #TIMEOUT_MS}.
  */
-public class WaitingForBindingActivity extends BelvirexBaseActivity implements ILanBindView {
+public class WaitingForBindingActivity extends BelvirexBaseActivity implements ILanBindView, IWaitForBindingView {
     static final long POLL_MS = 3000;
     static final long TIMEOUT_MS = 120000;
     static final int REQUEST_HAS_BEEN_BOUND = 0x31;
@@ -46,6 +53,10 @@ public class WaitingForBindingActivity extends BelvirexBaseActivity implements I
     private TextView message;
     private TextView retry;
     protected String deviceId;
+    private WaitingForBindingPresenter aliPresenter;
+    /** An Ali LinkVisual device: its scanned code (time-window bind), or its LAN discovery record (token bind). */
+    private AliQrCode aliQrCode;
+    private SearchResult aliFound;
 
     @Override
     public int getLayoutId() {
@@ -64,6 +75,14 @@ public class WaitingForBindingActivity extends BelvirexBaseActivity implements I
         findViewById(R.id.return_back).setOnClickListener(v -> finish());
         progressPresenter = new QueryDeviceAccessProgressPresenterImpl(this);
         bindPresenter = new LanBindPresenter(this);
+        aliPresenter = new WaitingForBindingPresenter(this);
+        aliQrCode = (AliQrCode) getIntent().getSerializableExtra("ali_qr_code");
+        SearchResult found = (SearchResult) getIntent().getSerializableExtra("SearchResult");
+        aliFound = found != null && found.platform == 1 && found.mInfo != null ? found : null;
+        if (aliQrCode != null || aliFound != null) {
+            // the account's server knows an Ali device by its name + "000000" (as the scanner looks it up)
+            deviceId = (aliQrCode != null ? aliQrCode.getDevice_name() : aliFound.mInfo.deviceName) + "000000";
+        }
         startWaiting();
     }
 
@@ -74,7 +93,14 @@ public class WaitingForBindingActivity extends BelvirexBaseActivity implements I
         message.setText(R.string.step_waiting_binding);
         retry.setVisibility(View.GONE);
         findViewById(R.id.step_progress).setVisibility(View.VISIBLE);
-        query();
+        if (aliQrCode != null) {
+            // the tree names no Ali home source (the Ali account sign-in is not in it): the account's user id names the home
+            aliPresenter.ali_timeWindowBinding(AccountManager.getUserId(), aliQrCode.getProduct_key(), aliQrCode.getDevice_name());
+        } else if (aliFound != null) {
+            bindPresenter.ali_Bind2Server(aliFound);
+        } else {
+            query();
+        }
     }
 
     /** One access-progress question; the QR code form carries the device's own key. */
@@ -176,11 +202,48 @@ public class WaitingForBindingActivity extends BelvirexBaseActivity implements I
 
     @Override public void getDeviceInfoSuccess(GetDeviceIdBean getDeviceIdBean) { }
     @Override public void getDeviceInfoError() { }
-    @Override public void getAliBindDeviceSuccess(IoTResponse ioTResponse) { }
-    @Override public void getAliBindDeviceFail() { }
-    @Override public void getAliBindDeviceFail(String code) { }
-    @Override public void deviceBind2ServerError(BindDeviceBean.BodyInfoBean bodyInfoBean) { }
-    @Override public void deviceBind2ServerFail(String msg) { }
+    /** The Ali cloud bound the device (answers come on its worker thread): the account's server records it, then it is named. */
+    @Override
+    public void ali_deviceBind2ServerSuccess(String iotId) {
+        runOnUiThread(() -> bindPresenter.deviceBind2Server(deviceId));
+    }
+
+    @Override
+    public void ali_deviceBind2ServerFailure(int code) {
+        runOnUiThread(() -> aliBindFailed(code));
+    }
+
+    @Override
+    public void getAliBindDeviceSuccess(IoTResponse ioTResponse) {
+        ali_deviceBind2ServerSuccess(null);
+    }
+
+    @Override
+    public void getAliBindDeviceFail() {
+        ali_deviceBind2ServerFailure(-1);
+    }
+
+    @Override
+    public void getAliBindDeviceFail(String code) {
+        ali_deviceBind2ServerFailure(Integer.parseInt(code));
+    }
+
+    private void aliBindFailed(int code) {
+        findViewById(R.id.step_progress).setVisibility(View.GONE);
+        message.setText(getString(R.string.step_ali_bind_failed, code));
+        retry.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void deviceBind2ServerSuccess(BaseHeader header) {
+        belvirexBindDeviceSucess(deviceId);
+    }
+
+    @Override public void deviceBind2ServerError(BindDeviceBean.BodyInfoBean bodyInfoBean) { belvirexBindDeviceFail(); }
+    @Override public void deviceBind2ServerFail(String msg) { belvirexBindDeviceFail(); }
+    @Override public void queryBindDeviceSuccess(BindDeviceInfo bindDeviceInfo) { }
+    @Override public void queryBindDeviceFailure() { }
+    @Override public void deviceBind2ServerSuccess(BindDeviceBean bindDeviceBean, BaseHeader header, boolean aliDevice, String iotId) { }
 
     @Override
     public void onDestroy() {

@@ -26,6 +26,7 @@ public class DevicesAdapter extends SpinnerAdapter<NewDeviceInfo> {
         super(context);
         mNewDeviceInfo = List;
         mPosition = pos;
+        refreshData(List);
     }
 
     @Override
@@ -64,7 +65,7 @@ public class DevicesAdapter extends SpinnerAdapter<NewDeviceInfo> {
 
     public void setData(List<NewDeviceInfo> mNewDeviceInfo) {
         this.mNewDeviceInfo = mNewDeviceInfo;
-        notifyDataSetChanged();
+        refreshData(mNewDeviceInfo);
     }
 
     /**

@@ -1,0 +1,137 @@
+package com.belvirex.qiaoanzhilian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.List;
+
+import com.belvirex.biz_dm.StandInSession;
+import com.belvirex.common.AccountManager;
+import com.belvirex.qiaoanzhilian.ui.activity.cloud.ActVmsDeviceList;
+import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudStorageSetActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs 66-67 from the start, in Chinese (the cloud rows show for zh only): packages bought elsewhere are put on the
+ * user's devices from Mine, cloud storage; a cloud card's key gives its package. Nothing is paid through the app.
+ */
+@Config(qualifiers = "zh-rCN")
+public class CloudJobsTest extends AppStartRun {
+    private static final long DAY = 86_400_000L;
+    private final StandInSession session = new StandInSession(server);
+
+    private String csDisplay(String device) throws Exception {
+        JsonObject o = session.post("v2/pay/vas_provision", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\""
+                + AccountManager.getToken() + "\",\"device_list\":\"" + device + "\"}}");
+        return o.getAsJsonObject("body_info").getAsJsonArray("cs_prov_info").get(0).getAsJsonObject().get("cs_display").getAsString();
+    }
+
+    /** The device the user's package is on, as my packages list it ("" unused). */
+    private String packageDevice(String pkgId) throws Exception {
+        JsonObject o = session.post("v2/pay/my_vas_pkg", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\""
+                + AccountManager.getToken() + "\"}}");
+        for (com.google.gson.JsonElement p : o.getAsJsonObject("body_info").getAsJsonArray("pkg_info")) {
+            if (pkgId.equals(p.getAsJsonObject().get("pkgId").getAsString())) {
+                return p.getAsJsonObject().get("device_id").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** Taps the dialog's confirm button. */
+    private static void confirm() throws InterruptedException {
+        settle(2);
+        ShadowDialog.getLatestDialog().findViewById(com.belvirex.lib_common_ui.R.id.tv_right).performClick();
+    }
+
+    /** Job 66: Mine, cloud storage: a cloud package goes on Porch, a VMS package on Yard (its device chosen after a tap with none). */
+    @Test
+    public void job66_packagesBoughtElsewhereArePutOnDevicesFromMine() throws Exception {
+        session.signIn("13800006601");
+        server.recordPaidPackage(AccountManager.getUserId(), "SUB-6601", 30 * DAY);
+        server.recordVmsPackage(AccountManager.getUserId(), "VMS-6601", "14", 30 * DAY);
+        Activity main = home("13800006601", "CAM6601", "Porch", "CAM6602", "Yard");
+        main.findViewById(R.id.tab_mine).performClick();
+        settle(5);
+        main.findViewById(R.id.rl_cloud_storage).performClick();
+        CloudStorageSetActivity packages = (CloudStorageSetActivity) MessagesJobsTest.open(main);
+
+        MessagesJobsTest.tapRow(packages, "cloud storage", R.id.btn_use_onbind);
+        confirm();
+        Activity devices = MessagesJobsTest.open(packages);
+        MessagesJobsTest.tapRow(devices, "Porch", R.id.btn_background);
+        devices.findViewById(R.id.tv_cloud_device_foot).performClick();
+        settle(10);
+        assertEquals("OPEN", csDisplay("CAM6601"));
+
+        MessagesJobsTest.tapRow(packages, "视频VIP VMS package", R.id.btn_use_onbind);
+        confirm();
+        ActVmsDeviceList vms = (ActVmsDeviceList) MessagesJobsTest.open(packages);
+        vms.findViewById(R.id.tv_cloud_device_foot).performClick();   // no device chosen yet: a toast, nothing bound
+        assertEquals("", packageDevice("VMS-6601"));
+        MessagesJobsTest.tapRow(vms, "Yard", 0);
+        vms.findViewById(R.id.tv_cloud_device_foot).performClick();
+        settle(10);
+        assertEquals("CAM6602", packageDevice("VMS-6601"));
+    }
+
+    /** Job 68: Mine, cloud storage lists the data packages of the SIMs in the user's 4G cameras; a SIM the carrier never issued has none. */
+    @Test
+    public void job68_myPackagesListTheDataPackagesOfTheCamerasSims() throws Exception {
+        server.recordDevice("CAM6801", "JA-C10R", "V1.0.0", 0).sim("89860000000000006801");
+        server.recordDevice("CAM6802", "JA-C10R", "V1.0.0", 0).sim("89860000000000006802");
+        server.recordDevice("CAM6803", "JA-C10R", "V1.0.0", 0).sim("89860000000000006809");   // not issued
+        server.recordSimCard("89860000000000006801", "4G 10GB", 10240, 2048, 30 * DAY);
+        server.recordSimCard("89860000000000006802", "4G 2GB", 2048, 2048, 30 * DAY);   // used up
+        Activity main = home("13800006801", "CAM6801", "Gate", "CAM6802", "Barn", "CAM6803", "Field");
+        main.findViewById(R.id.tab_mine).performClick();
+        settle(5);
+        main.findViewById(R.id.rl_cloud_storage).performClick();
+        Activity packages = MessagesJobsTest.open(main);
+        androidx.recyclerview.widget.RecyclerView list = packages.findViewById(R.id.lv_cloud_storage);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);   // the user scrolls the list
+        List<String> texts = visibleTexts(list);
+        System.out.println("  packages: " + texts);
+        assertTrue(texts.toString(), texts.contains("4G 10GB") && texts.contains("4G 2GB"));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** Job 67: on the store page, "cloud card keys": an unknown key is refused, a recorded card's key opens its package on the device, once. */
+    @Test
+    public void job67_aRecordedCloudCardGivesItsPackageOnce() throws Exception {
+        server.recordCloudCard("CARD-6701-KEY", "30-day cloud card", 30);
+        server.recordDevice("CAM6701", "JA-C10R", "V1.0.0", 0);
+        Activity main = home("13800006701", "CAM6701", "Porch");
+        card(main, "Porch").findViewById(R.id.htv_device_list_cloud).performClick();
+        Activity store = MessagesJobsTest.open(main);
+        while (!(store instanceof com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity)) {
+            store = MessagesJobsTest.open(store);
+        }
+        store.findViewById(R.id.function_tv).performClick();
+        Activity card = MessagesJobsTest.open(store);
+        for (String key : new String[]{"0000-1111-2222", "CARD-6701-KEY"}) {
+            ((EditText) card.findViewById(R.id.et_card_password)).setText(key);
+            card.findViewById(R.id.tv_confirm).performClick();
+            settle(10);
+        }
+        assertEquals("UN_OPEN", csDisplay("CAM6701"));
+        Activity trial = MessagesJobsTest.open(card);
+        trial.findViewById(R.id.tv_cloud_probation_confirm).performClick();
+        assertEquals("OnRefresh", nextScreen(trial).getStringExtra("OnRefresh"));   // back home
+        assertEquals("OPEN", csDisplay("CAM6701"));
+        ((EditText) card.findViewById(R.id.et_card_password)).setText("CARD-6701-KEY");   // the same card again
+        card.findViewById(R.id.tv_confirm).performClick();
+        settle(10);
+        assertNull(org.robolectric.Shadows.shadowOf(card.getApplication()).getNextStartedActivity());
+    }
+}

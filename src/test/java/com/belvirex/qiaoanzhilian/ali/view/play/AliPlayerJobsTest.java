@@ -1,0 +1,85 @@
+package com.belvirex.qiaoanzhilian.ali.view.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.aliyun.iot.aep.sdk.apiclient.IoTAPIClientImpl;
+import com.belvirex.biz.main_page.MainPageHelper;
+import com.belvirex.qiaoanzhilian.AppStartRun;
+import com.belvirex.qiaoanzhilian.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import standin.aliyun.AliIotCloud;
+
+/**
+ * Job 37 from the start command: Ali-platform cameras recorded at the stand-in server and on the Aliyun IoT platform
+ * (the app's IoT client pointed at its stand-in); a home tap fetches the camera's properties and opens its player.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class AliPlayerJobsTest {
+    private AliIotCloud cloud;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppStartRun.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppStartRun.stopServers();
+    }
+
+    @Before
+    public void freshInstall() throws Exception {
+        new AppStartRun().freshInstall();
+        cloud = new AliIotCloud().start();
+        IoTAPIClientImpl.getInstance().setDefaultHost(cloud.host());
+    }
+
+    @After
+    public void tearDown() {
+        IoTAPIClientImpl.getInstance().setDefaultHost(null);
+        cloud.stop();
+    }
+
+    /** Taps the card a second after the list showed it; what the tap opened (null: nothing within the wait). */
+    private static Intent tap(Activity home, String id) throws Exception {
+        String name = MainPageHelper.getDeviceInfoById(id).getNickName();   // the name the platform gives the camera
+        Thread.sleep(1100);
+        AppStartRun.card(home, name).findViewById(R.id.fl_device_list_cover).performClick();
+        Intent next = AppStartRun.nextScreen(home);
+        System.out.println("tap " + name + " -> " + next + ", dialogs " + AppStartRun.dialogsOver(home).size());
+        return next;
+    }
+
+    @Test
+    public void job37_anAliCameraOpensItsPlayerWithTheDefinitionItReports() throws Exception {
+        AppStartRun.server().recordDevice("ALICAM000003701", "JA-A1", "V2.1.0", 0).ali();
+        AppStartRun.server().recordDevice("ALIOLD000003703", "JA-A1", "V2.1.0", 0).ali();
+        cloud.record("ALICAM000003701", AliIotCloud.KIND_CAMERA, 2);
+        Activity home = AppStartRun.home("13800003701", "ALICAM000003701", "Ali cam", "ALIOLD000003703", "Ali gone");
+
+        Intent cam = tap(home, "ALICAM000003701");
+        assertEquals(AliCameraPlayerActivity.class.getName(), cam.getComponent().getClassName());
+        assertEquals(2, MainPageHelper.getDeviceInfoById("ALICAM000003701").getStreamVideoQuality());
+        Activity player = AppStartRun.follow(cam, 1).get(0);
+        assertTrue(AppStartRun.visibleTexts(player.getWindow().getDecorView()).contains(MainPageHelper.getDeviceInfoById("ALICAM000003701").getNickName()));
+        player.finish();
+
+        // the mistake: a camera the platform does not know; nothing opens
+        assertNull(tap(home, "ALIOLD000003703"));
+    }
+}

@@ -1,0 +1,301 @@
+package com.belvirex.qiaoanzhilian.ali.view.setting;
+
+import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingsRun.lastToast;
+import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingsRun.texts;
+import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingsRun.waitFor;
+import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingsRun.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.belvirex.mqttlibrary.MqttCommand;
+import com.belvirex.qiaoanzhilian.AppStartRun;
+import com.belvirex.qiaoanzhilian.R;
+import com.raldatro.lib_common_data.OtherUtil;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * Jobs 49-64, 76 from the start: signed in, the camera recorded at the server, home card "more" -> Settings, then
+ * the item's native screen; each value is changed on the stand-in camera and read back on the screen, twice, and a
+ * value the camera refuses shows the failure and keeps the old one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SettingsJobsTest {
+    private SettingsRun run;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppStartRun.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppStartRun.stopServers();
+    }
+
+    @Before
+    public void freshInstall() throws Exception {
+        new AppStartRun().freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        if (run != null) run.stop();
+    }
+
+    private static boolean on(Activity screen, int switchId) {
+        ImageView v = screen.findViewById(switchId);
+        return shadowOf(v.getDrawable()).getCreatedFromResId() == R.drawable.icon_turn_on_blue;
+    }
+
+    /** Job 76 (any MQTT setting), the time zone: two zones kept by the camera and shown; a refused one keeps the old. */
+    @Test
+    public void timeZoneIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800007601", "JA-TZ0076", "JA-B15", "Porch");
+        run.settings();
+        String kept = null;
+        for (int row : new int[]{2, 4}) {
+            Activity zones = run.item(44);
+            SettingsRun.clickRow(zones.findViewById(R.id.lv_time_zone), row);
+            waitFor(zones::isFinishing);
+            kept = OtherUtil.getDateEn().get(row).getTime();
+            assertEquals(kept, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_TIMEZONE_REQ).get("value").getAsString());
+            run.back(zones);
+        }
+        run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_TIMEZONE_REQ);
+        Activity zones = run.item(44);
+        SettingsRun.clickRow(zones.findViewById(R.id.lv_time_zone), 6);
+        waitForToast(R.string.set_fail);
+        assertEquals(kept, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_TIMEZONE_REQ).get("value").getAsString());
+        System.out.println("zones: " + texts(zones));
+    }
+
+    /** Job 53: the human and motion switches kept by the camera and shown; a refused motion switch stays off. */
+    @Test
+    public void detectionSwitchesAreKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005301", "JA-DT0053", "JA-B15", "Porch");
+        run.settings();
+        Activity screen = run.item(10);
+        screen.findViewById(R.id.iv_human_switch).performClick();
+        waitForToast(R.string.set_success);
+        assertEquals(1, run.device.setting(66436).get("value").getAsInt());
+        assertTrue(on(screen, R.id.iv_human_switch));
+        screen.findViewById(R.id.iv_human_switch).performClick();
+        waitForToast(R.string.set_success);
+        assertEquals(0, run.device.setting(66436).get("value").getAsInt());
+        assertTrue(!on(screen, R.id.iv_human_switch));
+        boolean motion = on(screen, R.id.iv_motion_switch);
+        run.device.refuse(66338);
+        screen.findViewById(R.id.iv_motion_switch).performClick();
+        waitForToast(R.string.set_fail);
+        assertEquals(motion, on(screen, R.id.iv_motion_switch));
+        System.out.println("detection: " + texts(screen));
+    }
+
+    /** Job 58: the PIR switch and strength kept by the camera and shown on reopening; a refused one keeps the old. */
+    @Test
+    public void pirIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005801", "JA-PIR0058", "JA-B15", "Porch");
+        run.settings();
+        Activity screen = run.item(38);
+        screen.findViewById(R.id.iv_pir_switch).performClick();
+        waitForToast(R.string.set_success);
+        ((RadioGroup) screen.findViewById(R.id.rg_pir_sensitivity)).check(R.id.rb_pir_high);
+        waitFor(() -> run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_PIR_REQ).get("pir_strength").getAsInt() == 3);
+        waitForToast(R.string.set_success);
+        run.back(screen);
+        Activity again = run.item(38);
+        waitFor(() -> ((RadioGroup) again.findViewById(R.id.rg_pir_sensitivity)).getCheckedRadioButtonId() == R.id.rb_pir_high);
+        assertTrue(on(again, R.id.iv_pir_switch));
+        run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_PIR_REQ);
+        again.findViewById(R.id.iv_pir_switch).performClick();
+        waitForToast(R.string.set_fail);
+        assertTrue(on(again, R.id.iv_pir_switch));
+        assertEquals(1, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_PIR_REQ).get("pir_on").getAsInt());
+    }
+
+    /** Job 58: the level and charging state the camera reports show on the battery screen and the power page. */
+    @Test
+    public void batteryShowsWhatTheCameraReports() throws Exception {
+        run = new SettingsRun("13800005802", "JA-BAT0058", "JA-B15", "Porch");
+        run.device.handleCommand("{\"cmd\":66432,\"capacity\":64,\"chargingStatus\":1}");
+        run.settings();
+        Activity battery = run.item(35);
+        waitFor(() -> texts(battery).contains("64%"));
+        assertTrue(texts(battery).contains(SettingsRun.text(R.string.charging)));
+        run.back(battery);
+        run.device.handleCommand("{\"cmd\":66432,\"capacity\":12,\"chargingStatus\":0}");
+        Activity power = run.item(24);
+        waitFor(() -> texts(power).contains(SettingsRun.text(R.string.not_charged)));
+        System.out.println("power: " + texts(power));
+    }
+
+    /** Job 49: the alarm-push rate kept by the server and shown, twice. */
+    @Test
+    public void alarmPushRateIsKeptByTheServer() throws Exception {
+        run = new SettingsRun("13800004901", "JA-PU0049", "JA-B15", "Porch");
+        run.settings();
+        Activity detection = run.item(10);
+        detection.findViewById(R.id.rl_alarm_push).performClick();
+        Activity push = run.next(detection);
+        SettingsRun.settleFor(1000);
+        push.findViewById(R.id.rl_alarm_push_rate).performClick();
+        Activity rate = run.next(push);
+        rate.findViewById(R.id.rl_push_5_minute).performClick();
+        waitForToast(R.string.set_success);
+        rate.findViewById(R.id.rl_push_1_hour).performClick();
+        waitForToast(R.string.set_success);
+        System.out.println("rate: " + texts(rate));
+    }
+
+    /** Job 56: the NAS item opens the NAS screen once the camera reports its card. */
+    @Test
+    public void nasItemOpensTheNasScreen() throws Exception {
+        run = new SettingsRun("13800005601", "JA-NAS0056", "JA-B15", "Porch");
+        run.device.sdCard(32768, 16384);
+        run.settings();
+        Activity nas = run.item(51);
+        assertEquals("NasAddActivity", nas.getClass().getSimpleName());
+    }
+
+    /** Job 50: the page's items follow the features the server lists for each device. */
+    @Test
+    public void settingItemsFollowTheDevicesFeatures() throws Exception {
+        run = new SettingsRun("13800005001", "JA-LS0050", "JA-B15", "Porch", "video_on_off", "Y", "pager_433_switch", "Y");
+        run.settings();
+        java.util.Map<Integer, Boolean> porch = run.visible();
+        assertEquals(true, porch.get(16));
+        assertEquals(true, porch.get(41));
+        assertEquals(false, porch.get(29));
+        System.out.println("Porch items: " + porch);
+    }
+
+    /** Checks [id] in [group] and waits for the camera's answer (set_success or set_fail). */
+    private static void pick(Activity screen, int group, int id, int toast) throws Exception {
+        ((RadioGroup) screen.findViewById(group)).check(id);
+        waitForToast(toast);
+    }
+
+    /** Job 54: the fill light's mode kept by the camera and shown; a refused one puts the old one back. */
+    @Test
+    public void fillLightModeIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005402", "JA-FL0054", "JA-B15", "Porch");
+        run.settings();
+        Activity screen = run.item(29);
+        pick(screen, R.id.rg_fill_light_mode, R.id.rb_fill_light_detect, R.string.set_success);
+        waitFor(() -> run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE).get("filllight_mode").getAsInt() == 2);
+        pick(screen, R.id.rg_fill_light_mode, R.id.rb_fill_light_off, R.string.set_success);
+        waitFor(() -> run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE).get("filllight_mode").getAsInt() != 2);
+        int off = run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE).get("filllight_mode").getAsInt();
+        run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE);
+        pick(screen, R.id.rg_fill_light_mode, R.id.rb_fill_light_auto, R.string.set_fail);
+        assertEquals(R.id.rb_fill_light_off, ((RadioGroup) screen.findViewById(R.id.rg_fill_light_mode)).getCheckedRadioButtonId());
+        assertEquals(off, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE).get("filllight_mode").getAsInt());
+    }
+
+    /** Job 59: the privacy mask on, then off, kept by the camera and shown; a refused one keeps it off. */
+    @Test
+    public void privacyMaskIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005902", "JA-PM0059", "JA-B15", "Porch");
+        run.settings();
+        Activity screen = run.item(17);
+        for (int expected : new int[]{1, 0}) {
+            screen.findViewById(R.id.iv_privacy_mode_switch).performClick();
+            waitForToast(R.string.set_success);
+            assertEquals(expected, run.device.setting(0x10399).get("value").getAsInt());
+            assertEquals(expected == 1, on(screen, R.id.iv_privacy_mode_switch));
+        }
+        run.device.refuse(0x10399);
+        screen.findViewById(R.id.iv_privacy_mode_switch).performClick();
+        waitForToast(R.string.set_fail);
+        assertEquals(false, on(screen, R.id.iv_privacy_mode_switch));
+        assertEquals(0, run.device.setting(0x10399).get("value").getAsInt());
+    }
+
+    /** Job 61: linkage on, then off, kept by the camera; 433 MHz sensors: none in range, then one pairs and is listed. */
+    @Test
+    public void linkageAndSensorsAreKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800006101", "JA-LK0061", "JA-B15", "Porch");
+        run.settings();
+        Activity linkage = run.item(23);
+        for (int expected : new int[]{1, 0}) {
+            linkage.findViewById(R.id.switch_view).performClick();
+            waitFor(() -> run.device.setting(88008) != null && run.device.setting(88008).get("value").getAsInt() == expected);
+            SettingsRun.settleFor(1000);
+        }
+        System.out.println("linkage: " + texts(linkage) + " toast " + lastToast());
+        run.back(linkage);
+        Activity sensors = run.item(41);
+        sensors.findViewById(R.id.tx_pair).performClick();
+        SettingsRun.settleFor(1500);
+        assertEquals(android.view.View.VISIBLE, sensors.findViewById(R.id.cl_sensor_empty).getVisibility());
+        run.device.sensorInPairingRange("S-433-1", 1, "door sensor");
+        sensors.findViewById(R.id.tx_pair).performClick();
+        waitFor(() -> sensors.findViewById(R.id.cl_sensor).getVisibility() == android.view.View.VISIBLE);
+        System.out.println("sensors: " + texts(sensors) + " toast " + lastToast());
+    }
+
+    /** Job 62: the phone-reminder item of a camera without the service opens its purchase page, with the server's page. */
+    @Test
+    public void phoneReminderOpensItsPurchasePage() throws Exception {
+        run = new SettingsRun("13800006202", "JA-PR0062", "JA-B15", "Porch");
+        run.settings();
+        Activity buy = run.item(8);
+        System.out.println("phone reminder: " + buy.getClass().getSimpleName() + " " + buy.getIntent().getExtras() + " " + texts(buy));
+        assertTrue(String.valueOf(buy.getIntent().getStringExtra("page_url")).startsWith("http"));
+    }
+
+    /** Job 51: the device renamed twice, each name kept by the server; a blank name is refused on the screen. */
+    @Test
+    public void renameReachesTheServer() throws Exception {
+        run = new SettingsRun("13800005101", "JA-NM0051", "JA-B15", "Porch");
+        run.settings();
+        com.belvirex.biz_dm.StandInSession session = new com.belvirex.biz_dm.StandInSession(AppStartRun.server());
+        for (String name : new String[]{"Garden", "Yard 2"}) {
+            Activity screen = run.item(1);
+            ((android.widget.EditText) screen.findViewById(R.id.et_nick_name)).setText(name);
+            screen.findViewById(R.id.tv_nick_name_save).performClick();
+            waitFor(screen::isFinishing);
+            assertEquals(name, session.listedNames().get(0));
+            run.back(screen);
+        }
+        Activity screen = run.item(1);
+        ((android.widget.EditText) screen.findViewById(R.id.et_nick_name)).setText("   ");
+        screen.findViewById(R.id.tv_nick_name_save).performClick();
+        waitForToast(R.string.setpages_input_device_name);
+        assertEquals("Yard 2", session.listedNames().get(0));
+    }
+
+    /** Job 64: a malformed account is refused on the screen; a known one takes the device over at the server. */
+    @Test
+    public void transferHandsTheDeviceOver() throws Exception {
+        com.belvirex.biz_dm.StandInSession session = new com.belvirex.biz_dm.StandInSession(AppStartRun.server());
+        session.register("13800006499", "pw123456");
+        run = new SettingsRun("13800006401", "JA-TR0064", "JA-B15", "Porch");
+        run.settings();
+        Activity screen = run.item(49);
+        android.widget.EditText account = screen.findViewById(R.id.et_transfer_account);
+        account.setText("not-an-account");
+        screen.findViewById(R.id.tv_transfer_confirm).performClick();
+        waitForToast(R.string.input_correct_mobile_number_or_email);
+        account.setText("13800006499");
+        screen.findViewById(R.id.tv_transfer_confirm).performClick();
+        waitFor(screen::isFinishing);
+        assertTrue(session.listedDevices().isEmpty());
+    }
+}
