@@ -95,6 +95,10 @@ public class AppStartRun {
     /** A fresh install: the app's singletons outlive earlier tests in this JVM, so their account and consent go. */
     @Before
     public void freshInstall() {
+        // Robolectric may run the test in the sandbox of an earlier class that had Conscrypt on; OkHttp keeps the TLS
+        // platform it found then, which refuses the JDK trust manager this test has: it looks again
+        okhttp3.internal.platform.Platform.Companion.resetForTests(
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(okhttp3.internal.platform.Platform.Companion, "findPlatform"));
         com.belvirex.basic.component.ActivityManager.getInstance().finishAllActivity();
         AccountManager.saveUserIdAndToken("", "", "", "");
         ComponentManager.isInit = false;

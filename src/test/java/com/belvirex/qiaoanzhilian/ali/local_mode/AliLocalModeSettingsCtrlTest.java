@@ -29,12 +29,16 @@ import standin.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 public class AliLocalModeSettingsCtrlTest {
     private StandInDevice device;
+    private String baseUrl;
+    private int port9898;
 
     @Before
     public void setUp() throws Exception {
         BaseApplication.context = RuntimeEnvironment.getApplication();
         SharedPrefsManager.init(RuntimeEnvironment.getApplication());
         device = new StandInDevice("JA-AP0001", "JA-B15").startWeb();
+        baseUrl = CgiJsonUtil.getBaseUrl();
+        port9898 = CgiJsonUtil.getPort9898();
         CgiJsonUtil.setBaseUrl(device.webBaseUrl());
         CgiJsonUtil.setPort9898(device.web9898Port());
     }
@@ -42,8 +46,8 @@ public class AliLocalModeSettingsCtrlTest {
     @After
     public void tearDown() {
         device.stop();
-        CgiJsonUtil.setBaseUrl("http://" + CgiJsonUtil.DEVICE_HOST);
-        CgiJsonUtil.setPort9898(CgiJsonUtil.DEVICE_PORT_9898);
+        CgiJsonUtil.setBaseUrl(baseUrl);
+        CgiJsonUtil.setPort9898(port9898);
     }
 
     private static String await(AtomicReference<String> got) throws InterruptedException {
