@@ -447,7 +447,10 @@ public class StandInServer {
                 out.addProperty("error_code", "404");
                 out.addProperty("error_msg", "no such endpoint: " + path);
             } else {
-                out = h.handle(new Call(this, readBody(ex)));
+                Call call = new Call(this, readBody(ex));
+                synchronized (this) {   // one call at a time: the handlers share the server's maps
+                    out = h.handle(call);
+                }
                 if (!out.has("error_code") && !out.has("error_no")) {
                     out.addProperty("error_code", "0");
                 }

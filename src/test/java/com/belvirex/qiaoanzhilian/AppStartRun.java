@@ -63,6 +63,9 @@ public class AppStartRun {
 
     @BeforeClass
     public static void startServers() throws Exception {
+        // Conscrypt reads android.os.Build$VERSION once and takes a failure to read it (no device) as "not Android"; a
+        // coroutine worker's kotlin.random reading it first leaves it unreadable, and a later class's Conscrypt then throws
+        Class.forName("org.conscrypt.Platform");
         server = new StandInServer().start();
         broker = new StandInBroker().start();
         server.setMqttBroker(broker.host(), broker.sslPort()); // the app dials ssl://
