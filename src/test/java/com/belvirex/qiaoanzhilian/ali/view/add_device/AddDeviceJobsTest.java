@@ -152,11 +152,20 @@ public class AddDeviceJobsTest {
         return open(AddDeviceActivity.class, started(AddDeviceActivity.class));
     }
 
-    /** The bind ends at the naming screen: the name typed is saved, the guide's Done goes home, whose list shows it. */
+    /**
+     * The bind ends at the naming screen: the name typed is saved (none typed, null: the name the screen suggests in its
+     * hint), the guide's Done goes home, whose list shows it.
+     */
     private void nameIt(String deviceId, String name) throws Exception {
         DeviceBindSuccessSetNameActivity naming = open(DeviceBindSuccessSetNameActivity.class, started(DeviceBindSuccessSetNameActivity.class));
         assertEquals(deviceId, naming.getIntent().getStringExtra("bind_device_id"));
-        ((TextView) naming.findViewById(R.id.et_device_name)).setText(name);
+        TextView field = naming.findViewById(R.id.et_device_name);
+        if (name == null) {
+            name = field.getHint().toString();
+            System.out.println("naming screen, left blank, hint " + name + ": " + AppStartRun.visibleTexts(naming.getWindow().getDecorView()));
+        } else {
+            field.setText(name);
+        }
         naming.findViewById(R.id.tv_done).performClick();
         guideDone();
         assertTrue(session.listedDevices().contains(deviceId));
@@ -305,9 +314,10 @@ public class AddDeviceJobsTest {
 
         Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
         String content = ScanUtil.decodeWithBitmap(app, shown, new HmsScanAnalyzerOptions.Creator().create())[0].getOriginalValue();
+        code.findViewById(R.id.step_primary_tv).performClick();   // "heard the beep" tapped before the camera read the code: it waits
+        assertEquals(code.getString(R.string.step_waiting_binding), text(code, R.id.step_message_tv));
         AppStartRun.server().recordDevice("JA0000002601111A", "JA-B15", "V1.0.0", 0);
         session.server.deviceBoundWithToken("JA0000002601111A", content.substring(content.indexOf("token=") + 6));
-        code.findViewById(R.id.step_primary_tv).performClick();
         nameIt("JA0000002601111A", "Kitchen");
     }
 
@@ -405,7 +415,7 @@ public class AddDeviceJobsTest {
         nearby.layout(0, 0, 1080, 1920);
         nearby.findViewHolderForAdapterPosition(0).itemView.performClick();
         open(LanWaitingForBindingActivity.class, started(LanWaitingForBindingActivity.class));
-        nameIt("dev3202000000", "Recorder");
+        nameIt("dev3202000000", null);   // the user taps Done without typing a name
     }
 
     @Test
@@ -421,7 +431,12 @@ public class AddDeviceJobsTest {
                 .getSerializableExtra("connect_wifi_info")).getSsid());
 
         onWifi("JA-AP2701");
-        chooserAgain().findViewById(R.id.wifi_layout).performClick();
+        AddDeviceActivity onAp = chooserAgain();
+        onAp.findViewById(R.id.wired_layout).performClick();   // wired tapped on the camera's hotspot: asked to join another Wi-Fi
+        android.app.Dialog other = ShadowDialog.getLatestDialog();
+        assertEquals(onAp.getString(R.string.connect_not_device_wifi), ((TextView) other.findViewById(R.id.tx_content)).getText().toString());
+        other.findViewById(R.id.tv_cancel).performClick();
+        onAp.findViewById(R.id.wifi_layout).performClick();
         assertEquals("JA-AP2701", started(ApConnectActivity.class).getStringExtra("ap_ssid"));
     }
 
@@ -498,6 +513,10 @@ public class AddDeviceJobsTest {
                 started(com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity.class));
         android.bluetooth.BluetoothGattCharacteristic ble = bleCamera(camera);
         shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) wifi.findViewById(R.id.et_input_wifi_password)).setText("pw".repeat(17));   // 34 characters: refused
+        wifi.findViewById(R.id.tv_select_wifi_connect).performClick();
+        assertEquals(Collections.singletonList(wifi.getString(R.string.password_too_long_tips)),
+                AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()));
         ((TextView) wifi.findViewById(R.id.et_input_wifi_password)).setText("secret28");
         android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();   // the BLE screen is in front
         top.topActivity = wifi.getComponentName();
