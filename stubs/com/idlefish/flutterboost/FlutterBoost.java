@@ -1,7 +1,7 @@
 // Stand-in for FlutterBoost (Flutter plugin, not served). There is no Dart side: setup makes a
 // stand-in FlutterEngine and tracks the top activity; open() hands the route to the app's delegate
 // (which starts a FlutterBoostActivity, a plain screen naming its route); events sent to Flutter are
-// kept, and a test plays Flutter sending events with sendEventToNative.
+// kept, and a test plays Flutter sending events with sendEventToNative and pushing a native route with pushNativeRoute.
 package com.idlefish.flutterboost;
 
 import android.app.Activity;
@@ -85,6 +85,11 @@ public class FlutterBoost {
         final Object[] entry = {key, listener};
         listeners.add(entry);
         return () -> listeners.remove(entry);
+    }
+
+    /** A Flutter page pushes a route the app serves natively: the delegate opens it. */
+    public void pushNativeRoute(String pageName, Map<String, Object> arguments) {
+        delegate.pushNativeRoute(new FlutterBoostRouteOptions.Builder().pageName(pageName).arguments(arguments).build());
     }
 
     /** Flutter sends an event: each listener added for the key hears it. */

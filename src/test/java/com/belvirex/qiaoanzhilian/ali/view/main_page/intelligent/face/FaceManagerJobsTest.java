@@ -1,114 +1,122 @@
 package com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.face;
 
+import static com.belvirex.qiaoanzhilian.AppStartRun.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.common.AccountManager;
 import com.belvirex.mqttlibrary.MqttCommand;
+import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.view.main_page.DeviceInfoPresenterImpl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.MainScreenJobsTest;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.help.StandInCamera;
-import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
-import com.raldatro.lib_common_data.bean.v3.device_list.GetDeviceListResponse;
+import com.idlefish.flutterboost.FlutterBoost;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.Collections;
 
-/** Job 20, face recognition: the face manager of a camera (opened from its algorithm settings) lists the faces the camera registered. */
+import standin.device.StandInDevice;
+
+/**
+ * Job 20, face recognition, from the start: signed in, the camera recorded at the server and on the broker, home card
+ * "more" -> Settings, whose page opens face management (its native route to_know_face_manager): the faces the camera
+ * registered are listed, deleted and, for a new-cloud camera, named.
+ */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class FaceManagerJobsTest {
-    @Test
-    public void theFaceManagerListsTheFacesTheCameraRegistered() throws Exception {
-        StandInSession s = new StandInSession();
-        try {
-            s.signIn("13800000120");
-            StandInSession.bind("CAMFACE01");
-            s.server.recordFace("CAMFACE01", 1, "Alice");
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), FaceManagerActivity.class).putExtra("deviceId", "CAMFACE01");
-            MainScreenJobsTest.awaitText(Robolectric.buildActivity(FaceManagerActivity.class, open).setup().get(), "Alice");
-        } finally {
-            s.stop();
+    private StandInDevice camera;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppStartRun.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppStartRun.stopServers();
+    }
+
+    @Before
+    public void freshInstall() throws Exception {
+        new AppStartRun().freshInstall();
+    }
+
+    @After
+    public void tearDown() {
+        if (camera != null) camera.stop();
+    }
+
+    /** The face manager of camera [id] (its faces recorded at the server before), opened from home. */
+    private FaceManagerActivity faces(String phone, String id, boolean newCloud, String... names) throws Exception {
+        AppStartRun.server().recordDevice(id, "JA-B15", "V1.0.0", 0);
+        AppStartRun.server().setDeviceOnline(id, true);
+        if (newCloud) AppStartRun.server().setNewCloud(id);
+        for (int i = 0; i < names.length; i++) AppStartRun.server().recordFace(id, i + 1, names[i]);
+        Activity home = AppStartRun.home(phone, id, "Hall");
+        camera = new StandInDevice(id, "JA-B15").startMqtt("ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort(),
+                AppStartRun.broker().clientSocketFactory(), AccountManager.getUserId());
+        AppStartRun.card(home, "Hall").findViewById(R.id.iv_device_list_more).performClick();
+        settle(2);
+        for (Dialog d : AppStartRun.dialogsOver(home)) {
+            if (d.findViewById(R.id.rl_device_setting) != null) d.findViewById(R.id.rl_device_setting).performClick();
         }
+        Activity page = AppStartRun.follow(AppStartRun.nextScreen(home), 1).get(0);
+        FlutterBoost.instance().pushNativeRoute("to_know_face_manager", Collections.singletonMap("deviceId", id));
+        return (FaceManagerActivity) AppStartRun.follow(AppStartRun.nextScreen(page), 1).get(0);
+    }
+
+    private static String library(String version, String id) throws Exception {
+        return new StandInSession(AppStartRun.server()).post(version + "/dm/get_face_list", "{\"faceType\":1,\"header\":{\"user_id\":\""
+                + AccountManager.getUserId() + "\",\"token\":\"" + AccountManager.getToken() + "\",\"device_list\":\"" + id + "\"}}").toString();
     }
 
     /** A face selected in edit mode and deleted is deleted on the camera (MQTT), then in the server's library, and leaves the list. */
     @Test
-    public void aDeletedFaceLeavesTheCameraTheLibraryAndTheList() throws Exception {
-        StandInCamera camera = new StandInCamera("CAMFACE02");
-        StandInSession s = new StandInSession();
-        try {
-            s.signIn("13800000121");
-            StandInSession.bind("CAMFACE02");
-            MainPageHelper.getDeviceListData().add(camera.info);
-            s.server.recordFace("CAMFACE02", 1, "Alice");
-            s.server.recordFace("CAMFACE02", 2, "Bob");
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), FaceManagerActivity.class).putExtra("deviceId", "CAMFACE02");
-            FaceManagerActivity screen = Robolectric.buildActivity(FaceManagerActivity.class, open).setup().get();
-            MainScreenJobsTest.awaitText(screen, "Alice");
-            RecyclerView list = screen.findViewById(R.id.rv_face);
-            screen.findViewById(R.id.iv_edit).performClick();
-            StandInCamera.idleFor(300);
-            list.findViewHolderForAdapterPosition(0).itemView.performClick();
-            screen.findViewById(R.id.layout_delete).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-            StandInCamera.await(() -> !MainScreenJobsTest.texts(screen.getWindow().getDecorView()).contains("Alice"));
-            assertEquals("[1]", camera.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FACEAUTHEN_DEL_REQ).get("face_id").toString());
-            String library = s.post("v3/dm/get_face_list", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId()
-                    + "\",\"token\":\"" + AccountManager.getToken() + "\",\"device_list\":\"CAMFACE02\"}}").toString();
-            assertTrue(library, library.contains("Bob") && !library.contains("Alice"));
-        } finally {
-            MainPageHelper.getDeviceListData().clear();
-            s.stop();
-            camera.stop();
-        }
+    public void theFacesTheCameraRegisteredAreListedAndADeletedFaceLeavesTheCameraTheLibraryAndTheList() throws Exception {
+        FaceManagerActivity screen = faces("13800000121", "CAMFACE02", false, "Alice", "Bob");
+        MainScreenJobsTest.awaitText(screen, "Alice");
+        RecyclerView list = screen.findViewById(R.id.rv_face);
+        screen.findViewById(R.id.iv_edit).performClick();
+        settle(3);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.findViewById(R.id.layout_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        StandInCamera.await(() -> !MainScreenJobsTest.texts(screen.getWindow().getDecorView()).contains("Alice"));
+        assertEquals("[1]", camera.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FACEAUTHEN_DEL_REQ).get("face_id").toString());
+        String library = library("v3", "CAMFACE02");
+        assertTrue(library, library.contains("Bob") && !library.contains("Alice"));
     }
 
     /** A new-cloud camera's known face is named in the v4 library, and the list shows the new name. */
     @Test
     public void aNewCloudCamerasFaceIsNamedInTheLibraryAndTheList() throws Exception {
-        StandInSession s = new StandInSession();
-        try {
-            s.signIn("13800000122");
-            StandInSession.bind("CAMFACE03");
-            s.server.setNewCloud("CAMFACE03");
-            s.server.recordFace("CAMFACE03", 1, "Alice");
-            AtomicReference<GetDeviceListResponse> listed = new AtomicReference<>();
-            new DeviceInfoPresenterImpl().getDeviceListV5("", "", "", new DeviceInfoPresenterImpl.DeviceInfoCallBack() {
-                @Override public void getDeviceInfoSuccess(GetDeviceListResponse r) { listed.set(r); }
-                @Override public void getDeviceInfoFail() { }
-            });
-            MainPageHelper.getDeviceListData().add(new NewDeviceInfo(StandInSession.await(listed).getDevice_info_list().get(0)));
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), FaceManagerActivity.class).putExtra("deviceId", "CAMFACE03");
-            FaceManagerActivity screen = Robolectric.buildActivity(FaceManagerActivity.class, open).setup().get();
-            screen.findViewById(R.id.tv_known).performClick();
-            MainScreenJobsTest.awaitText(screen, "Alice");
-            RecyclerView list = screen.findViewById(R.id.rv_face);
-            list.findViewHolderForAdapterPosition(0).itemView.performClick();
-            Dialog name = ShadowDialog.getLatestDialog();
-            ((EditText) name.findViewById(R.id.input_up_camera_name_et)).setText("Carol");
-            name.findViewById(R.id.sure_tv).performClick();
-            MainScreenJobsTest.awaitText(screen, "Carol");
-            String library = s.post("v4/dm/get_face_list", "{\"faceType\":1,\"header\":{\"user_id\":\"" + AccountManager.getUserId()
-                    + "\",\"token\":\"" + AccountManager.getToken() + "\",\"device_list\":\"CAMFACE03\"}}").toString();
-            assertTrue(library, library.contains("Carol") && !library.contains("Alice"));
-        } finally {
-            MainPageHelper.getDeviceListData().clear();
-            s.stop();
-        }
+        FaceManagerActivity screen = faces("13800000122", "CAMFACE03", true, "Alice");
+        screen.findViewById(R.id.tv_known).performClick();
+        MainScreenJobsTest.awaitText(screen, "Alice");
+        RecyclerView list = screen.findViewById(R.id.rv_face);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.input_up_camera_name_et)).setText("Carol");
+        name.findViewById(R.id.sure_tv).performClick();
+        MainScreenJobsTest.awaitText(screen, "Carol");
+        String library = library("v4", "CAMFACE03");
+        assertTrue(library, library.contains("Carol") && !library.contains("Alice"));
     }
 }
