@@ -1,29 +1,78 @@
 package com.belvirex.qiaoanzhilian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import com.belvirex.miaoyan.adx.MiaoyanBidSdk;
-import com.belvirex.miaoyan.adx.network.HostConfig;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 70 from the start: ads after start-up from the own ad exchange, with the app id and positions the start command's settings name. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 70 from the start: ads after start-up from the own ad exchange, at the positions the start command's settings name. */
 public class AdJobsTest extends AppStartRun {
 
+    /** The home list's ad frame, once the user scrolled down to it. */
+    private static ViewGroup feedFrame(NewMainDeviceListActivity home) throws InterruptedException {
+        RecyclerView list = home.findViewById(R.id.recycler_view_device_list);
+        for (int i = 0; i < 50; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            settle(1);
+            View frame = list.findViewById(R.id.feed_ad_container);
+            if (frame != null) {
+                return (ViewGroup) frame;
+            }
+        }
+        throw new AssertionError("no ad frame on " + visibleTexts(list));
+    }
+
+    private static String features;
+
+    /** This build's home-ad switch on (the setting belvirex.features), as the app reads it when it starts. */
+    @BeforeClass
+    public static void homeAdOn() {
+        features = System.getProperty(ComponentManager.SETTING_FEATURES);
+        System.setProperty(ComponentManager.SETTING_FEATURES, "homeAd");
+    }
+
+    @AfterClass
+    public static void homeAdAsFound() {
+        if (features == null) {
+            System.clearProperty(ComponentManager.SETTING_FEATURES);
+        } else {
+            System.setProperty(ComponentManager.SETTING_FEATURES, features);
+        }
+    }
+
     /**
-     * After a signed-in start the app's own ADX path runs (supportMyAdx): the exchange's SDK holds the settings' splash,
-     * feed and interstitial positions. (Which slots go to the exchange follows the product's package list,
-     * JAAdSlotConfigManager.adxMap: see the README.)
+     * Home asks the exchange for its feed (the settings' 7102) and interstitial (7103) positions: the stocked feed ad shows in the list's ad frame through the
+     * app's renderer; the interstitial, not stocked, gets no fill.
      */
     @Test
-    public void job70_theOwnAdExchangeRunsWithTheSettingsPositions() throws Exception {
+    public void job70_aStockedFeedAdShowsOnHomeAnUnstockedInterstitialGetsNoFill() throws Exception {
+        server.stockAdxAd(7102, 180);
         server.recordDevice("CAM7001", "JA-C10R", "V1.0.0", 0);
-        home("13800007001", "CAM7001", "Porch");
-        settle(20);
-        HostConfig config = MiaoyanBidSdk.INSTANCE.getHostConfig();
-        System.out.println("  exchange: " + config);
-        assertEquals(Long.valueOf(7101), config.getPositionId());
-        assertEquals(Long.valueOf(7102), config.getFeedPositionId());
-        assertEquals(Long.valueOf(7103), config.getInterstitialPositionId());
+        NewMainDeviceListActivity home = home("13800007001", "CAM7001", "Porch");
+        settle(30);
+        ViewGroup frame = feedFrame(home);
+        System.out.println("  ad frame: " + visibleTexts(frame));
+        assertTrue(frame.isShown() && visibleTexts(frame).contains("stand-in ad 7102"));
+        // the SDK's fill log at the exchange: the feed filled (0), the interstitial not (1004, no fill)
+        List<String> fills = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("fill_result\\W+(\\d+)").matcher(server.adxHits().toString());
+        while (m.find()) {
+            fills.add(m.group(1));
+        }
+        System.out.println("  fill results: " + fills);
+        assertEquals(Arrays.asList("0", "1004"), fills.stream().sorted().collect(java.util.stream.Collectors.toList()));
     }
 }

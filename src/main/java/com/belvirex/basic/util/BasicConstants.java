@@ -31,7 +31,8 @@ public class BasicConstants {
     public static String PKG_NAME_COWELF = "com.belvirex.cowelf";
     public static String PKG_NAME_ZHIJIAN = "com.belvirex.fingertip";
     public static String PKG_NAME_ZHI_LIAN = "";
-    public static String PKG_NAME_DUODUOJIANKONG = "";
+    //this flavour (duoduojiankong): the package the app is built and runs under here
+    public static String PKG_NAME_DUODUOJIANKONG = "com.belvirex.qiaoanzhilian";
     public static final String PKG_NAME_LENOVO = "com.belvirex.smarteye.lenovo";
     public static String PKG_NAME_DUYAN = "com.belvirex.leanfu";
     public static String PKG_NAME_ARMYSEECLOUD = "com.belvirex.AndroidArmySeeCloud";

@@ -1,20 +1,20 @@
 package com.belvirex.biz_am.manager
 
-import com.belvirex.common.constant.PlatformConstant
+import com.belvirex.basic.util.BasicConstants
 
 /**
- * The product package names the ad slot tables are keyed by (the same names PlatformConstant holds).
+ * The product package names the ad slot tables are keyed by (the same names BasicConstants holds, from which the
+ * application sets the ADX list).
  */
 object AdBasicConstants {
-    @JvmField val PKG_NAME_ZHI_LIAN: String = PlatformConstant.PKG_NAME_ZHI_LIAN
-    @JvmField val PKG_NAME_MAO_YAN: String = PlatformConstant.PKG_NAME_MAO_YAN
-    @JvmField val PKG_NAME_DUODUOJIANKONG: String = PlatformConstant.PKG_NAME_DUODUOJIANKONG
-    @JvmField val PKG_NAME_COWELF: String = PlatformConstant.PKG_NAME_COWELF
-    /** The fingertip product: its package name is not named in this tree. */
-    @JvmField val PKG_NAME_FINGERTIP: String = ""
-    @JvmField val PKG_NAME_DUYAN: String = PlatformConstant.PKG_NAME_DUYAN
-    @JvmField val PKG_NAME_HAOWANG: String = PlatformConstant.PKG_NAME_HAOWANG
-    @JvmField val PKG_NAME_TCLCAMERA: String = PlatformConstant.PKG_NAME_TCLCAMERA
-    @JvmField val PKG_NAME_MIMAIVISION: String = PlatformConstant.PKG_NAME_MIMAIVISION
-    @JvmField val PKG_NAME_ARMYSEECLOUD: String = PlatformConstant.PKG_NAME_ARMYSEECLOUD
+    @JvmField val PKG_NAME_ZHI_LIAN: String = BasicConstants.PKG_NAME_ZHI_LIAN
+    @JvmField val PKG_NAME_MAO_YAN: String = BasicConstants.PKG_NAME_MAO_YAN
+    @JvmField val PKG_NAME_DUODUOJIANKONG: String = BasicConstants.PKG_NAME_DUODUOJIANKONG
+    @JvmField val PKG_NAME_COWELF: String = BasicConstants.PKG_NAME_COWELF
+    @JvmField val PKG_NAME_FINGERTIP: String = BasicConstants.PKG_NAME_FINGERTIP
+    @JvmField val PKG_NAME_DUYAN: String = BasicConstants.PKG_NAME_DUYAN
+    @JvmField val PKG_NAME_HAOWANG: String = BasicConstants.PKG_NAME_HAOWANG
+    @JvmField val PKG_NAME_TCLCAMERA: String = BasicConstants.PKG_NAME_TCLCAMERA
+    @JvmField val PKG_NAME_MIMAIVISION: String = BasicConstants.PKG_NAME_MIMAIVISION
+    @JvmField val PKG_NAME_ARMYSEECLOUD: String = BasicConstants.PKG_NAME_ARMYSEECLOUD
 }

@@ -107,6 +107,11 @@ class MYAdsInitManager private constructor(val application: Application) {
         }
     }
 
+    init {
+        // the ad SDK's host application, by which the slot tables pick this app's slots (JAAdSlotConfigManager)
+        com.belvirex.ads.MYAdsManager.getInstance().application = application
+    }
+
     // ---- set by MyAdsInitManagerBuilder ----
     var appName: String = ""
     var wechatAppId: String = ""
