@@ -527,11 +527,15 @@ final class DeviceApi {
 
     /**
      * The data plan's state (service.device.DeviceInfo.fcPackageStatus: 0 valid, 1 in use, 2 expired): a device
-     * without a SIM card uses none and is never held back by one (1); this server sells no data plans, so one with
-     * a SIM card has none left (2).
+     * without a SIM card uses none and is never held back by one (1); one with a SIM card is in use while the SIM's
+     * recorded data package has data and time left (1), else it has none (2: used up, expired or never recorded).
      */
-    static int dataPlan(DeviceStore.Device dev) {
-        return dev.iccid == null ? 1 : 2;
+    static int dataPlan(StandInServer s, DeviceStore.Device dev) {
+        if (dev.iccid == null) {
+            return 1;
+        }
+        VasStore.Sim sim = s.vas.sims.get(dev.iccid);
+        return sim != null && VasApi.simUsable(sim) ? 1 : 2;
     }
 
     /** One device-list row (RowsBean / service DeviceInfo): names and state as this user sees them. */
@@ -558,8 +562,11 @@ final class DeviceApi {
         r.addProperty("status", 1);           // cloud storage not bought
         VasStore.Pkg cloud = s.vas.onDevice(dev.id, VasApi.VAS_CLOUD);
         r.addProperty("csDisplay", cloud == null ? VasApi.CS_UN_OPEN : cloud.expired() ? "EXPIRED" : "OPEN");
-        r.addProperty("fcPackageStatus", dataPlan(dev));
-        r.addProperty("fcPakcageStatus", dataPlan(dev));  // the same, as lib_common_data's device_list.DeviceInfo spells it
+        r.addProperty("fcPackageStatus", dataPlan(s, dev));
+        r.addProperty("fcPakcageStatus", dataPlan(s, dev));  // the same, as lib_common_data's device_list.DeviceInfo spells it
+        if (dev.iccid != null) {
+            r.addProperty("fcVasType", VasApi.FC_VAS_TYPE);   // the data recharge's vas type (vas_page)
+        }
         r.addProperty("whether4GDevice", dev.iccid != null ? "1" : "2");
         r.addProperty("preConnect", false);
         r.addProperty("supportNewCloud", dev.newCloud);

@@ -67,7 +67,7 @@ final class MultiScreenApi {
             r.addProperty("sharing", !u.id.equals(d.ownerId));
             r.addProperty("fourSelect", !screens.isEmpty());
             r.addProperty("allSelected", String.valueOf("Y".equals(u.settings.get(ALL))));   // the user's last select-all
-            r.addProperty("fcPackageStatus", String.valueOf(DeviceApi.dataPlan(d)));
+            r.addProperty("fcPackageStatus", String.valueOf(DeviceApi.dataPlan(s, d)));
             r.addProperty("binocularLensType", d.lensType);
             r.addProperty("solution", DeviceApi.solution(d));
             JsonArray nos = new JsonArray();

@@ -28,6 +28,8 @@ final class VasApi {
     static final java.util.List<String> VMS_TYPES = java.util.List.of("13", "14");
     /** The data-card types whose page is a recharge (HomeFragment.dataCardRechargeDetail: 3 and 5). */
     static final java.util.List<String> FLOW_TYPES = java.util.List.of("3", "5");
+    /** The vas type device rows give a SIM's data package (fcVasType): its recharge store is vas_page of this type. */
+    static final String FC_VAS_TYPE = "3";
 
     private VasApi() {
     }
@@ -51,10 +53,16 @@ final class VasApi {
                 return null;
             }
             VasStore.Pkg pkg = s.vas.onDevice(dev.id, type);
-            b.append("<h1>Store: ").append(dev.name).append("</h1><p>")
-                    .append(pkg == null ? "No package opened" : pkg.name + ", until "
-                            + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(pkg.expireMs)))
-                    .append("</p>");
+            VasStore.Sim sim = FLOW_TYPES.contains(type) && dev.iccid != null ? s.vas.sims.get(dev.iccid) : null;
+            b.append("<h1>Store: ").append(dev.name).append("</h1><p>");
+            if (sim != null) {   // a data recharge: the SIM's package as it stands
+                b.append("SIM ").append(sim.iccid).append(": ").append(sim.product).append(", ")
+                        .append(Math.max(0, sim.sizeMb - sim.usedMb)).append(" MB left, until ").append(time(sim.expireMs));
+            } else {
+                b.append(pkg == null ? "No package opened" : pkg.name + ", until "
+                        + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(pkg.expireMs)));
+            }
+            b.append("</p>");
         } else {
             AccountStore.User u = s.accounts.byId(q.get("user_id"));
             if (u == null) {

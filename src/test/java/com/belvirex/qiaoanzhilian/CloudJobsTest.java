@@ -3,15 +3,20 @@ package com.belvirex.qiaoanzhilian;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import java.util.List;
 
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.common.AccountManager;
+import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.ActVmsDeviceList;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudStorageSetActivity;
 import com.google.gson.JsonObject;
@@ -19,10 +24,12 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 66-67 from the start, in Chinese (the cloud rows show for zh only): packages bought elsewhere are put on the
- * user's devices from Mine, cloud storage; a cloud card's key gives its package. Nothing is paid through the app.
+ * Jobs 65-68 from the start, in Chinese (the cloud rows show for zh only): the store and its pay hand-over; packages
+ * bought elsewhere are put on the user's devices from Mine, cloud storage; a cloud card's key gives its package; a 4G
+ * card's data. Nothing is paid through the app.
  */
 @Config(qualifiers = "zh-rCN")
 public class CloudJobsTest extends AppStartRun {
@@ -53,7 +60,48 @@ public class CloudJobsTest extends AppStartRun {
         ShadowDialog.getLatestDialog().findViewById(com.belvirex.lib_common_ui.R.id.tv_right).performClick();
     }
 
-    /** Job 66: Mine, cloud storage: a cloud package goes on Porch, a VMS package on Yard (its device chosen after a tap with none). */
+    /** The store a tap on the device's cloud icon on its home card opens. */
+    private static CloudToH5Activity store(Activity home, String name) throws Exception {
+        card(home, name).findViewById(R.id.htv_device_list_cloud).performClick();
+        Activity store = MessagesJobsTest.open(home);
+        while (!(store instanceof CloudToH5Activity)) {
+            store = MessagesJobsTest.open(store);
+        }
+        return (CloudToH5Activity) store;
+    }
+
+    /**
+     * Job 65: the card's cloud icon opens the device's store; a WeChat pay link the page follows tells the user to install
+     * WeChat while it is missing, then goes to WeChat. Nothing becomes paid.
+     */
+    @Test
+    public void job65_theCardsCloudIconOpensTheStoreAndItsWeChatPayGoesToWeChat() throws Exception {
+        server.recordDevice("CAM6501", "JA-C10R", "V1.0.0", 0);
+        server.recordDevice("CAM6502", "JA-C10R", "V1.0.0", 0);
+        Activity main = home("13800006501", "CAM6501", "Porch", "CAM6502", "Garage");
+        for (String name : new String[]{"Porch", "Garage"}) {
+            CloudToH5Activity store = store(main, name);
+            assertTrue(store.getIntent().getStringExtra("page_url").contains("h5/vas?device_id=CAM650"));
+            WebViewClient page = shadowOf(store.mWebView).getWebViewClient();
+            String pay = "weixin://wap/pay?prepayid=wx-" + name;
+            if (name.equals("Porch")) {   // WeChat not installed yet
+                assertTrue(page.shouldOverrideUrlLoading(store.mWebView, pay));
+                System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+                assertNull(shadowOf(store).getNextStartedActivity());
+                PackageInfo weChat = new PackageInfo();
+                weChat.packageName = "com.tencent.mm";
+                shadowOf(store.getPackageManager()).installPackage(weChat);
+            }
+            assertTrue(page.shouldOverrideUrlLoading(store.mWebView, pay));
+            Intent handOver = shadowOf(store).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, handOver.getAction());
+            assertEquals(pay, handOver.getDataString());
+            store.finish();
+        }
+        assertEquals("UN_OPEN", csDisplay("CAM6501"));
+    }
+
+    /** Job 66: Mine, cloud storage: a cloud package goes on Porch and off it again, a VMS package on Yard (its device chosen after a tap with none). */
     @Test
     public void job66_packagesBoughtElsewhereArePutOnDevicesFromMine() throws Exception {
         session.signIn("13800006601");
@@ -72,6 +120,10 @@ public class CloudJobsTest extends AppStartRun {
         devices.findViewById(R.id.tv_cloud_device_foot).performClick();
         settle(10);
         assertEquals("OPEN", csDisplay("CAM6601"));
+        MessagesJobsTest.tapRow(packages, "cloud storage", R.id.btn_use_unbind);   // taken off Porch again
+        confirm();
+        settle(10);
+        assertEquals("UN_OPEN", csDisplay("CAM6601"));
 
         MessagesJobsTest.tapRow(packages, "视频VIP VMS package", R.id.btn_use_onbind);
         confirm();
@@ -82,6 +134,17 @@ public class CloudJobsTest extends AppStartRun {
         vms.findViewById(R.id.tv_cloud_device_foot).performClick();
         settle(10);
         assertEquals("CAM6602", packageDevice("VMS-6601"));
+    }
+
+    /** Job 66 with nothing bought: Mine, cloud storage shows the empty view. */
+    @Test
+    public void job66_withNothingBoughtMyPackagesShowTheEmptyView() throws Exception {
+        Activity main = home("13800006609", "CAM6609", "Porch");
+        main.findViewById(R.id.tab_mine).performClick();
+        settle(5);
+        main.findViewById(R.id.rl_cloud_storage).performClick();
+        Activity packages = MessagesJobsTest.open(main);
+        assertTrue(packages.findViewById(R.id.rl_cloud_storage_error).isShown());
     }
 
     /** Job 68: Mine, cloud storage lists the data packages of the SIMs in the user's 4G cameras; a SIM the carrier never issued has none. */
@@ -106,17 +169,49 @@ public class CloudJobsTest extends AppStartRun {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
+    /**
+     * Job 68: a 4G camera whose SIM has no data left (used up, or expired) says so on its home card; the tip opens the
+     * recharge store of that SIM's data package (nothing is paid through it); a SIM the carrier never issued gets no store.
+     */
+    @Test
+    public void job68_aCardOutOfDataOpensTheRechargeStoreOfItsSim() throws Exception {
+        String[] sims = {"89860000000000006811", "89860000000000006812", "89860000000000006819"};
+        for (int i = 0; i < 3; i++) {
+            server.recordDevice("CAM681" + (i + 1), "JA-C10R", "V1.0.0", 0).sim(sims[i]).feature("whether_4G_device", "Y");
+        }
+        server.recordSimCard(sims[0], "4G 2GB", 2048, 2048, 30 * DAY);   // used up
+        server.recordSimCard(sims[1], "4G 1GB", 1024, 100, -DAY);   // expired; the third SIM was never issued
+        Activity main = home("13800006811", "CAM6811", "Gate", "CAM6812", "Barn", "CAM6813", "Field");
+        for (String name : new String[]{"Gate", "Barn", "Field"}) {
+            View tip = card(main, name).findViewById(R.id.tv_device_list_tips);
+            System.out.println("  " + name + ": " + visibleTexts(tip));
+            Thread.sleep(1100);   // a user's pace: the tap guard drops a tap within a (real) second of the last
+            tip.performClick();
+            Intent next = nextScreen(main);
+            if (name.equals("Field")) {
+                assertNull(next);
+                System.out.println("  no store opened; toast: " + ShadowToast.getTextOfLatestToast());
+                continue;
+            }
+            Activity store = follow(next, 1).get(0);
+            while (!(store instanceof CloudToH5Activity)) {
+                store = MessagesJobsTest.open(store);
+            }
+            String url = store.getIntent().getStringExtra("page_url");
+            String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            System.out.println("  store page: " + page);
+            assertTrue(page, page.contains("SIM " + sims[name.equals("Gate") ? 0 : 1]));
+            store.finish();
+        }
+    }
+
     /** Job 67: on the store page, "cloud card keys": an unknown key is refused, a recorded card's key opens its package on the device, once. */
     @Test
     public void job67_aRecordedCloudCardGivesItsPackageOnce() throws Exception {
         server.recordCloudCard("CARD-6701-KEY", "30-day cloud card", 30);
         server.recordDevice("CAM6701", "JA-C10R", "V1.0.0", 0);
         Activity main = home("13800006701", "CAM6701", "Porch");
-        card(main, "Porch").findViewById(R.id.htv_device_list_cloud).performClick();
-        Activity store = MessagesJobsTest.open(main);
-        while (!(store instanceof com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity)) {
-            store = MessagesJobsTest.open(store);
-        }
+        Activity store = store(main, "Porch");
         store.findViewById(R.id.function_tv).performClick();
         Activity card = MessagesJobsTest.open(store);
         for (String key : new String[]{"0000-1111-2222", "CARD-6701-KEY"}) {
@@ -132,6 +227,6 @@ public class CloudJobsTest extends AppStartRun {
         ((EditText) card.findViewById(R.id.et_card_password)).setText("CARD-6701-KEY");   // the same card again
         card.findViewById(R.id.tv_confirm).performClick();
         settle(10);
-        assertNull(org.robolectric.Shadows.shadowOf(card.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(card.getApplication()).getNextStartedActivity());
     }
 }

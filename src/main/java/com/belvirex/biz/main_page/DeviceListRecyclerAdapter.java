@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.common.AccountManager;
 import com.belvirex.lib_common_ui.view.HorizontalTextImgView;
 import com.belvirex.qiaoanzhilian.R;
@@ -167,11 +168,13 @@ public class DeviceListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         h.aiView.setOnClickListener(v -> mOnListener.onClickAiAnalyze(v, device));
         h.shareView.setOnClickListener(v -> mOnListener.onShareTipsClick(device));
 
-        // One tip at most: a switched-off camera first, then an expiring cloud plan.
+        // One tip at most: a switched-off camera first, then an expiring cloud plan, then a 4G card out of data.
         if (device.isDeviceOnline() && device.getVideoOnOffSwitch() == 0) {
             showTip(h, R.string.device_list_camera_off, v -> mOnListener.clickToPowerOn(device));
         } else if ("EXPIRE_SOON".equalsIgnoreCase(device.getCSDisplay())) {
             showTip(h, R.string.device_list_cloud_tips, v -> mOnListener.onCloudTipsClick(v, device));
+        } else if (DeviceConfig.is4GDeviceNoFlow(device)) {
+            showTip(h, R.string.out_of_data_click_to_recharge_data, v -> mOnListener.dataCardRecharge(v, device));
         }
         watchDataCardSwitch(h, device, position);
         watchReboot(h, device, position);

@@ -286,6 +286,7 @@ public class MainPageHelper {
         deviceInfo.setMqtt_url(bean.getClusterUrl());
         deviceInfo.setFcPakcageStatus(bean.getFcPackageStatus());
         deviceInfo.setIsFlow(bean.isIsFlow());
+        deviceInfo.setIs4GDevice("1".equals(bean.getWhether4GDevice()));   // 1 a 4G device, 2 a Wi-Fi one
         deviceInfo.setSupportPreConnect(bean.isPreConnect());
         if (bean.getBelvirexDeviceInfo() != null) {
             deviceInfo.setBelvirex_info(convert(bean.getBelvirexDeviceInfo(),
