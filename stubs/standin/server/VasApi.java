@@ -434,9 +434,11 @@ final class VasApi {
         s.route(c -> {
             String id = c.deviceId();
             DeviceApi.visible(s.devices, c.user(), id);
-            // TweCallPkgInfo: "0" not opened; no TweCall package can be bought here (billing answers unpaid)
+            // TweCallPkgInfo: "0" not opened; no TweCall package can be bought here (billing answers unpaid); a device
+            // that never had one would buy its first (firstPay: the app's own buy screen)
             JsonObject d = new JsonObject();
             d.addProperty("status", s.vas.onDevice(id, "22") == null ? "0" : "1");
+            d.addProperty("firstPay", s.vas.onDevice(id, "22") == null);
             JsonArray data = new JsonArray();
             data.add(d);
             JsonObject o = new JsonObject();

@@ -110,6 +110,7 @@ public class AppStartRun {
             org.robolectric.util.ReflectionHelpers.setStaticField(com.belvirex.common.util.CommonUtil.class, last, 0L);
         }
         org.robolectric.util.ReflectionHelpers.setStaticField(com.belvirex.qiaoanzhilian.ui.activity.play.CommonUiHelper.class, "firstTime", 0L);
+        com.belvirex.miaoyan.adx.MiaoyanBidSdk.INSTANCE.uninit(null);   // the ad exchange's SDK starts anew, with this class's server
         server.setPasswordDecoder((key, sent) -> sent); // StandInSession signs in with the plain password
         // as Android does, binding Paho's MqttService hands the app the service's binder
         Application app = RuntimeEnvironment.getApplication();
