@@ -320,4 +320,19 @@ public class ScreensJobsTest {
         tap(item);
         AppStartRun.settle(2);
     }
+
+    /** Issue 24: the live player's location button (a camera that tracks its location) opens the device's map, which shows its views. */
+    @Test
+    public void theLocationButtonOpensTheDevicesMap() throws Exception {
+        AppStartRun.server.recordDevice("CAMMAP2401", "JA-B15", "V2.1.0", 0).password("pw123456").feature("location_tracking", "Y");
+        Activity main = AppStartRun.home("13900249901", "CAMMAP2401", "Rover");
+        Thread.sleep(1100);   // no second tap within a second
+        AppStartRun.settle(2);
+        AppStartRun.card(main, "Rover").findViewById(R.id.fl_device_list_cover).performClick();
+        Activity player = opened(main);
+        player.findViewById(R.id.tv_location_map).performClick();
+        Activity map = opened(player);
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.map.DeviceMapActivity.class, map.getClass());
+        assertFalse(map.isFinishing());
+    }
 }
