@@ -161,4 +161,38 @@ public class MessagesJobsTest extends AppStartRun {
             server.appSettings.keySet().removeIf(k -> k.startsWith("notice.") || k.startsWith("aiAssistant."));
         }
     }
+
+    /** Job 119: an alarm's page, its feedback: an empty description is refused; a described one marks the event inaccurate at the server. */
+    @Test
+    public void job119_anAlarmsFeedbackReachesTheServer() throws Exception {
+        String eventId = server.addDeviceEvent("CAM11901", 116, "low battery");   // an alarm the list opens without a snapshot
+        Activity messages = mineMessages("13800011901", "CAM11901", "Porch");
+        tapRow(messages, "Porch");
+        MessageListActivity list = (MessageListActivity) open(messages);
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            settle(1);
+            list.mMsgRecycleView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.mMsgRecycleView.layout(0, 0, 1080, 1920);
+            row = list.mMsgRecycleView.findViewById(R.id.tv_item_move_check_time);
+        }
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity alarm = open(list);
+        alarm.findViewById(R.id.tv_feedback).performClick();
+        Activity feedback = open(alarm);
+        feedback.findViewById(R.id.tv_submit).performClick();   // the harmless mistake: nothing described
+        settle(5);
+        assertFalse(feedback.isFinishing());
+        ((android.widget.EditText) feedback.findViewById(R.id.et_description)).setText("It was a cat");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 100 && !feedback.isFinishing(); i++) {
+            settle(1);
+        }
+        assertTrue(feedback.isFinishing());
+        assertEquals("0", server.deviceEvent("CAM11901", eventId).get("event_accurate").getAsString());
+        assertEquals("It was a cat", server.deviceEvent("CAM11901", eventId).get("feedback").getAsString());
+    }
 }
