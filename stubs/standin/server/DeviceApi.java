@@ -350,6 +350,23 @@ final class DeviceApi {
             return o;
         }, "/v3/am/device_share", "/v4/share/deviceShare");
 
+        // whether the device may be shared with share_user (asked before the share): the owner's, to an account it is not shared with
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            DeviceStore.Device dev = visible(d, u, c.deviceId());
+            if (!u.id.equals(dev.ownerId)) {
+                throw new ApiError(StandInServer.E_NOT_OWNER, "only the owner can share");
+            }
+            AccountStore.User target = s.accounts.find(c.need("share_user"));
+            if (target == null || target == u) {
+                throw new ApiError(StandInServer.E_NO_ACCOUNT, "account not registered");
+            }
+            if (dev.sharedWith.containsKey(target.id)) {
+                throw new ApiError(StandInServer.E_ALREADY_SHARED, "already shared with this user");
+            }
+            return new JsonObject();
+        }, "/v3/am/device_share_count");
+
         // transfer: the owner hands the device to another account (to_user); shares, aliases and groups are dropped
         s.route(c -> {
             AccountStore.User u = c.user();
