@@ -287,6 +287,9 @@ public class LockScreenJobsTest {
         days.findViewById(R.id.tv_visitor_period).performClick();
         android.app.Dialog period = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.NumberPicker to = find(period.findViewById(R.id.date_time_picker_to), android.widget.NumberPicker.class);
+        if (to.getValue() == 23) {   // late in the day the start hour goes back instead
+            to = find(period.findViewById(R.id.date_time_picker_from), android.widget.NumberPicker.class);
+        }
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(to, "setValueInternal",   // the user turns the end hour on by one
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, to.getValue() < 23 ? to.getValue() + 1 : to.getValue() - 1),
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
