@@ -7,7 +7,8 @@
 //    lens motor) and cruise settings (per motor) come from the card and the lists it keeps; a GB/T 28181 config get
 //    answers the config last set (gbt); Samba (NAS) services and 433 MHz sensors are lists it keeps
 //    (sensors pair when a test puts one in range: sensorInPairingRange);
-//    a command a test has it refuse (refuse) is answered status -1 and changes nothing;
+//    a command a test has it refuse (refuse) is answered status -1 and changes nothing; a screen device that calls
+//    (calling) reports its video-call state 1 when asked;
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
@@ -481,6 +482,16 @@ public class StandInDevice implements Camera.DeviceLink {
         JsonObject values = new JsonObject();
         values.add("value", config);
         settings.put(CMD_GBT_SET, values);
+        return this;
+    }
+
+    private static final int CMD_VIDEOCALL_STATUS = 66536;
+
+    /** A screen device's call button is pressed: asked for its call state, it answers 1 (waiting to be answered). */
+    public StandInDevice calling() {
+        JsonObject state = new JsonObject();
+        state.addProperty("videocall_status", 1);
+        settings.merge(CMD_VIDEOCALL_STATUS, state, StandInDevice::merge);
         return this;
     }
 

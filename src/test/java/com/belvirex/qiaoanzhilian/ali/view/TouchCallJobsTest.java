@@ -12,6 +12,8 @@ import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.MediaPlayUtils;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.DoorbellPlayerActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.play.NewVideoCallPlayActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -96,5 +99,62 @@ public class TouchCallJobsTest {
             AppStartRun.settle(1);
         }
         assertTrue(player.binding.getLiveEnable());
+    }
+
+    /** The call screen's answer, with the camera and microphone allowed; the screen the app opens on it, followed. */
+    private static Activity answer(DoorbellOneTouchCallActivity call) throws Exception {
+        assertTrue("rings", MediaPlayUtils.mMediaPlayer != null && MediaPlayUtils.mMediaPlayer.isPlaying());
+        org.robolectric.Shadows.shadowOf(call.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
+        call.findViewById(R.id.iv_call_answer).performClick();
+        Intent answered = AppStartRun.nextScreen(call);
+        // Android reports the answered screen as the task's top (the players act on their stream only then)
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = answered.getComponent();
+        org.robolectric.Shadows.shadowOf(call.getSystemService(android.app.ActivityManager.class)).setTasks(List.of(top));
+        return AppStartRun.follow(answered, 1).get(0);
+    }
+
+    /** The camera joins the app's broker (as it does once powered), answering its owner. */
+    private void onMqtt() throws Exception {
+        device.startMqtt("ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort(),
+                AppStartRun.broker().clientSocketFactory(), com.belvirex.common.AccountManager.getUserId());
+    }
+
+    /** Waits until the answered call shows the stream and talks (the intercom opens on its own in a call). */
+    private static void talks(Activity answered, java.util.function.Supplier<Boolean> plays, java.util.function.Supplier<Boolean> talking) throws Exception {
+        for (int i = 0; i < 150 && !(plays.get() && talking.get()); i++) {
+            AppStartRun.settle(1);
+        }
+        System.out.println("  answered: " + AppStartRun.visibleTexts(answered.getWindow().getDecorView()));
+        assertTrue("plays", plays.get());
+        assertTrue("talks", talking.get());
+    }
+
+    /** A doorbell's call rings; answered, its player plays the doorbell and the intercom opens. */
+    @Test
+    public void aDoorbellsCallIsAnsweredIntoItsPlayerWhichTalks() throws Exception {
+        AppStartRun.server().recordDevice("JADBBELL00003903", "JA-D1", "V2.1.0", 2).password("pw123456");
+        device = new StandInDevice("JADBBELL00003903", "JA-D1").startP2p("pw123456");
+        Activity main = AppStartRun.home("13800003903", "JADBBELL00003903", "Front bell");
+        onMqtt();
+        DoorbellPlayerActivity player = (DoorbellPlayerActivity) answer((DoorbellOneTouchCallActivity) ring(main, "JADBBELL00003903", 2).get(1));
+        // the phone is on mobile data: the user plays anyway
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.belvirex.qiaoanzhilian.databinding.ActivityDoorbellPlayerBinding b = ReflectionHelpers.getField(player, "binding");
+        talks(player, b::getLiveEnable, b::getIntercom);
+    }
+
+    /** An A7B (screen device) calls: answered, the app asks the device whether it still calls, then the video call plays and talks. */
+    @Test
+    public void anA7BCallIsAnsweredIntoTheVideoCallWhichTalks() throws Exception {
+        AppStartRun.server().recordDevice("JAA7BCAM00003904", "JA-A7B", "V2.1.0", 7).password("pw123456");
+        device = new StandInDevice("JAA7BCAM00003904", "JA-A7B").startP2p("pw123456");
+        Activity main = AppStartRun.home("13800003904", "JAA7BCAM00003904", "Intercom");
+        onMqtt();
+        device.calling();
+        NewVideoCallPlayActivity player = (NewVideoCallPlayActivity) answer((DoorbellOneTouchCallActivity) ring(main, "JAA7BCAM00003904", 2).get(1));
+        com.belvirex.qiaoanzhilian.databinding.ActivityVideoCallPlayBinding b = ReflectionHelpers.getField(player, "binding");
+        talks(player, b::getLiveEnable, b::getIntercom);
     }
 }
