@@ -4,7 +4,7 @@
 //    command {cmd, sessionid, value, ...} on the owner's topic qaiot/mqtt/user/<userId>: a command carrying
 //    values sets them, one without values reads them back; the answer repeats cmd/sessionid with status 0,
 //    from_id and the setting's values; SD capacity, preset positions (add / modify / go to / delete / list, per
-//    lens motor) and cruise settings (per motor) come from the card and the lists it keeps; a GB/T 28181 config get
+//    lens motor) and cruise settings (per motor) come from the card and the lists it keeps (presets, cruise); a GB/T 28181 config get
 //    answers the config last set (gbt); Samba (NAS) services and 433 MHz sensors are lists it keeps
 //    (sensors pair when a test puts one in range: sensorInPairingRange);
 //    a command a test has it refuse (refuse) is answered status -1 and changes nothing; a screen device that calls
@@ -695,6 +695,20 @@ public class StandInDevice implements Camera.DeviceLink {
             a.add(o);
         });
         return a;
+    }
+
+    /** The names of the preset positions the camera keeps for a lens motor, by id. */
+    public java.util.List<String> presets(int motor) {
+        synchronized (presets) {
+            return new java.util.ArrayList<>(presets.getOrDefault(motor, new TreeMap<>()).values());
+        }
+    }
+
+    /** The cruise setting the camera keeps for a lens motor (null: none set). */
+    public JsonObject cruise(int motor) {
+        synchronized (cruises) {
+            return cruises.get(motor);
+        }
     }
 
     /** Cruise settings: a set keeps each motor's setting (by mot_index) and answers what it sent; a get lists all. */

@@ -203,4 +203,54 @@ public class LivePlayerJobsTest {
         assertEquals(1, sd.getMPlaybackState());
         assertEquals(com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStatus.VideoType.PLAYBACK, sd.getMVideoType());
     }
+
+    /** The preset panel of the playing camera (bottom bar's preset button): its list's cells, laid out. */
+    private static androidx.recyclerview.widget.RecyclerView presets(CameraLivePlayerActivity a) throws Exception {
+        Thread.sleep(1100);
+        a.binding.viewBottom.findViewById(R.id.tv_preset).performClick();
+        AppStartRun.settle(10);
+        android.widget.PopupWindow panel = shadowOf(a.getApplication()).getLatestPopupWindow();
+        androidx.recyclerview.widget.RecyclerView list = panel.getContentView().findViewById(R.id.recycleview);
+        com.belvirex.qiaoanzhilian.ui.activity.lock.LockScreenJobsTest.firstRow(list);
+        return list;
+    }
+
+    /** Job 38: a preset added on the player (named on the second try) is kept by the camera, which gives it its id in the panel's list; cruise switched on and saved from the player reaches the camera. */
+    @Test
+    public void job38_aPresetAddedOnThePlayerAndCruiseSavedReachTheCamera() throws Exception {
+        Activity home = home("13800003805", "JAP2P000000000003805", 0, "Yard", "preset_positions");
+        device.startMqtt("ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort(),
+                AppStartRun.broker().clientSocketFactory(), com.belvirex.common.AccountManager.getUserId());
+        CameraLivePlayerActivity a = playing(tap(home, "Yard"));
+        androidx.recyclerview.widget.RecyclerView list = presets(a);
+        Thread.sleep(1100);
+        list.getChildAt(0).performClick();   // the add cell: the camera's picture is taken, then its name asked
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.belvirex.lib_common_ui.dialog.PresetDialog);
+        android.app.Dialog name = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        name.findViewById(R.id.btn_comfirm).performClick();   // the mistake: no name
+        assertTrue(AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()).contains(a.getString(R.string.please_enter_preset_name)));
+        ((android.widget.EditText) name.findViewById(R.id.et_input)).setText("Gate");
+        name.findViewById(R.id.btn_comfirm).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        com.belvirex.qiaoanzhilian.ui.activity.lock.LockScreenJobsTest.firstRow(list);
+        assertEquals("Gate", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tx_name)).getText().toString());
+        Thread.sleep(1100);
+        list.getChildAt(1).performClick();   // a second one
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.belvirex.lib_common_ui.dialog.PresetDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() != name);
+        android.app.Dialog second = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) second.findViewById(R.id.et_input)).setText("Porch");
+        second.findViewById(R.id.btn_comfirm).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(java.util.List.of("Gate", "Porch"), device.presets(0));
+
+        Thread.sleep(1100);
+        a.binding.viewBottom.findViewById(R.id.tv_cruise_set).performClick();
+        Activity cruise = AppStartRun.follow(AppStartRun.nextScreen(a), 1).get(0);
+        cruise.findViewById(R.id.cruise_switch).performClick();
+        cruise.findViewById(R.id.tx_confirm).performClick();
+        waitFor(() -> device.cruise(0) != null && cruise.isFinishing());
+        System.out.println("  camera keeps cruise " + device.cruise(0));
+        assertEquals(1, device.cruise(0).get("cruise_switch").getAsInt());
+    }
 }
