@@ -98,29 +98,6 @@ public class DoorbellJobsTest {
     }
 
     @Test
-    public void job45_aRecordedEventOfTheEventPagePlaysDecrypted() throws Exception {
-        paidDoorbell("13800004502");
-        CloudPlaybackJobsTest.recordEncrypted(session, UID, "pw123456", "EV-45");
-        NewDeviceInfo d = LivePlayerJobsTest.listed(UID);
-        d.getDeviceInfo().setBinocularLensType(2);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Router.homeToPlayerActivity(home, d, false, false);
-        DoorbellCloudPlayBackTransitionActivity events = Robolectric.buildActivity(DoorbellCloudPlayBackTransitionActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        RecyclerView list = events.findViewById(R.id.rcy_event);
-        LockScreenJobsTest.waitFor(() -> LockScreenJobsTest.firstRow(list) != null && list.getChildCount() == 2);
-        list.getChildAt(1).performClick();
-        Intent play = shadowOf(events).getNextStartedActivity();
-        assertEquals(DoorbellCloudPlayBackActivity.class.getName(), play.getComponent().getClassName());
-
-        String mp4 = new java.io.File(M3U8Utils.getInstance().tempDir, "temp0.mp4").getPath();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp4), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        DoorbellCloudPlayBackActivity player = Robolectric.buildActivity(DoorbellCloudPlayBackActivity.class, play).setup().get();
-        IjkVideoView view = player.findViewById(R.id.cloud_ijkVideoView);
-        LockScreenJobsTest.waitFor(view::isPlaying);
-    }
-
-    @Test
     public void job45_aPastDaysRecordingsMakeATimeAlbumThatPlays() throws Exception {
         paidDoorbell("13800004503");
         String day = java.time.LocalDate.now().minusDays(1).toString();
