@@ -89,4 +89,49 @@ public class DoorbellHomeJobsTest {
         LockScreenJobsTest.waitFor(() -> LockScreenJobsTest.plays(player));
         assertTrue("the doorbell plays", LockScreenJobsTest.plays(player));
     }
+
+    /** Yesterday picked on the event page's day strip: its recordings; the first tapped plays to its end, then the day's time album joins them into one video that plays. */
+    @Test
+    public void job45_aPastDaysRecordingsMakeATimeAlbumThatPlays() throws Exception {
+        AppStartRun.server().recordDevice(UID, "JA-D1", "V2.1.0", 2).password("pw123456");
+        bell = new StandInDevice(UID, "JA-D1").startP2p("pw123456");
+        StandInSession session = AppStartRun.signIn("13800004505", UID, "Front door");
+        session.server.recordPaidPackage(com.belvirex.common.AccountManager.getUserId(), "SUB-4505", 30 * 86_400_000L);
+        session.post("v2/pay/vas_open", "{\"subscribe_id\":\"SUB-4505\",\"header\":" + new com.google.gson.Gson().toJson(HeaderHelper.getV2Header(UID)) + "}");
+        String day = java.time.LocalDate.now().minusDays(1).toString();
+        for (int i = 0; i < 2; i++) {
+            java.util.LinkedHashMap<String, byte[]> segments = new java.util.LinkedHashMap<>();
+            segments.put("seg.ts", CloudPlaybackJobsTest.tsSegment());
+            session.server.recordCloudVideo(UID, "EV-45" + i, day, "1" + i + ":00:00", segments);
+            // plain recordings play straight from their playlist (the phone decodes them)
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(session.server.baseUrl() + "cs/EV-45" + i + "/recording-index.m3u8"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        Activity home = AppStartRun.home();
+        Thread.sleep(1100);
+        AppStartRun.card(home, "Front door").findViewById(R.id.fl_device_list_cover).performClick();
+        DoorbellCloudPlayBackTransitionActivity events = (DoorbellCloudPlayBackTransitionActivity) AppStartRun.follow(AppStartRun.nextScreen(home), 1).get(0);
+        Thread.sleep(1100);
+        ((android.view.ViewGroup) events.findViewById(R.id.date_picker_small)).getChildAt(5).performClick();   // yesterday
+        RecyclerView list = events.findViewById(R.id.rcy_event);
+        LockScreenJobsTest.waitFor(() -> LockScreenJobsTest.firstRow(list) != null && list.getChildCount() == 3);
+        System.out.println("  events: " + AppStartRun.visibleTexts(list));
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        DoorbellCloudPlayBackActivity page = (DoorbellCloudPlayBackActivity) AppStartRun.follow(AppStartRun.nextScreen(events), 1).get(0);
+        IjkVideoView first = page.findViewById(R.id.cloud_ijkVideoView);
+        LockScreenJobsTest.waitFor(first::isPlaying);
+        LockScreenJobsTest.waitFor(() -> !first.isPlaying());
+        android.widget.TextView album = page.findViewById(R.id.time_album_tv);
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.time_album_layout).getVisibility());
+        album.performClick();
+        LockScreenJobsTest.waitFor(() -> page.getString(R.string.play_time_album).equals(album.getText().toString()));
+        album.performClick();
+        Intent play = AppStartRun.nextScreen(page);
+        // the album is the day's two one-second recordings joined into one MP4
+        String url = play.getStringExtra("url");
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", url).start();
+        assertEquals(2.0, Double.parseDouble(new String(probe.getInputStream().readAllBytes()).trim()), 0.3);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        IjkVideoView joined = AppStartRun.follow(play, 1).get(0).findViewById(R.id.cloud_ijkVideoView);
+        LockScreenJobsTest.waitFor(joined::isPlaying);
+    }
 }

@@ -11,20 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_dm.BizTestApplication;
 import com.belvirex.biz_dm.StandInSession;
-import com.belvirex.common.http.HeaderHelper;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.DismantleAlarmActivity;
-import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudPlaybackJobsTest;
 import com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.LockScreenJobsTest;
-import com.belvirex.qiaoanzhilian.ui.activity.m3u8.M3U8Utils;
-import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity;
-import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.L2CloudPlayerActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.play.doorbell.DoorbellInstallStepOneActivity;
 import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
-import com.raldatro.lib_video.ijk.IjkVideoView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,12 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import standin.device.StandInDevice;
 
-/** Job 45 (doorbell): after binding, the install guide (and its anti-tamper alarm link) leads to the doorbell's event page, whose live card plays the doorbell and whose recorded events play from the cloud. */
+/** Job 45 (doorbell) just after binding: the install guide (and its anti-tamper alarm link) leads to the doorbell's event page, whose live card plays the doorbell (the home card's path: DoorbellHomeJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
 public class DoorbellJobsTest {
@@ -85,53 +77,5 @@ public class DoorbellJobsTest {
 
         DoorbellPlayerActivity player = Robolectric.buildActivity(DoorbellPlayerActivity.class, live).setup().get();
         LockScreenJobsTest.waitFor(() -> LockScreenJobsTest.plays(player));
-    }
-
-    /** A signed-in user's bound doorbell with a paid cloud package. */
-    private void paidDoorbell(String phone) throws Exception {
-        session = new StandInSession();
-        com.belvirex.lib_common_ui.toast.ToastUtil.init(org.robolectric.RuntimeEnvironment.getApplication());
-        String user = session.signIn(phone);
-        StandInSession.bind(UID);
-        session.server.recordPaidPackage(user, "SUB-45", 30 * 86_400_000L);
-        session.post("v2/pay/vas_open", "{\"subscribe_id\":\"SUB-45\",\"header\":" + new com.google.gson.Gson().toJson(HeaderHelper.getV2Header(UID)) + "}");
-    }
-
-    @Test
-    public void job45_aPastDaysRecordingsMakeATimeAlbumThatPlays() throws Exception {
-        paidDoorbell("13800004503");
-        String day = java.time.LocalDate.now().minusDays(1).toString();
-        for (int i = 0; i < 2; i++) {
-            java.util.LinkedHashMap<String, byte[]> segments = new java.util.LinkedHashMap<>();
-            segments.put("seg.ts", CloudPlaybackJobsTest.tsSegment());
-            session.server.recordCloudVideo(UID, "EV-45" + i, day, "1" + i + ":00:00", segments);
-                // plain recordings play straight from their playlist
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(session.server.baseUrl() + "cs/EV-45" + i + "/recording-index.m3u8"), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        }
-        NewDeviceInfo d = LivePlayerJobsTest.listed(UID);
-        d.getDeviceInfo().setBinocularLensType(2);
-        // the event page opens the cloud playback on the day picked in its calendar
-        DoorbellCloudPlayBackActivity page = Robolectric.buildActivity(DoorbellCloudPlayBackActivity.class, new Intent(
-                org.robolectric.RuntimeEnvironment.getApplication(), DoorbellCloudPlayBackActivity.class).putExtra("DEVICE_INFO", d).putExtra("date", day)).setup().get();
-        // the day's first recording plays to its end first (its start and end close the loading dialog the album's polling needs)
-        IjkVideoView first = page.findViewById(R.id.cloud_ijkVideoView);
-        LockScreenJobsTest.waitFor(first::isPlaying);
-        LockScreenJobsTest.waitFor(() -> !first.isPlaying());
-        android.widget.TextView album = page.findViewById(R.id.time_album_tv);
-        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.time_album_layout).getVisibility());
-        album.performClick();
-        LockScreenJobsTest.waitFor(() -> page.getString(R.string.play_time_album).equals(album.getText().toString()));
-        album.performClick();
-        LockScreenJobsTest.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        Intent play = shadowOf(page).getNextStartedActivity();
-        assertEquals(L2CloudPlayerActivity.class.getName(), play.getComponent().getClassName());
-        // the album is the day's two one-second recordings joined into one MP4
-        String url = play.getStringExtra("url");
-        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", url).start();
-        assertEquals(2.0, Double.parseDouble(new String(probe.getInputStream().readAllBytes()).trim()), 0.3);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        L2CloudPlayerActivity player = Robolectric.buildActivity(L2CloudPlayerActivity.class, play).setup().get();
-        IjkVideoView view = player.findViewById(R.id.cloud_ijkVideoView);
-        LockScreenJobsTest.waitFor(view::isPlaying);
     }
 }
