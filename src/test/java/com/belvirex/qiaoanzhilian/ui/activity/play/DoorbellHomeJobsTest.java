@@ -36,7 +36,7 @@ import standin.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class DoorbellHomeJobsTest {
-    private static final String UID = "JADB0000000000004504";
+    private static final String UID = "JADB0000000000004504", PAST = "JADB0000000000004505";
     private StandInDevice bell;
 
     @BeforeClass
@@ -93,16 +93,16 @@ public class DoorbellHomeJobsTest {
     /** Yesterday picked on the event page's day strip: its recordings; the first tapped plays to its end, then the day's time album joins them into one video that plays. */
     @Test
     public void job45_aPastDaysRecordingsMakeATimeAlbumThatPlays() throws Exception {
-        AppStartRun.server().recordDevice(UID, "JA-D1", "V2.1.0", 2).password("pw123456");
-        bell = new StandInDevice(UID, "JA-D1").startP2p("pw123456");
-        StandInSession session = AppStartRun.signIn("13800004505", UID, "Front door");
+        AppStartRun.server().recordDevice(PAST, "JA-D1", "V2.1.0", 2).password("pw123456");
+        bell = new StandInDevice(PAST, "JA-D1").startP2p("pw123456");
+        StandInSession session = AppStartRun.signIn("13800004505", PAST, "Front door");
         session.server.recordPaidPackage(com.belvirex.common.AccountManager.getUserId(), "SUB-4505", 30 * 86_400_000L);
-        session.post("v2/pay/vas_open", "{\"subscribe_id\":\"SUB-4505\",\"header\":" + new com.google.gson.Gson().toJson(HeaderHelper.getV2Header(UID)) + "}");
+        session.post("v2/pay/vas_open", "{\"subscribe_id\":\"SUB-4505\",\"header\":" + new com.google.gson.Gson().toJson(HeaderHelper.getV2Header(PAST)) + "}");
         String day = java.time.LocalDate.now().minusDays(1).toString();
         for (int i = 0; i < 2; i++) {
             java.util.LinkedHashMap<String, byte[]> segments = new java.util.LinkedHashMap<>();
             segments.put("seg.ts", CloudPlaybackJobsTest.tsSegment());
-            session.server.recordCloudVideo(UID, "EV-45" + i, day, "1" + i + ":00:00", segments);
+            session.server.recordCloudVideo(PAST, "EV-45" + i, day, "1" + i + ":00:00", segments);
             // plain recordings play straight from their playlist (the phone decodes them)
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(session.server.baseUrl() + "cs/EV-45" + i + "/recording-index.m3u8"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
