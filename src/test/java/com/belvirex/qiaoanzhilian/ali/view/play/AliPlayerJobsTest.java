@@ -12,6 +12,8 @@ import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.qiaoanzhilian.R;
 
+import com.belvirex.qiaoanzhilian.ali.view.play.new_gun_ball.AliGunBallCameraPlayerNewActivity;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -81,5 +83,17 @@ public class AliPlayerJobsTest {
 
         // the mistake: a camera the platform does not know; nothing opens
         assertNull(tap(home, "ALIOLD000003703"));
+    }
+
+    /** A two-lens Ali camera's card opens the two-lens player (on a fresh start, with no other card touched before). */
+    @Test
+    public void job37_aTwoLensAliCameraOpensTheTwoLensPlayer() throws Exception {
+        AppStartRun.server().recordDevice("ALITWIN00003702", "JA-A2", "V2.1.0", 5).ali();
+        cloud.record("ALITWIN00003702", AliIotCloud.KIND_CAMERA, 2);
+        Activity home = AppStartRun.home("13800003702", "ALITWIN00003702", "Ali twin");
+        Intent twin = tap(home, "ALITWIN00003702");
+        assertEquals(AliGunBallCameraPlayerNewActivity.class.getName(), twin.getComponent().getClassName());
+        Activity player = AppStartRun.follow(twin, 1).get(0);
+        assertEquals(AliGunBallCameraPlayerNewActivity.class, player.getClass());
     }
 }

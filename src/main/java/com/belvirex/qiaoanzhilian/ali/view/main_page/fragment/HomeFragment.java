@@ -5441,7 +5441,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             // Only the exact spellings "NVR" and "nvr" match here.
             if (deviceInfo.getAliInfo().getDevice_type().equals("NVR") || deviceInfo.getAliInfo().getDevice_type().equals("nvr")
                     || DeviceConfig.BinocularLensType(deviceInfo)) {
-                if (DeviceConfig.ThreeCamera(mDeviceInfo)) {
+                if (DeviceConfig.ThreeCamera(deviceInfo)) {
                     intent.setClass(getmActivity(), AliGunBallCameraPlayerNewThreeActivity.class);
                 } else {
                     intent.setClass(getmActivity(), AliGunBallCameraPlayerNewActivity.class);
@@ -5451,7 +5451,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             }
         } else {
             if (DeviceConfig.BinocularLensType(deviceInfo)) {
-                if (DeviceConfig.ThreeCamera(mDeviceInfo)) {
+                if (DeviceConfig.ThreeCamera(deviceInfo)) {
                     intent.setClass(getmActivity(), AliGunBallCameraPlayerNewThreeActivity.class);
                 } else {
                     intent.setClass(getmActivity(), AliGunBallCameraPlayerNewActivity.class);
