@@ -296,4 +296,17 @@ object SettingMqttImpl : BaseSettingStrategy() {
         MessageListenerHandler.setListener(MqttCommand.MQTTYPE_USER_IPCAM_GET_SD_CAPACITY_REQ, listener)
         SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_GET_SD_CAPACITY_REQ), isSet = false)
     }
+
+    /** An answer read from its JSON fields (for listeners whose answer is more than one value). */
+    fun interface JsonAnswer {
+        fun getResultData(json: com.google.gson.JsonObject)
+    }
+
+    /** The PIR switch and strength the device keeps (the fields its set command carries). */
+    override fun commandGetPirSetting(listener: com.belvirex.androidmysdk.setting.bean.detection.GetPirResultListener?) {
+        MessageListenerHandler.setListener(MqttCommand.MQTTYPE_USER_IPCAM_SET_PIR_REQ, listener?.let { l ->
+            JsonAnswer { json -> l.onResult(json.get("pir_on")?.asInt ?: 0, json.get("pir_strength")?.asInt ?: 0) }
+        })
+        SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_SET_PIR_REQ), isSet = false)
+    }
 }

@@ -116,6 +116,8 @@ object MixStacksManager : DefaultLifecycleObserver {
 
     private const val METHOD_CHANNEL = "com.belvirex.belvirex_flutter/native"
     private const val EVENT_CHANNEL = "com.qiaoan.event_bus"
+    /** The request code DeviceSettingHandle opens the night-vision page with. */
+    private const val NIGHT_VISION_REQUEST = 137
     const val TAG = "MixStacksManager"
 
     @SuppressLint("StaticFieldLeak")
@@ -217,7 +219,8 @@ object MixStacksManager : DefaultLifecycleObserver {
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (toLightModePage) {
+        // The night-vision page's own result (137) reaches the settings page before that page is destroyed.
+        if (toLightModePage && requestCode != NIGHT_VISION_REQUEST) {
             mNewLightModeHandle?.onActivityResult(requestCode, resultCode, data)
         } else {
             mDeviceSettingHandle?.onActivityResult(requestCode, resultCode, data)

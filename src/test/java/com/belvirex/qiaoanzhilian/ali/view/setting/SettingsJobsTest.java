@@ -298,4 +298,92 @@ public class SettingsJobsTest {
         waitFor(screen::isFinishing);
         assertTrue(session.listedDevices().isEmpty());
     }
+
+    private int kept(int cmd) {
+        return run.device.setting(cmd) == null ? -1 : run.device.setting(cmd).get("value").getAsInt();
+    }
+
+    /** Job 59: the camera switched off, then on again (through its notice), kept by the camera and shown; a refused switch shows the failure and keeps it on. */
+    @Test
+    public void cameraSwitchIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005901", "JA-CS0059", "JA-B15", "Porch");
+        run.settings();
+        Activity screen = run.item(16);
+        android.view.View button = screen.findViewById(R.id.v_camera_switch);
+        java.util.function.IntSupplier shown = () -> shadowOf(button.getBackground()).getCreatedFromResId();
+        button.performClick();
+        waitFor(() -> shown.getAsInt() == R.drawable.icon_turn_off_blue);
+        assertEquals(1, kept(MqttCommand.MQTTYPE_USER_IPCAM_SET_VIDEO_ON_OFF));
+        button.performClick();
+        SettingsRun.settleFor(500);
+        android.app.Dialog notice = AppStartRun.dialogsOver(screen).get(0);
+        System.out.println("camera switch notice: " + AppStartRun.visibleTexts(notice.getWindow().getDecorView()));
+        notice.findViewById(R.id.confirm).performClick();
+        waitFor(() -> shown.getAsInt() == R.drawable.icon_turn_on_blue);
+        assertEquals(0, kept(MqttCommand.MQTTYPE_USER_IPCAM_SET_VIDEO_ON_OFF));
+        run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_VIDEO_ON_OFF);
+        button.performClick();
+        waitForToast(R.string.set_fail);
+        assertEquals(R.drawable.icon_turn_on_blue, shown.getAsInt());
+        assertEquals(0, kept(MqttCommand.MQTTYPE_USER_IPCAM_SET_VIDEO_ON_OFF));
+    }
+
+    private static boolean nightModeShown(int type) {
+        Object shown = SettingsRun.dart("device_setting_night_vision_mode_list_init_data", java.util.Collections.singletonMap("settingType", type));
+        return Boolean.TRUE.equals(((java.util.Map<?, ?>) shown).get("switchStatus"));
+    }
+
+    /** The last subtitle the settings page gave item [type]. */
+    private static Object subtitle(int type) {
+        Object last = null;
+        for (Object[] event : com.idlefish.flutterboost.FlutterBoost.instance().getEventsSentToFlutter()) {
+            java.util.Map<?, ?> m = (java.util.Map<?, ?>) event[1];
+            if ("device_setting_list_init_data_sub_status_title".equals(m.get("type")) && Integer.valueOf(type).equals(m.get("settingType"))) {
+                last = m.get("subStatusTitle");
+            }
+        }
+        return last;
+    }
+
+    /** Job 54: the night-vision mode kept by the camera, shown on its page and, once closed, on the settings row; a refused one keeps the old. */
+    @Test
+    public void nightVisionModeIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005403", "JA-NV0054", "JA-B15", "Porch");
+        run.settings();
+        int[][] modes = {{2, 2, R.string.intelligent_full_color}, {6, 1, R.string.full_day_full_color}};   // row, pattern, row text
+        for (int[] mode : modes) {
+            Activity page = run.item(13);
+            SettingsRun.dart("device_setting_night_vision_mode_list_item", java.util.Collections.singletonMap("settingType", mode[0]));
+            waitFor(() -> nightModeShown(mode[0]));
+            assertEquals(mode[1], kept(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SWITCH));
+            run.close(page);
+            assertEquals(SettingsRun.text(mode[2]), subtitle(13));
+        }
+        run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SWITCH);
+        run.item(13);
+        SettingsRun.dart("device_setting_night_vision_mode_list_item", java.util.Collections.singletonMap("settingType", 1));
+        waitForToast(R.string.set_fail);
+        assertTrue(nightModeShown(6));
+        assertEquals(1, kept(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SWITCH));
+    }
+
+    /** Job 62: the screen of a screen device always on, then off, kept by the camera and shown; a refused one keeps it off. */
+    @Test
+    public void screenDisplayIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800006203", "JA-SC0062", "JA-B15", "Porch");
+        run.settings();
+        Activity screen = run.item(22);
+        screen.findViewById(R.id.rb_screen_always_on).performClick();
+        waitForToast(R.string.set_success);
+        assertEquals(2, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_LCD_DISPLAY_SETTING).get("lcd_display_type").getAsInt());
+        screen.findViewById(R.id.rb_screen_off).performClick();
+        waitForToast(R.string.set_success);
+        assertEquals(1, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_LCD_DISPLAY_SETTING).get("lcd_display_type").getAsInt());
+        run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_LCD_DISPLAY_SETTING);
+        screen.findViewById(R.id.rb_screen_always_on).performClick();
+        waitForToast(R.string.set_fail);
+        assertEquals(R.id.rb_screen_off, ((RadioGroup) screen.findViewById(R.id.rg_screen_display)).getCheckedRadioButtonId());
+        assertEquals(1, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_LCD_DISPLAY_SETTING).get("lcd_display_type").getAsInt());
+        System.out.println("screen: " + texts(screen));
+    }
 }

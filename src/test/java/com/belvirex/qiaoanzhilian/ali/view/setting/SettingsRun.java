@@ -94,6 +94,14 @@ final class SettingsRun {
         settle(5);
     }
 
+    /** Leaves [screen] (back, which on a phone ends in its finish()); as Android does, its result goes to the settings page that opened it for one. */
+    void close(Activity screen) throws InterruptedException {
+        screen.finish();
+        org.robolectric.Shadows.shadowOf(page).receiveResult(screen.getIntent(),
+                org.robolectric.Shadows.shadowOf(screen).getResultCode(), org.robolectric.Shadows.shadowOf(screen).getResultIntent());
+        settle(5);
+    }
+
     /** A tap on row [row] of a list. */
     static void clickRow(android.widget.ListView list, int row) {
         org.robolectric.Shadows.shadowOf(list).performItemClick(row);

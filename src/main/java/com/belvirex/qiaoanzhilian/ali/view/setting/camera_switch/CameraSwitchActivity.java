@@ -305,12 +305,14 @@ public class CameraSwitchActivity extends BelvirexBaseActivity {
             }
 
             // Only status 0 changes the UI and the stored value. Other statuses leave both
-            // untouched, without a message.
+            // untouched and tell of the failure.
             if (data.status == 0) {
                 //获取到数据修改UI
                 DeviceListUtil.getInstance().setCheckBoxBg4(data.value, binding.vCameraSwitch);
                 //更新数据
                 mEntity.mDevice.setVideoOnOffEnable(data.value);
+            } else {
+                ToastUtil.showShort(R.string.set_fail);
             }
         }
     }

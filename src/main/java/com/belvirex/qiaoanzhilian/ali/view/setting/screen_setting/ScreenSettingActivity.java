@@ -53,17 +53,29 @@ public class ScreenSettingActivity extends BelvirexBaseActivity {
         }
         showValues();
         mDisplayGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            if (!isChecked(group, checkedId)) {
+                return;
+            }
             int type = checkedId == R.id.rb_screen_always_on ? 2 : 1;
             if (type != props().getLcd_display_type()) {
                 setLcd(type, props().getLcd_auto_lock());
             }
         });
         mLockGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            if (!isChecked(group, checkedId)) {
+                return;
+            }
             int seconds = checkedId >= 1 && checkedId <= LOCK_SECONDS.length ? LOCK_SECONDS[checkedId - 1] : props().getLcd_auto_lock();
             if (seconds != props().getLcd_auto_lock()) {
                 setLcd(props().getLcd_display_type(), seconds);
             }
         });
+    }
+
+    /** RadioGroup.check also tells of the button it unchecks (showing the device's value resent the old one): only the one checked is the choice. */
+    private static boolean isChecked(RadioGroup group, int checkedId) {
+        android.widget.CompoundButton button = group.findViewById(checkedId);
+        return button != null && button.isChecked();
     }
 
     private BelvirexDeviceProperties props() {
