@@ -386,4 +386,97 @@ public class SettingsJobsTest {
         assertEquals(1, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_LCD_DISPLAY_SETTING).get("lcd_display_type").getAsInt());
         System.out.println("screen: " + texts(screen));
     }
+
+    /** Job 52: the firmware the server offers shows its version; its OK sends it to the camera. */
+    @Test
+    public void offeredFirmwareReachesTheCamera() throws Exception {
+        AppStartRun.server().recordFirmware("JA-FW0052", "V1.0.5", "http://127.0.0.1/fw/1.0.5.bin", "5eb63bbbe01eeed0");
+        run = new SettingsRun("13800005201", "JA-FW0052", "JA-B15", "Porch");
+        run.settings();
+        SettingsRun.settleFor(2000);
+        SettingsRun.dart("device_setting_list_item", java.util.Collections.singletonMap("settingType", 48));
+        SettingsRun.settleFor(2000);
+        android.app.Dialog offer = AppStartRun.dialogsOver(run.page).get(0);
+        String shown = String.valueOf(AppStartRun.visibleTexts(offer.getWindow().getDecorView()));
+        System.out.println("firmware offer: " + shown);
+        assertTrue(shown.contains("V1.0.5"));
+        offer.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_REMOTE_UPGRADE_REQ) != null);
+        assertEquals("V1.0.5", run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_REMOTE_UPGRADE_REQ).get("version").getAsString());
+    }
+
+    /** Job 55: the SD card screen shows the card the camera reports. */
+    @Test
+    public void sdCardScreenShowsTheCamerasCard() throws Exception {
+        run = new SettingsRun("13800005501", "JA-SD0055", "JA-B15", "Porch");
+        run.device.sdCard(32768, 16384);
+        run.settings();
+        Activity sd = run.item(9);
+        waitFor(() -> texts(sd).contains(SettingsRun.text(R.string.memory_card_has_been_recognized)));
+        System.out.println("sd card: " + texts(sd));
+    }
+
+    /** Job 57: the 4G hotspot's name and password, twice, kept by the camera; a short password is refused on the screen. */
+    @Test
+    public void hotspotIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005701", "JA-HS0057", "JA-B15", "Porch");
+        run.settings();
+        Activity details = run.item(47);
+        for (String[] hotspot : new String[][]{{"cam-net", "12345678"}, {"yard-ap", "pass5678x"}}) {
+            details.findViewById(R.id.tv_hot_spot_name).performClick();
+            Activity screen = run.next(details);
+            ((android.widget.EditText) screen.findViewById(R.id.editText_name)).setText(hotspot[0]);
+            ((android.widget.EditText) screen.findViewById(R.id.editText_pass)).setText(hotspot[1]);
+            screen.findViewById(R.id.tv_add_to_group).performClick();
+            waitFor(screen::isFinishing);
+            assertEquals(hotspot[0], run.device.setting(66561).get("mifi_ssid").getAsString());
+            assertEquals(hotspot[1], run.device.setting(66561).get("mifi_pwd").getAsString());
+            shadowOf(details).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            SettingsRun.settleFor(1000);
+            System.out.println("4G details: " + texts(details));
+        }
+        details.findViewById(R.id.tv_hot_spot_name).performClick();
+        Activity screen = run.next(details);
+        ((android.widget.EditText) screen.findViewById(R.id.editText_pass)).setText("short");
+        screen.findViewById(R.id.tv_add_to_group).performClick();
+        assertEquals(SettingsRun.text(R.string.hotspot_password_short), lastToast());
+        assertEquals("yard-ap", run.device.setting(66561).get("mifi_ssid").getAsString());
+    }
+
+    /** Job 60: the intercom mode simplex, then duplex, kept as the user's habit and shown on reopening. */
+    @Test
+    public void intercomModeIsKept() throws Exception {
+        run = new SettingsRun("13800006001", "JA-IC0060", "JA-B15", "Porch");
+        run.settings();
+        for (int mode : new int[]{R.id.rb_intercom_simplex, R.id.rb_intercom_duplex}) {
+            Activity screen = run.item(14);
+            screen.findViewById(mode).performClick();
+            waitForToast(R.string.set_success);
+            run.back(screen);
+            Activity again = run.item(14);
+            assertEquals(mode, ((RadioGroup) again.findViewById(R.id.rg_intercom_mode)).getCheckedRadioButtonId());
+            run.back(again);
+        }
+    }
+
+    /** Job 63: sharing with oneself or a malformed account is refused on the screen; a registered friend gets the permissions screen. */
+    @Test
+    public void shareRefusesMistakesAndOpensTheFriendsPermissions() throws Exception {
+        new com.belvirex.biz_dm.StandInSession(AppStartRun.server()).register("13800006399", "pw123456");
+        run = new SettingsRun("13800006301", "JA-SH0063", "JA-B15", "Porch");
+        run.settings();
+        Activity share = run.item(43);
+        android.widget.EditText account = share.findViewById(R.id.et_clear_edittext);
+        account.setText("13800006301");
+        share.findViewById(R.id.tv_ok).performClick();
+        assertEquals(SettingsRun.text(R.string.can_not_share_to_yourself), lastToast());
+        account.setText("not-an-account");
+        share.findViewById(R.id.tv_ok).performClick();
+        assertEquals(SettingsRun.text(R.string.input_correct_mobile_number_or_email), lastToast());
+        account.setText("13800006399");
+        share.findViewById(R.id.tv_ok).performClick();
+        Activity permissions = run.next(share);
+        assertEquals("13800006399", permissions.getIntent().getStringExtra("account"));
+        System.out.println("share permissions: " + texts(permissions));
+    }
 }
