@@ -427,10 +427,10 @@ public class StandInDevice implements Camera.DeviceLink {
         if (!in.has("cmd")) return null;
         int cmd = in.get("cmd").getAsInt();
         if (cmd == CMD_SENSOR_ADD || cmd == CMD_SENSOR_DELETE || cmd == CMD_SENSOR_GET) {
-            return sensor(cmd, in);
+            return refused.contains(cmd) ? refusal(cmd, in) : sensor(cmd, in);
         }
         if (cmd >= CMD_SAMBA_LIST && cmd <= CMD_SAMBA_DELETE && cmd != CMD_SAMBA_DIRECTORY_LIST) {
-            return samba(cmd, in);
+            return refused.contains(cmd) ? refusal(cmd, in) : samba(cmd, in);
         }
         if (cmd == CMD_SD_CAPACITY || cmd == CMD_ADD_PRESET || cmd == CMD_GET_PRESET || cmd == CMD_MODIFY_PRESET
                 || cmd == CMD_DELETE_PRESET || cmd == CMD_SEE_PRESET || (cmd >= CMD_MULTI_GET_PRESET && cmd <= CMD_MULTI_SEE_PRESET)) {

@@ -479,4 +479,38 @@ public class SettingsJobsTest {
         assertEquals("13800006399", permissions.getIntent().getStringExtra("account"));
         System.out.println("share permissions: " + texts(permissions));
     }
+
+    /** Refused answers (jobs 56, 58, 61): linkage, sensor pairing, the battery query and adding a NAS each show the failure; the camera keeps nothing. */
+    @Test
+    public void refusedSettingsShowTheFailure() throws Exception {
+        run = new SettingsRun("13800006102", "JA-RF0061", "JA-B15", "Porch");
+        run.device.sdCard(32768, 16384);
+        run.device.sambaOnLan("nas1", "192.168.1.20");
+        run.device.sensorInPairingRange("S-433-1", 1, "door sensor");
+        for (int cmd : new int[]{88008, 66492, 66432, 66498}) run.device.refuse(cmd);
+        run.settings();
+        Activity linkage = run.item(23);
+        linkage.findViewById(R.id.switch_view).performClick();
+        waitForToast(R.string.set_fail);
+        assertEquals(null, run.device.setting(88008));
+        run.back(linkage);
+        Activity sensors = run.item(41);
+        sensors.findViewById(R.id.tx_pair).performClick();
+        waitForToast(R.string.pair_fail_please_try_again_later);
+        assertTrue(sensors.findViewById(R.id.cl_sensor).getVisibility() != android.view.View.VISIBLE);
+        run.back(sensors);
+        Activity battery = run.item(35);
+        waitFor(() -> texts(battery).contains(SettingsRun.text(R.string.setpages_battery_unknown)));
+        run.back(battery);
+        Activity nas = run.item(51);
+        ListView list = nas.findViewById(R.id.lv_nas_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        ((android.widget.EditText) nas.findViewById(R.id.et_user_name)).setText("alice");
+        ((android.widget.EditText) nas.findViewById(R.id.et_pwd)).setText("pw");
+        nas.findViewById(R.id.tx_confirm).performClick();
+        waitForToast(R.string.nas_memory_not_exist);
+        assertTrue(!nas.isFinishing());
+        System.out.println("refused NAS: " + texts(nas));
+    }
 }

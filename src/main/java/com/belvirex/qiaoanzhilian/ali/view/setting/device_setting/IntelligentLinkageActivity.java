@@ -133,12 +133,14 @@ public class IntelligentLinkageActivity extends BelvirexBaseActivity {
             ToastUtil.showToast("设置成功");
 
             // The local state is flipped rather than read from obj.value, while the stored device
-            // info takes obj.value. A null reply or a non-zero status leaves both the switch and
-            // the device info untouched.
+            // info takes obj.value. A null reply leaves both the switch and the device info
+            // untouched; a non-zero status does too and tells of the failure.
             switchIsOpen = !this.switchIsOpen;
             switchView.setIsOpen(switchIsOpen);
             LogUtils.i(TAG,"getValue = "+obj.value);
             mDeviceInfo.setIntelligentLinkageSwitch(obj.value);
+        } else {
+            ToastUtil.showShort(R.string.set_fail);
         }
     }
 
