@@ -170,7 +170,7 @@ class EnterItemView@JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
-    fun setRightArrowText(enterItemViewExplanation: String) {
+    fun setRightArrowText(enterItemViewExplanation: String?) {
         tvEnter?.apply {
             text = enterItemViewExplanation
         }

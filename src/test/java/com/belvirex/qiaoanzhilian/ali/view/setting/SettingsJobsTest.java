@@ -163,14 +163,39 @@ public class SettingsJobsTest {
         System.out.println("rate: " + texts(rate));
     }
 
-    /** Job 56: the NAS item opens the NAS screen once the camera reports its card. */
+    /** Job 56: the NAS item opens the NAS screen once the camera reports its card; a NAS the camera finds on its LAN is added with its login and kept. */
     @Test
-    public void nasItemOpensTheNasScreen() throws Exception {
+    public void nasFoundOnTheLanIsAdded() throws Exception {
         run = new SettingsRun("13800005601", "JA-NAS0056", "JA-B15", "Porch");
         run.device.sdCard(32768, 16384);
+        run.device.sambaOnLan("nas1", "192.168.1.20");
         run.settings();
         Activity nas = run.item(51);
         assertEquals("NasAddActivity", nas.getClass().getSimpleName());
+        ListView list = nas.findViewById(R.id.lv_nas_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        ((android.widget.EditText) nas.findViewById(R.id.et_user_name)).setText("alice");
+        ((android.widget.EditText) nas.findViewById(R.id.et_pwd)).setText("pw");
+        nas.findViewById(R.id.tx_confirm).performClick();
+        waitFor(nas::isFinishing);
+        assertEquals("NasStorageConfigActivity", run.next(nas).getClass().getSimpleName());
+        assertTrue(run.device.handleCommand("{\"cmd\":66497}").contains("\"samba_user_name\":\"alice\""));
+    }
+
+    /** Job 57: Wi-Fi detection shows the signal and delay the camera measures (-68 dBm: middle; 150 ms: poor). */
+    @Test
+    public void wifiDetectionShowsTheCamerasMeasurement() throws Exception {
+        run = new SettingsRun("13800005702", "JA-WD0057", "JA-B15", "Porch", "wifi_detect", "Y");
+        run.device.handleCommand("{\"cmd\":66524,\"wifirssi\":-68,\"packet_loss_rate\":\"1%\",\"net_delay\":\"150\"}");
+        run.settings();
+        Activity options = run.item(45);
+        options.findViewById(R.id.rl_wifi_detection).performClick();
+        Activity detection = run.next(options);
+        TextView rssi = detection.findViewById(R.id.tv_rssi);
+        waitFor(() -> "-68dBm".equals(rssi.getText().toString()));
+        assertEquals(SettingsRun.text(R.string.same_as), ((TextView) detection.findViewById(R.id.tv_signal_strength)).getText().toString());
+        assertEquals("150ms(" + SettingsRun.text(R.string.poor_network) + ")", ((TextView) detection.findViewById(R.id.tv_network_delay)).getText().toString());
     }
 
     /** Job 50: the page's items follow the features the server lists for each device. */
