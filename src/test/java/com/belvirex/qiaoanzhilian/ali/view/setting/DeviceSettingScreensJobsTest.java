@@ -4,14 +4,11 @@ import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingScreenRig.lastT
 import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingScreenRig.text;
 import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingScreenRig.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import com.belvirex.biz_dm.BizTestApplication;
 import com.belvirex.qiaoanzhilian.R;
-import com.belvirex.qiaoanzhilian.ali.view.setting.low_power_saving.LowPowerPowerSavingModeActivity;
-import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 58, 60, 62 on screens SettingsJobsTest does not yet reach from the start: opened with the device as the settings list passes it; the stand-in device keeps each value. */
+/** Jobs 60, 62 on screens SettingsJobsTest does not yet reach from the start: opened with the device as the settings list passes it; the stand-in device keeps each value. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
 public class DeviceSettingScreensJobsTest {
@@ -34,19 +31,6 @@ public class DeviceSettingScreensJobsTest {
     @After
     public void tearDown() {
         rig.stop();
-    }
-
-    /** Job 58: the recording power mode chosen is the one the device keeps; an unknown stored mode shows none checked. */
-    @Test
-    public void powerSavingModeIsSetOnTheDevice() throws Exception {
-        LowPowerPowerSavingModeActivity screen = rig.open(LowPowerPowerSavingModeActivity.class);
-        com.belvirex.lib_common_ui.view.CheckItemView ultra = screen.findViewById(R.id.mode_ultra_power_saving);
-        ultra.performClick();
-        waitFor(() -> text(R.string.set_success).equals(lastToast()));
-        assertEquals(2, rig.device.setting(66523).get("power_saving_mode").getAsInt());
-        screen.finish();
-        NewDeviceInfo back = (NewDeviceInfo) shadowOf(screen).getResultIntent().getSerializableExtra("DEVICE_INFO");
-        assertEquals("2", back.getBelvirexDeviceBean().getPower_saving_mode());
     }
 
     /** Job 60: the doorbell's ringtone volume dragged to the top; the device keeps level 2. */

@@ -538,4 +538,25 @@ public class SettingsJobsTest {
         assertTrue(!nas.isFinishing());
         System.out.println("refused NAS: " + texts(nas));
     }
+
+    /** Job 58: a low-power camera's recording power mode (SD card screen), ultra saving then performance, kept by the camera; a refused one keeps the old. */
+    @Test
+    public void powerSavingModeIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005803", "JA-PS0058", "JA-B15", "Porch", "support_low_power_power_saving_mode", "Y");
+        run.device.sdCard(32768, 16384);
+        run.settings();
+        Activity sd = run.item(9);
+        sd.findViewById(R.id.enterItemRecordMode).performClick();
+        Activity screen = run.next(sd);
+        for (int[] mode : new int[][]{{R.id.mode_ultra_power_saving, 2}, {R.id.mode_performance, 0}}) {
+            screen.findViewById(mode[0]).performClick();
+            waitForToast(R.string.set_success);
+            assertEquals(mode[1], run.device.setting(66523).get("power_saving_mode").getAsInt());
+        }
+        run.device.refuse(66523);
+        screen.findViewById(R.id.mode_power_saving).performClick();
+        waitForToast(R.string.set_fail);
+        assertEquals(0, run.device.setting(66523).get("power_saving_mode").getAsInt());
+        System.out.println("power saving: " + texts(screen));
+    }
 }
