@@ -163,14 +163,39 @@ public class SettingsJobsTest {
         System.out.println("rate: " + texts(rate));
     }
 
-    /** Job 56: the NAS item opens the NAS screen once the camera reports its card. */
+    /** Job 56: the NAS item opens the NAS screen once the camera reports its card; a NAS the camera finds on its LAN is added with its login and kept. */
     @Test
-    public void nasItemOpensTheNasScreen() throws Exception {
+    public void nasFoundOnTheLanIsAdded() throws Exception {
         run = new SettingsRun("13800005601", "JA-NAS0056", "JA-B15", "Porch");
         run.device.sdCard(32768, 16384);
+        run.device.sambaOnLan("nas1", "192.168.1.20");
         run.settings();
         Activity nas = run.item(51);
         assertEquals("NasAddActivity", nas.getClass().getSimpleName());
+        ListView list = nas.findViewById(R.id.lv_nas_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        ((android.widget.EditText) nas.findViewById(R.id.et_user_name)).setText("alice");
+        ((android.widget.EditText) nas.findViewById(R.id.et_pwd)).setText("pw");
+        nas.findViewById(R.id.tx_confirm).performClick();
+        waitFor(nas::isFinishing);
+        assertEquals("NasStorageConfigActivity", run.next(nas).getClass().getSimpleName());
+        assertTrue(run.device.handleCommand("{\"cmd\":66497}").contains("\"samba_user_name\":\"alice\""));
+    }
+
+    /** Job 57: Wi-Fi detection shows the signal and delay the camera measures (-68 dBm: middle; 150 ms: poor). */
+    @Test
+    public void wifiDetectionShowsTheCamerasMeasurement() throws Exception {
+        run = new SettingsRun("13800005702", "JA-WD0057", "JA-B15", "Porch", "wifi_detect", "Y");
+        run.device.handleCommand("{\"cmd\":66524,\"wifirssi\":-68,\"packet_loss_rate\":\"1%\",\"net_delay\":\"150\"}");
+        run.settings();
+        Activity options = run.item(45);
+        options.findViewById(R.id.rl_wifi_detection).performClick();
+        Activity detection = run.next(options);
+        TextView rssi = detection.findViewById(R.id.tv_rssi);
+        waitFor(() -> "-68dBm".equals(rssi.getText().toString()));
+        assertEquals(SettingsRun.text(R.string.same_as), ((TextView) detection.findViewById(R.id.tv_signal_strength)).getText().toString());
+        assertEquals("150ms(" + SettingsRun.text(R.string.poor_network) + ")", ((TextView) detection.findViewById(R.id.tv_network_delay)).getText().toString());
     }
 
     /** Job 50: the page's items follow the features the server lists for each device. */
@@ -297,5 +322,241 @@ public class SettingsJobsTest {
         screen.findViewById(R.id.tv_transfer_confirm).performClick();
         waitFor(screen::isFinishing);
         assertTrue(session.listedDevices().isEmpty());
+    }
+
+    private int kept(int cmd) {
+        return run.device.setting(cmd) == null ? -1 : run.device.setting(cmd).get("value").getAsInt();
+    }
+
+    /** Job 59: the camera switched off, then on again (through its notice), kept by the camera and shown; a refused switch shows the failure and keeps it on. */
+    @Test
+    public void cameraSwitchIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005901", "JA-CS0059", "JA-B15", "Porch");
+        run.settings();
+        Activity screen = run.item(16);
+        android.view.View button = screen.findViewById(R.id.v_camera_switch);
+        java.util.function.IntSupplier shown = () -> shadowOf(button.getBackground()).getCreatedFromResId();
+        button.performClick();
+        waitFor(() -> shown.getAsInt() == R.drawable.icon_turn_off_blue);
+        assertEquals(1, kept(MqttCommand.MQTTYPE_USER_IPCAM_SET_VIDEO_ON_OFF));
+        button.performClick();
+        SettingsRun.settleFor(500);
+        android.app.Dialog notice = AppStartRun.dialogsOver(screen).get(0);
+        System.out.println("camera switch notice: " + AppStartRun.visibleTexts(notice.getWindow().getDecorView()));
+        notice.findViewById(R.id.confirm).performClick();
+        waitFor(() -> shown.getAsInt() == R.drawable.icon_turn_on_blue);
+        assertEquals(0, kept(MqttCommand.MQTTYPE_USER_IPCAM_SET_VIDEO_ON_OFF));
+        run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_VIDEO_ON_OFF);
+        button.performClick();
+        waitForToast(R.string.set_fail);
+        assertEquals(R.drawable.icon_turn_on_blue, shown.getAsInt());
+        assertEquals(0, kept(MqttCommand.MQTTYPE_USER_IPCAM_SET_VIDEO_ON_OFF));
+    }
+
+    private static boolean nightModeShown(int type) {
+        Object shown = SettingsRun.dart("device_setting_night_vision_mode_list_init_data", java.util.Collections.singletonMap("settingType", type));
+        return Boolean.TRUE.equals(((java.util.Map<?, ?>) shown).get("switchStatus"));
+    }
+
+    /** The last subtitle the settings page gave item [type]. */
+    private static Object subtitle(int type) {
+        Object last = null;
+        for (Object[] event : com.idlefish.flutterboost.FlutterBoost.instance().getEventsSentToFlutter()) {
+            java.util.Map<?, ?> m = (java.util.Map<?, ?>) event[1];
+            if ("device_setting_list_init_data_sub_status_title".equals(m.get("type")) && Integer.valueOf(type).equals(m.get("settingType"))) {
+                last = m.get("subStatusTitle");
+            }
+        }
+        return last;
+    }
+
+    /** Job 54: the night-vision mode kept by the camera, shown on its page and, once closed, on the settings row; a refused one keeps the old. */
+    @Test
+    public void nightVisionModeIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005403", "JA-NV0054", "JA-B15", "Porch");
+        run.settings();
+        int[][] modes = {{2, 2, R.string.intelligent_full_color}, {6, 1, R.string.full_day_full_color}};   // row, pattern, row text
+        for (int[] mode : modes) {
+            Activity page = run.item(13);
+            SettingsRun.dart("device_setting_night_vision_mode_list_item", java.util.Collections.singletonMap("settingType", mode[0]));
+            waitFor(() -> nightModeShown(mode[0]));
+            assertEquals(mode[1], kept(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SWITCH));
+            run.close(page);
+            assertEquals(SettingsRun.text(mode[2]), subtitle(13));
+        }
+        run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SWITCH);
+        run.item(13);
+        SettingsRun.dart("device_setting_night_vision_mode_list_item", java.util.Collections.singletonMap("settingType", 1));
+        waitForToast(R.string.set_fail);
+        assertTrue(nightModeShown(6));
+        assertEquals(1, kept(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SWITCH));
+    }
+
+    /** Job 62: the screen of a screen device always on, then off, kept by the camera and shown; a refused one keeps it off. */
+    @Test
+    public void screenDisplayIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800006203", "JA-SC0062", "JA-B15", "Porch");
+        run.settings();
+        Activity screen = run.item(22);
+        screen.findViewById(R.id.rb_screen_always_on).performClick();
+        waitForToast(R.string.set_success);
+        assertEquals(2, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_LCD_DISPLAY_SETTING).get("lcd_display_type").getAsInt());
+        screen.findViewById(R.id.rb_screen_off).performClick();
+        waitForToast(R.string.set_success);
+        assertEquals(1, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_LCD_DISPLAY_SETTING).get("lcd_display_type").getAsInt());
+        run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_LCD_DISPLAY_SETTING);
+        screen.findViewById(R.id.rb_screen_always_on).performClick();
+        waitForToast(R.string.set_fail);
+        assertEquals(R.id.rb_screen_off, ((RadioGroup) screen.findViewById(R.id.rg_screen_display)).getCheckedRadioButtonId());
+        assertEquals(1, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_LCD_DISPLAY_SETTING).get("lcd_display_type").getAsInt());
+        System.out.println("screen: " + texts(screen));
+    }
+
+    /** Job 52: the firmware the server offers shows its version; its OK sends it to the camera. */
+    @Test
+    public void offeredFirmwareReachesTheCamera() throws Exception {
+        AppStartRun.server().recordFirmware("JA-FW0052", "V1.0.5", "http://127.0.0.1/fw/1.0.5.bin", "5eb63bbbe01eeed0");
+        run = new SettingsRun("13800005201", "JA-FW0052", "JA-B15", "Porch");
+        run.settings();
+        SettingsRun.settleFor(2000);
+        SettingsRun.dart("device_setting_list_item", java.util.Collections.singletonMap("settingType", 48));
+        SettingsRun.settleFor(2000);
+        android.app.Dialog offer = AppStartRun.dialogsOver(run.page).get(0);
+        String shown = String.valueOf(AppStartRun.visibleTexts(offer.getWindow().getDecorView()));
+        System.out.println("firmware offer: " + shown);
+        assertTrue(shown.contains("V1.0.5"));
+        offer.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_REMOTE_UPGRADE_REQ) != null);
+        assertEquals("V1.0.5", run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_REMOTE_UPGRADE_REQ).get("version").getAsString());
+    }
+
+    /** Job 55: the SD card screen shows the card the camera reports. */
+    @Test
+    public void sdCardScreenShowsTheCamerasCard() throws Exception {
+        run = new SettingsRun("13800005501", "JA-SD0055", "JA-B15", "Porch");
+        run.device.sdCard(32768, 16384);
+        run.settings();
+        Activity sd = run.item(9);
+        waitFor(() -> texts(sd).contains(SettingsRun.text(R.string.memory_card_has_been_recognized)));
+        System.out.println("sd card: " + texts(sd));
+    }
+
+    /** Job 57: the 4G hotspot's name and password, twice, kept by the camera; a short password is refused on the screen. */
+    @Test
+    public void hotspotIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005701", "JA-HS0057", "JA-B15", "Porch");
+        run.settings();
+        Activity details = run.item(47);
+        for (String[] hotspot : new String[][]{{"cam-net", "12345678"}, {"yard-ap", "pass5678x"}}) {
+            details.findViewById(R.id.tv_hot_spot_name).performClick();
+            Activity screen = run.next(details);
+            ((android.widget.EditText) screen.findViewById(R.id.editText_name)).setText(hotspot[0]);
+            ((android.widget.EditText) screen.findViewById(R.id.editText_pass)).setText(hotspot[1]);
+            screen.findViewById(R.id.tv_add_to_group).performClick();
+            waitFor(screen::isFinishing);
+            assertEquals(hotspot[0], run.device.setting(66561).get("mifi_ssid").getAsString());
+            assertEquals(hotspot[1], run.device.setting(66561).get("mifi_pwd").getAsString());
+            shadowOf(details).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            SettingsRun.settleFor(1000);
+            System.out.println("4G details: " + texts(details));
+        }
+        details.findViewById(R.id.tv_hot_spot_name).performClick();
+        Activity screen = run.next(details);
+        ((android.widget.EditText) screen.findViewById(R.id.editText_pass)).setText("short");
+        screen.findViewById(R.id.tv_add_to_group).performClick();
+        assertEquals(SettingsRun.text(R.string.hotspot_password_short), lastToast());
+        assertEquals("yard-ap", run.device.setting(66561).get("mifi_ssid").getAsString());
+    }
+
+    /** Job 60: the intercom mode simplex, then duplex, kept as the user's habit and shown on reopening. */
+    @Test
+    public void intercomModeIsKept() throws Exception {
+        run = new SettingsRun("13800006001", "JA-IC0060", "JA-B15", "Porch");
+        run.settings();
+        for (int mode : new int[]{R.id.rb_intercom_simplex, R.id.rb_intercom_duplex}) {
+            Activity screen = run.item(14);
+            screen.findViewById(mode).performClick();
+            waitForToast(R.string.set_success);
+            run.back(screen);
+            Activity again = run.item(14);
+            assertEquals(mode, ((RadioGroup) again.findViewById(R.id.rg_intercom_mode)).getCheckedRadioButtonId());
+            run.back(again);
+        }
+    }
+
+    /** Job 63: sharing with oneself or a malformed account is refused on the screen; a registered friend gets the permissions screen. */
+    @Test
+    public void shareRefusesMistakesAndOpensTheFriendsPermissions() throws Exception {
+        new com.belvirex.biz_dm.StandInSession(AppStartRun.server()).register("13800006399", "pw123456");
+        run = new SettingsRun("13800006301", "JA-SH0063", "JA-B15", "Porch");
+        run.settings();
+        Activity share = run.item(43);
+        android.widget.EditText account = share.findViewById(R.id.et_clear_edittext);
+        account.setText("13800006301");
+        share.findViewById(R.id.tv_ok).performClick();
+        assertEquals(SettingsRun.text(R.string.can_not_share_to_yourself), lastToast());
+        account.setText("not-an-account");
+        share.findViewById(R.id.tv_ok).performClick();
+        assertEquals(SettingsRun.text(R.string.input_correct_mobile_number_or_email), lastToast());
+        account.setText("13800006399");
+        share.findViewById(R.id.tv_ok).performClick();
+        Activity permissions = run.next(share);
+        assertEquals("13800006399", permissions.getIntent().getStringExtra("account"));
+        System.out.println("share permissions: " + texts(permissions));
+    }
+
+    /** Refused answers (jobs 56, 58, 61): linkage, sensor pairing, the battery query and adding a NAS each show the failure; the camera keeps nothing. */
+    @Test
+    public void refusedSettingsShowTheFailure() throws Exception {
+        run = new SettingsRun("13800006102", "JA-RF0061", "JA-B15", "Porch");
+        run.device.sdCard(32768, 16384);
+        run.device.sambaOnLan("nas1", "192.168.1.20");
+        run.device.sensorInPairingRange("S-433-1", 1, "door sensor");
+        for (int cmd : new int[]{88008, 66492, 66432, 66498}) run.device.refuse(cmd);
+        run.settings();
+        Activity linkage = run.item(23);
+        linkage.findViewById(R.id.switch_view).performClick();
+        waitForToast(R.string.set_fail);
+        assertEquals(null, run.device.setting(88008));
+        run.back(linkage);
+        Activity sensors = run.item(41);
+        sensors.findViewById(R.id.tx_pair).performClick();
+        waitForToast(R.string.pair_fail_please_try_again_later);
+        assertTrue(sensors.findViewById(R.id.cl_sensor).getVisibility() != android.view.View.VISIBLE);
+        run.back(sensors);
+        Activity battery = run.item(35);
+        waitFor(() -> texts(battery).contains(SettingsRun.text(R.string.setpages_battery_unknown)));
+        run.back(battery);
+        Activity nas = run.item(51);
+        ListView list = nas.findViewById(R.id.lv_nas_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        ((android.widget.EditText) nas.findViewById(R.id.et_user_name)).setText("alice");
+        ((android.widget.EditText) nas.findViewById(R.id.et_pwd)).setText("pw");
+        nas.findViewById(R.id.tx_confirm).performClick();
+        waitForToast(R.string.nas_memory_not_exist);
+        assertTrue(!nas.isFinishing());
+        System.out.println("refused NAS: " + texts(nas));
+    }
+
+    /** Job 58: a low-power camera's recording power mode (SD card screen), ultra saving then performance, kept by the camera; a refused one keeps the old. */
+    @Test
+    public void powerSavingModeIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005803", "JA-PS0058", "JA-B15", "Porch", "support_low_power_power_saving_mode", "Y");
+        run.device.sdCard(32768, 16384);
+        run.settings();
+        Activity sd = run.item(9);
+        sd.findViewById(R.id.enterItemRecordMode).performClick();
+        Activity screen = run.next(sd);
+        for (int[] mode : new int[][]{{R.id.mode_ultra_power_saving, 2}, {R.id.mode_performance, 0}}) {
+            screen.findViewById(mode[0]).performClick();
+            waitForToast(R.string.set_success);
+            assertEquals(mode[1], run.device.setting(66523).get("power_saving_mode").getAsInt());
+        }
+        run.device.refuse(66523);
+        screen.findViewById(R.id.mode_power_saving).performClick();
+        waitForToast(R.string.set_fail);
+        assertEquals(0, run.device.setting(66523).get("power_saving_mode").getAsInt());
+        System.out.println("power saving: " + texts(screen));
     }
 }
