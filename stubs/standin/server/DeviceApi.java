@@ -367,6 +367,15 @@ final class DeviceApi {
             return new JsonObject();
         }, "/v3/am/device_share_count");
 
+        // a GPS camera's last reported position (the live player's map); one that reported none has no location
+        s.route(c -> {
+            DeviceStore.Device dev = visible(d, c.user(), c.deviceId());
+            if (dev.location == null) {
+                throw new ApiError(StandInServer.E_NO_DEVICE, "the device has reported no location");
+            }
+            return Call.data(dev.location);
+        }, "/api/dm/deviceLocation/v3/queryDeviceLocation");
+
         // transfer: the owner hands the device to another account (to_user); shares, aliases and groups are dropped
         s.route(c -> {
             AccountStore.User u = c.user();
@@ -591,6 +600,14 @@ final class DeviceApi {
         r.addProperty("deviceVersion", dev.version);
         r.addProperty("binocularLensType", dev.lensType);
         r.addProperty("video_on_off_switch", dev.videoOn ? 1 : 0);
+        if (dev.ali) {   // a LinkVisual device: the app reads its name and state from the row's Ali part
+            JsonObject lv = new JsonObject();
+            lv.addProperty("nickName", dev.nameFor(userId));
+            lv.addProperty("deviceName", dev.id);
+            lv.addProperty("status", dev.online ? "online" : "offline");
+            lv.addProperty("owned", 1);
+            r.add("aliLVDeviceInfo", lv);
+        }
         if (s.mqttHost != null) {
             r.addProperty("clusterId", AppApi.CLUSTER_ID);
             r.addProperty("mongoClusterId", AppApi.CLUSTER_ID);

@@ -29,6 +29,7 @@ class DeviceStore {
         final Map<String, String> features = new LinkedHashMap<>();     // feature name -> value, as it reported them
         String iccid;                                                    // its SIM card, if it has one
         boolean videoOn = true;                                          // the camera's video switch, on as it joins
+        com.google.gson.JsonObject location;                             // where a GPS camera last reported it is (latitude, longitude, coordType, location)
         final Map<String, String> aliases = new HashMap<>();           // user id -> alias
         final Map<String, List<Integer>> sharedWith = new LinkedHashMap<>();   // user id -> share permissions
         final Map<String, Integer> groupOf = new HashMap<>();            // user id -> grouping id

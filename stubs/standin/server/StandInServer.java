@@ -393,6 +393,16 @@ public class StandInServer {
             return this;
         }
 
+        /** Where a GPS camera reported it is (WGS-84 when coordType is 0), with the place's address. */
+        public Recorded location(String latitude, String longitude, int coordType, String place) {
+            d.location = new JsonObject();
+            d.location.addProperty("latitude", latitude);
+            d.location.addProperty("longitude", longitude);
+            d.location.addProperty("coordType", coordType);
+            d.location.addProperty("location", place);
+            return this;
+        }
+
         /** An Aliyun LinkVisual device. */
         public Recorded ali() {
             d.ali = true;

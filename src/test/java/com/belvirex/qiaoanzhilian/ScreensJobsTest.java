@@ -324,7 +324,8 @@ public class ScreensJobsTest {
     /** Issue 24: the live player's location button (a camera that tracks its location) opens the device's map, which shows its views. */
     @Test
     public void theLocationButtonOpensTheDevicesMap() throws Exception {
-        AppStartRun.server.recordDevice("CAMMAP2401", "JA-B15", "V2.1.0", 0).password("pw123456").feature("location_tracking", "Y");
+        AppStartRun.server.recordDevice("CAMMAP2401", "JA-B15", "V2.1.0", 0).password("pw123456").feature("location_tracking", "Y")
+                .location("31.2304", "121.4737", 1, "Century Avenue 88");
         Activity main = AppStartRun.home("13900249901", "CAMMAP2401", "Rover");
         Thread.sleep(1100);   // no second tap within a second
         AppStartRun.settle(2);
@@ -334,5 +335,9 @@ public class ScreensJobsTest {
         Activity map = opened(player);
         assertEquals(com.belvirex.qiaoanzhilian.ui.activity.map.DeviceMapActivity.class, map.getClass());
         assertFalse(map.isFinishing());
+        for (int i = 0; i < 50 && ((TextView) map.findViewById(R.id.tv_location_detail)).getText().length() == 0; i++) {
+            AppStartRun.settle(1);
+        }
+        assertEquals("CenturyAvenue88", ((TextView) map.findViewById(R.id.tv_location_detail)).getText().toString());   // the address the camera reported
     }
 }

@@ -74,6 +74,7 @@ public class AliPlayerJobsTest {
         cloud.record("ALICAM000003701", AliIotCloud.KIND_CAMERA, 2);
         Activity home = AppStartRun.home("13800003701", "ALICAM000003701", "Ali cam", "ALIOLD000003703", "Ali gone");
 
+        assertEquals("Ali cam", MainPageHelper.getDeviceInfoById("ALICAM000003701").getNickName());   // the name it was bound with
         Intent cam = tap(home, "ALICAM000003701");
         assertEquals(AliCameraPlayerActivity.class.getName(), cam.getComponent().getClassName());
         assertEquals(2, MainPageHelper.getDeviceInfoById("ALICAM000003701").getStreamVideoQuality());
