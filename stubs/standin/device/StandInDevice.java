@@ -491,6 +491,7 @@ public class StandInDevice implements Camera.DeviceLink {
     public StandInDevice calling() {
         JsonObject state = new JsonObject();
         state.addProperty("videocall_status", 1);
+        state.addProperty("call_status", "1");   // the players read the same state as text
         settings.merge(CMD_VIDEOCALL_STATUS, state, StandInDevice::merge);
         return this;
     }
