@@ -559,4 +559,26 @@ public class SettingsJobsTest {
         assertEquals(0, run.device.setting(66523).get("power_saving_mode").getAsInt());
         System.out.println("power saving: " + texts(screen));
     }
+
+    /** Job 55: the recording mode chosen on the SD card screen, all-day then event, kept by the camera; a refused one keeps the old. */
+    @Test
+    public void recordingModeIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005502", "JA-RM0055", "JA-B15", "Porch", "event_video_full_day_video_options", "Y");
+        run.device.sdCard(32768, 16384);
+        run.settings();
+        Activity sd = run.item(9);
+        sd.findViewById(R.id.enterItemRecordMode).performClick();
+        Activity screen = run.next(sd);
+        android.widget.LinearLayout options = screen.findViewById(R.id.ll_setting_options);
+        for (int[] mode : new int[][]{{1, 2}, {0, 1}}) {
+            options.getChildAt(mode[0]).performClick();
+            waitForToast(R.string.set_success);
+            assertEquals(mode[1], run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_REC_TYPE).get("value").getAsInt());
+        }
+        run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_REC_TYPE);
+        options.getChildAt(1).performClick();
+        waitForToast(R.string.set_fail);
+        assertEquals(1, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_REC_TYPE).get("value").getAsInt());
+        System.out.println("record mode: " + texts(screen));
+    }
 }
