@@ -173,10 +173,12 @@ public class AddDeviceJobsTest {
     }
 
     /** The guide's Done: the home screen opens the new camera's player. */
-    private void guideDone() throws Exception {
+    private Intent guideDone() throws Exception {
         Activity guide = open(ActivityBindSuccessToGuide.class, started(ActivityBindSuccessToGuide.class));
         guide.findViewById(R.id.tv_done).performClick();
-        System.out.println("guide's Done opened " + AppStartRun.nextScreen(home));
+        Intent player = AppStartRun.nextScreen(home);
+        System.out.println("guide's Done opened " + player);
+        return player;
     }
 
     /** The user opens the app again: its home list shows the device under its name. */
@@ -581,5 +583,43 @@ public class AddDeviceJobsTest {
         waitFor(() -> code.findViewById(R.id.step_primary_tv).getVisibility() == View.VISIBLE);
         assertEquals(code.getString(R.string.request_data_failed_please_try_again), text(code, R.id.step_message_tv));
         assertEquals(code.getString(R.string.step_retry), text(code, R.id.step_primary_tv));
+    }
+
+    /** Job 45: a doorbell just bound (LAN, named) opens its install guide; its anti-tamper link, then back, goes on to the doorbell's event page. */
+    @Test
+    public void job45_aNewlyBoundDoorbellOpensItsInstallGuideThenItsEventPage() throws Exception {
+        onWifi("home");
+        device = new StandInDevice("JADB000004501111", "JA-D1").startLanDiscovery();
+        System.setProperty("belvirex.lanScanHost", StandInDevice.HOST);
+        System.setProperty("belvirex.lanScanPort", String.valueOf(device.lanDiscoveryPort()));
+        AppStartRun.server().recordDevice("JADB000004501111", "JA-D1", "V2.1.0", 2).password("pw123456");
+        session.server.setDeviceOnline("JADB000004501111", true);
+        chooser("13800004501").findViewById(R.id.wired_layout).performClick();
+        WiredPrepareActivity prepare = open(WiredPrepareActivity.class, started(WiredPrepareActivity.class));
+        prepare.findViewById(R.id.finished_step_tv).performClick();
+        prepare.findViewById(R.id.next_step_tv).performClick();
+        LanSearchActivity search = open(LanSearchActivity.class, started(LanSearchActivity.class));
+        ListView list = search.findViewById(R.id.lan_device_list);
+        waitFor(() -> list.getCount() > 0);
+        shadowOf(list).performItemClick(0);
+        open(LanWaitingForBindingActivity.class, started(LanWaitingForBindingActivity.class));
+        DeviceBindSuccessSetNameActivity naming = open(DeviceBindSuccessSetNameActivity.class, started(DeviceBindSuccessSetNameActivity.class));
+        ((TextView) naming.findViewById(R.id.et_device_name)).setText("Front door");
+        naming.findViewById(R.id.tv_done).performClick();
+        Intent guideIntent = guideDone();
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.play.doorbell.DoorbellInstallStepOneActivity.class.getName(), guideIntent.getComponent().getClassName());
+        Activity guide = open(com.belvirex.qiaoanzhilian.ui.activity.play.doorbell.DoorbellInstallStepOneActivity.class, guideIntent);
+        for (int step = 1; step <= 2; step++) {
+            guide.findViewById(R.id.next_step_tv).performClick();
+            System.out.println("install guide: " + AppStartRun.visibleTexts(guide.getWindow().getDecorView()));
+        }
+        guide.findViewById(R.id.tv_setting).performClick();
+        Intent alarm = AppStartRun.nextScreen(guide);
+        assertEquals(com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.DismantleAlarmActivity.class.getName(), alarm.getComponent().getClassName());
+        AppStartRun.follow(alarm, 1).get(0).finish();
+        shadowOf(guide).receiveResult(alarm, Activity.RESULT_OK, null);
+        Intent events = AppStartRun.nextScreen(guide);
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity.class.getName(), events.getComponent().getClassName());
+        assertEquals("JADB000004501111", events.getStringExtra("DEVICE_ID"));
     }
 }
