@@ -229,4 +229,34 @@ public class CloudJobsTest extends AppStartRun {
         settle(10);
         assertNull(shadowOf(card.getApplication()).getNextStartedActivity());
     }
+
+    /**
+     * Job 66: Mine, cloud storage lists the package still valid and drops the one run out (status 3); put on Porch, the
+     * valid one (status 1) offers unbinding; no auto-renew contract was signed, so its manage button stays hidden.
+     */
+    @Test
+    public void job66_myPackagesDropARunOutPackageAndTheBoundOneOffersUnbinding() throws Exception {
+        session.signIn("13800006602");
+        server.recordPaidPackage(AccountManager.getUserId(), "SUB-6602", 30 * DAY);
+        server.recordPaidPackage(AccountManager.getUserId(), "SUB-6603", -DAY);
+        Activity main = home("13800006602", "CAM6603", "Porch");
+        main.findViewById(R.id.tab_mine).performClick();
+        settle(5);
+        main.findViewById(R.id.rl_cloud_storage).performClick();
+        CloudStorageSetActivity packages = (CloudStorageSetActivity) MessagesJobsTest.open(main);
+        MessagesJobsTest.tapRow(packages, "cloud storage", R.id.btn_use_onbind);
+        confirm();
+        Activity devices = MessagesJobsTest.open(packages);
+        MessagesJobsTest.tapRow(devices, "Porch", R.id.btn_background);
+        devices.findViewById(R.id.tv_cloud_device_foot).performClick();
+        settle(10);
+        assertEquals("OPEN", csDisplay("CAM6603"));
+        androidx.recyclerview.widget.RecyclerView list = packages.findViewById(R.id.lv_cloud_storage);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        System.out.println("  packages: " + visibleTexts(list));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(list.getChildAt(0).findViewById(R.id.btn_use_unbind).isShown());
+        assertTrue(!packages.findViewById(R.id.function_tv).isShown());
+    }
 }

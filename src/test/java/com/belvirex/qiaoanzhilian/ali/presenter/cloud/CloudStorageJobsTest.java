@@ -42,8 +42,8 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
- * Jobs 43, 66, 67, 69 (cloud storage and other paid features): the app's presenters and models against the stand-in server, where nothing is
- * paid unless a test records a purchase (StandInServer.recordPaidPackage).
+ * Jobs 66 and 69 where no screen reaches them (no auto-renew contract or AI package can be bought, so their screens never open):
+ * the app's models against the stand-in server. The rest of these jobs run from the start in CloudJobsTest and CloudPlaybackJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
@@ -95,80 +95,6 @@ public class CloudStorageJobsTest {
         return call;
     }
 
-    private String csDisplay() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("header", HeaderHelper.getV2Header(DEVICE));
-        return RequestUtils.INSTANCE.createMainApi(VasApiV2.class).vasProvision(RequestUtils.INSTANCE.createRequestBody(params))
-                .blockingFirst().getBody_info().getCs_prov_info().get(0).getCs_display();
-    }
-
-    private Object[] bindPackage(String subscribeId) throws InterruptedException {
-        new ProbationModelImpl().onBindDevice(subscribeId, "device-token", DEVICE, view(ProbationModel.OnBindResultCallback.class));
-        return next();
-    }
-
-    @Test
-    public void job67_aPackageBindsOnlyWhenItWasPaidAndIsStillValid() throws Exception {
-        // never paid: refused, the device stays without cloud storage
-        assertEquals("onBindResultOther", bindPackage("SUB-UNPAID")[0]);
-        assertEquals("UN_OPEN", csDisplay());
-        // paid but run out: refused as well
-        session.server.recordPaidPackage(userId, "SUB-OLD", -DAY);
-        assertEquals("onBindResultOther", bindPackage("SUB-OLD")[0]);
-        assertEquals("UN_OPEN", csDisplay());
-        // paid and valid: bound, and the device's cloud storage reads open
-        session.server.recordPaidPackage(userId, "SUB-30D", 30 * DAY);
-        assertEquals("onBindSuccess", bindPackage("SUB-30D")[0]);
-        assertEquals("OPEN", csDisplay());
-    }
-
-    @Test
-    public void job66_thePackageListShowsWhatTheUserHolds() throws Exception {
-        CloudStoragePresenterImpl presenter = new CloudStoragePresenterImpl(view(CloudStorageView.class), Collections.singletonList(DEVICE));
-        presenter.setListViewData(null);
-        Object[] empty = next();
-        assertEquals("onInitDataSuccess", empty[0]);
-        assertTrue(((List<?>) empty[1]).isEmpty());
-        assertEquals(false, empty[2]);
-
-        session.server.recordPaidPackage(userId, "SUB-A", 30 * DAY);
-        session.server.recordPaidPackage(userId, "SUB-B", -DAY);
-        bindPackage("SUB-A");
-        presenter.setListViewData(null);
-        List<VasListResponse.VasPackageInfo> list = (List<VasListResponse.VasPackageInfo>) next()[1];
-        assertEquals(2, list.size());
-        assertEquals(DEVICE, list.get(0).getDevice_id());
-        assertEquals("1", list.get(0).getStatus());
-        assertEquals("3", list.get(1).getStatus());
-    }
-
-    @Test
-    public void job66_unbindingTakesCloudStorageOffTheDevice() throws Exception {
-        session.server.recordPaidPackage(userId, "SUB-U", 30 * DAY);
-        bindPackage("SUB-U");
-        MyCloudStoragePkgPresenterImpl presenter = new MyCloudStoragePkgPresenterImpl(
-                view(MyCloudStoragePkgPresenterImpl.CloudStoragePkgUnbindCallBack.class), null, null, null, null, null);
-        presenter.cloudStoragePkgUnbindDevice(DEVICE);
-        Object[] ok = next();
-        assertEquals("cloudStoragePkgUnbindSuccess", ok[0]);
-        assertEquals(DEVICE, ok[1]);
-        assertEquals("UN_OPEN", csDisplay());
-        // nothing left to unbind
-        presenter.cloudStoragePkgUnbindDevice(DEVICE);
-        assertEquals("cloudStoragePkgUnbindFail", next()[0]);
-    }
-
-    @Test
-    public void job66_devicesToAssignAPackageToAreTheUsersDevices() throws Exception {
-        new CloudDevicePresenterImpl(view(CloudDevicePresenterControl.CloudDeviceView.class))
-                .queryPkgBindDeviceList("1", false, false, DEVICE, null, "");
-        Object[] call = next();
-        assertEquals("getBindDeviceListSuccess", call[0]);
-        List<CloudComboResponse.DataBean.RowsBean> rows = ((CloudComboResponse.DataBean) call[1]).getRows();
-        assertEquals(1, rows.size());
-        assertEquals(DEVICE, rows.get(0).getDeviceId());
-    }
-
     @Test
     public void job66_noAutoRenewContractIsSigned() throws Exception {
         AutoPayViewModel model = new AutoPayViewModel();
@@ -178,34 +104,6 @@ public class CloudStorageJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(model.getSignBeanLiveData().getValue().isEmpty());
-    }
-
-    @Test
-    public void job43_backingUpNeedsOpenCloudStorageThenTheVideoIsListed() throws Exception {
-        session.server.recordCloudVideo(DEVICE, "EV-1", "2026-12-17", "09:15:00", new java.util.LinkedHashMap<>());   // the camera's recording
-        BackupCsData event = new BackupCsData();
-        event.setEvent_id("EV-1");
-        event.setDate("2026-12-17");
-        event.setImage_url("http://127.0.0.1/ev1.jpg");
-        BackupCsVideoPresenterImpl backup = new BackupCsVideoPresenterImpl(view(BackupCsVideoView.class));
-        backup.backupCsVideo(DEVICE, event);
-        Object[] refused = next();
-        assertEquals("backupError", refused[0]);
-        assertEquals("E_008_031", refused[1]);
-
-        session.server.recordPaidPackage(userId, "SUB-BK", 30 * DAY);
-        bindPackage("SUB-BK");
-        backup.backupCsVideo(DEVICE, event);
-        assertEquals("backupSucess", next()[0]);
-
-        NewDeviceInfo device = new NewDeviceInfo(new com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo());
-        device.setUId(DEVICE);
-        new GetBackupCsVideoListPresenterImpl(view(GetBackupCloudVideoListView.class)).getBackupCsVideoList(device, 10, 1);
-        Object[] listed = next();
-        assertEquals("getBackupListSuccess", listed[0]);
-        List<GetBackupVideoListResponse.EventImageInfo> images = (List<GetBackupVideoListResponse.EventImageInfo>) listed[1];
-        assertEquals(1, images.size());
-        assertEquals("EV-1", images.get(0).getEvent_id());
     }
 
     @Test
