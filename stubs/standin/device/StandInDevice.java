@@ -3,7 +3,7 @@
 //  * MQTT: it subscribes to its command topic qaiot/mqtt/<deviceId> on the (stand-in) broker and answers each
 //    command {cmd, sessionid, value, ...} on the owner's topic qaiot/mqtt/user/<userId>: a command carrying
 //    values sets them, one without values reads them back; the answer repeats cmd/sessionid with status 0,
-//    from_id and the setting's values; SD capacity, preset positions (add / modify / go to / delete / list, per
+//    from_id and the setting's values; a format empties the card; SD capacity, preset positions (add / modify / go to / delete / list, per
 //    lens motor) and cruise settings (per motor) come from the card and the lists it keeps (presets, cruise); a GB/T 28181 config get
 //    answers the config last set (gbt); Samba (NAS) services and 433 MHz sensors are lists it keeps
 //    (sensors pair when a test puts one in range: sensorInPairingRange);
@@ -65,6 +65,7 @@ public class StandInDevice implements Camera.DeviceLink {
     /** The online-state query / report command. */
     public static final int CMD_ONLINE_STATUS = 66525;
     public static final int CMD_SD_CAPACITY = 66418;
+    private static final int CMD_SD_FORMAT = 66354;
     public static final int CMD_ADD_PRESET = 66485;
     public static final int CMD_MODIFY_PRESET = 66489;
     public static final int CMD_SEE_PRESET = 66491;
@@ -453,6 +454,7 @@ public class StandInDevice implements Camera.DeviceLink {
             values.add(k, e.getValue());
         }
         boolean refuse = refused.contains(cmd);
+        if (cmd == CMD_SD_FORMAT && !refuse) sdFreeMb = sdTotalMb;   // formatting empties the card
         if (values.size() > 0 && !refuse) {
             settings.merge(cmd, values, StandInDevice::merge);
         }

@@ -161,6 +161,15 @@ public class SettingsJobsTest {
         rate.findViewById(R.id.rl_push_1_hour).performClick();
         waitForToast(R.string.set_success);
         System.out.println("rate: " + texts(rate));
+        run.back(rate);
+        run.back(push);
+        detection.findViewById(R.id.rl_alarm_push).performClick();
+        Activity again = run.next(detection);
+        SettingsRun.settleFor(1000);
+        again.findViewById(R.id.rl_alarm_push_rate).performClick();
+        Activity kept = run.next(again);   // the rate the server keeps, checked
+        assertTrue(((com.belvirex.lib_common_ui.view.CheckItemView) kept.findViewById(R.id.rl_push_1_hour)).isChecked());
+        assertTrue(!((com.belvirex.lib_common_ui.view.CheckItemView) kept.findViewById(R.id.rl_push_5_minute)).isChecked());
     }
 
     /** Job 56: the NAS item opens the NAS screen once the camera reports its card; a NAS the camera finds on its LAN is added with its login and kept. */
@@ -318,6 +327,11 @@ public class SettingsJobsTest {
         account.setText("not-an-account");
         screen.findViewById(R.id.tv_transfer_confirm).performClick();
         waitForToast(R.string.input_correct_mobile_number_or_email);
+        account.setText("13899999999");   // nobody's account: the server's refusal shows, the device stays
+        screen.findViewById(R.id.tv_transfer_confirm).performClick();
+        waitFor(() -> lastToast() != null && !lastToast().equals(SettingsRun.text(R.string.input_correct_mobile_number_or_email)));
+        System.out.println("unknown account: " + lastToast());
+        assertEquals(1, session.listedDevices().size());
         account.setText("13800006499");
         screen.findViewById(R.id.tv_transfer_confirm).performClick();
         waitFor(screen::isFinishing);
@@ -439,6 +453,43 @@ public class SettingsJobsTest {
         Activity sd = run.item(9);
         waitFor(() -> texts(sd).contains(SettingsRun.text(R.string.memory_card_has_been_recognized)));
         System.out.println("sd card: " + texts(sd));
+    }
+
+    /** Taps OK on the dialog over [screen] that shows [text] (CommonOptionDialog / NormalDialog). */
+    private static void confirm(Activity screen, int text) throws Exception {
+        java.util.function.Supplier<android.app.Dialog> asking = () -> AppStartRun.dialogsOver(screen).stream().filter(d -> d.findViewById(R.id.tv_ok) != null
+                && AppStartRun.visibleTexts(d.getWindow().getDecorView()).contains(SettingsRun.text(text))).findFirst().orElse(null);
+        waitFor(() -> asking.get() != null);
+        System.out.println("dialog: " + AppStartRun.visibleTexts(asking.get().getWindow().getDecorView()));
+        asking.get().findViewById(R.id.tv_ok).performClick();
+    }
+
+    /** Job 55: the format button empties the camera's card, shown on reopening; a refused format shows the failure and the card keeps its recordings. */
+    @Test
+    public void formattingEmptiesTheCamerasCard() throws Exception {
+        run = new SettingsRun("13800005502", "JA-SF0055", "JA-B15", "Porch");
+        run.device.sdCard(32768, 16384);
+        run.settings();
+        Activity sd = run.item(9);
+        waitFor(() -> texts(sd).contains(SettingsRun.text(R.string.memory_card_has_been_recognized)));
+        sd.findViewById(R.id.bt_format).performClick();
+        confirm(sd, R.string.delete_sd_remind);
+        confirm(sd, R.string.formatted_success);
+        waitFor(sd::isFinishing);
+        run.back(sd);
+        Activity again = run.item(9);
+        TextView free = again.findViewById(R.id.sd_residual_capacity_tv);
+        TextView total = again.findViewById(R.id.sd_total_capacity_tv);
+        waitFor(() -> texts(again).contains(SettingsRun.text(R.string.memory_card_has_been_recognized)));
+        assertEquals(total.getText().toString(), free.getText().toString());
+        assertTrue(free.getText().toString().endsWith(" G"));
+        System.out.println("formatted: " + texts(again) + " free " + free.getText() + " of " + total.getText());
+        run.device.sdCard(32768, 8192);   // the camera recorded since
+        run.device.refuse(66354);
+        again.findViewById(R.id.bt_format).performClick();
+        confirm(again, R.string.delete_sd_remind);
+        waitForToast(R.string.sdcard_formatting_failed);
+        assertTrue(run.device.handleCommand("{\"cmd\":66418}").contains("\"sdcard_free\":8192"));
     }
 
     /** Job 57: the 4G hotspot's name and password, twice, kept by the camera; a short password is refused on the screen. */
