@@ -238,7 +238,7 @@ public class SettingsJobsTest {
         int off = run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE).get("filllight_mode").getAsInt();
         run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE);
         pick(screen, R.id.rg_fill_light_mode, R.id.rb_fill_light_auto, R.string.set_fail);
-        assertEquals(R.id.rb_fill_light_off, ((RadioGroup) screen.findViewById(R.id.rg_fill_light_mode)).getCheckedRadioButtonId());
+        waitFor(() -> ((RadioGroup) screen.findViewById(R.id.rg_fill_light_mode)).getCheckedRadioButtonId() == R.id.rb_fill_light_off);
         assertEquals(off, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE).get("filllight_mode").getAsInt());
     }
 
