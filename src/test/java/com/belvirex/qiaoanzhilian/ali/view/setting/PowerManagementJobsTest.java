@@ -1,0 +1,95 @@
+package com.belvirex.qiaoanzhilian.ali.view.setting;
+
+import static com.belvirex.qiaoanzhilian.AppStartRun.follow;
+import static com.belvirex.qiaoanzhilian.AppStartRun.nextScreen;
+import static com.belvirex.qiaoanzhilian.AppStartRun.settle;
+import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingsRun.texts;
+import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingsRun.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.belvirex.common.AccountManager;
+import com.belvirex.qiaoanzhilian.AppStartRun;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2ElectricManagerActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.util.Collections;
+
+import standin.device.StandInDevice;
+
+/**
+ * The battery camera's power management (L2ElectricManagerActivity, its 30-day page ElectricDaysChangeFragment) from the
+ * start: a battery camera (lens type 4, an S3) recorded at the server, home card "more" -> Settings -> power management.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PowerManagementJobsTest {
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppStartRun.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppStartRun.stopServers();
+    }
+
+    @Before
+    public void freshInstall() throws Exception {
+        new AppStartRun().freshInstall();
+    }
+
+    /** Power saving then performance mode, kept by the camera; a refused one keeps the old; the 30-day page shows its charts. */
+    @Test
+    public void batteryCameraPowerModeIsKeptByTheCamera() throws Exception {
+        String id = "JA-PM0024";
+        AppStartRun.server().recordDevice(id, "JA-S3", "V1.0.0", 4).feature("support_battery_power", "Y");
+        com.belvirex.common.util.CommonUtil.resetLastClickTime();
+        com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelp.INSTANCE.mqttDestroy();
+        com.belvirex.qiaoanzhilian.ali.router.MixStacksManager.INSTANCE.setFlutterEngine(null);
+        Activity home = AppStartRun.home("13800002401", id, "Garden");
+        StandInDevice device = new StandInDevice(id, "JA-S3").startMqtt("ssl://" + AppStartRun.broker().host() + ":"
+                + AppStartRun.broker().sslPort(), AppStartRun.broker().clientSocketFactory(), AccountManager.getUserId());
+        try {
+            AppStartRun.card(home, "Garden").findViewById(R.id.iv_device_list_more).performClick();
+            settle(2);
+            for (Dialog d : AppStartRun.dialogsOver(home)) {
+                if (d.findViewById(R.id.rl_device_setting) != null) d.findViewById(R.id.rl_device_setting).performClick();
+            }
+            Activity page = follow(nextScreen(home), 1).get(0);
+            SettingsRun.dart("device_setting_list_item", Collections.singletonMap("settingType", 24));
+            Activity screen = follow(nextScreen(page), 1).get(0);
+            assertTrue(screen instanceof L2ElectricManagerActivity);
+            System.out.println("power management: " + texts(screen));
+            for (int[] mode : new int[][]{{R.id.lin_power_saving_mode, 1}, {R.id.lin_performance_mode, 0}}) {
+                screen.findViewById(mode[0]).performClick();
+                waitForToast(R.string.set_success);
+                assertEquals(mode[1], device.setting(66523).get("power_saving_mode").getAsInt());
+            }
+            device.refuse(66523);
+            screen.findViewById(R.id.lin_power_saving_mode).performClick();
+            waitForToast(R.string.set_fail);
+            assertEquals(0, device.setting(66523).get("power_saving_mode").getAsInt());
+            TabLayout tabs = screen.findViewById(R.id.mTabLayout);
+            tabs.getTabAt(1).select();
+            settle(5);
+            assertNotNull(screen.findViewById(R.id.wakeUpTimeBarChart));
+            System.out.println("30 days: " + texts(screen));
+        } finally {
+            device.stop();
+        }
+    }
+}
