@@ -15,6 +15,7 @@ import android.app.Dialog;
 import com.belvirex.common.AccountManager;
 import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.ElectricDaysChangeFragment;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.L2ElectricManagerActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -31,8 +32,8 @@ import java.util.Collections;
 import standin.device.StandInDevice;
 
 /**
- * The battery camera's power management (L2ElectricManagerActivity, its 30-day page ElectricDaysChangeFragment) from the
- * start: a battery camera (lens type 4, an S3) recorded at the server, home card "more" -> Settings -> power management.
+ * A doorbell's power management (L2ElectricManagerActivity, its 30-day page ElectricDaysChangeFragment) from the start:
+ * a battery doorbell (lens type 24, the new Ling) recorded at the server, home card "more" -> Settings -> power management.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -52,16 +53,16 @@ public class PowerManagementJobsTest {
         new AppStartRun().freshInstall();
     }
 
-    /** Power saving then performance mode, kept by the camera; a refused one keeps the old; the 30-day page shows its charts. */
+    /** Power saving then standard (performance) mode, kept by the camera; a refused one keeps the old; the 30-day page shows its charts. */
     @Test
-    public void batteryCameraPowerModeIsKeptByTheCamera() throws Exception {
+    public void doorbellPowerModeIsKeptByTheCamera() throws Exception {
         String id = "JA-PM0024";
-        AppStartRun.server().recordDevice(id, "JA-S3", "V1.0.0", 4).feature("support_battery_power", "Y");
+        AppStartRun.server().recordDevice(id, "JA-D1", "V1.0.0", 24).feature("support_battery_power", "Y");
         com.belvirex.common.util.CommonUtil.resetLastClickTime();
         com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelp.INSTANCE.mqttDestroy();
         com.belvirex.qiaoanzhilian.ali.router.MixStacksManager.INSTANCE.setFlutterEngine(null);
         Activity home = AppStartRun.home("13800002401", id, "Garden");
-        StandInDevice device = new StandInDevice(id, "JA-S3").startMqtt("ssl://" + AppStartRun.broker().host() + ":"
+        StandInDevice device = new StandInDevice(id, "JA-D1").startMqtt("ssl://" + AppStartRun.broker().host() + ":"
                 + AppStartRun.broker().sslPort(), AppStartRun.broker().clientSocketFactory(), AccountManager.getUserId());
         try {
             AppStartRun.card(home, "Garden").findViewById(R.id.iv_device_list_more).performClick();
@@ -74,7 +75,8 @@ public class PowerManagementJobsTest {
             Activity screen = follow(nextScreen(page), 1).get(0);
             assertTrue(screen instanceof L2ElectricManagerActivity);
             System.out.println("power management: " + texts(screen));
-            for (int[] mode : new int[][]{{R.id.lin_power_saving_mode, 1}, {R.id.lin_performance_mode, 0}}) {
+            assertTrue(texts(screen).contains(SettingsRun.text(R.string.mode_power_saving_title)));
+            for (int[] mode : new int[][]{{R.id.lin_power_saving_mode, 1}, {R.id.lin_performance_mode, 10}}) {
                 screen.findViewById(mode[0]).performClick();
                 waitForToast(R.string.set_success);
                 assertEquals(mode[1], device.setting(66523).get("power_saving_mode").getAsInt());
@@ -82,12 +84,17 @@ public class PowerManagementJobsTest {
             device.refuse(66523);
             screen.findViewById(R.id.lin_power_saving_mode).performClick();
             waitForToast(R.string.set_fail);
-            assertEquals(0, device.setting(66523).get("power_saving_mode").getAsInt());
+            assertEquals(10, device.setting(66523).get("power_saving_mode").getAsInt());
             TabLayout tabs = screen.findViewById(R.id.mTabLayout);
             tabs.getTabAt(1).select();
             settle(5);
-            assertNotNull(screen.findViewById(R.id.wakeUpTimeBarChart));
-            System.out.println("30 days: " + texts(screen));
+            android.view.View days = null;
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (f instanceof ElectricDaysChangeFragment) days = f.getView();
+            }
+            assertNotNull("the 30-day page shows", days);
+            assertNotNull(days.findViewById(R.id.dayLevelBarChart));
+            System.out.println("30 days: " + AppStartRun.visibleTexts(days));
         } finally {
             device.stop();
         }
