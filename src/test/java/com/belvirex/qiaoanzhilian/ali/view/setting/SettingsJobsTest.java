@@ -614,7 +614,7 @@ public class SettingsJobsTest {
     /** Job 55: the recording mode chosen on the SD card screen, all-day then event, kept by the camera; a refused one keeps the old. */
     @Test
     public void recordingModeIsKeptByTheCamera() throws Exception {
-        run = new SettingsRun("13800005502", "JA-RM0055", "JA-B15", "Porch", "event_video_full_day_video_options", "Y");
+        run = new SettingsRun("13800005503", "JA-RM0055", "JA-B15", "Porch", "event_video_full_day_video_options", "Y");
         run.device.sdCard(32768, 16384);
         run.settings();
         Activity sd = run.item(9);
