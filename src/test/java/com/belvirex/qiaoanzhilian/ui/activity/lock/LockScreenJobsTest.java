@@ -82,9 +82,9 @@ public class LockScreenJobsTest {
         new AppStartRun().freshInstall();
     }
 
-    /** Runs the main looper and its clock until done, for up to about 10 s. */
+    /** Runs the main looper and its clock until done, for up to about 20 s (the peephole's stream takes near 10 s). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
