@@ -588,6 +588,13 @@ final class DeviceApi {
         r.addProperty("status", 1);           // cloud storage not bought
         VasStore.Pkg cloud = s.vas.onDevice(dev.id, VasApi.VAS_CLOUD);
         r.addProperty("csDisplay", cloud == null ? VasApi.CS_UN_OPEN : cloud.expired() ? "EXPIRED" : "OPEN");
+        // the phone reminder (vas type 6): offered to cameras; "open" while a package of it is on the device, with the numbers it calls
+        VasStore.Pkg calls = s.vas.onDevice(dev.id, VasApi.VAS_PHONE_REMINDER);
+        JsonObject tpc = new JsonObject();
+        tpc.addProperty("status", calls == null ? "unopen" : calls.expired() ? "expired" : "open");
+        tpc.addProperty("phone_list_str", dev.phoneReminderList);
+        r.add("tpc_info", tpc);
+        r.addProperty("isSupportPhoneReminder", dev.lensType != 16);
         r.addProperty("fcPackageStatus", dataPlan(s, dev));
         r.addProperty("fcPakcageStatus", dataPlan(s, dev));  // the same, as lib_common_data's device_list.DeviceInfo spells it
         if (dev.iccid != null) {

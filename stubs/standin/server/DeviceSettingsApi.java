@@ -1,7 +1,7 @@
 // Stand-in for the business API server (not rebuilt): a device's alarm-message settings (CloudApiV5, read by
 // AlarmInformationPushActivity / AlarmFrequencyPushActivity and the lock and share message screens): the push switch
 // and subdivided push type the user set (setIsWarnMsgReport), the app-push switch, rate and weekly periods
-// (setWarnMsgPutInfo), answered by queryDeviceSettings; each kept per device, for the users the device is visible to.
+// (setWarnMsgPutInfo; refused while the camera is offline), answered by queryDeviceSettings; each kept per device, for the users the device is visible to.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -12,6 +12,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class DeviceSettingsApi {
+    /** A guess: the tree names no code for an offline device; the app reads any code but "0" as a failure. */
+    static final String E_DEVICE_OFFLINE = "E_008_005";
+
     private DeviceSettingsApi() {
     }
 
@@ -32,7 +35,12 @@ final class DeviceSettingsApi {
             return Call.data(d);
         }, "/v5/device/setIsWarnMsgReport");
         s.route(c -> {
-            JsonObject w = of(settings, DeviceApi.visible(s.devices, c.user(), c.deviceId()).id).getAsJsonObject("warnMsgPushSetting");
+            DeviceStore.Device dev = DeviceApi.visible(s.devices, c.user(), c.deviceId());
+            if (!dev.online) {
+                // the rate takes effect once the camera confirms it (AlarmFrequencyPushActivity): an offline camera cannot
+                throw new StandInServer.ApiError(E_DEVICE_OFFLINE, "device offline");
+            }
+            JsonObject w = of(settings, dev.id).getAsJsonObject("warnMsgPushSetting");
             w.addProperty("pushEnable", c.integer("msgPushEnable", 0));
             w.addProperty("msgPushRate", c.integer("msgPushRate", 0));
             for (int i = 1; i <= 7; i++) {

@@ -75,6 +75,7 @@ public class StandInServer {
             AiMallApi.pkg(102, "Pet detection", "Alerts when a pet appears", 9102, "590")));
     final AdxApi adx;
     final AddDeviceApi addDevice;
+    final PowerApi power;
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer http;
     /** (key, sent password) -> plain password; the login screen sends the password encrypted (AesCfbUtils) under AESUtil.getKey. */
@@ -97,6 +98,7 @@ public class StandInServer {
         DeviceSettingsApi.register(this);
         adx = AdxApi.register(this);
         addDevice = AddDeviceApi.register(this);
+        power = PowerApi.register(this);
     }
 
     void route(Handler handler, String... paths) {
@@ -220,6 +222,13 @@ public class StandInServer {
     /** Records a VMS package (vas type "13" or "14") the user bought outside the app (tests only), as recordPaidPackage. */
     public void recordVmsPackage(String userId, String pkgId, String vasType, long validMs) {
         vas.add(new VasStore.Pkg(pkgId, userId, vasType, "VMS package", System.currentTimeMillis() + validMs));
+    }
+
+    /** Records a phone-reminder package bought outside the app for device [deviceId] (tests only), opened on it for validMs from now. */
+    public void recordPhoneReminder(String deviceId, long validMs) {
+        VasStore.Pkg p = new VasStore.Pkg("PR-" + deviceId, "", VasApi.VAS_PHONE_REMINDER, "phone reminder", System.currentTimeMillis() + validMs);
+        p.deviceId = deviceId;
+        vas.add(p);
     }
 
     /** Records a cloud card sold outside the app (tests only): its key exchanges once for a [days]-day package [name]. */
@@ -347,6 +356,16 @@ public class StandInServer {
                 os.write(body);
             }
         }
+    }
+
+    /** A battery camera reports its level [level] (percent) at [atMs], as it does to the cloud on waking. */
+    public void reportBattery(String deviceId, long atMs, int level) {
+        power.reportBattery(deviceId, atMs, level);
+    }
+
+    /** A battery camera reports that it woke up at [atMs]. */
+    public void reportWakeUp(String deviceId, long atMs) {
+        power.reportWakeUp(deviceId, atMs);
     }
 
     /** Whether the device is online, as the device list reports it (a stand-in device sets this). */

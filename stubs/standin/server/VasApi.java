@@ -17,6 +17,8 @@ final class VasApi {
     static final String CS_UN_OPEN = "UN_OPEN";
     /** The type of a cloud-storage package (HttpConstant.VAS_TYPE_CLOUD). */
     static final String VAS_CLOUD = "0";
+    /** The phone reminder's vas type (VasProvisionModelImpl.phoneReminderH5). */
+    static final String VAS_PHONE_REMINDER = "6";
     /** This server's own codes for a package that ran out / is bound to another device (shown by the app as given). */
     static final String E_PKG_EXPIRED = "E_008_032";
     static final String E_PKG_IN_USE = "E_008_033";

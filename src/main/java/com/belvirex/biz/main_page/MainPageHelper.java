@@ -288,6 +288,8 @@ public class MainPageHelper {
         deviceInfo.setIsFlow(bean.isIsFlow());
         deviceInfo.setIs4GDevice("1".equals(bean.getWhether4GDevice()));   // 1 a 4G device, 2 a Wi-Fi one
         deviceInfo.setSupportPreConnect(bean.isPreConnect());
+        deviceInfo.setShowTelephoneCall(bean.isIsSupportPhoneReminder());   // as DeviceInfoPresenterImpl reads the row
+        deviceInfo.setTpc_info(bean.getTpc_info());
         if (bean.getBelvirexDeviceInfo() != null) {
             deviceInfo.setBelvirex_info(convert(bean.getBelvirexDeviceInfo(),
                     com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo.class));

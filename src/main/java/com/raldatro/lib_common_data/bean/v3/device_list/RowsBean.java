@@ -49,6 +49,7 @@ public class RowsBean {
     private boolean isFlow; // 是否为流量库存设备
     private String devicePwd;
     private boolean isSupportPhoneReminder;
+    private TelephoneCallInfo tpc_info;   // the phone reminder's state and numbers (DeviceInfo.getTpc_info)
     /**
      * Public, so it can be changed without going through setInSpiritDevice.
      */
@@ -282,6 +283,10 @@ public class RowsBean {
 
     public boolean isSupportBigModel() {
         return supportBigModel;
+    }
+
+    public TelephoneCallInfo getTpc_info() {
+        return tpc_info;
     }
 
     public boolean isIsSupportPhoneReminder() {

@@ -53,11 +53,21 @@ public class PowerManagementJobsTest {
         new AppStartRun().freshInstall();
     }
 
-    /** Power saving then standard (performance) mode, kept by the camera; a refused one keeps the old; the 30-day page shows its charts. */
+    private static String bars(com.github.mikephil.charting.charts.BarChart chart) {
+        java.util.List<Float> ys = new java.util.ArrayList<>();
+        for (int i = 0; i < chart.getData().getDataSetByIndex(0).getEntryCount(); i++) ys.add(chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getY());
+        return ys.toString();
+    }
+
+    /** Power saving then standard (performance) mode, kept by the camera; a refused one keeps the old; the 24-hour page charts the levels and wake-ups the camera reported to the server; the 30-day page shows its charts. */
     @Test
     public void doorbellPowerModeIsKeptByTheCamera() throws Exception {
         String id = "JA-PM0024";
         AppStartRun.server().recordDevice(id, "JA-D1", "V1.0.0", 24).feature("support_battery_power", "Y");
+        long now = System.currentTimeMillis();   // what the camera reported to the server: two levels, three wake-ups
+        AppStartRun.server().reportBattery(id, now - 3 * 3600_000L, 80);
+        AppStartRun.server().reportBattery(id, now - 3600_000L, 64);
+        for (long ago : new long[]{3 * 3600_000L, 3 * 3600_000L - 60_000L, 3600_000L}) AppStartRun.server().reportWakeUp(id, now - ago);
         com.belvirex.common.util.CommonUtil.resetLastClickTime();
         com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelp.INSTANCE.mqttDestroy();
         com.belvirex.qiaoanzhilian.ali.router.MixStacksManager.INSTANCE.setFlutterEngine(null);
@@ -76,6 +86,12 @@ public class PowerManagementJobsTest {
             assertTrue(screen instanceof L2ElectricManagerActivity);
             System.out.println("power management: " + texts(screen));
             assertTrue(texts(screen).contains(SettingsRun.text(R.string.mode_power_saving_title)));
+            com.github.mikephil.charting.charts.BarChart levels = screen.findViewById(R.id.hourLevelBarChart);
+            com.github.mikephil.charting.charts.BarChart wakeUps = screen.findViewById(R.id.hourWakeUpBarChart);
+            SettingsRun.waitFor(() -> levels.getData() != null && wakeUps.getData() != null);
+            assertEquals("[80.0, 64.0]", bars(levels));
+            assertEquals("[2.0, 1.0]", bars(wakeUps));
+            assertEquals(android.view.View.GONE, screen.findViewById(R.id.tv_no_hour_battery_data).getVisibility());
             for (int[] mode : new int[][]{{R.id.lin_power_saving_mode, 1}, {R.id.lin_performance_mode, 10}}) {
                 screen.findViewById(mode[0]).performClick();
                 waitForToast(R.string.set_success);
@@ -94,7 +110,7 @@ public class PowerManagementJobsTest {
             }
             assertNotNull("the 30-day page shows", days);
             assertNotNull(days.findViewById(R.id.dayLevelBarChart));
-            System.out.println("30 days: " + AppStartRun.visibleTexts(days));
+            System.out.println("30 days: " + AppStartRun.visibleTexts(days) + " levels " + bars(days.findViewById(R.id.dayLevelBarChart)));
         } finally {
             device.stop();
         }

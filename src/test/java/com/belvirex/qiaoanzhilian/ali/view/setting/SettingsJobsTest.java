@@ -107,6 +107,34 @@ public class SettingsJobsTest {
         System.out.println("detection: " + texts(screen));
     }
 
+    /** Job 53: the motion area drawn on its screen (detection -> motion area), twice, kept by the camera; a refused one keeps the old. */
+    @Test
+    public void motionAreaIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005302", "JA-AR0053", "JA-B15", "Porch", "record_algorithm_list", "1");
+        run.settings();
+        Activity detection = run.item(10);
+        int[][] taps = {{1, 24}, {1, 0}};   // cells tapped each time: 1 and 24 on; then 1 off, 0 on
+        for (int[] cells : taps) {
+            detection.findViewById(R.id.move_area_layout).performClick();
+            Activity area = run.next(detection);
+            android.widget.LinearLayout grid = area.findViewById(R.id.area_grid);
+            for (int cell : cells) ((android.widget.LinearLayout) grid.getChildAt(cell / 5)).getChildAt(cell % 5).performClick();
+            area.findViewById(R.id.area_save).performClick();
+            waitFor(area::isFinishing);
+            shadowOf(detection).receiveResult(area.getIntent(), shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+            System.out.println("area kept: " + run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_MOTION_AREA_REQ).get("area_enable"));
+        }
+        com.google.gson.JsonArray kept = run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_MOTION_AREA_REQ).getAsJsonArray("area_enable");
+        assertEquals("[1, 0, 24]", "[" + kept.get(0) + ", " + kept.get(1) + ", " + (kept.get(24).getAsInt() == 1 ? 24 : 0) + "]");
+        run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_MOTION_AREA_REQ);
+        detection.findViewById(R.id.move_area_layout).performClick();
+        Activity area = run.next(detection);
+        ((android.widget.LinearLayout) ((android.widget.LinearLayout) area.findViewById(R.id.area_grid)).getChildAt(2)).getChildAt(2).performClick();
+        area.findViewById(R.id.area_save).performClick();
+        waitForToast(R.string.set_fail);
+        assertEquals(kept, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_MOTION_AREA_REQ).getAsJsonArray("area_enable"));
+    }
+
     /** Job 58: the PIR switch and strength kept by the camera and shown on reopening; a refused one keeps the old. */
     @Test
     public void pirIsKeptByTheCamera() throws Exception {
@@ -145,7 +173,7 @@ public class SettingsJobsTest {
         System.out.println("power: " + texts(power));
     }
 
-    /** Job 49: the alarm-push rate kept by the server and shown, twice. */
+    /** Job 49: the alarm-push rate kept by the server and shown, twice; refused while the camera is offline, the old rate stays. */
     @Test
     public void alarmPushRateIsKeptByTheServer() throws Exception {
         run = new SettingsRun("13800004901", "JA-PU0049", "JA-B15", "Porch");
@@ -161,6 +189,10 @@ public class SettingsJobsTest {
         rate.findViewById(R.id.rl_push_1_hour).performClick();
         waitForToast(R.string.set_success);
         System.out.println("rate: " + texts(rate));
+        AppStartRun.server().setDeviceOnline("JA-PU0049", false);   // the camera went offline: the server refuses, 1 hour stays
+        rate.findViewById(R.id.rl_push_10_minute).performClick();
+        waitForToast(R.string.set_fail);
+        assertTrue(((com.belvirex.lib_common_ui.view.CheckItemView) rate.findViewById(R.id.rl_push_1_hour)).isChecked());
         run.back(rate);
         run.back(push);
         detection.findViewById(R.id.rl_alarm_push).performClick();
@@ -205,6 +237,15 @@ public class SettingsJobsTest {
         waitFor(() -> "-68dBm".equals(rssi.getText().toString()));
         assertEquals(SettingsRun.text(R.string.same_as), ((TextView) detection.findViewById(R.id.tv_signal_strength)).getText().toString());
         assertEquals("150ms(" + SettingsRun.text(R.string.poor_network) + ")", ((TextView) detection.findViewById(R.id.tv_network_delay)).getText().toString());
+        run.device.handleCommand("{\"cmd\":66524,\"wifirssi\":-50,\"packet_loss_rate\":\"0%\",\"net_delay\":\"20\"}");
+        detection.findViewById(R.id.tv_retest).performClick();
+        waitFor(() -> "-50dBm".equals(rssi.getText().toString()));
+        assertEquals(SettingsRun.text(R.string.strong), ((TextView) detection.findViewById(R.id.tv_signal_strength)).getText().toString());
+        run.device.refuse(66524);   // the camera refuses the retest: the screen shows no failure (its own rule), the last measurement stays
+        detection.findViewById(R.id.tv_retest).performClick();
+        SettingsRun.settleFor(2000);
+        assertEquals("-50dBm", rssi.getText().toString());
+        System.out.println("wifi detection: " + texts(detection));
     }
 
     /** Job 50: the page's items follow the features the server lists for each device. */
@@ -292,6 +333,41 @@ public class SettingsJobsTest {
         Activity buy = run.item(8);
         System.out.println("phone reminder: " + buy.getClass().getSimpleName() + " " + buy.getIntent().getExtras() + " " + texts(buy));
         assertTrue(String.valueOf(buy.getIntent().getStringExtra("page_url")).startsWith("http"));
+    }
+
+    /** Job 62: with the service open, phone reminder numbers added to both slots (each with the code sent to it) are kept and listed; a malformed one is refused. */
+    @Test
+    public void phoneReminderNumbersAreKeptByTheServer() throws Exception {
+        AppStartRun.server().recordPhoneReminder("JA-PN0062", 86_400_000L);
+        run = new SettingsRun("13800006204", "JA-PN0062", "JA-B15", "Porch");
+        run.settings();
+        Activity screen = run.item(8);
+        String[] numbers = {"13900000001", "13900000002"};
+        int[][] slots = {{R.id.tx_add1, R.id.tx_phone1}, {R.id.tx_add2, R.id.tx_phone2}};
+        for (int i = 0; i < 2; i++) {
+            String number = numbers[i];
+            screen.findViewById(slots[i][0]).performClick();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.widget.EditText phone = dialog.findViewById(R.id.et_phone_number);
+            phone.setText("12345");
+            ((TextView) dialog.findViewById(R.id.et_verification_code)).setText("000000");
+            dialog.findViewById(R.id.bt_ok).performClick();
+            assertEquals(SettingsRun.text(R.string.input_correct_mobile_number), lastToast());
+            phone.setText(number);
+            dialog.findViewById(R.id.tx_verification_code).performClick();
+            android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) dialog.findViewById(R.id.web_view_code)).getChildAt(0);
+            Object verify = shadowOf(page).getJavascriptInterface("verify");   // the user passes the captcha
+            java.lang.reflect.Method pass = verify.getClass().getMethod("cancelVerificationCode", int.class, int.class,
+                    String.class, String.class, String.class, String.class, String.class);
+            pass.setAccessible(true);
+            pass.invoke(verify, 0, 0, "lot", "captcha", "pass", "time", "");
+            waitFor(() -> AppStartRun.server().verifyCode(number) != null);
+            ((TextView) dialog.findViewById(R.id.et_verification_code)).setText(AppStartRun.server().verifyCode(number));
+            dialog.findViewById(R.id.bt_ok).performClick();
+            TextView listed = screen.findViewById(slots[i][1]);
+            waitFor(() -> number.equals(listed.getText().toString()));
+        }
+        System.out.println("phone reminder: " + texts(screen));
     }
 
     /** Job 51: the device renamed twice, each name kept by the server; a blank name is refused on the screen. */
@@ -517,6 +593,37 @@ public class SettingsJobsTest {
         screen.findViewById(R.id.tv_add_to_group).performClick();
         assertEquals(SettingsRun.text(R.string.hotspot_password_short), lastToast());
         assertEquals("yard-ap", run.device.setting(66561).get("mifi_ssid").getAsString());
+        run.device.refuse(66561);   // the camera refuses: the failure shows, the screen stays, the camera keeps yard-ap
+        ((android.widget.EditText) screen.findViewById(R.id.editText_name)).setText("lane-ap");
+        ((android.widget.EditText) screen.findViewById(R.id.editText_pass)).setText("lane5678x");
+        screen.findViewById(R.id.tv_add_to_group).performClick();
+        waitForToast(R.string.set_fail);
+        assertTrue(!screen.isFinishing());
+        assertEquals("yard-ap", run.device.setting(66561).get("mifi_ssid").getAsString());
+    }
+
+    /** Job 60: a doorbell's ringtone volume (doorbell settings -> ringtone), loud then middle, kept by the camera; a refused one keeps the old. */
+    @Test
+    public void ringtoneVolumeIsKeptByTheDoorbell() throws Exception {
+        run = new SettingsRun("13800006002", "JA-RT0060", "JA-B15", 2, "Door");
+        run.settings();
+        Activity doorbell = run.item(15);
+        doorbell.findViewById(R.id.rl_doorbell_ringtone).performClick();
+        Activity screen = run.next(doorbell);
+        com.warkiz.widget.IndicatorSeekBar bar = screen.findViewById(R.id.sb_volume);
+        for (int level : new int[]{2, 1}) {
+            bar.setProgress(level * 50);
+            bar.getOnSeekChangeListener().onStopTrackingTouch(bar);
+            waitForToast(R.string.set_success);
+            assertEquals(level, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_DOORBELL_ATTR).get("ringtone_volume").getAsInt());
+        }
+        run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_DOORBELL_ATTR);
+        bar.setProgress(0);
+        bar.getOnSeekChangeListener().onStopTrackingTouch(bar);
+        waitForToast(R.string.set_fail);
+        assertEquals(50, bar.getProgress());
+        assertEquals(1, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_DOORBELL_ATTR).get("ringtone_volume").getAsInt());
+        System.out.println("ringtone: " + texts(screen));
     }
 
     /** Job 60: the intercom mode simplex, then duplex, kept as the user's habit and shown on reopening. */
@@ -556,15 +663,22 @@ public class SettingsJobsTest {
         System.out.println("share permissions: " + texts(permissions));
     }
 
-    /** Refused answers (jobs 56, 58, 61): linkage, sensor pairing, the battery query and adding a NAS each show the failure; the camera keeps nothing. */
+    /** Refused answers (jobs 52, 56, 58, 61): linkage, sensor pairing, the battery query, adding a NAS and the offered upgrade each show the failure; the camera keeps nothing. */
     @Test
     public void refusedSettingsShowTheFailure() throws Exception {
+        AppStartRun.server().recordFirmware("JA-RF0061", "V1.0.5", "http://127.0.0.1/fw/1.0.5.bin", "5eb63bbbe01eeed0");
         run = new SettingsRun("13800006102", "JA-RF0061", "JA-B15", "Porch");
         run.device.sdCard(32768, 16384);
         run.device.sambaOnLan("nas1", "192.168.1.20");
         run.device.sensorInPairingRange("S-433-1", 1, "door sensor");
-        for (int cmd : new int[]{88008, 66492, 66432, 66498}) run.device.refuse(cmd);
+        for (int cmd : new int[]{88008, 66492, 66432, 66498, MqttCommand.MQTTYPE_USER_IPCAM_REMOTE_UPGRADE_REQ}) run.device.refuse(cmd);
         run.settings();
+        SettingsRun.settleFor(2000);
+        SettingsRun.dart("device_setting_list_item", java.util.Collections.singletonMap("settingType", 48));
+        SettingsRun.settleFor(2000);
+        AppStartRun.dialogsOver(run.page).get(0).findViewById(R.id.tv_ok).performClick();
+        waitForToast(R.string.firmware_upgrade_abnormal);
+        assertEquals(null, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_REMOTE_UPGRADE_REQ));
         Activity linkage = run.item(23);
         linkage.findViewById(R.id.switch_view).performClick();
         waitForToast(R.string.set_fail);

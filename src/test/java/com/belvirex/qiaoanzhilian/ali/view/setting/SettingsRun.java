@@ -46,7 +46,12 @@ final class SettingsRun {
 
     /** The camera [id] of [model] with its features (name, value ...), named [name] by [phone]; the app started to home. */
     SettingsRun(String phone, String id, String model, String name, String... features) throws Exception {
-        StandInServer.Recorded r = AppStartRun.server().recordDevice(id, model, "V1.0.0", 0);
+        this(phone, id, model, 0, name, features);
+    }
+
+    /** As above, a device of lens type [lens] (2: a doorbell). */
+    SettingsRun(String phone, String id, String model, int lens, String name, String... features) throws Exception {
+        StandInServer.Recorded r = AppStartRun.server().recordDevice(id, model, "V1.0.0", lens);
         for (int i = 0; i + 1 < features.length; i += 2) {
             r.feature(features[i], features[i + 1]);
         }

@@ -157,6 +157,10 @@ public class NewMotionSenseAreaActivity extends BelvirexBaseActivity {
         SetDetectionAreaListener listener = typeCode -> runOnUiThread(() -> {
             handler.removeCallbacks(saveTimeout);
             dismissLoading();
+            if (typeCode != 0) {   // the answer's status: the camera refused the area and keeps its old one
+                ToastUtil.showShort(R.string.set_fail);
+                return;
+            }
             mDevice.setMdArea(maskOf(areaEnable));
             ToastUtil.showShort(R.string.set_success);
             finish();
