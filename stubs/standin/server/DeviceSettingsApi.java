@@ -1,7 +1,7 @@
 // Stand-in for the business API server (not rebuilt): a device's alarm-message settings (CloudApiV5, read by
 // AlarmInformationPushActivity / AlarmFrequencyPushActivity and the lock and share message screens): the push switch
 // and subdivided push type the user set (setIsWarnMsgReport), the app-push switch, rate and weekly periods
-// (setWarnMsgPutInfo; refused while the camera is offline), answered by queryDeviceSettings; each kept per device, for the users the device is visible to.
+// (setWarnMsgPutInfo; a new rate refused while the camera is offline), answered by queryDeviceSettings; each kept per device, for the users the device is visible to.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -36,11 +36,11 @@ final class DeviceSettingsApi {
         }, "/v5/device/setIsWarnMsgReport");
         s.route(c -> {
             DeviceStore.Device dev = DeviceApi.visible(s.devices, c.user(), c.deviceId());
-            if (!dev.online) {
-                // the rate takes effect once the camera confirms it (AlarmFrequencyPushActivity): an offline camera cannot
+            JsonObject w = of(settings, dev.id).getAsJsonObject("warnMsgPushSetting");
+            if (!dev.online && c.integer("msgPushRate", 0) != w.get("msgPushRate").getAsInt()) {
+                // a new rate takes effect once the camera confirms it (AlarmFrequencyPushActivity): an offline camera cannot
                 throw new StandInServer.ApiError(E_DEVICE_OFFLINE, "device offline");
             }
-            JsonObject w = of(settings, dev.id).getAsJsonObject("warnMsgPushSetting");
             w.addProperty("pushEnable", c.integer("msgPushEnable", 0));
             w.addProperty("msgPushRate", c.integer("msgPushRate", 0));
             for (int i = 1; i <= 7; i++) {
