@@ -335,7 +335,7 @@ public class SettingsJobsTest {
         assertTrue(String.valueOf(buy.getIntent().getStringExtra("page_url")).startsWith("http"));
     }
 
-    /** Job 62: with the service open, phone reminder numbers added to both slots (each with the code sent to it) are kept and listed; a malformed one is refused. */
+    /** Job 62: with the service open, phone reminder numbers added to both slots (each with the code sent to it) are kept and listed, the first then deleted; a malformed one is refused. */
     @Test
     public void phoneReminderNumbersAreKeptByTheServer() throws Exception {
         AppStartRun.server().recordPhoneReminder("JA-PN0062", 86_400_000L);
@@ -368,6 +368,11 @@ public class SettingsJobsTest {
             waitFor(() -> number.equals(listed.getText().toString()));
         }
         System.out.println("phone reminder: " + texts(screen));
+        screen.findViewById(R.id.tx_delete1).performClick();   // the first deleted: the second stays listed
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.belvirex.lib_common_ui.R.id.tv_ok).performClick();
+        waitFor(() -> ((TextView) screen.findViewById(R.id.tx_phone1)).getText().length() == 0);
+        assertEquals("13900000002", ((TextView) screen.findViewById(R.id.tx_phone2)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.tx_add1).getVisibility());
     }
 
     /** Job 51: the device renamed twice, each name kept by the server; a blank name is refused on the screen. */
