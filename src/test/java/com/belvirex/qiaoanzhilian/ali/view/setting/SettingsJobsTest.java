@@ -341,6 +341,7 @@ public class SettingsJobsTest {
         AppStartRun.server().recordPhoneReminder("JA-PN0062", 86_400_000L);
         run = new SettingsRun("13800006204", "JA-PN0062", "JA-B15", "Porch");
         run.settings();
+        assertEquals(true, run.visible().get(8));
         Activity screen = run.item(8);
         String[] numbers = {"13900000001", "13900000002"};
         int[][] slots = {{R.id.tx_add1, R.id.tx_phone1}, {R.id.tx_add2, R.id.tx_phone2}};
