@@ -120,6 +120,15 @@ public class AppStartRun {
         Intent mqtt = new Intent(app, MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(mqtt.getComponent(),
                 Robolectric.buildService(MqttService.class, mqtt).create().get().onBind(mqtt));
+        // the phone's media store and its gallery app, which opens on the media store's pictures
+        Robolectric.buildContentProvider(standin.phone.StandInMediaStore.class).create(android.provider.MediaStore.AUTHORITY);
+        android.content.ComponentName gallery = new android.content.ComponentName("com.android.gallery3d", standin.phone.StandInGallery.class.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(gallery);
+        android.content.IntentFilter pictures = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        pictures.addCategory(Intent.CATEGORY_DEFAULT);
+        pictures.addDataScheme("content");
+        pictures.addDataAuthority(android.provider.MediaStore.AUTHORITY, null);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(gallery, pictures);
         // the broker's certificate where the app reads its MQTT CA (SSLConstant: files/mqtt_ca/ca.crt)
         File ca = new File(app.getFilesDir(), "mqtt_ca/" + SSLConstant.DEFAULT_CA);
         ca.getParentFile().mkdirs();

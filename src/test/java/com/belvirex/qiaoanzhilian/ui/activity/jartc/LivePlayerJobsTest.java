@@ -183,6 +183,40 @@ public class LivePlayerJobsTest {
         snapshotAndRecord(playing(tap(home("13800003502", "JAP2P000000000003502", 5, "Garage", "binocular_lens_type"), "Garage")), 2);
     }
 
+    /**
+     * Job 40: the player's snapshots go to the phone's album (its media store); the "saved to album" note opens the
+     * phone's gallery, which lists both pictures (a double tap took one) and shows the one tapped.
+     */
+    @Test
+    public void job40_snapshotsGoToThePhonesAlbumWhichTheSavedNoteOpens() throws Exception {
+        CameraLivePlayerActivity a = playing(tap(home("13800004001", "JAP2P000000000004001", 0, "Hall"), "Hall"));
+        android.view.View capture = a.binding.controlPanel.findViewById(R.id.iv_capture);
+        java.io.File shots = new java.io.File(com.belvirex.common.config.PathConfig.CAPTURE);
+        for (int taken = 1; taken <= 2; taken++) {
+            Thread.sleep(1100);
+            capture.performClick();
+            if (taken == 1) capture.performClick();   // the mistake: a double tap, which takes one picture
+            int n = taken;
+            waitFor(() -> shots.list() != null && shots.list().length == n);
+        }
+        waitFor(() -> shadowOf(a.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_click_view) != null);
+        android.widget.PopupWindow note = shadowOf(a.getApplication()).getLatestPopupWindow();
+        System.out.println("  note: " + AppStartRun.visibleTexts(note.getContentView()));
+        note.getContentView().findViewById(R.id.tv_click_view).performClick();
+        Intent view = shadowOf(a.getApplication()).getNextStartedActivity();
+        android.content.pm.ResolveInfo app = a.getPackageManager().resolveActivity(view, 0);   // the phone's gallery takes it
+        Activity gallery = AppStartRun.follow(new Intent(view).setClassName(app.activityInfo.packageName, app.activityInfo.name), 1).get(0);
+        java.util.List<String> listed = AppStartRun.visibleTexts(gallery.getWindow().getDecorView());
+        assertEquals(Arrays.asList(shots.list()).stream().sorted(java.util.Comparator.reverseOrder()).collect(java.util.stream.Collectors.toList()), listed);
+        android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        rows.getChildAt(0).performClick();
+        android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        System.out.println("  opened: " + AppStartRun.visibleTexts(page));
+        assertEquals(listed.get(0), ((android.widget.TextView) page.getChildAt(0)).getText().toString());
+        assertTrue(((android.widget.ImageView) page.getChildAt(1)).getDrawable() != null);
+    }
+
     @Test
     public void job41_theCardPlaybackButtonPlaysTheDaysRecordingFromTheCard() throws Exception {
         String today = com.belvirex.utils.date.DateUtil.getDateStr(java.util.Calendar.getInstance(), "-", "-", "");
