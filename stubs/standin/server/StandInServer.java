@@ -222,6 +222,26 @@ public class StandInServer {
         vas.add(new VasStore.Pkg(pkgId, userId, vasType, "VMS package", System.currentTimeMillis() + validMs));
     }
 
+    /**
+     * Records an auto-renew contract the user signed outside the app (tests only) for the package of [deviceId]: [product]
+     * renews monthly at [amount], paid through [payChannel] ("0" WeChat, "1" Alipay).
+     */
+    public void recordAutoRenewContract(String userId, String deviceId, String product, String amount, String payChannel) {
+        vas.contracts.add(new VasStore.Contract(userId, deviceId, product, amount, payChannel, System.currentTimeMillis()));
+    }
+
+    /** How many auto-renew contracts the user holds. */
+    public int autoRenewContracts(String userId) {
+        return vas.contractsOf(userId).size();
+    }
+
+    /** Records an AI audio transcription package (vas type "24") the user bought outside the app (tests only), with [seconds] of transcription. */
+    public void recordAiTranscriptionPackage(String userId, String pkgId, int seconds, long validMs) {
+        VasStore.Pkg p = new VasStore.Pkg(pkgId, userId, VasApi.VAS_AI_TRANSCRIPTION, "AI audio transcription", System.currentTimeMillis() + validMs);
+        p.transcriptionMs = seconds * 1000L;
+        vas.add(p);
+    }
+
     /** Records a cloud card sold outside the app (tests only): its key exchanges once for a [days]-day package [name]. */
     public void recordCloudCard(String key, String name, int days) {
         vas.cards.put(key, new VasStore.Card(key, name, days));

@@ -17,6 +17,8 @@ final class VasApi {
     static final String CS_UN_OPEN = "UN_OPEN";
     /** The type of a cloud-storage package (HttpConstant.VAS_TYPE_CLOUD). */
     static final String VAS_CLOUD = "0";
+    /** The type of an AI audio transcription package (MyPkgAdapter: 24). */
+    static final String VAS_AI_TRANSCRIPTION = "24";
     /** This server's own codes for a package that ran out / is bound to another device (shown by the app as given). */
     static final String E_PKG_EXPIRED = "E_008_032";
     static final String E_PKG_IN_USE = "E_008_033";
@@ -161,23 +163,51 @@ final class VasApi {
                 o.addProperty("status", p.status());
                 o.addProperty("expire_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(p.expireMs)));   // as MyPkgAdapter cuts it
                 long left = Math.max(0, p.expireMs - System.currentTimeMillis());
-                o.addProperty("left_ms", left);
+                o.addProperty("left_ms", p.transcriptionMs != null ? p.transcriptionMs : left);   // transcription: its time left
                 o.addProperty("left_days", String.valueOf(left / 86_400_000L));
                 list.add(o);
             }
             JsonObject b = new JsonObject();
             b.add("pkg_info", list);
-            // no auto-renew contract can be signed here (billing answers unpaid)
-            b.addProperty("hasSign", false);
+            // an auto-renew contract exists only when a test records one (billing answers unpaid)
+            b.addProperty("hasSign", !s.vas.contractsOf(u.id).isEmpty());
             return Call.bodyInfo(b);
         }, "/v2/pay/my_vas_pkg");
 
         s.route(c -> {
-            c.user();
+            AccountStore.User u = c.user();
+            JsonArray list = new JsonArray();
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            for (VasStore.Contract k : s.vas.contractsOf(u.id)) {
+                DeviceStore.Device dev = s.devices.get(k.deviceId);
+                JsonObject o = new JsonObject();
+                o.addProperty("productName", k.product);
+                o.addProperty("deviceName", dev == null ? k.deviceId : dev.nameFor(u.id));
+                o.addProperty("account", u.account);
+                o.addProperty("singTime", day.format(new java.util.Date(k.signedMs)));
+                o.addProperty("nextCycleTime", day.format(new java.util.Date(k.signedMs + 30 * 86_400_000L)));
+                o.addProperty("nextPayAmount", k.amount);
+                o.addProperty("payChannel", k.payChannel);
+                o.addProperty("deviceId", k.deviceId);
+                list.add(o);
+            }
             JsonObject d = new JsonObject();
-            d.add("signList", new JsonArray());
+            d.add("signList", list);
             return Call.data(d);
         }, "/api/vas/sign/v3/userAgreementQuery");
+
+        s.route(c -> {
+            // cancels the auto-renew contract of the device the header names (device_list)
+            AccountStore.User u = c.user();
+            String id = c.deviceId();
+            for (VasStore.Contract k : s.vas.contractsOf(u.id)) {
+                if (k.deviceId.equals(id)) {
+                    s.vas.contracts.remove(k);
+                    return Call.ok();
+                }
+            }
+            throw new ApiError(StandInServer.E_PARAM, "no auto-renew contract on this device");
+        }, "/api/vas/sign/v3/userAgreementUnsign");
 
         s.route(c -> {
             AccountStore.User u = c.user();
@@ -198,7 +228,7 @@ final class VasApi {
             b.addProperty("device_id", id);
             b.addProperty("vas_pkg_id", p.subscribeId);
             return Call.bodyInfo(b);
-        }, "/v2/pay/vas_open");
+        }, "/v2/pay/vas_open", "/v4/vas/ai_audio_transcription_bind");
 
         s.route(c -> {
             AccountStore.User u = c.user();
@@ -322,11 +352,12 @@ final class VasApi {
                 r.addProperty("device_id", d.id);
                 r.addProperty("device_alias_name", d.nameFor(u.id));
                 r.addProperty("deviceModel", d.model);
-                // no transcription package can be bought here (billing answers unpaid): status 0, no time left
+                // the transcription package on the device, if a recorded one was put on it: its seconds left
+                VasStore.Pkg on = s.vas.onDevice(d.id, VAS_AI_TRANSCRIPTION);
                 JsonObject pkg = new JsonObject();
                 pkg.addProperty("deviceId", d.id);
-                pkg.addProperty("pkgStatus", 0);
-                pkg.addProperty("remainingTime", "0");
+                pkg.addProperty("pkgStatus", on == null ? 0 : 1);
+                pkg.addProperty("remainingTime", String.valueOf(on == null ? 0 : on.transcriptionMs / 1000));
                 r.add("aiTransPkgInfo", pkg);
                 rows.add(r);
             }
@@ -516,7 +547,7 @@ final class VasApi {
             throw new ApiError(E_NOT_OPENED, "cloud storage not opened");
         }, "/v2/pay/claim_vas_pkg",
                 "/v2/cs/get_face_event_images", "/v3/lvcs/cloudstorage_enable",
-                "/v4/vas/open_alg_pkg", "/v4/vas/ai_audio_transcription_bind", "/v3/lvcs/cloudstorage_open",
+                "/v4/vas/open_alg_pkg", "/v3/lvcs/cloudstorage_open",
                 "/v3/vas/call_phone_unbind", "/v5/vas/twe_call_unbind", "/v5/vas/ai_audio_transcription_unbind",
                 "/v4/vas/ai_big_model_unbind");
 

@@ -19,6 +19,8 @@ final class VasStore {
         final String name;
         final long expireMs;
         String deviceId;
+        /** An AI audio transcription package's transcription time left (ms); null for other packages. */
+        Long transcriptionMs;
 
         Pkg(String subscribeId, String userId, String vasType, String name, long expireMs) {
             this.subscribeId = subscribeId;
@@ -67,6 +69,38 @@ final class VasStore {
             this.usedMb = usedMb;
             this.expireMs = expireMs;
         }
+    }
+
+    /** An auto-renew contract the user signed outside the app for a device's package, renewing monthly. */
+    static final class Contract {
+        final String userId;
+        final String deviceId;
+        final String product;
+        final String amount;
+        final String payChannel;
+        final long signedMs;
+
+        Contract(String userId, String deviceId, String product, String amount, String payChannel, long signedMs) {
+            this.userId = userId;
+            this.deviceId = deviceId;
+            this.product = product;
+            this.amount = amount;
+            this.payChannel = payChannel;
+            this.signedMs = signedMs;
+        }
+    }
+
+    /** The auto-renew contracts signed (StandInServer.recordAutoRenewContract); unsigning removes one. */
+    final List<Contract> contracts = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    List<Contract> contractsOf(String userId) {
+        List<Contract> out = new ArrayList<>();
+        for (Contract c : contracts) {
+            if (c.userId.equals(userId)) {
+                out.add(c);
+            }
+        }
+        return out;
     }
 
     /** Card key -> card (StandInServer.recordCloudCard). */

@@ -35,6 +35,23 @@ import org.robolectric.shadows.ShadowToast;
 public class CloudJobsTest extends AppStartRun {
     private static final long DAY = 86_400_000L;
     private final StandInSession session = new StandInSession(server);
+    private static String features;
+
+    /** This product offers auto-renew management (the setting belvirex.features), as the app reads it when it starts. */
+    @org.junit.BeforeClass
+    public static void autoPayOn() {
+        features = System.getProperty(ComponentManager.SETTING_FEATURES);
+        System.setProperty(ComponentManager.SETTING_FEATURES, "autoPay");
+    }
+
+    @org.junit.AfterClass
+    public static void autoPayAsFound() {
+        if (features == null) {
+            System.clearProperty(ComponentManager.SETTING_FEATURES);
+        } else {
+            System.setProperty(ComponentManager.SETTING_FEATURES, features);
+        }
+    }
 
     private String csDisplay(String device) throws Exception {
         JsonObject o = session.post("v2/pay/vas_provision", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\""
@@ -258,5 +275,78 @@ public class CloudJobsTest extends AppStartRun {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(list.getChildAt(0).findViewById(R.id.btn_use_unbind).isShown());
         assertTrue(!packages.findViewById(R.id.function_tv).isShown());
+    }
+
+    /**
+     * Job 66: auto-renew contracts signed outside the app for Porch and Yard: Mine, cloud storage offers their management,
+     * which lists both; a cancel backed out of keeps them, a confirmed one ends Porch's contract and Yard's stays.
+     */
+    @Test
+    public void job66_autoRenewSignedElsewhereIsListedAndCancelledFromMine() throws Exception {
+        session.signIn("13800006604");
+        server.recordPaidPackage(AccountManager.getUserId(), "SUB-6604", 30 * DAY);
+        server.recordAutoRenewContract(AccountManager.getUserId(), "CAM6604", "Cloud 30 days", "9.90", "0");
+        server.recordAutoRenewContract(AccountManager.getUserId(), "CAM6605", "Cloud 7 days", "4.90", "1");
+        Activity main = home("13800006604", "CAM6604", "Porch", "CAM6605", "Yard");
+        main.findViewById(R.id.tab_mine).performClick();
+        settle(5);
+        main.findViewById(R.id.rl_cloud_storage).performClick();
+        Activity packages = MessagesJobsTest.open(main);
+        settle(10);
+        packages.findViewById(R.id.function_tv).performClick();
+        Activity manage = MessagesJobsTest.open(packages);
+        settle(10);
+        androidx.recyclerview.widget.RecyclerView list = manage.findViewById(R.id.rv_auto_pay);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        System.out.println("  contracts: " + visibleTexts(list));
+        assertTrue(visibleTexts(list).containsAll(java.util.Arrays.asList("Cloud 30 days", "Porch", "Cloud 7 days", "Yard")));
+        for (int id : new int[]{R.id.tv_cancel, R.id.tv_ok}) {   // the mistake: backed out of the first time
+            MessagesJobsTest.tapRow(manage, "Porch", R.id.tv_btn);
+            settle(2);
+            System.out.println("  dialog: " + visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            ShadowDialog.getLatestDialog().findViewById(id).performClick();
+            settle(10);
+            assertEquals(id == R.id.tv_ok ? 1 : 2, server.autoRenewContracts(AccountManager.getUserId()));
+        }
+        System.out.println("  then: " + visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();   // the success note; the list reloads
+        settle(10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        System.out.println("  contracts: " + visibleTexts(list));
+        assertTrue(visibleTexts(list).contains("Yard") && !visibleTexts(list).contains("Porch"));
+    }
+
+    /**
+     * Job 69: an AI audio transcription package bought elsewhere shows in Mine, cloud storage with its time left; put to
+     * use, its device list shows no package on Porch and Yard; confirming with none chosen binds nothing, choosing Yard puts it there.
+     */
+    @Test
+    public void job69_aTranscriptionPackageBoughtElsewhereIsPutOnADeviceFromMine() throws Exception {
+        session.signIn("13800006901");
+        server.recordAiTranscriptionPackage(AccountManager.getUserId(), "AI-6901", 10 * 3600 + 30 * 60, 30 * DAY);
+        Activity main = home("13800006901", "CAM6901", "Porch", "CAM6902", "Yard");
+        main.findViewById(R.id.tab_mine).performClick();
+        settle(5);
+        main.findViewById(R.id.rl_cloud_storage).performClick();
+        Activity packages = MessagesJobsTest.open(main);
+        androidx.recyclerview.widget.RecyclerView list = packages.findViewById(R.id.lv_cloud_storage);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        System.out.println("  packages: " + visibleTexts(list));
+        MessagesJobsTest.tapRow(packages, "AI audio transcription", R.id.btn_use_onbind);
+        confirm();
+        Activity devices = MessagesJobsTest.open(packages);
+        settle(10);
+        System.out.println("  devices: " + visibleTexts(devices.getWindow().getDecorView()));
+        devices.findViewById(R.id.tv_cloud_device_foot).performClick();   // the mistake: no device chosen
+        settle(5);
+        assertEquals("", packageDevice("AI-6901"));
+        MessagesJobsTest.tapRow(devices, "Yard", 0);
+        devices.findViewById(R.id.tv_cloud_device_foot).performClick();
+        assertEquals("OnRefresh", nextScreen(devices).getStringExtra("OnRefresh"));   // back home
+        System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        assertEquals("CAM6902", packageDevice("AI-6901"));
     }
 }
