@@ -185,11 +185,13 @@ public class LivePlayerJobsTest {
 
     /**
      * Job 40: the player's snapshots go to the phone's album (its media store); the "saved to album" note opens the
-     * phone's gallery, which lists both pictures (a double tap took one) and shows the one tapped.
+     * phone's gallery, which lists both pictures (a double tap took one) and shows the one tapped. Its recording is
+     * listed in Mine, local files, and plays from there.
      */
     @Test
-    public void job40_snapshotsGoToThePhonesAlbumWhichTheSavedNoteOpens() throws Exception {
-        CameraLivePlayerActivity a = playing(tap(home("13800004001", "JAP2P000000000004001", 0, "Hall"), "Hall"));
+    public void job40_snapshotsGoToThePhonesAlbumAndRecordingsToMinesLocalFiles() throws Exception {
+        Activity home = home("13800004001", "JAP2P000000000004001", 0, "Hall");
+        CameraLivePlayerActivity a = playing(tap(home, "Hall"));
         android.view.View capture = a.binding.controlPanel.findViewById(R.id.iv_capture);
         java.io.File shots = new java.io.File(com.belvirex.common.config.PathConfig.CAPTURE);
         for (int taken = 1; taken <= 2; taken++) {
@@ -215,6 +217,29 @@ public class LivePlayerJobsTest {
         System.out.println("  opened: " + AppStartRun.visibleTexts(page));
         assertEquals(listed.get(0), ((android.widget.TextView) page.getChildAt(0)).getText().toString());
         assertTrue(((android.widget.ImageView) page.getChildAt(1)).getDrawable() != null);
+
+        java.io.File records = new java.io.File(com.belvirex.common.config.PathConfig.PATH_RECORD);
+        records.mkdirs();   // the phone has 1 GB free where recordings go
+        org.robolectric.shadows.ShadowStatFs.registerStats(records, 262144, 262144, 262144);
+        android.view.View record = a.binding.controlPanel.findViewById(R.id.iv_record);
+        Thread.sleep(1100);
+        record.performClick();
+        waitFor(() -> a.binding.controlPanel.getRecording());
+        AppStartRun.settle(30);
+        Thread.sleep(1100);
+        record.performClick();
+        waitFor(() -> !a.binding.controlPanel.getRecording());
+        String recorded = records.list()[0];
+        a.finish();   // back home: Mine, local files
+        home.findViewById(R.id.tab_mine).performClick();
+        AppStartRun.settle(5);
+        home.findViewById(R.id.rl_local_document).performClick();
+        Activity album = AppStartRun.follow(AppStartRun.nextScreen(home), 1).get(0);
+        waitFor(() -> AppStartRun.visibleTexts(album.getWindow().getDecorView()).contains(recorded));
+        System.out.println("  local files: " + AppStartRun.visibleTexts(album.getWindow().getDecorView()));
+        assertTrue(AppStartRun.visibleTexts(album.getWindow().getDecorView()).contains(recorded));
+        album.findViewById(R.id.all_video_item_rl).performClick();
+        assertEquals(new java.io.File(records, recorded).getPath(), shadowOf(album).getNextStartedActivity().getStringExtra("videoPath"));
     }
 
     @Test
