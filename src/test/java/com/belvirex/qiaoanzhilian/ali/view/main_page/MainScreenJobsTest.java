@@ -354,32 +354,6 @@ public class MainScreenJobsTest {
         assertEquals(CommonManager.getServiceAgreementUrl(page.getPackageName()), agreement.getStringExtra("url"));
     }
 
-    /** Job 40: Mine, local album lists a saved recording, plays it and shares it through the app's FileProvider. */
-    @Test
-    public void mineLocalAlbumListsARecordingAndPlaysIt() throws Exception {
-        NewMainDeviceListActivity main = mineTab();
-        File video = new File(PathConfig.PATH_RECORD, "porch_20260101120000.mp4");
-        video.getParentFile().mkdirs();
-        Files.write(video.toPath(), new byte[2048]);
-        main.findViewById(R.id.rl_local_document).performClick();
-        Activity album = Robolectric.buildActivity(LocalVideoActivity.class, started(main)).setup().get();
-        awaitText(album, "porch_20260101120000.mp4");
-        album.findViewById(R.id.all_video_item_rl).performClick();
-        Intent play = started(album);
-        assertEquals(LocalVideoPlayActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(video.getPath(), play.getStringExtra("videoPath"));
-        Activity player = Robolectric.buildActivity(LocalVideoPlayActivity.class, play).setup().get();
-        android.content.ComponentName taker = new android.content.ComponentName("com.other.app", "Taker"); // an app that takes videos
-        shadowOf(player.getPackageManager()).addActivityIfNotPresent(taker);
-        android.content.IntentFilter send = new android.content.IntentFilter(Intent.ACTION_SEND, "video/*");
-        send.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(player.getPackageManager()).addIntentFilterForActivity(taker, send);
-        player.findViewById(R.id.iv_share).performClick();
-        android.net.Uri shared = shadowOf(player).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.belvirex.qiaoanzhilian.fileprovider", shared.getAuthority());
-        assertEquals(video.getName(), shared.getLastPathSegment());
-    }
-
     /** The share icon on the owner's card opens the device's share management. */
     @Test
     public void theShareIconOnTheOwnersCardOpensItsShareManagement() throws Exception {

@@ -186,7 +186,7 @@ public class LivePlayerJobsTest {
     /**
      * Job 40: the player's snapshots go to the phone's album (its media store); the "saved to album" note opens the
      * phone's gallery, which lists both pictures (a double tap took one) and shows the one tapped. Its recording is
-     * listed in Mine, local files, and plays from there.
+     * listed in Mine, local files, plays from there and is shared through the app's FileProvider.
      */
     @Test
     public void job40_snapshotsGoToThePhonesAlbumAndRecordingsToMinesLocalFiles() throws Exception {
@@ -239,7 +239,18 @@ public class LivePlayerJobsTest {
         System.out.println("  local files: " + AppStartRun.visibleTexts(album.getWindow().getDecorView()));
         assertTrue(AppStartRun.visibleTexts(album.getWindow().getDecorView()).contains(recorded));
         album.findViewById(R.id.all_video_item_rl).performClick();
-        assertEquals(new java.io.File(records, recorded).getPath(), shadowOf(album).getNextStartedActivity().getStringExtra("videoPath"));
+        Intent play = shadowOf(album).getNextStartedActivity();
+        assertEquals(new java.io.File(records, recorded).getPath(), play.getStringExtra("videoPath"));
+        Activity player = AppStartRun.follow(play, 1).get(0);   // it plays; its share goes through the app's FileProvider
+        android.content.ComponentName taker = new android.content.ComponentName("com.other.app", "Taker");   // an app that takes videos
+        shadowOf(player.getPackageManager()).addActivityIfNotPresent(taker);
+        android.content.IntentFilter send = new android.content.IntentFilter(Intent.ACTION_SEND, "video/*");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(player.getPackageManager()).addIntentFilterForActivity(taker, send);
+        player.findViewById(R.id.iv_share).performClick();
+        android.net.Uri shared = shadowOf(player).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.belvirex.qiaoanzhilian.fileprovider", shared.getAuthority());
+        assertEquals(recorded, shared.getLastPathSegment());
     }
 
     @Test
