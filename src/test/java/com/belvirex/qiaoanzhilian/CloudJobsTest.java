@@ -27,9 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 65-68 from the start, in Chinese (the cloud rows show for zh only): the store and its pay hand-over; packages
+ * Jobs 65-69 from the start, in Chinese (the cloud rows show for zh only): the store and its pay hand-over; packages
  * bought elsewhere are put on the user's devices from Mine, cloud storage; a cloud card's key gives its package; a 4G
- * card's data. Nothing is paid through the app.
+ * card's data; auto-renew contracts signed elsewhere are cancelled, AI transcription packages put on devices. Nothing is
+ * paid through the app.
  */
 @Config(qualifiers = "zh-rCN")
 public class CloudJobsTest extends AppStartRun {
