@@ -183,6 +183,76 @@ public class LivePlayerJobsTest {
         snapshotAndRecord(playing(tap(home("13800003502", "JAP2P000000000003502", 5, "Garage", "binocular_lens_type"), "Garage")), 2);
     }
 
+    /**
+     * Job 40: the player's snapshots go to the phone's album (its media store); the "saved to album" note opens the
+     * phone's gallery, which lists both pictures (a double tap took one) and shows the one tapped. Its recording is
+     * listed in Mine, local files, plays from there and is shared through the app's FileProvider.
+     */
+    @Test
+    public void job40_snapshotsGoToThePhonesAlbumAndRecordingsToMinesLocalFiles() throws Exception {
+        Activity home = home("13800004001", "JAP2P000000000004001", 0, "Hall");
+        CameraLivePlayerActivity a = playing(tap(home, "Hall"));
+        android.view.View capture = a.binding.controlPanel.findViewById(R.id.iv_capture);
+        java.io.File shots = new java.io.File(com.belvirex.common.config.PathConfig.CAPTURE);
+        for (int taken = 1; taken <= 2; taken++) {
+            Thread.sleep(1100);
+            capture.performClick();
+            if (taken == 1) capture.performClick();   // the mistake: a double tap, which takes one picture
+            int n = taken;
+            waitFor(() -> shots.list() != null && shots.list().length == n);
+        }
+        waitFor(() -> shadowOf(a.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_click_view) != null);
+        android.widget.PopupWindow note = shadowOf(a.getApplication()).getLatestPopupWindow();
+        System.out.println("  note: " + AppStartRun.visibleTexts(note.getContentView()));
+        note.getContentView().findViewById(R.id.tv_click_view).performClick();
+        Intent view = shadowOf(a.getApplication()).getNextStartedActivity();
+        android.content.pm.ResolveInfo app = a.getPackageManager().resolveActivity(view, 0);   // the phone's gallery takes it
+        Activity gallery = AppStartRun.follow(new Intent(view).setClassName(app.activityInfo.packageName, app.activityInfo.name), 1).get(0);
+        java.util.List<String> listed = AppStartRun.visibleTexts(gallery.getWindow().getDecorView());
+        assertEquals(Arrays.asList(shots.list()).stream().sorted(java.util.Comparator.reverseOrder()).collect(java.util.stream.Collectors.toList()), listed);
+        android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        rows.getChildAt(0).performClick();
+        android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        System.out.println("  opened: " + AppStartRun.visibleTexts(page));
+        assertEquals(listed.get(0), ((android.widget.TextView) page.getChildAt(0)).getText().toString());
+        assertTrue(((android.widget.ImageView) page.getChildAt(1)).getDrawable() != null);
+
+        java.io.File records = new java.io.File(com.belvirex.common.config.PathConfig.PATH_RECORD);
+        records.mkdirs();   // the phone has 1 GB free where recordings go
+        org.robolectric.shadows.ShadowStatFs.registerStats(records, 262144, 262144, 262144);
+        android.view.View record = a.binding.controlPanel.findViewById(R.id.iv_record);
+        Thread.sleep(1100);
+        record.performClick();
+        waitFor(() -> a.binding.controlPanel.getRecording());
+        AppStartRun.settle(30);
+        Thread.sleep(1100);
+        record.performClick();
+        waitFor(() -> !a.binding.controlPanel.getRecording());
+        String recorded = records.list()[0];
+        a.finish();   // back home: Mine, local files
+        home.findViewById(R.id.tab_mine).performClick();
+        AppStartRun.settle(5);
+        home.findViewById(R.id.rl_local_document).performClick();
+        Activity album = AppStartRun.follow(AppStartRun.nextScreen(home), 1).get(0);
+        waitFor(() -> AppStartRun.visibleTexts(album.getWindow().getDecorView()).contains(recorded));
+        System.out.println("  local files: " + AppStartRun.visibleTexts(album.getWindow().getDecorView()));
+        assertTrue(AppStartRun.visibleTexts(album.getWindow().getDecorView()).contains(recorded));
+        album.findViewById(R.id.all_video_item_rl).performClick();
+        Intent play = shadowOf(album).getNextStartedActivity();
+        assertEquals(new java.io.File(records, recorded).getPath(), play.getStringExtra("videoPath"));
+        Activity player = AppStartRun.follow(play, 1).get(0);   // it plays; its share goes through the app's FileProvider
+        android.content.ComponentName taker = new android.content.ComponentName("com.other.app", "Taker");   // an app that takes videos
+        shadowOf(player.getPackageManager()).addActivityIfNotPresent(taker);
+        android.content.IntentFilter send = new android.content.IntentFilter(Intent.ACTION_SEND, "video/*");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(player.getPackageManager()).addIntentFilterForActivity(taker, send);
+        player.findViewById(R.id.iv_share).performClick();
+        android.net.Uri shared = shadowOf(player).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.belvirex.qiaoanzhilian.fileprovider", shared.getAuthority());
+        assertEquals(recorded, shared.getLastPathSegment());
+    }
+
     @Test
     public void job41_theCardPlaybackButtonPlaysTheDaysRecordingFromTheCard() throws Exception {
         String today = com.belvirex.utils.date.DateUtil.getDateStr(java.util.Calendar.getInstance(), "-", "-", "");
