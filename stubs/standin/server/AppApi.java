@@ -113,11 +113,18 @@ final class AppApi {
             return o;
         }, DEVICE_MQTT_PATH);
 
-        // ad centre (HttpConfig.adCenterUrl may point here too): it has no ad to give -- every ad request is "no fill";
-        // strategies say "not blocked, nothing to display"; impression/click reports are taken and dropped
+        // ad centre (HttpConfig.adCenterUrl may point here too): it holds no ad sources of its own, so a position's
+        // delivery config lists none (the app then asks its ad exchange, AdxApi, which fills from what a test stocked);
+        // asked for an ad anyway, it has none to give ("no fill"); strategies say "not blocked, nothing to display";
+        // impression/click reports are taken and dropped
+        s.route(c -> {
+            JsonObject d = new JsonObject();
+            d.add("adSourceList", new JsonArray());
+            return Call.data(d);
+        }, "/ad/ssp/delivery");
         s.route(c -> {
             throw new ApiError(E_NO_FILL, "no fill");
-        }, "/ad/ssp/request", "/ad/ssp/applyFor", "/ad/ssp/delivery", "/api/adssp/adx/v2/adxConfig",
+        }, "/ad/ssp/request", "/ad/ssp/applyFor", "/api/adssp/adx/v2/adxConfig",
                 "/api/adssp/adx/v2/delivery", "/api/adssp/adx/v2/request");
         s.route(c -> {
             JsonObject o = new JsonObject();

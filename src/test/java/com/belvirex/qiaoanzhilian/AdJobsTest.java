@@ -3,6 +3,9 @@ package com.belvirex.qiaoanzhilian;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +16,7 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,6 +64,7 @@ public class AdJobsTest extends AppStartRun {
     @Test
     public void job70_aStockedFeedAdShowsOnHomeAnUnstockedInterstitialGetsNoFill() throws Exception {
         server.stockAdxAd(7102, 180);
+        int earlier = server.adxHits().size();   // the splash test's hits, when it ran first
         server.recordDevice("CAM7001", "JA-C10R", "V1.0.0", 0);
         NewMainDeviceListActivity home = home("13800007001", "CAM7001", "Porch");
         settle(30);
@@ -68,11 +73,43 @@ public class AdJobsTest extends AppStartRun {
         assertTrue(frame.isShown() && visibleTexts(frame).contains("stand-in ad 7102"));
         // the SDK's fill log at the exchange: the feed filled (0), the interstitial not (1004, no fill)
         List<String> fills = new ArrayList<>();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("fill_result\\W+(\\d+)").matcher(server.adxHits().toString());
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("fill_result\\W+(\\d+)").matcher(server.adxHits().subList(earlier, server.adxHits().size()).toString());
         while (m.find()) {
             fills.add(m.group(1));
         }
         System.out.println("  fill results: " + fills);
         assertEquals(Arrays.asList("0", "1004"), fills.stream().sorted().collect(java.util.stream.Collectors.toList()));
+    }
+
+    /** The splash the launcher opens, signed in (the user agreed at an earlier start), while the app starts up. */
+    private static Activity splash(String phone) throws Exception {
+        signIn(phone);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        return follow(launcher.setClassName(app, app.getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo.name), 1).get(0);
+    }
+
+    /**
+     * The splash asks the ad centre for its position's ad sources (none of its own), then the exchange for the settings'
+     * splash position (7101): stocked, its ad shows on the splash through the app's renderer and home follows; unstocked
+     * (no fill), the splash goes straight on to home.
+     */
+    @Test
+    public void job70_aStockedSplashAdShowsThenHomeAnUnstockedOneGoesStraightHome() throws Exception {
+        Activity splash = splash("13800007004");
+        Intent next = nextScreen(splash);
+        System.out.println("  unstocked splash: " + visibleTexts(splash.getWindow().getDecorView()));
+        assertEquals(NewMainDeviceListActivity.class.getName(), next.getComponent().getClassName());
+
+        server.stockAdxAd(7101, 200);
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        com.belvirex.miaoyan.adx.MiaoyanBidSdk.INSTANCE.uninit(null);
+        splash = splash("13800007003");
+        settle(30);
+        ViewGroup ad = splash.findViewById(R.id.fl_ad);
+        System.out.println("  splash ad: " + visibleTexts(ad));
+        assertTrue(ad.isShown() && visibleTexts(ad).contains("\u5e7f\u544a"));   // the ad's label
+        next = nextScreen(splash);
+        assertEquals(NewMainDeviceListActivity.class.getName(), next.getComponent().getClassName());
     }
 }

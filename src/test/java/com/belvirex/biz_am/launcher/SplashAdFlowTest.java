@@ -100,8 +100,9 @@ public class SplashAdFlowTest {
     }
 
     @Test
-    public void ownAdsDeliveryWithoutFillGoesOnAsAFailedDelivery() throws Exception {
+    public void ownAdsDeliveryWhenTheAdCentreIsDownGoesOnAsAFailedDelivery() throws Exception {
         session.signIn("13800000303");
+        session.server.stop();
         MYAdsInitManager manager = new MyAdsInitManagerBuilder().setApplication(RuntimeEnvironment.getApplication()).setAdsId("10001").build();
         AtomicReference<String> result = new AtomicReference<>();
         manager.getDeliveryData(Collections.singletonMap("positionId", "10001"), new MYAdsBiddingListener() {

@@ -1155,7 +1155,7 @@ public class SplashActivity extends BaseActivity implements IStartupView, MYAdsB
                         loginDelay(0);
                         break;
                     case 1:
-                        showTopOnAd();
+                        runAdxAndTopOn();   // no own sources: the exchange, set up first as on the other path
                         break;
                 }
                 return Unit.INSTANCE;
