@@ -92,6 +92,8 @@ public class MessagesJobsTest extends AppStartRun {
         tapRow(messages, "Porch");
         MessageListActivity list = (MessageListActivity) open(messages);
         settle(10);
+        System.out.println("  Porch's alarms: " + visibleTexts(list.mMsgRecycleView));
+        assertEquals(2, list.mMsgRecycleView.getAdapter().getItemCount());   // today's two, held by the server
         list.findViewById(R.id.iv_message_list_calendar).performClick();
         DatePickerView picker = ((DatePickerBottomPopup) ShadowDialog.getLatestDialog()).getDatePicker();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

@@ -34,7 +34,6 @@ import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadTask;
 import com.belvirex.qiaoanzhilian.ui.activity.download_helper.DownloadVideoMonitor;
 import com.belvirex.qiaoanzhilian.ui.activity.m3u8.M3U8Utils;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.PlayLoadingView;
-import com.belvirex.qiaoanzhilian.ui.activity.setting.help.StandInCamera;
 import com.google.gson.Gson;
 import com.raldatro.lib_video.ijk.IjkVideoView;
 
@@ -314,14 +313,25 @@ public class LockScreenJobsTest {
 
     @Test
     public void job74_theVolumeChosenOnTheLockSettingsIsSetOnTheLock() throws Exception {
-        StandInCamera camera = new StandInCamera("LOCK0000007401AA");
+        ownLock("13800007401", "LOCK0000007401AA");
+        StandInDevice device = lockOnline(new StandInDevice("LOCK0000007401AA", "MQA-M1"));
+        onWifi();
         try {
-            LockVolumeSettingActivity volume = camera.open(LockVolumeSettingActivity.class, null);
+            tapOnTheLockHome(R.id.lock_settings_img);   // the settings page (Flutter device_setting); its volume row's tap:
+            io.flutter.embedding.engine.FlutterEngine engine = com.idlefish.flutterboost.FlutterBoost.instance().getEngine();
+            engine.getDartExecutor().getBinaryMessenger().invokeFromDart("com.belvirex.belvirex_flutter/native", "device_setting_list_item",
+                    java.util.Collections.singletonMap("settingType", 25), new io.flutter.plugin.common.MethodChannel.Result() {
+                        @Override public void success(Object result) { }
+                        @Override public void error(String code, String message, Object details) { }
+                        @Override public void notImplemented() { }
+                    });
+            LockVolumeSettingActivity volume = open(LockVolumeSettingActivity.class, started(LockVolumeSettingActivity.class));
             volume.findViewById(R.id.select_high_modu_fl).performClick();
             waitFor(() -> volume.mHighV.isChecked());
-            assertEquals(100, camera.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_SOUND_ALARM_VOLUME).get("alarm_volume").getAsInt());
+            assertEquals(100, device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_SOUND_ALARM_VOLUME).get("alarm_volume").getAsInt());
+            System.out.println("  volume screen: " + AppStartRun.visibleTexts(volume.getWindow().getDecorView()));
         } finally {
-            camera.stop();
+            device.stop();
         }
     }
 
