@@ -111,6 +111,7 @@ public class StandInServer {
         http.createContext("/", this::serve);
         http.createContext("/cs/", this::serveFile);
         http.createContext("/apk/", this::serveFile);
+        http.createContext("/adx/img/", this::serveFile);
         http.createContext("/h5/", this::servePage);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
@@ -187,6 +188,9 @@ public class StandInServer {
     /** Stocks an ad for an ADX position: later bid requests for it get a bid at this price (cents) instead of no fill. */
     public void stockAdxAd(long positionId, double priceCent) {
         adx.stock.put(positionId, priceCent);
+        // its picture (the bid names adx/img/<position>.png): a plain 1x1 grey PNG
+        files.put("/adx/img/" + positionId + ".png", java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
     }
 
     /** The ADX tracking / CLS hits received so far, e.g. "win?req=...&price=120.0". */

@@ -2,6 +2,7 @@ package com.belvirex.qiaoanzhilian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -81,6 +82,20 @@ public class AdJobsTest extends AppStartRun {
         assertEquals(Arrays.asList("0", "1004"), fills.stream().sorted().collect(java.util.stream.Collectors.toList()));
     }
 
+    /** The ad's "skip" (跳过) text view under v. */
+    private static View skip(View v) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith("\u8df3\u8fc7")) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = skip(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The splash the launcher opens, signed in (the user agreed at an earlier start), while the app starts up. */
     private static Activity splash(String phone) throws Exception {
         signIn(phone);
@@ -110,6 +125,17 @@ public class AdJobsTest extends AppStartRun {
         System.out.println("  splash ad: " + visibleTexts(ad));
         assertTrue(ad.isShown() && visibleTexts(ad).contains("\u5e7f\u544a"));   // the ad's label
         next = nextScreen(splash);
+        assertEquals(NewMainDeviceListActivity.class.getName(), next.getComponent().getClassName());
+
+        // the user taps "skip" at once: home follows without waiting for the countdown
+        com.belvirex.miaoyan.adx.MiaoyanBidSdk.INSTANCE.uninit(null);
+        splash = splash("13800007005");
+        settle(10);
+        View skip = skip(splash.findViewById(R.id.fl_ad));
+        System.out.println("  skip tapped: " + ((android.widget.TextView) skip).getText());
+        skip.performClick();
+        settle(2);
+        next = shadowOf(splash.getApplication()).getNextStartedActivity();
         assertEquals(NewMainDeviceListActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -73,8 +73,10 @@ public class MessagesJobsTest extends AppStartRun {
         return out;
     }
 
+    private Activity main;
+
     private Activity mineMessages(String phone, String... devices) throws Exception {
-        Activity main = home(phone, devices);
+        main = home(phone, devices);
         main.findViewById(R.id.tab_mine).performClick();
         settle(5);
         main.findViewById(R.id.rl_message_list).performClick();
@@ -118,6 +120,7 @@ public class MessagesJobsTest extends AppStartRun {
         server.addShareMessage("13800004702", "CAM4709", "Gone", "0");   // its owner unbound it meanwhile
         server.addCouponMessage("13800004702", "A cloud coupon for you", "1", "CP-1");
         Activity messages = mineMessages("13800004702");
+        assertTrue("home's message icon tells of unread system messages", main.findViewById(R.id.img_message).isSelected());
         messages.findViewById(R.id.tv_tab_system).performClick();
 
         tapRow(messages, "Shed shared with you");
