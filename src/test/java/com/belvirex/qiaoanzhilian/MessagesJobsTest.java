@@ -200,4 +200,31 @@ public class MessagesJobsTest extends AppStartRun {
         assertEquals("0", server.deviceEvent("CAM11901", eventId).get("event_accurate").getAsString());
         assertEquals("It was a cat", server.deviceEvent("CAM11901", eventId).get("feedback").getAsString());
     }
+
+    /** The push service hands the app's receiver a tapped notification of device [dev]'s alarm; what the app opens. */
+    private static Intent pushTapped(Activity main, String dev) throws InterruptedException {
+        new com.belvirex.push.ali.AliPushMessageReceiver().onReceive(main.getApplication(), new Intent()
+                .putExtra(com.alibaba.sdk.android.push.MessageReceiver.EXTRA_TYPE, com.alibaba.sdk.android.push.MessageReceiver.TYPE_OPENED)
+                .putExtra(com.alibaba.sdk.android.push.MessageReceiver.EXTRA_EXT, "{\"device_id\":\"" + dev + "\",\"push_type\":\""
+                        + com.belvirex.push.biz.PushType.MOVE + "\"}"));
+        return nextScreen(main);
+    }
+
+    /** Job 48: a tapped alarm push opens its device's alarm list (two devices); one of a device not on the account is refused. */
+    @Test
+    public void job48_aTappedAlarmPushOpensItsDevicesAlarms() throws Exception {
+        server.addDeviceEvent("CAM4801", 1, "motion");
+        server.addDeviceEvent("CAM4802", 1, "motion");
+        server.addDeviceEvent("CAM4802", 3, "person");
+        Activity main = home("13800004801", "CAM4801", "Porch", "CAM4802", "Garage");
+        for (String dev : new String[]{"CAM4801", "CAM4802"}) {
+            Activity again = follow(pushTapped(main, dev), 1).get(0);
+            MessageListActivity list = (MessageListActivity) open(again);
+            settle(10);
+            assertEquals(dev.equals("CAM4801") ? 1 : 2, list.mMsgRecycleView.getAdapter().getItemCount());
+        }
+        Activity again = follow(pushTapped(main, "CAM4899"), 1).get(0);
+        assertEquals(null, nextScreen(again));
+        assertEquals(List.of("device not bound to this account"), visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
+    }
 }
