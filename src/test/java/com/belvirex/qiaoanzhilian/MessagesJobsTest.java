@@ -83,7 +83,17 @@ public class MessagesJobsTest extends AppStartRun {
         return open(main);
     }
 
-    /** Job 46: a device's alarm list marks the days holding its alarms in its calendar (one day's alarms on two devices). */
+    /** The calendar's cell of [day] (yyyy-MM-dd), its month shown. */
+    private static TextView cell(DatePickerView picker, String day) {
+        picker.setSelectDay(day);
+        DatePickerView.Slot at = picker.monthRect.getSlot(day);
+        return (TextView) ((ViewGroup) ((ViewGroup) picker.getChildAt(2)).getChildAt(at.row)).getChildAt(at.column);
+    }
+
+    /**
+     * Job 46: a device's alarm list shows the day's alarms and its calendar marks the days holding them (one day's alarms on
+     * two devices); a day without alarms picked by mistake lists none, and today picked again lists them again.
+     */
     @Test
     public void job46_theAlarmListsCalendarMarksTheDaysWithAlarms() throws Exception {
         server.addDeviceEvent("CAM4601", 1, "motion");
@@ -96,14 +106,25 @@ public class MessagesJobsTest extends AppStartRun {
         settle(10);
         System.out.println("  Porch's alarms: " + visibleTexts(list.mMsgRecycleView));
         assertEquals(2, list.mMsgRecycleView.getAdapter().getItemCount());   // today's two, held by the server
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         list.findViewById(R.id.iv_message_list_calendar).performClick();
         DatePickerView picker = ((DatePickerBottomPopup) ShadowDialog.getLatestDialog()).getDatePicker();
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        picker.setSelectDay(today);
-        DatePickerView.Slot at = picker.monthRect.getSlot(today);
-        TextView cell = (TextView) ((ViewGroup) ((ViewGroup) picker.getChildAt(2)).getChildAt(at.row)).getChildAt(at.column);
-        System.out.println("  calendar today: " + cell.getText());
-        assertTrue(cell.getText().toString().endsWith("\u2022"));
+        cell(picker, day.format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L))).performClick();   // yesterday, by mistake
+        settle(10);
+        System.out.println("  yesterday: " + visibleTexts(list.getWindow().getDecorView()));
+        assertEquals(0, list.mMsgRecycleView.getAdapter().getItemCount());
+        list.findViewById(R.id.iv_message_list_calendar).performClick();
+        TextView today = cell(picker, day.format(new Date()));
+        System.out.println("  calendar today: " + today.getText());
+        assertTrue(today.getText().toString().endsWith("\u2022"));
+        today.performClick();
+        settle(10);
+        assertEquals(2, list.mMsgRecycleView.getAdapter().getItemCount());
+        list.finish();
+        tapRow(messages, "Garage");
+        list = (MessageListActivity) open(messages);
+        settle(10);
+        assertEquals(1, list.mMsgRecycleView.getAdapter().getItemCount());
     }
 
     /** Job 47: two share invitations, one accepted (the device is the invitee's), one refused; one whose device went is refused by the server; a coupon opens its page. */
