@@ -73,15 +73,27 @@ public class MessagesJobsTest extends AppStartRun {
         return out;
     }
 
+    private Activity main;
+
     private Activity mineMessages(String phone, String... devices) throws Exception {
-        Activity main = home(phone, devices);
+        main = home(phone, devices);
         main.findViewById(R.id.tab_mine).performClick();
         settle(5);
         main.findViewById(R.id.rl_message_list).performClick();
         return open(main);
     }
 
-    /** Job 46: a device's alarm list marks the days holding its alarms in its calendar (one day's alarms on two devices). */
+    /** The calendar's cell of [day] (yyyy-MM-dd), its month shown. */
+    private static TextView cell(DatePickerView picker, String day) {
+        picker.setSelectDay(day);
+        DatePickerView.Slot at = picker.monthRect.getSlot(day);
+        return (TextView) ((ViewGroup) ((ViewGroup) picker.getChildAt(2)).getChildAt(at.row)).getChildAt(at.column);
+    }
+
+    /**
+     * Job 46: a device's alarm list shows the day's alarms and its calendar marks the days holding them (one day's alarms on
+     * two devices); a day without alarms picked by mistake lists none, and today picked again lists them again.
+     */
     @Test
     public void job46_theAlarmListsCalendarMarksTheDaysWithAlarms() throws Exception {
         server.addDeviceEvent("CAM4601", 1, "motion");
@@ -92,14 +104,27 @@ public class MessagesJobsTest extends AppStartRun {
         tapRow(messages, "Porch");
         MessageListActivity list = (MessageListActivity) open(messages);
         settle(10);
+        System.out.println("  Porch's alarms: " + visibleTexts(list.mMsgRecycleView));
+        assertEquals(2, list.mMsgRecycleView.getAdapter().getItemCount());   // today's two, held by the server
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         list.findViewById(R.id.iv_message_list_calendar).performClick();
         DatePickerView picker = ((DatePickerBottomPopup) ShadowDialog.getLatestDialog()).getDatePicker();
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        picker.setSelectDay(today);
-        DatePickerView.Slot at = picker.monthRect.getSlot(today);
-        TextView cell = (TextView) ((ViewGroup) ((ViewGroup) picker.getChildAt(2)).getChildAt(at.row)).getChildAt(at.column);
-        System.out.println("  calendar today: " + cell.getText());
-        assertTrue(cell.getText().toString().endsWith("\u2022"));
+        cell(picker, day.format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L))).performClick();   // yesterday, by mistake
+        settle(10);
+        System.out.println("  yesterday: " + visibleTexts(list.getWindow().getDecorView()));
+        assertEquals(0, list.mMsgRecycleView.getAdapter().getItemCount());
+        list.findViewById(R.id.iv_message_list_calendar).performClick();
+        TextView today = cell(picker, day.format(new Date()));
+        System.out.println("  calendar today: " + today.getText());
+        assertTrue(today.getText().toString().endsWith("\u2022"));
+        today.performClick();
+        settle(10);
+        assertEquals(2, list.mMsgRecycleView.getAdapter().getItemCount());
+        list.finish();
+        tapRow(messages, "Garage");
+        list = (MessageListActivity) open(messages);
+        settle(10);
+        assertEquals(1, list.mMsgRecycleView.getAdapter().getItemCount());
     }
 
     /** Job 47: two share invitations, one accepted (the device is the invitee's), one refused; one whose device went is refused by the server; a coupon opens its page. */
@@ -116,6 +141,7 @@ public class MessagesJobsTest extends AppStartRun {
         server.addShareMessage("13800004702", "CAM4709", "Gone", "0");   // its owner unbound it meanwhile
         server.addCouponMessage("13800004702", "A cloud coupon for you", "1", "CP-1");
         Activity messages = mineMessages("13800004702");
+        assertTrue("home's message icon tells of unread system messages", main.findViewById(R.id.img_message).isSelected());
         messages.findViewById(R.id.tv_tab_system).performClick();
 
         tapRow(messages, "Shed shared with you");
@@ -194,5 +220,32 @@ public class MessagesJobsTest extends AppStartRun {
         assertTrue(feedback.isFinishing());
         assertEquals("0", server.deviceEvent("CAM11901", eventId).get("event_accurate").getAsString());
         assertEquals("It was a cat", server.deviceEvent("CAM11901", eventId).get("feedback").getAsString());
+    }
+
+    /** The push service hands the app's receiver a tapped notification of device [dev]'s alarm; what the app opens. */
+    private static Intent pushTapped(Activity main, String dev) throws InterruptedException {
+        new com.belvirex.push.ali.AliPushMessageReceiver().onReceive(main.getApplication(), new Intent()
+                .putExtra(com.alibaba.sdk.android.push.MessageReceiver.EXTRA_TYPE, com.alibaba.sdk.android.push.MessageReceiver.TYPE_OPENED)
+                .putExtra(com.alibaba.sdk.android.push.MessageReceiver.EXTRA_EXT, "{\"device_id\":\"" + dev + "\",\"push_type\":\""
+                        + com.belvirex.push.biz.PushType.MOVE + "\"}"));
+        return nextScreen(main);
+    }
+
+    /** Job 48: a tapped alarm push opens its device's alarm list (two devices); one of a device not on the account is refused. */
+    @Test
+    public void job48_aTappedAlarmPushOpensItsDevicesAlarms() throws Exception {
+        server.addDeviceEvent("CAM4801", 1, "motion");
+        server.addDeviceEvent("CAM4802", 1, "motion");
+        server.addDeviceEvent("CAM4802", 3, "person");
+        Activity main = home("13800004801", "CAM4801", "Porch", "CAM4802", "Garage");
+        for (String dev : new String[]{"CAM4801", "CAM4802"}) {
+            Activity again = follow(pushTapped(main, dev), 1).get(0);
+            MessageListActivity list = (MessageListActivity) open(again);
+            settle(10);
+            assertEquals(dev.equals("CAM4801") ? 1 : 2, list.mMsgRecycleView.getAdapter().getItemCount());
+        }
+        Activity again = follow(pushTapped(main, "CAM4899"), 1).get(0);
+        assertEquals(null, nextScreen(again));
+        assertEquals(List.of("device not bound to this account"), visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
     }
 }
