@@ -8,7 +8,8 @@
 //    answers the config last set (gbt); Samba (NAS) services and 433 MHz sensors are lists it keeps
 //    (sensors pair when a test puts one in range: sensorInPairingRange);
 //    a command a test has it refuse (refuse) is answered status -1 and changes nothing; a screen device that calls
-//    (calling) reports its video-call state 1 when asked;
+//    (calling) reports its video-call state 1 when asked; its privacy cover (closed with coverClosed) is opened /
+//    closed by the cover set and reported by the cover get;
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
@@ -438,6 +439,9 @@ public class StandInDevice implements Camera.DeviceLink {
                 || cmd == CMD_DELETE_PRESET || cmd == CMD_SEE_PRESET || (cmd >= CMD_MULTI_GET_PRESET && cmd <= CMD_MULTI_SEE_PRESET)) {
             return refused.contains(cmd) ? refusal(cmd, in) : storageCommand(cmd, in).toString();
         }
+        if (cmd == CMD_COVER_SET || cmd == CMD_COVER_GET) {
+            return refused.contains(cmd) ? refusal(cmd, in) : cover(cmd, in);
+        }
         if (cmd == CMD_SET_CRUISE || cmd == CMD_MULTI_SET_CRUISE || cmd == CMD_GET_CRUISE) {
             return refused.contains(cmd) ? refusal(cmd, in) : cruise(cmd, in);
         }
@@ -496,6 +500,32 @@ public class StandInDevice implements Camera.DeviceLink {
         state.addProperty("call_status", "1");   // the players read the same state as text
         settings.merge(CMD_VIDEOCALL_STATUS, state, StandInDevice::merge);
         return this;
+    }
+
+    /** The privacy cover (PTZ key cover): set with mode 1 (open) or 2 (closed); its state is asked for with the get. */
+    private static final int CMD_COVER_SET = 66457, CMD_COVER_GET = 66458;
+    private volatile boolean coverClosed;
+
+    /** The camera's privacy cover is shut (as its owner left it): asked, it reports it closed. */
+    public StandInDevice coverClosed() {
+        coverClosed = true;
+        return this;
+    }
+
+    /** The cover's state: a set opens (mode 1) or closes (mode 2) it and answers the mode; a get answers value 1 closed, 0 open. */
+    private String cover(int cmd, JsonObject in) {
+        JsonObject out = new JsonObject();
+        out.addProperty("cmd", cmd);
+        out.addProperty("cmd_type", 1);
+        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
+        out.addProperty("from_id", deviceId);
+        out.addProperty("status", 0);
+        if (cmd == CMD_COVER_SET && in.has("value")) {
+            coverClosed = in.get("value").getAsInt() == 2;
+            out.addProperty("ptz_hide_mode", coverClosed ? 2 : 1);
+        }
+        if (cmd == CMD_COVER_GET) out.addProperty("value", coverClosed ? 1 : 0);
+        return out.toString();
     }
 
     private final java.util.Set<Integer> refused = ConcurrentHashMap.newKeySet();

@@ -40,6 +40,7 @@ import com.belvirex.androidmysdk.setting.bean.preset.modify.ModifyPresetListener
 import com.belvirex.androidmysdk.setting.bean.preset.modify.ModifyPresetReq
 import com.belvirex.androidmysdk.setting.bean.preset.move.MovePresetListener
 import com.belvirex.androidmysdk.setting.bean.preset.move.MovePresetReq
+import com.belvirex.androidmysdk.setting.bean.pricacyMask.GetPrivacyMaskListener
 import com.belvirex.mqttlibrary.MqttCommand
 
 /**
@@ -295,6 +296,12 @@ object SettingMqttImpl : BaseSettingStrategy() {
     override fun getSDCapacity(listener: com.belvirex.androidmysdk.setting.bean.sdCapacity.GetSdCapacityListener?) {
         MessageListenerHandler.setListener(MqttCommand.MQTTYPE_USER_IPCAM_GET_SD_CAPACITY_REQ, listener)
         SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_GET_SD_CAPACITY_REQ), isSet = false)
+    }
+
+    /** The camera's privacy cover (PTZ key cover): value 1 closed, 0 open. */
+    override fun getPrivacyMaskStatus(listener: GetPrivacyMaskListener?) {
+        MessageListenerHandler.setGetPrivacyMaskListener(listener)
+        SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_GET_PTZ_KEY_COVER_STATUS), isSet = false)
     }
 
     /** An answer read from its JSON fields (for listeners whose answer is more than one value). */

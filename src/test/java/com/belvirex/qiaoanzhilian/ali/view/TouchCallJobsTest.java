@@ -64,7 +64,7 @@ public class TouchCallJobsTest {
     }
 
     /** The call push of the device arrives; the screens the app opens on it, up to max. */
-    private static List<Activity> ring(Activity main, String deviceId, int max) throws Exception {
+    public static List<Activity> ring(Activity main, String deviceId, int max) throws Exception {
         MessageReceiver.deliver(RuntimeEnvironment.getApplication(), "Call", "Door", Map.of("device_id", deviceId, "push_type", "-4"));
         return AppStartRun.follow(AppStartRun.nextScreen(main), max);
     }
@@ -102,7 +102,7 @@ public class TouchCallJobsTest {
     }
 
     /** The call screen's answer, with the camera and microphone allowed; the screen the app opens on it, followed. */
-    private static Activity answer(DoorbellOneTouchCallActivity call) throws Exception {
+    public static Activity answer(DoorbellOneTouchCallActivity call) throws Exception {
         assertTrue("rings", MediaPlayUtils.mMediaPlayer != null && MediaPlayUtils.mMediaPlayer.isPlaying());
         org.robolectric.Shadows.shadowOf(call.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.RECORD_AUDIO);

@@ -183,6 +183,24 @@ public class LivePlayerJobsTest {
         snapshotAndRecord(playing(tap(home("13800003502", "JAP2P000000000003502", 5, "Garage", "binocular_lens_type"), "Garage")), 2);
     }
 
+    /** Job 35: a camera whose privacy cover is closed shows the privacy view, not its stream; its owner opens the cover from the panel and it plays. */
+    @Test
+    public void job35_aCameraWithItsCoverClosedShowsThePrivacyViewUntilItsOwnerOpensIt() throws Exception {
+        Activity home = home("13800003506", "JAP2P000000000003506", 0, "Den", "physical_privacy_cover");
+        device.startMqtt("ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort(),
+                AppStartRun.broker().clientSocketFactory(), com.belvirex.common.AccountManager.getUserId());
+        device.coverClosed();
+        CameraLivePlayerActivity a = (CameraLivePlayerActivity) tap(home, "Den");
+        waitFor(() -> a.binding.statusView.isPrivacyHide());
+        System.out.println("  covered: " + AppStartRun.visibleTexts(a.binding.statusView));
+        assertTrue(a.binding.statusView.isPrivacyHide());
+        assertFalse(a.binding.getLiveEnable());
+        Thread.sleep(1100);
+        a.binding.solidControlPanel.findViewById(R.id.view_privacy).performClick();
+        playing(a);
+        assertFalse(a.binding.statusView.isPrivacyHide());
+    }
+
     @Test
     public void job41_theCardPlaybackButtonPlaysTheDaysRecordingFromTheCard() throws Exception {
         String today = com.belvirex.utils.date.DateUtil.getDateStr(java.util.Calendar.getInstance(), "-", "-", "");

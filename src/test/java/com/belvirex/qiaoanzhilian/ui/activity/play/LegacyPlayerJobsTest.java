@@ -1,62 +1,101 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
+import android.app.Activity;
+import android.app.Dialog;
 
-import com.belvirex.basic.data.prefs.SharedPrefsManager;
-import com.belvirex.biz.main_page.MainPageHelper;
-import com.belvirex.common.util.AppUtil;
-import com.google.gson.Gson;
-import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
-import com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo;
+import com.belvirex.lib_common_ui.dialog.CallPrivacyMaskingDialog;
+import com.belvirex.qiaoanzhilian.AppStartRun;
+import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.view.DoorbellOneTouchCallActivity;
+import com.belvirex.qiaoanzhilian.ali.view.TouchCallJobsTest;
+import com.belvirex.qiaoanzhilian.databinding.ActivityCameraPlayerNewBinding;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Job 36 (legacy live players): a power-saving device the list has online is played, not shown "unavailable". */
+import standin.device.StandInDevice;
+
+/** Job 36 (legacy players), from the start: an A7B whose privacy cover is closed calls; the call's cover dialog leads to the older player. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class LegacyPlayerJobsTest {
+    private StandInDevice device;
 
-    /** A device row as the device list keeps it (JSON as the server sends it). */
-    public static NewDeviceInfo listed(String json) {
-        NewDeviceInfo d = new NewDeviceInfo(new Gson().fromJson(json, DeviceInfo.class));
-        MainPageHelper.getDeviceListData().add(d);
-        return d;
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppStartRun.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppStartRun.stopServers();
+    }
+
+    @Before
+    public void freshInstall() throws Exception {
+        new AppStartRun().freshInstall();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // the phone is on Wi-Fi
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
     }
 
     @After
     public void tearDown() {
-        MainPageHelper.getDeviceListData().clear();
+        if (device != null) {
+            device.stop();
+        }
+    }
+
+    /** The user's A7B (its cover closed) calls; answered, the call shows the cover dialog, whose cancel opens the older player. */
+    private CameraPlayerNewActivity olderPlayer(String phone, String uid) throws Exception {
+        AppStartRun.server().recordDevice(uid, "JA-A7B", "V2.1.0", 7).password("pw123456").feature("physical_privacy_cover", "Y");
+        device = new StandInDevice(uid, "JA-A7B").startP2p("pw123456");
+        Activity main = AppStartRun.home(phone, uid, "Intercom");
+        device.startMqtt("ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort(),
+                AppStartRun.broker().clientSocketFactory(), com.belvirex.common.AccountManager.getUserId());
+        device.calling().coverClosed();
+        Activity call = TouchCallJobsTest.answer((DoorbellOneTouchCallActivity) TouchCallJobsTest.ring(main, uid, 2).get(1));
+        assertEquals(NewVideoCallPlayActivity.class, call.getClass());
+        Dialog cover = null;
+        for (int i = 0; i < 100 && cover == null; i++) {
+            AppStartRun.settle(1);
+            cover = AppStartRun.dialogsOver(call).stream().filter(d -> d instanceof CallPrivacyMaskingDialog).findFirst().orElse(null);
+        }
+        System.out.println("  cover dialog: " + AppStartRun.visibleTexts(cover.getWindow().getDecorView()));
+        assertTrue(AppStartRun.visibleTexts(cover.getWindow().getDecorView()).contains(call.getString(R.string.dialog_privacy_masking_title)));
+        cover.findViewById(R.id.cancel_tv).performClick();
+        return (CameraPlayerNewActivity) AppStartRun.follow(AppStartRun.nextScreen(call), 1).get(0);
     }
 
     @Test
-    public void job36_anOnlinePowerSavingDeviceHidesTheUnavailablePanel() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SharedPrefsManager.init(app);
-        AppUtil.init(app);
-        // lens type 24: the newer low-power camera; power_saving_mode 1 makes the player ask the list whether it is up
-        listed("{\"uid\":\"P1\",\"solution\":\"belvirex\",\"binocularLensType\":24,"
-                + "\"belvirex_info\":{\"is_online\":\"true\",\"properties\":{\"power_saving_mode\":\"1\"}}}");
-        Intent intent = new Intent(app, CameraPlayerNewActivity.class);
-        intent.putExtra("DEVICE_ID", "P1"); // as NewVideoCallPlayActivity passes it
-        CameraPlayerNewActivity screen = Robolectric.buildActivity(CameraPlayerNewActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void job36_anA7BCallWithItsCoverClosedOpensTheOlderPlayerShowingTheCover() throws Exception {
+        CameraPlayerNewActivity player = olderPlayer("13800003601", "JAA7BCAM00003601");
+        ActivityCameraPlayerNewBinding b = ReflectionHelpers.getField(player, "binding");
+        AppStartRun.settle(20);
+        System.out.println("  older player: " + AppStartRun.visibleTexts(player.getWindow().getDecorView()));
+        assertTrue(b.getIsPrivacyHide());
+        assertTrue(AppStartRun.visibleTexts(player.getWindow().getDecorView()).contains(player.getString(R.string.player_privacy_hide)));
+    }
 
-        // the wake button asks the device list whether the device is up before it reconnects
-        screen.findViewById(com.belvirex.qiaoanzhilian.R.id.wake_device_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        java.lang.reflect.Method ui = CameraPlayerNewActivity.class.getDeclaredMethod("setDeviceStatusUI");
-        ui.setAccessible(true);
-        ui.invoke(screen);
-        assertEquals(View.GONE, screen.findViewById(com.belvirex.qiaoanzhilian.R.id.lin_live_unavailable).getVisibility());
+    @Test
+    public void job41_theOlderPlayersCardButtonOpensItsCardPlayback() throws Exception {
+        CameraPlayerNewActivity player = olderPlayer("13800004101", "JAA7BCAM00004101");
+        Thread.sleep(1100);
+        ActivityCameraPlayerNewBinding b = ReflectionHelpers.getField(player, "binding");
+        b.linCardPlayback.performClick();
+        assertEquals(S3CardPlaybackActivity.class, AppStartRun.follow(AppStartRun.nextScreen(player), 1).get(0).getClass());
     }
 }
