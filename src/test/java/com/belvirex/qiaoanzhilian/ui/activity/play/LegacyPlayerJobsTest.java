@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.device.StandInDevice;
 
-/** Job 36 (legacy players), from the start: an A7B whose privacy cover is closed calls; the call's cover dialog leads to the older player. */
+/** Jobs 36 and 41 (legacy players), from the start: an A7B whose privacy cover is closed calls; the call's cover dialog leads to the older player, and its card button to the older card playback. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class LegacyPlayerJobsTest {
@@ -60,9 +60,10 @@ public class LegacyPlayerJobsTest {
     }
 
     /** The user's A7B (its cover closed) calls; answered, the call shows the cover dialog, whose cancel opens the older player. */
-    private CameraPlayerNewActivity olderPlayer(String phone, String uid) throws Exception {
+    private CameraPlayerNewActivity olderPlayer(String phone, String uid, long[] recording) throws Exception {
         AppStartRun.server().recordDevice(uid, "JA-A7B", "V2.1.0", 7).password("pw123456").feature("physical_privacy_cover", "Y");
         device = new StandInDevice(uid, "JA-A7B").startP2p("pw123456");
+        if (recording != null) device.sdCard(32768, 16384).recording(recording[0], recording[1]);
         Activity main = AppStartRun.home(phone, uid, "Intercom");
         device.startMqtt("ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort(),
                 AppStartRun.broker().clientSocketFactory(), com.belvirex.common.AccountManager.getUserId());
@@ -82,7 +83,7 @@ public class LegacyPlayerJobsTest {
 
     @Test
     public void job36_anA7BCallWithItsCoverClosedOpensTheOlderPlayerShowingTheCover() throws Exception {
-        CameraPlayerNewActivity player = olderPlayer("13800003601", "JAA7BCAM00003601");
+        CameraPlayerNewActivity player = olderPlayer("13800003601", "JAA7BCAM00003601", null);
         ActivityCameraPlayerNewBinding b = ReflectionHelpers.getField(player, "binding");
         AppStartRun.settle(20);
         System.out.println("  older player: " + AppStartRun.visibleTexts(player.getWindow().getDecorView()));
@@ -91,11 +92,28 @@ public class LegacyPlayerJobsTest {
     }
 
     @Test
-    public void job41_theOlderPlayersCardButtonOpensItsCardPlayback() throws Exception {
-        CameraPlayerNewActivity player = olderPlayer("13800004101", "JAA7BCAM00004101");
-        Thread.sleep(1100);
+    public void job41_theOlderPlayersCardButtonListsTheDaysRecordingFromTheCard() throws Exception {
+        String today = com.belvirex.utils.date.DateUtil.getDateStr(java.util.Calendar.getInstance(), "-", "-", "");
+        long zero = com.belvirex.androidmysdk.live.help.PlayBackHelp.INSTANCE.getZeroTimestamp(today);
+        CameraPlayerNewActivity player = olderPlayer("13800004101", "JAA7BCAM00004101", new long[]{zero + 3600, zero + 4200});
         ActivityCameraPlayerNewBinding b = ReflectionHelpers.getField(player, "binding");
+        AppStartRun.settle(20);
+        b.linPrivacyHide.performClick();   // the owner opens the cover (a hidden lens records nothing to play)
+        com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest.waitFor(() -> !b.getIsPrivacyHide());
+        Thread.sleep(1100);
         b.linCardPlayback.performClick();
-        assertEquals(S3CardPlaybackActivity.class, AppStartRun.follow(AppStartRun.nextScreen(player), 1).get(0).getClass());
+        android.content.Intent opened = AppStartRun.nextScreen(player);
+        // Android reports the opened screen as the task's top (the playback takes the camera's answers only then)
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = opened.getComponent();
+        org.robolectric.Shadows.shadowOf(player.getSystemService(android.app.ActivityManager.class)).setTasks(java.util.List.of(top));
+        S3CardPlaybackActivity card = (S3CardPlaybackActivity) AppStartRun.follow(opened, 1).get(0);
+        for (int i = 0; i < 150 && card.mPlaybackBeanList.isEmpty(); i++) {   // the camera's answers come in real time
+            Thread.sleep(100);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        System.out.println("  card playback: " + AppStartRun.visibleTexts(card.getWindow().getDecorView()));
+        // the day's recording on the camera's card, on the playback's time axis
+        assertEquals(java.util.Arrays.asList(3600L, 4200L), java.util.Arrays.asList(card.mPlaybackBeanList.get(0).getStartTime(), card.mPlaybackBeanList.get(0).getEndTime()));
     }
 }
