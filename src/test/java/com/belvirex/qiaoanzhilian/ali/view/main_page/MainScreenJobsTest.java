@@ -235,13 +235,44 @@ public class MainScreenJobsTest {
         assertEquals(porch, page.getStringExtra("dev_uid"));
     }
 
+    /** Job 16: the multi-screen view from home: two cameras picked in its device window are saved and shown as tiles; OK with none picked saves nothing. */
     @Test
-    public void theMultiScreenIconOpensTheFourPictureView() throws Exception {
+    public void theMultiScreenViewShowsTheCamerasPickedInItsWindow() throws Exception {
+        s.server.recordDevice(porch + "G", "JA-B15", "V2.1.0", 0).password("pw123456");
+        s.post("v3/am/device_bind_unbind", header(porch + "G") + ",\"operation\":\"0\",\"device_name\":\"Garage\"}");
         NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
-        awaitText(main, "Porch");
+        awaitText(main, "Garage");
         com.belvirex.common.util.CommonUtil.resetLastClickTime(); // a tap of an earlier test is not a double tap
         main.findViewById(R.id.img_four_pic).performClick();
-        assertEquals(FourPicturesActivity.class.getName(), started(main).getComponent().getClassName());
+        Activity four = AppStartRun.follow(started(main), 1).get(0);
+        assertEquals(FourPicturesActivity.class, four.getClass());
+        android.widget.PopupWindow window = pickWindow(four);
+        window.getContentView().findViewById(R.id.tv_comfirm).performClick();   // the mistake: nothing picked
+        AppStartRun.settle(5);
+        assertEquals("[]", s.post("v5/am/getUserMultiScreenList", header("") + "}").getAsJsonObject("data").get("rows").toString());
+        String lens = String.format(four.getString(R.string.ball), "");   // a one-lens camera's tile: its name and lens
+        for (int row = 0; row < 2; row++) {   // Porch picked, then Garage beside it
+            window = pickWindow(four);
+            ((androidx.recyclerview.widget.RecyclerView) window.getContentView().findViewById(R.id.recyle_view))
+                    .findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rl_view).performClick();
+            window.getContentView().findViewById(R.id.tv_comfirm).performClick();
+            List<String> tiles = row == 0 ? List.of("Porch" + lens) : List.of("Porch" + lens, "Garage" + lens);
+            await(() -> texts(four.getWindow().getDecorView()).containsAll(tiles));
+            System.out.println("  four pictures: " + AppStartRun.visibleTexts(four.getWindow().getDecorView()));
+        }
+        assertEquals(2, s.post("v5/am/getUserMultiScreenList", header("") + "}").getAsJsonObject("data").getAsJsonArray("rows").size());
+    }
+
+    /** The four-picture view's device window, opened from its choose-devices button, listing the account's cameras. */
+    private static android.widget.PopupWindow pickWindow(Activity four) throws InterruptedException {
+        com.belvirex.common.util.CommonUtil.resetLastClickTime();
+        four.findViewById(R.id.iv_choose_dev).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppStartRun.settle(5);
+        System.out.println("  device window: " + AppStartRun.visibleTexts(window.getContentView()));
+        return window;
     }
 
     @Test
