@@ -115,6 +115,12 @@ final class AiMallApi {
             return o;
         }, "/v3/am/aiMall/deviceOnline");
 
+        // the algorithms a user wishes for (the intelligent tab's wish form): kept with the user's feedback
+        s.route(c -> {
+            c.user().feedback.add(c.body.deepCopy());
+            return Call.ok();
+        }, "/v3/am/aiMall/submitExpectations");
+
         // nothing is installed on any device here: the settings, upgrade, move and removal of an install are refused
         s.route(c -> {
             AccountStore.User u = c.user();

@@ -132,14 +132,23 @@ public class ScreensJobsTest {
         Activity page = opened(main);
         assertEquals(IntelligentDetailsH5Activity.class, page.getClass());
 
-        main.findViewById(R.id.go_feedback_tv).performClick();
-        Activity wish = opened(main);
-        assertEquals(IntelligentFeedbackActivity.class, wish.getClass());
-        ((TextView) wish.findViewById(R.id.et_description)).setText("Tell cats from dogs");
-        ((TextView) wish.findViewById(R.id.et_contact)).setText("not a contact");
-        wish.findViewById(R.id.tv_submit).performClick();
-        assertEquals(wish.getString(R.string.input_correct_mobile_number_or_email), lastToast());
-        assertFalse(wish.isFinishing());
+        String[] contacts = {"not a contact", "13912345678", "me@example.com"};   // the first is refused, the form stays
+        for (int sent = 0; sent < 2; sent++) {
+            main.findViewById(R.id.go_feedback_tv).performClick();
+            Activity wish = opened(main);
+            assertEquals(IntelligentFeedbackActivity.class, wish.getClass());
+            ((TextView) wish.findViewById(R.id.et_description)).setText("Tell cats from dogs " + sent);
+            for (int c = sent == 0 ? 0 : 2; c <= sent + 1; c++) {
+                ((TextView) wish.findViewById(R.id.et_contact)).setText(contacts[c]);
+                wish.findViewById(R.id.tv_submit).performClick();
+                if (c == 0) assertEquals(wish.getString(R.string.input_correct_mobile_number_or_email), lastToast());
+                if (c == 0) assertFalse(wish.isFinishing());
+            }
+            await(wish::isFinishing);
+            AppStartRun.settle(2);
+            System.out.println("  wish sent, toast: " + lastToast());
+            assertEquals(contacts[sent + 1], AppStartRun.server.feedback(AccountManager.getUserId()).get(sent).get("contact_information").getAsString());
+        }
     }
 
     /** Job 21: an offline camera's help links to the feedback form, which refuses an empty description and sends a described problem. */
@@ -239,23 +248,28 @@ public class ScreensJobsTest {
         System.out.println("  texts: " + texts(list));
     }
 
-    /** Job 13: a card's name opens the rename dialog, which refuses an empty name and renames the camera at the server. */
+    /** Job 13: a card's name opens the rename dialog, which refuses an empty name and renames the camera at the server, twice. */
     @Test
     public void theCardsNameRenamesTheCamera() throws Exception {
         NewMainDeviceListActivity main = home();
-        withText(main.getWindow().getDecorView(), "Porch").performClick();
-        await(() -> renameDialog(main) != null);
-        Dialog rename = renameDialog(main);
-        TextView name = rename.findViewById(R.id.input_up_camera_name_et);
-        assertEquals("Porch", name.getText().toString());
-        name.setText("  ");
-        rename.findViewById(R.id.sure_tv).performClick();
-        assertEquals(main.getString(R.string.input_name), lastToast());
-        assertTrue(rename.isShowing());
-        name.setText("Yard");
-        rename.findViewById(R.id.sure_tv).performClick();
-        await(() -> texts(main).contains("Yard"));
-        assertEquals(List.of("Yard"), s.listedNames());
+        String was = "Porch";
+        for (String yard : new String[]{"Yard", "Front door"}) {
+            withText(main.getWindow().getDecorView(), was).performClick();
+            await(() -> renameDialog(main) != null);
+            Dialog rename = renameDialog(main);
+            TextView name = rename.findViewById(R.id.input_up_camera_name_et);
+            assertEquals(was, name.getText().toString());
+            name.setText("  ");
+            rename.findViewById(R.id.sure_tv).performClick();
+            assertEquals(main.getString(R.string.input_name), lastToast());
+            assertTrue(rename.isShowing());
+            name.setText(yard);
+            rename.findViewById(R.id.sure_tv).performClick();
+            await(() -> texts(main).contains(yard));
+            assertEquals(List.of(yard), s.listedNames());
+            System.out.println("  home: " + texts(main));
+            was = yard;
+        }
     }
 
     private static Dialog renameDialog(Activity screen) {

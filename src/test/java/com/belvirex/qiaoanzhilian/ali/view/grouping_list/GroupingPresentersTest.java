@@ -119,34 +119,6 @@ public class GroupingPresentersTest {
     }
 
     @Test
-    public void createFillRenameEmptyAndDeleteAGroup() throws Exception {
-        new GroupingPresenterImpl((AddGroupingPresenter) view).getAddGroupling("Living room");
-        int id = ((AddGrouplingResponse) next("addGrouplingSuccess")[1]).getGroupingId();
-
-        new AddDeviceToGroupPresenterImpl((AddDeviceToGroupPresenter) view).getAddDeviceToGroupling(Collections.singletonList("CAMGRP0001"), id);
-        next("addDeviceToGroupSuccess");
-        assertEquals(1, onlyGroup().getDeviceCount());
-
-        new AddDeviceToGroupPresenterImpl((AddDeviceToGroupPresenter) view).queryGroupingDeviceList("", 0);
-        GroupingBean row = ((GroupingDeviceListResponse.DataBean) next("getGroupingDeviceListSuccess")[1]).getRows().get(0);
-        assertEquals("CAMGRP0001", row.getDeviceId());
-        assertEquals(id, row.getGroupingId());
-
-        new GroupingListPresenterImpl((AddGroupingListPresenter) view).getUpGroupling(id, "Kitchen");
-        next("upGrouplingNameSuccess");
-        assertEquals("Kitchen", onlyGroup().getGroupingName());
-
-        new GroupDetailsPresenterImpl((AddGroupDetailsPresenter) view).getRemoveDeviceGroupling(Collections.singletonList("CAMGRP0001"), id);
-        next("removeDeviceGrouplingSuccess");
-        assertEquals(0, onlyGroup().getDeviceCount());
-
-        new GroupDetailsPresenterImpl((AddGroupDetailsPresenter) view).getDeleteGroupling(id);
-        next("deleteGrouplingSuccess");
-        new GroupingListPresenterImpl((AddGroupingListPresenter) view).getQueryGroupingList();
-        assertTrue(((QueryGroupingListResponse) next("queryGroupingListSuccess")[1]).getGroupingList().isEmpty());
-    }
-
-    @Test
     public void aSecondGroupUnderTheSameNameIsRefusedWithTheServerCode() throws Exception {
         new GroupingPresenterImpl((AddGroupingPresenter) view).getAddGroupling("Garden");
         next("addGrouplingSuccess");

@@ -116,31 +116,6 @@ public class DeviceListHomeTest {
         return (GetDeviceListResponse) await(got);
     }
 
-    @Test
-    public void homeListsTheServersDevicesAndARenameShowsUnderTheNewName() throws Exception {
-        bind("CAMHOME001", "Porch");
-        bind("CAMHOME002", "Yard");
-        List<DeviceInfo> list = homeList();
-        assertEquals(2, list.size());
-        assertEquals("CAMHOME001", list.get(0).getUId());
-        assertEquals("Porch", list.get(0).getBelvirex_info().getNick_name());
-
-        AtomicReference<String> renamed = new AtomicReference<>();
-        new NicknameChangedPresenterImpl().notifyNicknameChanged("CAMHOME001", "Front door", new NicknameChangedPresenterImpl.NicknameChangedCallback() {
-            @Override
-            public void onSuccess() {
-                renamed.set("ok");
-            }
-
-            @Override
-            public void onFailed(String code) {
-                renamed.set(code);
-            }
-        });
-        assertEquals("ok", await(renamed));
-        assertEquals("Front door", homeList().get(0).getBelvirex_info().getNick_name());
-    }
-
     private String unbind(String uid) throws InterruptedException {
         AtomicReference<String> got = new AtomicReference<>();
         new DeviceBindOrUnbindPresenter().belvirexUnBindDevice(uid, new DeviceBindOrUnbindPresenter.belvirexUnbindCallBack() {

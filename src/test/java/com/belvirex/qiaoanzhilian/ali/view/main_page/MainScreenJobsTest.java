@@ -299,12 +299,20 @@ public class MainScreenJobsTest {
     /** Job 18: the app update the server offers, from its dialog to the installer. */
     @Test
     public void anAppUpdateTheServerOffersShowsItsDialog() throws Exception {
-        byte[] apk = "PK new app".getBytes();
-        s.server.releaseApp("99.0.0", apk);
+        s.server.releaseApp("99.0.0", "PK old".getBytes());
         Activity main = startMain();
         awaitText(main, "Porch");
         await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()   // the check runs 2 s after start
                 .anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("99.0.0")));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();   // put off: nothing fetched
+        assertNull(shadowOf(main).getNextStartedService());
+        byte[] apk = "PK new app".getBytes();
+        s.server.releaseApp("99.1.0", apk);   // a later release, at the next start
+        main = startMain();
+        awaitText(main, "Porch");
+        await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("99.1.0")));
+        System.out.println("  update dialog: " + AppStartRun.visibleTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         // its update button starts the download service, which fetches the APK, checks its md5 and opens the installer
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Intent service = shadowOf(main).getNextStartedService();
@@ -313,21 +321,32 @@ public class MainScreenJobsTest {
         Intent install = started(main);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("com.belvirex.qiaoanzhilian.fileprovider", install.getData().getAuthority());
-        assertEquals(new String(apk), new String(Files.readAllBytes(new File(PathConfig.PATH_APK, "99.0.0").toPath())));
+        assertEquals(new String(apk), new String(Files.readAllBytes(new File(PathConfig.PATH_APK, "99.1.0").toPath())));
     }
 
+    /** Job 17: the operator's home banners: an H5 link opens its page, a deep link its screen; a banner without a link opens nothing. */
     @Test
     public void aBannerTheOperatorPutOnHomeOpensItsH5Page() throws Exception {
-        s.server.appSettings.put("banners.2", "[{\"id\":7,\"name\":\"Spring offer\",\"h5Link\":\"https://h5.invalid/offer.html\",\"imageLink\":\"https://h5.invalid/offer.png\"}]");
+        s.server.appSettings.put("banners.2", "[{\"id\":7,\"name\":\"Spring offer\",\"h5Link\":\"https://h5.invalid/offer.html\",\"imageLink\":\"https://h5.invalid/offer.png\"},"
+                + "{\"id\":8,\"name\":\"News\",\"h5Link\":\"belvirex_goto://system_message_list\",\"imageLink\":\"https://h5.invalid/news.png\"},"
+                + "{\"id\":9,\"name\":\"Blank\",\"h5Link\":\"\",\"imageLink\":\"https://h5.invalid/blank.png\"}]");
         NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
         awaitText(main, "Porch");
         com.youth.banner.Banner banner = main.homeFragment.getView().findViewById(R.id.banner);
         View layout = main.homeFragment.getView().findViewById(R.id.banner_layout);
         await(() -> layout.getVisibility() == View.VISIBLE);
-        ((ViewGroup) banner.getViewPager2().getChildAt(0)).getChildAt(0).performClick();
-        Intent h5 = started(main);
-        assertEquals(CloudToH5Activity.class.getName(), h5.getComponent().getClassName());
-        assertEquals("Spring offer", h5.getStringExtra("page_title"));
+        String[] opens = {CloudToH5Activity.class.getName(), com.belvirex.qiaoanzhilian.ui.activity.setting.message.NewMessageActivity.class.getName(), null};
+        for (int page = 0; page < 3; page++) {
+            int at = page + 1;   // the looping banner's pages follow its copy of the last
+            banner.setCurrentItem(at, false);
+            androidx.recyclerview.widget.RecyclerView pages = (androidx.recyclerview.widget.RecyclerView) banner.getViewPager2().getChildAt(0);
+            await(() -> banner.getCurrentItem() == at && pages.findViewHolderForAdapterPosition(at) != null);   // shown, as it turns
+            pages.findViewHolderForAdapterPosition(at).itemView.performClick();
+            Intent next = AppStartRun.nextScreen(main);
+            assertEquals(opens[page], next == null ? null : next.getComponent().getClassName());
+            if (page == 0) assertEquals("Spring offer", next.getStringExtra("page_title"));
+            if (next != null) System.out.println("  banner " + page + ": " + AppStartRun.visibleTexts(AppStartRun.follow(next, 1).get(0).getWindow().getDecorView()));
+        }
     }
 
     @Test
@@ -372,17 +391,23 @@ public class MainScreenJobsTest {
         assertTrue(page.getStringExtra("url").startsWith(s.server.baseUrl() + "h5/vas?vas_type=-3&"));
     }
 
-    /** Job 22: Mine, about us, the user agreement. */
+    /** Job 22: Mine, about us: the user agreement and the privacy policy load the pages the server names; the disclaimer shows its text. */
     @Test
     public void mineAboutUsOpensTheUserAgreement() throws Exception {
         NewMainDeviceListActivity main = mineTab();
         main.findViewById(R.id.rl_about_us).performClick();
-        Intent about = started(main);
-        Activity page = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
-        page.findViewById(R.id.rl_user_agreement).performClick();
-        Intent agreement = started(page);
-        assertEquals(CommonProblemActvity.class.getName(), agreement.getComponent().getClassName());
-        assertEquals(CommonManager.getServiceAgreementUrl(page.getPackageName()), agreement.getStringExtra("url"));
+        Activity page = AppStartRun.follow(started(main), 1).get(0);
+        int[] rows = {R.id.rl_user_agreement, R.id.privacy_policy_rl};
+        for (int row = 0; row < 2; row++) {
+            page.findViewById(rows[row]).performClick();
+            Activity legal = AppStartRun.follow(started(page), 1).get(0);
+            assertEquals(CommonProblemActvity.class, legal.getClass());
+            android.webkit.WebView web = legal.findViewById(R.id.webview);
+            await(() -> shadowOf(web).getLastLoadedUrl() != null);
+            assertEquals(s.server.baseUrl() + "h5/legal?page=" + (row == 0 ? "agreement" : "policy"), shadowOf(web).getLastLoadedUrl());
+        }
+        page.findViewById(R.id.service_agreement_rl).performClick();
+        assertTrue(AppStartRun.visibleTexts(AppStartRun.follow(started(page), 1).get(0).getWindow().getDecorView()).size() > 2);
     }
 
     /** Job 40: Mine, local album lists a saved recording, plays it and shares it through the app's FileProvider. */

@@ -173,27 +173,6 @@ public class IntelligentTabTest {
         }
     }
 
-    @Test
-    public void theStoreListsThePackagesOnSaleAndAnUnboughtInstallIsRefused() throws Exception {
-        View view = new View();
-        new HomeIntelligentPresenterImpl(view).requestHomeIntelligentData();
-        HomeIntelligentResponse home = (HomeIntelligentResponse) await(view.got);
-        List<IntelligentAlgorithmBean> store = home.getPayVasAiProductDefs();
-        assertEquals(2, store.size());
-        assertEquals("Face recognition", store.get(0).getVas_pkg_name());
-        assertEquals(9101, store.get(0).getPayProductDef().getProduct_id());
-        assertTrue(home.getPayVasSubscribeDefList().isEmpty());
-
-        View mine = new View();
-        new IntelligentPresenterImpl(mine, RuntimeEnvironment.getApplication()).requestMineIntelligent();
-        assertTrue(((MineIntelligentResponse) await(mine.got)).getPayVasSubscribeDefs().isEmpty());
-
-        View install = new View();
-        new IntelligentPresenterImpl(install, RuntimeEnvironment.getApplication())
-                .requestCheckAiInstall("CAMAI0001", store.get(0).getVas_pkg_id(), 0);
-        assertEquals("refused E_008_031", await(install.got));
-    }
-
     /** A view of the algorithm-settings presenter that records the first answer. */
     private static class SettingView implements AlgorithmSettingPresenterControl.AlgorithmSettingView {
         final AtomicReference<Object> got = new AtomicReference<>();

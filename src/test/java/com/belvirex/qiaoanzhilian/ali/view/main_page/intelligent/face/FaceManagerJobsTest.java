@@ -30,6 +30,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.List;
 
 import standin.device.StandInDevice;
 
@@ -104,19 +105,27 @@ public class FaceManagerJobsTest {
         assertTrue(library, library.contains("Bob") && !library.contains("Alice"));
     }
 
-    /** A new-cloud camera's known face is named in the v4 library, and the list shows the new name. */
+    /** A new-cloud camera's known faces are named in the v4 library and the list shows the new names; an empty name is refused. */
     @Test
     public void aNewCloudCamerasFaceIsNamedInTheLibraryAndTheList() throws Exception {
-        FaceManagerActivity screen = faces("13800000122", "CAMFACE03", true, "Alice");
+        FaceManagerActivity screen = faces("13800000122", "CAMFACE03", true, "Alice", "Bob");
         screen.findViewById(R.id.tv_known).performClick();
         MainScreenJobsTest.awaitText(screen, "Alice");
         RecyclerView list = screen.findViewById(R.id.rv_face);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Dialog name = ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(R.id.input_up_camera_name_et)).setText("Carol");
-        name.findViewById(R.id.sure_tv).performClick();
-        MainScreenJobsTest.awaitText(screen, "Carol");
+        String[][] renames = {{"", "Carol"}, {"Dan"}};   // the empty name first: refused, the dialog stays
+        for (int face = 0; face < 2; face++) {
+            list.findViewHolderForAdapterPosition(face).itemView.performClick();
+            Dialog name = ShadowDialog.getLatestDialog();
+            for (String typed : renames[face]) {
+                ((EditText) name.findViewById(R.id.input_up_camera_name_et)).setText(typed);
+                name.findViewById(R.id.sure_tv).performClick();
+                if (typed.isEmpty()) assertEquals(List.of(screen.getString(R.string.input_face_remark)),
+                        AppStartRun.visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
+            }
+            MainScreenJobsTest.awaitText(screen, renames[face][renames[face].length - 1]);
+            System.out.println("  faces: " + MainScreenJobsTest.texts(screen.getWindow().getDecorView()));
+        }
         String library = library("v4", "CAMFACE03");
-        assertTrue(library, library.contains("Carol") && !library.contains("Alice"));
+        assertTrue(library, library.contains("Carol") && library.contains("Dan") && !library.contains("Alice"));
     }
 }
