@@ -78,4 +78,31 @@ public class AppSettingsJobsTest {
         assertTrue(page.iv_open_ad.isChecked());
         assertFalse(page.iv_close_ad.isChecked());
     }
+
+    /** Job 23, log cache: a refused prompt keeps it off; allowed, it is on and clears the logs once, then has nothing to clear. */
+    @Test
+    public void job23_theLogCacheIsTurnedOnAndCleared() throws Exception {
+        Activity about = mineAbout("13800002302");
+        System.out.println("  about: " + AppStartRun.visibleTexts(about.getWindow().getDecorView()));
+        java.io.File log = new java.io.File(com.belvirex.common.config.PathConfig.PATH_ROOT, "log/app.log");
+        log.getParentFile().mkdirs();
+        java.nio.file.Files.write(log.toPath(), new byte[4096]);
+        about.findViewById(R.id.cache_setting_rl).performClick();
+        Activity cache = AppStartRun.follow(AppStartRun.nextScreen(about), 1).get(0);
+        android.view.View clear = cache.findViewById(R.id.btn_clear_log_cache);
+        for (int id : new int[]{R.id.tv_cancel, R.id.tv_ok}) {   // not permitted first: still off
+            cache.findViewById(R.id.cache_setting_switch).performClick();
+            android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            System.out.println("  prompt: " + AppStartRun.visibleTexts(prompt.getWindow().getDecorView()));
+            prompt.findViewById(id).performClick();
+            assertEquals(id == R.id.tv_ok, com.belvirex.basic.data.prefs.SharedPrefsManager.getBoolean("cache_setting_switch", false));
+            assertEquals(id == R.id.tv_ok, clear.isShown());
+        }
+        for (int id : new int[]{R.string.clear_success, R.string.no_need_clear}) {
+            clear.performClick();
+            AppStartRun.settle(5);
+            assertEquals(java.util.List.of(cache.getString(id)), AppStartRun.visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
+        }
+        assertFalse(log.exists());
+    }
 }

@@ -389,6 +389,8 @@ public class MainScreenJobsTest {
         Intent page = started(main);
         assertEquals(RepairActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").startsWith(s.server.baseUrl() + "h5/vas?vas_type=-3&"));
+        android.webkit.WebView web = AppStartRun.follow(page, 1).get(0).findViewById(R.id.webview);
+        assertEquals(page.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());   // the server's page, no "illegal link" notice
     }
 
     /** Job 22: Mine, about us: the user agreement and the privacy policy load the pages the server names; the disclaimer shows its text. */
