@@ -399,6 +399,7 @@ public class MainScreenJobsTest {
         NewMainDeviceListActivity main = mineTab();
         main.findViewById(R.id.rl_about_us).performClick();
         Activity page = AppStartRun.follow(started(main), 1).get(0);
+        assertFalse(page.findViewById(R.id.app_version_rl).isEnabled());   // up to date: the version row takes no tap
         int[] rows = {R.id.rl_user_agreement, R.id.privacy_policy_rl};
         for (int row = 0; row < 2; row++) {
             page.findViewById(rows[row]).performClick();
