@@ -235,13 +235,44 @@ public class MainScreenJobsTest {
         assertEquals(porch, page.getStringExtra("dev_uid"));
     }
 
+    /** Job 16: the multi-screen view from home: two cameras picked in its device window are saved and shown as tiles; OK with none picked saves nothing. */
     @Test
-    public void theMultiScreenIconOpensTheFourPictureView() throws Exception {
+    public void theMultiScreenViewShowsTheCamerasPickedInItsWindow() throws Exception {
+        s.server.recordDevice(porch + "G", "JA-B15", "V2.1.0", 0).password("pw123456");
+        s.post("v3/am/device_bind_unbind", header(porch + "G") + ",\"operation\":\"0\",\"device_name\":\"Garage\"}");
         NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
-        awaitText(main, "Porch");
+        awaitText(main, "Garage");
         com.belvirex.common.util.CommonUtil.resetLastClickTime(); // a tap of an earlier test is not a double tap
         main.findViewById(R.id.img_four_pic).performClick();
-        assertEquals(FourPicturesActivity.class.getName(), started(main).getComponent().getClassName());
+        Activity four = AppStartRun.follow(started(main), 1).get(0);
+        assertEquals(FourPicturesActivity.class, four.getClass());
+        android.widget.PopupWindow window = pickWindow(four);
+        window.getContentView().findViewById(R.id.tv_comfirm).performClick();   // the mistake: nothing picked
+        AppStartRun.settle(5);
+        assertEquals("[]", s.post("v5/am/getUserMultiScreenList", header("") + "}").getAsJsonObject("data").get("rows").toString());
+        String lens = String.format(four.getString(R.string.ball), "");   // a one-lens camera's tile: its name and lens
+        for (int row = 0; row < 2; row++) {   // Porch picked, then Garage beside it
+            window = pickWindow(four);
+            ((androidx.recyclerview.widget.RecyclerView) window.getContentView().findViewById(R.id.recyle_view))
+                    .findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rl_view).performClick();
+            window.getContentView().findViewById(R.id.tv_comfirm).performClick();
+            List<String> tiles = row == 0 ? List.of("Porch" + lens) : List.of("Porch" + lens, "Garage" + lens);
+            await(() -> texts(four.getWindow().getDecorView()).containsAll(tiles));
+            System.out.println("  four pictures: " + AppStartRun.visibleTexts(four.getWindow().getDecorView()));
+        }
+        assertEquals(2, s.post("v5/am/getUserMultiScreenList", header("") + "}").getAsJsonObject("data").getAsJsonArray("rows").size());
+    }
+
+    /** The four-picture view's device window, opened from its choose-devices button, listing the account's cameras. */
+    private static android.widget.PopupWindow pickWindow(Activity four) throws InterruptedException {
+        com.belvirex.common.util.CommonUtil.resetLastClickTime();
+        four.findViewById(R.id.iv_choose_dev).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppStartRun.settle(5);
+        System.out.println("  device window: " + AppStartRun.visibleTexts(window.getContentView()));
+        return window;
     }
 
     @Test
@@ -268,12 +299,20 @@ public class MainScreenJobsTest {
     /** Job 18: the app update the server offers, from its dialog to the installer. */
     @Test
     public void anAppUpdateTheServerOffersShowsItsDialog() throws Exception {
-        byte[] apk = "PK new app".getBytes();
-        s.server.releaseApp("99.0.0", apk);
+        s.server.releaseApp("99.0.0", "PK old".getBytes());
         Activity main = startMain();
         awaitText(main, "Porch");
         await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()   // the check runs 2 s after start
                 .anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("99.0.0")));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();   // put off: nothing fetched
+        assertNull(shadowOf(main).getNextStartedService());
+        byte[] apk = "PK new app".getBytes();
+        s.server.releaseApp("99.1.0", apk);   // a later release, at the next start
+        main = startMain();
+        awaitText(main, "Porch");
+        await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("99.1.0")));
+        System.out.println("  update dialog: " + AppStartRun.visibleTexts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         // its update button starts the download service, which fetches the APK, checks its md5 and opens the installer
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Intent service = shadowOf(main).getNextStartedService();
@@ -282,21 +321,32 @@ public class MainScreenJobsTest {
         Intent install = started(main);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("com.belvirex.qiaoanzhilian.fileprovider", install.getData().getAuthority());
-        assertEquals(new String(apk), new String(Files.readAllBytes(new File(PathConfig.PATH_APK, "99.0.0").toPath())));
+        assertEquals(new String(apk), new String(Files.readAllBytes(new File(PathConfig.PATH_APK, "99.1.0").toPath())));
     }
 
+    /** Job 17: the operator's home banners: an H5 link opens its page, a deep link its screen; a banner without a link opens nothing. */
     @Test
     public void aBannerTheOperatorPutOnHomeOpensItsH5Page() throws Exception {
-        s.server.appSettings.put("banners.2", "[{\"id\":7,\"name\":\"Spring offer\",\"h5Link\":\"https://h5.invalid/offer.html\",\"imageLink\":\"https://h5.invalid/offer.png\"}]");
+        s.server.appSettings.put("banners.2", "[{\"id\":7,\"name\":\"Spring offer\",\"h5Link\":\"https://h5.invalid/offer.html\",\"imageLink\":\"https://h5.invalid/offer.png\"},"
+                + "{\"id\":8,\"name\":\"News\",\"h5Link\":\"belvirex_goto://system_message_list\",\"imageLink\":\"https://h5.invalid/news.png\"},"
+                + "{\"id\":9,\"name\":\"Blank\",\"h5Link\":\"\",\"imageLink\":\"https://h5.invalid/blank.png\"}]");
         NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
         awaitText(main, "Porch");
         com.youth.banner.Banner banner = main.homeFragment.getView().findViewById(R.id.banner);
         View layout = main.homeFragment.getView().findViewById(R.id.banner_layout);
         await(() -> layout.getVisibility() == View.VISIBLE);
-        ((ViewGroup) banner.getViewPager2().getChildAt(0)).getChildAt(0).performClick();
-        Intent h5 = started(main);
-        assertEquals(CloudToH5Activity.class.getName(), h5.getComponent().getClassName());
-        assertEquals("Spring offer", h5.getStringExtra("page_title"));
+        String[] opens = {CloudToH5Activity.class.getName(), com.belvirex.qiaoanzhilian.ui.activity.setting.message.NewMessageActivity.class.getName(), null};
+        for (int page = 0; page < 3; page++) {
+            int at = page + 1;   // the looping banner's pages follow its copy of the last
+            banner.setCurrentItem(at, false);
+            androidx.recyclerview.widget.RecyclerView pages = (androidx.recyclerview.widget.RecyclerView) banner.getViewPager2().getChildAt(0);
+            await(() -> banner.getCurrentItem() == at && pages.findViewHolderForAdapterPosition(at) != null);   // shown, as it turns
+            pages.findViewHolderForAdapterPosition(at).itemView.performClick();
+            Intent next = AppStartRun.nextScreen(main);
+            assertEquals(opens[page], next == null ? null : next.getComponent().getClassName());
+            if (page == 0) assertEquals("Spring offer", next.getStringExtra("page_title"));
+            if (next != null) System.out.println("  banner " + page + ": " + AppStartRun.visibleTexts(AppStartRun.follow(next, 1).get(0).getWindow().getDecorView()));
+        }
     }
 
     @Test
@@ -339,19 +389,28 @@ public class MainScreenJobsTest {
         Intent page = started(main);
         assertEquals(RepairActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").startsWith(s.server.baseUrl() + "h5/vas?vas_type=-3&"));
+        android.webkit.WebView web = AppStartRun.follow(page, 1).get(0).findViewById(R.id.webview);
+        assertEquals(page.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());   // the server's page, no "illegal link" notice
     }
 
-    /** Job 22: Mine, about us, the user agreement. */
+    /** Job 22: Mine, about us: the user agreement and the privacy policy load the pages the server names; the disclaimer shows its text. */
     @Test
     public void mineAboutUsOpensTheUserAgreement() throws Exception {
         NewMainDeviceListActivity main = mineTab();
         main.findViewById(R.id.rl_about_us).performClick();
-        Intent about = started(main);
-        Activity page = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
-        page.findViewById(R.id.rl_user_agreement).performClick();
-        Intent agreement = started(page);
-        assertEquals(CommonProblemActvity.class.getName(), agreement.getComponent().getClassName());
-        assertEquals(CommonManager.getServiceAgreementUrl(page.getPackageName()), agreement.getStringExtra("url"));
+        Activity page = AppStartRun.follow(started(main), 1).get(0);
+        assertFalse(page.findViewById(R.id.app_version_rl).isEnabled());   // up to date: the version row takes no tap
+        int[] rows = {R.id.rl_user_agreement, R.id.privacy_policy_rl};
+        for (int row = 0; row < 2; row++) {
+            page.findViewById(rows[row]).performClick();
+            Activity legal = AppStartRun.follow(started(page), 1).get(0);
+            assertEquals(CommonProblemActvity.class, legal.getClass());
+            android.webkit.WebView web = legal.findViewById(R.id.webview);
+            await(() -> shadowOf(web).getLastLoadedUrl() != null);
+            assertEquals(s.server.baseUrl() + "h5/legal?page=" + (row == 0 ? "agreement" : "policy"), shadowOf(web).getLastLoadedUrl());
+        }
+        page.findViewById(R.id.service_agreement_rl).performClick();
+        assertTrue(AppStartRun.visibleTexts(AppStartRun.follow(started(page), 1).get(0).getWindow().getDecorView()).size() > 2);
     }
 
     /** The share icon on the owner's card opens the device's share management. */
