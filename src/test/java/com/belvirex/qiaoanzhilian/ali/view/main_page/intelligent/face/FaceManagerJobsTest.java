@@ -16,7 +16,7 @@ import com.belvirex.mqttlibrary.MqttCommand;
 import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.MainScreenJobsTest;
-import com.belvirex.qiaoanzhilian.ui.activity.setting.help.StandInCamera;
+import com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest;
 import com.idlefish.flutterboost.FlutterBoost;
 
 import org.junit.After;
@@ -99,7 +99,7 @@ public class FaceManagerJobsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         screen.findViewById(R.id.layout_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        StandInCamera.await(() -> !MainScreenJobsTest.texts(screen.getWindow().getDecorView()).contains("Alice"));
+        LivePlayerJobsTest.waitFor(() -> !MainScreenJobsTest.texts(screen.getWindow().getDecorView()).contains("Alice"));
         assertEquals("[1]", camera.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FACEAUTHEN_DEL_REQ).get("face_id").toString());
         String library = library("v3", "CAMFACE02");
         assertTrue(library, library.contains("Bob") && !library.contains("Alice"));
