@@ -9,7 +9,7 @@
 //    (sensors pair when a test puts one in range: sensorInPairingRange);
 //    a command a test has it refuse (refuse) is answered status -1 and changes nothing; a screen device that calls
 //    (calling) reports its video-call state 1 when asked; its privacy cover (closed with coverClosed) is opened /
-//    closed by the cover set and reported by the cover get;
+//    closed by the cover set and reported by the cover get; the card's month list marks the days its recordings fall on;
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
@@ -445,6 +445,9 @@ public class StandInDevice implements Camera.DeviceLink {
         if (cmd == CMD_SET_CRUISE || cmd == CMD_MULTI_SET_CRUISE || cmd == CMD_GET_CRUISE) {
             return refused.contains(cmd) ? refusal(cmd, in) : cruise(cmd, in);
         }
+        if (cmd == CMD_RECORD_MONTH) {
+            return refused.contains(cmd) ? refusal(cmd, in) : recordMonth(in);
+        }
         JsonObject values = new JsonObject();
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             String k = e.getKey();
@@ -525,6 +528,32 @@ public class StandInDevice implements Camera.DeviceLink {
             out.addProperty("ptz_hide_mode", coverClosed ? 2 : 1);
         }
         if (cmd == CMD_COVER_GET) out.addProperty("value", coverClosed ? 1 : 0);
+        return out.toString();
+    }
+
+    /** The month list of the card: which days of a month ("yyyy-MM", in value) have recordings. */
+    private static final int CMD_RECORD_MONTH = 66726;
+
+    /** The camera's clock zone: the one the app's SDK takes for a camera that has not told it its own (PlayBackHelp). */
+    private static final java.time.ZoneId CLOCK_ZONE = java.time.ZoneId.of("GMT+08:00");
+
+    /** Answers month and recordFlags: one character a day of that month, '1' where a recording on the card touches the day (camera's clock). */
+    private String recordMonth(JsonObject in) {
+        JsonObject out = new JsonObject();
+        out.addProperty("cmd", CMD_RECORD_MONTH);
+        out.addProperty("cmd_type", 1);
+        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
+        out.addProperty("from_id", deviceId);
+        java.time.YearMonth month = java.time.YearMonth.parse(in.get("value").getAsString());
+        StringBuilder flags = new StringBuilder();
+        for (int day = 1; day <= month.lengthOfMonth(); day++) {
+            long from = month.atDay(day).atStartOfDay(CLOCK_ZONE).toEpochSecond();
+            long to = month.atDay(day).plusDays(1).atStartOfDay(CLOCK_ZONE).toEpochSecond();
+            flags.append(recordings.stream().anyMatch(r -> r[0] < to && r[1] >= from) ? '1' : '0');
+        }
+        out.addProperty("status", 0);
+        out.addProperty("month", month.toString());
+        out.addProperty("recordFlags", flags.toString());
         return out.toString();
     }
 

@@ -78,17 +78,35 @@ public class LegacyPlayerJobsTest {
         System.out.println("  cover dialog: " + AppStartRun.visibleTexts(cover.getWindow().getDecorView()));
         assertTrue(AppStartRun.visibleTexts(cover.getWindow().getDecorView()).contains(call.getString(R.string.dialog_privacy_masking_title)));
         cover.findViewById(R.id.cancel_tv).performClick();
-        return (CameraPlayerNewActivity) AppStartRun.follow(AppStartRun.nextScreen(call), 1).get(0);
+        // the call, finished, pauses before the player opens, then stops and goes (as Android runs a finished screen)
+        android.app.Instrumentation android = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnPause(call);
+        CameraPlayerNewActivity player = (CameraPlayerNewActivity) AppStartRun.follow(onTop(call, AppStartRun.nextScreen(call)), 1).get(0);
+        android.callActivityOnStop(call);
+        android.callActivityOnDestroy(call);
+        return player;
+    }
+
+    /** Android reports the screen opened as the task's top (the older screens take the camera's answers only then). */
+    private static android.content.Intent onTop(Activity from, android.content.Intent opened) {
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = opened.getComponent();
+        org.robolectric.Shadows.shadowOf(from.getSystemService(android.app.ActivityManager.class)).setTasks(java.util.List.of(top));
+        return opened;
     }
 
     @Test
-    public void job36_anA7BCallWithItsCoverClosedOpensTheOlderPlayerShowingTheCover() throws Exception {
+    public void job36_anA7BCallWithItsCoverClosedOpensTheOlderPlayerShowingTheCoverThenPlaysOnceOpened() throws Exception {
         CameraPlayerNewActivity player = olderPlayer("13800003601", "JAA7BCAM00003601", null);
         ActivityCameraPlayerNewBinding b = ReflectionHelpers.getField(player, "binding");
         AppStartRun.settle(20);
         System.out.println("  older player: " + AppStartRun.visibleTexts(player.getWindow().getDecorView()));
         assertTrue(b.getIsPrivacyHide());
         assertTrue(AppStartRun.visibleTexts(player.getWindow().getDecorView()).contains(player.getString(R.string.player_privacy_hide)));
+        b.linPrivacyHide.performClick();   // the owner opens the cover: the camera's stream plays
+        com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest.waitFor(() -> b.getLiveEnable());
+        System.out.println("  opened: " + AppStartRun.visibleTexts(player.getWindow().getDecorView()));
+        assertTrue(!b.getIsPrivacyHide() && b.getLiveEnable());
     }
 
     @Test
@@ -102,12 +120,7 @@ public class LegacyPlayerJobsTest {
         com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest.waitFor(() -> !b.getIsPrivacyHide());
         Thread.sleep(1100);
         b.linCardPlayback.performClick();
-        android.content.Intent opened = AppStartRun.nextScreen(player);
-        // Android reports the opened screen as the task's top (the playback takes the camera's answers only then)
-        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
-        top.topActivity = opened.getComponent();
-        org.robolectric.Shadows.shadowOf(player.getSystemService(android.app.ActivityManager.class)).setTasks(java.util.List.of(top));
-        S3CardPlaybackActivity card = (S3CardPlaybackActivity) AppStartRun.follow(opened, 1).get(0);
+        S3CardPlaybackActivity card = (S3CardPlaybackActivity) AppStartRun.follow(onTop(player, AppStartRun.nextScreen(player)), 1).get(0);
         for (int i = 0; i < 150 && card.mPlaybackBeanList.isEmpty(); i++) {   // the camera's answers come in real time
             Thread.sleep(100);
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -115,5 +128,19 @@ public class LegacyPlayerJobsTest {
         System.out.println("  card playback: " + AppStartRun.visibleTexts(card.getWindow().getDecorView()));
         // the day's recording on the camera's card, on the playback's time axis
         assertEquals(java.util.Arrays.asList(3600L, 4200L), java.util.Arrays.asList(card.mPlaybackBeanList.get(0).getStartTime(), card.mPlaybackBeanList.get(0).getEndTime()));
+        // its month calendar (the camera's month list) marks today, the recording's day; the month before marks none
+        ReflectionHelpers.<com.belvirex.qiaoanzhilian.databinding.ActivityS3CardPlaybackBinding>getField(card, "binding").datePickerLayout.performClick();
+        android.view.View calendar = AppStartRun.dialogsOver(card).get(0).getWindow().getDecorView();
+        java.util.function.Supplier<java.util.List<String>> marks = () -> AppStartRun.visibleTexts(calendar).stream().filter(t -> t.contains("•")).collect(java.util.stream.Collectors.toList());
+        com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest.waitFor(() -> !marks.get().isEmpty());
+        System.out.println("  calendar: " + AppStartRun.visibleTexts(calendar));
+        assertEquals(java.util.List.of(Integer.parseInt(today.substring(8)) + "\n•"), marks.get());
+        java.util.ArrayList<android.view.View> previous = new java.util.ArrayList<>();
+        calendar.findViewsWithText(previous, "‹", android.view.View.FIND_VIEWS_WITH_TEXT);
+        previous.get(0).performClick();
+        String before = java.time.YearMonth.now().minusMonths(1).toString();
+        com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest.waitFor(() -> card.cacheMarkerList.containsKey(before));
+        System.out.println("  month before: " + AppStartRun.visibleTexts(calendar));
+        assertEquals("0".repeat(java.time.YearMonth.now().minusMonths(1).lengthOfMonth()), card.cacheMarkerList.get(before));
     }
 }
