@@ -524,6 +524,7 @@ public class StandInDevice implements Camera.DeviceLink {
         out.addProperty("from_id", deviceId);
         out.addProperty("status", 0);
         if (cmd == CMD_COVER_SET && in.has("value")) {
+            settings.put(cmd, in);
             coverClosed = in.get("value").getAsInt() == 2;
             out.addProperty("ptz_hide_mode", coverClosed ? 2 : 1);
         }

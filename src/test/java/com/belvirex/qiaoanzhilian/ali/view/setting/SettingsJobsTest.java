@@ -289,17 +289,17 @@ public class SettingsJobsTest {
         run = new SettingsRun("13800005902", "JA-PM0059", "JA-B15", "Porch");
         run.settings();
         Activity screen = run.item(17);
-        for (int expected : new int[]{1, 0}) {
+        for (int expected : new int[]{2, 1}) {   // 2 closes the cover, 1 opens it
             screen.findViewById(R.id.iv_privacy_mode_switch).performClick();
             waitForToast(R.string.set_success);
             assertEquals(expected, run.device.setting(0x10399).get("value").getAsInt());
-            assertEquals(expected == 1, on(screen, R.id.iv_privacy_mode_switch));
+            assertEquals(expected == 2, on(screen, R.id.iv_privacy_mode_switch));
         }
         run.device.refuse(0x10399);
         screen.findViewById(R.id.iv_privacy_mode_switch).performClick();
         waitForToast(R.string.set_fail);
         assertEquals(false, on(screen, R.id.iv_privacy_mode_switch));
-        assertEquals(0, run.device.setting(0x10399).get("value").getAsInt());
+        assertEquals(1, run.device.setting(0x10399).get("value").getAsInt());
     }
 
     /** Job 61: linkage on, then off, kept by the camera; 433 MHz sensors: none in range, then one pairs and is listed. */

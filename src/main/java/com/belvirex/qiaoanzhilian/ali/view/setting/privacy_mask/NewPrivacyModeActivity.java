@@ -40,7 +40,7 @@ public class NewPrivacyModeActivity extends BelvirexBaseActivity {
         findViewById(R.id.return_back).setOnClickListener(v -> onBackPressed());
         mSwitch = findViewById(R.id.iv_privacy_mode_switch);
         showSwitch();
-        mSwitch.setOnClickListener(v -> setPrivacyMode(mDevice.getPtzCoverState() == 1 ? 0 : 1));
+        mSwitch.setOnClickListener(v -> setPrivacyMode(mDevice.getPtzCoverState() == 1 ? 1 : 2));   // as the players send it: 1 opens the cover, 2 closes it
     }
 
     private void setPrivacyMode(int value) {
@@ -59,7 +59,7 @@ public class NewPrivacyModeActivity extends BelvirexBaseActivity {
     }
 
     private void applyState(int value) {
-        mDevice.setPtzCovreStatus(value);
+        mDevice.setPtzCovreStatus(value == 2 ? 1 : 0);
         showSwitch();
         ToastUtil.showShort(R.string.set_success);
     }
