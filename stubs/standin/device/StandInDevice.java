@@ -9,7 +9,7 @@
 //    (sensors pair when a test puts one in range: sensorInPairingRange);
 //    a command a test has it refuse (refuse) is answered status -1 and changes nothing; a screen device that calls
 //    (calling) reports its video-call state 1 when asked; its privacy cover (closed with coverClosed) is opened /
-//    closed by the cover set and reported by the cover get;
+//    closed by the cover set and reported by the cover get; a gimbal calibration is answered done (ptz_is_calibrate 1);
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
@@ -472,6 +472,10 @@ public class StandInDevice implements Camera.DeviceLink {
             // asked for its online state: it answers, so it is online
             out.addProperty("device_status", 1);
         }
+        if (cmd == CMD_PTZ_CALIBRATE && !refuse) {
+            calibrations++;   // it turns through its range and reports the gimbal calibrated
+            out.addProperty("ptz_is_calibrate", 1);
+        }
         JsonObject stored = settings.get(cmd);
         if (stored != null) out = merge(out, stored);
         if (cmd == CMD_GBT_GET && settings.containsKey(CMD_GBT_SET)) {
@@ -482,6 +486,13 @@ public class StandInDevice implements Camera.DeviceLink {
     }
 
     private static final int CMD_GBT_SET = 66832, CMD_GBT_GET = 66825;
+    private static final int CMD_PTZ_CALIBRATE = 66559;
+    private volatile int calibrations;
+
+    /** How many times it calibrated its gimbal. */
+    public int calibrations() {
+        return calibrations;
+    }
 
     /** The camera has GB/T 28181 settings (as a GB/T set command would leave them); it reports them when asked. */
     public StandInDevice gbt(JsonObject config) {

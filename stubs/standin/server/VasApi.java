@@ -286,6 +286,24 @@ final class VasApi {
 
         s.route(c -> {
             AccountStore.User u = c.user();
+            String id = c.deviceId();
+            DeviceApi.visible(s.devices, u, id);
+            // each event named leaves the device's backups: SUCCESS, or FAIL for one not backed up
+            JsonArray results = new JsonArray();
+            for (com.google.gson.JsonElement ev : c.body.getAsJsonArray("event_list")) {
+                String event = ev.getAsJsonObject().get("event_id").getAsString();
+                JsonObject r = new JsonObject();
+                r.addProperty("event_id", event);
+                r.addProperty("result", s.vas.unbackup(id, event) ? "SUCCESS" : "FAIL");
+                results.add(r);
+            }
+            JsonObject o = new JsonObject();
+            o.add("eventResultList", results);
+            return o;
+        }, "/v3/cs/delete_cs_video");
+
+        s.route(c -> {
+            AccountStore.User u = c.user();
             int events = 0;
             for (String id : c.deviceIds()) {
                 DeviceApi.visible(s.devices, u, id);

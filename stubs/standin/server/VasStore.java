@@ -161,6 +161,10 @@ final class VasStore {
         backups.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(event);
     }
 
+    synchronized boolean unbackup(String deviceId, String eventId) {
+        return backups.getOrDefault(deviceId, new ArrayList<>()).removeIf(e -> e.get("event_id").getAsString().equals(eventId));
+    }
+
     synchronized List<JsonObject> backups(String deviceId) {
         return new ArrayList<>(backups.getOrDefault(deviceId, new ArrayList<>()));
     }

@@ -562,8 +562,17 @@ public class AddDeviceJobsTest {
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         ((TextView) pwd.findViewById(R.id.et_input_local_wifi_password)).setText("admin123");
         pwd.findViewById(R.id.tv_local_set_password_select).performClick();
-        assertEquals("JA0000003301111A", ((com.raldatro.lib_common_data.bean.ali.NewDeviceInfo) started(
-                com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity.class).getSerializableExtra("DEVICE_INFO")).getUId());
+        Intent play = started(com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity.class);
+        assertEquals("JA0000003301111A", ((com.raldatro.lib_common_data.bean.ali.NewDeviceInfo) play.getSerializableExtra("DEVICE_INFO")).getUId());
+        // job 37 in local mode: the player opens on today and offers no day after it
+        Activity player = open(com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity.class, play);
+        TextView date = player.findViewById(R.id.selected_date_tv);
+        String today = date.getText().toString();
+        System.out.println("AP player: " + AppStartRun.visibleTexts(player.getWindow().getDecorView()));
+        for (int day : new int[]{R.id.iv_next_day, R.id.iv_pre_day, R.id.iv_next_day}) {
+            player.findViewById(day).performClick();
+            assertEquals(day == R.id.iv_next_day, today.equals(date.getText().toString()));
+        }
     }
 
     @Test

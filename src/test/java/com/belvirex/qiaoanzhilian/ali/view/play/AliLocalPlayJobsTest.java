@@ -1,7 +1,6 @@
 package com.belvirex.qiaoanzhilian.ali.view.play;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,8 +22,8 @@ import java.util.function.BooleanSupplier;
 import standin.device.StandInDevice;
 
 /**
- * Jobs 37/38 on an Ali device reached on its own AP (local mode): the player opens on today and offers no later day;
- * its wrapper turns the lens through the device's web server.
+ * Job 38 on an Ali device reached on its own AP (local mode): the player's wrapper turns the lens through the device's
+ * web server (the player itself: AddDeviceJobsTest's job 33).
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = com.belvirex.biz_dm.BizTestApplication.class)
@@ -53,31 +52,6 @@ public class AliLocalPlayJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-    }
-
-    @Test
-    public void theApPlayerOpensOnTodayAndOffersNoDayAfterIt() throws Exception {
-        com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo info = new com.raldatro.lib_common_data.bean.v3.device_list.DeviceInfo();
-        info.setUId("JA-AP3801");
-        info.setSolution(com.raldatro.lib_common_data.bean.ali.NewDeviceInfo.SOLUTION_ALI);
-        com.raldatro.lib_common_data.bean.v3.device_list.AliLVDeviceInfo ali = new com.raldatro.lib_common_data.bean.v3.device_list.AliLVDeviceInfo();
-        ali.setNickName("Gate");
-        ali.setDeviceName("JA-AP3801");
-        info.setAlilv_info(ali);
-        com.raldatro.lib_common_data.bean.ali.NewDeviceInfo d = new com.raldatro.lib_common_data.bean.ali.NewDeviceInfo(info);
-        d.setLocalMode(true);   // as the AP-mode connection marks it
-        android.app.Activity home = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        com.belvirex.qiaoanzhilian.ali.router.Router.aliApModeToAliCameraPlayerActivity(home, d);
-        AliCameraPlayerActivity a = org.robolectric.Robolectric.buildActivity(AliCameraPlayerActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        android.widget.TextView date = a.findViewById(com.belvirex.qiaoanzhilian.R.id.selected_date_tv);
-        String today = date.getText().toString();
-        a.findViewById(com.belvirex.qiaoanzhilian.R.id.iv_next_day).performClick();
-        assertEquals(today, date.getText().toString());
-        a.findViewById(com.belvirex.qiaoanzhilian.R.id.iv_pre_day).performClick();
-        assertFalse(today.equals(date.getText().toString()));
-        a.findViewById(com.belvirex.qiaoanzhilian.R.id.iv_next_day).performClick();
-        assertEquals(today, date.getText().toString());
     }
 
     @Test

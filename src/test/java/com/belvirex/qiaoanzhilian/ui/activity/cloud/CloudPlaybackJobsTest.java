@@ -168,12 +168,17 @@ public class CloudPlaybackJobsTest {
         return play;
     }
 
+    /** The camera's home card tapped: its live player. */
+    private Activity player(String name) throws Exception {
+        Thread.sleep(1100);
+        AppStartRun.card(home, name).findViewById(R.id.fl_device_list_cover).performClick();
+        return AppStartRun.follow(AppStartRun.nextScreen(home), 1).get(0);
+    }
+
     /** From the start: the camera's home card, its live player's cloud button, the camera's cloud list. */
     private CloudVideoListActivity openList() throws Exception {
-        home = AppStartRun.home(PHONE, DEVICE, "Lobby");
-        Thread.sleep(1100);
-        AppStartRun.card(home, "Lobby").findViewById(R.id.fl_device_list_cover).performClick();
-        Activity player = AppStartRun.follow(AppStartRun.nextScreen(home), 1).get(0);
+        if (home == null) home = AppStartRun.home(PHONE, DEVICE, "Lobby");
+        Activity player = player("Lobby");
         player.findViewById(R.id.lin_cloud_playback).performClick();
         Intent listIntent = nextStarted(player);
         assertEquals(CloudVideoListActivity.class.getName(), listIntent.getComponent().getClassName());
@@ -182,6 +187,20 @@ public class CloudPlaybackJobsTest {
 
     @Test
     public void job42_anEventRecordingPlaysDecryptedFromTheCloudList() throws Exception {
+        AppStartRun.server().recordDevice("CAMERA-PB02", "JA-B15", "V2.1.0", 0).password(PASSWORD);
+        standin.device.StandInDevice stairs = new standin.device.StandInDevice("CAMERA-PB02", "JA-B15").startP2p(PASSWORD);
+        home = AppStartRun.home(PHONE, DEVICE, "Lobby", "CAMERA-PB02", "Stairs");
+        try {   // the mistake: the cloud button of Stairs, which has no cloud package, opens the package store
+            Activity unpaid = player("Stairs");
+            unpaid.findViewById(R.id.lin_cloud_playback).performClick();
+            java.util.List<Activity> store = AppStartRun.follow(nextStarted(unpaid), 2);
+            assertEquals(com.belvirex.qiaoanzhilian.ali.view.cloud.buy.NewBuyCloud_l2Activity.class, store.get(0).getClass());
+            assertEquals(2, store.size());   // the device's store page, from the server
+            store.get(1).finish();
+            unpaid.finish();
+        } finally {
+            stairs.stop();
+        }
         Intent play = openRecording();
         // the player fetches the playlist, decrypts the segment into one TS and has ffmpeg remux it into the MP4 it plays
         String mp4 = new java.io.File(M3U8Utils.getInstance().tempDir, "temp0.mp4").getPath();
@@ -212,16 +231,20 @@ public class CloudPlaybackJobsTest {
     @Test
     public void job43_thePlayedRecordingIsCollectedAndQueuedForDownload() throws Exception {
         SimpleCloudPlayerActivity player = Robolectric.buildActivity(SimpleCloudPlayerActivity.class, openRecording()).setup().get();
-        player.findViewById(R.id.rl_favorite).performClick();
         Map<String, Object> m = new HashMap<>();
         m.put("header", HeaderHelper.getV2Header(DEVICE));
-        waitFor(() -> {
-            try {
-                return session.post("v3/cs/backup_cs_video_list", new Gson().toJson(m)).toString().contains("EV-42");
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        com.belvirex.qiaoanzhilian.databinding.ActivitySimpleCloudPlayerBinding b = org.robolectric.util.ReflectionHelpers.getField(player, "binding");
+        for (boolean kept : new boolean[]{true, false, true}) {   // the mistake: a second tap, which takes it out again
+            player.findViewById(R.id.rl_favorite).performClick();
+            waitFor(() -> {
+                try {
+                    return b.getIsFavorite() == kept && session.post("v3/cs/backup_cs_video_list", new Gson().toJson(m)).toString().contains("EV-42") == kept;
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            System.out.println("  favourite " + kept + ", toast " + (org.robolectric.shadows.ShadowToast.getLatestToast() == null ? "" : AppStartRun.visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView())));
+        }
 
         // the phone has 1 GB free where recordings go
         java.io.File records = new java.io.File(PathConfig.PATH_RECORD);

@@ -127,14 +127,29 @@ public class LivePlayerJobsTest {
         return a;
     }
 
+    /** Job 44: two panorama cameras; Dome plays, Roof (the mistake: its password was changed on the camera) shows offline. */
     @Test
-    public void aPanoramaCameraOpensThePanoramaPlayerWhichPlaysIt() throws Exception {
-        Activity a = tap(home("13800003504", "JAP2P000000000003504", 0, "Dome", "degree360_panoramic"), "Dome");
-        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.play.pano.PanoramaPlayerActivity.class, a.getClass());
-        android.view.View cover = ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-        android.view.View loading = ((android.view.ViewGroup) cover).getChildAt(1);
-        waitFor(() -> loading.getVisibility() == android.view.View.GONE);
-        assertEquals(android.view.View.GONE, loading.getVisibility());
+    public void job44_aPanoramaCameraOpensThePanoramaPlayerWhichPlaysIt() throws Exception {
+        AppStartRun.server().recordDevice("JAP2P000000000003507", "JA-B15", "V2.1.0", 0).password("pw123456").feature("degree360_panoramic", "Y");
+        StandInDevice roof = new StandInDevice("JAP2P000000000003507", "JA-B15").startP2p("changed1");
+        try {
+            AppStartRun.server().recordDevice("JAP2P000000000003504", "JA-B15", "V2.1.0", 0).password("pw123456").feature("degree360_panoramic", "Y");
+            device = new StandInDevice("JAP2P000000000003504", "JA-B15").startP2p("pw123456");
+            Activity home = AppStartRun.home("13800003504", "JAP2P000000000003504", "Dome", "JAP2P000000000003507", "Roof");
+            for (String name : new String[]{"Roof", "Dome"}) {
+                Activity a = tap(home, name);
+                assertEquals(com.belvirex.qiaoanzhilian.ui.activity.play.pano.PanoramaPlayerActivity.class, a.getClass());
+                android.view.View cover = ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+                android.view.View loading = ((android.view.ViewGroup) cover).getChildAt(1);
+                waitFor(() -> name.equals("Dome") ? loading.getVisibility() == android.view.View.GONE
+                        : AppStartRun.visibleTexts(loading).contains(a.getString(R.string.player_connect_offline)));
+                System.out.println("  " + name + ": " + AppStartRun.visibleTexts(cover));
+                assertEquals(name.equals("Dome"), loading.getVisibility() == android.view.View.GONE);
+                a.finish();
+            }
+        } finally {
+            roof.stop();
+        }
     }
 
     /** Snapshot, then a recording stopped too soon (refused, it goes on) and stopped after the minimum: its files hold the camera's frames. */

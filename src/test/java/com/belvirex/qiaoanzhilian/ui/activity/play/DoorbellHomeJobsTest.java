@@ -74,7 +74,15 @@ public class DoorbellHomeJobsTest {
         DoorbellCloudPlayBackTransitionActivity events = (DoorbellCloudPlayBackTransitionActivity) AppStartRun.follow(AppStartRun.nextScreen(home), 1).get(0);
         RecyclerView list = events.findViewById(R.id.rcy_event);
         LockScreenJobsTest.waitFor(() -> LockScreenJobsTest.firstRow(list) != null && list.getChildCount() == 2);   // the live card, the day's event
-        System.out.println("  events: " + AppStartRun.visibleTexts(list));
+        android.view.ViewGroup days = events.findViewById(R.id.date_picker_small);
+        for (int day : new int[]{5, 6}) {   // the mistake: yesterday, which has none; then back to today
+            AppStartRun.settle(11);   // the strip takes no second tap within a second
+            days.getChildAt(day).performClick();
+            int rows = day == 5 ? 1 : 2;
+            LockScreenJobsTest.waitFor(() -> LockScreenJobsTest.firstRow(list) != null && list.getChildCount() == rows);
+            System.out.println("  events: " + AppStartRun.visibleTexts(list));
+            assertEquals(rows, list.getChildCount());
+        }
         list.getChildAt(1).performClick();
         Intent play = AppStartRun.nextScreen(events);
         assertEquals(DoorbellCloudPlayBackActivity.class.getName(), play.getComponent().getClassName());
