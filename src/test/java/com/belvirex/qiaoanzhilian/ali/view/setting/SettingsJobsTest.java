@@ -752,4 +752,23 @@ public class SettingsJobsTest {
         assertEquals(1, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_REC_TYPE).get("value").getAsInt());
         System.out.println("record mode: " + texts(screen));
     }
+    /** Job 38, gimbal calibration (settings item 28): cancelled first (the mistake: the camera gets nothing), then confirmed: the live player opens over home, the camera calibrates and the player tells so. */
+    @Test
+    public void job38_gimbalCalibrationFromTheSettingsRunsOnTheLivePlayer() throws Exception {
+        run = new SettingsRun("13800003806", "JA-PC0038", "JA-B15", "Dock");
+        run.device.startP2p("");   // its stream, for the player (the server holds no password for it)
+        run.settings();
+        for (int button : new int[]{R.id.tv_cancel, R.id.tv_ok}) {
+            AppStartRun.settle(11);   // no fast second tap
+            SettingsRun.dart("device_setting_list_item", java.util.Collections.singletonMap("settingType", 28));
+            waitFor(() -> AppStartRun.dialogsOver(run.page).stream().anyMatch(d -> d.isShowing() && d.findViewById(button) != null));
+            android.app.Dialog asking = AppStartRun.dialogsOver(run.page).stream().filter(d -> d.findViewById(button) != null).findFirst().get();
+            System.out.println("calibration: " + AppStartRun.visibleTexts(asking.getWindow().getDecorView()));
+            asking.findViewById(button).performClick();
+        }
+        Activity player = run.next(run.home);
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.jartc.CameraLivePlayerActivity.class, player.getClass());
+        waitForToast(R.string.ptz_calibration_success);
+        assertEquals(1, run.device.calibrations());
+    }
 }
