@@ -23,7 +23,7 @@
 //    device-info request with the SD card's capacity and state; the record-list request with the card's
 //    recordings of the day asked; a playback request with the command it carried out); a LAN search finds it
 //    at 127.0.0.1;
-//  * PTZ over CGI: SingleHandlebyCommand keeps the lens moves it is sent (ptzMoves);
+//  * PTZ over CGI: SingleHandlebyCommand keeps the lens moves it is sent (ptzMoves), as does the P2P PTZ request;
 //  * LAN discovery: it answers the UDP discovery probe with its fixed-layout record (startLanDiscovery).
 package standin.device;
 
@@ -78,6 +78,7 @@ public class StandInDevice implements Camera.DeviceLink {
     public static final int CMD_SET_CRUISE = 66487, CMD_MULTI_SET_CRUISE = 66551, CMD_GET_CRUISE = 66552;
     /** P2P: the device-info request, answered with the SD card's capacity and state. */
     public static final int IO_DEVICE_INFO = 66352;
+    public static final int IO_PTZ = 69633;
     /** P2P: the day's record list (answered with the card's recordings of that day) and playback control. */
     public static final int IO_RECORD_LIST = 66328;
     public static final int IO_PLAYBACK = 66330;
@@ -295,6 +296,10 @@ public class StandInDevice implements Camera.DeviceLink {
             list[9] = 1;
             camera.deliverIOCtrl(avChannel, type + 1, list);
             return;
+        }
+        if (type == IO_PTZ && data != null && data.length > 0) {
+            // [direction: 0 stop, 1 up, 2 down, 3 left, 6 right][speed]...: the lens moves it is sent, by name
+            ptzMoves.add(data[0] == 0 ? "stop" : data[0] == 1 ? "up" : data[0] == 2 ? "down" : data[0] == 3 ? "left" : data[0] == 6 ? "right" : "" + data[0]);
         }
         if (type == IO_PLAYBACK || type == IO_PLAYBACK_SAME_CHANNEL) {
             // [channel][command][0][time]: answered [command][channel]; a seek (6) starts playing (16)
@@ -534,6 +539,9 @@ public class StandInDevice implements Camera.DeviceLink {
         if (cmd == CMD_COVER_SET && in.has("value")) {
             coverClosed = in.get("value").getAsInt() == 2;
             out.addProperty("ptz_hide_mode", coverClosed ? 2 : 1);
+            JsonObject kept = new JsonObject();   // the privacy mask's value, as any setting (setting(cmd))
+            kept.add("value", in.get("value"));
+            settings.put(cmd, kept);
         }
         if (cmd == CMD_COVER_GET) out.addProperty("value", coverClosed ? 1 : 0);
         return out.toString();

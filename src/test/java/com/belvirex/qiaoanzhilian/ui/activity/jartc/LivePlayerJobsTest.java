@@ -35,7 +35,7 @@ import standin.device.StandInDevice;
 import standin.server.StandInServer;
 
 /**
- * Jobs 35, 41 and 44 from the start command: a camera recorded and bound at the stand-in server, its home card tapped,
+ * Jobs 35, 38, 40, 41 and 44 from the start command: a camera recorded and bound at the stand-in server, its home card tapped,
  * goes through the Router to its player (panorama or the live player), which plays the stand-in camera's stream, saves
  * snapshots and records the frames the camera sends; the live player's card-playback button opens the day's card
  * recordings.
@@ -321,7 +321,7 @@ public class LivePlayerJobsTest {
     /** Job 38: a preset added on the player (named on the second try) is kept by the camera, which gives it its id in the panel's list; cruise switched on and saved from the player reaches the camera. */
     @Test
     public void job38_aPresetAddedOnThePlayerAndCruiseSavedReachTheCamera() throws Exception {
-        Activity home = home("13800003805", "JAP2P000000000003805", 0, "Yard", "preset_positions");
+        Activity home = home("13800003805", "JAP2P000000000003805", 0, "Yard", "preset_positions", "support_wheel_control_ptz");
         device.startMqtt("ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort(),
                 AppStartRun.broker().clientSocketFactory(), com.belvirex.common.AccountManager.getUserId());
         CameraLivePlayerActivity a = playing(tap(home, "Yard"));
@@ -355,5 +355,20 @@ public class LivePlayerJobsTest {
         waitFor(() -> device.cruise(0) != null && cruise.isFinishing());
         System.out.println("  camera keeps cruise " + device.cruise(0));
         assertEquals(1, device.cruise(0).get("cruise_switch").getAsInt());
+
+        // the bottom bar's PTZ button shows the wheel: held on its left, the camera turns left until it is let go
+        Thread.sleep(1100);
+        a.binding.viewBottom.findViewById(R.id.view_ptz).performClick();
+        AppStartRun.settle(2);
+        android.view.View wheel = a.binding.steeringWheelView2;
+        assertEquals(android.view.View.VISIBLE, wheel.getVisibility());
+        wheel.layout(0, 0, 300, 300);   // laid out as on the phone's screen
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 30, 150, 0));
+        waitFor(() -> device.ptzMoves().contains("left"));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 30, 150, 0));
+        waitFor(() -> device.ptzMoves().contains("stop"));
+        System.out.println("  camera turned " + device.ptzMoves());
+        assertEquals("stop", device.ptzMoves().get(device.ptzMoves().size() - 1));
+        assertEquals(java.util.Set.of("left", "stop"), new java.util.HashSet<>(device.ptzMoves()));
     }
 }
