@@ -63,7 +63,8 @@ public class AliPlayerJobsTest {
         Thread.sleep(1100);
         AppStartRun.card(home, name).findViewById(R.id.fl_device_list_cover).performClick();
         Intent next = AppStartRun.nextScreen(home);
-        System.out.println("tap " + name + " -> " + next + ", dialogs " + AppStartRun.dialogsOver(home).size());
+        System.out.println("tap " + name + " -> " + next + ", dialogs " + AppStartRun.dialogsOver(home).stream()
+                .map(d -> AppStartRun.visibleTexts(d.getWindow().getDecorView())).collect(java.util.stream.Collectors.toList()));
         return next;
     }
 
