@@ -10,6 +10,7 @@
 //    a command a test has it refuse (refuse) is answered status -1 and changes nothing; a screen device that calls
 //    (calling) reports its video-call state 1 when asked; its privacy cover (closed with coverClosed) is opened /
 //    closed by the cover set and reported by the cover get; the card's month list marks the days its recordings fall on;
+//    a gimbal calibration is answered done (ptz_is_calibrate 1);
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
@@ -23,7 +24,7 @@
 //    device-info request with the SD card's capacity and state; the record-list request with the card's
 //    recordings of the day asked; a playback request with the command it carried out); a LAN search finds it
 //    at 127.0.0.1;
-//  * PTZ over CGI: SingleHandlebyCommand keeps the lens moves it is sent (ptzMoves);
+//  * PTZ over CGI: SingleHandlebyCommand keeps the lens moves it is sent (ptzMoves), as does the P2P PTZ request;
 //  * LAN discovery: it answers the UDP discovery probe with its fixed-layout record (startLanDiscovery).
 package standin.device;
 
@@ -78,6 +79,7 @@ public class StandInDevice implements Camera.DeviceLink {
     public static final int CMD_SET_CRUISE = 66487, CMD_MULTI_SET_CRUISE = 66551, CMD_GET_CRUISE = 66552;
     /** P2P: the device-info request, answered with the SD card's capacity and state. */
     public static final int IO_DEVICE_INFO = 66352;
+    public static final int IO_PTZ = 69633;
     /** P2P: the day's record list (answered with the card's recordings of that day) and playback control. */
     public static final int IO_RECORD_LIST = 66328;
     public static final int IO_PLAYBACK = 66330;
@@ -296,6 +298,10 @@ public class StandInDevice implements Camera.DeviceLink {
             camera.deliverIOCtrl(avChannel, type + 1, list);
             return;
         }
+        if (type == IO_PTZ && data != null && data.length > 0) {
+            // [direction: 0 stop, 1 up, 2 down, 3 left, 6 right][speed]...: the lens moves it is sent, by name
+            ptzMoves.add(data[0] == 0 ? "stop" : data[0] == 1 ? "up" : data[0] == 2 ? "down" : data[0] == 3 ? "left" : data[0] == 6 ? "right" : "" + data[0]);
+        }
         if (type == IO_PLAYBACK || type == IO_PLAYBACK_SAME_CHANNEL) {
             // [channel][command][0][time]: answered [command][channel]; a seek (6) starts playing (16)
             int command = intLittle(data, 4);
@@ -475,6 +481,10 @@ public class StandInDevice implements Camera.DeviceLink {
             // asked for its online state: it answers, so it is online
             out.addProperty("device_status", 1);
         }
+        if (cmd == CMD_PTZ_CALIBRATE && !refuse) {
+            calibrations++;   // it turns through its range and reports the gimbal calibrated
+            out.addProperty("ptz_is_calibrate", 1);
+        }
         JsonObject stored = settings.get(cmd);
         if (stored != null) out = merge(out, stored);
         if (cmd == CMD_GBT_GET && settings.containsKey(CMD_GBT_SET)) {
@@ -485,6 +495,13 @@ public class StandInDevice implements Camera.DeviceLink {
     }
 
     private static final int CMD_GBT_SET = 66832, CMD_GBT_GET = 66825;
+    private static final int CMD_PTZ_CALIBRATE = 66559;
+    private volatile int calibrations;
+
+    /** How many times it calibrated its gimbal. */
+    public int calibrations() {
+        return calibrations;
+    }
 
     /** The camera has GB/T 28181 settings (as a GB/T set command would leave them); it reports them when asked. */
     public StandInDevice gbt(JsonObject config) {
@@ -524,9 +541,11 @@ public class StandInDevice implements Camera.DeviceLink {
         out.addProperty("from_id", deviceId);
         out.addProperty("status", 0);
         if (cmd == CMD_COVER_SET && in.has("value")) {
-            settings.put(cmd, in);
             coverClosed = in.get("value").getAsInt() == 2;
             out.addProperty("ptz_hide_mode", coverClosed ? 2 : 1);
+            JsonObject kept = new JsonObject();   // the privacy mask's value, as any setting (setting(cmd))
+            kept.add("value", in.get("value"));
+            settings.put(cmd, kept);
         }
         if (cmd == CMD_COVER_GET) out.addProperty("value", coverClosed ? 1 : 0);
         return out.toString();
