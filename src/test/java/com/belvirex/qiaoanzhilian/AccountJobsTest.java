@@ -2,12 +2,12 @@ package com.belvirex.qiaoanzhilian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,7 +17,6 @@ import com.belvirex.basic.util.ControlFunctionsHelp;
 import com.belvirex.biz_dm.StandInSession;
 import com.belvirex.common.AccountManager;
 import com.belvirex.lib_common_ui.view.VerifyCodeView;
-import com.belvirex.qiaoanzhilian.ali.view.MoreSettingActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.NewDeviceLoginActivity;
@@ -25,7 +24,6 @@ import com.belvirex.qiaoanzhilian.ui.activity.personal.RegisterActivity;
 import com.belvirex.utils.aes.AesCfbUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -64,6 +62,16 @@ public class AccountJobsTest extends AppStartRun {
         return visibleTexts(ShadowToast.getLatestToast().getView());
     }
 
+    /** Taps the view, then runs the looper until the app shows a new toast (the server's answer); its text. */
+    static List<String> toastOnTap(Activity screen, int view) throws InterruptedException {
+        int before = ShadowToast.shownToastCount();
+        screen.findViewById(view).performClick();
+        for (int i = 0; i < 50 && ShadowToast.shownToastCount() == before; i++) {
+            settle(1);
+        }
+        return toast();
+    }
+
     /** A first start to the login screen, the consent dialog agreed. */
     static LoginActivity loginScreen() throws Exception {
         // the login screen sends the password encrypted as the app does
@@ -96,8 +104,9 @@ public class AccountJobsTest extends AppStartRun {
     public void consentGate() throws Exception {
         LoginActivity login = (LoginActivity) startTheApp().get(1);
         Dialog consent = dialogsOver(login).get(0);
-        consent.findViewById(R.id.bt_confirm).performClick();
+        consent.findViewById(R.id.bt_confirm).performClick();   // not ticked
         assertTrue("confirm needs the tick", consent.isShowing());
+        System.out.println("  unticked: " + toast());
         consent.findViewById(R.id.tx_agree_tips).performClick();
         consent.findViewById(R.id.bt_confirm).performClick();
         assertFalse(consent.isShowing());
@@ -114,7 +123,14 @@ public class AccountJobsTest extends AppStartRun {
     @Test
     public void passwordLogin() throws Exception {
         new StandInSession(server).register(PHONE, "pw123456");
-        List<Activity> next = logIn(loginScreen(), PHONE, "pw123456");
+        LoginActivity login = loginScreen();
+        type(login, R.id.et_clear_edittext, PHONE);
+        type(login, R.id.et_show_edittext, "PW123456");   // the wrong case
+        assertEquals(List.of(login.getString(R.string.data_err_account_or_password)), toastOnTap(login, R.id.tv_login));
+        Thread.sleep(3000);   // the login button takes no second tap within 3 s
+        settle(10);   // nor the login within a second ("You are tapping too fast")
+        assertEquals("", AccountManager.getToken());
+        List<Activity> next = logIn(login, PHONE, "pw123456");
         assertEquals(NewMainDeviceListActivity.class, last(next));
         assertFalse(AccountManager.getToken().isEmpty());
         assertTrue(ComponentManager.isInit);
@@ -148,8 +164,15 @@ public class AccountJobsTest extends AppStartRun {
     @Test
     public void wechatLoginWithoutWechat() throws Exception {
         LoginActivity login = loginScreen();
+        login.findViewById(R.id.iv_select).performClick();   // the login terms unticked again
         login.findViewById(R.id.iv_wechat_login).performClick();
-        assertEquals(login.getString(R.string.please_install_wechat_login), toast().get(0));
+        System.out.println("  unticked: " + toast());
+        assertFalse(toast().contains(login.getString(R.string.please_install_wechat_login)));
+        login.findViewById(R.id.iv_select).performClick();
+        for (int view : new int[]{R.id.iv_wechat_login, R.id.tx_wechat_login}) {
+            login.findViewById(view).performClick();
+            assertEquals(login.getString(R.string.please_install_wechat_login), toast().get(0));
+        }
     }
 
     /** Job 9: register with the code sent after the captcha, then the login screen logs the new account in. */
@@ -158,6 +181,13 @@ public class AccountJobsTest extends AppStartRun {
         LoginActivity login = loginScreen();
         login.findViewById(R.id.tv_register_count).performClick();
         Activity register = follow(nextScreen(login), 1).get(0);
+        new StandInSession(server).register(PHONE, "pw123456");
+        type(register, R.id.et_clear_register_edittext, PHONE);   // already registered
+        settle(10);
+        Dialog inUse = dialogsOver(register).get(0);
+        System.out.println("  registered: " + visibleTexts(inUse.getWindow().getDecorView()));
+        assertTrue(visibleTexts(inUse.getWindow().getDecorView()).contains(register.getString(R.string.account_already_in_use)));
+        inUse.findViewById(R.id.tv_left).performClick();
         type(register, R.id.et_clear_register_edittext, "13800000779");
         type(register, R.id.et_show_register_edittext, "pw123456789");
         register.findViewById(R.id.iv_select).performClick();
@@ -165,6 +195,11 @@ public class AccountJobsTest extends AppStartRun {
         settle(10);
         passCaptcha(register, R.id.web_view_code_reg);
         Activity code = follow(nextScreen(register), 1).get(0);
+        ((VerifyCodeView) code.findViewById(R.id.vf_code_view)).getEditText().setText("000000");
+        code.findViewById(R.id.tv_register_button).performClick();
+        settle(10);
+        System.out.println("  wrong code: " + toast());
+        assertFalse(code.isFinishing());
         typeCode(code, R.id.vf_code_view, "13800000779");
         code.findViewById(R.id.tv_register_button).performClick();
         assertEquals(NewMainDeviceListActivity.class, last(follow(nextScreen(code), 2)));
@@ -185,58 +220,89 @@ public class AccountJobsTest extends AppStartRun {
         typeCode(code, R.id.et_get_code, "13800000780");
         code.findViewById(R.id.tv_retrieve_next_button).performClick();
         Activity set = follow(nextScreen(code), 1).get(0);
+        type(set, R.id.et_set_password, "abc");
+        set.findViewById(R.id.tv_set_password_confirm).performClick();
+        System.out.println("  abc: " + toast());
+        assertNull(shadowOf(set).getNextStartedActivity());
         type(set, R.id.et_set_password, "newpw789");
         set.findViewById(R.id.tv_set_password_confirm).performClick();
         LoginActivity again = (LoginActivity) follow(nextScreen(set), 1).get(0);
+        type(again, R.id.et_clear_edittext, "13800000780");
+        type(again, R.id.et_show_edittext, "pw123456");   // the old password
+        assertEquals(List.of(again.getString(R.string.data_err_account_or_password)), toastOnTap(again, R.id.tv_login));
+        Thread.sleep(3000);
+        settle(10);
         assertEquals(NewMainDeviceListActivity.class, last(logIn(again, "13800000780", "newpw789")));
     }
 
-    /** The settings screen of a signed-in user. */
-    static Activity settingsSignedIn(StandInSession session, String phone) throws Exception {
-        session.signIn(phone);
-        AccountManager.setPhone(phone);
-        return follow(new Intent(RuntimeEnvironment.getApplication(), MoreSettingActivity.class), 1).get(0);
+    /** Taps the view on the screen; gives the screen the app opened. */
+    static Activity open(Activity screen, int view) throws Exception {
+        screen.findViewById(view).performClick();
+        return follow(nextScreen(screen), 1).get(0);
     }
 
-    /** Job 11: the account's information screen changes the password; the server takes the new one. */
+    /** The home screen of the signed-in account, on its Mine tab. */
+    static Activity mine(String phone) throws Exception {
+        Activity main = home(phone);
+        main.findViewById(R.id.tab_mine).performClick();
+        settle(10);
+        return main;
+    }
+
+    /**
+     * Jobs 11, 12: Mine, the account's information: a wrong old password is refused, the right one changes it; log out
+     * (cancelled first) ends the session, and the login screen takes the new password.
+     */
     @Test
-    public void changePassword() throws Exception {
-        StandInSession session = new StandInSession(server);
-        Activity settings = settingsSignedIn(session, "13800000781");
-        settings.findViewById(R.id.rl_person_info).performClick();
-        Activity info = follow(nextScreen(settings), 1).get(0);
-        info.findViewById(R.id.rl_change_password).performClick();
-        Activity change = follow(nextScreen(info), 1).get(0);
-        type(change, R.id.et_old_password, "pw123456");
+    public void changePasswordThenLogOutAndBackIn() throws Exception {
+        Activity info = open(mine("13800000781"), R.id.rl_personal_information);
+        Activity change = open(info, R.id.rl_change_password);
+        type(change, R.id.et_old_password, "pw000000");
         type(change, R.id.et_new_password, "newpw789");
         change.findViewById(R.id.tv_change_password_confirm).performClick();
         settle(10);
+        System.out.println("  wrong old password: " + toast());
+        assertFalse(change.isFinishing());
+        type(change, R.id.et_old_password, "pw123456");
+        change.findViewById(R.id.tv_change_password_confirm).performClick();
+        settle(10);
+        System.out.println("  right: " + toast());
         assertTrue(change.isFinishing());
-        assertTrue(session.post("v5/am/login", "{\"phone_no\":\"13800000781\",\"password\":\"newpw789\"}").has("body"));
-    }
-
-    /** Job 12: logging out ends the session at the server and returns to the login screen. */
-    @Test
-    public void logout() throws Exception {
-        Activity settings = settingsSignedIn(new StandInSession(server), "13800000782");
-        settings.findViewById(R.id.tv_loginout).performClick();
-        dialogsOver(settings).get(0).findViewById(R.id.tv_ok).performClick();
-        assertEquals(LoginActivity.class.getName(), nextScreen(settings).getComponent().getClassName());
+        info.findViewById(R.id.exit_app_btn).performClick();
+        System.out.println("  log out: " + dialogTexts(info));
+        dialogsOver(info).get(0).findViewById(R.id.tv_cancel).performClick();
+        settle(10);
+        assertFalse(AccountManager.getToken().isEmpty());
+        info.findViewById(R.id.exit_app_btn).performClick();
+        dialogsOver(info).get(0).findViewById(R.id.tv_ok).performClick();
+        LoginActivity login = (LoginActivity) follow(nextScreen(info), 1).get(0);
         assertEquals("", AccountManager.getToken());
+        assertEquals(NewMainDeviceListActivity.class, last(logIn(login, "13800000781", "newpw789")));
     }
 
-    /** Job 12: deleting the account (captcha, then the code sent) removes it at the server. */
+    /** The texts of the dialogs over the screen. */
+    static List<String> dialogTexts(Activity screen) {
+        List<String> texts = new java.util.ArrayList<>();
+        for (Dialog d : dialogsOver(screen)) {
+            texts.addAll(visibleTexts(d.getWindow().getDecorView()));
+        }
+        return texts;
+    }
+
+    /** Job 12: Mine, About, account security: deleting the account (captcha, a wrong code, then the code sent) removes it at the server. */
     @Test
     public void deleteAccount() throws Exception {
         StandInSession session = new StandInSession(server);
-        Activity settings = settingsSignedIn(session, "13800000783");
-        settings.findViewById(R.id.rl_account_security_new).performClick();
-        Activity security = follow(nextScreen(settings), 1).get(0);
-        security.findViewById(R.id.tv_account_logoff).performClick();
-        Activity logoff = follow(nextScreen(security), 1).get(0);
+        Activity security = open(open(mine("13800000783"), R.id.rl_about_us), R.id.rl_account_security_new);
+        Activity logoff = open(security, R.id.tv_account_logoff);
         logoff.findViewById(R.id.tx_log_out).performClick();
         passCaptcha(logoff, R.id.web_view_code);
         Activity code = follow(nextScreen(logoff), 1).get(0);
+        ((VerifyCodeView) code.findViewById(R.id.vf_code_view)).getEditText().setText("000000");
+        code.findViewById(R.id.tv_register_button).performClick();
+        settle(10);
+        System.out.println("  wrong code: " + toast());
+        assertFalse(AccountManager.getToken().isEmpty());
         typeCode(code, R.id.vf_code_view, "13800000783");
         code.findViewById(R.id.tv_register_button).performClick();
         assertEquals(LoginActivity.class.getName(), nextScreen(code).getComponent().getClassName());

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.webkit.WebView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -25,10 +21,8 @@ import com.belvirex.service.share.ShareOperation;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
@@ -37,17 +31,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.flutter.plugin.common.MethodChannel;
 import standin.device.StandInDevice;
 
-/** Issue 23, from the start command: the service facade after sign-in, and the server's H5 pages. */
+/** Issue 23, from the start command: the service facade after sign-in. */
 public class StartJobsTest extends AppStartRun {
-
-    /** The texts of the dialogs over the screen. */
-    static List<String> dialogTexts(Activity screen) {
-        List<String> texts = new ArrayList<>();
-        for (Dialog d : dialogsOver(screen)) {
-            texts.addAll(visibleTexts(d.getWindow().getDecorView()));
-        }
-        return texts;
-    }
 
     private static Object share(String deviceId, String account) throws InterruptedException {
         AtomicReference<Object> got = new AtomicReference<>();
@@ -79,32 +64,6 @@ public class StartJobsTest extends AppStartRun {
         assertEquals("E_006_004", share("CAMSHARE0001", "13899999999"));
         assertFalse(AccountManager.getToken().isEmpty());   // still signed in
         assertFalse(main.isFinishing());
-    }
-
-    /** The H5 page the screen's WebView loaded, as it shows (no "illegal links" notice over it). */
-    static String shownPage(Activity screen) throws Exception {
-        String url = shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
-        System.out.println("  page: " + url + " " + page(url));
-        assertFalse(dialogTexts(screen).contains(screen.getString(R.string.illegal_links)));
-        return page(url);
-    }
-
-    /** Jobs 21, 22: Mine, help and feedback, then About, the user agreement: the server's pages open, no "illegal links". */
-    @Test
-    public void helpAndLegalPagesOpenFromTheServer() throws Exception {
-        Activity main = home("13800002303");
-        main.findViewById(R.id.tab_mine).performClick();
-        settle(10);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);   // the phone is online
-        ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-        main.findViewById(R.id.rl_help_feedback).performClick();
-        assertTrue(shownPage(follow(nextScreen(main), 1).get(0)).contains("Help and feedback"));
-        main.findViewById(R.id.rl_about_us).performClick();
-        Activity about = follow(nextScreen(main), 1).get(0);
-        about.findViewById(R.id.rl_user_agreement).performClick();
-        assertTrue(shownPage(follow(nextScreen(about), 1).get(0)).contains("User agreement"));
     }
 
     /** The settings page (Flutter, no Dart side here) as the user taps it: its call to the app's native channel. */
@@ -204,13 +163,6 @@ public class StartJobsTest extends AppStartRun {
             assertTrue("talking", talk.isSelected());
         } finally {
             camera.stop();
-        }
-    }
-
-    /** The page a URL serves (what the WebView shows). */
-    static String page(String url) throws Exception {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
     }
 }

@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -71,14 +72,24 @@ public class MainScreenJobsTest {
     private String phone;   // each test's own account and camera on the class's servers
     private String porch;
 
+    private static String features;
+
+    /** This product offers the repair service on Mine (the setting belvirex.features, read when the app starts). */
     @BeforeClass
     public static void startServers() throws Exception {
         AppStartRun.startServers();
+        features = System.getProperty(com.belvirex.qiaoanzhilian.ComponentManager.SETTING_FEATURES);
+        System.setProperty(com.belvirex.qiaoanzhilian.ComponentManager.SETTING_FEATURES, "repair");
     }
 
     @AfterClass
     public static void stopServers() {
         AppStartRun.stopServers();
+        if (features == null) {
+            System.clearProperty(com.belvirex.qiaoanzhilian.ComponentManager.SETTING_FEATURES);
+        } else {
+            System.setProperty(com.belvirex.qiaoanzhilian.ComponentManager.SETTING_FEATURES, features);
+        }
     }
 
     @Before
@@ -377,40 +388,65 @@ public class MainScreenJobsTest {
         return main;
     }
 
-    /** Job 21: Mine, help and feedback opens the H5 page the server names. */
+    /** The H5 page the screen's WebView loaded, as the server serves it (no "illegal links" notice over it). */
+    static String shownPage(Activity screen) throws Exception {
+        android.webkit.WebView web = screen.findViewById(R.id.webview);
+        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing() && texts(d.getWindow().getDecorView()).contains(screen.getString(R.string.illegal_links)));
+        }
+        String url = shadowOf(web).getLastLoadedUrl();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            System.out.println("  " + AppStartRun.visibleTexts(screen.getWindow().getDecorView()) + " page " + url + ": " + page);
+            return page;
+        }
+    }
+
+    /** Job 21: on Mine, help tapped offline says so and opens nothing; online, help and then repair open the server's pages. */
     @Test
-    public void mineHelpAndFeedbackOpensTheServersHelpPage() throws Exception {
+    public void mineHelpAndRepairOpenTheServersPages() throws Exception {
         NewMainDeviceListActivity main = mineTab();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        main.findViewById(R.id.rl_help_feedback).performClick();   // the phone is offline
+        AppStartRun.settle(5);
+        assertEquals(main.getString(R.string.ykfsdk_notnetwork), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET); // the phone is online
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         android.net.ConnectivityManager cm = main.getSystemService(android.net.ConnectivityManager.class);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         main.findViewById(R.id.rl_help_feedback).performClick();
-        Intent page = started(main);
-        assertEquals(RepairActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").startsWith(s.server.baseUrl() + "h5/vas?vas_type=-3&"));
-        android.webkit.WebView web = AppStartRun.follow(page, 1).get(0).findViewById(R.id.webview);
-        assertEquals(page.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());   // the server's page, no "illegal link" notice
+        assertTrue(shownPage(AppStartRun.follow(started(main), 1).get(0)).contains("<h1>Help and feedback</h1>"));
+        main.findViewById(R.id.rl_repair_service).performClick();   // this product offers repair (belvirex.features)
+        Activity repair = AppStartRun.follow(started(main), 1).get(0);
+        assertEquals(RepairActivity.class, repair.getClass());
+        assertTrue(shownPage(repair).contains("<h1>Repair</h1>"));
     }
 
-    /** Job 22: Mine, about us: the user agreement and the privacy policy load the pages the server names; the disclaimer shows its text. */
+    /** Job 22: Mine, about us: the user agreement and the privacy policy show the server's pages; backing out of one before it loads leaves About as it was. */
     @Test
-    public void mineAboutUsOpensTheUserAgreement() throws Exception {
+    public void mineAboutUsOpensTheLegalPages() throws Exception {
+        s.server.appSettings.put("legal.agreement", "Be kind to cameras");
         NewMainDeviceListActivity main = mineTab();
         main.findViewById(R.id.rl_about_us).performClick();
-        Activity page = AppStartRun.follow(started(main), 1).get(0);
-        assertFalse(page.findViewById(R.id.app_version_rl).isEnabled());   // up to date: the version row takes no tap
-        int[] rows = {R.id.rl_user_agreement, R.id.privacy_policy_rl};
-        for (int row = 0; row < 2; row++) {
-            page.findViewById(rows[row]).performClick();
-            Activity legal = AppStartRun.follow(started(page), 1).get(0);
-            assertEquals(CommonProblemActvity.class, legal.getClass());
-            android.webkit.WebView web = legal.findViewById(R.id.webview);
-            await(() -> shadowOf(web).getLastLoadedUrl() != null);
-            assertEquals(s.server.baseUrl() + "h5/legal?page=" + (row == 0 ? "agreement" : "policy"), shadowOf(web).getLastLoadedUrl());
-        }
-        page.findViewById(R.id.service_agreement_rl).performClick();
-        assertTrue(AppStartRun.visibleTexts(AppStartRun.follow(started(page), 1).get(0).getWindow().getDecorView()).size() > 2);
+        Activity about = AppStartRun.follow(started(main), 1).get(0);
+        assertFalse(about.findViewById(R.id.app_version_rl).isEnabled());   // up to date: the version row takes no tap
+        about.findViewById(R.id.rl_user_agreement).performClick();
+        Intent agreement = started(about);
+        assertTrue(shownPage(AppStartRun.follow(agreement, 1).get(0)).contains("User agreement</h1><p>Be kind to cameras"));
+        about.findViewById(R.id.privacy_policy_rl).performClick();
+        assertTrue(shownPage(AppStartRun.follow(started(about), 1).get(0)).contains("<h1>Privacy policy</h1>"));
+        // the agreement again, and back at once, before the server named its page
+        org.robolectric.android.controller.ActivityController<CommonProblemActvity> page =
+                Robolectric.buildActivity(CommonProblemActvity.class, agreement).setup();
+        page.get().findViewById(R.id.return_back).performClick();
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
+        AppStartRun.settle(10);
+        System.out.println("  back on " + AppStartRun.visibleTexts(about.getWindow().getDecorView()));
+        assertTrue(AppStartRun.visibleTexts(about.getWindow().getDecorView()).contains(about.getString(R.string.user_agreement)));
     }
 
     /** The share icon on the owner's card opens the device's share management. */
