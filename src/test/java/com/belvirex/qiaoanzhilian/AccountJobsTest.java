@@ -136,7 +136,7 @@ public class AccountJobsTest extends AppStartRun {
         assertTrue(ComponentManager.isInit);
     }
 
-    /** Job 5 on a new phone: the server asks for a code, the user passes the captcha and types the code sent. */
+    /** Job 5 on a new phone: the server asks for a code, the user passes the captcha, types a wrong code, then the code sent. */
     @Test
     public void newPhoneLoginAsksForACode() throws Exception {
         new StandInSession(server).register("13800000778", "pw123456");
@@ -147,6 +147,9 @@ public class AccountJobsTest extends AppStartRun {
         codeScreen.findViewById(R.id.tv_retrieve_get_code).performClick();
         passCaptcha(codeScreen, R.id.web_view_code);
         settle(10);
+        type(codeScreen, R.id.et_get_code, "000000");
+        System.out.println("  wrong code: " + toastOnTap(codeScreen, R.id.tv_retrieve_next_button));
+        assertEquals("", AccountManager.getToken());
         type(codeScreen, R.id.et_get_code, server.verifyCode("13800000778"));
         codeScreen.findViewById(R.id.tv_retrieve_next_button).performClick();
         assertEquals(NewMainDeviceListActivity.class, last(follow(nextScreen(codeScreen), 1)));
