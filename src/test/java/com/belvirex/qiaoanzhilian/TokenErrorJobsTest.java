@@ -21,10 +21,29 @@ public class TokenErrorJobsTest extends AppStartRun {
         AppStartRun.home();
         // the same account signs in on another phone, its password sent as the app sends it (home() signed in through the
         // login screen, so the server reads passwords so): the server drops this phone's token
-        String password = com.belvirex.utils.aes.AesCfbUtils.encrypt("QiaoAn" + "other" + "13800001201" + "Pixel", "pw123456");
-        session.post("v5/am/login", "{\"phone_no\":\"13800001201\",\"package_name\":\"other\",\"phone_model\":\"Pixel\",\"password\":\"" + password + "\"}");
+        signInElsewhere(session, "13800001201");
         List<Activity> screens = startTheApp();
         assertEquals(LoginActivity.class, last(screens));
+        assertEquals("", SharedPrefsManager.getString("login_token", "x"));
+    }
+
+    private static void signInElsewhere(StandInSession session, String phone) throws Exception {
+        String password = com.belvirex.utils.aes.AesCfbUtils.encrypt("QiaoAn" + "other" + phone + "Pixel", "pw123456");
+        session.post("v5/am/login", "{\"phone_no\":\"" + phone + "\",\"package_name\":\"other\",\"phone_model\":\"Pixel\",\"password\":\"" + password + "\"}");
+    }
+
+    /** Job 12 while the app is open: signed in on another phone meanwhile, the user's logout is refused for the token; back to login, signed out. */
+    @Test
+    public void job12_droppedWhileOpenTheLogoutReturnsToLoginSignedOut() throws Exception {
+        StandInSession session = AppStartRun.signIn("13800001202");
+        Activity main = AppStartRun.home();
+        signInElsewhere(session, "13800001202");
+        main.findViewById(R.id.tab_mine).performClick();
+        settle(10);
+        Activity info = AccountJobsTest.open(main, R.id.rl_personal_information);
+        info.findViewById(R.id.exit_app_btn).performClick();
+        dialogsOver(info).get(0).findViewById(R.id.tv_ok).performClick();
+        assertEquals(LoginActivity.class, last(follow(nextScreen(info), 1)));
         assertEquals("", SharedPrefsManager.getString("login_token", "x"));
     }
 }
