@@ -73,6 +73,8 @@ public class StandInServer {
     final java.util.List<JsonObject> aiCatalogue = new java.util.ArrayList<>(java.util.List.of(
             AiMallApi.pkg(101, "Face recognition", "Tells known faces from strangers", 9101, "990"),
             AiMallApi.pkg(102, "Pet detection", "Alerts when a pet appears", 9102, "590")));
+    /** The AI packages users bought outside the app, per user and device (AiMallApi; recorded by tests only). */
+    final java.util.List<AiMallApi.Bought> aiBought = new java.util.concurrent.CopyOnWriteArrayList<>();
     final AdxApi adx;
     final AddDeviceApi addDevice;
     final PowerApi power;
@@ -253,6 +255,15 @@ public class StandInServer {
         VasStore.Pkg p = new VasStore.Pkg(pkgId, userId, VasApi.VAS_AI_TRANSCRIPTION, "AI audio transcription", System.currentTimeMillis() + validMs);
         p.transcriptionMs = seconds * 1000L;
         vas.add(p);
+    }
+
+    /**
+     * Records an AI package of the store's catalogue (vas_pkg_id) the user bought outside the app for device [deviceId]
+     * (tests only: the app's billing stand-in answers unpaid and never calls this): its algorithm [algorithmId] may be
+     * installed on that device for validMs from now.
+     */
+    public void recordAiPackage(String userId, int vasPkgId, int algorithmId, String deviceId, long validMs) {
+        aiBought.add(new AiMallApi.Bought(userId, vasPkgId, algorithmId, deviceId, System.currentTimeMillis(), System.currentTimeMillis() + validMs));
     }
 
     /** Records a cloud card sold outside the app (tests only): its key exchanges once for a [days]-day package [name]. */

@@ -5,26 +5,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvirex.basic.app.BasicApplication;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.common.AccountManager;
+import com.belvirex.qiaoanzhilian.AppStartRun;
+import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.Presenter.HomeIntelligentPresenterControl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.Presenter.HomeIntelligentPresenterImpl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.Presenter.IntelligentPresenterControl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.Presenter.IntelligentPresenterImpl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.HomeIntelligentResponse;
-import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.combo.ComboDetailsViewModel;
-import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.combo.ComboExpiredFragment;
-import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.combo.ComboUseFragment;
-import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.combo.Presenter.ComboPresenterControl;
-import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.combo.Presenter.ComboPresenterImpl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.IntelligentAlgorithmBean;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.IntelligentInstallCheckResponse;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.bean.MineIntelligentResponse;
@@ -42,13 +42,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -61,11 +63,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.server.StandInServer;
 
 /**
- * Job 19, the intelligent tab: the store lists the algorithm packages on sale with their products, the user owns
- * none, and installing one that was not bought is refused (the AI entitlement stays in force).
+ * Job 19, the intelligent tab: a package bought outside the app (recorded at the server) is the user's: its details
+ * page installs its algorithm on the camera it was bought for, and installing it on another camera is refused (the AI
+ * entitlement stays in force); the rules the store's screens rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = IntelligentTabTest.App.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class IntelligentTabTest {
     public static class App extends BasicApplication {
     }
@@ -74,8 +77,18 @@ public class IntelligentTabTest {
     private String userId;
     private String token;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppStartRun.startServers();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppStartRun.stopServers();
+    }
+
+    /** The rule tests: a bare application whose network service a server of their own answers. */
+    private void signedInAtOwnServer() throws Exception {
         server = new StandInServer().start();
         SharedPrefsManager.init(RuntimeEnvironment.getApplication());
         com.belvirex.androidmysdk.BaseApplication.INSTANCE.setContext(RuntimeEnvironment.getApplication());
@@ -94,7 +107,9 @@ public class IntelligentTabTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private JsonObject post(String path, String json) throws Exception {
@@ -234,8 +249,98 @@ public class IntelligentTabTest {
         return await(view.got);
     }
 
+    /**
+     * Job 19 from the start: the user bought "Face recognition" for the Hall camera (outside the app); from the
+     * Intelligent tab the bought package opens its details page, whose Hall row installs the algorithm and then shows it
+     * valid; its usage page lists the combo in use on Hall. Installing it on the Gate camera, not bought for, is refused.
+     */
     @Test
+    public void aBoughtPackageInstallsItsAlgorithmOnItsCameraFromTheIntelligentTab() throws Exception {
+        new AppStartRun().freshInstall();
+        AppStartRun.signIn("13800001919", "CAMAI1919", "Hall", "CAMAI1920", "Gate");
+        AppStartRun.server().recordAiPackage(AccountManager.getUserId(), 101, 11, "CAMAI1919", 30L * 86_400_000L);
+        Activity main = AppStartRun.home();
+        android.view.View tab = main.findViewById(R.id.tab_algo);
+        await(() -> tab.getAlpha() == 1);
+        tab.performClick();
+        await(() -> texts(main).contains("Face recognition"));
+        RecyclerView bought = main.findViewById(R.id.mine_intelligent_recyclerView);   // the user's packages, above those on sale
+        await(() -> bought.isShown() && bought.getChildCount() == 1);
+        bought.getChildAt(0).performClick();
+        IntelligentDetailsActivity details = (IntelligentDetailsActivity) opened(main);
+        await(() -> texts(details).contains("Hall"));
+
+        install(details, "Hall");
+        Dialog done = AppStartRun.dialogsOver(details).get(0);
+        System.out.println("  installed: " + AppStartRun.visibleTexts(done.getWindow().getDecorView()));
+        assertTrue(AppStartRun.visibleTexts(done.getWindow().getDecorView()).contains(details.getString(R.string.dialog_install_success)));
+        withText(done.getWindow().getDecorView(), details.getString(R.string.cancel)).performClick();
+        String until = details.getString(R.string.valid_until);
+        await(() -> texts(details).stream().anyMatch(t -> t.startsWith(until)));   // reloaded: installed on Hall
+        System.out.println("  details: " + texts(details));
+
+        install(details, "Gate");   // the mistake: the package was not bought for Gate
+        String toast = String.join(" ", AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()));
+        System.out.println("  refused: " + toast);
+        assertEquals(details.getString(R.string.install_fail_please_try), toast);
+        assertTrue(AppStartRun.dialogsOver(details).stream().noneMatch(Dialog::isShowing));
+
+        details.findViewById(R.id.package_usage_details_tv).performClick();
+        Activity combos = opened(details);
+        await(() -> texts(combos).contains("Hall"));
+    }
+
+    /** Scrolls the package's details page to the camera's row, taps its install button and lets the store answer. */
+    private static void install(Activity details, String camera) throws Exception {
+        RecyclerView rows = details.findViewById(R.id.recycle_view);
+        for (int tries = 0; tries < 20; tries++) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (camera.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.name_tv)).getText())) {
+                    rows.getChildAt(i).findViewById(R.id.install_tv).performClick();
+                    AppStartRun.settle(10);
+                    return;
+                }
+            }
+            rows.scrollBy(0, rows.canScrollVertically(1) ? rows.getHeight() / 2 : -rows.computeVerticalScrollOffset());
+            AppStartRun.settle(1);
+        }
+        throw new AssertionError("no row " + camera);
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            AppStartRun.settle(2);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Activity opened(Activity from) throws Exception {
+        Intent next = AppStartRun.nextScreen(from);
+        assertNotNull("nothing opened from " + from.getClass().getSimpleName(), next);
+        return AppStartRun.follow(next, 1).get(0);
+    }
+
+    private static List<String> texts(Activity a) {
+        return AppStartRun.visibleTexts(a.getWindow().getDecorView());
+    }
+
+    private static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            android.view.View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(application = App.class)
     public void aDevicesAlgorithmSettingsOfferTheStoreAndFollowItsOnlineState() throws Exception {
+        signedInAtOwnServer();
         assertTrue(((AlgorithmInstallResponse) settings(p -> p.requestInstallIntelligent("CAMAI0001"))).getInstallProduct().isEmpty());
         assertEquals(2, ((AlgorithmRecommendResponse) settings(p -> p.requestRecommendIntelligent("CAMAI0001"))).getRecommendProduct().size());
         assertEquals("Y", settings(p -> p.requestDeviceOnline("CAMAI0001")));
@@ -246,46 +351,9 @@ public class IntelligentTabTest {
     }
 
     @Test
-    public void theComboTabsOfAUserWhoBoughtNoneShowTheirEmptyNotice() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment inUse = new ComboUseFragment();
-        Fragment expired = new ComboExpiredFragment();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, inUse).add(android.R.id.content, expired).commitNow();
-        ComboDetailsViewModel model = new ViewModelProvider(activity).get(ComboDetailsViewModel.class);
-        AtomicReference<Object> got = new AtomicReference<>();
-        // as ComboDetailsActivity does: the combos the presenter gets go to the tabs' shared model
-        new ComboPresenterImpl(new ComboPresenterControl.IntelligentComboView() {
-            @Override
-            public void getIntelligentComboSuccess(List<ComboDetailsResponse.VasAiProductInfosBean> response) {
-                model.setVasAiProductInfosBeanList(response);
-                got.set(response);
-            }
-
-            @Override
-            public void getIntelligentComboFail() {
-                got.set("fail");
-            }
-
-            @Override
-            public void showErrMessage(Throwable e) {
-            }
-
-            @Override
-            public void judgeToken(String rc) {
-            }
-        }).requestIntelligentCombo(101);
-        assertTrue(((List<?>) await(got)).isEmpty());
-        for (Fragment tab : new Fragment[]{inUse, expired}) {
-            assertEquals(android.view.View.VISIBLE, tab.requireView().findViewById(com.belvirex.qiaoanzhilian.R.id.error_common_layout).getVisibility());
-            assertEquals(android.view.View.GONE, tab.requireView().findViewById(com.belvirex.qiaoanzhilian.R.id.recycler_view).getVisibility());
-        }
-        assertEquals("暂无使用中的套餐",
-                ((TextView) inUse.requireView().findViewById(com.belvirex.qiaoanzhilian.R.id.error_msg_tv)).getText().toString());
-    }
-
-    @Test
+    @Config(application = App.class)
     public void aSignedOutUserGetsATokenErrorNotTheStore() throws Exception {
+        signedInAtOwnServer();
         AccountManager.saveUserIdAndToken("86", userId, "expired", "13800000019");
         View view = new View();
         new HomeIntelligentPresenterImpl(view).requestHomeIntelligentData();
