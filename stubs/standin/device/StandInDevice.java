@@ -10,6 +10,7 @@
 //    a command a test has it refuse (refuse) is answered status -1 and changes nothing; a screen device that calls
 //    (calling) reports its video-call state 1 when asked; its privacy cover (closed with coverClosed) is opened /
 //    closed by the cover set and reported by the cover get;
+//    AI algorithms (install command 66565) are kept: installed (300), held already (101) or no room left (102);
 //  * CGI: the device web server (its AP address 10.68.68.22, ports 80 and 9898, reached through the app's
 //    device-address setting) on two local ports: /goform/getAPLanP2PSupport, setAPLanP2PAuthkey,
 //    setupWifiInfo, getNetWorkState, getPlatformID, getOtherSetttings (commands wrapped as
@@ -445,6 +446,9 @@ public class StandInDevice implements Camera.DeviceLink {
         if (cmd == CMD_SET_CRUISE || cmd == CMD_MULTI_SET_CRUISE || cmd == CMD_GET_CRUISE) {
             return refused.contains(cmd) ? refusal(cmd, in) : cruise(cmd, in);
         }
+        if (cmd == CMD_ALGORITHM_INSTALL) {
+            return refused.contains(cmd) ? refusal(cmd, in) : installAlgorithm(in);
+        }
         JsonObject values = new JsonObject();
         for (Map.Entry<String, JsonElement> e : in.entrySet()) {
             String k = e.getKey();
@@ -633,6 +637,42 @@ public class StandInDevice implements Camera.DeviceLink {
         }
         out.addProperty("status", ok ? 0 : -1);
         return out.toString();
+    }
+
+    /** The AI algorithm install / upgrade command (algorithm_id, version, package...); the device holds two algorithms. */
+    private static final int CMD_ALGORITHM_INSTALL = 66565, ALGORITHM_SLOTS = 2;
+    /** The AI algorithms installed on the device: id -> version. */
+    private final Map<Integer, Integer> algorithms = new LinkedHashMap<>();
+
+    /**
+     * Installs the algorithm sent: status 300 installed (alg_id), 101 it holds that version or a newer one already,
+     * 102 no room left (its slots hold other algorithms).
+     */
+    private synchronized String installAlgorithm(JsonObject in) {
+        JsonObject v = in.has("value") && in.get("value").isJsonObject() ? in.getAsJsonObject("value") : in;
+        int id = v.get("algorithm_id").getAsInt();
+        int version = v.get("version").getAsInt();
+        JsonObject out = new JsonObject();
+        out.addProperty("cmd", CMD_ALGORITHM_INSTALL);
+        out.addProperty("cmd_type", 1);
+        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
+        out.addProperty("from_id", deviceId);
+        int status = 300;
+        if (algorithms.containsKey(id) && algorithms.get(id) >= version) {
+            status = 101;
+        } else if (!algorithms.containsKey(id) && algorithms.size() >= ALGORITHM_SLOTS) {
+            status = 102;
+        } else {
+            algorithms.put(id, version);
+            out.addProperty("alg_id", String.valueOf(id));
+        }
+        out.addProperty("status", status);
+        return out.toString();
+    }
+
+    /** The AI algorithms installed on the device (id -> version). */
+    public synchronized Map<Integer, Integer> algorithms() {
+        return new LinkedHashMap<>(algorithms);
     }
 
     /** A refused command: status -1, nothing changed. */

@@ -152,12 +152,23 @@ final class AiMallApi {
             if (b == null || b.algorithmId != c.integer("algorithm_id", 0)) {
                 throw new ApiError(E_AI_NOT_BOUGHT, "AI package not bought");
             }
-            // the stand-in delivers the bought algorithm itself: the install is kept on the device and answered as done
-            // (an algorithm id), so the app sends the camera no install command
-            b.installed = true;
             JsonObject o = new JsonObject();
-            o.addProperty("algorithm_id", String.valueOf(b.algorithmId));
             o.addProperty("buz_no", b.buzSn());
+            if (b.installed) {   // installed there already: answered with its algorithm id
+                o.addProperty("algorithm_id", String.valueOf(b.algorithmId));
+                return o;
+            }
+            // allowed, not installed: the package the app sends the camera (install command); the install stands from
+            // now unless the app reports it failed (updateInstallResult: the app reports only failures)
+            JsonObject pkg = new JsonObject();
+            pkg.addProperty("algorithm_id", String.valueOf(b.algorithmId));
+            pkg.addProperty("algorithm_version", "1");
+            pkg.addProperty("package_flash", "512");
+            pkg.addProperty("package_ram", "256");
+            pkg.addProperty("package_md5", Integer.toHexString(b.buzSn().hashCode()));
+            pkg.addProperty("download_url", s.baseUrl() + "ai/" + b.algorithmId + ".bin");
+            o.add("algorithmUpgradePkg", pkg);
+            b.installed = true;
             return o;
         }, "/v3/am/aiMall/checkInstall");
 

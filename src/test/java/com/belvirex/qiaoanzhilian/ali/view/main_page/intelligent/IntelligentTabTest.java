@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvirex.basic.app.BasicApplication;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.common.AccountManager;
+import com.belvirex.mqttlibrary.MqttBasicHelp;
 import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.Presenter.HomeIntelligentPresenterControl;
@@ -58,8 +59,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import standin.device.StandInDevice;
 import standin.server.StandInServer;
 
 /**
@@ -250,44 +253,64 @@ public class IntelligentTabTest {
     }
 
     /**
-     * Job 19 from the start: the user bought "Face recognition" for the Hall camera (outside the app); from the
-     * Intelligent tab the bought package opens its details page, whose Hall row installs the algorithm and then shows it
-     * valid; its usage page lists the combo in use on Hall. Installing it on the Gate camera, not bought for, is refused.
+     * Job 19 from the start: the user bought (outside the app) "Face recognition" for the Hall camera and "Pet detection"
+     * for the Gate camera; from the Intelligent tab a bought package opens its details page, whose camera row has the
+     * store check the install and send the algorithm to the camera, which keeps it; the row then shows it valid, and its
+     * usage page lists the combo in use. Installing "Face recognition" on Gate, not bought for, is refused.
      */
     @Test
     public void aBoughtPackageInstallsItsAlgorithmOnItsCameraFromTheIntelligentTab() throws Exception {
         new AppStartRun().freshInstall();
         AppStartRun.signIn("13800001919", "CAMAI1919", "Hall", "CAMAI1920", "Gate");
         AppStartRun.server().recordAiPackage(AccountManager.getUserId(), 101, 11, "CAMAI1919", 30L * 86_400_000L);
+        AppStartRun.server().recordAiPackage(AccountManager.getUserId(), 102, 12, "CAMAI1920", 30L * 86_400_000L);
         Activity main = AppStartRun.home();
-        android.view.View tab = main.findViewById(R.id.tab_algo);
-        await(() -> tab.getAlpha() == 1);
-        tab.performClick();
-        await(() -> texts(main).contains("Face recognition"));
-        RecyclerView bought = main.findViewById(R.id.mine_intelligent_recyclerView);   // the user's packages, above those on sale
-        await(() -> bought.isShown() && bought.getChildCount() == 1);
-        bought.getChildAt(0).performClick();
-        IntelligentDetailsActivity details = (IntelligentDetailsActivity) opened(main);
-        await(() -> texts(details).contains("Hall"));
+        String uri = "ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort();
+        StandInDevice hall = new StandInDevice("CAMAI1919", "JA-B15").startMqtt(uri, AppStartRun.broker().clientSocketFactory(), AccountManager.getUserId());
+        StandInDevice gate = new StandInDevice("CAMAI1920", "JA-B15").startMqtt(uri, AppStartRun.broker().clientSocketFactory(), AccountManager.getUserId());
+        try {
+            await(() -> MqttBasicHelp.INSTANCE.isConnected(uri));
+            android.view.View tab = main.findViewById(R.id.tab_algo);
+            await(() -> tab.getAlpha() == 1);
+            tab.performClick();
+            await(() -> texts(main).contains("Pet detection"));
+            RecyclerView bought = main.findViewById(R.id.mine_intelligent_recyclerView);   // the user's packages, above those on sale
+            await(() -> bought.isShown() && bought.getChildCount() == 2);
+            IntelligentDetailsActivity details = installed(main, 0, "Hall");
+            assertEquals(Map.of(11, 1), hall.algorithms());
 
-        install(details, "Hall");
+            install(details, "Gate");   // the mistake: "Face recognition" was not bought for Gate
+            String toast = String.join(" ", AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()));
+            System.out.println("  refused: " + toast);
+            assertEquals(details.getString(R.string.install_fail_please_try), toast);
+            assertTrue(gate.algorithms().isEmpty());
+
+            details.findViewById(R.id.package_usage_details_tv).performClick();
+            Activity combos = opened(details);
+            await(() -> texts(combos).contains("Hall"));
+            installed(main, 1, "Gate");
+            assertEquals(Map.of(12, 1), gate.algorithms());
+        } finally {
+            hall.stop();
+            gate.stop();
+        }
+    }
+
+    /** Opens the user's [row]th bought package and installs it on [camera]: the install succeeds and the row shows it valid. */
+    private static IntelligentDetailsActivity installed(Activity main, int row, String camera) throws Exception {
+        ((RecyclerView) main.findViewById(R.id.mine_intelligent_recyclerView)).getChildAt(row).performClick();
+        IntelligentDetailsActivity details = (IntelligentDetailsActivity) opened(main);
+        await(() -> ((RecyclerView) details.findViewById(R.id.recycle_view)).getChildCount() > 0);
+        install(details, camera);
+        await(() -> !AppStartRun.dialogsOver(details).isEmpty());   // the camera's answer
         Dialog done = AppStartRun.dialogsOver(details).get(0);
         System.out.println("  installed: " + AppStartRun.visibleTexts(done.getWindow().getDecorView()));
         assertTrue(AppStartRun.visibleTexts(done.getWindow().getDecorView()).contains(details.getString(R.string.dialog_install_success)));
         withText(done.getWindow().getDecorView(), details.getString(R.string.cancel)).performClick();
         String until = details.getString(R.string.valid_until);
-        await(() -> texts(details).stream().anyMatch(t -> t.startsWith(until)));   // reloaded: installed on Hall
+        await(() -> texts(details).stream().anyMatch(t -> t.startsWith(until)));   // reloaded: installed on the camera
         System.out.println("  details: " + texts(details));
-
-        install(details, "Gate");   // the mistake: the package was not bought for Gate
-        String toast = String.join(" ", AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()));
-        System.out.println("  refused: " + toast);
-        assertEquals(details.getString(R.string.install_fail_please_try), toast);
-        assertTrue(AppStartRun.dialogsOver(details).stream().noneMatch(Dialog::isShowing));
-
-        details.findViewById(R.id.package_usage_details_tv).performClick();
-        Activity combos = opened(details);
-        await(() -> texts(combos).contains("Hall"));
+        return details;
     }
 
     /** Scrolls the package's details page to the camera's row, taps its install button and lets the store answer. */
