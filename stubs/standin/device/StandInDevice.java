@@ -670,6 +670,12 @@ public class StandInDevice implements Camera.DeviceLink {
         return out.toString();
     }
 
+    /** The device holds AI algorithm [id] at [version] already (installed before). */
+    public synchronized StandInDevice holds(int id, int version) {
+        algorithms.put(id, version);
+        return this;
+    }
+
     /** The AI algorithms installed on the device (id -> version). */
     public synchronized Map<Integer, Integer> algorithms() {
         return new LinkedHashMap<>(algorithms);

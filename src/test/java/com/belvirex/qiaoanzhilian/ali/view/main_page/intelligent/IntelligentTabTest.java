@@ -296,6 +296,41 @@ public class IntelligentTabTest {
         }
     }
 
+    /** A camera whose algorithm slots are full fails the install (102); the app reports it, so the package stays not installed there. */
+    @Test
+    public void anInstallTheCameraHasNoRoomForStaysUninstalled() throws Exception {
+        new AppStartRun().freshInstall();
+        AppStartRun.signIn("13800001921", "CAMAI1921", "Porch");
+        AppStartRun.server().recordAiPackage(AccountManager.getUserId(), 101, 11, "CAMAI1921", 30L * 86_400_000L);
+        Activity main = AppStartRun.home();
+        String uri = "ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort();
+        StandInDevice porch = new StandInDevice("CAMAI1921", "JA-B15").holds(21, 1).holds(22, 1)
+                .startMqtt(uri, AppStartRun.broker().clientSocketFactory(), AccountManager.getUserId());
+        try {
+            await(() -> MqttBasicHelp.INSTANCE.isConnected(uri));
+            android.view.View tab = main.findViewById(R.id.tab_algo);
+            await(() -> tab.getAlpha() == 1);
+            tab.performClick();
+            await(() -> texts(main).contains("Pet detection"));
+            RecyclerView bought = main.findViewById(R.id.mine_intelligent_recyclerView);
+            await(() -> bought.isShown() && bought.getChildCount() == 1);
+            String until = main.getString(R.string.valid_until);
+            for (int reopened = 0; reopened < 2; reopened++) {   // installed, then opened again: still not installed
+                bought.getChildAt(0).performClick();
+                Activity details = opened(main);
+                await(() -> ((RecyclerView) details.findViewById(R.id.recycle_view)).getChildCount() > 0);
+                install(details, "Porch");
+                AppStartRun.settle(20);
+                System.out.println("  no room: " + texts(details));
+                assertTrue(texts(details).stream().noneMatch(t -> t.startsWith(until)));
+                details.finish();
+            }
+            assertEquals(Map.of(21, 1, 22, 1), porch.algorithms());
+        } finally {
+            porch.stop();
+        }
+    }
+
     /** Opens the user's [row]th bought package and installs it on [camera]: the install succeeds and the row shows it valid. */
     private static IntelligentDetailsActivity installed(Activity main, int row, String camera) throws Exception {
         ((RecyclerView) main.findViewById(R.id.mine_intelligent_recyclerView)).getChildAt(row).performClick();
