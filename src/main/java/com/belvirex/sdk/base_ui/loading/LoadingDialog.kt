@@ -125,12 +125,12 @@ object LoadingDialog {
                 lateinit var entry: Entry
                 entry = Entry(dialog, dialogContentRl, loadingIv, messageView, config)
                 // Covers dismissal by back press or touch outside, which never goes through
-                // dismiss(host). When dismiss(host) already removed the entry, this second removal
-                // does nothing.
+                // dismiss(host). The listener runs after the dismiss, when a newer dialog may already
+                // be the host's entry, so only this dialog's own entry is removed.
                 dialog.setOnDismissListener { d ->
                     entry.config.onDismissListener?.onDismiss(d)
                     // dismiss 时从 entries 移除
-                    entries.remove(host)
+                    entries.remove(host, entry)
                 }
                 return entry
             }

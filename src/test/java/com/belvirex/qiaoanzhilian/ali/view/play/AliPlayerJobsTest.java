@@ -83,8 +83,10 @@ public class AliPlayerJobsTest {
         assertTrue(AppStartRun.visibleTexts(player.getWindow().getDecorView()).contains(MainPageHelper.getDeviceInfoById("ALICAM000003701").getNickName()));
         player.finish();
 
-        // the mistake: a camera the platform does not know; nothing opens
+        // the mistake: a camera the platform does not know; nothing opens and no "Loading…" stays over home
         assertNull(tap(home, "ALIOLD000003703"));
+        assertTrue(AppStartRun.dialogsOver(home).stream().noneMatch(d -> AppStartRun.visibleTexts(d.getWindow().getDecorView())
+                .contains(home.getString(R.string.loading))));
     }
 
     /** A two-lens Ali camera's card opens the two-lens player (on a fresh start, with no other card touched before). */
