@@ -64,6 +64,7 @@ public class CloudPlaybackJobsTest {
     private StandInSession session;
     private String userId;
     private standin.device.StandInDevice camera;
+    private standin.device.StandInDevice garden;
     private Activity home;
 
     @BeforeClass
@@ -97,6 +98,18 @@ public class CloudPlaybackJobsTest {
     @After
     public void tearDown() {
         camera.stop();
+        if (garden != null) garden.stop();
+    }
+
+    /** The device's backed-up recordings, as the server lists them. */
+    private String backups(String device) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("header", HeaderHelper.getV2Header(device));
+        try {
+            return session.post("v3/cs/backup_cs_video_list", new Gson().toJson(m)).toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -150,9 +163,9 @@ public class CloudPlaybackJobsTest {
     }
 
     /** The camera's cloud list, and a tap on the camera's recording: the player's intent. */
-    private Intent openRecording() throws Exception {
-        recordEncrypted(session, DEVICE, PASSWORD, "EV-42");
-        CloudVideoListActivity list = openList();
+    private Intent openRecording(String device, String name, String event) throws Exception {
+        recordEncrypted(session, device, PASSWORD, event);
+        CloudVideoListActivity list = openList(name);
         RecyclerView grid = list.findViewById(R.id.rv_cloud_video_list);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2);   // the day's title, the recording
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -161,7 +174,7 @@ public class CloudPlaybackJobsTest {
         Intent play = nextStarted(list);
         assertEquals(SimpleCloudPlayerActivity.class.getName(), play.getComponent().getClassName());
 
-        assertEquals(session.server.baseUrl() + "cs/EV-42/recording-index.m3u8", play.getStringExtra("url"));
+        assertEquals(session.server.baseUrl() + "cs/" + event + "/recording-index.m3u8", play.getStringExtra("url"));
         // on Wi-Fi (on mobile data the player asks first)
         shadowOf((android.net.ConnectivityManager) list.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 org.robolectric.shadows.ShadowNetworkInfo.newInstance(null, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
@@ -176,9 +189,9 @@ public class CloudPlaybackJobsTest {
     }
 
     /** From the start: the camera's home card, its live player's cloud button, the camera's cloud list. */
-    private CloudVideoListActivity openList() throws Exception {
+    private CloudVideoListActivity openList(String name) throws Exception {
         if (home == null) home = AppStartRun.home(PHONE, DEVICE, "Lobby");
-        Activity player = player("Lobby");
+        Activity player = player(name);
         player.findViewById(R.id.lin_cloud_playback).performClick();
         Intent listIntent = nextStarted(player);
         assertEquals(CloudVideoListActivity.class.getName(), listIntent.getComponent().getClassName());
@@ -201,7 +214,7 @@ public class CloudPlaybackJobsTest {
         } finally {
             stairs.stop();
         }
-        Intent play = openRecording();
+        Intent play = openRecording(DEVICE, "Lobby", "EV-42");
         // the player fetches the playlist, decrypts the segment into one TS and has ffmpeg remux it into the MP4 it plays
         String mp4 = new java.io.File(M3U8Utils.getInstance().tempDir, "temp0.mp4").getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp4), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -217,7 +230,7 @@ public class CloudPlaybackJobsTest {
     public void job42_theDatePickerMarksAPastDayWithRecordings() throws Exception {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86_400_000L));
         session.server.recordCloudVideo(DEVICE, "EV-42-PAST", day, "08:00:00", new LinkedHashMap<>());
-        CloudVideoListActivity list = openList();
+        CloudVideoListActivity list = openList("Lobby");
         androidx.lifecycle.LiveData<?> days = new androidx.lifecycle.ViewModelProvider(list).get(CloudViewModel.class).getCalendarListLiveData();
         waitFor(() -> days.getValue() != null);
         list.findViewById(R.id.selector_time_iv).performClick();
@@ -230,19 +243,21 @@ public class CloudPlaybackJobsTest {
 
     @Test
     public void job43_thePlayedRecordingIsCollectedAndQueuedForDownload() throws Exception {
-        SimpleCloudPlayerActivity player = Robolectric.buildActivity(SimpleCloudPlayerActivity.class, openRecording()).setup().get();
+        // a second camera of the account, Garden, with its own package
+        AppStartRun.server().recordDevice("CAMERA-PB03", "JA-B15", "V2.1.0", 0).password(PASSWORD);
+        garden = new standin.device.StandInDevice("CAMERA-PB03", "JA-B15").startP2p(PASSWORD);
+        AppStartRun.signIn(PHONE, DEVICE, "Lobby", "CAMERA-PB03", "Garden");
+        session.server.recordPaidPackage(userId, "SUB-43", 30 * 86_400_000L);
         Map<String, Object> m = new HashMap<>();
-        m.put("header", HeaderHelper.getV2Header(DEVICE));
+        m.put("header", HeaderHelper.getV2Header("CAMERA-PB03"));
+        m.put("subscribe_id", "SUB-43");
+        session.post("v2/pay/vas_open", new Gson().toJson(m));
+        home = AppStartRun.home();
+        SimpleCloudPlayerActivity player = Robolectric.buildActivity(SimpleCloudPlayerActivity.class, openRecording(DEVICE, "Lobby", "EV-42")).setup().get();
         com.belvirex.qiaoanzhilian.databinding.ActivitySimpleCloudPlayerBinding b = org.robolectric.util.ReflectionHelpers.getField(player, "binding");
         for (boolean kept : new boolean[]{true, false, true}) {   // the mistake: a second tap, which takes it out again
             player.findViewById(R.id.rl_favorite).performClick();
-            waitFor(() -> {
-                try {
-                    return b.getIsFavorite() == kept && session.post("v3/cs/backup_cs_video_list", new Gson().toJson(m)).toString().contains("EV-42") == kept;
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            });
+            waitFor(() -> b.getIsFavorite() == kept && backups(DEVICE).contains("EV-42") == kept);
             System.out.println("  favourite " + kept + ", toast " + (org.robolectric.shadows.ShadowToast.getLatestToast() == null ? "" : AppStartRun.visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView())));
         }
 
@@ -265,20 +280,31 @@ public class CloudPlaybackJobsTest {
         }
         assertEquals(3, queued.get(0).getStatus());
 
-        // back home, Mine's cloud favourites: the camera holding the backup, its grid lists the recording
+        // Garden's own recording collected too
+        Robolectric.buildActivity(SimpleCloudPlayerActivity.class, openRecording("CAMERA-PB03", "Garden", "EV-43")).setup().get().findViewById(R.id.rl_favorite).performClick();
+        waitFor(() -> backups("CAMERA-PB03").contains("EV-43"));
+
+        // back home, Mine's cloud favourites: the two cameras holding backups, each grid lists its own recording
         home.findViewById(R.id.tab_mine).performClick();
         AppStartRun.settle(5);
         home.findViewById(R.id.rl_cloud_storage_favorites).performClick();
         Activity devices = AppStartRun.follow(nextStarted(home), 1).get(0);
         RecyclerView rows = devices.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
-        rows.getChildAt(0).performClick();
-        com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.BackupCloudVideoListActivity grid =
-                (com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.BackupCloudVideoListActivity) AppStartRun.follow(nextStarted(devices), 1).get(0);
-        waitFor(() -> grid.adapter.getItemCount() == 2);   // the hour's title, the recording
-        assertEquals("EV-42", ((com.raldatro.lib_common_data.bean.v3.GetBackupVideoListResponse.EventImageInfo) grid.adapter.items.get(1)).getEvent_id());
+        Map<String, String> shown = new HashMap<>();
+        for (int r = 0; r < 2; r++) {
+            String row = String.valueOf(AppStartRun.visibleTexts(rows.getChildAt(r)));
+            rows.getChildAt(r).performClick();
+            com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.BackupCloudVideoListActivity grid =
+                    (com.belvirex.qiaoanzhilian.ui.activity.cloud.backup.BackupCloudVideoListActivity) AppStartRun.follow(nextStarted(devices), 1).get(0);
+            waitFor(() -> grid.adapter.getItemCount() == 2);   // the hour's title, the recording
+            shown.put(row.contains("Garden") ? "Garden" : row.contains("Lobby") ? "Lobby" : row,
+                    ((com.raldatro.lib_common_data.bean.v3.GetBackupVideoListResponse.EventImageInfo) grid.adapter.items.get(1)).getEvent_id());
+            System.out.println("  favourites row " + row + ", its grid " + shown);
+        }
+        assertEquals(Map.of("Lobby", "EV-42", "Garden", "EV-43"), shown);
     }
 
     @Test
@@ -292,7 +318,7 @@ public class CloudPlaybackJobsTest {
         boolean cloud = ControlFunctionsHelp.getCloudStorageEnabled();
         ControlFunctionsHelp.setCloudStorageEnabled(true); // a build with cloud storage
         try {
-            CloudVideoListActivity list = openList();
+            CloudVideoListActivity list = openList("Lobby");
             TextView expire = list.findViewById(R.id.tv_expire);
             waitFor(() -> list.getString(R.string.will_expire).equals(expire.getText().toString()));
             assertEquals(View.VISIBLE, expire.getVisibility());
