@@ -475,12 +475,8 @@ public class StandInDevice implements Camera.DeviceLink {
         if (values.size() > 0 && !refuse) {
             settings.merge(cmd, values, StandInDevice::merge);
         }
-        JsonObject out = new JsonObject();
-        out.addProperty("cmd", cmd);
-        out.addProperty("cmd_type", 1);
-        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
+        JsonObject out = answer(cmd, in);
         out.addProperty("status", refuse ? -1 : 0);
-        out.addProperty("from_id", deviceId);
         if (cmd == CMD_ONLINE_STATUS) {
             // asked for its online state: it answers, so it is online
             out.addProperty("device_status", 1);
@@ -538,11 +534,7 @@ public class StandInDevice implements Camera.DeviceLink {
 
     /** The cover's state: a set opens (mode 1) or closes (mode 2) it and answers the mode; a get answers value 1 closed, 0 open. */
     private String cover(int cmd, JsonObject in) {
-        JsonObject out = new JsonObject();
-        out.addProperty("cmd", cmd);
-        out.addProperty("cmd_type", 1);
-        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
-        out.addProperty("from_id", deviceId);
+        JsonObject out = answer(cmd, in);
         out.addProperty("status", 0);
         if (cmd == CMD_COVER_SET && in.has("value")) {
             coverClosed = in.get("value").getAsInt() == 2;
@@ -563,11 +555,7 @@ public class StandInDevice implements Camera.DeviceLink {
 
     /** Answers month and recordFlags: one character a day of that month, '1' where a recording on the card touches the day (camera's clock). */
     private String recordMonth(JsonObject in) {
-        JsonObject out = new JsonObject();
-        out.addProperty("cmd", CMD_RECORD_MONTH);
-        out.addProperty("cmd_type", 1);
-        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
-        out.addProperty("from_id", deviceId);
+        JsonObject out = answer(CMD_RECORD_MONTH, in);
         java.time.YearMonth month = java.time.YearMonth.parse(in.get("value").getAsString());
         StringBuilder flags = new StringBuilder();
         for (int day = 1; day <= month.lengthOfMonth(); day++) {
@@ -605,11 +593,7 @@ public class StandInDevice implements Camera.DeviceLink {
      * waiting); delete removes those in deletelist and answers the sensors left (status -1: none of them known).
      */
     private synchronized String sensor(int cmd, JsonObject in) {
-        JsonObject out = new JsonObject();
-        out.addProperty("cmd", cmd);
-        out.addProperty("cmd_type", 1);
-        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
-        out.addProperty("from_id", deviceId);
+        JsonObject out = answer(cmd, in);
         int status = 0;
         if (cmd == CMD_SENSOR_ADD) {
             JsonObject paired = sensorsInPairing.poll();
@@ -644,11 +628,7 @@ public class StandInDevice implements Camera.DeviceLink {
 
     /** Samba services: search (samba_list: those added, then those on the LAN not yet added), add (a new name), change the login of / delete a known name; else status -1. */
     private synchronized String samba(int cmd, JsonObject in) {
-        JsonObject out = new JsonObject();
-        out.addProperty("cmd", cmd);
-        out.addProperty("cmd_type", 1);
-        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
-        out.addProperty("from_id", deviceId);
+        JsonObject out = answer(cmd, in);
         String name = in.has("samba_name") ? in.get("samba_name").getAsString() : null;
         boolean ok = true;
         if (cmd == CMD_SAMBA_LIST) {
@@ -701,11 +681,7 @@ public class StandInDevice implements Camera.DeviceLink {
         JsonObject v = in.has("value") && in.get("value").isJsonObject() ? in.getAsJsonObject("value") : in;
         int id = v.get("algorithm_id").getAsInt();
         int version = v.get("version").getAsInt();
-        JsonObject out = new JsonObject();
-        out.addProperty("cmd", CMD_ALGORITHM_INSTALL);
-        out.addProperty("cmd_type", 1);
-        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
-        out.addProperty("from_id", deviceId);
+        JsonObject out = answer(CMD_ALGORITHM_INSTALL, in);
         int status = 300;
         if (algorithms.containsKey(id) && algorithms.get(id) >= version) {
             status = 101;
@@ -730,13 +706,19 @@ public class StandInDevice implements Camera.DeviceLink {
         return new LinkedHashMap<>(algorithms);
     }
 
-    /** A refused command: status -1, nothing changed. */
-    private String refusal(int cmd, JsonObject in) {
+    /** An answer's header: cmd, cmd_type 1, the command's sessionid and from_id. */
+    private JsonObject answer(int cmd, JsonObject in) {
         JsonObject out = new JsonObject();
         out.addProperty("cmd", cmd);
         out.addProperty("cmd_type", 1);
         if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
         out.addProperty("from_id", deviceId);
+        return out;
+    }
+
+    /** A refused command: status -1, nothing changed. */
+    private String refusal(int cmd, JsonObject in) {
+        JsonObject out = answer(cmd, in);
         out.addProperty("status", -1);
         return out.toString();
     }
@@ -746,11 +728,7 @@ public class StandInDevice implements Camera.DeviceLink {
      * The single-lens commands act on motor 0; the multi-lens ones on the motor in motIndex or value.
      */
     private JsonObject storageCommand(int cmd, JsonObject in) {
-        JsonObject out = new JsonObject();
-        out.addProperty("cmd", cmd);
-        out.addProperty("cmd_type", 1);
-        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
-        out.addProperty("from_id", deviceId);
+        JsonObject out = answer(cmd, in);
         int status = 0;
         int motor = cmd < CMD_MULTI_GET_PRESET ? 0 : in.has("motIndex") ? in.get("motIndex").getAsInt()
                 : in.has("value") && in.get("value").isJsonPrimitive() ? in.get("value").getAsInt() : 0;
@@ -841,11 +819,7 @@ public class StandInDevice implements Camera.DeviceLink {
 
     /** Cruise settings: a set keeps each motor's setting (by mot_index) and answers what it sent; a get lists all. */
     private String cruise(int cmd, JsonObject in) {
-        JsonObject out = new JsonObject();
-        out.addProperty("cmd", cmd);
-        out.addProperty("cmd_type", 1);
-        if (in.has("sessionid")) out.add("sessionid", in.get("sessionid"));
-        out.addProperty("from_id", deviceId);
+        JsonObject out = answer(cmd, in);
         out.addProperty("status", 0);
         synchronized (cruises) {
             JsonElement sent = in.get("cruise_setting");
