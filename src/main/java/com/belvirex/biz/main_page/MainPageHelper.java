@@ -130,13 +130,13 @@ public class MainPageHelper {
         return getNewDeviceBeanById(deviceId) != null;
     }
 
-    /** The devices of a group; group 0 holds the devices in no group. */
+    /** The devices of a group; group 0 holds every device, grouped ones too (those its own list brought). */
     public static List<NewDeviceInfo> getDeviceListByGroupId(int groupId) {
         List<NewDeviceInfo> list = new ArrayList<>();
         for (NewDeviceInfo info : deviceListData) {
             DeviceInfo deviceInfo = info.getDeviceInfo();
             int id = deviceInfo == null ? 0 : deviceInfo.getGroupingId();
-            if (id == groupId) {
+            if (id == groupId || groupId == 0 && deviceInfo.isAllGroupingId()) {
                 list.add(info);
             }
         }

@@ -196,6 +196,53 @@ public class MainScreenJobsTest {
         awaitText(Robolectric.buildActivity(GroupDetailsActivity.class, started(add)).setup().get(), "Porch");
     }
 
+    /** The names on the home list's cards, sorted. */
+    private static List<String> cards(Activity main) {
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.recycler_view_device_list);
+        List<String> names = new ArrayList<>();
+        for (int c = 0; c < list.getChildCount(); c++) {
+            TextView name = list.getChildAt(c).findViewById(R.id.tv_device_list_name);
+            if (name != null && name.isShown()) names.add(name.getText().toString());
+        }
+        java.util.Collections.sort(names);
+        return names;
+    }
+
+    /** Taps the group tab named [name] (null: the first, all devices) on the home strip. */
+    private static void tab(Activity main, String name) {
+        androidx.recyclerview.widget.RecyclerView tabs = main.findViewById(R.id.rv_groups);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView tab = tabs.getChildAt(i).findViewById(R.id.tv_groups_name);
+            if (name == null ? i == 0 : name.contentEquals(tab.getText())) {
+                tab.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in " + texts(tabs));
+    }
+
+    /** Jobs 13, 14: at a start, "All devices" shows every camera, the grouped one too; Office shows its camera, the empty Kitchen none. */
+    @Test
+    public void allDevicesShowsTheGroupedCamerasToo() throws Exception {
+        String garage = "CAMGAR" + (100 + run);
+        s.server.recordDevice(garage, "JA-B15", "V2.1.0", 0).password("pw123456");
+        s.post("v3/am/device_bind_unbind", header(garage) + ",\"operation\":\"0\",\"device_name\":\"Garage\"}");
+        int office = s.post("v3/am/addGrouping", header("") + ",\"groupingName\":\"Office\"}").get("groupingId").getAsInt();
+        s.post("v3/am/addGrouping", header("") + ",\"groupingName\":\"Kitchen\"}");
+        s.post("v3/am/addDeviceToGrouping", header(porch) + ",\"groupingId\":" + office + "}");
+        NewMainDeviceListActivity main = startMain();
+        awaitText(main, "Kitchen");
+        tab(main, "Office");
+        await(() -> cards(main).equals(List.of("Porch")));
+        tab(main, "Kitchen");   // a group holding nothing
+        await(() -> cards(main).isEmpty());
+        tab(main, null);
+        await(() -> cards(main).equals(List.of("Garage", "Porch")));
+        AppStartRun.settle(20);
+        System.out.println("  all devices: " + AppStartRun.visibleTexts(main.homeFragment.getView()));
+        assertEquals(List.of("Garage", "Porch"), cards(main));
+    }
+
     private String groups() throws Exception {
         return s.post("v3/am/queryGroupingList", header("") + "}").get("groupingList").toString();
     }
