@@ -153,8 +153,8 @@ final class DeviceApi {
             List<JsonElement> list = new ArrayList<>();
             for (DeviceStore.Device dev : d.visibleTo(u.id, null)) {
                 JsonObject r = new JsonObject();
-                r.addProperty("deviceId", dev.id);
-                r.addProperty("deviceName", dev.nameFor(u.id));
+                r.addProperty("deviceLabel", dev.nameFor(u.id));
+                r.addProperty("deviceValue", dev.id);
                 list.add(r);
             }
             return Call.data(Call.array(list));

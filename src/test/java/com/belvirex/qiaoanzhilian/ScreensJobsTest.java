@@ -151,7 +151,7 @@ public class ScreensJobsTest {
         }
     }
 
-    /** Job 21: an offline camera's help links to the feedback form, which refuses an empty description and sends a described problem. */
+    /** Job 21: an offline camera's help links to the feedback form, which refuses an empty description and sends a described problem about the camera picked. */
     @Test
     public void offlineHelpLeadsToFeedbackWhichSendsTheProblem() throws Exception {
         AppStartRun.server.setDeviceOnline(uid, false);
@@ -177,13 +177,14 @@ public class ScreensJobsTest {
 
         ((TextView) form.findViewById(R.id.describeET)).setText("The camera drops off every night");
         form.findViewById(R.id.rl_type_advice_select).performClick();
-        pick(form, "\u65e0");   // the list's "none" row: the problem is not one camera's
+        pick(form, "Porch");   // the account's camera, listed by the server above the "none" row
         form.findViewById(R.id.btnCommit).performClick();
         await(form::isFinishing);
         System.out.println("  toast: " + lastToast());
         com.google.gson.JsonObject sent = AppStartRun.server.feedback(AccountManager.getUserId()).get(0);
         assertEquals("3", sent.get("suggestType").getAsString());
         assertEquals("The camera drops off every night", sent.get("suggestDesc").getAsString());
+        assertTrue(sent.get("header").toString().contains("\"" + uid + "\""));
     }
 
     /** Job 14: renaming a group from its details refuses an empty or blank name (save disabled, nothing sent) and saves a new one. */
