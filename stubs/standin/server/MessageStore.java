@@ -1,5 +1,5 @@
 // Stand-in for the business API server (not rebuilt): the alarm messages (warn events) it keeps per device,
-// raised by stand-in devices (StandInServer.addDeviceEvent) and listed, marked read and deleted by the app.
+// raised by stand-in devices (StandInServer.addDeviceEvent, with the snapshot the camera uploaded, if any) and listed, marked read and deleted by the app.
 package standin.server;
 
 import com.google.gson.JsonObject;

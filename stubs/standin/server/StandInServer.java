@@ -116,6 +116,7 @@ public class StandInServer {
         http.createContext("/cs/", this::serveFile);
         http.createContext("/apk/", this::serveFile);
         http.createContext("/adx/img/", this::serveFile);
+        http.createContext("/msg/", this::serveFile);
         http.createContext("/h5/", this::servePage);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
@@ -187,6 +188,15 @@ public class StandInServer {
 
     public String addDeviceEvent(String deviceId, int eventType, String message) {
         return messages.add(deviceId, eventType, message).get("event_id").getAsString();
+    }
+
+    /** An alarm the camera raised with the snapshot it uploaded ([picture], its bytes): kept under msg/, its event_file_url names it. */
+    public String addDeviceEvent(String deviceId, int eventType, String message, byte[] picture) {
+        JsonObject e = messages.add(deviceId, eventType, message);
+        String path = "msg/" + deviceId + "/" + e.get("event_id").getAsString() + ".jpg";
+        files.put("/" + path, picture);
+        e.addProperty("event_file_url", baseUrl() + path);
+        return e.get("event_id").getAsString();
     }
 
     /** Stocks an ad for an ADX position: later bid requests for it get a bid at this price (cents) instead of no fill. */

@@ -127,6 +127,56 @@ public class MessagesJobsTest extends AppStartRun {
         assertEquals(1, list.mMsgRecycleView.getAdapter().getItemCount());
     }
 
+    /** The snapshot a camera takes, as it uploads it with an alarm: a grey [width] x [height] JPEG. */
+    private static byte[] snapshot(int width, int height) {
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        shot.eraseColor(android.graphics.Color.GRAY);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        shot.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        return jpeg.toByteArray();
+    }
+
+    /** Taps the alarm row [n] of the device's alarm list; the screen it opens, or null. */
+    private static Activity openAlarm(MessageListActivity list, int n) throws Exception {
+        for (int i = 0; i < 100 && list.mMsgRecycleView.getChildCount() <= n; i++) {
+            settle(1);
+            list.mMsgRecycleView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.mMsgRecycleView.layout(0, 0, 1080, 1920);
+        }
+        View row = list.mMsgRecycleView.getChildAt(n).findViewById(R.id.tv_item_move_check_time);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = nextScreen(list);
+        return next == null ? null : follow(next, 1).get(0);
+    }
+
+    /** Job 46: an alarm opens on the snapshot its camera uploaded (two alarms, each its own picture); one that came without a picture says so. */
+    @Test
+    public void job46_anAlarmOpensOnTheSnapshotItsCameraUploaded() throws Exception {
+        server.addDeviceEvent("CAM4604", 2, "person");   // its upload failed: no picture
+        server.addDeviceEvent("CAM4604", 1, "motion", snapshot(32, 18));
+        server.addDeviceEvent("CAM4604", 3, "person", snapshot(24, 24));
+        Activity messages = mineMessages("13800004604", "CAM4604", "Porch");
+        tapRow(messages, "Porch");
+        MessageListActivity list = (MessageListActivity) open(messages);
+        int[][] sizes = {{24, 24}, {32, 18}};   // newest first
+        for (int n = 0; n < 2; n++) {
+            Activity alarm = openAlarm(list, n);
+            android.widget.ImageView picture = alarm.findViewById(R.id.iv_thumbnail);
+            for (int i = 0; i < 100 && !(picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) {
+                settle(1);
+            }
+            android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap();
+            System.out.println("  alarm " + n + ": " + visibleTexts(alarm.getWindow().getDecorView()) + ", picture " + shown.getWidth() + "x" + shown.getHeight());
+            assertEquals(shown.getWidth() * sizes[n][1], shown.getHeight() * sizes[n][0]);   // the camera's own picture, scaled
+            alarm.finish();
+        }
+        assertEquals(null, openAlarm(list, 2));
+        assertEquals(list.getString(R.string.cloud_storage_upload_failed), visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).get(0));
+    }
+
     /** Job 47: two share invitations, one accepted (the device is the invitee's), one refused; one whose device went is refused by the server; a coupon opens its page. */
     @Test
     public void job47_shareInvitationsAreAcceptedOrRefusedAndACouponOpensItsPage() throws Exception {
