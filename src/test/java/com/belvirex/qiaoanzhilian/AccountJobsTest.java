@@ -99,11 +99,19 @@ public class AccountJobsTest extends AppStartRun {
         return follow(nextScreen(login), 2);
     }
 
-    /** Job 4: nothing consent-bound starts before the user agrees on the first start's dialog and login terms. */
+    /** Job 4: the first start's dialog links the agreement and the policy; nothing consent-bound starts before the user agrees on it and on the login terms. */
     @Test
     public void consentGate() throws Exception {
         LoginActivity login = (LoginActivity) startTheApp().get(1);
         Dialog consent = dialogsOver(login).get(0);
+        TextView prompt = consent.findViewById(R.id.tx_protocol_prompt);
+        for (int[] doc : new int[][]{{R.string.raldatro_user_agreement, R.string.user_agreement}, {R.string.raldatro_privacy_policy, R.string.privacy_policy}}) {
+            int at = prompt.getText().toString().indexOf(login.getString(doc[0]));   // a tap on the document's name, as the link's movement method takes it
+            ((android.text.Spanned) prompt.getText()).getSpans(at, at, android.text.style.ClickableSpan.class)[0].onClick(prompt);
+            android.content.Intent page = nextScreen(login);
+            assertEquals(login.getString(doc[1]), page.getStringExtra("title"));
+            follow(page, 1);
+        }
         consent.findViewById(R.id.bt_confirm).performClick();   // not ticked
         assertTrue("confirm needs the tick", consent.isShowing());
         System.out.println("  unticked: " + toast());
