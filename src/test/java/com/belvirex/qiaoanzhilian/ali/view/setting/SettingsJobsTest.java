@@ -133,6 +133,13 @@ public class SettingsJobsTest {
         area.findViewById(R.id.area_save).performClick();
         waitForToast(R.string.set_fail);
         assertEquals(kept, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_MOTION_AREA_REQ).getAsJsonArray("area_enable"));
+        area.findViewById(R.id.return_back).performClick();   // left after the refusal: reopened, the camera's cells show
+        shadowOf(detection).receiveResult(area.getIntent(), shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        detection.findViewById(R.id.move_area_layout).performClick();
+        android.widget.LinearLayout grid = run.next(detection).findViewById(R.id.area_grid);
+        java.util.function.IntPredicate on = cell -> ((android.graphics.drawable.ColorDrawable) ((android.widget.LinearLayout) grid.getChildAt(cell / 5))
+                .getChildAt(cell % 5).getBackground()).getColor() == detection.getColor(R.color.time_period_select_color);
+        assertTrue(on.test(0) && on.test(24) && !on.test(1) && !on.test(12));
     }
 
     /** Job 58: the PIR switch and strength kept by the camera and shown on reopening; a refused one keeps the old. */

@@ -22,7 +22,7 @@ import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
  * Motion detection area: a 5 x 5 grid of cells, each on or off. "area_enable" holds the 25 cell
  * flags (cell k = row k / 5, column k % 5, the most significant bit of the device's motion area
  * mask first) and "reserved" the 7 bytes that follow them on the device. Saving sends both to the
- * device; the caller gets "nextCount" (cells on), both arrays and the device ("DEVICE_INFO").
+ * device; once the device took them, the caller gets "nextCount" (cells on), both arrays and the device ("DEVICE_INFO").
  */
 public class NewMotionSenseAreaActivity extends BelvirexBaseActivity {
 
@@ -32,6 +32,7 @@ public class NewMotionSenseAreaActivity extends BelvirexBaseActivity {
     private NewDeviceInfo mDevice;
     private byte[] areaEnable;
     private byte[] reserved;
+    private boolean saved;
     /** No answer to a save within 10 s counts as a failure (not every transport carries the area). */
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable saveTimeout = () -> {
@@ -162,6 +163,7 @@ public class NewMotionSenseAreaActivity extends BelvirexBaseActivity {
                 return;
             }
             mDevice.setMdArea(maskOf(areaEnable));
+            saved = true;
             ToastUtil.showShort(R.string.set_success);
             finish();
         });
@@ -177,7 +179,7 @@ public class NewMotionSenseAreaActivity extends BelvirexBaseActivity {
 
     @Override
     public void finish() {
-        if (mDevice != null) {
+        if (mDevice != null && saved) {
             Intent intent = new Intent();
             intent.putExtra("nextCount", countOn(areaEnable));
             intent.putExtra("area_enable", areaEnable);
