@@ -221,6 +221,14 @@ object SettingMqttImpl : BaseSettingStrategy() {
         SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SWITCH, value), isSet = true)
     }
 
+    /** The lamp's brightness: mode (0 adaptive, 1 manual), level and lamp index (-1 the whole lamp) as the device's fields. */
+    override fun setLightBrightness(infraredValue: Int, whiteValue: Int, soundValue: Int, listener: com.belvirex.androidmysdk.setting.bean.lightPattern.SetLightBrightnessListener?) {
+        val req = com.belvirex.androidmysdk.setting.bean.lightPattern.SetLightBrightnessReq(infraredValue, whiteValue, soundValue)
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_LIGHTING_BRIGHTING
+        MessageListenerHandler.setListener(req.cmd, listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
+
     /** Presets: motor 0 (index null or 0) takes the single-lens command, another motor the multi-lens one with its index as value. */
     private fun sendPresetCommand(req: PublicMqttBean, single: Int, multi: Int, index: Int?, listener: Any?) {
         if (index == null || index == 0) req.cmd = single else { req.cmd = multi; req.value = index }

@@ -290,6 +290,68 @@ public class SettingsJobsTest {
         assertEquals(off, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE).get("filllight_mode").getAsInt());
     }
 
+    /** Sets a time row of a period screen to [hour]:00 through its picker. */
+    private static void pickHour(Activity screen, int row, int hour) {
+        screen.findViewById(row).performClick();
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, 0);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Job 54: the light intensity, 70 % then 30 %, and a timed plan of two periods, kept by the camera and shown on reopening; a refused 90 % and a refused third period keep the old. */
+    @Test
+    public void lightIntensityAndTimedPlanAreKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005404", "JA-LI0054", "JA-B15", "Porch");
+        run.settings();
+        String[] shown = {"0%", "70%", "30%"};   // on opening: what the camera took last
+        int[] levels = {70, 30, 90};
+        for (int i = 0; i < 3; i++) {
+            if (i == 2) run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_LIGHTING_BRIGHTING);
+            Activity screen = run.item(31);
+            TextView value = screen.findViewById(R.id.tv_lighting_value);
+            assertEquals(shown[i], value.getText().toString());
+            com.warkiz.widget.IndicatorSeekBar bar = screen.findViewById(R.id.sb_lighting);
+            bar.setProgress(levels[i]);
+            bar.getOnSeekChangeListener().onStopTrackingTouch(bar);
+            String now = i == 2 ? "30%" : levels[i] + "%";
+            SettingsRun.settleFor(1000);
+            waitFor(() -> now.equals(value.getText().toString()));
+            assertEquals(i == 2 ? 30 : levels[i], run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_LIGHTING_BRIGHTING).get("lighting_level").getAsInt());
+            screen.findViewById(R.id.return_back).performClick();
+            run.close(screen);
+        }
+        Activity night = run.item(13);
+        SettingsRun.dart("device_setting_night_vision_mode_list_item", java.util.Collections.singletonMap("settingType", 3));
+        Activity plan = run.next(night);
+        int[][] periods = {{19, 6, 5}, {12, 13, 7}, {14, 15, 7}};   // start and end hour, days from Monday; the third refused
+        for (int i = 0; i < 3; i++) {
+            if (i == 2) run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SCHEDULE_EXT);
+            plan.findViewById(R.id.tx_add_time).performClick();
+            Activity period = run.next(plan);
+            pickHour(period, R.id.rl_time_slot_start, periods[i][0]);
+            pickHour(period, R.id.rl_time_slot_end, periods[i][1]);
+            android.widget.LinearLayout days = period.findViewById(R.id.ll_time_period_weeks);
+            for (int d = periods[i][2]; d < 7; d++) ((android.widget.CheckBox) days.getChildAt(d)).setChecked(false);
+            period.findViewById(R.id.tv_time_slot_save).performClick();
+            shadowOf(plan).receiveResult(period.getIntent(), shadowOf(period).getResultCode(), shadowOf(period).getResultIntent());
+            int listed = i == 2 ? 2 : i + 1;
+            if (i == 2) waitForToast(R.string.light_time_set_fail);
+            waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) plan.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == listed);
+        }
+        plan.findViewById(R.id.return_back).performClick();
+        shadowOf(night).receiveResult(plan.getIntent(), shadowOf(plan).getResultCode(), shadowOf(plan).getResultIntent());
+        waitFor(() -> kept(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SWITCH) == 3);   // a plan saved: timed full colour
+        run.close(night);
+        Activity nightAgain = run.item(13);
+        SettingsRun.dart("device_setting_night_vision_mode_list_item", java.util.Collections.singletonMap("settingType", 4));
+        Activity again = run.next(nightAgain);
+        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        com.google.gson.JsonObject kept = run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SCHEDULE_EXT).getAsJsonObject("newflood_light_schedule");
+        assertEquals("[\"19:00-06:00\",\"12:00-13:00\"]", kept.get("week1").toString());
+        assertEquals("[\"12:00-13:00\"]", kept.get("week7").toString());
+        System.out.println("light plan: " + texts(again));
+    }
+
     /** Job 59: the privacy mask on, then off, kept by the camera and shown; a refused one keeps it off. */
     @Test
     public void privacyMaskIsKeptByTheCamera() throws Exception {
