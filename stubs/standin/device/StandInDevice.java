@@ -455,9 +455,6 @@ public class StandInDevice implements Camera.DeviceLink {
         if (cmd == CMD_RECORD_MONTH) {
             return refused.contains(cmd) ? refusal(cmd, in) : recordMonth(in);
         }
-        if (cmd == CMD_LIGHT_SCHEDULE) {
-            return refused.contains(cmd) ? refusal(cmd, in) : lightSchedule(in);
-        }
         if (cmd == CMD_ALGORITHM_INSTALL) {
             return refused.contains(cmd) ? refusal(cmd, in) : installAlgorithm(in);
         }
@@ -570,22 +567,6 @@ public class StandInDevice implements Camera.DeviceLink {
         out.addProperty("month", month.toString());
         out.addProperty("recordFlags", flags.toString());
         return out.toString();
-    }
-
-    /** The light plan (timed full colour): the whole plan, as the app sends it in value (days week, day lists week1..week7 of "HH:mm-HH:mm"). */
-    private static final int CMD_LIGHT_SCHEDULE = 66452;
-
-    /** Keeps the plan sent (it replaces the one kept; its day lists as sent) and answers the plan kept as newflood_light_schedule. */
-    private String lightSchedule(JsonObject in) {
-        if (in.has("value") && in.get("value").isJsonObject()) {
-            JsonObject plan = new JsonObject();
-            plan.add("newflood_light_schedule", in.get("value").deepCopy());
-            settings.put(CMD_LIGHT_SCHEDULE, plan);
-        }
-        JsonObject out = answer(CMD_LIGHT_SCHEDULE, in);
-        out.addProperty("status", 0);
-        JsonObject kept = settings.get(CMD_LIGHT_SCHEDULE);
-        return (kept == null ? out : merge(out, kept)).toString();
     }
 
     private final java.util.Set<Integer> refused = ConcurrentHashMap.newKeySet();

@@ -93,6 +93,8 @@ public class HumanMoveSenseAreaSettingActivity extends BelvirexBaseActivity {
         return NewMotionSenseAreaActivity.maskOf(bits);
     }
 
+    private boolean saved;
+
     private void save() {
         if (!NewMotionSenseAreaActivity.checkNetwork(mDevice)) {
             return;
@@ -138,6 +140,7 @@ public class HumanMoveSenseAreaSettingActivity extends BelvirexBaseActivity {
                     break;
             }
         }
+        saved = true;
         ToastUtil.showShort(R.string.set_success);
         finish();
     }
@@ -150,7 +153,7 @@ public class HumanMoveSenseAreaSettingActivity extends BelvirexBaseActivity {
 
     @Override
     public void finish() {
-        if (mDevice != null) {
+        if (mDevice != null && saved) {
             Intent intent = new Intent();
             intent.putExtra("nextCount", NewMotionSenseAreaActivity.countOn(areaEnable));
             intent.putExtra("area_enable", areaEnable);

@@ -672,7 +672,8 @@ class SettingHelp @JvmOverloads constructor(
         sendFor(MqttCommand.MQTTYPE_INTELLIGENT_LINKAGE, value, true, CommonPublicMqttRespBean::class.java, listener)
 
     fun setLightTimePeriod(schedule: Any?, listener: SettingResult<SetLightTimePeriodResp>?) =
-        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SCHEDULE_EXT, schedule, true, SetLightTimePeriodResp::class.java, listener)
+        sendBean(com.belvirex.androidmysdk.setting.bean.timePeriodPlan.SetLightTimePeriodReq(schedule as ScheduleBean),
+            MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SCHEDULE_EXT, SetLightTimePeriodResp::class.java, listener)
 
     fun setLockDoorRecordMode(type: Int, duration: Int, listener: SettingResult<LockDoorRecordModeResp>?) =
         sendFor(MqttCommand.MQTTYPE_USER_DOORLOCK_RECORDER_MODE_REQ, params("type" to type, "duration" to duration), true, LockDoorRecordModeResp::class.java, listener)
