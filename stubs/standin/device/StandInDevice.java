@@ -6,7 +6,8 @@
 //    from_id and the setting's values; a format empties the card; SD capacity, preset positions (add / modify / go to / delete / list, per
 //    lens motor) and cruise settings (per motor) come from the card and the lists it keeps (presets, cruise); a GB/T 28181 config get
 //    answers the config last set (gbt); Samba (NAS) services and 433 MHz sensors are lists it keeps
-//    (sensors pair when a test puts one in range: sensorInPairingRange);
+//    (sensors pair when a test puts one in range: sensorInPairingRange); it stores recordings to the first NAS it
+//    keeps (the storage config get / sets);
 //    a command a test has it refuse (refuse) is answered status -1 and changes nothing; a screen device that calls
 //    (calling) reports its video-call state 1 when asked; its privacy cover (closed with coverClosed) is opened /
 //    closed by the cover set and reported by the cover get; the card's month list marks the days its recordings fall on;
@@ -442,6 +443,9 @@ public class StandInDevice implements Camera.DeviceLink {
         if (cmd >= CMD_SAMBA_LIST && cmd <= CMD_SAMBA_DELETE && cmd != CMD_SAMBA_DIRECTORY_LIST) {
             return refused.contains(cmd) ? refusal(cmd, in) : samba(cmd, in);
         }
+        if (cmd >= CMD_SAMBA_STORE_PATH && cmd <= CMD_SAMBA_STORE_INTERVAL) {
+            return refused.contains(cmd) ? refusal(cmd, in) : sambaStore(cmd, in);
+        }
         if (cmd == CMD_SD_CAPACITY || cmd == CMD_ADD_PRESET || cmd == CMD_GET_PRESET || cmd == CMD_MODIFY_PRESET
                 || cmd == CMD_DELETE_PRESET || cmd == CMD_SEE_PRESET || (cmd >= CMD_MULTI_GET_PRESET && cmd <= CMD_MULTI_SEE_PRESET)) {
             return refused.contains(cmd) ? refusal(cmd, in) : storageCommand(cmd, in).toString();
@@ -665,6 +669,35 @@ public class StandInDevice implements Camera.DeviceLink {
             ok = name != null && sambas.remove(name) != null;
         }
         out.addProperty("status", ok ? 0 : -1);
+        return out.toString();
+    }
+
+    private static final int CMD_SAMBA_STORE_PATH = 66502, CMD_SAMBA_STORE_GET = 66503, CMD_SAMBA_STORE_SWITCH = 66504,
+            CMD_SAMBA_STORE_TIME = 66505, CMD_SAMBA_STORE_INTERVAL = 66506;
+    /** How the device stores its recordings on its NAS: directory node, store_switch, store_time and interval_time (s); none until set. */
+    private final JsonObject sambaStore = JsonParser.parseString(
+            "{\"node\":\"\",\"store_switch\":0,\"store_time\":0,\"interval_time\":0}").getAsJsonObject();
+
+    /**
+     * NAS storage: the get answers the NAS it stores to (the first kept: samba_name and its login) with the store
+     * settings; a set of the path (node; the first one switches storing on), switch, keep time or upload interval keeps
+     * the value sent and answers the same. Status -1 while it keeps no NAS.
+     */
+    private synchronized String sambaStore(int cmd, JsonObject in) {
+        JsonObject out = answer(cmd, in);
+        if (sambas.isEmpty()) {
+            out.addProperty("status", -1);
+            return out.toString();
+        }
+        JsonElement sent = in.get("value");
+        if (cmd == CMD_SAMBA_STORE_PATH && sent != null && sent.isJsonObject() && sent.getAsJsonObject().has("node")) {
+            if (sambaStore.get("node").getAsString().isEmpty()) sambaStore.addProperty("store_switch", 1);
+            sambaStore.add("node", sent.getAsJsonObject().get("node"));
+        } else if (cmd != CMD_SAMBA_STORE_GET && sent != null && sent.isJsonPrimitive()) {
+            sambaStore.add(cmd == CMD_SAMBA_STORE_SWITCH ? "store_switch" : cmd == CMD_SAMBA_STORE_TIME ? "store_time" : "interval_time", sent);
+        }
+        out = merge(merge(out, sambas.values().iterator().next()), sambaStore);
+        out.addProperty("status", 0);
         return out.toString();
     }
 

@@ -37,7 +37,7 @@ public class NewDeviceInfo implements Serializable {
     private boolean isLocalMode;
     private String nickName;            // name of a device that has no platform part (local mode)
     private int rtcType = -1;
-    private int sambaStatus = -1;
+    private int sambaStatus;            // -1: its NAS is offline (an Ali device reports it); 0 until reported
     private int recordQuality;
     private int lowBatteryStopRecord;
     private String isSupportRegionalDetection;

@@ -220,8 +220,24 @@ public class SettingsJobsTest {
         ((android.widget.EditText) nas.findViewById(R.id.et_pwd)).setText("pw");
         nas.findViewById(R.id.tx_confirm).performClick();
         waitFor(nas::isFinishing);
-        assertEquals("NasStorageConfigActivity", run.next(nas).getClass().getSimpleName());
+        Activity config = run.next(nas);
+        assertEquals("NasStorageConfigActivity", config.getClass().getSimpleName());
         assertTrue(run.device.handleCommand("{\"cmd\":66497}").contains("\"samba_user_name\":\"alice\""));
+        // the storage screen reads the NAS the camera keeps: its name, online, storing paused (no directory chosen yet)
+        TextView name = config.findViewById(R.id.tx_nas_name), time = config.findViewById(R.id.tx_duration_value);
+        waitFor(() -> "nas1".equals(name.getText().toString()));
+        assertEquals(android.view.View.GONE, config.findViewById(R.id.iv_nas_offline).getVisibility());
+        assertEquals(SettingsRun.text(R.string.nas_transmission_pause), ((TextView) config.findViewById(R.id.tx_transmission_status)).getText().toString());
+        for (int[] keep : new int[][]{{1, 7}, {2, 30}, {3, 30}}) {   // keep 7 days, then 30, kept by the camera; a refused 90 keeps 30
+            if (keep[0] == 3) run.device.refuse(66505);
+            config.findViewById(R.id.cl_duration_set).performClick();
+            SettingsRun.settleFor(500);
+            ((android.view.ViewGroup) AppStartRun.dialogsOver(config).get(0).findViewById(R.id.ll_items)).getChildAt(keep[0]).performClick();
+            SettingsRun.settleFor(1000);
+            waitFor(() -> (keep[1] + SettingsRun.text(R.string.day)).equals(time.getText().toString()));
+            assertTrue(run.device.handleCommand("{\"cmd\":66503}").contains("\"store_time\":" + keep[1] * 86400));
+        }
+        System.out.println("NAS storage: " + texts(config));
     }
 
     /** Job 57: Wi-Fi detection shows the signal and delay the camera measures (-68 dBm: middle; 150 ms: poor). */
