@@ -7,7 +7,7 @@
 //    lens motor) and cruise settings (per motor) come from the card and the lists it keeps (presets, cruise); a GB/T 28181 config get
 //    answers the config last set (gbt); Samba (NAS) services and 433 MHz sensors are lists it keeps
 //    (sensors pair when a test puts one in range: sensorInPairingRange); it stores recordings to the first NAS it
-//    keeps (the storage config get / sets);
+//    keeps (the storage config get / sets); a Wi-Fi set joins that network (current_ssid of its network list);
 //    a command a test has it refuse (refuse) is answered status -1 and changes nothing; a screen device that calls
 //    (calling) reports its video-call state 1 when asked; its privacy cover (closed with coverClosed) is opened /
 //    closed by the cover set and reported by the cover get; the card's month list marks the days its recordings fall on;
@@ -476,6 +476,7 @@ public class StandInDevice implements Camera.DeviceLink {
         }
         boolean refuse = refused.contains(cmd);
         if (cmd == CMD_SD_FORMAT && !refuse) sdFreeMb = sdTotalMb;   // formatting empties the card
+        if (cmd == CMD_SET_WIFI && !refuse) joinWifi(values);
         if (values.size() > 0 && !refuse) {
             settings.merge(cmd, values, StandInDevice::merge);
         }
@@ -699,6 +700,18 @@ public class StandInDevice implements Camera.DeviceLink {
         out = merge(merge(out, sambas.values().iterator().next()), sambaStore);
         out.addProperty("status", 0);
         return out.toString();
+    }
+
+    private static final int CMD_LIST_WIFI = 66416, CMD_SET_WIFI = 66417;
+
+    /** A Wi-Fi set: the device joins the network sent (keeps its credentials); its network list names it current_ssid from then on. */
+    private void joinWifi(JsonObject sent) {
+        if (!sent.has("ssid")) return;
+        wifiSsid = sent.get("ssid").getAsString();
+        wifiPwd = sent.has("password") ? sent.get("password").getAsString() : "";
+        JsonObject current = new JsonObject();
+        current.addProperty("current_ssid", wifiSsid);
+        settings.merge(CMD_LIST_WIFI, current, StandInDevice::merge);
     }
 
     /** The AI algorithm install / upgrade command (algorithm_id, version, package...); the device holds two algorithms. */

@@ -121,6 +121,9 @@ final class DeviceApi {
                     detail.add("fcPkgInfo", fc);
                 }
                 detail.add("userHabitsList", new JsonArray());
+                if (dev.mifi != null) {   // a MiFi camera's settings carry its hotspot (the others' rows keep the properties the app holds)
+                    detail.add("deviceSettingsInfo", DeviceSettingsApi.info(s, dev));
+                }
                 details.add(detail);
             }
             return Call.data(Call.array(details));

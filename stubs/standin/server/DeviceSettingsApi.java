@@ -2,6 +2,7 @@
 // AlarmInformationPushActivity / AlarmFrequencyPushActivity and the lock and share message screens): the push switch
 // and subdivided push type the user set (setIsWarnMsgReport), the app-push switch, rate and weekly periods
 // (setWarnMsgPutInfo; a new rate refused while the camera is offline), answered by queryDeviceSettings; each kept per device, for the users the device is visible to.
+// A MiFi camera's settings carry the hotspot it reported (mifiInfo), in queryDeviceSettings and the device detail.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -9,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 final class DeviceSettingsApi {
     /** A guess: the tree names no code for an offline device; the app reads any code but "0" as a failure. */
@@ -19,9 +19,8 @@ final class DeviceSettingsApi {
     }
 
     static void register(StandInServer s) {
-        Map<String, JsonObject> settings = new ConcurrentHashMap<>();
-        s.route(c -> Call.data(of(settings, DeviceApi.visible(s.devices, c.user(), c.deviceId()).id).deepCopy()),
-                "/v5/device/queryDeviceSettings");
+        Map<String, JsonObject> settings = s.deviceSettings;
+        s.route(c -> Call.data(info(s, DeviceApi.visible(s.devices, c.user(), c.deviceId()))), "/v5/device/queryDeviceSettings");
         s.route(c -> {
             JsonObject o = of(settings, DeviceApi.visible(s.devices, c.user(), c.deviceId()).id);
             JsonObject p = o.getAsJsonObject("properties");
@@ -49,6 +48,13 @@ final class DeviceSettingsApi {
             }
             return Call.ok();
         }, "/v5/device/setWarnMsgPutInfo");
+    }
+
+    /** A device's settings as the server answers them (DeviceSettingResponse.DataBean): with a MiFi camera's hotspot (mifiInfo). */
+    static JsonObject info(StandInServer s, DeviceStore.Device dev) {
+        JsonObject o = of(s.deviceSettings, dev.id).deepCopy();
+        if (dev.mifi != null) o.add("mifiInfo", dev.mifi.deepCopy());
+        return o;
     }
 
     /** A device's settings: pushes on, every alarm pushed at once (rate 0), no weekly periods, until a user sets them. */

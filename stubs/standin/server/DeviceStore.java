@@ -30,6 +30,7 @@ class DeviceStore {
         String iccid;                                                    // its SIM card, if it has one
         boolean videoOn = true;                                          // the camera's video switch, on as it joins
         com.google.gson.JsonObject location;                             // where a GPS camera last reported it is (latitude, longitude, coordType, location)
+        com.google.gson.JsonObject mifi;                                 // a MiFi camera's hotspot as it last reported it (mifi_ssid, mifi_pwd, mifi_switch)
         final Map<String, String> aliases = new HashMap<>();           // user id -> alias
         final Map<String, List<Integer>> sharedWith = new LinkedHashMap<>();   // user id -> share permissions
         final Map<String, Integer> groupOf = new HashMap<>();            // user id -> grouping id

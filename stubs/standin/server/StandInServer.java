@@ -69,6 +69,8 @@ public class StandInServer {
     final DeviceStore devices = new DeviceStore();
     final MessageStore messages = new MessageStore();
     final VasStore vas = new VasStore();
+    /** Each device's settings (DeviceSettingsApi): message properties and push settings, by device id. */
+    final Map<String, JsonObject> deviceSettings = new java.util.concurrent.ConcurrentHashMap<>();
     /** The AI packages on sale in the intelligent tab's store (AiMallApi). */
     final java.util.List<JsonObject> aiCatalogue = new java.util.ArrayList<>(java.util.List.of(
             AiMallApi.pkg(101, "Face recognition", "Tells known faces from strangers", 9101, "990"),
@@ -401,6 +403,15 @@ public class StandInServer {
     /** A battery camera reports that it woke up at [atMs]. */
     public void reportWakeUp(String deviceId, long atMs) {
         power.reportWakeUp(deviceId, atMs);
+    }
+
+    /** A MiFi camera reports its hotspot (name, password, on 1 / off 0): its settings in the detail and queryDeviceSettings carry it (mifiInfo). */
+    public void reportMifi(String deviceId, String ssid, String pwd, int on) {
+        JsonObject m = new JsonObject();
+        m.addProperty("mifi_ssid", ssid);
+        m.addProperty("mifi_pwd", pwd);
+        m.addProperty("mifi_switch", on);
+        devices.record(deviceId).mifi = m;
     }
 
     /** Whether the device is online, as the device list reports it (a stand-in device sets this). */

@@ -264,6 +264,78 @@ public class SettingsJobsTest {
         System.out.println("wifi detection: " + texts(detection));
     }
 
+    /** Job 57, the Wi-Fi switch: the camera joins the network chosen (Office5G, then Guest), and the reopened list marks it connected; a cancelled password sends nothing. */
+    @Test
+    public void wifiSwitchIsReadBackFromTheCamera() throws Exception {
+        run = new SettingsRun("13800005703", "JA-WS0057", "JA-B15", "Porch", "wifi_detect", "Y");
+        run.device.handleCommand("{\"cmd\":66416,\"current_ssid\":\"HomeNet\",\"wifilist\":[{\"ssid\":\"HomeNet\",\"signal\":-40,\"enctype\":\"WPA2\"},"
+                + "{\"ssid\":\"Office5G\",\"signal\":-60,\"enctype\":\"WPA2\"},{\"ssid\":\"Guest\",\"signal\":-75,\"enctype\":\"WPA2\"}]}");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(com.belvirex.basic.permission.PermissionConstant.CONFIG_NETWORK_PERMISSIONS);
+        run.settings();
+        String[][] nets = {{"1", "Office5G", "office-pass1", "sure_tv"}, {"2", "Guest", "guestpw99", "sure_tv"}, {"1", "Guest", "", "cancel_tv"}};
+        String connected = "HomeNet";
+        for (String[] net : nets) {
+            Activity options = run.item(45);
+            options.findViewById(R.id.rl_wifi_switch).performClick();
+            Activity wifi = run.next(options);
+            ListView list = wifi.findViewById(R.id.listview);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+            assertEquals(connected, connectedRow(list));
+            SettingsRun.clickRow(list, Integer.parseInt(net[0]));
+            waitFor(() -> AppStartRun.dialogsOver(wifi).stream().anyMatch(d -> d.findViewById(R.id.input_share_account_et) != null));
+            android.app.Dialog ask = AppStartRun.dialogsOver(wifi).stream().filter(d -> d.findViewById(R.id.input_share_account_et) != null).findFirst().get();
+            ((android.widget.EditText) ask.findViewById(R.id.input_share_account_et)).setText(net[2]);
+            ask.findViewById("sure_tv".equals(net[3]) ? R.id.sure_tv : R.id.cancel_tv).performClick();
+            if ("sure_tv".equals(net[3])) {
+                waitFor(() -> AppStartRun.dialogsOver(wifi).stream().anyMatch(d -> d.findViewById(R.id.tv_finish) != null));
+                AppStartRun.dialogsOver(wifi).stream().filter(d -> d.findViewById(R.id.tv_finish) != null).findFirst().get().findViewById(R.id.tv_finish).performClick();
+                AppStartRun.nextScreen(wifi);   // back to the device list (its start is left aside)
+            }
+            SettingsRun.settleFor(1000);
+            assertEquals(net[1], run.device.setting(66417).get("ssid").getAsString());
+            connected = net[1];
+            System.out.println("Wi-Fi list: " + texts(wifi));
+        }
+        assertEquals("guestpw99", run.device.wifiPwd());
+    }
+
+    /** The SSID of the list's row marked connected. */
+    private static String connectedRow(ListView list) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (SettingsRun.text(R.string.connected).equals(((TextView) row.findViewById(R.id.connect_state_tv)).getText().toString())) {
+                return ((TextView) row.findViewById(R.id.wifi_ssid_tv)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Job 57 on a MiFi camera (lens type 13): the hotspot it reported shows on with its name; the switch turns it off and on at the camera; a refused tap keeps it on. */
+    @Test
+    public void mifiHotspotSwitchReachesTheCamera() throws Exception {
+        run = new SettingsRun("13800005704", "JA-MF0057", "JA-B15", 13, "Barn");
+        AppStartRun.server().reportMifi("JA-MF0057", "barn-hs", "barnpass1", 1);
+        run.settings();
+        Activity details = run.item(47);
+        com.belvirex.lib_common_ui.view.SwitchItemView hotspot = details.findViewById(R.id.rl_hot_spot_switch);
+        android.view.View nameRow = details.findViewById(R.id.lin_hot_spot_name_pass);
+        assertEquals("barn-hs", ((TextView) details.findViewById(R.id.tv_hot_spot_name)).getText().toString());
+        assertTrue(hotspot.getSwitchStatus() && nameRow.getVisibility() == android.view.View.VISIBLE);
+        for (int on : new int[]{0, 1}) {
+            hotspot.performClick();
+            waitFor(() -> hotspot.getSwitchStatus() == (on == 1));
+            assertEquals(on == 1 ? android.view.View.VISIBLE : android.view.View.GONE, nameRow.getVisibility());
+            assertEquals(on, run.device.setting(66561).get("mifi_switch").getAsInt());
+            assertEquals("barn-hs", run.device.setting(66561).get("mifi_ssid").getAsString());
+        }
+        run.device.refuse(66561);   // a refused tap: the switch stays on, as the camera keeps it
+        hotspot.performClick();
+        SettingsRun.settleFor(2000);
+        assertTrue(hotspot.getSwitchStatus());
+        assertEquals(1, run.device.setting(66561).get("mifi_switch").getAsInt());
+        System.out.println("MiFi details: " + texts(details));
+    }
+
     /** Job 50: the page's items follow the features the server lists for each device. */
     @Test
     public void settingItemsFollowTheDevicesFeatures() throws Exception {
