@@ -479,6 +479,7 @@ public class StandInDevice implements Camera.DeviceLink {
         if (cmd == CMD_SET_WIFI && !refuse) joinWifi(values);
         if (values.size() > 0 && !refuse) {
             settings.merge(cmd, values, StandInDevice::merge);
+            cloud.accept(cmd, settings.get(cmd));
         }
         JsonObject out = answer(cmd, in);
         out.addProperty("status", refuse ? -1 : 0);
@@ -575,6 +576,14 @@ public class StandInDevice implements Camera.DeviceLink {
     }
 
     private final java.util.Set<Integer> refused = ConcurrentHashMap.newKeySet();
+
+    /** The camera reports each setting it changed to the cloud (a test joins it to the server); nowhere until then. */
+    private volatile java.util.function.BiConsumer<Integer, JsonObject> cloud = (cmd, values) -> { };
+
+    public StandInDevice reportsTo(java.util.function.BiConsumer<Integer, JsonObject> cloud) {
+        this.cloud = cloud;
+        return this;
+    }
 
     /** From now on the device turns command [cmd] down (as for a setting its model lacks): status -1, nothing kept. */
     public StandInDevice refuse(int cmd) {

@@ -5,6 +5,7 @@ import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingsRun.texts;
 import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingsRun.waitFor;
 import static com.belvirex.qiaoanzhilian.ali.view.setting.SettingsRun.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -310,11 +311,14 @@ public class SettingsJobsTest {
         return null;
     }
 
-    /** Job 57 on a MiFi camera (lens type 13): the hotspot it reported shows on with its name; the switch turns it off and on at the camera; a refused tap keeps it on. */
+    /** Job 57 on a MiFi camera (lens type 13): the hotspot it reported shows on with its name; the switch turns it off and on at the camera, which reports it, so reopened settings read it back; a refused tap keeps it. */
     @Test
     public void mifiHotspotSwitchReachesTheCamera() throws Exception {
         run = new SettingsRun("13800005704", "JA-MF0057", "JA-B15", 13, "Barn");
         AppStartRun.server().reportMifi("JA-MF0057", "barn-hs", "barnpass1", 1);
+        run.device.reportsTo((cmd, v) -> {   // the camera reports its hotspot to the cloud
+            if (cmd == 66561) AppStartRun.server().reportMifi("JA-MF0057", v.get("mifi_ssid").getAsString(), v.get("mifi_pwd").getAsString(), v.get("mifi_switch").getAsInt());
+        });
         run.settings();
         Activity details = run.item(47);
         com.belvirex.lib_common_ui.view.SwitchItemView hotspot = details.findViewById(R.id.rl_hot_spot_switch);
@@ -328,12 +332,21 @@ public class SettingsJobsTest {
             assertEquals(on, run.device.setting(66561).get("mifi_switch").getAsInt());
             assertEquals("barn-hs", run.device.setting(66561).get("mifi_ssid").getAsString());
         }
-        run.device.refuse(66561);   // a refused tap: the switch stays on, as the camera keeps it
-        hotspot.performClick();
+        hotspot.performClick();   // off, then the settings reopened from home read it back
+        waitFor(() -> !hotspot.getSwitchStatus());
+        run.back(details);
+        run.back(run.page);
+        run.settings();
+        Activity again = run.item(47);
+        com.belvirex.lib_common_ui.view.SwitchItemView reread = again.findViewById(R.id.rl_hot_spot_switch);
+        assertFalse(reread.getSwitchStatus());
+        assertEquals(android.view.View.GONE, again.findViewById(R.id.lin_hot_spot_name_pass).getVisibility());
+        run.device.refuse(66561);   // a refused tap: the switch stays off, as the camera keeps it
+        reread.performClick();
         SettingsRun.settleFor(2000);
-        assertTrue(hotspot.getSwitchStatus());
-        assertEquals(1, run.device.setting(66561).get("mifi_switch").getAsInt());
-        System.out.println("MiFi details: " + texts(details));
+        assertFalse(reread.getSwitchStatus());
+        assertEquals(0, run.device.setting(66561).get("mifi_switch").getAsInt());
+        System.out.println("MiFi details: " + texts(again));
     }
 
     /** Job 50: the page's items follow the features the server lists for each device. */
