@@ -6,7 +6,8 @@
 //    from_id and the setting's values; a format empties the card; SD capacity, preset positions (add / modify / go to / delete / list, per
 //    lens motor) and cruise settings (per motor) come from the card and the lists it keeps (presets, cruise); a GB/T 28181 config get
 //    answers the config last set (gbt); Samba (NAS) services and 433 MHz sensors are lists it keeps
-//    (sensors pair when a test puts one in range: sensorInPairingRange);
+//    (sensors pair when a test puts one in range: sensorInPairingRange); it stores recordings to the first NAS it
+//    keeps (the storage config get / sets); a Wi-Fi set joins that network (current_ssid of its network list);
 //    a command a test has it refuse (refuse) is answered status -1 and changes nothing; a screen device that calls
 //    (calling) reports its video-call state 1 when asked; its privacy cover (closed with coverClosed) is opened /
 //    closed by the cover set and reported by the cover get; the card's month list marks the days its recordings fall on;
@@ -442,6 +443,9 @@ public class StandInDevice implements Camera.DeviceLink {
         if (cmd >= CMD_SAMBA_LIST && cmd <= CMD_SAMBA_DELETE && cmd != CMD_SAMBA_DIRECTORY_LIST) {
             return refused.contains(cmd) ? refusal(cmd, in) : samba(cmd, in);
         }
+        if (cmd >= CMD_SAMBA_STORE_PATH && cmd <= CMD_SAMBA_STORE_INTERVAL) {
+            return refused.contains(cmd) ? refusal(cmd, in) : sambaStore(cmd, in);
+        }
         if (cmd == CMD_SD_CAPACITY || cmd == CMD_ADD_PRESET || cmd == CMD_GET_PRESET || cmd == CMD_MODIFY_PRESET
                 || cmd == CMD_DELETE_PRESET || cmd == CMD_SEE_PRESET || (cmd >= CMD_MULTI_GET_PRESET && cmd <= CMD_MULTI_SEE_PRESET)) {
             return refused.contains(cmd) ? refusal(cmd, in) : storageCommand(cmd, in).toString();
@@ -472,8 +476,10 @@ public class StandInDevice implements Camera.DeviceLink {
         }
         boolean refuse = refused.contains(cmd);
         if (cmd == CMD_SD_FORMAT && !refuse) sdFreeMb = sdTotalMb;   // formatting empties the card
+        if (cmd == CMD_SET_WIFI && !refuse) joinWifi(values);
         if (values.size() > 0 && !refuse) {
             settings.merge(cmd, values, StandInDevice::merge);
+            cloud.accept(cmd, settings.get(cmd));
         }
         JsonObject out = answer(cmd, in);
         out.addProperty("status", refuse ? -1 : 0);
@@ -571,6 +577,14 @@ public class StandInDevice implements Camera.DeviceLink {
 
     private final java.util.Set<Integer> refused = ConcurrentHashMap.newKeySet();
 
+    /** The camera reports each setting it changed to the cloud (a test joins it to the server); nowhere until then. */
+    private volatile java.util.function.BiConsumer<Integer, JsonObject> cloud = (cmd, values) -> { };
+
+    public StandInDevice reportsTo(java.util.function.BiConsumer<Integer, JsonObject> cloud) {
+        this.cloud = cloud;
+        return this;
+    }
+
     /** From now on the device turns command [cmd] down (as for a setting its model lacks): status -1, nothing kept. */
     public StandInDevice refuse(int cmd) {
         refused.add(cmd);
@@ -666,6 +680,47 @@ public class StandInDevice implements Camera.DeviceLink {
         }
         out.addProperty("status", ok ? 0 : -1);
         return out.toString();
+    }
+
+    private static final int CMD_SAMBA_STORE_PATH = 66502, CMD_SAMBA_STORE_GET = 66503, CMD_SAMBA_STORE_SWITCH = 66504,
+            CMD_SAMBA_STORE_TIME = 66505, CMD_SAMBA_STORE_INTERVAL = 66506;
+    /** How the device stores its recordings on its NAS: directory node, store_switch, store_time and interval_time (s); none until set. */
+    private final JsonObject sambaStore = JsonParser.parseString(
+            "{\"node\":\"\",\"store_switch\":0,\"store_time\":0,\"interval_time\":0}").getAsJsonObject();
+
+    /**
+     * NAS storage: the get answers the NAS it stores to (the first kept: samba_name and its login) with the store
+     * settings; a set of the path (node; the first one switches storing on), switch, keep time or upload interval keeps
+     * the value sent and answers the same. Status -1 while it keeps no NAS.
+     */
+    private synchronized String sambaStore(int cmd, JsonObject in) {
+        JsonObject out = answer(cmd, in);
+        if (sambas.isEmpty()) {
+            out.addProperty("status", -1);
+            return out.toString();
+        }
+        JsonElement sent = in.get("value");
+        if (cmd == CMD_SAMBA_STORE_PATH && sent != null && sent.isJsonObject() && sent.getAsJsonObject().has("node")) {
+            if (sambaStore.get("node").getAsString().isEmpty()) sambaStore.addProperty("store_switch", 1);
+            sambaStore.add("node", sent.getAsJsonObject().get("node"));
+        } else if (cmd != CMD_SAMBA_STORE_GET && sent != null && sent.isJsonPrimitive()) {
+            sambaStore.add(cmd == CMD_SAMBA_STORE_SWITCH ? "store_switch" : cmd == CMD_SAMBA_STORE_TIME ? "store_time" : "interval_time", sent);
+        }
+        out = merge(merge(out, sambas.values().iterator().next()), sambaStore);
+        out.addProperty("status", 0);
+        return out.toString();
+    }
+
+    private static final int CMD_LIST_WIFI = 66416, CMD_SET_WIFI = 66417;
+
+    /** A Wi-Fi set: the device joins the network sent (keeps its credentials); its network list names it current_ssid from then on. */
+    private void joinWifi(JsonObject sent) {
+        if (!sent.has("ssid")) return;
+        wifiSsid = sent.get("ssid").getAsString();
+        wifiPwd = sent.has("password") ? sent.get("password").getAsString() : "";
+        JsonObject current = new JsonObject();
+        current.addProperty("current_ssid", wifiSsid);
+        settings.merge(CMD_LIST_WIFI, current, StandInDevice::merge);
     }
 
     /** The AI algorithm install / upgrade command (algorithm_id, version, package...); the device holds two algorithms. */
