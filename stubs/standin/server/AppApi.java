@@ -178,6 +178,45 @@ final class AppApi {
             return Call.data(new JsonArray());
         }, "/v3/am/closeBanner");
 
+        // the live player's marketing pop-up for its device: the operator's banners of position 5 (the player's cloud
+        // pop-up, which closes that position) as hot resources (popUpType 3) until the user closed them; else none (0)
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            DeviceApi.visible(s.devices, u, c.deviceId());
+            JsonArray banners = new JsonArray();
+            if (!u.settings.containsKey("bannerClosed.5")) {
+                for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(s.appSettings.getOrDefault("banners.5", "[]")).getAsJsonArray()) {
+                    JsonObject b = e.getAsJsonObject();
+                    JsonObject r = new JsonObject();
+                    r.add("id", b.get("id"));
+                    r.add("imageLink", b.get("imageLink"));
+                    r.add("detailName", b.get("name"));
+                    r.add("jumpLink", b.get("h5Link"));
+                    banners.add(r);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("popUpType", banners.isEmpty() ? 0 : 3);
+            d.add("bannerList", banners);
+            return Call.data(d);
+        }, "/v3/vas/queryMarketingOperationPopUpInfo");
+
+        // the announcement JSON, at the path the app's hidden H5 address reaches this server by: "open" with this
+        // server's page of the operator's text ("announcement.text") between "announcement.start" and ".end"
+        // (yyyy-MM-dd HH:mm:ss, China time, as the app compares them); "close" while any of them is unset
+        s.route(c -> {
+            String text = s.appSettings.get("announcement.text");
+            String start = s.appSettings.get("announcement.start");
+            String end = s.appSettings.get("announcement.end");
+            boolean open = text != null && start != null && end != null;
+            JsonObject o = Call.ok();
+            o.addProperty("state", open ? "open" : "close");
+            o.addProperty("show_url", open ? s.baseUrl() + "h5/announcement" : "");
+            o.addProperty("start_time", open ? start : "");
+            o.addProperty("end_time", open ? end : "");
+            return o;
+        }, "/pay.vendor-cloud.example/announcement/index.json", "/pay-test.vendor-cloud.example/announcement/index.json");
+
         // the user agreement and the privacy policy: this server's pages (h5/legal), the operator's text (appSettings "legal.<page>")
         s.route(c -> {
             JsonObject o = Call.ok();

@@ -86,6 +86,61 @@ final class DeviceApi {
             return Call.data(data);
         }, "/v5/am/queryDeviceList");
 
+        // the user's devices searched (SearchDeviceResponse rows): type 1 by name (queryValue), 6 all, 2 the one-lens
+        // cameras and the players' other types (3, 4, 5, 8) the many-lens ones the player may switch to; the solution as
+        // the readers compare it ("BELVIREX", "ALILV"); a lock (lens type 16 / 21) is low-power
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            int type = c.integer("type", 1);
+            String name = c.str("queryValue");
+            List<JsonElement> rows = new ArrayList<>();
+            for (DeviceStore.Device dev : d.visibleTo(u.id, null)) {
+                boolean lock = dev.lensType == 16 || dev.lensType == 21;
+                if (type == 1 ? name != null && dev.nameFor(u.id).toLowerCase().contains(name.toLowerCase())
+                        : type == 6 || (type == 2 ? dev.lensType == 0 : dev.lensType != 0 && !lock)) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("deviceId", dev.id);
+                    r.addProperty("deviceName", dev.nameFor(u.id));
+                    r.addProperty("isOnline", dev.online ? "Y" : "N");
+                    r.addProperty("lowPowerConsumption", lock);
+                    r.addProperty("solution", solution(dev).toUpperCase());
+                    r.addProperty("deviceType", 0);
+                    r.addProperty("p2pType", 0);
+                    rows.add(r);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("rows", Call.array(rows));
+            data.addProperty("count", rows.size());
+            data.add("nextStartRowKey", null);
+            return Call.data(data);
+        }, "/v5/am/searchDevice");
+
+        // one device of the user by device_id in the v3 list form (GetDeviceListResponse.device_info_list), as the settings read it
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            DeviceStore.Device dev = visible(d, u, c.deviceId());
+            JsonObject info = new JsonObject();
+            info.addProperty("device_model", dev.model);
+            info.addProperty("is_online", dev.online ? "Y" : "N");
+            info.addProperty("nick_name", dev.nameFor(u.id));
+            info.addProperty("relation_type", u.id.equals(dev.ownerId) ? 0 : 1);
+            JsonArray perms = new JsonArray();
+            dev.sharedWith.getOrDefault(u.id, List.of()).forEach(perms::add);
+            info.add("share_permissions", perms);
+            JsonObject r = new JsonObject();
+            r.addProperty("uid", dev.id);
+            r.addProperty("solution", solution(dev));
+            r.add("belvirex_info", info);
+            r.addProperty("devicePwd", dev.password);
+            r.addProperty("deviceVersion", dev.version);
+            r.addProperty("binocularLensType", dev.lensType);
+            JsonObject o = new JsonObject();
+            o.add("device_info_list", Call.array(List.of(r)));
+            o.addProperty("count", 1);
+            return o;
+        }, "/v4/am/queryDeviceInfoById");
+
         // a home card's tap reports the device whose live page opens (BaseFragment.uploadRate; the answer is not read)
         s.route(c -> {
             visible(d, c.user(), c.deviceId());

@@ -239,7 +239,8 @@ final class MessageApi {
     /** One page of rows by the request's page {nextStartRowKey (the offset), pageSize}: {nextStartRowKey, <rowsKey>}. */
     static JsonObject page(Call c, List<JsonElement> all, String rowsKey) {
         JsonObject page = c.body.has("page") ? c.obj("page") : new JsonObject();
-        int from = page.has("nextStartRowKey") && !page.get("nextStartRowKey").isJsonNull() ? Integer.parseInt(page.get("nextStartRowKey").getAsString()) : 0;
+        int from = page.has("nextStartRowKey") && !page.get("nextStartRowKey").isJsonNull() && !page.get("nextStartRowKey").getAsString().isEmpty()
+                ? Integer.parseInt(page.get("nextStartRowKey").getAsString()) : 0;   // "" asks for the first page
         int size = page.has("pageSize") ? page.get("pageSize").getAsInt() : 10;
         JsonObject data = new JsonObject();
         data.add(rowsKey == null ? "rows" : rowsKey, Call.array(all.subList(Math.min(from, all.size()), Math.min(all.size(), from + size))));

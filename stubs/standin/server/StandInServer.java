@@ -365,12 +365,13 @@ public class StandInServer {
         return body == null ? "" : okio.ByteString.of(body).md5().hex();
     }
 
-    /** The H5 pages the app opens from this server's answers (h5/vas, h5/legal), as plain HTML. */
+    /** The H5 pages the app opens from this server's answers (h5/vas, h5/legal, h5/announcement), as plain HTML. */
     private void servePage(HttpExchange ex) throws IOException {
         Map<String, String> q = new java.util.HashMap<>();
         readBody(ex).entrySet().forEach(e -> q.put(e.getKey(), e.getValue().getAsString()));
         String path = ex.getRequestURI().getPath();
-        String html = path.equals("/h5/vas") ? VasApi.page(this, q) : path.equals("/h5/legal") ? AppApi.legalPage(this, q) : null;
+        String html = path.equals("/h5/vas") ? VasApi.page(this, q) : path.equals("/h5/legal") ? AppApi.legalPage(this, q)
+                : path.equals("/h5/announcement") ? "<html><body><p>" + appSettings.getOrDefault("announcement.text", "") + "</p></body></html>" : null;
         byte[] body = html == null ? new byte[0] : html.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(html == null ? 404 : 200, html == null ? -1 : body.length);

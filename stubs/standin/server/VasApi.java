@@ -428,9 +428,11 @@ final class VasApi {
                     p.addProperty("user_id", u.id);
                     p.addProperty("pkg_id", "FC-" + sim.iccid);
                     p.addProperty("product_name", sim.product);
-                    p.addProperty("pkg_size", String.valueOf(sim.sizeMb));
-                    p.addProperty("pkg_left_size", String.valueOf(Math.max(0, sim.sizeMb - sim.usedMb)));
+                    // sizes in bytes and the package's validity in days, as MyPkgAdapter's usage line reads them
+                    p.addProperty("pkg_size", String.valueOf(sim.sizeMb * 1_048_576L));
+                    p.addProperty("pkg_left_size", String.valueOf(Math.max(0, sim.sizeMb - sim.usedMb) * 1_048_576L));
                     p.addProperty("pkg_left_day", String.valueOf(Math.max(0, (sim.expireMs - System.currentTimeMillis()) / 86_400_000L)));
+                    p.addProperty("pkg_validity", String.valueOf(Math.max(0, Math.round((sim.expireMs - sim.recordedMs) / 86_400_000.0))));
                     p.addProperty("expire_time", time(sim.expireMs));
                     p.addProperty("status", simUsable(sim) ? "1" : "2");
                     p.addProperty("unlimited", "0");
@@ -473,6 +475,12 @@ final class VasApi {
             o.add("pkg_info", null);
             return o;
         }, "/v3/am/get_one_unused_pkg");
+
+        // the user's value-added-service configuration codes (configCode, status): this server keeps none for a user
+        s.route(c -> {
+            c.user();
+            return Call.data(new JsonArray());
+        }, "/v5/vas/queryUserVasConfig");
 
         s.route(c -> {
             JsonObject o = Call.data(calendar(s, c));

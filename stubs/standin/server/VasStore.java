@@ -60,6 +60,7 @@ final class VasStore {
         final String product;
         final int sizeMb;
         final long expireMs;
+        final long recordedMs = System.currentTimeMillis();   // when the package was issued
         int usedMb;
 
         Sim(String iccid, String product, int sizeMb, int usedMb, long expireMs) {

@@ -184,6 +184,7 @@ public class CloudJobsTest extends AppStartRun {
         List<String> texts = visibleTexts(list);
         System.out.println("  packages: " + texts);
         assertTrue(texts.toString(), texts.contains("4G 10GB") && texts.contains("4G 2GB"));
+        assertTrue(texts.toString(), texts.contains("Used traffic: 2.00G/10.00G") && texts.contains("Used traffic: 2.00G/2.00G"));
         assertEquals(2, list.getAdapter().getItemCount());
     }
 

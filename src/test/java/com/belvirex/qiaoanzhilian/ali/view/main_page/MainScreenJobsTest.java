@@ -297,6 +297,44 @@ public class MainScreenJobsTest {
         assertEquals("ai_search", page.getStringExtra("url"));
     }
 
+    /** Job 15: the live player's title lists the account's cameras of its kind as the server's device search finds them; a two-lens one is not offered. */
+    @Test
+    public void job15_theLivePlayersTitleListsTheCamerasTheSearchFinds() throws Exception {
+        for (String[] cam : new String[][]{{"G", "0", "Garage"}, {"Y", "5", "Yard"}}) {
+            s.server.recordDevice(porch + cam[0], "JA-B15", "V2.1.0", Integer.parseInt(cam[1])).password("pw123456");
+            s.post("v3/am/device_bind_unbind", header(porch + cam[0]) + ",\"operation\":\"0\",\"device_name\":\"" + cam[2] + "\"}");
+        }
+        NewMainDeviceListActivity main = startMain();
+        awaitText(main, "Garage");
+        Thread.sleep(1100);   // no double tap
+        AppStartRun.card(main, "Porch").findViewById(R.id.fl_device_list_cover).performClick();
+        Activity player = AppStartRun.follow(AppStartRun.nextScreen(main), 1).get(0);
+        player.findViewById(R.id.navigation_bar).findViewById(R.id.tv_title).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycle_view) != null);
+        View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycle_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(List.of("Porch", "Garage"), texts(list));
+    }
+
+    /** Job 17: the operator's announcement shows over home as the server's page while its window is open. */
+    @Test
+    public void job17_theOperatorsAnnouncementShowsOverHome() throws Exception {
+        java.text.SimpleDateFormat china = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        china.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));   // as the app compares them
+        long now = new java.util.Date().getTime();
+        s.server.appSettings.put("announcement.text", "Service window tonight");
+        s.server.appSettings.put("announcement.start", china.format(new java.util.Date(now - 3_600_000)));
+        s.server.appSettings.put("announcement.end", china.format(new java.util.Date(now + 3_600_000)));
+        awaitText(startMain(), "Porch");
+        await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_iknow) != null));
+        android.webkit.WebView web = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.webview);
+        try (java.io.InputStream in = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("Service window tonight"));
+        }
+    }
+
     @Test
     public void theIntelligentTabListsTheAlgorithmsOnSale() throws Exception {
         Activity main = startMain();
