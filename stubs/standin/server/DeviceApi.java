@@ -572,7 +572,7 @@ final class DeviceApi {
         info.addProperty("isOnline", dev.online ? "Y" : "N");
         info.addProperty("nickName", dev.nameFor(userId));
         info.addProperty("p2pType", 0);
-        info.addProperty("relationType", shared ? 1 : 0);
+        info.addProperty("relationType", shared ? 2 : 0);   // 2: shared with this user (DeviceUtil.sharedDevice)
         JsonObject r = new JsonObject();
         r.addProperty("uid", dev.id);
         r.add("belvirexDeviceInfo", info);

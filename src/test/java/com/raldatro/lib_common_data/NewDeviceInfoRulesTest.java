@@ -30,7 +30,7 @@ public class NewDeviceInfoRulesTest {
     public void sharedDeviceHasOnlyTheGrantedPermissions() {
         DeviceInfo row = new DeviceInfo();
         row.setSolution("belvirex");
-        row.setSharing(true);
+        row.getBelvirex_info().relation_type = 2;   // shared with this account
         row.getBelvirex_info().share_permissions = new ArrayList<>(Arrays.asList(SharePermission.PERMISSION_201_PLAYBACK_VIDEO));
         NewDeviceInfo device = new NewDeviceInfo(row);
         assertFalse(device.selfDevice());
@@ -40,7 +40,7 @@ public class NewDeviceInfoRulesTest {
         row.getBelvirex_info().share_permissions.add(SharePermission.PERMISSION_204_WATCH_CLOUD_STORAGE);
         assertTrue(device.hasCloudStoragePermission());
 
-        row.setSharing(false);
+        row.getBelvirex_info().relation_type = 0;
         assertTrue(device.hasAlarmPushMsgPermission());
     }
 

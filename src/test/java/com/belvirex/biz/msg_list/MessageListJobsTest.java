@@ -38,7 +38,7 @@ public class MessageListJobsTest {
         RecyclerView rv = new RecyclerView(a);
         rv.setLayoutManager(new LinearLayoutManager(a));
         DeviceInfo info = new DeviceInfo();
-        info.setSharing(sharedDevice);
+        info.getBelvirex_info().relation_type = sharedDevice ? 2 : 0;
         MessageListAdapter adapter = new MessageListAdapter(a, new NewDeviceInfo(info), rv, false, null);
         adapter.setList(rows);
         adapter.setEdit(edit);

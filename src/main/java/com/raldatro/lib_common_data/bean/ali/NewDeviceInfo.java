@@ -314,7 +314,7 @@ public class NewDeviceInfo implements Serializable {
         if (isPlatformAli()) {
             return getAliInfo().getOwned() == 1;
         }
-        return !deviceInfo.isSharing();
+        return getRelationType() != 2;   // 2: shared with this account (DeviceUtil.sharedDevice); sharing: the owner shares it out
     }
 
     public List<Integer> getSharePermission() {

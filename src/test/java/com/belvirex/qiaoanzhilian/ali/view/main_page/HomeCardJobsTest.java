@@ -156,4 +156,21 @@ public class HomeCardJobsTest {
         assertEquals(java.util.List.of(home.getString(R.string.current_latest_version_no_need_update)),
                 AppStartRun.visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
     }
+
+    /** Job 49 and home: on the friend's phone a camera shared with them is not theirs (no share button, no rename in its long-press menu). */
+    @Test
+    public void aCameraSharedWithTheUserIsNotTheirOwn() throws Exception {
+        AppStartRun.server().recordDevice("CAMSH4901", "JA-B15", "V2.1.0", 0).password("pw123456");
+        new com.belvirex.biz_dm.StandInSession(AppStartRun.server()).register("13800004902", "pw123456");
+        com.belvirex.biz_dm.StandInSession owner = AppStartRun.signIn("13800004901", "CAMSH4901", "Porch");
+        owner.post("v3/am/device_share", "{\"header\":{\"user_id\":\"" + com.belvirex.common.AccountManager.getUserId() + "\",\"token\":\""
+                + com.belvirex.common.AccountManager.getToken() + "\"},\"device_id\":\"CAMSH4901\",\"share_user\":\"13800004902\",\"operation\":\"0\"}");
+        android.view.View card = AppStartRun.card(AppStartRun.home("13800004902"), "Porch");
+        assertEquals(android.view.View.GONE, card.findViewById(R.id.htv_device_list_share).getVisibility());
+        card.findViewById(R.id.fl_device_list_cover).performLongClick();
+        AppStartRun.settle(2);
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("friend's menu: " + AppStartRun.visibleTexts(menu.getWindow().getDecorView()));
+        assertEquals(android.view.View.GONE, menu.findViewById(R.id.edit_device_name_layout).getVisibility());
+    }
 }
