@@ -208,8 +208,9 @@ public class StandInDevice implements Camera.DeviceLink {
                 // answered from another thread: paho does not allow publishing from its callback thread
                 new Thread(() -> {
                     try {
+                        if (answer.startsWith("{\"cmd\":" + CMD_CORRECTION_INIT + ",")) afterMotorReset();
                         mqtt.publish("qaiot/mqtt/user/" + this.ownerUserId, reply);
-                    } catch (MqttException e) {
+                    } catch (MqttException | InterruptedException e) {
                         e.printStackTrace();
                     }
                 }, "standin-device-reply").start();
@@ -258,6 +259,7 @@ public class StandInDevice implements Camera.DeviceLink {
                 picture.eraseColor(Color.GRAY);
                 byte[] frame = ("frame " + avChannel + "/" + i).getBytes(StandardCharsets.UTF_8);
                 camera.deliverVideoFrame(avChannel, frame, System.currentTimeMillis(), picture);
+                lastFrameAt = System.currentTimeMillis();
                 try {
                     Thread.sleep(i < framesPerChannel ? 40 : 200);
                 } catch (InterruptedException e) {
@@ -318,8 +320,17 @@ public class StandInDevice implements Camera.DeviceLink {
         if (data != null && data.length > 0) ioState.put(type + ":" + key, data.clone());
         byte[] state = type % 4 == 2 ? ioState.get((type - 2) + ":" + key) : null;
         if (state == null) state = ioState.get(type + ":" + key);
-        camera.deliverIOCtrl(avChannel, type + 1, state == null ? new byte[0] : state);
+        byte[] answer = state == null ? new byte[0] : state;
+        // answered after a LAN round trip (a screen that asks in onCreate listens from onResume, as on a phone)
+        P2P_REPLIES.schedule(() -> camera.deliverIOCtrl(avChannel, type + 1, answer), P2P_ROUND_TRIP_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
+
+    private static final long P2P_ROUND_TRIP_MS = 150;
+    private static final java.util.concurrent.ScheduledExecutorService P2P_REPLIES = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "standin-device-p2p-replies");
+        t.setDaemon(true);
+        return t;
+    });
 
     @Override
     public int receiveFrame(int avIndex, byte[] data, int size, byte[] frameInfo, int frameInfoSize) {
@@ -492,6 +503,18 @@ public class StandInDevice implements Camera.DeviceLink {
             out.add("gbt", settings.get(CMD_GBT_SET).get("value"));
         }
         return out.toString();
+    }
+
+    /** The linkage correction's init: the camera resets its motors first (MOTOR_RESET_MS), then answers while its picture plays. */
+    private static final int CMD_CORRECTION_INIT = 66542;
+    private static final long MOTOR_RESET_MS = 2000, VIDEO_WAIT_MS = 30_000;
+    private volatile long lastFrameAt;
+
+    /** Waits out the motor reset, then for a frame sent after it (its video playing; at most VIDEO_WAIT_MS). */
+    private void afterMotorReset() throws InterruptedException {
+        Thread.sleep(MOTOR_RESET_MS);
+        long reset = System.currentTimeMillis();
+        while (lastFrameAt <= reset && System.currentTimeMillis() - reset < VIDEO_WAIT_MS) Thread.sleep(50);
     }
 
     private static final int CMD_GBT_SET = 66832, CMD_GBT_GET = 66825;

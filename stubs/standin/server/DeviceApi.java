@@ -601,7 +601,7 @@ final class DeviceApi {
             r.addProperty("fcVasType", VasApi.FC_VAS_TYPE);   // the data recharge's vas type (vas_page)
         }
         r.addProperty("whether4GDevice", dev.iccid != null ? "1" : "2");
-        r.addProperty("preConnect", false);
+        r.addProperty("preConnect", !dev.ali && dev.lensType != 16);   // pre-connection on for P2P cameras (not Ali devices, not locks)
         r.addProperty("supportNewCloud", dev.newCloud);
         r.addProperty("solution", solution(dev));
         r.addProperty("deviceVersion", dev.version);

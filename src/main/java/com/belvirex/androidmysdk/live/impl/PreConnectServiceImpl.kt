@@ -10,7 +10,7 @@ import com.belvirex.sdk.logger.LogUtils
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * Pre-connects the TUTK sessions of the devices shown in a list, so a live view opened from it
+ * Pre-connects the TUTK sessions (and channel 0) of the devices shown in a list, so a live view or a P2P setting opened from it
  * starts faster: a device with preConnect set is connected when it becomes visible, at most
  * MAX_TRIES times and not again within CHECK_INTERVAL ms; low-power visible devices are woken
  * (connected) on request, and the listener hears when all of them are up.
@@ -44,6 +44,7 @@ class PreConnectServiceImpl : MYPreConnectInterface {
         camera.preConnectTryCount++
         LogUtils.d(TAG, "pre-connect $deviceId (${camera.preConnectTryCount})")
         P2pPlayUtils.connect(camera)
+        camera.TK_start(0)   // and its first channel, which the live view and the P2P settings (DeviceVoiceActivity) use
     }
 
     override fun setAwakeVisibleDevicesListener(connectServiceListener: PreConnectServiceListener) {

@@ -771,4 +771,45 @@ public class SettingsJobsTest {
         waitForToast(R.string.ptz_calibration_success);
         assertEquals(1, run.device.calibrations());
     }
+
+    /** Job 60, the voice screen (item 37) from home: it talks to the camera over the P2P session home's pre-connect opened (no "Status invalid"), its loading closes; its buzzer switch shows, and with the state unread a tap says so. */
+    @Test
+    public void voiceScreenTalksOverTheSessionHomeOpened() throws Exception {
+        standin.device.StandInDevice lens = new standin.device.StandInDevice("JA-VC0060", "JA-B15").startP2p("");   // its P2P side, on as home opens
+        try {
+            run = new SettingsRun("13800006001", "JA-VC0060", "JA-B15", "Porch");
+            run.settings();
+            Activity voice = run.item(37);
+            waitFor(() -> !texts(voice).isEmpty() && AppStartRun.dialogsOver(voice).stream().noneMatch(android.app.Dialog::isShowing));
+            assertTrue(!org.robolectric.shadows.ShadowToast.showedCustomToast(SettingsRun.text(R.string.status_invalid_please_exit_refresh), com.belvirex.lib_common_ui.R.id.toast_message));
+            System.out.println("voice: " + texts(voice));
+            voice.findViewById(R.id.buzzer_alarm_switch).performClick();
+            waitForToast(R.string.get_device_param_failed);
+        } finally {
+            lens.stop();
+        }
+    }
+
+    /** Job 61, the correction of a three-lens linkage camera: the camera answers the init after its motor reset, while the picture plays; a confirm before that does nothing; then confirm sends the correction (66543) and the finish screen opens. */
+    @Test
+    public void linkageCorrectionOfAThreeLensCameraIsSent() throws Exception {
+        run = new SettingsRun("13800006104", "JA-LC0061", "JA-B15", 5, "Tower", "support_intelligent_linkage", "Y", "software_framework", "IRONMAN", "false_yuntai_control", "Y");
+        run.device.startP2p("");
+        run.settings();
+        Activity linkage = run.item(23);
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();   // the correction screen in front, as Android reports it
+        top.topActivity = new android.content.ComponentName(linkage, com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.LinkageCorrectionNewActivity.class);
+        shadowOf(linkage.getSystemService(android.app.ActivityManager.class)).setTasks(java.util.List.of(top));
+        linkage.findViewById(R.id.linkage_correction_layout).performClick();
+        com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.LinkageCorrectionNewActivity correction =
+                (com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.LinkageCorrectionNewActivity) run.next(linkage);
+        correction.findViewById(R.id.confirm_tv).performClick();   // too early: the motors still reset
+        assertEquals(null, run.device.setting(66543));
+        waitFor(() -> correction.liveEnable);
+        correction.findViewById(R.id.confirm_tv).performClick();
+        waitFor(() -> run.device.setting(66543) != null);
+        Activity finish = run.next(correction);
+        assertEquals("LinkageCorrectionFinishActivity", finish.getClass().getSimpleName());
+        System.out.println("correction: " + run.device.setting(66543) + " finish " + texts(finish));
+    }
 }

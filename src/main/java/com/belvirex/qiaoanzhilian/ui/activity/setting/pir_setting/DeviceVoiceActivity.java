@@ -166,6 +166,7 @@ public class DeviceVoiceActivity extends BaseActivity {
 
         ((TextView) (findViewById(R.id.title_tv))).setText(getString(R.string.sound_detection));
         findViewById(R.id.return_back).setOnClickListener(onClickListener);
+        findViewById(R.id.buzzer_alarm_switch).setOnClickListener(onClickListener);
         mBubbleSeekBar = (Slidr) findViewById(R.id.bsb_bubbleSeekBar);
         mBubbleSeekBar.setListener(new Slidr.Listener() {
             @Override
