@@ -630,7 +630,7 @@ final class DeviceApi {
         info.addProperty("isOnline", dev.online ? "Y" : "N");
         info.addProperty("nickName", dev.nameFor(userId));
         info.addProperty("p2pType", 0);
-        info.addProperty("relationType", shared ? 1 : 0);
+        info.addProperty("relationType", shared ? 2 : 0);   // 2: shared with this user (DeviceUtil.sharedDevice)
         JsonObject r = new JsonObject();
         r.addProperty("uid", dev.id);
         r.add("belvirexDeviceInfo", info);
@@ -659,7 +659,7 @@ final class DeviceApi {
             r.addProperty("fcVasType", VasApi.FC_VAS_TYPE);   // the data recharge's vas type (vas_page)
         }
         r.addProperty("whether4GDevice", dev.iccid != null ? "1" : "2");
-        r.addProperty("preConnect", false);
+        r.addProperty("preConnect", !dev.ali && dev.lensType != 16);   // pre-connection on for P2P cameras (not Ali devices, not locks)
         r.addProperty("supportNewCloud", dev.newCloud);
         r.addProperty("solution", solution(dev));
         r.addProperty("deviceVersion", dev.version);
