@@ -342,8 +342,20 @@ public class AddDeviceJobsTest {
         nameIt("JA0000003001111A", "Barn");
     }
 
+    /** The chooser's wired entry, its steps ticked, picks the first camera the LAN search lists: the waiting screen opens. */
+    private WaitingForBindingActivity pickOnLan(AddDeviceActivity chooser) throws Exception {
+        chooser.findViewById(R.id.wired_layout).performClick();
+        WiredPrepareActivity prepare = open(WiredPrepareActivity.class, started(WiredPrepareActivity.class));
+        prepare.findViewById(R.id.finished_step_tv).performClick();
+        prepare.findViewById(R.id.next_step_tv).performClick();
+        ListView list = open(LanSearchActivity.class, started(LanSearchActivity.class)).findViewById(R.id.lan_device_list);
+        waitFor(() -> list.getCount() > 0);
+        shadowOf(list).performItemClick(0);
+        return open(LanWaitingForBindingActivity.class, started(LanWaitingForBindingActivity.class));
+    }
+
     @Test
-    public void job31_aCameraAnotherAccountHeldIsReleasedOnApplicationThenRetryBindsAndNamesIt() throws Exception {
+    public void job31_aCameraAnotherAccountHeldNamesItsOwnerIsReleasedOnApplicationThenAddedAgainAndNamed() throws Exception {
         session.signIn("13800003101");
         StandInSession.bind("JA0000003101111A");
         AppStartRun.server().recordDevice("JA0000003101111A", "JA-B15", "V1.0.0", 0);
@@ -352,17 +364,12 @@ public class AddDeviceJobsTest {
         device = new StandInDevice("JA0000003101111A", "JA-W1").startLanDiscovery();
         System.setProperty("belvirex.lanScanHost", StandInDevice.HOST);
         System.setProperty("belvirex.lanScanPort", String.valueOf(device.lanDiscoveryPort()));
-        chooser("13800003102").findViewById(R.id.wired_layout).performClick();
-        WiredPrepareActivity prepare = open(WiredPrepareActivity.class, started(WiredPrepareActivity.class));
-        prepare.findViewById(R.id.finished_step_tv).performClick();
-        prepare.findViewById(R.id.next_step_tv).performClick();
-        LanSearchActivity search = open(LanSearchActivity.class, started(LanSearchActivity.class));
-        ListView list = search.findViewById(R.id.lan_device_list);
-        waitFor(() -> list.getCount() > 0);
-        shadowOf(list).performItemClick(0);
-        WaitingForBindingActivity wait = open(LanWaitingForBindingActivity.class, started(LanWaitingForBindingActivity.class));
+        WaitingForBindingActivity wait = pickOnLan(chooser("13800003102"));
         Intent held = started(HasBeenBoundActivity.class);
         HasBeenBoundActivity bound = open(HasBeenBoundActivity.class, held);
+        List<String> shown = AppStartRun.visibleTexts(bound.getWindow().getDecorView());   // who holds it, and the share application
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList(bound.getString(R.string.add_device_wired),
+                bound.getString(R.string.device_binded, "138****3101", "JA0000003101111A"), bound.getString(R.string.apply))));
         bound.findViewById(R.id.tx_apply_unbind).performClick();
         ApplyUnbindDeviceActivity apply = open(ApplyUnbindDeviceActivity.class, started(ApplyUnbindDeviceActivity.class));
         ((TextView) apply.findViewById(R.id.et_contact_phone)).setText("13800003102");
@@ -376,8 +383,10 @@ public class AddDeviceJobsTest {
         apply.findViewById(R.id.tv_submit).performClick();
         waitFor(apply::isFinishing);   // released at the server
 
-        bound.findViewById(R.id.retry_btn).performClick();
+        bound.findViewById(R.id.return_back).performClick();   // back: the waiting screen closes too; the user adds it again
         shadowOf(wait).receiveResult(held, shadowOf(bound).getResultCode(), shadowOf(bound).getResultIntent());
+        assertTrue(wait.isFinishing());
+        pickOnLan(chooserAgain());
         DeviceBindSuccessSetNameActivity naming = open(DeviceBindSuccessSetNameActivity.class, started(DeviceBindSuccessSetNameActivity.class));
         ((TextView) naming.findViewById(R.id.et_device_name)).setText("Shop");
         naming.findViewById(R.id.delete_iv).performClick();   // the user clears it

@@ -28,6 +28,12 @@ import com.belvirex.biz_dm.bean.ali.AliQrCode;
 import com.belvirex.biz_dm.view.IWaitForBindingView;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.bean.base.SearchResult;
+import com.belvirex.common.util.ZhengZeUtil;
+import com.belvirex.qiaoanzhilian.ui.activity.lock.network.LockDoorModel;
+import com.belvirex.qiaoanzhilian.ui.activity.lock.network.LockDoorModelImpl;
+import com.raldatro.lib_common_data.bean.v3.QueryDeviceOwnerResponse;
+
+import java.util.List;
 import com.raldatro.lib_common_data.bean.BaseHeader;
 
 /**
@@ -35,8 +41,8 @@ import com.raldatro.lib_common_data.bean.BaseHeader;
  * Asks the access progress every {@link #POLL_MS} ms -- by the scanned code
  * ("scanned_qr_code") when there is one, else by device id ("uid") -- until the server answers
  * progress "0", then binds it to the account (LanBindPresenter, with the device key of the scanned code) and
- * names it ({@link DeviceBindSuccessSetNameActivity}); a device bound by another account goes to {@link HasBeenBoundActivity},
- * whose retry waits again. An Ali LinkVisual device ("ali_qr_code", or an Ali "SearchResult") is bound by the Ali
+ * names it ({@link DeviceBindSuccessSetNameActivity}); a device bound by another account goes to {@link HasBeenBoundActivity} with its owner,
+ * and leaving it leaves this screen too. An Ali LinkVisual device ("ali_qr_code", or an Ali "SearchResult") is bound by the Ali
  * cloud (time-window or LAN token bind), then recorded at the account's server. Gives up after
  * {@link #TIMEOUT_MS}.
  */
@@ -173,8 +179,26 @@ public class WaitingForBindingActivity extends BelvirexBaseActivity implements I
     @Override
     public void belvirexBindDeviceError(DeviceBindUnbindResponse response, String deviceId) {
         if (response != null && "E_008_008".equals(response.getError_code())) {
-            startActivityForResult(new Intent(this, HasBeenBoundActivity.class).putExtra("deviceId", deviceId)
-                    .putExtra("isBind", true).putExtra("time_out_type", HasBeenBoundActivity.TIME_OUT_AP), REQUEST_HAS_BEEN_BOUND);
+            // the owner check names who holds it, handed on as BluBase.toHasBeenBoundActivity does
+            LockDoorModelImpl.getInstance().checkBelvirexDeviceOwner(deviceId, new LockDoorModel.LockcheckBelvirexDeviceOwnerListener() {
+                @Override
+                public void checkBelvirexDeviceOwnerSuccess(List<QueryDeviceOwnerResponse.DeviceOwnerInfo> result) {
+                    if (result == null || result.isEmpty()) {
+                        belvirexBindDeviceFail();
+                        return;
+                    }
+                    QueryDeviceOwnerResponse.DeviceOwnerInfo owner = result.get(0);
+                    startActivityForResult(new Intent(WaitingForBindingActivity.this, HasBeenBoundActivity.class).putExtra("deviceId", deviceId)
+                            .putExtra("isBind", true).putExtra("time_out_type", networkType() == 2 ? HasBeenBoundActivity.TIME_OUT_LAN : HasBeenBoundActivity.TIME_OUT_AP)
+                            .putExtra("phone", String.format(getString(R.string.device_binded), ZhengZeUtil.deviceBeenBound(owner.getOwner_phone()), deviceId))
+                            .putExtra("owner_account", owner.getOwner_account()).putExtra("owner_user_id", owner.getOwner_user_id())
+                            .putExtra("msg_id", owner.getMsg_id()), REQUEST_HAS_BEEN_BOUND);
+                }
+
+                @Override public void checkBelvirexDeviceOwnerFail(String errorCode) { belvirexBindDeviceFail(); }
+                @Override public void checkDeviceOwnerError() { belvirexBindDeviceFail(); }
+                @Override public void checkDeviceOwnerTokenError() { belvirexBindDeviceFail(); }
+            });
         } else {
             belvirexBindDeviceFail();
         }
