@@ -5,7 +5,8 @@
 // its alarm label AlarmLabelRed; a 4G camera also its SIM's network_carrier, iccid and imei), each {"value", "time"}
 // as the platform reports them; an iotId it does not keep is answered 9201 "device not found". The app reaches it
 // through the IoT client's host setting (IoTAPIClientImpl.setDefaultHost, "http://127.0.0.1:<port>"). It is also the
-// LinkVisual players' stream connector: a player of a kept, online camera connects; any other does not.
+// LinkVisual players' stream connector: a player of a kept, online camera (or lens) connects and streams until it
+// stops; any other does not.
 // It also keeps the devices powered on in binding range (a test puts one there) and the home each is bound to, and
 // answers the time-window bind (/awss/time/window/user/bind), the LAN token bind (/awss/token/user/bind) and an NVR's
 // sub-device query (/living/device/subdevice/query); a device not in range, or a wrong token, is refused with the
@@ -50,6 +51,8 @@ public final class AliIotCloud implements LVStreamConnector {
     }
 
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
+    /** The players streaming now, and the iotId each plays. */
+    private final Map<LVBasePlayer, String> streaming = new ConcurrentHashMap<>();
     /** The devices in binding range, by productKey/deviceName. */
     private final Map<String, Device> inRange = new ConcurrentHashMap<>();
     private HttpServer http;
@@ -223,10 +226,19 @@ public final class AliIotCloud implements LVStreamConnector {
     @Override
     public boolean connect(LVBasePlayer player, String source) {
         Device d = devices.get(source);
+        if (d != null && d.online) {
+            streaming.put(player, source);
+        }
         return d != null && d.online;
     }
 
     @Override
     public void disconnect(LVBasePlayer player) {
+        streaming.remove(player);
+    }
+
+    /** The iotIds streaming to a player now. */
+    public List<String> streaming() {
+        return new ArrayList<>(streaming.values());
     }
 }

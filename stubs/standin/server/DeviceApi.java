@@ -613,6 +613,17 @@ final class DeviceApi {
             lv.addProperty("deviceName", dev.id);
             lv.addProperty("status", dev.online ? "online" : "offline");
             lv.addProperty("owned", 1);
+            JsonArray ipc = new JsonArray();   // its lenses (AliIpcBean), each played by its own iotId
+            for (String lens : dev.aliLenses) {
+                JsonObject l = new JsonObject();
+                l.addProperty("iotId", lens);
+                l.addProperty("deviceName", lens);
+                l.addProperty("status", dev.online ? "ONLINE" : "OFFLINE");
+                ipc.add(l);
+            }
+            if (ipc.size() > 0) {
+                lv.add("ipc", ipc);
+            }
             r.add("aliLVDeviceInfo", lv);
         }
         if (s.mqttHost != null) {

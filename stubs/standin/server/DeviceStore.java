@@ -24,6 +24,7 @@ class DeviceStore {
         String password = "";
         // what the device is, as recorded when it joined the cloud (StandInServer.recordDevice)
         boolean ali;                                                     // an Aliyun LinkVisual device (solution "alilv")
+        final List<String> aliLenses = new ArrayList<>();                // an Ali camera's lenses: their IoT-platform iotIds, in order
         String version;                                                  // firmware version it reported
         int lensType;                                                    // binocularLensType: 0 one lens, 5 two, 16 a lock ...
         final Map<String, String> features = new LinkedHashMap<>();     // feature name -> value, as it reported them

@@ -462,6 +462,12 @@ public class StandInServer {
             d.ali = true;
             return this;
         }
+
+        /** The lenses of an Aliyun two-lens camera, by the iotIds they have on the IoT platform (the gun lens first). */
+        public Recorded aliLenses(String... iotIds) {
+            d.aliLenses.addAll(java.util.Arrays.asList(iotIds));
+            return this;
+        }
     }
 
     /** The camera is on the new cloud (the device list says supportNewCloud; its faces are named through v4). */

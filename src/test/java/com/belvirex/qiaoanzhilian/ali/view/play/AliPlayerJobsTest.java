@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.aliyun.iot.aep.sdk.apiclient.IoTAPIClientImpl;
 import com.belvirex.biz.main_page.MainPageHelper;
@@ -13,6 +14,9 @@ import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.qiaoanzhilian.R;
 
 import com.belvirex.qiaoanzhilian.ali.view.play.new_gun_ball.AliGunBallCameraPlayerNewActivity;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -89,15 +93,20 @@ public class AliPlayerJobsTest {
                 .contains(home.getString(R.string.loading))));
     }
 
-    /** A two-lens Ali camera's card opens the two-lens player (on a fresh start, with no other card touched before). */
+    /** A two-lens Ali camera's card opens the two-lens player (on a fresh start, with no other card touched before): each lens plays in its view. */
     @Test
     public void job37_aTwoLensAliCameraOpensTheTwoLensPlayer() throws Exception {
-        AppStartRun.server().recordDevice("ALITWIN00003702", "JA-A2", "V2.1.0", 5).ali();
-        cloud.record("ALITWIN00003702", AliIotCloud.KIND_CAMERA, 2);
+        AppStartRun.server().recordDevice("ALITWIN00003702", "JA-A2", "V2.1.0", 5).ali().aliLenses("ALIGUN00003702", "ALIBALL0003702");
+        for (String id : new String[]{"ALITWIN00003702", "ALIGUN00003702", "ALIBALL0003702"}) {
+            cloud.record(id, AliIotCloud.KIND_CAMERA, 2);
+        }
         Activity home = AppStartRun.home("13800003702", "ALITWIN00003702", "Ali twin");
         Intent twin = tap(home, "ALITWIN00003702");
         assertEquals(AliGunBallCameraPlayerNewActivity.class.getName(), twin.getComponent().getClassName());
         Activity player = AppStartRun.follow(twin, 1).get(0);
         assertEquals(AliGunBallCameraPlayerNewActivity.class, player.getClass());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.ali_gun_view).getVisibility());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.ali_ball_view).getVisibility());
+        assertEquals(new HashSet<>(Arrays.asList("ALIGUN00003702", "ALIBALL0003702")), new HashSet<>(cloud.streaming()));
     }
 }
