@@ -367,6 +367,29 @@ final class DeviceApi {
             return new JsonObject();
         }, "/v3/am/device_share_count");
 
+        // an application to the owner of a bound device for its share: kept as a pending share message (type "2") in the
+        // owner's system messages, its id answered as data; one still pending is answered again, an unbound device refused
+        s.route(c -> {
+            AccountStore.User u = c.user();
+            DeviceStore.Device dev = d.get(c.deviceId());
+            if (dev == null || dev.ownerId == null || dev.ownerId.equals(u.id)) {
+                throw new ApiError(StandInServer.E_NO_DEVICE, "the device is not bound to another account");
+            }
+            if (dev.sharedWith.containsKey(u.id)) {
+                throw new ApiError(StandInServer.E_ALREADY_SHARED, "already shared with this user");
+            }
+            for (JsonObject m : s.messages.systemList(dev.ownerId, new ArrayList<>())) {
+                if (m.has("applicant") && u.id.equals(m.get("applicant").getAsString()) && "0".equals(m.get("status").getAsString())
+                        && dev.id.equals(m.get("extra_field").getAsString())) {
+                    return Call.data(m.get("id"));
+                }
+            }
+            JsonObject m = s.messages.addSystem(dev.ownerId, "2", 1, "Share", mask(u.account) + " asks you to share " + dev.nameFor(dev.ownerId), dev.nameFor(dev.ownerId));
+            m.addProperty("extra_field", dev.id);
+            m.addProperty("applicant", u.id);
+            return Call.data(m.get("id"));
+        }, "/v4/share/deviceShareApply");
+
         // a GPS camera's last reported position (the live player's map); one that reported none has no location
         s.route(c -> {
             DeviceStore.Device dev = visible(d, c.user(), c.deviceId());

@@ -210,7 +210,7 @@ final class MessageApi {
         }, "/v4/event/getCalendarEventList");
 
         // the answer to a share invitation (extra_field: the shared device): accepting shares the device with the invitee
-        // (the message's user), refusing drops it; an invitation is answered once
+        // (the message's user; an application's applicant), refusing drops it; an invitation is answered once
         s.route(c -> answerShare(s, c, true), "/v3/am/acceptShare");
         s.route(c -> answerShare(s, c, false), "/v3/am/refuseShare");
     }
@@ -230,7 +230,7 @@ final class MessageApi {
             if (dev == null || dev.ownerId == null) {
                 throw new ApiError(StandInServer.E_NO_DEVICE, "the shared device is no longer bound");
             }
-            s.devices.share(dev.id, u.id, new ArrayList<>());
+            s.devices.share(dev.id, msg.has("applicant") ? msg.get("applicant").getAsString() : u.id, new ArrayList<>());
         }
         s.messages.updateSystem(u.id, msgId, e -> e.addProperty("status", accept ? "1" : "2"));
         return Call.ok();

@@ -356,7 +356,7 @@ public class AddDeviceJobsTest {
 
     @Test
     public void job31_aCameraAnotherAccountHeldNamesItsOwnerIsReleasedOnApplicationThenAddedAgainAndNamed() throws Exception {
-        session.signIn("13800003101");
+        String owner = session.signIn("13800003101"), ownerToken = AccountManager.getToken();
         StandInSession.bind("JA0000003101111A");
         AppStartRun.server().recordDevice("JA0000003101111A", "JA-B15", "V1.0.0", 0);
         session.server.setDeviceOnline("JA0000003101111A", true);
@@ -370,6 +370,11 @@ public class AddDeviceJobsTest {
         List<String> shown = AppStartRun.visibleTexts(bound.getWindow().getDecorView());   // who holds it, and the share application
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList(bound.getString(R.string.add_device_wired),
                 bound.getString(R.string.device_binded, "138****3101", "JA0000003101111A"), bound.getString(R.string.apply))));
+        bound.findViewById(R.id.iv_apply).performClick();   // Apply, confirmed: the owner gets the application
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        waitFor(() -> bound.findViewById(R.id.iv_apply).getVisibility() == View.GONE);
+        assertEquals(Collections.singletonList(bound.getString(R.string.device_share_apply_success)),
+                AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()));
         bound.findViewById(R.id.tx_apply_unbind).performClick();
         ApplyUnbindDeviceActivity apply = open(ApplyUnbindDeviceActivity.class, started(ApplyUnbindDeviceActivity.class));
         ((TextView) apply.findViewById(R.id.et_contact_phone)).setText("13800003102");
@@ -396,6 +401,8 @@ public class AddDeviceJobsTest {
         guideDone();
         assertEquals(Collections.singletonList("Shop door"), session.listedNames());
         homeListShows("Shop door");
+        assertTrue(session.post("v5/am/querySysMessageList", "{\"header\":{\"user_id\":\"" + owner + "\",\"token\":\"" + ownerToken
+                + "\"}}").toString().contains("138****3102 asks you to share camera"));   // the owner's system messages list the application
     }
 
     @Test
