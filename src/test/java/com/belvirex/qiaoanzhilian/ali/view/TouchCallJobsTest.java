@@ -57,7 +57,8 @@ public class TouchCallJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        AppStartRun.settle(20);   // the player's cover capture (a second after it leaves) ends within its own test
         if (device != null) {
             device.stop();
         }

@@ -134,11 +134,10 @@ public class LockScreenJobsTest {
         return null;
     }
 
-    /** The player's cover went from "connecting" to hidden: its stream plays. */
+    /** The player's cover (shown from the start) is hidden, as it is only once the stream is live: it plays (a pre-connected camera goes live without "connecting"). */
     public static boolean plays(Activity player) {
         PlayLoadingView cover = find(player.getWindow().getDecorView(), PlayLoadingView.class);
-        return cover != null && cover.getVisibility() == View.GONE && player.getString(R.string.player_connecting).equals(
-                ((android.widget.TextView) cover.findViewById(R.id.tv_play_loading_state)).getText().toString());
+        return cover != null && cover.getVisibility() == View.GONE;
     }
 
     public static View firstRow(RecyclerView rv) {
