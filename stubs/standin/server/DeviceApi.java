@@ -379,16 +379,18 @@ final class DeviceApi {
             return out;
         }, SHARE_USERS_PATH);
 
-        // share: operation "0" shares with share_user (an account), anything else takes the share back
+        // share: operation "0" shares with share_user (an account), anything else takes the share back; a user it is
+        // shared with may only end their own share ("3", share_user themselves): the owner keeps the device
         s.route(c -> {
             AccountStore.User u = c.user();
             String id = c.deviceId();
             DeviceStore.Device dev = visible(d, u, id);
-            if (!u.id.equals(dev.ownerId)) {
+            AccountStore.User target = s.accounts.find(c.need("share_user"));
+            boolean leaves = "3".equals(c.str("operation")) && target == u && !u.id.equals(dev.ownerId);
+            if (!u.id.equals(dev.ownerId) && !leaves) {
                 throw new ApiError(StandInServer.E_NOT_OWNER, "only the owner can share");
             }
-            AccountStore.User target = s.accounts.find(c.need("share_user"));
-            if (target == null || target == u) {
+            if (target == null || target == u && !leaves) {
                 throw new ApiError(StandInServer.E_NO_ACCOUNT, "account not registered");
             }
             if ("0".equals(c.str("operation")) || c.str("operation") == null) {
@@ -688,6 +690,7 @@ final class DeviceApi {
         r.addProperty("deviceVersion", dev.version);
         r.addProperty("binocularLensType", dev.lensType);
         r.addProperty("video_on_off_switch", dev.videoOn ? 1 : 0);
+        r.addProperty("msgpushEnable", DeviceSettingsApi.info(s, dev).getAsJsonObject("properties").get("msgpush_enable").getAsInt() == 1);   // the push switch kept
         if (dev.ali) {   // a LinkVisual device: the app reads its name and state from the row's Ali part
             JsonObject lv = new JsonObject();
             lv.addProperty("nickName", dev.nameFor(userId));

@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.view.main_page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -157,20 +158,46 @@ public class HomeCardJobsTest {
                 AppStartRun.visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()));
     }
 
-    /** Job 49 and home: on the friend's phone a camera shared with them is not theirs (no share button, no rename in its long-press menu). */
+    /**
+     * Job 49 and home: on the friend's phone a camera shared with them is not theirs (no share button, no rename in its
+     * long-press menu); its player's bell opens the share-message settings; deleted from home, it leaves their list only.
+     */
     @Test
     public void aCameraSharedWithTheUserIsNotTheirOwn() throws Exception {
         AppStartRun.server().recordDevice("CAMSH4901", "JA-B15", "V2.1.0", 0).password("pw123456");
         new com.belvirex.biz_dm.StandInSession(AppStartRun.server()).register("13800004902", "pw123456");
         com.belvirex.biz_dm.StandInSession owner = AppStartRun.signIn("13800004901", "CAMSH4901", "Porch");
-        owner.post("v3/am/device_share", "{\"header\":{\"user_id\":\"" + com.belvirex.common.AccountManager.getUserId() + "\",\"token\":\""
-                + com.belvirex.common.AccountManager.getToken() + "\"},\"device_id\":\"CAMSH4901\",\"share_user\":\"13800004902\",\"operation\":\"0\"}");
-        android.view.View card = AppStartRun.card(AppStartRun.home("13800004902"), "Porch");
+        String header = "{\"header\":{\"user_id\":\"" + com.belvirex.common.AccountManager.getUserId() + "\",\"token\":\""
+                + com.belvirex.common.AccountManager.getToken() + "\"}";
+        owner.post("v3/am/device_share", header + ",\"device_id\":\"CAMSH4901\",\"share_user\":\"13800004902\",\"operation\":\"0\"}");
+        Activity home = AppStartRun.home("13800004902");
+        android.view.View card = AppStartRun.card(home, "Porch");
         assertEquals(android.view.View.GONE, card.findViewById(R.id.htv_device_list_share).getVisibility());
         card.findViewById(R.id.fl_device_list_cover).performLongClick();
         AppStartRun.settle(2);
         android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         System.out.println("friend's menu: " + AppStartRun.visibleTexts(menu.getWindow().getDecorView()));
         assertEquals(android.view.View.GONE, menu.findViewById(R.id.edit_device_name_layout).getVisibility());
+        menu.findViewById(R.id.delete_device_layout).performClick();
+        AppStartRun.settle(2);
+        dialog(home.getString(R.string.cancel));   // the harmless mistake: the delete cancelled
+        Activity player = AppStartRun.follow(tap(home, "Porch"), 1).get(0);
+        android.view.View bell = player.findViewById(R.id.iv_notification);   // the owner's pushes are on
+        assertEquals(android.view.View.VISIBLE, bell.getVisibility());
+        bell.performClick();
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.setting.share_setting.TheShareMessageSettingActivity.class.getName(),
+                AppStartRun.follow(AppStartRun.nextScreen(player), 1).get(0).getClass().getName());
+        AppStartRun.card(home, "Porch").findViewById(R.id.fl_device_list_cover).performLongClick();
+        AppStartRun.settle(2);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.delete_device_layout).performClick();
+        AppStartRun.settle(2);
+        dialog(home.getString(R.string.confirm));
+        for (int i = 0; i < 50 && AppStartRun.visibleTexts(home.getWindow().getDecorView()).contains("Porch"); i++) {
+            AppStartRun.settle(2);
+        }
+        assertFalse(AppStartRun.visibleTexts(home.getWindow().getDecorView()).contains("Porch"));
+        java.util.List<Activity> relaunched = AppStartRun.startTheApp();
+        assertFalse(AppStartRun.visibleTexts(relaunched.get(relaunched.size() - 1).getWindow().getDecorView()).contains("Porch"));
+        assertTrue(owner.post("v5/am/queryDeviceList", header + "}").toString().contains("CAMSH4901"));   // the owner keeps it
     }
 }
