@@ -448,6 +448,17 @@ final class DeviceApi {
             return Call.data(m.get("id"));
         }, "/v4/share/deviceShareApply");
 
+        // the applicant's withdrawal of an application (msgId): the owner's pending share message is taken out; one unknown,
+        // not the caller's or already answered is refused
+        s.route(c -> {
+            String applicant = c.user().id;
+            if (s.messages.removeSystem(c.need("msgId"), m -> m.has("applicant") && applicant.equals(m.get("applicant").getAsString())
+                    && "0".equals(m.get("status").getAsString())) == null) {
+                throw new ApiError(StandInServer.E_PARAM, "no pending application of that id");
+            }
+            return Call.ok();
+        }, "/v4/share/cancelApply");
+
         // a GPS camera's last reported position (the live player's map); one that reported none has no location
         s.route(c -> {
             DeviceStore.Device dev = visible(d, c.user(), c.deviceId());

@@ -112,6 +112,19 @@ class MessageStore {
         return null;
     }
 
+    /** Takes out the system message of that id, whoever holds it, when it matches; gives it, else null. */
+    synchronized JsonObject removeSystem(String id, Predicate<JsonObject> which) {
+        for (List<JsonObject> list : systemByUser.values()) {
+            for (JsonObject e : list) {
+                if (e.get("id").getAsString().equals(id) && which.test(e)) {
+                    list.remove(e);
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The user's system messages of the given kinds (all kinds when supTypes is empty or holds 0). */
     synchronized List<JsonObject> systemList(String userId, List<Integer> supTypes) {
         List<JsonObject> out = new ArrayList<>();

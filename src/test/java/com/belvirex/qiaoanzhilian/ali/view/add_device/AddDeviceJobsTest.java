@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ali.view.add_device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -375,6 +376,16 @@ public class AddDeviceJobsTest {
         waitFor(() -> bound.findViewById(R.id.iv_apply).getVisibility() == View.GONE);
         assertEquals(Collections.singletonList(bound.getString(R.string.device_share_apply_success)),
                 AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()));
+        String prompt = text(bound, R.id.tx_unind_prompt);   // the pending application names the owner
+        assertTrue(prompt, prompt.contains("138***101") && !prompt.contains("prompt1"));
+        String ownerMessages = "{\"header\":{\"user_id\":\"" + owner + "\",\"token\":\"" + ownerToken + "\"}}";
+        assertTrue(session.post("v5/am/querySysMessageList", ownerMessages).toString().contains("138****3102 asks you to share camera"));
+        bound.findViewById(R.id.tx_unind_prompt).performClick();   // the application withdrawn, confirmed: the owner's message goes
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        waitFor(() -> bound.findViewById(R.id.iv_apply).getVisibility() == View.VISIBLE);
+        assertEquals(Collections.singletonList(bound.getString(R.string.device_share_cancel_success)),
+                AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()));
+        assertFalse(session.post("v5/am/querySysMessageList", ownerMessages).toString().contains("asks you to share"));
         bound.findViewById(R.id.tx_apply_unbind).performClick();
         ApplyUnbindDeviceActivity apply = open(ApplyUnbindDeviceActivity.class, started(ApplyUnbindDeviceActivity.class));
         ((TextView) apply.findViewById(R.id.et_contact_phone)).setText("13800003102");
@@ -401,8 +412,6 @@ public class AddDeviceJobsTest {
         guideDone();
         assertEquals(Collections.singletonList("Shop door"), session.listedNames());
         homeListShows("Shop door");
-        assertTrue(session.post("v5/am/querySysMessageList", "{\"header\":{\"user_id\":\"" + owner + "\",\"token\":\"" + ownerToken
-                + "\"}}").toString().contains("138****3102 asks you to share camera"));   // the owner's system messages list the application
     }
 
     @Test
