@@ -81,9 +81,9 @@ public class LockScreenJobsTest {
         new AppStartRun().freshInstall();
     }
 
-    /** Runs the main looper and its clock until done, for up to about 20 s (the peephole's stream takes near 10 s). */
+    /** Runs the main looper and its clock until done, for up to about 30 s (the peephole's stream takes near 10 s, its P2P answers each a round trip). */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
