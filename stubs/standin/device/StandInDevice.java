@@ -209,7 +209,7 @@ public class StandInDevice implements Camera.DeviceLink {
                 // answered from another thread: paho does not allow publishing from its callback thread
                 new Thread(() -> {
                     try {
-                        if (answer.startsWith("{\"cmd\":" + CMD_CORRECTION_INIT + ",")) afterMotorReset();
+                        if (JsonParser.parseString(answer).getAsJsonObject().get("cmd").getAsInt() == CMD_CORRECTION_INIT) afterMotorReset();
                         mqtt.publish("qaiot/mqtt/user/" + this.ownerUserId, reply);
                     } catch (MqttException | InterruptedException e) {
                         e.printStackTrace();

@@ -124,7 +124,7 @@ final class DeviceApi {
             info.addProperty("device_model", dev.model);
             info.addProperty("is_online", dev.online ? "Y" : "N");
             info.addProperty("nick_name", dev.nameFor(u.id));
-            info.addProperty("relation_type", u.id.equals(dev.ownerId) ? 0 : 1);
+            info.addProperty("relation_type", u.id.equals(dev.ownerId) ? 0 : 2);   // 2: shared with this user, as the rows say
             JsonArray perms = new JsonArray();
             dev.sharedWith.getOrDefault(u.id, List.of()).forEach(perms::add);
             info.add("share_permissions", perms);
@@ -701,7 +701,7 @@ final class DeviceApi {
         r.addProperty("deviceVersion", dev.version);
         r.addProperty("binocularLensType", dev.lensType);
         r.addProperty("video_on_off_switch", dev.videoOn ? 1 : 0);
-        r.addProperty("msgpushEnable", DeviceSettingsApi.info(s, dev).getAsJsonObject("properties").get("msgpush_enable").getAsInt() == 1);   // the push switch kept
+        r.addProperty("msgpushEnable", DeviceSettingsApi.of(s.deviceSettings, dev.id).getAsJsonObject("properties").get("msgpush_enable").getAsInt() == 1);   // the push switch kept
         if (dev.ali) {   // a LinkVisual device: the app reads its name and state from the row's Ali part
             JsonObject lv = new JsonObject();
             lv.addProperty("nickName", dev.nameFor(userId));

@@ -58,7 +58,7 @@ final class DeviceSettingsApi {
     }
 
     /** A device's settings: pushes on, every alarm pushed at once (rate 0), no weekly periods, until a user sets them. */
-    private static JsonObject of(Map<String, JsonObject> settings, String deviceId) {
+    static JsonObject of(Map<String, JsonObject> settings, String deviceId) {
         return settings.computeIfAbsent(deviceId, id -> {
             JsonObject p = new JsonObject();
             p.addProperty("msgpush_enable", 1);
