@@ -151,7 +151,7 @@ public class SettingsJobsTest {
         Activity screen = run.item(38);
         screen.findViewById(R.id.iv_pir_switch).performClick();
         waitForToast(R.string.set_success);
-        ((RadioGroup) screen.findViewById(R.id.rg_pir_sensitivity)).check(R.id.rb_pir_high);
+        screen.findViewById(R.id.rb_pir_high).performClick();
         waitFor(() -> run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_PIR_REQ).get("pir_strength").getAsInt() == 3);
         waitForToast(R.string.set_success);
         run.back(screen);
@@ -368,9 +368,9 @@ public class SettingsJobsTest {
         System.out.println("Porch items: " + porch);
     }
 
-    /** Checks [id] in [group] and waits for the camera's answer (set_success or set_fail). */
-    private static void pick(Activity screen, int group, int id, int toast) throws Exception {
-        ((RadioGroup) screen.findViewById(group)).check(id);
+    /** Taps the radio button [id] and waits for the camera's answer (set_success or set_fail). */
+    private static void pick(Activity screen, int id, int toast) throws Exception {
+        screen.findViewById(id).performClick();
         waitForToast(toast);
     }
 
@@ -380,13 +380,13 @@ public class SettingsJobsTest {
         run = new SettingsRun("13800005402", "JA-FL0054", "JA-B15", "Porch");
         run.settings();
         Activity screen = run.item(29);
-        pick(screen, R.id.rg_fill_light_mode, R.id.rb_fill_light_detect, R.string.set_success);
+        pick(screen, R.id.rb_fill_light_detect, R.string.set_success);
         waitFor(() -> run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE).get("filllight_mode").getAsInt() == 2);
-        pick(screen, R.id.rg_fill_light_mode, R.id.rb_fill_light_off, R.string.set_success);
+        pick(screen, R.id.rb_fill_light_off, R.string.set_success);
         waitFor(() -> run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE).get("filllight_mode").getAsInt() != 2);
         int off = run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE).get("filllight_mode").getAsInt();
         run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE);
-        pick(screen, R.id.rg_fill_light_mode, R.id.rb_fill_light_auto, R.string.set_fail);
+        pick(screen, R.id.rb_fill_light_auto, R.string.set_fail);
         waitFor(() -> ((RadioGroup) screen.findViewById(R.id.rg_fill_light_mode)).getCheckedRadioButtonId() == R.id.rb_fill_light_off);
         assertEquals(off, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FILL_LIGHT_MODE).get("filllight_mode").getAsInt());
     }
