@@ -95,7 +95,7 @@ final class DeviceApi {
             String name = c.str("queryValue");
             List<JsonElement> rows = new ArrayList<>();
             for (DeviceStore.Device dev : d.visibleTo(u.id, null)) {
-                boolean lock = dev.lensType == 16 || dev.lensType == 21;
+                boolean lock = lock(dev);
                 if (type == 1 ? name != null && dev.nameFor(u.id).toLowerCase().contains(name.toLowerCase())
                         : type == 6 || (type == 2 ? dev.lensType == 0 : dev.lensType != 0 && !lock)) {
                     JsonObject r = new JsonObject();
@@ -640,6 +640,11 @@ final class DeviceApi {
         return o;
     }
 
+    /** A door lock, by its lens type as the app tells one (DeviceInfoUtils.doorLock: 16 or 21). */
+    static boolean lock(DeviceStore.Device dev) {
+        return dev.lensType == 16 || dev.lensType == 21;
+    }
+
     /** The platform as the app names it (NewDeviceInfo.SOLUTION_BELVIREX / SOLUTION_ALI). */
     static String solution(DeviceStore.Device dev) {
         return dev.ali ? "alilv" : "belvirex";
@@ -695,7 +700,7 @@ final class DeviceApi {
             r.addProperty("fcVasType", VasApi.FC_VAS_TYPE);   // the data recharge's vas type (vas_page)
         }
         r.addProperty("whether4GDevice", dev.iccid != null ? "1" : "2");
-        r.addProperty("preConnect", !dev.ali && dev.lensType != 16);   // pre-connection on for P2P cameras (not Ali devices, not locks)
+        r.addProperty("preConnect", !dev.ali && !lock(dev));   // pre-connection on for P2P cameras (not Ali devices, not locks)
         r.addProperty("supportNewCloud", dev.newCloud);
         r.addProperty("solution", solution(dev));
         r.addProperty("deviceVersion", dev.version);
