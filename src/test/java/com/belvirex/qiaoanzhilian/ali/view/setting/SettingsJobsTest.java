@@ -143,6 +143,27 @@ public class SettingsJobsTest {
         assertTrue(on.test(0) && on.test(24) && !on.test(1) && !on.test(12));
     }
 
+    /** Job 53: the human area (detection -> human area) kept by the camera and counted on its row; a refused one shows the failure and returns nothing. */
+    @Test
+    public void humanAreaIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005303", "JA-HA0053", "JA-B15", "Porch", "record_algorithm_list", "66", "area_detection_and_alarm", "Y");
+        run.settings();
+        Activity detection = run.item(10);
+        for (int[] cells : new int[][]{{0, 3}, {1}}) {   // quarters 0 and 3 kept; then 1 as well, refused
+            if (cells.length == 1) run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_HUMAN_MOTION_AREA_REQ);
+            detection.findViewById(R.id.people_area_layout).performClick();
+            Activity area = run.next(detection);
+            android.widget.LinearLayout grid = area.findViewById(R.id.area_grid);
+            for (int cell : cells) ((android.widget.LinearLayout) grid.getChildAt(cell / 2)).getChildAt(cell % 2).performClick();
+            area.findViewById(R.id.area_save).performClick();
+            waitForToast(cells.length == 1 ? R.string.set_fail : R.string.set_success);
+            if (!area.isFinishing()) area.findViewById(R.id.return_back).performClick();
+            shadowOf(detection).receiveResult(area.getIntent(), shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+            assertEquals("[1,0,0,1]", run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_HUMAN_MOTION_AREA_REQ).get("area_enable").toString());
+            assertEquals("2" + SettingsRun.text(R.string.area), ((TextView) detection.findViewById(R.id.people_area_tv)).getText().toString());
+        }
+    }
+
     /** Job 58: the PIR switch and strength kept by the camera and shown on reopening; a refused one keeps the old. */
     @Test
     public void pirIsKeptByTheCamera() throws Exception {

@@ -119,6 +119,10 @@ public class HumanMoveSenseAreaSettingActivity extends BelvirexBaseActivity {
                 .setDetectionArea(areaEnable, reserved, detectionType, typeCode -> runOnUiThread(() -> {
                     handler.removeCallbacks(saveTimeout);
                     dismissLoading();
+                    if (typeCode != 0) {   // the answer's status: the camera refused the area and keeps its old one
+                        ToastUtil.showShort(R.string.set_fail);
+                        return;
+                    }
                     saved(area);
                 }));
     }
