@@ -981,7 +981,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** Job 61, the correction of a three-lens linkage camera: the camera answers the init after its motor reset, while the picture plays; a confirm before that does nothing; then confirm sends the correction (66543) and the finish screen opens. */
+    /** Job 61, the correction of a three-lens linkage camera: the camera answers the init after its motor reset, while the picture plays; a confirm before that does nothing; the second gun lens is picked through its notice; then confirm sends the correction (66543) and the finish screen opens. */
     @Test
     public void linkageCorrectionOfAThreeLensCameraIsSent() throws Exception {
         run = new SettingsRun("13800006104", "JA-LC0061", "JA-B15", 5, "Tower", "support_intelligent_linkage", "Y", "software_framework", "IRONMAN", "false_yuntai_control", "Y");
@@ -997,6 +997,11 @@ public class SettingsJobsTest {
         correction.findViewById(R.id.confirm_tv).performClick();   // too early: the motors still reset
         assertEquals(null, run.device.setting(66543));
         waitFor(() -> correction.liveEnable);
+        correction.findViewById(R.id.gun2_tv).performClick();   // the second gun lens: a notice with one button, named
+        TextView know = AppStartRun.dialogsOver(correction).stream().filter(d -> d.findViewById(R.id.confirm) != null).findFirst().get().findViewById(R.id.confirm);
+        assertEquals(SettingsRun.text(R.string.got_it), know.getText().toString());
+        know.performClick();
+        waitFor(() -> run.device.setting(66542) != null && run.device.setting(66542).get("gun").getAsInt() == 2);
         correction.findViewById(R.id.confirm_tv).performClick();
         waitFor(() -> run.device.setting(66543) != null);
         Activity finish = run.next(correction);
