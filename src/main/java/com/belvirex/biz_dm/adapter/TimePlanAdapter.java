@@ -72,7 +72,10 @@ public class TimePlanAdapter extends RecyclerView.Adapter<TimePlanAdapter.Holder
         TimePlanBean bean = list.get(position);
         StringBuilder sb = new StringBuilder(bean.getStartTime() + " - " + bean.getEndTime());
         if (bean.getWeek() != null) {
-            sb.append('\n').append(bean.getWeek());
+            String[] names = context.getResources().getStringArray(R.array.time_period_week_days);
+            for (int i = 0; i < bean.getWeek().size(); i++) {   // days 1 Monday ... 7 Sunday
+                sb.append(i == 0 ? "\n" : ", ").append(names[bean.getWeek().get(i) - 1]);
+            }
         }
         holder.text.setText(sb);
         holder.itemView.setOnClickListener(v -> {
