@@ -143,6 +143,27 @@ public class SettingsJobsTest {
         assertTrue(on.test(0) && on.test(24) && !on.test(1) && !on.test(12));
     }
 
+    /** Job 53: the human area (detection -> human area) kept by the camera and counted on its row; a refused one shows the failure and returns nothing. */
+    @Test
+    public void humanAreaIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800005303", "JA-HA0053", "JA-B15", "Porch", "record_algorithm_list", "66", "area_detection_and_alarm", "Y");
+        run.settings();
+        Activity detection = run.item(10);
+        for (int[] cells : new int[][]{{0, 3}, {1}}) {   // quarters 0 and 3 kept; then 1 as well, refused
+            if (cells.length == 1) run.device.refuse(MqttCommand.MQTTYPE_USER_IPCAM_SET_HUMAN_MOTION_AREA_REQ);
+            detection.findViewById(R.id.people_area_layout).performClick();
+            Activity area = run.next(detection);
+            android.widget.LinearLayout grid = area.findViewById(R.id.area_grid);
+            for (int cell : cells) ((android.widget.LinearLayout) grid.getChildAt(cell / 2)).getChildAt(cell % 2).performClick();
+            area.findViewById(R.id.area_save).performClick();
+            waitForToast(cells.length == 1 ? R.string.set_fail : R.string.set_success);
+            if (!area.isFinishing()) area.findViewById(R.id.return_back).performClick();
+            shadowOf(detection).receiveResult(area.getIntent(), shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+            assertEquals("[1,0,0,1]", run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_HUMAN_MOTION_AREA_REQ).get("area_enable").toString());
+            assertEquals("2" + SettingsRun.text(R.string.area), ((TextView) detection.findViewById(R.id.people_area_tv)).getText().toString());
+        }
+    }
+
     /** Job 58: the PIR switch and strength kept by the camera and shown on reopening; a refused one keeps the old. */
     @Test
     public void pirIsKeptByTheCamera() throws Exception {
@@ -446,7 +467,11 @@ public class SettingsJobsTest {
         Activity nightAgain = run.item(13);
         SettingsRun.dart("device_setting_night_vision_mode_list_item", java.util.Collections.singletonMap("settingType", 4));
         Activity again = run.next(nightAgain);
-        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView rows = again.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);   // its rows as a phone lays them out
+        assertTrue(AppStartRun.visibleTexts(rows).contains("19:00 - 06:00\n" + String.join(", ", java.util.Arrays.copyOf(again.getResources().getStringArray(R.array.time_period_week_days), 5))));
         com.google.gson.JsonObject kept = run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SCHEDULE_EXT).getAsJsonObject("newflood_light_schedule");
         assertEquals("[\"19:00-06:00\",\"12:00-13:00\"]", kept.get("week1").toString());
         assertEquals("[\"12:00-13:00\"]", kept.get("week7").toString());
@@ -960,7 +985,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** Job 61, the correction of a three-lens linkage camera: the camera answers the init after its motor reset, while the picture plays; a confirm before that does nothing; then confirm sends the correction (66543) and the finish screen opens. */
+    /** Job 61, the correction of a three-lens linkage camera: the camera answers the init after its motor reset, while the picture plays; a confirm before that does nothing; the second gun lens is picked through its notice; then confirm sends the correction (66543) and the finish screen opens. */
     @Test
     public void linkageCorrectionOfAThreeLensCameraIsSent() throws Exception {
         run = new SettingsRun("13800006104", "JA-LC0061", "JA-B15", 5, "Tower", "support_intelligent_linkage", "Y", "software_framework", "IRONMAN", "false_yuntai_control", "Y");
@@ -976,6 +1001,11 @@ public class SettingsJobsTest {
         correction.findViewById(R.id.confirm_tv).performClick();   // too early: the motors still reset
         assertEquals(null, run.device.setting(66543));
         waitFor(() -> correction.liveEnable);
+        correction.findViewById(R.id.gun2_tv).performClick();   // the second gun lens: a notice with one button, named
+        TextView know = AppStartRun.dialogsOver(correction).stream().filter(d -> d.findViewById(R.id.confirm) != null).findFirst().get().findViewById(R.id.confirm);
+        assertEquals(SettingsRun.text(R.string.got_it), know.getText().toString());
+        know.performClick();
+        waitFor(() -> run.device.setting(66542) != null && run.device.setting(66542).get("gun").getAsInt() == 2);
         correction.findViewById(R.id.confirm_tv).performClick();
         waitFor(() -> run.device.setting(66543) != null);
         Activity finish = run.next(correction);
