@@ -469,8 +469,7 @@ public class SettingsJobsTest {
         Activity again = run.next(nightAgain);
         androidx.recyclerview.widget.RecyclerView rows = again.findViewById(R.id.recyclerView);
         assertEquals(2, rows.getAdapter().getItemCount());
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);   // its rows as a phone lays them out
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(AppStartRun.visibleTexts(rows).contains("19:00 - 06:00\n" + String.join(", ", java.util.Arrays.copyOf(again.getResources().getStringArray(R.array.time_period_week_days), 5))));
         com.google.gson.JsonObject kept = run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SCHEDULE_EXT).getAsJsonObject("newflood_light_schedule");
         assertEquals("[\"19:00-06:00\",\"12:00-13:00\"]", kept.get("week1").toString());
