@@ -159,7 +159,7 @@ class JaTutkPlayerServiceImpl(val myDeviceInfo: MYDeviceInfo) : PlayerServiceInt
                 // Returns the field's current value on each call, not a copy taken when the
                 // listener was created.
                 override fun isMultiCamera(): Boolean {
-                    return isMultiCamera
+                    return this@JaTutkPlayerServiceImpl.isMultiCamera
                 }
             })
     }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,9 +115,20 @@ public class LivePlayerJobsTest {
 
     /** Taps the camera's card (a second after the list showed it: no double tap) and follows to the screen it opened. */
     static Activity tap(Activity home, String name) throws Exception {
+        return AppStartRun.follow(tapped(home, name), 1).get(0);
+    }
+
+    /** Taps the camera's card (a second after the list showed it: no double tap): the screen it starts. */
+    static Intent tapped(Activity home, String name) throws Exception {
         Thread.sleep(1100);
         AppStartRun.card(home, name).findViewById(R.id.fl_device_list_cover).performClick();
-        return AppStartRun.follow(AppStartRun.nextScreen(home), 1).get(0);
+        return AppStartRun.nextScreen(home);
+    }
+
+    /** The user leaves the screen: back, then Android pauses, stops and destroys it. */
+    public static void leave(ActivityController<? extends Activity> screen) {
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
     }
 
     /** The live player the card opened, once it plays. */
@@ -190,12 +202,18 @@ public class LivePlayerJobsTest {
 
     @Test
     public void job35_aCameraTappedOnHomePlaysItsSnapshotIsSavedAndItsRecordingHoldsTheFramesSent() throws Exception {
-        snapshotAndRecord(playing(tap(home("13800003501", UID, 0, "Hall"), "Hall")), 1);
+        ActivityController<CameraLivePlayerActivity> player = Robolectric.buildActivity(CameraLivePlayerActivity.class,
+                tapped(home("13800003501", UID, 0, "Hall"), "Hall")).setup();
+        snapshotAndRecord(playing(player.get()), 1);
+        leave(player);
     }
 
     @Test
     public void job35_aTwoLensCameraRecordsEachLensFrames() throws Exception {
-        snapshotAndRecord(playing(tap(home("13800003502", "JAP2P000000000003502", 5, "Garage", "binocular_lens_type"), "Garage")), 2);
+        ActivityController<CameraLivePlayerActivity> player = Robolectric.buildActivity(CameraLivePlayerActivity.class,
+                tapped(home("13800003502", "JAP2P000000000003502", 5, "Garage", "binocular_lens_type"), "Garage")).setup();
+        snapshotAndRecord(playing(player.get()), 2);
+        leave(player);
     }
 
     /**
@@ -275,7 +293,8 @@ public class LivePlayerJobsTest {
         device.startMqtt("ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort(),
                 AppStartRun.broker().clientSocketFactory(), com.belvirex.common.AccountManager.getUserId());
         device.coverClosed();
-        CameraLivePlayerActivity a = (CameraLivePlayerActivity) tap(home, "Den");
+        ActivityController<CameraLivePlayerActivity> player = Robolectric.buildActivity(CameraLivePlayerActivity.class, tapped(home, "Den")).setup();
+        CameraLivePlayerActivity a = player.get();
         waitFor(() -> a.binding.statusView.isPrivacyHide());
         System.out.println("  covered: " + AppStartRun.visibleTexts(a.binding.statusView));
         assertTrue(a.binding.statusView.isPrivacyHide());
@@ -284,6 +303,7 @@ public class LivePlayerJobsTest {
         a.binding.solidControlPanel.findViewById(R.id.view_privacy).performClick();
         playing(a);
         assertFalse(a.binding.statusView.isPrivacyHide());
+        leave(player);
     }
 
     @Test

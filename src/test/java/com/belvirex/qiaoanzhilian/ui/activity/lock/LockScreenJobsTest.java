@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -344,8 +345,10 @@ public class LockScreenJobsTest {
             // Android installs the manifest's providers as the app starts; Robolectric 4.18 does not
             Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
             tapOnTheLockHome(R.id.real_time_monitor_click_layout);
-            LockDoorPlayerActivity player = open(LockDoorPlayerActivity.class, started(LockDoorPlayerActivity.class));
+            ActivityController<LockDoorPlayerActivity> live = Robolectric.buildActivity(LockDoorPlayerActivity.class, started(LockDoorPlayerActivity.class)).setup();
+            LockDoorPlayerActivity player = live.get();
             waitFor(() -> plays(player));
+            com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest.leave(live);
         } finally {
             peephole.stop();
         }

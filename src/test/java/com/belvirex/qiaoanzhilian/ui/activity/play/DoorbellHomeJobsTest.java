@@ -13,6 +13,7 @@ import com.belvirex.common.http.HeaderHelper;
 import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudPlaybackJobsTest;
+import com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.LockScreenJobsTest;
 import com.belvirex.qiaoanzhilian.ui.activity.m3u8.M3U8Utils;
 import com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackActivity;
@@ -25,7 +26,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -93,9 +96,11 @@ public class DoorbellHomeJobsTest {
         assertTrue("the event plays", view.isPlaying());
 
         events.findViewById(R.id.cl_bell_cloud_live_show).performClick();
-        DoorbellPlayerActivity player = (DoorbellPlayerActivity) AppStartRun.follow(AppStartRun.nextScreen(events), 1).get(0);
+        ActivityController<DoorbellPlayerActivity> live = Robolectric.buildActivity(DoorbellPlayerActivity.class, AppStartRun.nextScreen(events)).setup();
+        DoorbellPlayerActivity player = live.get();
         LockScreenJobsTest.waitFor(() -> LockScreenJobsTest.plays(player));
         assertTrue("the doorbell plays", LockScreenJobsTest.plays(player));
+        LivePlayerJobsTest.leave(live);
     }
 
     /** Yesterday picked on the event page's day strip: its recordings; the first tapped plays to its end, then the day's time album joins them into one video that plays. */

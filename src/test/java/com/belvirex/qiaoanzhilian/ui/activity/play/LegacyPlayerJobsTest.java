@@ -19,7 +19,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -60,7 +62,7 @@ public class LegacyPlayerJobsTest {
     }
 
     /** The user's A7B (its cover closed) calls; answered, the call shows the cover dialog, whose cancel opens the older player. */
-    private CameraPlayerNewActivity olderPlayer(String phone, String uid, long[] recording) throws Exception {
+    private ActivityController<CameraPlayerNewActivity> olderPlayer(String phone, String uid, long[] recording) throws Exception {
         AppStartRun.server().recordDevice(uid, "JA-A7B", "V2.1.0", 7).password("pw123456").feature("physical_privacy_cover", "Y");
         device = new StandInDevice(uid, "JA-A7B").startP2p("pw123456");
         if (recording != null) device.sdCard(32768, 16384).recording(recording[0], recording[1]);
@@ -81,7 +83,7 @@ public class LegacyPlayerJobsTest {
         // the call, finished, pauses before the player opens, then stops and goes (as Android runs a finished screen)
         android.app.Instrumentation android = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         android.callActivityOnPause(call);
-        CameraPlayerNewActivity player = (CameraPlayerNewActivity) AppStartRun.follow(onTop(call, AppStartRun.nextScreen(call)), 1).get(0);
+        ActivityController<CameraPlayerNewActivity> player = Robolectric.buildActivity(CameraPlayerNewActivity.class, onTop(call, AppStartRun.nextScreen(call))).setup();
         android.callActivityOnStop(call);
         android.callActivityOnDestroy(call);
         return player;
@@ -97,7 +99,8 @@ public class LegacyPlayerJobsTest {
 
     @Test
     public void job36_anA7BCallWithItsCoverClosedOpensTheOlderPlayerShowingTheCoverThenPlaysOnceOpened() throws Exception {
-        CameraPlayerNewActivity player = olderPlayer("13800003601", "JAA7BCAM00003601", null);
+        ActivityController<CameraPlayerNewActivity> older = olderPlayer("13800003601", "JAA7BCAM00003601", null);
+        CameraPlayerNewActivity player = older.get();
         ActivityCameraPlayerNewBinding b = ReflectionHelpers.getField(player, "binding");
         AppStartRun.settle(20);
         System.out.println("  older player: " + AppStartRun.visibleTexts(player.getWindow().getDecorView()));
@@ -107,13 +110,14 @@ public class LegacyPlayerJobsTest {
         com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest.waitFor(() -> b.getLiveEnable());
         System.out.println("  opened: " + AppStartRun.visibleTexts(player.getWindow().getDecorView()));
         assertTrue(!b.getIsPrivacyHide() && b.getLiveEnable());
+        com.belvirex.qiaoanzhilian.ui.activity.jartc.LivePlayerJobsTest.leave(older);
     }
 
     @Test
     public void job41_theOlderPlayersCardButtonListsTheDaysRecordingFromTheCard() throws Exception {
         String today = com.belvirex.utils.date.DateUtil.getDateStr(java.util.Calendar.getInstance(), "-", "-", "");
         long zero = com.belvirex.androidmysdk.live.help.PlayBackHelp.INSTANCE.getZeroTimestamp(today);
-        CameraPlayerNewActivity player = olderPlayer("13800004101", "JAA7BCAM00004101", new long[]{zero + 3600, zero + 4200});
+        CameraPlayerNewActivity player = olderPlayer("13800004101", "JAA7BCAM00004101", new long[]{zero + 3600, zero + 4200}).get();
         ActivityCameraPlayerNewBinding b = ReflectionHelpers.getField(player, "binding");
         AppStartRun.settle(20);
         b.linPrivacyHide.performClick();   // the owner opens the cover (a hidden lens records nothing to play)
