@@ -332,6 +332,12 @@ final class DeviceApi {
                     o.addProperty("owner_user_id", owner.id);
                     o.addProperty("owner_account", mask(owner.account));
                     o.addProperty("owner_phone", mask(owner.account));
+                    for (JsonObject m : s.messages.systemList(owner.id, new ArrayList<>())) {   // the caller's pending application (deviceShareApply)
+                        if (m.has("applicant") && u.id.equals(m.get("applicant").getAsString()) && "0".equals(m.get("status").getAsString())
+                                && id.equals(m.get("extra_field").getAsString())) {
+                            o.add("msg_id", m.get("id"));
+                        }
+                    }
                 }
                 list.add(o);
             }

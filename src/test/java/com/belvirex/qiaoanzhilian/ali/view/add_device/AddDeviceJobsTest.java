@@ -365,9 +365,20 @@ public class AddDeviceJobsTest {
         device = new StandInDevice("JA0000003101111A", "JA-W1").startLanDiscovery();
         System.setProperty("belvirex.lanScanHost", StandInDevice.HOST);
         System.setProperty("belvirex.lanScanPort", String.valueOf(device.lanDiscoveryPort()));
-        WaitingForBindingActivity wait = pickOnLan(chooser("13800003102"));
-        Intent held = started(HasBeenBoundActivity.class);
-        HasBeenBoundActivity bound = open(HasBeenBoundActivity.class, held);
+        String ownerHeader = "{\"header\":{\"user_id\":\"" + owner + "\",\"token\":\"" + ownerToken + "\"}";
+        String share = ownerHeader + ",\"device_id\":\"JA0000003101111A\",\"share_user\":\"13800003102\",\"operation\":\"";
+        AddDeviceActivity chooser = chooser("13800003102");
+        session.post("v3/am/device_share", share + "0\"}");   // shared with this account already: the wait says so, no notice
+        WaitingForBindingActivity shared = pickOnLan(chooser);
+        waitFor(() -> ShadowToast.showedCustomToast(app.getString(R.string.E_006_115), com.belvirex.lib_common_ui.R.id.toast_message));
+        for (Intent i; (i = shadowOf(shared).getNextStartedActivity()) != null; ) {
+            assertFalse(i.toString(), String.valueOf(i.getComponent()).contains(HasBeenBoundActivity.class.getName()));
+        }
+        shared.findViewById(R.id.return_back).performClick();
+        session.post("v3/am/device_share", share + "1\"}");   // the owner takes the share back
+        WaitingForBindingActivity first = pickOnLan(chooserAgain());
+        Intent applied = started(HasBeenBoundActivity.class);
+        HasBeenBoundActivity bound = open(HasBeenBoundActivity.class, applied);
         List<String> shown = AppStartRun.visibleTexts(bound.getWindow().getDecorView());   // who holds it, and the share application
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList(bound.getString(R.string.add_device_wired),
                 bound.getString(R.string.device_binded, "138****3101", "JA0000003101111A"), bound.getString(R.string.apply))));
@@ -378,15 +389,21 @@ public class AddDeviceJobsTest {
                 AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()));
         String prompt = text(bound, R.id.tx_unind_prompt);   // the pending application names the owner
         assertTrue(prompt, prompt.contains("138***101") && !prompt.contains("prompt1"));
-        String ownerMessages = "{\"header\":{\"user_id\":\"" + owner + "\",\"token\":\"" + ownerToken + "\"}}";
+        String ownerMessages = ownerHeader + "}";
         assertTrue(session.post("v5/am/querySysMessageList", ownerMessages).toString().contains("138****3102 asks you to share camera"));
-        bound.findViewById(R.id.tx_unind_prompt).performClick();   // the application withdrawn, confirmed: the owner's message goes
+        bound.findViewById(R.id.return_back).performClick();   // left while pending, the camera added again: the notice offers to cancel it
+        shadowOf(first).receiveResult(applied, shadowOf(bound).getResultCode(), shadowOf(bound).getResultIntent());
+        WaitingForBindingActivity wait = pickOnLan(chooserAgain());
+        Intent held = started(HasBeenBoundActivity.class);
+        HasBeenBoundActivity again = open(HasBeenBoundActivity.class, held);
+        assertEquals(prompt, text(again, R.id.tx_unind_prompt));
+        again.findViewById(R.id.tx_unind_prompt).performClick();   // the application withdrawn, confirmed: the owner's message goes
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        waitFor(() -> bound.findViewById(R.id.iv_apply).getVisibility() == View.VISIBLE);
+        waitFor(() -> again.findViewById(R.id.iv_apply).getVisibility() == View.VISIBLE);
         assertEquals(Collections.singletonList(bound.getString(R.string.device_share_cancel_success)),
                 AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()));
         assertFalse(session.post("v5/am/querySysMessageList", ownerMessages).toString().contains("asks you to share"));
-        bound.findViewById(R.id.tx_apply_unbind).performClick();
+        again.findViewById(R.id.tx_apply_unbind).performClick();
         ApplyUnbindDeviceActivity apply = open(ApplyUnbindDeviceActivity.class, started(ApplyUnbindDeviceActivity.class));
         ((TextView) apply.findViewById(R.id.et_contact_phone)).setText("13800003102");
         apply.findViewById(R.id.tv_get_code).performClick();
@@ -399,8 +416,8 @@ public class AddDeviceJobsTest {
         apply.findViewById(R.id.tv_submit).performClick();
         waitFor(apply::isFinishing);   // released at the server
 
-        bound.findViewById(R.id.return_back).performClick();   // back: the waiting screen closes too; the user adds it again
-        shadowOf(wait).receiveResult(held, shadowOf(bound).getResultCode(), shadowOf(bound).getResultIntent());
+        again.findViewById(R.id.return_back).performClick();   // back: the waiting screen closes too; the user adds it again
+        shadowOf(wait).receiveResult(held, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
         assertTrue(wait.isFinishing());
         pickOnLan(chooserAgain());
         DeviceBindSuccessSetNameActivity naming = open(DeviceBindSuccessSetNameActivity.class, started(DeviceBindSuccessSetNameActivity.class));

@@ -29,6 +29,7 @@ import com.belvirex.biz_dm.view.IWaitForBindingView;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.bean.base.SearchResult;
 import com.belvirex.common.util.ZhengZeUtil;
+import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.network.LockDoorModel;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.network.LockDoorModelImpl;
 import com.raldatro.lib_common_data.bean.v3.QueryDeviceOwnerResponse;
@@ -188,6 +189,10 @@ public class WaitingForBindingActivity extends BelvirexBaseActivity implements I
                         return;
                     }
                     QueryDeviceOwnerResponse.DeviceOwnerInfo owner = result.get(0);
+                    if (owner.isSharedself()) {   // already shared with this account, as BluBase's owner check tells it
+                        ToastUtil.showShort(getString(R.string.E_006_115));
+                        return;
+                    }
                     startActivityForResult(new Intent(WaitingForBindingActivity.this, HasBeenBoundActivity.class).putExtra("deviceId", deviceId)
                             .putExtra("isBind", true).putExtra("time_out_type", networkType() == 2 ? HasBeenBoundActivity.TIME_OUT_LAN : HasBeenBoundActivity.TIME_OUT_AP)
                             .putExtra("phone", String.format(getString(R.string.device_binded), ZhengZeUtil.deviceBeenBound(owner.getOwner_phone()), deviceId))
