@@ -401,9 +401,9 @@ final class DeviceApi {
             }
             if ("0".equals(c.str("operation")) || c.str("operation") == null) {
                 List<Integer> perms = new ArrayList<>();
-                JsonElement p = c.body.get("share_permissions");
-                if (p != null && p.isJsonArray()) {
-                    p.getAsJsonArray().forEach(x -> perms.add(x.getAsInt()));
+                String p = c.str("share_permissions");   // the app sends the list as text, "[202,203,204,205]"; an array reads the same
+                if (p != null) {
+                    com.google.gson.JsonParser.parseString(p).getAsJsonArray().forEach(x -> perms.add(x.getAsInt()));
                 }
                 if (!d.share(id, target.id, perms)) {
                     throw new ApiError(StandInServer.E_ALREADY_SHARED, "already shared with this user");

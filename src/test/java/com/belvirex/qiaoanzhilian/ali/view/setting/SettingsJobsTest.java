@@ -818,7 +818,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** Job 63: sharing with oneself or a malformed account is refused on the screen; a registered friend gets the permissions screen. */
+    /** Job 63: sharing with oneself or a malformed account is refused on the screen; a registered friend gets the permissions screen, and the share keeps those picked there. */
     @Test
     public void shareRefusesMistakesAndOpensTheFriendsPermissions() throws Exception {
         new com.belvirex.biz_dm.StandInSession(AppStartRun.server()).register("13800006399", "pw123456");
@@ -837,6 +837,19 @@ public class SettingsJobsTest {
         Activity permissions = run.next(share);
         assertEquals("13800006399", permissions.getIntent().getStringExtra("account"));
         System.out.println("share permissions: " + texts(permissions));
+        permissions.findViewById(R.id.iv_share_playback).performClick();   // shared without playback
+        permissions.findViewById(R.id.tv_share_confirm).performClick();
+        shadowOf(share).receiveResult(permissions.getIntent(), shadowOf(permissions).getResultCode(), shadowOf(permissions).getResultIntent());
+        waitFor(() -> AppStartRun.dialogsOver(share).stream().anyMatch(d -> AppStartRun.visibleTexts(d.getWindow().getDecorView())
+                .contains(SettingsRun.text(R.string.share_success_content))));
+        run.back(share);
+        Activity again = run.item(43);   // the friend's row opens the permissions the share keeps
+        ListView friends = again.findViewById(R.id.listview);
+        waitFor(() -> friends.getChildCount() == 1);
+        friends.getChildAt(0).performClick();
+        Activity kept = run.next(again);
+        assertFalse(on(kept, R.id.iv_share_playback));
+        assertTrue(on(kept, R.id.iv_share_intercom));
     }
 
     /** Refused answers (jobs 52, 56, 58, 61): linkage, sensor pairing, the battery query, adding a NAS and the offered upgrade each show the failure; the camera keeps nothing. */
