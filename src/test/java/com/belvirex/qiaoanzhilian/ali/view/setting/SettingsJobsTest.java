@@ -181,7 +181,10 @@ public class SettingsJobsTest {
         System.out.println("power: " + texts(power));
     }
 
-    /** Job 49: the alarm-push rate kept by the server and shown, twice; refused while the camera is offline, the old rate stays. */
+    /**
+     * Job 49: the alarm-push rate kept by the server and shown, twice; refused while the camera is offline, the old rate stays.
+     * The rows under the switches show while they are on; the app notification turned off, its rows stay hidden on reopening.
+     */
     @Test
     public void alarmPushRateIsKeptByTheServer() throws Exception {
         run = new SettingsRun("13800004901", "JA-PU0049", "JA-B15", "Porch");
@@ -190,6 +193,8 @@ public class SettingsJobsTest {
         detection.findViewById(R.id.rl_alarm_push).performClick();
         Activity push = run.next(detection);
         SettingsRun.settleFor(1000);
+        assertEquals(android.view.View.VISIBLE, push.findViewById(R.id.alarm_msg_layout).getVisibility());
+        assertEquals(android.view.View.VISIBLE, push.findViewById(R.id.ll_app_msg_push).getVisibility());
         push.findViewById(R.id.rl_alarm_push_rate).performClick();
         Activity rate = run.next(push);
         rate.findViewById(R.id.rl_push_5_minute).performClick();
@@ -210,6 +215,15 @@ public class SettingsJobsTest {
         Activity kept = run.next(again);   // the rate the server keeps, checked
         assertTrue(((com.belvirex.lib_common_ui.view.CheckItemView) kept.findViewById(R.id.rl_push_1_hour)).isChecked());
         assertTrue(!((com.belvirex.lib_common_ui.view.CheckItemView) kept.findViewById(R.id.rl_push_5_minute)).isChecked());
+        run.back(kept);
+        again.findViewById(R.id.switch_view_app_notify).performClick();   // the app notification off, then the screen left and reopened
+        waitForToast(R.string.set_success);
+        run.back(again);
+        detection.findViewById(R.id.rl_alarm_push).performClick();
+        Activity off = run.next(detection);
+        SettingsRun.settleFor(1000);
+        assertFalse(((com.belvirex.lib_common_ui.view.SwitchItemView) off.findViewById(R.id.switch_view_app_notify)).getSwitchStatus());
+        assertEquals(android.view.View.GONE, off.findViewById(R.id.ll_app_msg_push).getVisibility());
     }
 
     /** Job 56: the NAS item opens the NAS screen once the camera reports its card; a NAS the camera finds on its LAN is added with its login and kept. */
