@@ -1,10 +1,13 @@
 // Stand-in for the MQTT cloud brokers the app's Paho clients reach (ssl://<mqttUrl>, topics qaiot/mqtt/...):
 // the served embeddable broker io.moquette:moquette-broker, started on 127.0.0.1 at free ports -- a TLS port
 // (the app's scheme is ssl://) with a self-signed certificate made by the JDK keytool, and a plain TCP port.
+// It tells who sent the last message on a topic (the user name the client connected with: the app's user id).
 package standin.broker;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.broker.security.IAuthorizatorPolicy;
+import io.moquette.broker.subscriptions.Topic;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,8 +18,10 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -24,6 +29,8 @@ import javax.net.ssl.TrustManagerFactory;
 
 public class StandInBroker {
     public static final String HOST = "127.0.0.1";
+    /** By topic, the user name of the client that last published on it ("": a client without one). */
+    private static final Map<String, String> senders = new ConcurrentHashMap<>();
 
     private Server server;
     private int port;
@@ -51,7 +58,18 @@ public class StandInBroker {
         p.setProperty("websocket_port", "disabled");
         p.setProperty("netty.epoll", "false");
         server = new Server();
-        server.startServer(new MemoryConfig(p));
+        server.startServer(new MemoryConfig(p), null, null, null, new IAuthorizatorPolicy() {
+            @Override
+            public boolean canWrite(Topic topic, String user, String client) {
+                senders.put(topic.toString(), user == null ? "" : user);   // asked before the message goes to the subscribers
+                return true;
+            }
+
+            @Override
+            public boolean canRead(Topic topic, String user, String client) {
+                return true;
+            }
+        });
         return this;
     }
 
@@ -70,6 +88,11 @@ public class StandInBroker {
             dir.delete();
             dir = null;
         }
+    }
+
+    /** The user name of the client that last published on [topic] (the app connects as its user id); "" or null: none. */
+    public static String sender(String topic) {
+        return senders.get(topic);
     }
 
     public String host() {

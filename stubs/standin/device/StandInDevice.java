@@ -1,7 +1,8 @@
 // Stand-in for a camera device (not rebuilt): a plain device on this machine that answers what the app's
 // camera SDK sends it, from state it keeps --
 //  * MQTT: it subscribes to its command topic qaiot/mqtt/<deviceId> on the (stand-in) broker and answers each
-//    command {cmd, sessionid, value, ...} on the owner's topic qaiot/mqtt/user/<userId>: a command carrying
+//    command {cmd, sessionid, value, ...} on the topic of the account that sent it, qaiot/mqtt/user/<userId> (the
+//    command names no one: the broker tells the user name its sender connected with; none: the owner's): a command carrying
 //    values sets them, one without values reads them back; the answer repeats cmd/sessionid with status 0,
 //    from_id and the setting's values; a format empties the card; SD capacity, preset positions (add / modify / go to / delete / list, per
 //    lens motor) and cruise settings (per motor) come from the card and the lists it keeps (presets, cruise); a GB/T 28181 config get
@@ -63,6 +64,8 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.SocketFactory;
+
+import standin.broker.StandInBroker;
 
 public class StandInDevice implements Camera.DeviceLink {
     public static final String HOST = "127.0.0.1";
@@ -176,7 +179,7 @@ public class StandInDevice implements Camera.DeviceLink {
 
     /**
      * Joins the broker (tcp://host:port, or ssl:// with the given socket factory) as the device owned by
-     * ownerUserId, and answers the commands published to its topic.
+     * ownerUserId, and answers the commands published to its topic, each to the account that sent it.
      */
     public synchronized StandInDevice startMqtt(String serverUri, SocketFactory socketFactory, String ownerUserId)
             throws MqttException {
@@ -203,6 +206,8 @@ public class StandInDevice implements Camera.DeviceLink {
         mqtt.subscribe("qaiot/mqtt/" + deviceId, 1, (topic, message) -> {
             String text = new String(message.getPayload(), StandardCharsets.UTF_8);
             String answer = handleCommand(text);
+            String sender = StandInBroker.sender(topic);
+            String to = sender == null || sender.isEmpty() ? this.ownerUserId : sender;
             if (answer != null) {
                 MqttMessage reply = new MqttMessage(answer.getBytes(StandardCharsets.UTF_8));
                 reply.setQos(1);
@@ -210,7 +215,7 @@ public class StandInDevice implements Camera.DeviceLink {
                 new Thread(() -> {
                     try {
                         if (JsonParser.parseString(answer).getAsJsonObject().get("cmd").getAsInt() == CMD_CORRECTION_INIT) afterMotorReset();
-                        mqtt.publish("qaiot/mqtt/user/" + this.ownerUserId, reply);
+                        mqtt.publish("qaiot/mqtt/user/" + to, reply);
                     } catch (MqttException | InterruptedException e) {
                         e.printStackTrace();
                     }

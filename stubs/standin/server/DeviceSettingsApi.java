@@ -1,7 +1,8 @@
 // Stand-in for the business API server (not rebuilt): a device's alarm-message settings (CloudApiV5, read by
 // AlarmInformationPushActivity / AlarmFrequencyPushActivity and the lock and share message screens): the push switch
 // and subdivided push type the user set (setIsWarnMsgReport), the app-push switch, rate and weekly periods
-// (setWarnMsgPutInfo; a new rate refused while the camera is offline), answered by queryDeviceSettings; each kept per device, for the users the device is visible to.
+// (setWarnMsgPutInfo; a new rate refused while the camera is offline), answered by queryDeviceSettings; each kept per device, for the users the device is visible to,
+// the app-push ones (warnMsgPushSetting) per account: a friend's apart from the owner's.
 // A MiFi camera's settings carry the hotspot it reported (mifiInfo), in queryDeviceSettings and the device detail.
 package standin.server;
 
@@ -20,7 +21,12 @@ final class DeviceSettingsApi {
 
     static void register(StandInServer s) {
         Map<String, JsonObject> settings = s.deviceSettings;
-        s.route(c -> Call.data(info(s, DeviceApi.visible(s.devices, c.user(), c.deviceId()))), "/v5/device/queryDeviceSettings");
+        s.route(c -> {
+            DeviceStore.Device dev = DeviceApi.visible(s.devices, c.user(), c.deviceId());
+            JsonObject o = info(s, dev);
+            o.add("warnMsgPushSetting", push(settings, dev, c.user()).deepCopy());
+            return Call.data(o);
+        }, "/v5/device/queryDeviceSettings");
         s.route(c -> {
             JsonObject o = of(settings, DeviceApi.visible(s.devices, c.user(), c.deviceId()).id);
             JsonObject p = o.getAsJsonObject("properties");
@@ -35,7 +41,7 @@ final class DeviceSettingsApi {
         }, "/v5/device/setIsWarnMsgReport");
         s.route(c -> {
             DeviceStore.Device dev = DeviceApi.visible(s.devices, c.user(), c.deviceId());
-            JsonObject w = of(settings, dev.id).getAsJsonObject("warnMsgPushSetting");
+            JsonObject w = push(settings, dev, c.user());
             if (!dev.online && c.integer("msgPushRate", 0) != w.get("msgPushRate").getAsInt()) {
                 // a new rate takes effect once the camera confirms it (AlarmFrequencyPushActivity): an offline camera cannot
                 throw new StandInServer.ApiError(E_DEVICE_OFFLINE, "device offline");
@@ -55,6 +61,11 @@ final class DeviceSettingsApi {
         JsonObject o = of(s.deviceSettings, dev.id).deepCopy();
         if (dev.mifi != null) o.add("mifiInfo", dev.mifi.deepCopy());
         return o;
+    }
+
+    /** The app-push settings of [u] for [dev]: the owner's kept with the device's settings, a friend's apart. */
+    static JsonObject push(Map<String, JsonObject> settings, DeviceStore.Device dev, AccountStore.User u) {
+        return of(settings, u.id.equals(dev.ownerId) ? dev.id : dev.id + "/" + u.id).getAsJsonObject("warnMsgPushSetting");
     }
 
     /** A device's settings: pushes on, every alarm pushed at once (rate 0), no weekly periods, until a user sets them. */

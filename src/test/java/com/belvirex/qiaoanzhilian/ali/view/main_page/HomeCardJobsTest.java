@@ -63,6 +63,24 @@ public class HomeCardJobsTest {
         AppStartRun.settle(5);
     }
 
+    /** Sets the time row [row] of [screen] to [hour]:[minute] through its picker. */
+    private static void pickTime(Activity screen, int row, int hour, int minute) {
+        screen.findViewById(row).performClick();
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Runs the app on (up to 20 s: the camera and the server answer in real time) until the toast [res] shows. */
+    private static void waitForToast(int res) throws InterruptedException {
+        String text = org.robolectric.RuntimeEnvironment.getApplication().getString(res);
+        for (int i = 0; i < 100 && !org.robolectric.shadows.ShadowToast.showedCustomToast(text, com.belvirex.lib_common_ui.R.id.toast_message); i++) {
+            AppStartRun.settle(2);
+        }
+        assertTrue(text, org.robolectric.shadows.ShadowToast.showedCustomToast(text, com.belvirex.lib_common_ui.R.id.toast_message));
+        org.robolectric.shadows.ShadowToast.reset();
+    }
+
     /** The dialog showing, its texts printed; taps the one reading [text] when given. */
     private static java.util.List<String> dialog(String text) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -160,7 +178,9 @@ public class HomeCardJobsTest {
 
     /**
      * Job 49 and home: on the friend's phone a camera shared with them is not theirs (no share button, no rename in its
-     * long-press menu); its player's bell opens the share-message settings; deleted from home, it leaves their list only.
+     * long-press menu); its player's bell opens the share-message settings: the push period they set is answered on their
+     * phone, their bell off stays theirs (the owner's stays on; reopened, the period row is hidden); deleted from home, it
+     * leaves their list only.
      */
     @Test
     public void aCameraSharedWithTheUserIsNotTheirOwn() throws Exception {
@@ -170,6 +190,9 @@ public class HomeCardJobsTest {
         String header = "{\"header\":{\"user_id\":\"" + com.belvirex.common.AccountManager.getUserId() + "\",\"token\":\""
                 + com.belvirex.common.AccountManager.getToken() + "\"}";
         owner.post("v3/am/device_share", header + ",\"device_id\":\"CAMSH4901\",\"share_user\":\"13800004902\",\"operation\":\"0\"}");
+        standin.device.StandInDevice camera = new standin.device.StandInDevice("CAMSH4901", "JA-B15").startMqtt("ssl://" + AppStartRun.broker().host()
+                + ":" + AppStartRun.broker().sslPort(), AppStartRun.broker().clientSocketFactory(), com.belvirex.common.AccountManager.getUserId());
+        com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelp.INSTANCE.mqttDestroy();   // a fresh app process: no MQTT connection of an earlier test's account
         Activity home = AppStartRun.home("13800004902");
         android.view.View card = AppStartRun.card(home, "Porch");
         assertEquals(android.view.View.GONE, card.findViewById(R.id.htv_device_list_share).getVisibility());
@@ -185,8 +208,26 @@ public class HomeCardJobsTest {
         android.view.View bell = player.findViewById(R.id.iv_notification);   // the owner's pushes are on
         assertEquals(android.view.View.VISIBLE, bell.getVisibility());
         bell.performClick();
-        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.setting.share_setting.TheShareMessageSettingActivity.class.getName(),
-                AppStartRun.follow(AppStartRun.nextScreen(player), 1).get(0).getClass().getName());
+        Activity share = AppStartRun.follow(AppStartRun.nextScreen(player), 1).get(0);
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.setting.share_setting.TheShareMessageSettingActivity.class.getName(), share.getClass().getName());
+        assertEquals(android.view.View.VISIBLE, share.findViewById(R.id.enterItemViewPushPeriodSet).getVisibility());   // their pushes are on
+        share.findViewById(R.id.enterItemViewPushPeriodSet).performClick();
+        Activity period = AppStartRun.follow(AppStartRun.nextScreen(share), 1).get(0);
+        period.findViewById(R.id.push_custom).performClick();
+        pickTime(period, R.id.push_start_time, 9, 15);
+        pickTime(period, R.id.push_stop_time, 17, 45);
+        period.findViewById(R.id.push_save).performClick();
+        waitForToast(R.string.set_success);   // the camera's answer, on the friend's phone
+        assertTrue(period.isFinishing());
+        share.findViewById(R.id.switch_view_app_notify).performClick();   // their bell off
+        waitForToast(R.string.set_success);
+        assertEquals(1, owner.post("v5/device/queryDeviceSettings", header + ",\"device_id\":\"CAMSH4901\"}").getAsJsonObject("data")
+                .getAsJsonObject("warnMsgPushSetting").get("pushEnable").getAsInt());   // the owner's stays on
+        share.onBackPressed();
+        bell.performClick();
+        Activity again = AppStartRun.follow(AppStartRun.nextScreen(player), 1).get(0);
+        assertEquals(android.view.View.GONE, again.findViewById(R.id.enterItemViewPushPeriodSet).getVisibility());
+        camera.stop();
         AppStartRun.card(home, "Porch").findViewById(R.id.fl_device_list_cover).performLongClick();
         AppStartRun.settle(2);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.delete_device_layout).performClick();
