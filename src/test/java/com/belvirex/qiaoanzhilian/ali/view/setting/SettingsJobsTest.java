@@ -245,6 +245,14 @@ public class SettingsJobsTest {
         SettingsRun.settleFor(1000);
         assertFalse(((com.belvirex.lib_common_ui.view.SwitchItemView) off.findViewById(R.id.switch_view_app_notify)).getSwitchStatus());
         assertEquals(android.view.View.GONE, off.findViewById(R.id.ll_app_msg_push).getVisibility());
+        com.belvirex.lib_common_ui.view.SwitchItemView device = off.findViewById(R.id.indicator_light_rl);
+        for (boolean on : new boolean[]{false, true}) {   // the device alarm switch off, then on again: the camera's answer kept
+            device.performClick();
+            waitForToast(R.string.set_success);
+            SettingsRun.settleFor(1000);   // the camera's answer to the push schedule
+            assertEquals(on, device.getSwitchStatus());
+        }
+        assertEquals(android.view.View.VISIBLE, off.findViewById(R.id.alarm_msg_layout).getVisibility());
     }
 
     /** Job 56: the NAS item opens the NAS screen once the camera reports its card; a NAS the camera finds on its LAN is added with its login and kept. */

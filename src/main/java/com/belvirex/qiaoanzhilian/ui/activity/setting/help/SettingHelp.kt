@@ -698,7 +698,7 @@ class SettingHelp @JvmOverloads constructor(
         send(MqttCommand.MQTTYPE_USER_DOORLOCK_SET_LCDSET_REQ, params("status" to status, "duration" to duration), true, listener)
 
     fun setMsgPushSchedule(enable: Int, schedule: Any?, listener: SettingResult<MsgPushScheduleOldResp>?) =
-        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_MSGPUSH_SCHEDULE_REQ, params("enable" to enable, "schedule" to schedule),
+        sendFor(MqttCommand.MQTTYPE_USER_IPCAM_SET_MSGPUSH_SCHEDULE_REQ, params("msgpush_enable" to enable, "msgpush_schedule" to schedule),
             true, MsgPushScheduleOldResp::class.java, listener)
 
     fun setPowerMode(mode: Int, a: Any?, b: Any?, c: Any?, listener: SettingResult<SetPowerModeResp>?) =
