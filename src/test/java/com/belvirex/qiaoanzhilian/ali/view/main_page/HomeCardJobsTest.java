@@ -71,16 +71,6 @@ public class HomeCardJobsTest {
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Runs the app on (up to 20 s: the camera and the server answer in real time) until the toast [res] shows. */
-    private static void waitForToast(int res) throws InterruptedException {
-        String text = org.robolectric.RuntimeEnvironment.getApplication().getString(res);
-        for (int i = 0; i < 100 && !org.robolectric.shadows.ShadowToast.showedCustomToast(text, com.belvirex.lib_common_ui.R.id.toast_message); i++) {
-            AppStartRun.settle(2);
-        }
-        assertTrue(text, org.robolectric.shadows.ShadowToast.showedCustomToast(text, com.belvirex.lib_common_ui.R.id.toast_message));
-        org.robolectric.shadows.ShadowToast.reset();
-    }
-
     /** The dialog showing, its texts printed; taps the one reading [text] when given. */
     private static java.util.List<String> dialog(String text) {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -217,10 +207,10 @@ public class HomeCardJobsTest {
         pickTime(period, R.id.push_start_time, 9, 15);
         pickTime(period, R.id.push_stop_time, 17, 45);
         period.findViewById(R.id.push_save).performClick();
-        waitForToast(R.string.set_success);   // the camera's answer, on the friend's phone
+        com.belvirex.qiaoanzhilian.ali.view.setting.SettingsRun.waitForToast(R.string.set_success);   // the camera's answer, on the friend's phone
         assertTrue(period.isFinishing());
         share.findViewById(R.id.switch_view_app_notify).performClick();   // their bell off
-        waitForToast(R.string.set_success);
+        com.belvirex.qiaoanzhilian.ali.view.setting.SettingsRun.waitForToast(R.string.set_success);
         assertEquals(1, owner.post("v5/device/queryDeviceSettings", header + ",\"device_id\":\"CAMSH4901\"}").getAsJsonObject("data")
                 .getAsJsonObject("warnMsgPushSetting").get("pushEnable").getAsInt());   // the owner's stays on
         share.onBackPressed();

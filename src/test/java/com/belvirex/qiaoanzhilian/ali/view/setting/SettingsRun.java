@@ -37,7 +37,7 @@ import standin.server.StandInServer;
  * Settings opens the Flutter page device_setting, whose taps are the channel calls its Dart page makes
  * (device_setting_list_item {settingType}). The app is signed in through its consent and login screens (AppStartRun.home).
  */
-final class SettingsRun {
+public final class SettingsRun {
     static final String CHANNEL = "com.belvirex.belvirex_flutter/native";
     final Activity home;
     final StandInDevice device;
@@ -163,7 +163,7 @@ final class SettingsRun {
     }
 
     /** Runs until the toast [res] shows, the toasts shown before left aside. */
-    static void waitForToast(int res) throws InterruptedException {
+    public static void waitForToast(int res) throws InterruptedException {
         waitFor(() -> ShadowToast.showedCustomToast(text(res), com.belvirex.lib_common_ui.R.id.toast_message));
         ShadowToast.reset();
     }
