@@ -104,6 +104,7 @@ public class AppStartRun {
                 org.robolectric.util.ReflectionHelpers.callInstanceMethod(okhttp3.internal.platform.Platform.Companion, "findPlatform"));
         com.belvirex.basic.component.ActivityManager.getInstance().finishAllActivity();
         AccountManager.saveUserIdAndToken("", "", "", "");
+        com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelp.INSTANCE.mqttDestroy();   // no MQTT connection of an earlier test's account
         ComponentManager.isInit = false;
         ComponentManager.api = null;
         // FlutterBoost is set up again, for this test's application (its set-up in onCreate is once a process)

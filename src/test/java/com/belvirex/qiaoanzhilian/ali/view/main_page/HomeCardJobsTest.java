@@ -182,7 +182,6 @@ public class HomeCardJobsTest {
         owner.post("v3/am/device_share", header + ",\"device_id\":\"CAMSH4901\",\"share_user\":\"13800004902\",\"operation\":\"0\"}");
         standin.device.StandInDevice camera = new standin.device.StandInDevice("CAMSH4901", "JA-B15").startMqtt("ssl://" + AppStartRun.broker().host()
                 + ":" + AppStartRun.broker().sslPort(), AppStartRun.broker().clientSocketFactory(), com.belvirex.common.AccountManager.getUserId());
-        com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelp.INSTANCE.mqttDestroy();   // a fresh app process: no MQTT connection of an earlier test's account
         Activity home = AppStartRun.home("13800004902");
         android.view.View card = AppStartRun.card(home, "Porch");
         assertEquals(android.view.View.GONE, card.findViewById(R.id.htv_device_list_share).getVisibility());
