@@ -401,7 +401,9 @@ public class MainScreenJobsTest {
         await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()   // the check runs 2 s after start
                 .anyMatch(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("99.0.0")));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();   // put off: nothing fetched
-        assertNull(shadowOf(main).getNextStartedService());
+        for (Intent i; (i = shadowOf(main).getNextStartedService()) != null; ) {   // the app's MQTT service alone
+            assertEquals(org.eclipse.paho.android.service.MqttService.class.getName(), i.getComponent().getClassName());
+        }
         byte[] apk = "PK new app".getBytes();
         s.server.releaseApp("99.1.0", apk);   // a later release, at the next start
         main = startMain();
@@ -412,6 +414,9 @@ public class MainScreenJobsTest {
         // its update button starts the download service, which fetches the APK, checks its md5 and opens the installer
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         Intent service = shadowOf(main).getNextStartedService();
+        while (service.getComponent().getClassName().equals(org.eclipse.paho.android.service.MqttService.class.getName())) {
+            service = shadowOf(main).getNextStartedService();
+        }
         assertNotNull(main.getPackageManager().resolveService(service, 0));   // the manifest declares it, as a phone needs
         Robolectric.buildIntentService(com.belvirex.biz.app_update.ApkDownloadService.class, service).create().startCommand(0, 1);
         Intent install = started(main);
