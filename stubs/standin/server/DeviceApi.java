@@ -332,11 +332,9 @@ final class DeviceApi {
                     o.addProperty("owner_user_id", owner.id);
                     o.addProperty("owner_account", mask(owner.account));
                     o.addProperty("owner_phone", mask(owner.account));
-                    for (JsonObject m : s.messages.systemList(owner.id, new ArrayList<>())) {   // the caller's pending application (deviceShareApply)
-                        if (m.has("applicant") && u.id.equals(m.get("applicant").getAsString()) && "0".equals(m.get("status").getAsString())
-                                && id.equals(m.get("extra_field").getAsString())) {
-                            o.add("msg_id", m.get("id"));
-                        }
+                    JsonObject pending = pendingApplication(s, owner.id, u.id, id);   // the caller's application (deviceShareApply)
+                    if (pending != null) {
+                        o.add("msg_id", pending.get("id"));
                     }
                 }
                 list.add(o);
@@ -444,11 +442,9 @@ final class DeviceApi {
             if (dev.sharedWith.containsKey(u.id)) {
                 throw new ApiError(StandInServer.E_ALREADY_SHARED, "already shared with this user");
             }
-            for (JsonObject m : s.messages.systemList(dev.ownerId, new ArrayList<>())) {
-                if (m.has("applicant") && u.id.equals(m.get("applicant").getAsString()) && "0".equals(m.get("status").getAsString())
-                        && dev.id.equals(m.get("extra_field").getAsString())) {
-                    return Call.data(m.get("id"));
-                }
+            JsonObject pending = pendingApplication(s, dev.ownerId, u.id, dev.id);
+            if (pending != null) {
+                return Call.data(pending.get("id"));
             }
             JsonObject m = s.messages.addSystem(dev.ownerId, "2", 1, "Share", mask(u.account) + " asks you to share " + dev.nameFor(dev.ownerId), dev.nameFor(dev.ownerId));
             m.addProperty("extra_field", dev.id);
@@ -604,6 +600,17 @@ final class DeviceApi {
         if (owner) {
             s.messages.dropDevice(id);
         }
+    }
+
+    /** The applicant's share application for the device still waiting in its owner's system messages, or null. */
+    private static JsonObject pendingApplication(StandInServer s, String ownerId, String applicantId, String deviceId) {
+        for (JsonObject m : s.messages.systemList(ownerId, new ArrayList<>())) {
+            if (m.has("applicant") && applicantId.equals(m.get("applicant").getAsString()) && "0".equals(m.get("status").getAsString())
+                    && deviceId.equals(m.get("extra_field").getAsString())) {
+                return m;
+            }
+        }
+        return null;
     }
 
     private static String mask(String account) {
