@@ -234,6 +234,11 @@ public class LivePlayerJobsTest {
             int n = taken;
             waitFor(() -> shots.list() != null && shots.list().length == n);
         }
+        waitFor(() -> {   // both pictures' album copies in the media store before the gallery opens
+            try (android.database.Cursor c = a.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+                return c != null && c.getCount() == 2;
+            }
+        });
         waitFor(() -> shadowOf(a.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_click_view) != null);
         android.widget.PopupWindow note = shadowOf(a.getApplication()).getLatestPopupWindow();
