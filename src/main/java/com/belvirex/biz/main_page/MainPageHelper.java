@@ -293,6 +293,7 @@ public class MainPageHelper {
         if (bean.getBelvirexDeviceInfo() != null) {
             deviceInfo.setBelvirex_info(convert(bean.getBelvirexDeviceInfo(),
                     com.raldatro.lib_common_data.bean.v3.device_list.BelvirexDeviceInfo.class));
+            deviceInfo.getBelvirex_info().setShare_permissions(bean.getPermissionId());   // the row's permissions: what the owner gave this user
         }
         if (bean.getAliLVDeviceInfo() != null) {
             deviceInfo.setAlilv_info(convert(bean.getAliLVDeviceInfo(),

@@ -167,10 +167,10 @@ public class HomeCardJobsTest {
     }
 
     /**
-     * Job 49 and home: on the friend's phone a camera shared with them is not theirs (no share button, no rename in its
-     * long-press menu); its player's bell opens the share-message settings: the push period they set is answered on their
-     * phone, their bell off stays theirs (the owner's stays on; reopened, the period row is hidden); deleted from home, it
-     * leaves their list only.
+     * Jobs 49, 63 and home: on the friend's phone a camera shared with them is not theirs (no share button, no rename in its
+     * long-press menu); its player shows the controls the owner gave (playback off: talk and messages only); its bell
+     * opens the share-message settings: the push period they set is answered on their phone, their bell off stays theirs
+     * (the owner's stays on; reopened, the period row is hidden); deleted from home, it leaves their list only.
      */
     @Test
     public void aCameraSharedWithTheUserIsNotTheirOwn() throws Exception {
@@ -179,7 +179,7 @@ public class HomeCardJobsTest {
         com.belvirex.biz_dm.StandInSession owner = AppStartRun.signIn("13800004901", "CAMSH4901", "Porch");
         String header = "{\"header\":{\"user_id\":\"" + com.belvirex.common.AccountManager.getUserId() + "\",\"token\":\""
                 + com.belvirex.common.AccountManager.getToken() + "\"}";
-        owner.post("v3/am/device_share", header + ",\"device_id\":\"CAMSH4901\",\"share_user\":\"13800004902\",\"operation\":\"0\"}");
+        owner.post("v3/am/device_share", header + ",\"device_id\":\"CAMSH4901\",\"share_user\":\"13800004902\",\"operation\":\"0\",\"share_permissions\":\"[202,203,204,205]\"}");
         standin.device.StandInDevice camera = new standin.device.StandInDevice("CAMSH4901", "JA-B15").startMqtt("ssl://" + AppStartRun.broker().host()
                 + ":" + AppStartRun.broker().sslPort(), AppStartRun.broker().clientSocketFactory(), com.belvirex.common.AccountManager.getUserId());
         Activity home = AppStartRun.home("13800004902");
@@ -194,6 +194,9 @@ public class HomeCardJobsTest {
         AppStartRun.settle(2);
         dialog(home.getString(R.string.cancel));   // the harmless mistake: the delete cancelled
         Activity player = AppStartRun.follow(tap(home, "Porch"), 1).get(0);
+        assertEquals(android.view.View.GONE, player.findViewById(R.id.vtv_sd_playback).getVisibility());   // playback not given
+        assertEquals(android.view.View.VISIBLE, player.findViewById(R.id.lin_voice_intercom).getVisibility());
+        assertEquals(android.view.View.VISIBLE, player.findViewById(R.id.vcl_message).getVisibility());
         android.view.View bell = player.findViewById(R.id.iv_notification);   // the owner's pushes are on
         assertEquals(android.view.View.VISIBLE, bell.getVisibility());
         bell.performClick();
