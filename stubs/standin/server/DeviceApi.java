@@ -403,7 +403,7 @@ final class DeviceApi {
                 if (p != null) {
                     com.google.gson.JsonParser.parseString(p).getAsJsonArray().forEach(x -> perms.add(x.getAsInt()));
                 }
-                if (!d.share(id, target.id, perms)) {
+                if (!d.share(id, target.id, perms, "1".equals(c.str("share_confirm")))) {   // "1": shared again (shareDeviceAgain): new permissions
                     throw new ApiError(StandInServer.E_ALREADY_SHARED, "already shared with this user");
                 }
             } else if (!d.unshare(id, target.id)) {

@@ -154,10 +154,10 @@ class DeviceStore {
         return true;
     }
 
-    /** Shares the owner's device with another user; false when it already is. */
-    synchronized boolean share(String id, String targetUserId, List<Integer> permissions) {
+    /** Shares the owner's device with another user; false when it already is, unless the owner confirms (replace): then its permissions change. */
+    synchronized boolean share(String id, String targetUserId, List<Integer> permissions, boolean replace) {
         Device d = devices.get(id);
-        if (d.sharedWith.containsKey(targetUserId)) {
+        if (!replace && d.sharedWith.containsKey(targetUserId)) {
             return false;
         }
         d.sharedWith.put(targetUserId, permissions);

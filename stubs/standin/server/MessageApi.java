@@ -230,7 +230,7 @@ final class MessageApi {
             if (dev == null || dev.ownerId == null) {
                 throw new ApiError(StandInServer.E_NO_DEVICE, "the shared device is no longer bound");
             }
-            s.devices.share(dev.id, msg.has("applicant") ? msg.get("applicant").getAsString() : u.id, new ArrayList<>());
+            s.devices.share(dev.id, msg.has("applicant") ? msg.get("applicant").getAsString() : u.id, new ArrayList<>(), false);
         }
         s.messages.updateSystem(u.id, msgId, e -> e.addProperty("status", accept ? "1" : "2"));
         return Call.ok();
