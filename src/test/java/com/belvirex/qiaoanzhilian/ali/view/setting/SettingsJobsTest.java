@@ -864,7 +864,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** Job 63: sharing with oneself or a malformed account is refused on the screen; a registered friend gets the permissions screen, and the share keeps those picked there. */
+    /** Job 63: sharing with oneself or a malformed account is refused on the screen; a registered friend gets the permissions screen, and the share keeps those picked there, then those changed from the friend's row; taken back, the row leaves. */
     @Test
     public void shareRefusesMistakesAndOpensTheFriendsPermissions() throws Exception {
         new com.belvirex.biz_dm.StandInSession(AppStartRun.server()).register("13800006399", "pw123456");
@@ -896,6 +896,20 @@ public class SettingsJobsTest {
         Activity kept = run.next(again);
         assertFalse(on(kept, R.id.iv_share_playback));
         assertTrue(on(kept, R.id.iv_share_intercom));
+        kept.findViewById(R.id.iv_share_intercom).performClick();   // the friend's permissions changed: intercom off
+        kept.findViewById(R.id.tv_share_confirm).performClick();
+        waitForToast(R.string.set_success);
+        run.back(again);
+        Activity list = run.item(43);
+        ListView rows = list.findViewById(R.id.listview);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        Activity changed = run.next(list);
+        assertFalse(on(changed, R.id.iv_share_intercom));
+        changed.findViewById(R.id.tv_share_cancel).performClick();   // the share taken back: the row leaves at once
+        waitForToast(R.string.set_success);
+        shadowOf(list).receiveResult(changed.getIntent(), shadowOf(changed).getResultCode(), shadowOf(changed).getResultIntent());
+        assertEquals(android.view.View.GONE, rows.getVisibility());
     }
 
     /** Refused answers (jobs 52, 56, 58, 61): linkage, sensor pairing, the battery query, adding a NAS and the offered upgrade each show the failure; the camera keeps nothing. */

@@ -876,7 +876,7 @@ public class NewShareDeviceActivity extends BelvirexBaseActivity implements View
             } else {
                 QueryDeviceShareUsersResponse.DeviceShareInfo deviceShareInfo = (QueryDeviceShareUsersResponse.DeviceShareInfo) data.getSerializableExtra("DeviceShareInfo");
                 if (deviceShareInfo != null) {
-                    deleteShareUser(deviceShareInfo.getShare_user_id());
+                    deleteShareUser(deviceShareInfo.getShare_user_phone());
                     shareDeviceCallback();
                 }
             }
