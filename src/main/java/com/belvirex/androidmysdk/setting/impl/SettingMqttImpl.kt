@@ -201,6 +201,16 @@ object SettingMqttImpl : BaseSettingStrategy() {
         SettingMqttHelper.sendCommand(req, isSet = true)
     }
 
+    /** The alarm push switch and its weekly plan travel together (66454); the camera answers them. */
+    override fun setPushPlanTimePeriod(enable: Int, schedule: com.belvirex.androidmysdk.setting.bean.home.cameraSwitch.ScheduleBean, listener: com.belvirex.androidmysdk.setting.bean.home.msgSchedule.MsgPushScheduleListener?) {
+        val req = com.belvirex.androidmysdk.setting.bean.home.msgSchedule.PublicMsgPushScheduleBean()
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_MSGPUSH_SCHEDULE_EXT_REQ
+        req.setMsgpush_enable(enable)
+        req.setNewmsg_push_schedule(schedule)
+        MessageListenerHandler.setMsgPushScheduleListener(listener)
+        SettingMqttHelper.sendCommand(req, isSet = true)
+    }
+
     override fun setTimeZone(timeZoneValue: String, listener: com.belvirex.androidmysdk.setting.bean.timeZone.SetTimeZoneListener?) {
         MessageListenerHandler.setListener(MqttCommand.MQTTYPE_USER_IPCAM_SET_TIMEZONE_REQ, listener)
         SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_SET_TIMEZONE_REQ, timeZoneValue), isSet = true)

@@ -255,6 +255,51 @@ public class SettingsJobsTest {
         assertEquals(android.view.View.VISIBLE, off.findViewById(R.id.alarm_msg_layout).getVisibility());
     }
 
+    /** Job 49, a camera with the weekly push plan: Monday 09-11 h and Saturday 20 h drawn and saved, answered; the camera keeps them and, reopened, the grid shows them. */
+    @Test
+    public void weeklyPushPlanIsKeptByTheCamera() throws Exception {
+        run = new SettingsRun("13800004902", "JA-PP0049", "JA-B15", "Porch", "newalarm_message_push_time_setting", "Y");
+        run.device.reportsTo((cmd, v) -> {   // the camera reports its plan to the cloud
+            if (cmd == MqttCommand.MQTTYPE_USER_IPCAM_SET_MSGPUSH_SCHEDULE_EXT_REQ) AppStartRun.server().reportProperties("JA-PP0049", v);
+        });
+        run.settings();
+        Activity detection = run.item(10);
+        int[] drawn = {9 * 7, 10 * 7, 20 * 7 + 5};   // hour * 7 + day from Monday
+        for (int visit = 0; visit < 2; visit++) {
+            detection.findViewById(R.id.rl_alarm_push).performClick();
+            Activity push = run.next(detection);
+            SettingsRun.settleFor(1000);
+            push.findViewById(R.id.rl_alarm_push_period_set).performClick();
+            Activity plan = run.next(push);
+            for (int c : new int[]{drawn[0], drawn[1], drawn[2], 8 * 7, 11 * 7, 20 * 7 + 6}) {   // empty at first; reopened, the drawn cells alone
+                android.graphics.drawable.Drawable shown = planCell(plan, c).getBackground();
+                assertEquals(visit == 1 && c != 8 * 7 && c != 11 * 7 && c != 20 * 7 + 6, shown instanceof android.graphics.drawable.ColorDrawable
+                        && ((android.graphics.drawable.ColorDrawable) shown).getColor() == plan.getColor(R.color.time_period_select_color));
+            }
+            if (visit == 0) {
+                TextView edit = plan.findViewById(R.id.tv_edit);
+                edit.performClick();
+                for (int c : drawn) planCell(plan, c).performClick();
+                edit.performClick();
+                waitForToast(R.string.set_success);
+                assertEquals(SettingsRun.text(R.string.time_plan_edit), edit.getText().toString());
+                com.google.gson.JsonObject kept = run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_MSGPUSH_SCHEDULE_EXT_REQ).getAsJsonObject("newmsg_push_schedule");
+                assertEquals("[\"09:00-11:00\"]", kept.get("week1").toString());
+                assertEquals("[\"20:00-21:00\"]", kept.get("week6").toString());
+            }
+            run.back(plan);
+            run.back(push);
+        }
+    }
+
+    /** Cell [n] of a plan grid, scrolled into view. */
+    private static TextView planCell(Activity plan, int n) {
+        androidx.recyclerview.widget.RecyclerView grid = plan.findViewById(R.id.recycler_view);
+        grid.scrollToPosition(n);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return grid.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.bt_time);
+    }
+
     /** Job 56: the NAS item opens the NAS screen once the camera reports its card; a NAS the camera finds on its LAN is added with its login and kept. */
     @Test
     public void nasFoundOnTheLanIsAdded() throws Exception {
