@@ -425,6 +425,12 @@ public class StandInServer {
         devices.record(deviceId).mifi = m;
     }
 
+    /** A camera reports settings it keeps (its push time msgpush_schedule, message type push_alarm_type ...): queryDeviceSettings answers them among its properties. */
+    public void reportProperties(String deviceId, JsonObject kept) {
+        JsonObject p = DeviceSettingsApi.of(deviceSettings, deviceId).getAsJsonObject("properties");
+        kept.entrySet().forEach(e -> p.add(e.getKey(), e.getValue().deepCopy()));
+    }
+
     /** Whether the device is online, as the device list reports it (a stand-in device sets this). */
     public void setDeviceOnline(String deviceId, boolean online) {
         devices.setOnline(deviceId, online);

@@ -92,7 +92,7 @@ public class AccountJobsTest extends AppStartRun {
     }
 
     /** Types the account on the login screen and taps login; gives the screens that follow. */
-    static List<Activity> logIn(LoginActivity login, String phone, String password) throws Exception {
+    public static List<Activity> logIn(LoginActivity login, String phone, String password) throws Exception {
         type(login, R.id.et_clear_edittext, phone);
         type(login, R.id.et_show_edittext, password);
         login.findViewById(R.id.tv_login).performClick();

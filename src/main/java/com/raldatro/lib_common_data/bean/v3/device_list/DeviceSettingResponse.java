@@ -52,6 +52,7 @@ public class DeviceSettingResponse extends NewBaseHeader {
             private CommonScheduleBean msgpush_schedule;
             private ScheduleBean newmsg_push_schedule;
             private int dl_subdivide_push_type;
+            private int push_alarm_type;
             private String support_recording_interval;
             private TimeZoneInfoBean TimeZoneInfo;
             private int video_on_off_enable;

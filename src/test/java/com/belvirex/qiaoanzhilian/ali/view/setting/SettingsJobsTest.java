@@ -255,6 +255,55 @@ public class SettingsJobsTest {
         assertEquals(android.view.View.VISIBLE, off.findViewById(R.id.alarm_msg_layout).getVisibility());
     }
 
+    /** Job 49: push time 06:00-18:00 on Wednesday and "person only" messages, kept by the camera, which reports them to the cloud: signed out and in again, both screens show them. */
+    @Test
+    public void pushTimeAndMessageTypeAreKeptAfterSigningInAgain() throws Exception {
+        run = new SettingsRun("13800004903", "JA-PT0049", "JA-B15", "Hall", "support_set_push_message_type", "1");
+        run.device.reportsTo((cmd, v) -> {   // the camera reports its push time and message type to the cloud
+            if (cmd == 66406 || cmd == 66526) AppStartRun.server().reportProperties("JA-PT0049", v);
+        });
+        Activity push = alarmPush();
+        Activity time = open(push, R.id.rl_alarm_push_period_set);
+        time.findViewById(R.id.push_custom).performClick();
+        pickHour(time, R.id.push_start_time, 6);
+        pickHour(time, R.id.push_stop_time, 18);
+        int[] days = {R.id.push_day1, R.id.push_day2, R.id.push_day3, R.id.push_day4, R.id.push_day5, R.id.push_day6, R.id.push_day7};
+        for (int d = 0; d < 7; d++) if (d != 2) time.findViewById(days[d]).performClick();   // Wednesday alone
+        time.findViewById(R.id.push_save).performClick();
+        waitForToast(R.string.set_success);
+        Activity type = open(push, R.id.rl_alarm_type);
+        ((android.view.ViewGroup) type.findViewById(R.id.ll_setting_options)).getChildAt(1).performClick();   // person only
+        waitForToast(R.string.set_success);
+        run.back(type);
+        run.back(push);
+        run.signOutAndIn("13800004903");
+        push = alarmPush();
+        time = open(push, R.id.rl_alarm_push_period_set);
+        System.out.println("push time: " + texts(time));
+        assertTrue(((com.belvirex.lib_common_ui.view.CheckItemView) time.findViewById(R.id.push_custom)).isChecked());
+        assertEquals("06:00-18:00", ((TextView) time.findViewById(R.id.push_start_time)).getText() + "-" + ((TextView) time.findViewById(R.id.push_stop_time)).getText());
+        for (int d = 0; d < 7; d++) assertEquals(d == 2, ((android.widget.CheckBox) time.findViewById(days[d])).isChecked());
+        run.back(time);
+        TextView person = (TextView) ((android.view.ViewGroup) open(push, R.id.rl_alarm_type).findViewById(R.id.ll_setting_options)).getChildAt(1);
+        assertEquals(R.drawable.icon_select21, shadowOf(person.getCompoundDrawables()[2]).getCreatedFromResId());
+    }
+
+    /** Settings -> detection and alarm -> alarm push: the alarm push screen, its settings loaded. */
+    private Activity alarmPush() throws Exception {
+        run.settings();
+        Activity detection = run.item(10);
+        detection.findViewById(R.id.rl_alarm_push).performClick();
+        Activity push = run.next(detection);
+        SettingsRun.settleFor(1000);
+        return push;
+    }
+
+    /** The screen a tap on [id] of [screen] opens. */
+    private Activity open(Activity screen, int id) throws Exception {
+        screen.findViewById(id).performClick();
+        return run.next(screen);
+    }
+
     /** Job 56: the NAS item opens the NAS screen once the camera reports its card; a NAS the camera finds on its LAN is added with its login and kept. */
     @Test
     public void nasFoundOnTheLanIsAdded() throws Exception {

@@ -14,8 +14,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvirex.common.AccountManager;
+import com.belvirex.qiaoanzhilian.AccountJobsTest;
 import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.idlefish.flutterboost.FlutterBoost;
 
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +41,7 @@ import standin.server.StandInServer;
  */
 public final class SettingsRun {
     static final String CHANNEL = "com.belvirex.belvirex_flutter/native";
-    final Activity home;
+    Activity home;
     final StandInDevice device;
     final String name;
     Activity page;
@@ -64,6 +66,18 @@ public final class SettingsRun {
         home = AppStartRun.home(phone, id, name);
         device = new StandInDevice(id, model).startMqtt("ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort(),
                 AppStartRun.broker().clientSocketFactory(), AccountManager.getUserId());
+    }
+
+    /** Mine -> personal information -> log out, then the user signs in again on the login screen the app opens: home anew. */
+    void signOutAndIn(String phone) throws Exception {
+        home.findViewById(R.id.tab_mine).performClick();
+        settle(10);
+        home.findViewById(R.id.rl_personal_information).performClick();
+        Activity info = follow(nextScreen(home), 1).get(0);
+        info.findViewById(R.id.exit_app_btn).performClick();
+        AppStartRun.dialogsOver(info).get(0).findViewById(R.id.tv_ok).performClick();
+        List<Activity> screens = AccountJobsTest.logIn((LoginActivity) follow(nextScreen(info), 1).get(0), phone, "pw123456");
+        home = screens.get(screens.size() - 1);
     }
 
     /** Home card "more" -> Settings: the device_setting page the app opens. */
