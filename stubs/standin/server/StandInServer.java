@@ -425,7 +425,7 @@ public class StandInServer {
         devices.record(deviceId).mifi = m;
     }
 
-    /** A camera reports settings it keeps (its weekly push plan newmsg_push_schedule ...): queryDeviceSettings answers them among its properties. */
+    /** A camera reports settings it keeps (push time msgpush_schedule, weekly plan newmsg_push_schedule, message type push_alarm_type ...): queryDeviceSettings answers them among its properties. */
     public void reportProperties(String deviceId, JsonObject kept) {
         JsonObject p = DeviceSettingsApi.of(deviceSettings, deviceId).getAsJsonObject("properties");
         kept.entrySet().forEach(e -> p.add(e.getKey(), e.getValue().deepCopy()));
