@@ -116,8 +116,8 @@ public class DoorbellHomeJobsTest {
             java.util.LinkedHashMap<String, byte[]> segments = new java.util.LinkedHashMap<>();
             segments.put("seg.ts", CloudPlaybackJobsTest.tsSegment());
             session.server.recordCloudVideo(PAST, "EV-45" + i, day, "1" + i + ":00:00", segments);
-            // plain recordings play straight from their playlist (the phone decodes them)
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(session.server.baseUrl() + "cs/EV-45" + i + "/recording-index.m3u8"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            // plain recordings play straight from their playlist (the phone decodes them), longer than the second the page is settled for after it opens
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(session.server.baseUrl() + "cs/EV-45" + i + "/recording-index.m3u8"), new ShadowMediaPlayer.MediaInfo(3000, 0));
         }
         Activity home = AppStartRun.home();
         Thread.sleep(1100);
