@@ -266,11 +266,9 @@ public class SettingsJobsTest {
         Activity detection = run.item(10);
         int[] drawn = {9 * 7, 10 * 7, 20 * 7 + 5};   // hour * 7 + day from Monday
         for (int visit = 0; visit < 2; visit++) {
-            detection.findViewById(R.id.rl_alarm_push).performClick();
-            Activity push = run.next(detection);
+            Activity push = open(detection, R.id.rl_alarm_push);
             SettingsRun.settleFor(1000);
-            push.findViewById(R.id.rl_alarm_push_period_set).performClick();
-            Activity plan = run.next(push);
+            Activity plan = open(push, R.id.rl_alarm_push_period_set);
             for (int c : new int[]{drawn[0], drawn[1], drawn[2], 8 * 7, 11 * 7, 20 * 7 + 6}) {   // empty at first; reopened, the drawn cells alone
                 android.graphics.drawable.Drawable shown = planCell(plan, c).getBackground();
                 assertEquals(visit == 1 && c != 8 * 7 && c != 11 * 7 && c != 20 * 7 + 6, shown instanceof android.graphics.drawable.ColorDrawable
@@ -337,8 +335,7 @@ public class SettingsJobsTest {
     private Activity alarmPush() throws Exception {
         run.settings();
         Activity detection = run.item(10);
-        detection.findViewById(R.id.rl_alarm_push).performClick();
-        Activity push = run.next(detection);
+        Activity push = open(detection, R.id.rl_alarm_push);
         SettingsRun.settleFor(1000);
         return push;
     }

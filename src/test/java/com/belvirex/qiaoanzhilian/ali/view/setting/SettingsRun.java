@@ -73,10 +73,10 @@ public final class SettingsRun {
         home.findViewById(R.id.tab_mine).performClick();
         settle(10);
         home.findViewById(R.id.rl_personal_information).performClick();
-        Activity info = follow(nextScreen(home), 1).get(0);
+        Activity info = next(home);
         info.findViewById(R.id.exit_app_btn).performClick();
         AppStartRun.dialogsOver(info).get(0).findViewById(R.id.tv_ok).performClick();
-        List<Activity> screens = AccountJobsTest.logIn((LoginActivity) follow(nextScreen(info), 1).get(0), phone, "pw123456");
+        List<Activity> screens = AccountJobsTest.logIn((LoginActivity) next(info), phone, "pw123456");
         home = screens.get(screens.size() - 1);
     }
 
