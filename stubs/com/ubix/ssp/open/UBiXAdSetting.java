@@ -21,12 +21,14 @@ public class UBiXAdSetting {
         private boolean useTextureView;
         private String userId;
         private int age;
+        private Gender gender;
         private String publisherId;
         private UBiXAdPrivacyManager privacyManager;
 
         public Builder setUseTextureView(boolean v) { useTextureView = v; return this; }
         public Builder setUserId(String v) { userId = v; return this; }
         public Builder setAge(int v) { age = v; return this; }
+        public Builder setGender(Gender v) { gender = v; return this; }
         public Builder setPublisherId(String v) { publisherId = v; return this; }
         public Builder setPrivacyManager(UBiXAdPrivacyManager v) { privacyManager = v; return this; }
 

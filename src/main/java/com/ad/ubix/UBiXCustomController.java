@@ -34,6 +34,7 @@ public class UBiXCustomController {
         settings.setUseTextureView(isUseTextureView());
         settings.setUserId(getUserId());
         settings.setAge(getAge());
+        settings.setGender(getGender());
         settings.setPublisherId(getChannelId());
 
         privacy.setCanUseLocation(canUseLocation());
