@@ -135,8 +135,14 @@ public final class UBiXInterstitialAdapter extends TPInterstitialAdapter {
             interstitialAd.loadInterstitialAd(context, placementId, new UBiXInterstitialAdListener() {
                 @Override
                 public void onAdExposeFailed(AdError adError) {
-                    // Expose failures are only logged and never reach the show listener.
+                    // Expose failures are logged and reported to the show listener.
                     Log.i(TAG, "onAdExposeFailed, code :" + adError.getErrorCode() + ", msg : " + adError.getErrorMessage());
+                    if (mShowListener != null) {
+                        TPError error = new TPError("Show Failed");
+                        error.setErrorCode("" + adError.getErrorCode());
+                        error.setErrorMessage(adError.getErrorMessage());
+                        mShowListener.onAdVideoError(error);
+                    }
                 }
 
                 @Override
