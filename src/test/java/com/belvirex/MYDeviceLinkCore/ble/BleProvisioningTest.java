@@ -1,6 +1,7 @@
 package com.belvirex.MYDeviceLinkCore.ble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.os.Looper;
 
 import com.belvirex.MYDeviceLinkCore.ble.bean.SendBleDeviceBean;
 import com.belvirex.MYDeviceLinkCore.ble.bean.SendGetNetWorkBean;
@@ -161,6 +163,18 @@ public class BleProvisioningTest {
         provisioning(device, end);
         cameraSays("response=1&status_code=-1&tutkid=CAMBLE0002&id2_id=ID2&firmware_solution=1");
         assertEquals(3008, StandInSession.await(end));
+    }
+
+    @Test
+    public void anMtuAnswerThatComesAtOnceReachesTheCaller() throws Exception {
+        IBleDevice device = connect();
+        AtomicReference<Object> end = new AtomicReference<>();
+        ble.setMtu(device, 247, new IBleMtuCallback() {
+            @Override public void onMtuChanged(int mtu) { end.set(mtu); }
+            @Override public void onMtuSetFailed(int code, String msg) { end.set(msg); }
+        });
+        // the camera's answer may come before requestMtu returns (Robolectric's GATT answers at once)
+        assertEquals(247, StandInSession.await(end));
     }
 
     @Test

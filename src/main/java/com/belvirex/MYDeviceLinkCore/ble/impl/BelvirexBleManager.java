@@ -153,6 +153,8 @@ public class BelvirexBleManager {
             @Override
             public void onScanFailed(int errorCode) {
                 scanCallback = null;
+                if (scanTimeout != null) main.removeCallbacks(scanTimeout);
+                scanTimeout = null;
                 main.post(() -> callback.onScanFailed(errorCode, "scan failed"));
             }
         };
@@ -227,11 +229,12 @@ public class BelvirexBleManager {
 
     public void setMtu(IBleDevice device, int mtu, IBleMtuCallback callback) {
         Connection c = connection(device);
+        if (c != null) c.mtuCallback = callback;
         if (c == null || c.gatt == null || !c.gatt.requestMtu(mtu)) {
+            if (c != null) c.mtuCallback = null;
             callback.onMtuSetFailed(ERROR_NOT_CONNECTED, "mtu request not sent");
             return;
         }
-        c.mtuCallback = callback;
     }
 
     public void enableNotify(IBleDevice device, String serviceUuid, String characteristicUuid, IBleNotifyCallback callback) {
@@ -297,7 +300,7 @@ public class BelvirexBleManager {
         final Map<UUID, IBleNotifyCallback> notifyCallbacks = new LinkedHashMap<>();
         BluetoothGatt gatt;
         Runnable timeout;
-        IBleMtuCallback mtuCallback;
+        volatile IBleMtuCallback mtuCallback;
         PendingWrite pendingWrite;
         volatile boolean connected;
         boolean activeDisconnect;
@@ -353,7 +356,13 @@ public class BelvirexBleManager {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 boolean wasConnected = connected;
                 connected = false;
+                PendingWrite w = pendingWrite;
+                pendingWrite = null;
+                IBleMtuCallback mcb = mtuCallback;
+                mtuCallback = null;
                 main.post(() -> {
+                    if (w != null) w.callback.onWriteFailure(ERROR_NOT_CONNECTED, "disconnected");
+                    if (mcb != null) mcb.onMtuSetFailed(ERROR_NOT_CONNECTED, "disconnected");
                     if (wasConnected) {
                         synchronized (connections) {
                             connections.remove(device.getMac());
