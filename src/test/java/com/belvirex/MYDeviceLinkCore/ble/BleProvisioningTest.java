@@ -166,6 +166,16 @@ public class BleProvisioningTest {
     }
 
     @Test
+    public void aCancelBeforeTheWriteIsConfirmedStaysCancelled() throws Exception {
+        IBleDevice device = connect();
+        BleProvisioningImpl impl = provisioning(device, new AtomicReference<>());
+        impl.cancelProvisioning();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(IBleProvisioning.ProvisioningState.CANCELLED, impl.getProvisioningState());
+        assertFalse(events.toString(), events.contains("sent"));
+    }
+
+    @Test
     public void anMtuAnswerThatComesAtOnceReachesTheCaller() throws Exception {
         IBleDevice device = connect();
         AtomicReference<Object> end = new AtomicReference<>();

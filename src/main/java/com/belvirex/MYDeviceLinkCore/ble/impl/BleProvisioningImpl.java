@@ -254,6 +254,9 @@ public class BleProvisioningImpl implements IBleProvisioning {
                     public void onWriteSuccess(int code, int writeState, byte[] writeData) {
                         mHandler.post(() -> {
                             LogUtils.i(TAG, "WiFi配置发送成功");
+                            if (mCurrentState == ProvisioningState.CANCELLED) {
+                                return;
+                            }
                             // From here progress depends on handleBleData receiving the device
                             // reply. This class sets no timeout.
                             updateState(ProvisioningState.WAITING_DEVICE_RESPONSE);
@@ -453,6 +456,9 @@ public class BleProvisioningImpl implements IBleProvisioning {
                 mHandler.post(() -> {
                     String progress = accessProgress.getProgress();
                     LogUtils.d(TAG, "设备进度查询结果: " + progress);
+                    if (!mIsQueryingProgress) {
+                        return;
+                    }
                     
                     // Progress "0" means the device can be bound. Stopping nulls the fields, so
                     // binding uses the tutkid and id2Id captured by this call.
