@@ -184,7 +184,7 @@ class BelvirexWifiManager private constructor() {
 
         // Entries are only logged here. An Exception from reading a field is dropped and an Error
         // is logged, and the loop continues either way.
-        cachedWifiList!!.forEach { scanResult ->
+        cachedWifiList?.forEach { scanResult ->
             try {
 
                 LogUtils.d("BelvirexWifiManager", "getCacheWifiList: ${scanResult.SSID}  ${scanResult.wifiSsid} ${scanResult.frequency}")
