@@ -27,6 +27,9 @@ class DeviceApConnectorImpl(
 
     @Volatile
     private var cancelled = false
+
+    @Volatile
+    private var generation = 0
     private var pendingAttempt: Runnable? = null
 
     fun setActivity(activity: Activity?) {
@@ -60,6 +63,7 @@ class DeviceApConnectorImpl(
             return
         }
         pendingAttempt = null
+        val gen = generation
         val wifi = wifiUtils
         if (wifi == null) {
             callback.onConnectFailed(ERROR_NOT_READY, "wifi connector not initialised")
@@ -68,11 +72,11 @@ class DeviceApConnectorImpl(
         callback.onConnecting(ssid, n)
         wifi.connectWith(ssid, "").onConnectionResult(object : ConnectionSuccessListener {
             override fun success() {
-                if (!cancelled) callback.onConnectSuccess(ssid)
+                if (!cancelled && gen == generation) callback.onConnectSuccess(ssid)
             }
 
             override fun failed(errorCode: String) {
-                if (cancelled) return
+                if (cancelled || gen != generation) return
                 LogUtils.w("DeviceApConnectorImpl", "connect $ssid attempt $n failed: $errorCode")
                 if (n < max) handler.postDelayed({ attempt(ssid, n + 1, max, callback) }, RETRY_DELAY_MS)
                 else callback.onConnectFailed(ERROR_CONNECT_FAILED, errorCode)
@@ -92,6 +96,8 @@ class DeviceApConnectorImpl(
 
     override fun cancelConnect() {
         cancelled = true
+        generation++
+        handler.removeCallbacksAndMessages(null)
         pendingAttempt = null
         wifiUtils?.cancelAutoConnect()
     }
