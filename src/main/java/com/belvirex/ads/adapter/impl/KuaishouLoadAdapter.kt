@@ -37,11 +37,11 @@ class KuaishouLoadAdapter : IAdsLoadAdapter {
 
 
     /**
-     * Every load overwrites this field, and ad callbacks read it when they fire rather than when
-     * they are registered. Events from an earlier ad therefore go to the listener passed to the
-     * most recent load.
+     * Every load overwrites this field. Ad callbacks use the listener passed to the load that
+     * produced their ad, so this field only holds the listener of the most recent load.
      */
     var mListener: OnLoadAdsResultCallback? = null
+    private val mSplashListeners = HashMap<String?, OnLoadAdsResultCallback?>()
     var mApplication: Application? = null
 
     override fun getPlatformType(): String {
@@ -98,6 +98,7 @@ class KuaishouLoadAdapter : IAdsLoadAdapter {
             return result
         }
         this.mApplication = application
+        mSplashListeners[bean.sourceId] = listener
         val splashAdExtraData = SplashAdExtraData()
         splashAdExtraData.disableShakeStatus = true
         // posId must be a numeric string; toLong() throws NumberFormatException otherwise, before
@@ -153,6 +154,8 @@ class KuaishouLoadAdapter : IAdsLoadAdapter {
 
                 },
             )
+        } else {
+            result.complete(bean)
         }
         return result
     }
@@ -210,19 +213,19 @@ class KuaishouLoadAdapter : IAdsLoadAdapter {
             override fun onAdClicked() {
                 MyAdsLogUtil.d(TAG, "[关键节点] 快手信息流广告点击 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                 bean.click = true
-                mListener?.onAdClick(bean)
+                listener?.onAdClick(bean)
             }
 
             // 展示回调
             override fun onAdShow() {
                 MyAdsLogUtil.d(TAG, "[关键节点] 快手信息流广告展示 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                 bean.expouse = true
-                mListener?.onAdExposed(bean)
+                listener?.onAdExposed(bean)
             }
 
             override fun onDislikeClicked() {
                 MyAdsLogUtil.d(TAG, "[关键节点] 快手信息流广告关闭 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
-                mListener?.onAdDismissed(bean, 2)
+                listener?.onAdDismissed(bean, 2)
             }
 
             override fun onDownloadTipsDialogDismiss() {
@@ -242,6 +245,10 @@ class KuaishouLoadAdapter : IAdsLoadAdapter {
                 }
 
                 override fun onFeedAdLoad(adList: MutableList<out KsFeedAd>?) {
+                    if (adList.isNullOrEmpty()) {
+                        result.complete(bean)
+                        return
+                    }
                     // The interaction listener is attached before the result completes, so show
                     // and click events can reach the bean once a caller renders it.
                     bean.feedAd = KaishouFeedAdWrapper(adList?.get(0))
@@ -296,18 +303,18 @@ class KuaishouLoadAdapter : IAdsLoadAdapter {
                             override fun onAdClicked() {
                                 MyAdsLogUtil.d(TAG, "[关键节点] 快手插屏广告点击 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                                 bean.click = true
-                                mListener?.onAdClick(bean)
+                                listener?.onAdClick(bean)
                             }
 
                             override fun onAdClosed() {
                                 MyAdsLogUtil.d(TAG, "[关键节点] 快手插屏广告关闭 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
-                                mListener?.onAdDismissed(bean, 2)
+                                listener?.onAdDismissed(bean, 2)
                             }
 
                             override fun onAdShow() {
                                 MyAdsLogUtil.d(TAG, "[关键节点] 快手插屏广告展示 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                                 bean.expouse = true
-                                mListener?.onAdExposed(bean)
+                                listener?.onAdExposed(bean)
                             }
 
                             // 广告被跳过的时候回调
@@ -316,7 +323,7 @@ class KuaishouLoadAdapter : IAdsLoadAdapter {
                                 // A skip also counts as an exposure, because the ad was on screen
                                 // before it was skipped.
                                 bean.expouse = true
-                                mListener?.onAdSkip(bean)
+                                listener?.onAdSkip(bean)
                             }
 
                             // 视频开始播放时回调
@@ -355,6 +362,8 @@ class KuaishouLoadAdapter : IAdsLoadAdapter {
                         )
                         bean.loadAdsSuccess = true
                         bean.interstitialAd = wrapper
+                        result.complete(bean)
+                    } else {
                         result.complete(bean)
                     }
                 }
@@ -507,11 +516,12 @@ class KuaishouLoadAdapter : IAdsLoadAdapter {
                 if (viewGroup != null) {
                     adInfo.biddingResult = 0
                     MyAdsLogUtil.d(TAG, "[关键节点] 快手开屏广告展示成功 - sourceId: ${adInfo.sourceId}, posId: ${adInfo.posId}")
+                    val splashListener = if (mSplashListeners.containsKey(adInfo.sourceId)) mSplashListeners[adInfo.sourceId] else mListener
                     val splashView = splashAd.getView(object : KsSplashScreenAd.SplashScreenAdInteractionListener {
                         override fun onAdClicked() {
                             MyAdsLogUtil.d(TAG, " kaishou onAdClicked  开屏广告点击")
                             adInfo.click = true
-                            mListener?.onAdClick(adInfo)
+                            splashListener?.onAdClick(adInfo)
                         }
 
                         override fun onAdShowError(code: Int, extra: String) {
@@ -522,18 +532,18 @@ class KuaishouLoadAdapter : IAdsLoadAdapter {
                             MyAdsLogUtil.d(TAG, "kaishou onAdShowStart  开屏广告显示开始")
                             // This forwards the exposure but does not set adInfo.expouse; only
                             // onSkippedAd sets it for splash.
-                            mListener?.onAdExposed(adInfo)
+                            splashListener?.onAdExposed(adInfo)
                         }
 
                         override fun onAdShowEnd() {
                             MyAdsLogUtil.d(TAG, " kaishou onAdShowEnd  开屏广告显示结束")
-                            mListener?.onAdDismissed(adInfo, 2)
+                            splashListener?.onAdDismissed(adInfo, 2)
                         }
 
                         override fun onSkippedAd() {
                             MyAdsLogUtil.d(TAG, "kaishou onSkippedAd  用户跳过开屏广告")
                             adInfo.expouse = true
-                            mListener?.onAdSkip(adInfo)
+                            splashListener?.onAdSkip(adInfo)
                         }
 
                         override fun onDownloadTipsDialogShow() {

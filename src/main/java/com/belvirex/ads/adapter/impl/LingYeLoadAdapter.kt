@@ -84,8 +84,8 @@ internal class LingYeLoadAdapter : IAdsLoadAdapter {
     }
 
     override fun onLoadFeedAds(application: Application, bean: MYAdsLoadedBean, mListener: OnLoadAdsResultCallback?): CompletableDeferred<MYAdsLoadedBean> {
-        // This replaces the listener for the whole adapter. Every callback reads the field when
-        // its event fires, so events from an earlier load go to the most recent listener.
+        // This replaces the listener for the whole adapter. The callbacks of this load report to
+        // the listener passed to it, so events from an earlier load go to that load's listener.
         this.mListener = mListener
         val deffered = CompletableDeferred<MYAdsLoadedBean>()
 
@@ -141,16 +141,16 @@ internal class LingYeLoadAdapter : IAdsLoadAdapter {
 
                 override fun onShow(view: View?) {
                     bean.expouse = true
-                    this@LingYeLoadAdapter.mListener?.onAdExposed(bean)
+                    mListener?.onAdExposed(bean)
                 }
 
                 override fun onClick(view: View?) {
                     bean.click = true
-                    this@LingYeLoadAdapter.mListener?.onAdClick(bean)
+                    mListener?.onAdClick(bean)
                 }
 
                 override fun onClose(view: View?) {
-                    this@LingYeLoadAdapter.mListener?.onAdDismissed(bean, 2)
+                    mListener?.onAdDismissed(bean, 2)
                 }
             }
         )
@@ -212,12 +212,12 @@ internal class LingYeLoadAdapter : IAdsLoadAdapter {
 
                 override fun onClick() {
                     bean.click = true
-                    this@LingYeLoadAdapter.mListener?.onAdClick(bean)
+                    mListener?.onAdClick(bean)
                 }
 
                 override fun onShow() {
                     bean.expouse = true
-                    this@LingYeLoadAdapter.mListener?.onAdExposed(bean)
+                    mListener?.onAdExposed(bean)
                 }
 
                 override fun onClose() {
@@ -225,7 +225,7 @@ internal class LingYeLoadAdapter : IAdsLoadAdapter {
                     val key = splashKey(bean)
                     if (splashLoadedSuccessMap[key] == true) {
                         splashLoadedSuccessMap.remove(key)
-                        this@LingYeLoadAdapter.mListener?.onAdDismissed(bean, 2)
+                        mListener?.onAdDismissed(bean, 2)
                     }
                 }
             },
@@ -277,19 +277,19 @@ internal class LingYeLoadAdapter : IAdsLoadAdapter {
                 override fun onClick() {
                     MyAdsLogUtil.d(TAG, "[关键节点] LingYe插屏广告点击 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                     bean.click = true
-                    this@LingYeLoadAdapter.mListener?.onAdClick(bean)
+                    mListener?.onAdClick(bean)
                 }
 
                 override fun onShow() {
                     MyAdsLogUtil.d(TAG, "[关键节点] LingYe插屏广告曝光 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                     bean.expouse = true
-                    this@LingYeLoadAdapter.mListener?.onAdExposed(bean)
+                    mListener?.onAdExposed(bean)
                 }
 
                 override fun onClose() {
                     MyAdsLogUtil.d(TAG, "[关键节点] LingYe插屏广告关闭 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                     // All three ad types report dismissal with the code 2.
-                    this@LingYeLoadAdapter.mListener?.onAdDismissed(bean, 2)
+                    mListener?.onAdDismissed(bean, 2)
                 }
 
             },

@@ -65,8 +65,8 @@ class OctopusLoadAdapter : IAdsLoadAdapter {
         bean: MYAdsLoadedBean,
         mListener: OnLoadAdsResultCallback?
     ): CompletableDeferred<MYAdsLoadedBean> {
-        // This field is overwritten on every load. Event callbacks read it when they fire, so
-        // clicks and closes from earlier ads go to the most recent listener.
+        // This field is overwritten on every load. Event callbacks report to the listener passed
+        // to their own load, so clicks and closes from earlier ads go to that load's listener.
         this.mListener = mListener
         val deferred = CompletableDeferred<MYAdsLoadedBean>()
         // An empty posId completes at once with the bean untouched. It is not added to the ads
@@ -90,23 +90,23 @@ class OctopusLoadAdapter : IAdsLoadAdapter {
                     override fun onADExposed() {
                         MyAdsLogUtil.d(TAG, "[关键节点] Octopus信息流广告展示 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                         bean.expouse = true
-                        this@OctopusLoadAdapter.mListener?.onAdExposed(bean)
+                        mListener?.onAdExposed(bean)
                     }
                     override fun onAdClick() {
                         MyAdsLogUtil.d(TAG, "[关键节点] Octopus信息流广告点击 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                         bean.click = true
-                        this@OctopusLoadAdapter.mListener?.onAdClick(bean)
+                        mListener?.onAdClick(bean)
                     }
                     // A render failure arrives after a load that already succeeded. The listener
                     // can therefore get onAdFailed for a bean whose loadAdsSuccess is true.
                     override fun onAdRenderFailed(code: Int) {
                         MyAdsLogUtil.d(TAG, "[关键节点] Octopus信息流广告加载失败 - sourceId: ${bean.sourceId}, posId: ${bean.posId}, adType: ${MyAdsLogFormat.adType(bean.adType)}")
                         val result = MyAdResult(-97, "展示错误${code}")
-                        this@OctopusLoadAdapter.mListener?.onAdFailed(bean, result)
+                        mListener?.onAdFailed(bean, result)
                     }
                     override fun onAdClose() {
                         MyAdsLogUtil.d(TAG, "[关键节点] Octopus信息流广告关闭 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
-                        this@OctopusLoadAdapter.mListener?.onAdDismissed(bean, 2)
+                        mListener?.onAdDismissed(bean, 2)
                     }
                 })
                 bean.feedAd = wrapper
@@ -178,18 +178,18 @@ class OctopusLoadAdapter : IAdsLoadAdapter {
             override fun onAdClicked() {
                 MyAdsLogUtil.d(TAG, "[关键节点] Octopus插屏广告点击 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                 bean.click = true
-                this@OctopusLoadAdapter.mListener?.onAdClick(bean)
+                mListener?.onAdClick(bean)
             }
 
             override fun onAdShown() {
                 MyAdsLogUtil.d(TAG, "[关键节点] Octopus插屏广告曝光 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                 bean.expouse = true
-                this@OctopusLoadAdapter.mListener?.onAdExposed(bean)
+                mListener?.onAdExposed(bean)
             }
 
             override fun onAdClosed() {
                 MyAdsLogUtil.d(TAG, "[关键节点] Octopus插屏广告关闭 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
-                this@OctopusLoadAdapter.mListener?.onAdDismissed(bean, 2)
+                mListener?.onAdDismissed(bean, 2)
             }
 
             // The cache-loaded callback is ignored. Completion depends only on onAdLoaded and
@@ -251,13 +251,13 @@ class OctopusLoadAdapter : IAdsLoadAdapter {
             override fun onAdClicked() {
                 MyAdsLogUtil.d(TAG, "[关键节点] Octopus开屏广告点击 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                 bean.click = true
-                this@OctopusLoadAdapter.mListener?.onAdClick(bean)
+                mListener?.onAdClick(bean)
             }
 
             override fun onAdShown() {
                 MyAdsLogUtil.d(TAG, "[关键节点] Octopus开屏广告 onAdShown,time:${(System.currentTimeMillis() - startLoadTime)} mSdmSplashAd ${mSplashAd?.isValid}")
                 bean.expouse = true
-                this@OctopusLoadAdapter.mListener?.onAdExposed(bean)
+                mListener?.onAdExposed(bean)
             }
 
             override fun onAdClosed() {
@@ -268,7 +268,7 @@ class OctopusLoadAdapter : IAdsLoadAdapter {
                 // first, so a repeated close for the same sourceId and posId reports nothing more.
                 if (true == splashLoadedSuccessMap[key]) {
                     splashLoadedSuccessMap.remove(key)
-                    this@OctopusLoadAdapter.mListener?.onAdDismissed(bean, 2)
+                    mListener?.onAdDismissed(bean, 2)
                 } else {
                     MyAdsLogUtil.d(TAG, "[关键节点] Octopus开屏广告关闭忽略(未加载成功) - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                 }

@@ -36,8 +36,8 @@ class UbixLoadAdapter : IAdsLoadAdapter {
     }
 
     /**
-     * Shared by all loads, and each load overwrites it. Events from ads loaded earlier therefore
-     * go to whichever callback was passed most recently.
+     * Shared by all loads, and each load overwrites it. Ad events go to the callback passed to
+     * the load that produced the ad, not to this field.
      */
     private var mListener: OnLoadAdsResultCallback? = null
 
@@ -126,7 +126,7 @@ class UbixLoadAdapter : IAdsLoadAdapter {
             override fun onAdExposed() {
                 MyAdsLogUtil.d(TAG, "onAdExposed")
                 bean.expouse = true
-                mListener?.onAdExposed(bean)
+                callback?.onAdExposed(bean)
             }
 
             override fun onAdExposeFailed(error: AdError?) {
@@ -135,19 +135,19 @@ class UbixLoadAdapter : IAdsLoadAdapter {
 
             override fun onAdSkipped() {
                 MyAdsLogUtil.d(TAG, "onAdSkipped")
-                mListener?.onAdSkip(bean)
+                callback?.onAdSkip(bean)
             }
 
             override fun onAdClicked() {
                 MyAdsLogUtil.d(TAG, "onAdClicked")
                 bean.click = true
-                mListener?.onAdClick(bean)
+                callback?.onAdClick(bean)
             }
 
             override fun onAdClosed() {
                 MyAdsLogUtil.d(TAG, "onAdClosed")
                 // 通知上层
-                mListener?.onAdDismissed(bean)
+                callback?.onAdDismissed(bean)
             }
         })
 
@@ -213,21 +213,21 @@ class UbixLoadAdapter : IAdsLoadAdapter {
                             override fun onAdClosed() {
                                 // ========== 日志：信息流广告关闭 ==========
                                 MyAdsLogUtil.d(TAG, "[关键节点] UBIX信息流广告关闭 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
-                                mListener?.onAdDismissed(bean, 2)
+                                callback?.onAdDismissed(bean, 2)
                             }
 
                             override fun onAdExposed() {
                                 // ========== 日志：信息流广告曝光 ==========
                                 MyAdsLogUtil.d(TAG, "[关键节点] UBIX信息流广告曝光 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                                 bean.expouse = true
-                                mListener?.onAdExposed(bean)
+                                callback?.onAdExposed(bean)
                             }
 
                             override fun onAdClicked(view: View?) {
                                 // ========== 日志：信息流广告点击 ==========
                                 MyAdsLogUtil.d(TAG, "[关键节点] UBIX信息流广告点击 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                                 bean.click = true
-                                mListener?.onAdClick(bean)
+                                callback?.onAdClick(bean)
                             }
                         })
 
@@ -317,20 +317,20 @@ class UbixLoadAdapter : IAdsLoadAdapter {
                 // ========== 插屏曝光成功日志 ==========
                 MyAdsLogUtil.d(TAG, "[关键节点] UBIX插屏广告曝光 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                 bean.expouse = true
-                mListener?.onAdExposed(bean)
+                callback?.onAdExposed(bean)
             }
 
             override fun onAdClicked() {
                 // ========== 插屏点击日志 ==========
                 MyAdsLogUtil.d(TAG, "[关键节点] UBIX插屏广告点击 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                 bean.click = true
-                mListener?.onAdClick(bean)
+                callback?.onAdClick(bean)
             }
 
             override fun onAdClosed() {
                 // ========== 插屏关闭日志 ==========
                 MyAdsLogUtil.d(TAG, "[关键节点] UBIX插屏广告关闭 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
-                mListener?.onAdDismissed(bean, 2)
+                callback?.onAdDismissed(bean, 2)
             }
         })
 
