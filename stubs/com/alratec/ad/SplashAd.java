@@ -4,13 +4,16 @@ package com.alratec.ad;
 import android.content.Context;
 import android.view.ViewGroup;
 
-/** A splash placement; it starts loading when made and answers onAdFailedToLoad (no fill). */
+/** A splash placement; loadAd answers onAdFailedToLoad (no fill). */
 public class SplashAd extends BaseAd {
     private final SplashAdListener listener;
 
     public SplashAd(Context context, String adUnitId, SplashAdListener listener) {
         super(context, adUnitId);
         this.listener = listener;
+    }
+
+    public void loadAd() {
         answerNoFill(code -> {
             if (this.listener != null) this.listener.onAdFailedToLoad(code);
         });

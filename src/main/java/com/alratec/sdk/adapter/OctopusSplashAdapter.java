@@ -123,6 +123,7 @@ public final class OctopusSplashAdapter extends TPSplashAdapter {
             }
         });
         splashAd.openAdInNativeBrowser(true);
+        splashAd.loadAd();
 
     }
 

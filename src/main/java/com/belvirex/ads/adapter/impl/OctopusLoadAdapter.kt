@@ -279,9 +279,10 @@ class OctopusLoadAdapter : IAdsLoadAdapter {
             override fun onAdCacheLoaded(p0: Boolean) {}
         }
 
-        // No loadAd() is called here, unlike the feed and interstitial paths. The deferred
+        // loadAd() is called here, as on the feed and interstitial paths. The deferred
         // completes only through onAdLoaded or onAdFailedToLoad.
         mSplashAd = SplashAd(application, bean.posId, splashAdListener)
+        mSplashAd.loadAd()
         return deferred
     }
 
