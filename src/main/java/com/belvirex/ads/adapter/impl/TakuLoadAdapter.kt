@@ -80,8 +80,8 @@ class TakuLoadAdapter : IAdsLoadAdapter {
         bean: MYAdsLoadedBean,
         mResultCallback: OnLoadAdsResultCallback?
     ): CompletableDeferred<MYAdsLoadedBean> {
-        // mListener is one field that every load method overwrites. Listeners created by earlier
-        // loads read it when they fire, so their events go to the most recent callback.
+        // mListener is one field that every load method overwrites. Listeners created here
+        // report to the callback passed to this load.
         mListener = mResultCallback
         val deferred = CompletableDeferred<MYAdsLoadedBean>()
         // This is captured before the checks and is the base for loadAdsCostTime. startTime is
@@ -107,12 +107,12 @@ class TakuLoadAdapter : IAdsLoadAdapter {
                     MyAdsLogUtil.d(TAG,
                         "[关键节点] TAKU开屏广告展示 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                     bean.expouse = true
-                    mListener?.onAdExposed(bean)
+                    mResultCallback?.onAdExposed(bean)
                 }
 
                 override fun onAdShowFail(error: AdError?) {
                     MyAdsLogUtil.e(TAG, "[关键节点] TAKU 开屏广告展示失败 - sourceId: ${bean.sourceId}, posId: ${bean.posId}, msg: ${error?.message}")
-                    mListener?.onAdFailed(bean, MyAdResult(-97,
+                    mResultCallback?.onAdFailed(bean, MyAdResult(-97,
                         "展示错误${error?.message ?: "unknown"}"))
                 }
 
@@ -121,7 +121,7 @@ class TakuLoadAdapter : IAdsLoadAdapter {
                     MyAdsLogUtil.d(TAG,
                         "[关键节点] TAKU开屏广告点击 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                     bean.isClick = true
-                    mListener?.onAdClick(bean)
+                    mResultCallback?.onAdClick(bean)
                 }
 
                 override fun onAdClose(adXExtraInfo: SDMSplashAdExtraInfo?) {
@@ -135,7 +135,7 @@ class TakuLoadAdapter : IAdsLoadAdapter {
                     if (splashLoadedSuccessMap[key] == true) {
                         // 仅在加载成功后回调关闭事件
                         splashLoadedSuccessMap.remove(key)
-                        mListener?.onAdDismissed(
+                        mResultCallback?.onAdDismissed(
                             bean,
                             2
                         )
@@ -305,12 +305,12 @@ class TakuLoadAdapter : IAdsLoadAdapter {
                         MyAdsLogUtil.d(TAG, "[关键节点] TAKU信息流广告展示 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                         // 标记广告已曝光并触发展示回调
                         bean.expouse = true
-                        mListener?.onAdExposed(bean)
+                        mResultCallback?.onAdExposed(bean)
                     }
 
                     override fun onShowFailed(error: AdError?) {
                         MyAdsLogUtil.e(TAG, "[关键节点] TAKU信息流广告展示失败 - sourceId: ${bean.sourceId}, posId: ${bean.posId}, msg: ${error?.message}")
-                        mListener?.onAdFailed(bean, MyAdResult(-97,
+                        mResultCallback?.onAdFailed(bean, MyAdResult(-97,
                             "展示错误${error?.message ?: "unknown"}"))
                     }
 
@@ -320,14 +320,14 @@ class TakuLoadAdapter : IAdsLoadAdapter {
                     override fun onAdClick() {
                         MyAdsLogUtil.d(TAG, "[关键节点] TAKU信息流广告点击 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                         bean.isClick = true
-                        mListener?.onAdClick(bean)
+                        mResultCallback?.onAdClick(bean)
                     }
 
                     // Unlike splash, feed and interstitial closes are forwarded without checking
                     // whether the load succeeded.
                     override fun onAdClosed() {
                         MyAdsLogUtil.d(TAG, "[关键节点] TAKU信息流广告关闭 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
-                        mListener?.onAdDismissed(
+                        mResultCallback?.onAdDismissed(
                             bean,
                             2
                         )
@@ -377,12 +377,12 @@ class TakuLoadAdapter : IAdsLoadAdapter {
                 override fun onAdClick() {
                     MyAdsLogUtil.d(TAG, "[关键节点] TAKU插屏广告点击 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                     bean.isClick = true
-                    mListener?.onAdClick(bean)
+                    result?.onAdClick(bean)
                 }
 
                 override fun onAdClose() {
                     MyAdsLogUtil.d(TAG, "[关键节点] TAKU插屏广告关闭 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
-                    mListener?.onAdDismissed(
+                    result?.onAdDismissed(
                         bean,
                         2
                     )
@@ -416,7 +416,7 @@ class TakuLoadAdapter : IAdsLoadAdapter {
                 override fun onAdShow() {
                     MyAdsLogUtil.d(TAG, "[关键节点] TAKU插屏广告曝光 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
                     bean.expouse = true
-                    mListener?.onAdExposed(bean)
+                    result?.onAdExposed(bean)
                 }
 
                 // An interstitial show failure only logs. Unlike splash and feed, it does not call
@@ -479,17 +479,17 @@ class TakuLoadAdapter : IAdsLoadAdapter {
             // notice.
             when (bean.adType) {
                 5 -> {
-                    val takuSplashAdWrapper = bean.splashAd?.originalAd as? TAKUSplashAdWrapper
+                    val takuSplashAdWrapper = bean.splashAd as? TAKUSplashAdWrapper
                     // The win notice carries the losing bean's price, or 0.0 when there is no
                     // loser, in RMB cents.
                     takuSplashAdWrapper?.originalAd?.notifyWin(SDMWinInfo(failBean?.price?:0.0,SDMAdConst.CURRENCY.RMB_CENT))
                 }
                 4 -> {
-                    val takuInterstitialAdWrapper = bean.interstitialAd?.originalAd as? TAKUInterstitialAdWrapper
+                    val takuInterstitialAdWrapper = bean.interstitialAd as? TAKUInterstitialAdWrapper
                     takuInterstitialAdWrapper?.originalAd?.notifyWin(SDMWinInfo(failBean?.price?:0.0,SDMAdConst.CURRENCY.RMB_CENT))
                 }
                 1 -> {
-                    val takuFeedAdWrapper = bean.feedAd?.originalAd as? TAKUFeedAdWrapper
+                    val takuFeedAdWrapper = bean.feedAd as? TAKUFeedAdWrapper
                     takuFeedAdWrapper?.originalAd?.notifyWin(SDMWinInfo(failBean?.price?:0.0,SDMAdConst.CURRENCY.RMB_CENT))
                 }
             }
@@ -499,15 +499,15 @@ class TakuLoadAdapter : IAdsLoadAdapter {
             val lossInfo = SDMLossInfo(SDMLossInfo.LOSS_REASON.LOSS_TO_HIGHER_BID, winBean?.price?:0.0, SDMAdConst.CURRENCY.RMB_CENT)
             when (bean.adType) {
                 5 -> {
-                    val takuSplashAdWrapper = bean.splashAd?.originalAd as? TAKUSplashAdWrapper
+                    val takuSplashAdWrapper = bean.splashAd as? TAKUSplashAdWrapper
                     takuSplashAdWrapper?.originalAd?.notifyLoss(lossInfo)
                 }
                 4 -> {
-                    val takuInterstitialAdWrapper = bean.interstitialAd?.originalAd as? TAKUInterstitialAdWrapper
+                    val takuInterstitialAdWrapper = bean.interstitialAd as? TAKUInterstitialAdWrapper
                     takuInterstitialAdWrapper?.originalAd?.notifyLoss(lossInfo)
                 }
                 1 -> {
-                    val takuFeedAdWrapper = bean.feedAd?.originalAd as? TAKUFeedAdWrapper
+                    val takuFeedAdWrapper = bean.feedAd as? TAKUFeedAdWrapper
                     takuFeedAdWrapper?.originalAd?.notifyLoss(lossInfo)
                 }
             }
