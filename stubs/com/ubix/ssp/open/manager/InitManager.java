@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.ubix.ssp.open.AdLoadCallbackListener;
 import com.ubix.ssp.open.StandIn;
+import com.ubix.ssp.open.UBiXAdPrivacyManager;
 import com.ubix.ssp.open.UBiXAdSetting;
 
 /** SDK launch: it succeeds at once (answered on the main looper). */
@@ -14,6 +15,7 @@ public class InitManager {
     private boolean debugLog;
     private String appId;
     private boolean launched;
+    private UBiXAdPrivacyManager privacyManager;
 
     private InitManager(Context context) {
         this.context = context;
@@ -33,6 +35,11 @@ public class InitManager {
     public void launchSDK(String appId) {
         this.appId = appId;
         this.launched = true;
+    }
+
+    public void launchSDK(String appId, UBiXAdPrivacyManager privacyManager) {
+        this.privacyManager = privacyManager;
+        launchSDK(appId);
     }
 
     public void launchSDK(String appId, UBiXAdSetting setting, final AdLoadCallbackListener listener) {

@@ -111,8 +111,8 @@ public class UbixPlatformManagerAdapter implements IAdsPlatformManager {
                     .setPersonalizedState(personalizedStateValue)
                     .setProgrammaticRecommendState(true)//是否可用于程序化广告推荐
                     .build();
-            // Only the app id is passed at launch.
-            UBiXInitManger.getInstance(mApplication).launchSDK(mAppId);
+            // The app id and the privacy manager are passed at launch.
+            UBiXInitManger.getInstance(mApplication).launchSDK(mAppId, manager);
             MyAdsLogUtil.d(TAG, "ubix SDK初始化成功");
 
             // Success is reported as soon as launchSDK returns without an exception.
