@@ -430,8 +430,8 @@ class YouLiangHuiLoadAdapter : IAdsLoadAdapter {
                 reportBiddingWinLoss(
                     ad,
                     isWin,
-                    competitorBean?.price.toString(),
-                    runnerUpBean?.price.toString(),
+                    competitorBean?.price?.toString(),
+                    runnerUpBean?.price?.toString(),
                     winnerAdnId
                 )
             }
@@ -443,8 +443,8 @@ class YouLiangHuiLoadAdapter : IAdsLoadAdapter {
                 reportBiddingWinLoss(
                     ad,
                     isWin,
-                    competitorBean?.price.toString(),
-                    runnerUpBean?.price.toString(),
+                    competitorBean?.price?.toString(),
+                    runnerUpBean?.price?.toString(),
                     winnerAdnId
                 )
             }
@@ -457,8 +457,8 @@ class YouLiangHuiLoadAdapter : IAdsLoadAdapter {
                     reportBiddingWinLoss(
                         bidding,
                         isWin,
-                        competitorBean?.price.toString(),
-                        runnerUpBean?.price.toString(),
+                        competitorBean?.price?.toString(),
+                        runnerUpBean?.price?.toString(),
                         winnerAdnId
                     )
                 }
