@@ -37,6 +37,7 @@ object ClsEventLogManager {
         addConfig(TAG_MAIN, configs)
     }
 
+    @Synchronized
     internal fun getClient(config: ClientLogConfig): ILoggerClient {
         var client = clients[config]
 

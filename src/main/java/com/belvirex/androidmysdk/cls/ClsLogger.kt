@@ -95,8 +95,10 @@ object ClsLogger {
                     val params = BaseParams.createBaseBurnParams()
                     // The id is raised per tag before sending, so an id of 0 sends "1". It stays
                     // raised even if putLog throws.
-                    configs.id = configs.id + 1
-                    params["id"] = "${configs.id}"
+                    synchronized(configs) {
+                        configs.id = configs.id + 1
+                        params["id"] = "${configs.id}"
+                    }
                     params
                 }
                 Type.TYPE_MONITOR -> {
