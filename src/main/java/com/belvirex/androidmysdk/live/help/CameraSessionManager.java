@@ -161,6 +161,7 @@ public class CameraSessionManager {
                 p2PCamera.setLastConnectTime(System.currentTimeMillis());
                 LogUtils.d(TAG, "会话池新增连接 ,rtcCamera--:" + p2PCamera.getName() + " ,uid = " + p2PCamera.getUid() + " 主动关闭  ");
             } else {
+                rtcSessionList.map.remove(p2PCamera.getUid());
                 p2PCamera.setLastConnectTime(0);
                 LogUtils.e(TAG, "会话连接断开 ,rtcCamera--:" + p2PCamera.getName() + " ,uid = " + p2PCamera.getUid() + " 主动关闭  ");
             }
