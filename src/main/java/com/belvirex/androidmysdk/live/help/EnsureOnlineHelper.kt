@@ -164,11 +164,12 @@ object EnsureOnlineHelper {
         }
 
         /**
-         * Any channel callback is taken as success; its channel and state values are not
-         * inspected.
+         * A callback for channel 0 is taken as success only when the session and channel are
+         * connected; otherwise the timeout reports the state reached.
          */
         override fun receiveChannelInfo(camera: Camera?, channel: Int, state: Int) {
             super.receiveChannelInfo(camera, channel, state)
+            if (channel != 0 || !checkOnline()) return
             isOnLine?.invoke(true)
             release()
         }
