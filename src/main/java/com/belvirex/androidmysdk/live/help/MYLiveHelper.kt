@@ -53,8 +53,7 @@ class MYLiveHelper(
     val liveHelperEventListener: LiveHelperEventListener
 ) {
     /**
-     * Entries stay after a page is destroyed; clearPageInfo only marks them inactive and empties
-     * them.
+     * When a page is destroyed, clearPageInfo marks its entry inactive, empties it and removes it.
      */
     private val lifecycleOwners = ConcurrentHashMap<LifecycleOwner, PageInfo>()  // 页面与页面信息的映射
     private val lifecycleObservers = ConcurrentHashMap<LifecycleOwner, DefaultLifecycleObserver>()  // 页面与生命周期观察者的映射
@@ -226,6 +225,7 @@ class MYLiveHelper(
         pageInfo.videoMonitors.clear()
         pageInfo.connectListener = null
         liveHelperEventListener.clearActivityListeners()
+        lifecycleOwners.remove(owner)
         logI("清理页面状态")
         // Stops pending watchdogs so a destroyed page can't trigger a reconnect.
         removeRunable()
@@ -290,10 +290,10 @@ class MYLiveHelper(
         }
         //单目且直播与卡回放不在同一通道时，直接连接通道
         if (option != null && !option.isLivePlaybackSameChannel()
-            && cameraById.deviceType == MYDeviceTypeEnum.CAMERA_SINGLE
+            && cameraById.deviceType == MYDeviceTypeEnum.CAMERA_SINGLE && mHandler != null
         ) {
             // This path skips handler creation, listener registration and the already-connected
-            // check. When mHandler is still null, setting firstConnectChannel does nothing.
+            // check. It is taken only once a handler exists; otherwise the full setup below runs.
             liveReporterHelper.startConnect(cameraById.deviceId, option.scene ?: "live_default", "tutk")
             mHandler?.firstConnectChannel = true
             start(cameraById)
@@ -889,6 +889,7 @@ class MYLiveHelper(
             }
         })
 
+        mMediaDataListener?.let { mMYCamera?.TK_unregisterMediaDataListener(it) }
         mMediaDataListener = MediaDataListener(mHandler, liveReporterHelper,liveHelperEventListener)
         mMYCamera?.TK_registerMediaDataListener(mMediaDataListener)
 
