@@ -89,7 +89,7 @@ object P2PControlHelper {
                         // Posted so the callback and the unregister run on the GlobalHandler
                         // thread, like the timeout runnable.
                         GlobalHandler.post {
-                            val result = receiveResult?.invoke(cmd, avChannel, data) ?: true
+                            val result = receiveResult?.invoke(cmd, 0, data) ?: true
                             if(result) {
                                 unregisterRunnable?.let {
                                     GlobalHandler.removeCallbacks(it)
