@@ -83,7 +83,11 @@ object P2pPlayUtils {
             logI("TK_stopShow 不发送0x1ff")
             when (camera.deviceType) {
                 MYDeviceTypeEnum.CAMERA_SINGLE, MYDeviceTypeEnum.CAMERA_LING -> {
-                    camera.TK_stopShow(0, false, 0)
+                    if (camera.myPlayOption.isLivePlaybackSameChannel) {
+                        camera.TK_stopShow(0, false, 0)
+                    } else {
+                        camera.TK_stopShow(1, false, 0)
+                    }
                 }
 
                 MYDeviceTypeEnum.CAMERA_DOUBLE, MYDeviceTypeEnum.CAMERA_THIRD, MYDeviceTypeEnum.CAMERA_DOOR_LOCK -> {
@@ -133,6 +137,8 @@ object P2pPlayUtils {
                     if (camera.myPlayOption.isLivePlaybackSameChannel) {
                         startShow(deviceId, 0, startShowOption)
                     } else {
+                        videoMonitors[0].TK_deattachCamera()
+                        videoMonitors[0].TK_attachCamera(camera, 1)
                         startShow(deviceId, 1, startShowOption)
                     }
                 }
@@ -244,8 +250,8 @@ object P2pPlayUtils {
             MYDeviceTypeEnum.CAMERA_SINGLE, MYDeviceTypeEnum.CAMERA_LING -> {
 
                 // Single and Ling use channel 0 only when live and playback share a channel,
-                // otherwise channel 1. stop and resumePlay make the same choice, so changing it in
-                // one place means changing all three.
+                // otherwise channel 1. stop, pausePlay and resumePlay make the same choice, so
+                // changing it in one place means changing all four.
                 if (camera.myPlayOption.isLivePlaybackSameChannel) {
                     camera.TK_start(0, 0, true)
                 } else {
