@@ -157,6 +157,9 @@ public class SoundOperateHelper implements DefaultLifecycleObserver {
         removeTimeOut();
         // With the handler gone, later starts no longer arm the retry timeout.
         mHandler = null;
+        if (mMYCamera != null) {
+            mMYCamera.TK_unregisterIOTCListener(listener);
+        }
         mOnSoundOpenedListener = null;
         AppCompatActivity activity = null;
         if (activityRef != null) {
@@ -181,8 +184,8 @@ public class SoundOperateHelper implements DefaultLifecycleObserver {
 
     public boolean setSoundToPhoneEnabled(boolean enable) {
         boolean TAG = true;//标记是否执行
-        // Always returns true. When open, enable only toggles mute. When not open, disable does
-        // nothing, and enable starts muted and unmutes on the first success.
+        // Always returns true. When open, enable only toggles mute. When not open, disable cancels
+        // a pending unmute, and enable starts muted and unmutes on the first success.
         if (isOpen.get()) {
             if (mMYCamera != null) {
                 setSoundToPhoneMute(!enable);
@@ -191,6 +194,8 @@ public class SoundOperateHelper implements DefaultLifecycleObserver {
             if (enable) {
                 onceCallBackChange = true;
                 startSoundToPhone(mChannel,true);
+            } else {
+                onceCallBackChange = false;
             }
         }
         return TAG;
@@ -201,6 +206,7 @@ public class SoundOperateHelper implements DefaultLifecycleObserver {
         // A channel change forces a restart. For a non-zero channel, the first success on the new
         // channel also unmutes.
         if(channel != mChannel){
+            stopSoundToPhone();
             mChannel = channel;
             if (mChannel!=0) {
                 onceCallBackChange = true;
