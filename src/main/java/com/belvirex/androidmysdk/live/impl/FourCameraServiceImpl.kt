@@ -20,6 +20,7 @@ import com.belvirex.androidmysdk.live.listener.MYScreenshotListener
 import com.belvirex.androidmysdk.live.listener.MYMonitorListener
 import com.belvirex.androidmysdk.live.listener.MYSetVideoDefinitionListener
 import com.belvirex.androidmysdk.live.view.MYVideoMonitor
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -33,6 +34,8 @@ class FourCameraServiceImpl(private val liveService: MYLiveServiceInterface) : F
     private val devices = LinkedHashMap<String, Pair<MYDeviceInfo, MYVideoMonitor>>()
     private var eventListener: FourCameraEventListener? = null
     private var originDevice: MYDeviceInfo? = null
+    /** Devices whose sound was last turned on through openDeviceSound. */
+    private val soundOnDevices: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     override fun setFourMonitors(monitors: List<MYVideoMonitor>) {
         this.monitors.clear()
@@ -108,6 +111,7 @@ class FourCameraServiceImpl(private val liveService: MYLiveServiceInterface) : F
 
     override fun openDeviceSound(info: MYDeviceInfo, enable: Boolean): Boolean {
         val result = if (enable) liveService.voiceMonitor(info, false) else liveService.stopVoiceMonitor(info, false)
+        if (result) { if (enable) soundOnDevices.add(info.deviceId) else soundOnDevices.remove(info.deviceId) }
         eventListener?.onSoundEnable(info, enable && result)
         return result
     }
@@ -116,6 +120,7 @@ class FourCameraServiceImpl(private val liveService: MYLiveServiceInterface) : F
     override fun intercom(info: MYDeviceInfo, isSingle: Boolean, talk: Boolean, listener: MYIntercomListener?) {
         if (isSingle && talk) liveService.stopVoiceMonitor(info, false)
         liveService.intercom(info, talk, listener)
+        if (isSingle && !talk && soundOnDevices.contains(info.deviceId)) liveService.voiceMonitor(info, false)
     }
 
     override fun setVideoDefinition(info: MYDeviceInfo, definition: MYVideoDefinitionEnum, listener: MYSetVideoDefinitionListener?) =
