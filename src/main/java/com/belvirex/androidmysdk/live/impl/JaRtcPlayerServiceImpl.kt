@@ -218,10 +218,10 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : PlayerServiceInterf
         }
         urlKeyValue?.tempMonitor = null
         snapshotResult[path] = bitmap
-        // Completion is counted by distinct paths against the number of params. With two params,
-        // the first bitmap leaves the size at 1 and nothing happens; the second brings it to 2 and
+        // Completion is reached once no param is still waiting on a monitor. With two captured
+        // params, the first bitmap leaves one pending and nothing happens; the second clears it and
         // both files are written.
-        if (snapshotResult.size >= urlListKeyValueList.size) {
+        if (urlListKeyValueList.none { it.tempMonitor != null }) {
             // Writing the files happens off the calling thread. The result is posted to the camera
             // handler, and the listener entry is removed there before the callback, so a
             // screenshot registered inside the callback is not removed.
@@ -595,8 +595,8 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : PlayerServiceInterf
      * The result is true only when enableMicrophone returns 0. With no camera it is false.
      */
     override fun intercom(enable: Boolean, listener: MYIntercomListener?) {
-        commander?.startSpeak()
-        val result = camera?.enableMicrophone(true)
+        if (enable) commander?.startSpeak() else commander?.stopSpeak()
+        val result = camera?.enableMicrophone(enable)
         listener?.onResult(result == 0)
     }
 
@@ -830,6 +830,11 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : PlayerServiceInterf
         }
 
         LogUtils.d(TAG, "captureMonitor size:${captureMonitor.size}")
+        if (captureMonitor.isEmpty()) {
+            listeners.remove(TAG_CAPTURE_LISTENER)
+            listener.onResult(MYScreenShotEnum.FAIL_M_1)
+            return
+        }
         captureMonitor.forEach { it.captureBitmap() }
     }
 
@@ -849,7 +854,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : PlayerServiceInterf
 
     /**
      * Unlike setTextureView, ids follow position only, with no cameraType remap. No time callback
-     * or time-zone query is set, and the previous monitors are not detached.
+     * or time-zone query is set.
      */
     override fun setFourCameraTextureView(videoMonitors: List<MYVideoMonitor>, mMonitorListener: MYMonitorListener?) {
         val mJmTextureViews = mutableListOf<JaVideoMonitor>()
@@ -865,6 +870,9 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : PlayerServiceInterf
         readyCount.set(0)
         isRelease = false
 
+        monitors.forEach {
+            it.detachCamera()
+        }
         monitors.clear()
         monitors.addAll(mJmTextureViews)
         var streamId = 0
