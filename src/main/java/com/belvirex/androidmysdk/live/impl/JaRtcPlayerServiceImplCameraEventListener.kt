@@ -181,8 +181,10 @@ class JaRtcPlayerServiceImplCameraEventListener(private val outer: JaRtcPlayerSe
             66329 -> {
                 LogUtils.d(TAG, "获取到全录像事件列表--66329  0x10319")
                 LogUtils.d(TAG, "data:" + data?.toHexString(true))
-                val queryRecordFileListener = outer.listeners["q"] as MYGetRecordFilesListListener
-                PlayBackHelp.searchPlayBackVideo(data, outer.searchDataZeroTime, queryRecordFileListener)
+                val queryRecordFileListener = outer.listeners["q"] as MYGetRecordFilesListListener?
+                if (queryRecordFileListener != null) {
+                    PlayBackHelp.searchPlayBackVideo(data, outer.searchDataZeroTime, queryRecordFileListener)
+                }
             }
             66331, 66333 -> {
                 val playbackListener = outer.listeners["s"] as MYPlaybackListener?
