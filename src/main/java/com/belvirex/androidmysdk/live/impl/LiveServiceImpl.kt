@@ -150,7 +150,7 @@ class LiveServiceImpl : MYLiveServiceInterface {
         if (delegate != null && delegate.getDeviceProgram() == info.deviceProgram) {
             return delegate
         } else {
-            delegateServices.remove(uid)
+            delegateServices.remove(uid)?.releasePlay()
         }
 
         // isRTCDevice alone picks the backend: RTC devices get the RTC player, all others the TUTK
@@ -463,15 +463,17 @@ class LiveServiceImpl : MYLiveServiceInterface {
 
     /**
      * getDelegateService runs first and creates a delegate if none is cached, so releasePlay
-     * always reaches some delegate before the deviceId entry is removed. The removal happens
-     * outside the synchronized lookup.
+     * always reaches some delegate before the deviceId entry is removed. The release and removal
+     * happen under the same lock as the lookup.
      */
     override fun releasePlay(info: MYDeviceInfo?) {
         if(info == null) {
             return
         }
-        getDelegateService(info)?.releasePlay()
-        delegateServices.remove(info.deviceId)
+        synchronized(this) {
+            getDelegateService(info)?.releasePlay()
+            delegateServices.remove(info.deviceId)
+        }
     }
 
     override fun resumePlay(info: MYDeviceInfo?, isAutoStart: Boolean) {
