@@ -96,7 +96,9 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
         }
         if (mP2PHandler != null) {
             Bundle bundle = new Bundle();
-            bundle.putString(TUTKConstant.DEVICE_ID, camera.getDevUID());
+            if (camera != null) {
+                bundle.putString(TUTKConstant.DEVICE_ID, camera.getDevUID());
+            }
             // Tagged ORIGIN_CONNECT here and ORIGIN_START in receiveChannelInfo. Both put the raw
             // code in message.what.
             bundle.putString("origin", TUTKConstant.ORIGIN_CONNECT);
@@ -119,7 +121,9 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
             Bundle bundle = new Bundle();
             // Unlike session messages, this bundle also carries the AV channel.
             bundle.putInt(TUTKConstant.AV_CHANNEL, avChannel);
-            bundle.putString(TUTKConstant.DEVICE_ID, camera.getDevUID());
+            if (camera != null) {
+                bundle.putString(TUTKConstant.DEVICE_ID, camera.getDevUID());
+            }
             bundle.putString(TUTKConstant.ORIGIN, TUTKConstant.ORIGIN_START);
             Message message = mP2PHandler.obtainMessage();
             message.what = resultCode;
