@@ -21,26 +21,25 @@ object SettingMqttHelper {
     val serverUri: String?
         get() = myDeviceInfo?.serverUri
 
-    private val publishTopic: String?
-        get() = myDeviceInfo?.deviceId?.takeIf { it.isNotEmpty() }?.let { MqttConstant.PUBLISH_TOPIC_PRE + it }
-
     /** isSet: the command changes a setting (false: it reads one). */
     fun sendCommand(bean: PublicMqttBean, isSet: Boolean, doorbellSet: Boolean? = null) {
         val info = myDeviceInfo
+        val uri = info?.serverUri
+        val topic = info?.deviceId?.takeIf { it.isNotEmpty() }?.let { MqttConstant.PUBLISH_TOPIC_PRE + it }
         val msg = MqttJsonSerializer.serialize(bean)
-        if (info == null || serverUri.isNullOrEmpty()) {
+        if (info == null || uri.isNullOrEmpty()) {
             notifyPublishError(bean.cmd, "设备未初始化或无MQTT地址", isSet)
             return
         }
         LogUtils.d(TAG, "发送设置命令: cmd=${bean.cmd}, device=${info.deviceId}")
         SettingWakeUpHelp.wakeUpDevice(
-            info, publishTopic, serverUri,
-            listener = WakeUpPublishListener(msg, bean.cmd, isSet, doorbellSet)
+            info, topic, uri,
+            listener = WakeUpPublishListener(msg, bean.cmd, isSet, doorbellSet, topic, uri)
         )
     }
 
-    fun publishMessageWithCallback(msg: String, cmd: Int, isSet: Boolean) {
-        MqttBasicHelp.publishMessage(msg, publishTopic, serverUri, MqttPublishResultListener(cmd, isSet))
+    fun publishMessageWithCallback(msg: String, cmd: Int, isSet: Boolean, topic: String?, uri: String?) {
+        MqttBasicHelp.publishMessage(msg, topic, uri, MqttPublishResultListener(cmd, isSet))
     }
 
     fun notifyPublishError(cmd: Int, error: String, isSet: Boolean) {

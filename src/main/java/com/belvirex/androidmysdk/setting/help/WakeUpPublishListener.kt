@@ -11,12 +11,14 @@ class WakeUpPublishListener(
     private val msg: String,
     private val actualCmd: Int,
     private val isSet: Boolean,
-    private val doorbellSet: Boolean?
+    private val doorbellSet: Boolean?,
+    private val topic: String?,
+    private val uri: String?
 ) : SettingWakeUpHelp.WakeUpDeviceListener {
     override fun deviceOnline(online: Boolean) {
         LogUtils.d(SettingMqttHelper.TAG, "设备是否在线 = $online")
         if (online) {
-            SettingMqttHelper.publishMessageWithCallback(msg, actualCmd, isSet)
+            SettingMqttHelper.publishMessageWithCallback(msg, actualCmd, isSet, topic, uri)
         } else {
             // 特殊处理：门铃设备 + 省电模式
             if (SettingMqttHelper.myDeviceInfo?.isDoorBellDevice() == true
