@@ -20,7 +20,7 @@ class ConnectTimeDownUtil private constructor() {
     private var counting = false
 
     fun onTimeStart(totalMillis: Long, callBack: TimeListenerCallBack) {
-        GlobalHandler.post {
+        val start = Runnable {
             timer?.cancel()
             counting = true
             timer = object : CountDownTimer(totalMillis, TICK_MILLIS) {
@@ -34,6 +34,7 @@ class ConnectTimeDownUtil private constructor() {
                 }
             }.start()
         }
+        if (Looper.myLooper() == Looper.getMainLooper()) start.run() else GlobalHandler.post(start)
     }
 
     fun onTimeDestroy() {
