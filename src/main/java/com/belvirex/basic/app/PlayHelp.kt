@@ -433,7 +433,7 @@ class PlayHelp {
             override fun onResult(isSuccess: Boolean) {
                 LogUtils.i(TAG,"清晰度设置成功: $isSuccess")
                 val bundle = Bundle()
-                bundle.putBoolean("set_definition",true)
+                bundle.putBoolean("set_definition",isSuccess)
                 handler?.let {
                     val msg = Message()
                     // Definition replies use 4096 for set and 4097 for get. Handlers shared with
