@@ -231,7 +231,11 @@ public abstract class BaseActivity<T extends AbstractPresenter> extends MVPBaseA
                 // permission result closes it.
                 readPhoneDialog.setCanceledOnTouchOutside(false);
                 readPhoneDialog.setCancelable(false);
-                new Handler().postDelayed(() -> readPhoneDialog.show(), 300);
+                new Handler().postDelayed(() -> {
+                    if (readPhoneDialog != null) {
+                        readPhoneDialog.show();
+                    }
+                }, 300);
                 ActivityCompat.requestPermissions(this, PermissionConstant.READ_PHONE_STATE, reaPhoneCode);
             } else {
                 showDialog(str2, positiveText, "取消", "设置");
@@ -242,9 +246,10 @@ public abstract class BaseActivity<T extends AbstractPresenter> extends MVPBaseA
     }
 
     public boolean hasBlueConnectPermission(String str, String str2, String positiveText) {
-        // Unlike hasBlueConnectPermissionNew, this checks the Android 12 Bluetooth permissions on
-        // every API level.
-        if (!PermissionUtil.checkPermissions(this, PermissionConstant.ANDROID_12_BLE_PERMISSIONS)) {
+        // Like hasBlueConnectPermissionNew, this checks the Android 12 Bluetooth permissions only
+        // from Android 12 (S) on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && !PermissionUtil.checkPermissions(this, PermissionConstant.ANDROID_12_BLE_PERMISSIONS)) {
             if (SharedPrefsManager.getString(BLUETOOTH_CONNECT, "0").equals("0")) {
                 blueConnectDialog = new PermissionDescriptionDialog(this, str);
                 new Handler().postDelayed(() -> blueConnectDialog.show(), 300);
@@ -356,6 +361,7 @@ public abstract class BaseActivity<T extends AbstractPresenter> extends MVPBaseA
         } else if (requestCode == reaPhoneCode) {
             if (readPhoneDialog != null) {
                 readPhoneDialog.dismiss();
+                readPhoneDialog = null;
             }
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 LogUtils.i(TAG, "--同意申请");
@@ -439,6 +445,9 @@ public abstract class BaseActivity<T extends AbstractPresenter> extends MVPBaseA
 
         // Each call replaces the stored dialog, and the button handlers dismiss whichever dialog
         // is stored at click time.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new AlertDialog
                 .Builder(this, AlertDialog.THEME_HOLO_DARK)
                 .create();

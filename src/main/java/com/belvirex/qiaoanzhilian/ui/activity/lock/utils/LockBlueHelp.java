@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -270,6 +271,8 @@ public class LockBlueHelp {
 
 
     public boolean hasBlueConnectPermissionNew() {
-        return PermissionUtil.checkPermissions(mContext, PermissionConstant.ANDROID_12_BLE_PERMISSIONS);
+        // Below Android 12 (S) these permissions do not exist, so this returns true there.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                || PermissionUtil.checkPermissions(mContext, PermissionConstant.ANDROID_12_BLE_PERMISSIONS);
     }
 }
