@@ -104,7 +104,6 @@ public abstract class BaseActivity<V extends BaseFragment<VM, TM>, VM extends Ba
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         DELEGATE.onBackPressed();
     }
 
