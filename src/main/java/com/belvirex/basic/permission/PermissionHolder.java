@@ -44,7 +44,7 @@ public class PermissionHolder {
                 denied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (grantResults.length > 0 && denied.isEmpty()) {
             callback.onPermissionGranted();
         } else {
             callback.onPermissionDenied(denied.toArray(new String[0]));
