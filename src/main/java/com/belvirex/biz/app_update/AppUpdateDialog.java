@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
@@ -119,11 +120,11 @@ public class AppUpdateDialog implements View.OnClickListener {
         tvUpdateMiaoShu.setText(release_notes);
         tvOk.setOnClickListener( this );
         tvCancel.setOnClickListener( this );
-        dialog = new AlertDialog.Builder(context, 2).create();
-        if(dialog.isShowing()){
+        if(dialog != null && dialog.isShowing()){
             SharedPrefsManager.putBoolean("App_Update_Dialog_Show", false);
             dialog.dismiss();
         }
+        dialog = new AlertDialog.Builder(context, 2).create();
         SharedPrefsManager.putBoolean("App_Update_Dialog_Show", true);
         // The window sizing and setContentView come after show(). AlertDialog installs its own
         // layout when first shown, which would otherwise replace them.
@@ -144,6 +145,12 @@ public class AppUpdateDialog implements View.OnClickListener {
         }else {
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    SharedPrefsManager.putBoolean("App_Update_Dialog_Show", false);
+                }
+            });
         }
 
     }
