@@ -48,7 +48,7 @@ public class FirmwareModelImpl implements FirmwareUpdateModel {
         headBean.setPhone_model(Build.MODEL);
         headBean.setSystem_version(Build.VERSION.SDK);
         urlData.setHeader(headBean);
-        LogUtils.i(TAG, new Gson().toJson(urlData));
+        LogUtils.i(TAG, "device_list: " + deviceIds);
         Map<String, Object> data = new HashMap<>();
         data.put("header", HeaderHelper.getV2Header(deviceIds));
         data.put("app_version", AppUtil.getAppVersionCode());
@@ -120,6 +120,7 @@ public class FirmwareModelImpl implements FirmwareUpdateModel {
                         onFirmwareCallback.onNoFirmware();
                     }
                 } catch (Exception e) {
+                    onFirmwareCallback.onFirmFailed();
                 }
             }
 
