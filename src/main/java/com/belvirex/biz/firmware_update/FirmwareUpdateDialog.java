@@ -103,10 +103,9 @@ public class FirmwareUpdateDialog extends Dialog {
             versionName.setText(newVersion);
         }
 
-        // Only three description views exist, so the news list must hold at most three entries. A
-        // fourth would index past miaoshuList.
+        // Only three description views exist, so only the first three news entries are shown.
         if (newFirmwareUpdate.getNews() != null && newFirmwareUpdate.getNews().size() > 0) {
-            for (int i = 0; i < newFirmwareUpdate.getNews().size(); i++) {
+            for (int i = 0; i < newFirmwareUpdate.getNews().size() && i < miaoshuList.size(); i++) {
                 miaoshuList.get(i).setText(newFirmwareUpdate.getNews().get(i));
             }
         }
@@ -127,10 +126,10 @@ public class FirmwareUpdateDialog extends Dialog {
                 dialog.dismiss();
             }
         });
-        dialog = new AlertDialog.Builder(context, 2).create();
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = new AlertDialog.Builder(context, 2).create();
         dialog.show();
         // The content view is set after show() so the custom layout replaces the content
         // AlertDialog installs when it is first shown.
@@ -194,10 +193,10 @@ public class FirmwareUpdateDialog extends Dialog {
         );
 
         tv_cancel.setOnClickListener(v -> dialog.dismiss());
-        dialog = new AlertDialog.Builder(context, 2).create();
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = new AlertDialog.Builder(context, 2).create();
         dialog.show();
         dialog.setContentView(layout);
         dialog.setCanceledOnTouchOutside(true);
