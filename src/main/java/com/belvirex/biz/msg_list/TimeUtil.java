@@ -28,6 +28,7 @@ public class TimeUtil {
         calendar.set(Calendar.HOUR_OF_DAY, 0); // 设置小时
         calendar.set(Calendar.MINUTE, 0); // 设置分钟
         calendar.set(Calendar.SECOND, 0); // 设置秒
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
     /**
@@ -38,6 +39,7 @@ public class TimeUtil {
         calendar.set(Calendar.HOUR_OF_DAY, 0); // 设置小时
         calendar.set(Calendar.MINUTE, 0); // 设置分钟
         calendar.set(Calendar.SECOND, 0); // 设置秒
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
