@@ -94,7 +94,7 @@ public class MessageImageLoader {
                     Glide.with(m_HolderImgView)
                             .load(new EncryptedUrl(url, key, iv))
                             .apply(requestOptions)
-                            .transform(new RotateTransformation(90))
+                            .transform(new RotateTransformation(90), new CenterCrop(), new RoundedCorners(dp))
                             .placeholder(R.drawable.message_default_fail_icon)
                             .error(R.drawable.message_default_fail_icon)
                             .into(m_HolderImgView);
@@ -112,7 +112,7 @@ public class MessageImageLoader {
                     Glide.with(m_HolderImgView.getContext())
                             .load(url)
                             .apply(requestOptions)
-                            .transform(new RotateTransformation(90))
+                            .transform(new RotateTransformation(90), new CenterCrop(), new RoundedCorners(dp))
                             .placeholder(R.drawable.message_default_fail_icon)
                             .error(R.drawable.message_default_fail_icon)
                             .into(m_HolderImgView);
