@@ -91,7 +91,7 @@ object ClsConfigManager {
             // initialize fetches again.
             if (monitorConfig != null && burnedConfig != null) {
                 SharedPrefsManager.putString(LOG_CONFIG, gson.toJson(ClsConfig(monitorConfig, burnedConfig, System.currentTimeMillis())))
-                ClsEventLogManager.initialize(AccountManager.getUserId(), AppUtil.getOaid())
+                ClsEventLogManager.initialize(AccountManager.getUserId(), AppUtil.getOaid(), appId)
                 ClsEventLogManager.setMainConfig(Configs(monitorConfig, burnedConfig))
             }
         }
