@@ -140,13 +140,12 @@ public class GetServiceUrlImpl {
                                 // is stored. For example {"android":"4.0"} stores "4.0". Malformed
                                 // JSON throws into the catch below.
                                 String multiCameraRam = properties.get("lowestRamForMultiCamera");
-                                if (TextUtils.isEmpty(multiCameraRam)) {
-                                    return;
-                                }
-                                JsonObject obj = JsonParser.parseString(multiCameraRam).getAsJsonObject();
-                                if (obj != null && obj.has("android")) {
-                                    LogUtils.i(TAG, "MULTI_SCREEN_MEMORY_THRESHOLD:" + obj.get("android").getAsString());
-                                    SharedPrefsManager.putString("lowestRamForMultiCamera", obj.get("android").getAsString());
+                                if (!TextUtils.isEmpty(multiCameraRam)) {
+                                    JsonObject obj = JsonParser.parseString(multiCameraRam).getAsJsonObject();
+                                    if (obj != null && obj.has("android")) {
+                                        LogUtils.i(TAG, "MULTI_SCREEN_MEMORY_THRESHOLD:" + obj.get("android").getAsString());
+                                        SharedPrefsManager.putString("lowestRamForMultiCamera", obj.get("android").getAsString());
+                                    }
                                 }
                             } else {
                                 SharedPrefsManager.putString("lowestRamForMultiCamera", "6.0");
@@ -158,6 +157,7 @@ public class GetServiceUrlImpl {
                         }
                     }
                 } catch (Exception e) {
+                    Log.e(TAG, "getProperties parse failed", e);
                 }
                 // Written on every success, whether or not property parsing succeeded.
                 SharedPrefsManager.putString(CommonConstant.RADICAL_INFO, new Gson().toJson(getServerUrlResponse.getRadicalInfo()));
