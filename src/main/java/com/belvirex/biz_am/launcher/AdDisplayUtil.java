@@ -285,10 +285,11 @@ public class AdDisplayUtil {
 
     private void addHotAdCount() {
         int count = 1;
-        if (DateUtil.isToday(getAdInitTime())) {
+        long hotTime = SharedPrefsManager.getLong("AdHotSplashTime", 0);
+        if (DateUtil.isToday(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(hotTime)))) {
             count = SharedPrefsManager.getInt("AdHotSplashCount", 0) + 1;
         }
-        SharedPrefsManager.putLong("AdInitTime", System.currentTimeMillis());
+        SharedPrefsManager.putLong("AdHotSplashTime", System.currentTimeMillis());
         SharedPrefsManager.putInt("AdHotSplashCount", count);
     }
 
