@@ -209,15 +209,16 @@ public class EscanuAdDisplayUtil {
     }
 
     /**
-     * Shares AdInitTime with addAdCount, so either call moves the day marker used by both.
+     * Keeps its own day marker (AdHotSplashTime), apart from addAdCount's AdInitTime.
      */
     public void addHotAdCount() {
         int count = 1;
-        boolean isToday = DateUtil.isToday(getAdInitTime());
+        long hotTime = SharedPrefsManager.getLong("AdHotSplashTime", 0);
+        boolean isToday = DateUtil.isToday(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(hotTime)));
         if (isToday) {
-            count = getAdCount() + 1;
+            count = getHotSplashAdCount() + 1;
         }
-        SharedPrefsManager.putLong("AdInitTime", System.currentTimeMillis());
+        SharedPrefsManager.putLong("AdHotSplashTime", System.currentTimeMillis());
         SharedPrefsManager.putInt("AdHotSplashCount", count);
     }
 
