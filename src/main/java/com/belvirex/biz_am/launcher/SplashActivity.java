@@ -558,6 +558,8 @@ public class SplashActivity extends BaseActivity implements IStartupView, Splash
                 mHandler.removeCallbacks(loadAdTimeOutRunnable);
                 mHandler.postDelayed(loadAdTimeOutRunnable, LOAD_SPLASH_TIMEOUT);
             }
+        } else {
+            loginDelay(0);
         }
     }
 
