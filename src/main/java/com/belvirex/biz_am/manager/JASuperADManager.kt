@@ -435,7 +435,7 @@ class JASuperADManager private constructor() {
                     override fun onSkipToMain() = listener.onSkipToMain()
                 }
             )
-        } else if (JAAdSlotConfigManager.getDisplayType(slotId) == 1) {
+        } else if (JAAdSlotConfigManager.getDisplayType(slotId) == 1 && takuAdManager != null) {
             // The same shorter-side-first size is used for both networks.
             val (spWidth, spHeight) = getScreenSize(activity)
             takuAdManager?.loadSplashAd(
