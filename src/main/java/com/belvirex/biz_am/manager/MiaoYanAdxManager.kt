@@ -48,6 +48,7 @@ class MiaoYanAdxManager private constructor() : MiaoYanAdxManagerBase() {
     private var interstitialShown = false
     private var oncePerAppLifecycle = false
     private val feedViews = ArrayList<View>()
+    private val feedSessions = ArrayList<MiaoyanBidAdSession>()
     private var hadGotoPreviewPage = false
 
     /** appKey / appSecret / channel / ext carry the splash position id, the user id, and the feed and interstitial position ids. */
@@ -132,9 +133,11 @@ class MiaoYanAdxManager private constructor() : MiaoYanAdxManagerBase() {
 
     override fun loadFeedAd(activity: AppCompatActivity, positionId: String, deviceWidth: Int, deviceHeight: Int, callback: (View?, Throwable?) -> Unit) {
         val session = MiaoyanBidAdSession(activity, positionId, TYPE_FEED, positionId, null, deviceWidth, deviceHeight)
+        feedSessions.add(session)
         session.load(object : MiaoyanBidLoadCallback {
             override fun onSuccess(eCPM: Double) {
                 handler.post {
+                    if (session !in feedSessions) return@post
                     val holder = FrameLayout(activity)
                     session.show(activity, holder)
                     feedViews.add(holder)
@@ -153,6 +156,8 @@ class MiaoYanAdxManager private constructor() : MiaoYanAdxManagerBase() {
             (v.parent as? ViewGroup)?.removeView(v)
         }
         feedViews.clear()
+        feedSessions.forEach { it.destroy() }
+        feedSessions.clear()
     }
 
     override fun registerFeedAdView(view: View) {
@@ -162,7 +167,7 @@ class MiaoYanAdxManager private constructor() : MiaoYanAdxManagerBase() {
     override fun preloadInterstitial(context: Context, positionId: String) {
         if (interstitials[positionId]?.isReady() == true) return
         val session = MiaoyanBidAdSession(context, positionId, TYPE_INTERSTITIAL, positionId)
-        interstitials[positionId] = session
+        interstitials.put(positionId, session)?.destroy()
         session.load(object : MiaoyanBidLoadCallback {
             override fun onSuccess(eCPM: Double) = LogUtils.d(TAG, "interstitial ready $positionId")
             override fun onFail(msg: String) = LogUtils.d(TAG, "interstitial no fill $positionId: $msg")
