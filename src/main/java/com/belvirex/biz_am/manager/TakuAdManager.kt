@@ -108,6 +108,9 @@ class TakuAdManager private constructor() : ITakuAdManager {
     private val feedAdViews: MutableList<View> =
         java.util.Collections.synchronizedList(mutableListOf())
 
+    private var feedActivity: Activity? = null  // 最近一次 loadFeedAd 的 Activity
+    private var feedOnAdLoaded: ((View?, Throwable?) -> Unit)? = null  // 最近一次 loadFeedAd 的回调
+
     private var rewardCallback: ((Boolean) -> Unit)? = null
     var rewardIsShowing = false   // 激励广告是否正在展示中
     /**
@@ -312,6 +315,7 @@ class TakuAdManager private constructor() : ITakuAdManager {
         bannerSnapshot.forEach { adView ->
             adView.visibility = View.GONE
             (adView.parent as? ViewGroup)?.removeView(adView)
+            adView.destroy()
         }
         synchronized(bannerViews) { bannerViews.clear() }
 
@@ -354,32 +358,38 @@ class TakuAdManager private constructor() : ITakuAdManager {
     ) {
         // 首次调用时创建 ATNative 实例
         LogUtils.d(TAG, "[TakuAdManager] atNative is null ${atNative == null}")
-        // The ATNative and its listener are created only on the first call. The activity, slotId,
-        // sizes and onAdLoaded captured here serve every later request, and later calls change
-        // only the local extras.
+        // The ATNative and its listener are created only on the first call. The slotId and sizes
+        // captured here serve every later request; the activity and onAdLoaded come from the
+        // latest call.
+        feedActivity = activity
+        feedOnAdLoaded = onAdLoaded
         if (atNative == null) {
             atNative = ATNative(activity, slotId, object : ATNativeNetworkListener {
                 override fun onNativeAdLoadFail(adError: AdError) {
                     LogUtils.d(TAG, "[TakuAdManager] 信息流 onNativeAdLoadFail: ${adError.fullErrorInfo}")
+                    val act = feedActivity ?: return
+                    val callback = feedOnAdLoaded ?: return
                     // A failure is posted to the UI thread, but success at onAdLoaded(adView,
                     // null) runs on whatever thread the SDK uses for onNativeAdLoaded.
-                    activity.runOnUiThread { onAdLoaded(null, Exception(adError.fullErrorInfo)) }
+                    act.runOnUiThread { callback(null, Exception(adError.fullErrorInfo)) }
                 }
 
                 override fun onNativeAdLoaded() {
                     LogUtils.d(TAG, "[TakuAdManager] 信息流 onNativeAdLoaded")
+                    val act = feedActivity ?: return
+                    val callback = feedOnAdLoaded ?: return
                     try {
                         // When the activity is already destroyed, onAdLoaded is never called for
                         // this load.
-                        if (activity.isDestroyed) return
-                        val adView = createAndRenderFeedAdView(activity, slotId, adWidth, adHeight)
+                        if (act.isDestroyed) return
+                        val adView = createAndRenderFeedAdView(act, slotId, adWidth, adHeight)
                         // 注册到追踪列表，供 closeFeedAndBannerAds() 回收时清理
                         registerFeedAdView(adView)
-                        onAdLoaded(adView, null)
+                        callback(adView, null)
                     } catch (e: Exception) {
                         // Any exception while rendering ends up here, including the
                         // IllegalStateException thrown when no NativeAd is available.
-                        onAdLoaded(null, e)
+                        callback(null, e)
                     }
                 }
             })
@@ -470,13 +480,14 @@ class TakuAdManager private constructor() : ITakuAdManager {
 
         // 设置不喜欢回调（关闭按钮）
         nativeAd.setDislikeCallbackListener(object : ATNativeDislikeListener() {
-            // destroyFeedAd acts on mNativeAd, which is the most recently rendered ad. The view
+            // Only this view's own NativeAd is destroyed. The view
             // stays in feedAdViews, so closeFeedAndBannerAds still detaches it.
             override fun onAdCloseButtonClick(view: ATNativeAdView?, atAdInfo: ATAdInfo?) {
                 // 隐藏广告视图
                 adView.visibility = View.GONE
                 // 销毁广告实例
-                destroyFeedAd()
+                nativeAd.destory()
+                if (mNativeAd === nativeAd) mNativeAd = null
             }
         })
 
@@ -659,9 +670,8 @@ class TakuAdManager private constructor() : ITakuAdManager {
             return false
         }
 
-        // interstitialIsShow is set by onInterstitialAdShow and cleared only by video end, video
-        // error, load failure or resetInterstitialOnForeground. onInterstitialAdClose does not
-        // clear it, so after an ad without video it stays true until one of those runs.
+        // interstitialIsShow is set by onInterstitialAdShow and cleared by close, video end, video
+        // error, load failure or resetInterstitialOnForeground.
         if (!interstitialIsShow && interstitialAllowShow) {
             LogUtils.d(TAG, "[TakuAdManager] showInterstitialIfReady 展示插屏")
             ad.show(activity, AdClsReportHelper.getAtShowConfig())
@@ -707,6 +717,7 @@ class TakuAdManager private constructor() : ITakuAdManager {
                 // Closing blocks further shows for INTERSTITIAL_MIN_INTERVAL_MS (20 * 1000 = 20000
                 // ms). The flag is reset on the main looper.
                 interstitialAllowShow = false
+                interstitialIsShow = false
                 interstitialAtAdInfo = atAdInfo
                 // 20s 后开放下次展示
                 Handler(Looper.getMainLooper()).postDelayed({ interstitialAllowShow = true }, INTERSTITIAL_MIN_INTERVAL_MS.toLong())
@@ -843,6 +854,7 @@ class TakuAdManager private constructor() : ITakuAdManager {
                 // After unregistering, closeFeedAndBannerAds no longer touches this view. It stays
                 // in its parent, only hidden.
                 unregisterBannerView(adView)
+                adView.destroy()
             }
         })
         adView.setPlacementId(slotId)
