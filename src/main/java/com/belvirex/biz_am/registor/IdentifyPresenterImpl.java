@@ -138,7 +138,7 @@ public class IdentifyPresenterImpl extends BasePresenter<IIdentifyView> implemen
         }
 
         RxRequestUtils.request(getOwner()
-                ,registerModel.getAuthCodeByJiYan(userName,password,0,lotNumber,captchaOutput,passToken,genTime)
+                ,registerModel.getAuthCodeByJiYan(userName,password,operate,lotNumber,captchaOutput,passToken,genTime)
                 ,new BusinessRequestListener<BaseResponseV3<BaseResponese>>() {
                     @Override
                     public void onSuccess(BaseResponseV3<BaseResponese> baseResponseV3) {

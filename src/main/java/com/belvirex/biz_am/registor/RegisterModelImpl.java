@@ -78,7 +78,7 @@ public class RegisterModelImpl {
             param.put("email", userName);
         }
         param.put("remoteIp", EventReportUtils.getIPAddress());
-        // Sent as given under "operate". IdentifyPresenterImpl always passes 0 here.
+        // Sent as given under "operate". IdentifyPresenterImpl passes on its caller's value (0 from both screens).
         param.put("operate",isEmail);
         param.put("lotNumber",lotNumber);
         param.put("captchaOutput",captchaOutput);
