@@ -52,7 +52,7 @@ public class SingleCheckAdapter extends BaseAdapter {
         TimeZoneClass zone = zones.get(position);
         tv.setText(zone.getName() + "  " + zone.getTime());
         tv.setChecked(position == selectItem);
-        tv.getCheckMarkDrawable().setAlpha(position == selectItem ? 255 : 0);
+        tv.getCheckMarkDrawable().mutate().setAlpha(position == selectItem ? 255 : 0);
         return tv;
     }
 }
