@@ -82,7 +82,7 @@ public class QueryDeviceAccessProgressPresenterImpl implements QueryDeviceAccess
 
         if(!TextUtils.isEmpty(strURL)){
             String[] ids = strURL.split("&");
-            if(ids.length>=2){
+            if(ids.length>=2 && (ids.length>=3 || !ids[0].equals("ALILV"))){
                 String device_id = "";
                 String device_sk = "";
                 if (ids[0].equals("ALILV")) {
