@@ -155,9 +155,9 @@ public class NewDeviceConfig {
         if (bean != null && bean.getDeviceFeature() != null) {
 
             String value = (String) bean.getDeviceFeature().get("playback_fast_forward");
-            // This "N" test is case-sensitive, so a value of "n" goes to the else branch and is
-            // treated as supported.
-            if (TextUtils.isEmpty(value) || value.equals("N")) {
+            // This "N" test is case-sensitive, so a value of "n" is read as a list of multiples
+            // and names none.
+            if (!TextUtils.isEmpty(value) && !value.equals("N")) {
                 if (!TextUtils.isEmpty(value)) {
                     if (isSupportFastPlaybackMultiple(bean, "16")) {
                         fastPlaybackMultipleList.add("16X");
@@ -169,17 +169,13 @@ public class NewDeviceConfig {
                         fastPlaybackMultipleList.add("2X");
                     }
                 }
-            } else {
-                // Any other non-empty value yields the fixed 16X and 4X entries, whatever
-                // multiples the value itself lists.
-                fastPlaybackMultipleList.add("16X");
-                fastPlaybackMultipleList.add("4X");
             }
+            // An empty value or "N" adds no multiple here.
 
         }
 
         // Appended in every case, so the returned list is never empty and "1X" is always last.
-        // Example: a null bean gives ["1X"], and "2X|4X" gives ["16X", "4X", "1X"].
+        // Example: a null bean gives ["1X"], and "2X|4X" gives ["4X", "2X", "1X"].
         fastPlaybackMultipleList.add("1X");
         return fastPlaybackMultipleList;
     }

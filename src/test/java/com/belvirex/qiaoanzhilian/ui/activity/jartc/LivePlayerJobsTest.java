@@ -311,6 +311,14 @@ public class LivePlayerJobsTest {
         leave(player);
     }
 
+    /** Job 41: a camera that lists only double speed is offered double speed on card playback, not 16X and 4X. */
+    @Test
+    public void job41_theCardPlaybackOffersTheSpeedsTheCameraLists() {
+        NewDeviceInfo d = listed("JAP2P000000000004101", "playback_fast_forward");
+        d.getDeviceFeature().put("playback_fast_forward", "2X");
+        assertEquals(Arrays.asList("2X", "1X"), com.belvirex.biz_dm.config.DeviceConfig.getSupportFastPlaybackMultipleList(d));
+    }
+
     @Test
     public void job41_theCardPlaybackButtonPlaysTheDaysRecordingFromTheCard() throws Exception {
         String today = com.belvirex.utils.date.DateUtil.getDateStr(java.util.Calendar.getInstance(), "-", "-", "");
