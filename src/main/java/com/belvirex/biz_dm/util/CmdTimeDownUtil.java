@@ -18,7 +18,6 @@ public class CmdTimeDownUtil {
 
     private static CmdTimeDownUtil mTimeDownUtils;
     private static CountDownTimer mTimer;
-    private DatePickerDialog dialog;
 
     private CmdTimeDownUtil() {
     }
@@ -83,7 +82,7 @@ public class CmdTimeDownUtil {
 
             final Calendar calendar = Calendar.getInstance();
             //设置时间监听
-            dialog = new DatePickerDialog(context, R.style.DatePickerDialog, new DatePickerDialog.OnDateSetListener() {
+            DatePickerDialog dialog = new DatePickerDialog(context, R.style.DatePickerDialog, new DatePickerDialog.OnDateSetListener() {
                 public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                     calendar.set(Calendar.YEAR, year);
                     calendar.set(Calendar.MONTH, monthOfYear);     //月份是从0开始的

@@ -18,7 +18,6 @@ import java.util.Date;
  */
 public class TimeDownUtil {
     private static TimeDownUtil mTimeDownUtils = null;
-    private DatePickerDialog dialog;
     private static CountDownTimer mTimer = null;
 
     private TimeDownUtil() {
@@ -93,7 +92,7 @@ public class TimeDownUtil {
         // A null calendar shows no dialog and never calls back.
         if (calendar == null) return;
         try {
-            dialog = new DatePickerDialog(mContext, R.style.DatePickerDialog, new DatePickerDialog.OnDateSetListener() {
+            DatePickerDialog dialog = new DatePickerDialog(mContext, R.style.DatePickerDialog, new DatePickerDialog.OnDateSetListener() {
                 public void onDateSet(DatePicker dp, int year, int month, int dayOfMonth) {
                     // The caller's calendar is changed in place and returned through the callback.
                     calendar.set(Calendar.YEAR, year);
