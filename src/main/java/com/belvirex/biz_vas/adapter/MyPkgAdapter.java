@@ -78,7 +78,7 @@ public class MyPkgAdapter extends RecyclerView.Adapter<MyPkgAdapter.ViewHolder> 
                 // 已用天数不为0
                 if (isUnlimited) {
                     // 无限流量
-                    return mContext.getString(R.string.days_used) + ": " + CommonUtil.flowUnitConversionBToG(used_day) + mContext.getString(R.string.day) + "/" + mContext.getString(R.string.unlimited_traffic);
+                    return mContext.getString(R.string.days_used) + ": " + used_day + mContext.getString(R.string.day) + "/" + mContext.getString(R.string.unlimited_traffic);
                 } else {
                     // 流量
                     return mContext.getString(R.string.used_traffic) + ": " + CommonUtil.flowUnitConversionBToG(used_size) + "G/" + CommonUtil.flowUnitConversionBToG(total_size) + "G";
@@ -543,6 +543,7 @@ public class MyPkgAdapter extends RecyclerView.Adapter<MyPkgAdapter.ViewHolder> 
             int pos = position - vasList.size();
             GetFcFlowPkgResponse.FcUserPkgInfo info = flowPkgList.get(pos);
             holder.tv_title.setText(info.getProduct_name());
+            holder.tv_pkg_tag.setVisibility(View.GONE);
 
             // For flow packages the date is the text before the first space of the expiry time. An
             // expiry time with no space is shown whole.
@@ -568,6 +569,8 @@ public class MyPkgAdapter extends RecyclerView.Adapter<MyPkgAdapter.ViewHolder> 
             if (ControlFunctionsHelp.INSTANCE.dynamicHidingTrafficPackages()) {
                 if (!TextUtils.isEmpty(info.getPkg_left_day())) {
                     holder.tv_daysRemaining.setText(info.getPkg_left_day() + mContext.getString(R.string.day));
+                } else {
+                    holder.tv_daysRemaining.setText("");
                 }
 
                 if (TextUtils.isEmpty(info.getPkg_validity()) &&
@@ -590,6 +593,9 @@ public class MyPkgAdapter extends RecyclerView.Adapter<MyPkgAdapter.ViewHolder> 
             // "0" then switches to the highlighted background.
             holder.tv_bindDevice.setText(mContext.getString(R.string.new_no_binding_device));
             holder.iv_cloud_bg.setBackgroundResource(R.drawable.bg_item_cloud_false1);
+            holder.btn_use_onbind.setVisibility(View.GONE);
+            holder.btn_use_unbind.setVisibility(View.GONE);
+            holder.btn_use_unbind.setOnClickListener(null);
 
             // Flow status "0" is styled like an unused VAS package, "1" like one in use, and any
             // other value like an expired one.
