@@ -402,8 +402,8 @@ public class GetOneUnusedPkgPresenterImpl {
         RxRequestUtils.request(service.useFlowCardSecretPkg(body), new DefaultRequestListener<NewBaseHeader>() {
             @Override
             public void onSuccess(NewBaseHeader newBaseHeader) {
-                if (null != failCallBack) {
-                    failCallBack.onCalled("");
+                if (null != successCallBack) {
+                    successCallBack.onCalled();
                 }
             }
 
