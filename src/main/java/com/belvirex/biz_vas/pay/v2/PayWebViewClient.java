@@ -77,9 +77,9 @@ public class PayWebViewClient extends WebViewClient {
             if(typeStat == -1){
                 return "";
             }
-            // 12 is the length of "redirect_url", so the cut starts right after the parameter
-            // name.
-            int sf = typeStat+12;
+            // 13 is the length of "redirect_url=", so the cut starts right after the parameter
+            // name and its "=".
+            int sf = typeStat+13;
             ul = url.substring(sf);//裁剪出redirect_url参数
             ul = Uri.decode(ul);//字符编码转换
             ul = ul.replaceFirst("https://","");//如果原字符串有https://则去掉
@@ -211,7 +211,7 @@ public class PayWebViewClient extends WebViewClient {
                             // The loaded URL loses the redirect_url parameter and everything after
                             // it.
                             url = url.substring(0, redirectStat);
-                        } catch (StringIndexOutOfBoundsException | UnsupportedEncodingException e) {
+                        } catch (StringIndexOutOfBoundsException | IllegalArgumentException | UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
 
