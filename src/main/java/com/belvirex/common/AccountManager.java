@@ -95,7 +95,8 @@ public class AccountManager {
     public static void saveUserIdAndToken(String region, String loginUserId, String loginToken, String phone) {
         setToken(loginToken);
         setUserId(loginUserId);
-        SharedPrefsManager.putStringEncrypt(LOGIN_USERNAME, region);
+        SharedPrefsManager.putStringEncrypt(LOGIN_USERNAME, phone);
+        setRegion(region);
         SharedPrefsManager.putString("login_userid", loginUserId);
         SharedPrefsManager.putString("login_token", loginToken);
         setLoginSuccesCode(phone);
