@@ -43,7 +43,7 @@ public class AppUtil {
 
 
     /**
-     * Below API 23 this sets the hidden field ActivityThread.mHiddenApiWarningShown to true
+     * On Android P (API 28) and above this sets the hidden field ActivityThread.mHiddenApiWarningShown to true
      * through reflection. Every reflection failure is only printed, so callers never see an
      * exception.
      */
@@ -56,8 +56,8 @@ public class AppUtil {
             e.printStackTrace();
         }
         try {
-            // The reflection step runs only below API 23. On 23 and above the method returns here.
-            if (Build.VERSION.SDK_INT >= 23) {
+            // The reflection step runs only on Android P and above. Below P the method returns here.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 return;
             }
             Class cls = Class.forName("android.app.ActivityThread");
