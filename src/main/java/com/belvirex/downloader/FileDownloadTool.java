@@ -105,7 +105,7 @@ public final class FileDownloadTool {
                         if (length > 0) {
                             int percent = (int) (now * 100 / length);
                             synchronized (lastPercent) {
-                                if (percent != lastPercent[0]) {
+                                if (percent > lastPercent[0]) {
                                     lastPercent[0] = percent;
                                     listener.onProgress(percent);
                                 }
