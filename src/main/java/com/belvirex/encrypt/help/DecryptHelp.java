@@ -65,7 +65,8 @@ public class DecryptHelp {
                 DecryptUtil.writeFileForDecrypt(filePath, decryptedData);
             }
         } catch (Exception e) {
-            LogUtils.e(TAG, "解密文件失败！");
+            LogUtils.e(TAG, "解密文件失败！filePath=" + filePath + ", err=" + e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -84,7 +85,8 @@ public class DecryptHelp {
                 DecryptUtil.writeFileForDecrypt(filePath, decryptedData);
             }
         } catch (Exception e) {
-            LogUtils.e(TAG, "解密文件失败！");
+            LogUtils.e(TAG, "解密文件失败！filePath=" + filePath + ", err=" + e);
+            throw new RuntimeException(e);
         }
     }
 

@@ -69,7 +69,7 @@ class M3U8DownloadTask(val taskId: String) {
                     segments.indices.forEach { out.write(File(tempFolder, "$it.ts").readBytes()) }
                 }
                 main.post { listener.onSuccess() }
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 LogUtils.e("MYSDK-M3U8-DownloadTask", "download failed: ${e.message}")
                 main.post { listener.onError(e) }
             } finally {
