@@ -13,7 +13,9 @@ import com.belvirex.basic.event.FlutterBoostInitEvent;
 
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,6 +78,8 @@ public class NativeRouter {
     public static final String FLUTTER_SETTING_SYSTEM_PERMISSION_MANAGEMENT_PAGE = "setting_system_permission_management";
 
     private static ListenerRemover remover;
+
+    private static final List<ListenerRemover> earlierRemovers = new ArrayList<>();
 
     /**
      * 发送消息到flutter
@@ -167,6 +171,9 @@ public class NativeRouter {
      * @param eventListener 监听器
      */
     public static void registerEventListener(String eventName, EventListener eventListener) {
+        if (null != remover) {
+            earlierRemovers.add(remover);
+        }
         remover = FlutterBoost.instance().addEventListener(eventName, eventListener);
     }
 
@@ -176,7 +183,12 @@ public class NativeRouter {
     public static void unRegisterEventListener() {
         if (null != remover) {
             remover.remove();
+            remover = null;
         }
+        for (ListenerRemover earlier : earlierRemovers) {
+            earlier.remove();
+        }
+        earlierRemovers.clear();
     }
 
 }
