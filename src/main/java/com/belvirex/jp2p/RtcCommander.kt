@@ -41,7 +41,7 @@ class RtcCommander(private val camera: RtcCamera) {
     fun getOverexposure() = send(262290)
 
     fun getDetectEventsVideoList(zeroTime: Long, eventType: Int, supportEventEnd: Boolean) =
-        send(805306373, EventVideoListReq.parseContent(0, zeroTime, eventType, true))
+        send(805306373, EventVideoListReq.parseContent(0, zeroTime, eventType, supportEventEnd))
 
     fun getVolume() = send(805306379)
 
