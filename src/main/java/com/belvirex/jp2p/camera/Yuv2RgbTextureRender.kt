@@ -202,7 +202,7 @@ class Yuv2RgbTextureRender(private val surfaceView: GLTextureView) : GLViewRende
 
     }
 
-    override fun onDrawFrame() {
+    override fun onDrawFrame(): Unit = synchronized(this) {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
         if (bufferY != null && bufferU != null && bufferV != null && width != 0 && height != 0) {
             //激活纹理单元y
@@ -393,22 +393,24 @@ class Yuv2RgbTextureRender(private val surfaceView: GLTextureView) : GLViewRende
         // This runs on the "rtc thread" for every frame, not only when the size changes.
         onVideoSizeChange?.invoke(width, height)
 
-        this.width = width
-        this.height = height
+        synchronized(this) {
+            this.width = width
+            this.height = height
 
-        // clear() only resets position and limit. The wrapped arrays keep their bytes.
-        bufferY?.clear()
-        bufferU?.clear()
-        bufferV?.clear()
+            // clear() only resets position and limit. The wrapped arrays keep their bytes.
+            bufferY?.clear()
+            bufferU?.clear()
+            bufferV?.clear()
 
-        // Load new YUV data into buffers
-        if (isReady) {
-            bufferY = ByteBuffer.wrap(yData)
-            bufferU = ByteBuffer.wrap(uData)
-            bufferV = ByteBuffer.wrap(vData)
+            // Load new YUV data into buffers
+            if (isReady) {
+                bufferY = ByteBuffer.wrap(yData)
+                bufferU = ByteBuffer.wrap(uData)
+                bufferV = ByteBuffer.wrap(vData)
 
-            // Request a render update
-            surfaceView.requestRender()
+                // Request a render update
+                surfaceView.requestRender()
+            }
         }
     }
 
