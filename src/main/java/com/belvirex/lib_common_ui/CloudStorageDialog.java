@@ -86,12 +86,12 @@ public class CloudStorageDialog {
             }
         });
 
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new AlertDialog.Builder(context,
                 AlertDialog.THEME_HOLO_DARK).create();
         if (!mContext.isFinishing()) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
             dialog.show();
         }
         // Window attributes and content are still applied when the Activity is finishing and
