@@ -64,14 +64,14 @@ public class FlowSurplusHoursDialog {
             }
         });
 
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new AlertDialog.Builder(context,
                 AlertDialog.THEME_HOLO_DARK).create();
         // When the Activity is finishing, show() is skipped but the content view is still set
         // below.
         if (!mContext.isFinishing()) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
             dialog.show();
         }
         // Set after show(), replacing the layout the AlertDialog installs when shown.
