@@ -72,6 +72,7 @@ abstract class CommonAdapter<T>(
         view.setOnClickListener {
             // Read at click time so the index reflects moves since the holder was bound.
             val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
             val item = dataList?.get(pos) ?: return@setOnClickListener
             this.onItemClickListener?.invoke(pos, item, this)
         }

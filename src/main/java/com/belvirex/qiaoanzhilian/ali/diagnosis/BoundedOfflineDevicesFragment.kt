@@ -65,7 +65,7 @@ class BoundedOfflineDevicesFragment : BaseFragment() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
                 val holder = super.onCreateViewHolder(parent, viewType)
                 holder.getView<View>(R.id.view_btn).setOnClickListener { v ->
-                    val bean = getDataList()?.get(holder.adapterPosition)
+                    val bean = getDataList()?.getOrNull(holder.adapterPosition)
                     bean?.let {
                         if (!bean.supportDiagnosisMode) {
                             ToastUtil.showErrorIconToast(R.string.not_support_diagnosis_mode)

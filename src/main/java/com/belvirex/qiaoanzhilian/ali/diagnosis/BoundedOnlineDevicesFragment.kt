@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.belvirex.biz_dm.bean.DeviceDiagnosisStatus
 import com.belvirex.common.util.NetworkUtil
 import com.belvirex.lib_common_ui.ItemMarginDecoration
@@ -227,6 +228,7 @@ class BoundedOnlineDevicesFragment : Fragment() {
                 val holder = super.onCreateViewHolder(parent, viewType)
                 holder.getView<View>(R.id.view_btn).setOnClickListener { v: View ->
                     val position = holder.adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     val data = dataList?.get(position)
                     // A null row counts as unsupported, so only the toast is shown and no status
                     // request is made.

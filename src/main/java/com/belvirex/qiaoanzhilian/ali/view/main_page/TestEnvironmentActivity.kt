@@ -133,6 +133,7 @@ class TestEnvironmentActivity : BelvirexKtBaseActivity() {
                     // The position is read at click time, not captured when the holder is made.
                     // Holders are reused and rows shift after each removal.
                     val adapterPosition = holder.adapterPosition
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     dataList?.removeAt(adapterPosition)
                     notifyItemRemoved(adapterPosition)
                 }
@@ -158,6 +159,7 @@ class TestEnvironmentActivity : BelvirexKtBaseActivity() {
                 val holder = super.onCreateViewHolder(parent, viewType)
                 (holder.findViewById(R.id.iv_clear) as ImageView).setOnClickListener {
                     val adapterPosition = holder.adapterPosition
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     dataList?.removeAt(adapterPosition)
                     notifyItemRemoved(adapterPosition)
                 }
