@@ -228,17 +228,20 @@ public class AddAIDetectEventDialog extends Dialog {
     }
 
     /**
-     * Resets params, error state, text and suggestions, and restores the default error message.
-     * Clearing the text also resets inputContent through the watcher.
+     * Resets params, error state, text and suggestions, and restores the default error message;
+     * before onCreate binds the views only the params. Clearing the text also resets inputContent
+     * through the watcher.
      */
     @Override
     public void dismiss() {
         mCheckParam = "";
         mTrackParams = "";
-        showError(false);
-        etEventName.setText("");
-        tvError.setText(R.string.ai_event_add_error);
-        mAiAdapter.setNewData(new ArrayList<>());
+        if (etEventName != null && mAiAdapter != null) {
+            showError(false);
+            etEventName.setText("");
+            tvError.setText(R.string.ai_event_add_error);
+            mAiAdapter.setNewData(new ArrayList<>());
+        }
         super.dismiss();
     }
 
