@@ -43,8 +43,8 @@ public class AnnouncementDialog {
     }
 
     /**
-     * Each call inflates a new view and creates a new AlertDialog, replacing the field. enable
-     * only controls whether the button is visible.
+     * Each call inflates a new view and creates a new AlertDialog, replacing the field (a previous
+     * one still showing is dismissed first). enable only controls whether the button is visible.
      */
     public void showDialog(String htmlPath, boolean enable) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_announcement, null);
@@ -69,14 +69,17 @@ public class AnnouncementDialog {
                 }
             }
         });
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         //build 和 create
         dialog = new AlertDialog.Builder(mContext, AlertDialog.THEME_HOLO_DARK).create();
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setAllowFileAccess(false);
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
         //设置可以使用js
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");
@@ -110,9 +113,6 @@ public class AnnouncementDialog {
         // mContext must be an Activity. The dialog is not shown while the activity is finishing,
         // but the window setup below still runs.
         if(!((Activity)mContext).isFinishing()) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
             dialog.show();
         }
         Window window = dialog.getWindow();
