@@ -94,10 +94,10 @@ public class CommonOptionDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
         // The field is replaced on every call, so dismissDialog and isShowing only reach the most
         // recently created dialog.
-        dialog = builder.create();
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = builder.create();
         dialog.show();
         // The content is set after show() so it replaces the view AlertDialog installs when first
         // shown.
@@ -171,10 +171,10 @@ public class CommonOptionDialog {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
-        dialog = builder.create();
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = builder.create();
         dialog.show();
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
