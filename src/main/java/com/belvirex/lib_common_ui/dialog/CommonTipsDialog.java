@@ -177,7 +177,7 @@ public class CommonTipsDialog extends Dialog {
     }
 
     public CommonTipsDialog(@NonNull Context context, String title, String content, String okName, boolean canCancel, NormalDialog.OnButtonOkListener onButtonOkListener) {
-        this(context, title, content,okName,"",false,false, onButtonOkListener, null);
+        this(context, title, content,okName,"",canCancel,false, onButtonOkListener, null);
     }
 
     public CommonTipsDialog(@NonNull Context context, String title, String content, String okName, String cancelName, boolean canCancel, boolean useTwoButtonStyle, NormalDialog.OnButtonOkListener onButtonOkListener, NormalDialog.OnButtonCancelListener onButtonCancelListener) {
