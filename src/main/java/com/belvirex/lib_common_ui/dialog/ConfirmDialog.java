@@ -87,10 +87,10 @@ public class ConfirmDialog {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
-        dialog = builder.create();
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = builder.create();
         dialog.show();
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(true);
