@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.belvirex.lib_common_ui.dialog.EventScreenPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,6 +56,16 @@ public class EventScreenPopupBindingTest {
         EventScreenPopup popup = new EventScreenPopup(context, false);
         assertEquals(View.GONE, popup.getBinding().linEventTypePerson.getVisibility());
         assertEquals(View.VISIBLE, popup.getBinding().linEventType1.getVisibility());
+    }
+
+    @Test
+    public void dropDownGivesTheOptionsTheirHeight() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View anchor = new View(activity);
+        activity.setContentView(anchor);
+        EventScreenPopup popup = new EventScreenPopup(activity, true);
+        popup.showAsDropDown(anchor);
+        assertTrue(popup.getBinding().scrollContent.getLayoutParams().height > 0);
     }
 
     @Test

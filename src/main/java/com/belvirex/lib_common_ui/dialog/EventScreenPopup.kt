@@ -155,7 +155,7 @@ class EventScreenPopup(
             val heightSpec =
                 View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             binding.scrollContent.measure(widthSpec, heightSpec)
-            val maxHeight = (context.resources.displayMetrics.heightPixels * 0)
+            val maxHeight = context.resources.displayMetrics.heightPixels
             val targetHeight = binding.scrollContent.measuredHeight.coerceAtMost(maxHeight)
             binding.scrollContent.layoutParams.height = targetHeight
             binding.scrollContent.requestLayout()
