@@ -68,11 +68,11 @@ public class IPCConfirmDialog {
             }
         });
 
-        dialog = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK).create();
-
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+
+        dialog = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK).create();
         dialog.show();
         // The content view is set after show(), because AlertDialog installs its own layout when
         // first shown and would replace an earlier one.
