@@ -135,10 +135,10 @@ public class IdlePackBindDialog {
                 }
             }
         });
-        dialog = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK).create();
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK).create();
         dialog.show();
 
         // Window attributes and content are applied only after show(), when the AlertDialog's
