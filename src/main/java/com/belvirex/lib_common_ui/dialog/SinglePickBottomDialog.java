@@ -217,7 +217,7 @@ public class SinglePickBottomDialog {
                 currentSelected = i;
             }
         }
-        selecte_pv.setSelected(this.list.get(currentSelected).getItemValue());
+        selecte_pv.setSelected(this.list.get(currentSelected).getItemName());
     }
 
     public void setTitle(String text) {
@@ -247,7 +247,7 @@ public class SinglePickBottomDialog {
      */
     public void setSelectedItem(String selectedName) {
         if (TextUtils.isEmpty(selectedName)) {
-            selecte_pv.setSelected(this.list.get(currentSelected).getItemValue());
+            selecte_pv.setSelected(this.list.get(currentSelected).getItemName());
             return;
         }
         if (list == null || list.isEmpty())
