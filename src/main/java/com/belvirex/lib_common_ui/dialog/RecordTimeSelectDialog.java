@@ -135,10 +135,10 @@ public class RecordTimeSelectDialog implements View.OnTouchListener {
         });
 
         // A new AlertDialog is built on every call.
-        dialog = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK).create();
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK).create();
         dialog.show();
         // The content is set after show(), because AlertDialog installs its own content when it is
         // created; a view set earlier would be replaced.

@@ -108,10 +108,10 @@ public class TimeSelectDialog implements View.OnTouchListener {
         });
 
         // A new dialog is created on every call, and the field then points only at the latest one.
-        dialog = new AlertDialog.Builder(context, 2).create();
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = new AlertDialog.Builder(context, 2).create();
         dialog.show();
         // Set after show() so it replaces the layout the AlertDialog installs while showing.
         dialog.setContentView(view);
