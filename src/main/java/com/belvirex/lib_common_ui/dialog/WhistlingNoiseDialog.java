@@ -70,6 +70,7 @@ public class WhistlingNoiseDialog extends Dialog {
         // Confirm stays disabled until the countdown ends. Outside taps are also off, so only the
         // back key closes it earlier.
         tx_confirm.setClickable(false);
+        tx_confirm.setSelected(false);
         countDown();
     }
 
