@@ -107,10 +107,10 @@ public class WiFiSwitchFailDialog {
         });
         // A new dialog is created on each call, so dismissDialog and isShowing only see the latest
         // one.
-        dialog = new AlertDialog.Builder(context, 2).create();
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = new AlertDialog.Builder(context, 2).create();
         dialog.show();
         // Set after show() so it replaces the layout the AlertDialog installs while showing.
         dialog.setContentView(view);
