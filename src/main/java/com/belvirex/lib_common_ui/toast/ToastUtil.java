@@ -53,15 +53,23 @@ public class ToastUtil {
     }
 
     public static void showToast(CharSequence text, int duration) {
-        showShort((String) text);
+        showToast(text == null ? null : text.toString(), duration);
     }
 
     public static void showToast(String text, int duration) {
-        showShort(text);
+        if (duration == Toast.LENGTH_LONG) {
+            toastLong(text);
+        } else {
+            showShort(text);
+        }
     }
 
     public static void showToast(int resId, int duration) {
-        showShort(resId);
+        if (duration == Toast.LENGTH_LONG) {
+            toastLong(application.getString(resId));
+        } else {
+            showShort(resId);
+        }
     }
 
     public static void toastLong(String s) {
@@ -90,7 +98,7 @@ public class ToastUtil {
         TextView toastMessage = view.findViewById(R.id.toast_message);
         toastMessage.setText(s);
         toast.setView(view);
-        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
