@@ -12,8 +12,8 @@ import org.greenrobot.eventbus.EventBus;
 public class H5ExceptionTools {
 
     /**
-     * Replaced by every showExDialog call, so the confirm button dismisses whichever dialog was
-     * created last.
+     * Replaced only when no dialog is showing, so the confirm button dismisses the dialog it
+     * belongs to.
      */
     private static CommonDialog1 dialog;
     private static final String SCENE_ILLEGAL_DOMAIN = "illegal_domain";
@@ -33,11 +33,15 @@ public class H5ExceptionTools {
      * 显示异常提示弹出框
      */
     private static void showExDialog(final Context context) {
+        if (dialog != null && dialog.isShowing()) {
+            return;
+        }
         dialog = new CommonDialog1(context, context.getString(R.string.tips), context.getString(R.string.illegal_links),
                 context.getString(R.string.confirm), new CommonDialog1.KnowListener() {
             @Override
             public void clickKnow() {
                 dialog.dismiss();
+                dialog = null;
                 // Only an Activity context closes its page on confirm.
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
