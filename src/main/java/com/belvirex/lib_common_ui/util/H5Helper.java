@@ -107,7 +107,8 @@ public class H5Helper {
             URL ur;
             try {
                 // A malformed URL returns false instead of throwing.
-                ur = new URL(url);
+                // Tabs and line breaks are dropped and backslashes read as slashes, as the WebView does.
+                ur = new URL(url.replaceAll("[\\t\\n\\r]", "").replace('\\', '/'));
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
