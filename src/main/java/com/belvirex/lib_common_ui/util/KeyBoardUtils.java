@@ -40,7 +40,7 @@ public class KeyBoardUtils {
         // The visible frame excludes areas covered by the soft keyboard and system bars.
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
 
-       return r.height();
+       return r.bottom;
     }
 
 
@@ -107,10 +107,9 @@ public class KeyBoardUtils {
     public static void showInputKeyboard(Activity activity) {
         if (activity != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Runs only when the input method is not active, and a focused view is required
-            // because getCurrentFocus() is dereferenced.
-            if (!imm.isActive()) {
-                imm.showSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(), 0);
+            // Runs only when a view has focus, because the keyboard is shown for the focused view.
+            if (activity.getCurrentFocus() != null) {
+                imm.showSoftInput(activity.getCurrentFocus(), 0);
             }
         }
     }
