@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
 
 import com.belvirex.lib_common_ui.view.SuperSwipeRefreshLayout;
 
@@ -71,5 +72,57 @@ public class SuperSwipeRefreshLayoutTest {
 
         layout.setRefreshing(false);
         assertFalse(layout.isRefreshing());
+    }
+
+    @Test
+    public void aPullTurnedBackUpDoesNotLoadMoreWhileTheListHasMore() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SuperSwipeRefreshLayout layout = new SuperSwipeRefreshLayout(activity);
+        ScrollView list = new ScrollView(activity);
+        View items = new View(activity);
+        items.setMinimumHeight(5000);
+        list.addView(items);
+        layout.addView(list);
+        List<String> events = new ArrayList<>();
+        layout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
+            @Override
+            public void onRefresh() {
+                events.add("refresh");
+            }
+
+            @Override
+            public void onPullDistance(int distance) {
+            }
+
+            @Override
+            public void onPullEnable(boolean enable) {
+            }
+        });
+        layout.setOnPushLoadMoreListener(new SuperSwipeRefreshLayout.OnPushLoadMoreListener() {
+            @Override
+            public void onLoadMore(boolean isLastPage) {
+                events.add("load");
+            }
+
+            @Override
+            public void onPushDistance(int distance) {
+            }
+
+            @Override
+            public void onPushEnable(boolean enable) {
+            }
+        });
+        activity.setContentView(layout);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 1000, 2000);
+
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 1100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue(events.isEmpty());
+        assertFalse(layout.isLoadMore());
     }
 }

@@ -113,6 +113,9 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
             setOffset(triggerDistance(headerContainer));
         } else if (offset > 0) {
             setOffset(0);
+            if (pullRefreshListener != null) {
+                pullRefreshListener.onRefreshHeadAnimationComplete();
+            }
         }
     }
 
@@ -259,7 +262,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     }
 
     private void onDrag(int distance) {
-        if (distance > 0 && pullRefreshListener != null) {
+        if (distance > 0 && canPull()) {
             setOffset(distance);
             boolean enable = distance >= triggerDistance(headerContainer);
             pullRefreshListener.onPullDistance(distance);
@@ -267,7 +270,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
                 lastEnable = enable;
                 pullRefreshListener.onPullEnable(enable);
             }
-        } else if (distance < 0 && pushLoadMoreListener != null) {
+        } else if (distance < 0 && canPush()) {
             setOffset(distance);
             boolean enable = -distance >= triggerDistance(footerContainer);
             pushLoadMoreListener.onPushDistance(-distance);
