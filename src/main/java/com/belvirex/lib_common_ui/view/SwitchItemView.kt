@@ -107,6 +107,7 @@ class SwitchItemView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         ivSwitchBtn = findViewById<ImageView?>(R.id.iv_select)?.apply {
             if (isDefaultCheck) {
+                this@SwitchItemView.isSelected = true
                 setImageDrawable(checkedIconDrawable)
             } else {
                 setImageDrawable(unCheckedIconDrawable)
