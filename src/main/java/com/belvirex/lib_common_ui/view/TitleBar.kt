@@ -58,8 +58,8 @@ class TitleBar @JvmOverloads constructor(
 
         // 设置返回按钮可见时的点击回调事件
         if (ivBack.visibility == VISIBLE) {
-            // Attached only when tbBack left the button visible; showBack(true) later makes it
-            // visible but attaches no listener.
+            // Attached here when tbBack left the button visible; showBack(true) later makes it
+            // visible and attaches the listener.
             ivBack.setOnClickListener {
                 onBackPress?.invoke(it)
             }
@@ -108,5 +108,10 @@ class TitleBar @JvmOverloads constructor(
 
     fun showBack(isShow: Boolean) {
         ivBack.visibility = if (isShow) View.VISIBLE else View.GONE
+        if (isShow) {
+            ivBack.setOnClickListener {
+                onBackPress?.invoke(it)
+            }
+        }
     }
 }
