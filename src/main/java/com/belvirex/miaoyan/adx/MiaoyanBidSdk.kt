@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -270,9 +271,11 @@ object MiaoyanBidSdk {
       return
     }
 
-    // The scope is recreated on every full init because uninit cancels the old one, and a
-    // cancelled scope cannot launch new work.
-    scope = newScope()
+    // The scope is recreated on a full init only after uninit has cancelled the old one, because a
+    // cancelled scope cannot launch new work. An active scope is kept so uninit still cancels its jobs.
+    if (!scope.isActive) {
+      scope = newScope()
+    }
 
     this.application = application
 
