@@ -110,7 +110,7 @@ data class BidRequestPayload(
                     }
                     return AdxSdkMetaInfo(
                         mediationName = pick("mediation_name", "mediationName"),
-                        mediationVersion = pick("mediaton_version", "mediationVersion", "takuVersion"),
+                        mediationVersion = pick("mediation_version", "mediaton_version", "mediationVersion", "takuVersion"),
                         adxVersion = pick("myadxSdkVersion", "adxVersion"),
                         userId = userId?.takeIf { it.isNotEmpty() } ?: pick("user_id", "userId"),
                         channel = pick("channel"),

@@ -20,6 +20,7 @@ object MediationExtResolver {
     fun resolveVersion(ext: Map<String, Any>?): String {
         return extString(
             ext,
+            "mediation_version",
             "mediaton_version",
             "mediationVersion",
             "takuVersion",

@@ -208,6 +208,7 @@ internal object MiaoyanBidClsParamBuilder {
             "mediation_name",
             "mediationName",
             "mediationVersion",
+            "mediation_version",
             "mediaton_version",
             "mockDataEnabled",
             "mockUiEnabled",
