@@ -146,6 +146,7 @@ object MiaoyanBidClsManager {
             // 兜底模式：允许业务继续，埋点被跳过
             appContext = context.applicationContext ?: context
             packageName = context.packageName
+            clsApi?.release()
             clsApi = null
             isInitialized = true
             SdkLogger.w(TAG, "applyConfig: eventConfig unusable, fallback mode")
