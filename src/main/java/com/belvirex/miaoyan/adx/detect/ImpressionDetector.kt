@@ -47,7 +47,10 @@ class ImpressionDetector(
         val listener = object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
                 // Always returns true, so the listener never cancels a frame.
-                if (fired) return true
+                if (fired) {
+                    view.viewTreeObserver.removeOnPreDrawListener(this)
+                    return true
+                }
                 if (!view.isShown) return true  // 尚未顯示,略過
                 val visibleRatio = computeVisibleRatio(view)
                 // The test is strictly greater, so a view that is exactly 1% visible at the
@@ -74,6 +77,17 @@ class ImpressionDetector(
             }
         }
         vto.addOnPreDrawListener(listener)
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (fired) return
+                v.viewTreeObserver.removeOnPreDrawListener(listener)
+                v.viewTreeObserver.addOnPreDrawListener(listener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnPreDrawListener(listener)
+            }
+        })
     }
 
     /**
