@@ -80,7 +80,7 @@ object MacroEngine {
                         // 若 rule.key 为空，取 rule.value 的第一项作为固定值
                         val keyNotEmpty = rule.key?.isNotEmpty() == true
                         processValue = if (keyNotEmpty) resolve(processKey, ctx)
-                            else rule.value?.values?.first().toString()
+                            else rule.value?.values?.firstOrNull()?.toString()
                         ruleTypeLabel = "type=4"
                     }
                     else -> {         // 未知 type：fallback 按逻辑宏名解析
@@ -256,14 +256,22 @@ object MacroEngine {
      * - rawMacro 带字面引号 → 加字面引号
      * - rawMacro 以 `=` 开头 → 加 `=` 前缀
      * - 裸 KEY → 原样返回值
+     * The closing `%22` or `"` is put back only when rawMacro itself ends with it.
      */
     internal fun wrapFallbackReplacement(rawMacro: String, value: String): String = when {
         // `%22` is tested before the quote and `=` prefixes; a `{KEY}` or `${KEY}` match gets the
         // bare value.
-        rawMacro.startsWith("%22") -> "%22$value%22"
-        rawMacro.startsWith("\"") -> "\"$value\""
-        rawMacro.startsWith("=") -> "=$value"
+        rawMacro.startsWith("%22") -> "%22$value" + fallbackSuffix(rawMacro)
+        rawMacro.startsWith("\"") -> "\"$value" + fallbackSuffix(rawMacro)
+        rawMacro.startsWith("=") -> "=$value" + fallbackSuffix(rawMacro)
         else -> value
+    }
+
+    /** Returns the closing quote that the fallback match actually consumed, if any. */
+    private fun fallbackSuffix(raw: String): String = when {
+        raw.endsWith("__%22") -> "%22"
+        raw.endsWith("__\"") -> "\""
+        else -> ""
     }
 
     // ─────────── 宏字典 ───────────
@@ -334,7 +342,7 @@ object MacroEngine {
         "TIME"           -> ctx.time ?: ""
         // 设备 / 坐标
         "TMS_START"    -> ctx.time ?: ""
-        "TS_START"     -> ctx.time ?: ""
+        "TS_START"     -> msToSeconds(ctx.time)
         "IP"           -> ctx.ip ?: ""
         "UA"           -> ctx.ua ?: ""
         "REQ_WIDTH"    -> ctx.width.toString()
