@@ -66,4 +66,10 @@ class MacroContext(
     // deeplink
     var dpResult: String? = null
     var dpReason: String? = null
+
+    /** A copy of every field as it is now, for reports that are expanded later on another thread. */
+    fun snapshot(): MacroContext = MacroContext().also { copy ->
+        javaClass.declaredFields.filterNot { java.lang.reflect.Modifier.isStatic(it.modifiers) }
+            .forEach { it.isAccessible = true; it.set(copy, it.get(this)) }
+    }
 }

@@ -165,16 +165,17 @@ object TrackingReporter {
         if (urls.isNullOrEmpty()) return
 
         SdkLogger.d(TAG, "fire[$tag]: ${urls.size} urls")
-        // Macros are filled on the calling thread, but the URLs are expanded inside the coroutine.
-        // They therefore read ctx as it is when each request runs, not as it was at call time.
+        // Macros are filled on the calling thread and the URLs are expanded inside the coroutine
+        // from a snapshot of ctx, so they read ctx as it was at call time.
         fillCommonMacros(ctx)
+        val snapshot = ctx.snapshot()
         scope.launch {
             // URLs are sent one after another. A failure in one template is logged and the rest
             // are still sent.
             for (template in urls) {
                 try {
-                    val url = MacroEngine.replaceUrl(template, ad.microReplace, ctx, platform)
-                    get(url, ctx.ua)
+                    val url = MacroEngine.replaceUrl(template, ad.microReplace, snapshot, platform)
+                    get(url, snapshot.ua)
                 } catch (t: Throwable) {
                     SdkLogger.w(TAG, "[$tag] report fail: ${t.message}", t)
                 }
@@ -256,8 +257,9 @@ object TrackingReporter {
         if (headers.isNotEmpty()) {
             SdkLogger.d(TAG, "GET headers: ${headers.entries.joinToString { "${it.key}=${it.value}" }}")
         }
+        var connection: HttpURLConnection? = null
         try {
-            val connection = (URL(url).openConnection() as HttpURLConnection).apply {
+            connection = (URL(url).openConnection() as HttpURLConnection).apply {
                 requestMethod = "GET"
                 connectTimeout = 10_000
                 readTimeout = 10_000
@@ -286,13 +288,14 @@ object TrackingReporter {
                 }
             }
 
-            connection.disconnect()
         } catch (e: SocketTimeoutException) {
             val costMs = System.currentTimeMillis() - startedAt
             SdkLogger.w(TAG, "GET TIMEOUT ${costMs}ms url=$url: ${e.message}")
         } catch (e: Exception) {
             val costMs = System.currentTimeMillis() - startedAt
             SdkLogger.w(TAG, "GET fail ${costMs}ms url=$url: ${e.message}", e)
+        } finally {
+            connection?.disconnect()
         }
     }
 
