@@ -32,6 +32,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
+import java.util.Collections
+
 /**
  * AdX 广告加载适配器
  *
@@ -57,16 +59,19 @@ class MiaoyanBidLoadAdapter : IAdsLoadAdapter {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** adPlaceId -> MiaoyanBidAdWrapper 缓存，用于 showAds、竞价价格查询和竞价结果上报 */
-    private val wrapperMap = mutableMapOf<String, MiaoyanBidAdWrapper>()
+    private val wrapperMap = Collections.synchronizedMap(mutableMapOf<String, MiaoyanBidAdWrapper>())
 
     /** adPlaceId -> OnLoadAdsResultCallback 缓存，用于 showAds 渲染后的回调通知 */
-    private val callbackMap = mutableMapOf<String, OnLoadAdsResultCallback?>()
+    private val callbackMap = Collections.synchronizedMap(mutableMapOf<String, OnLoadAdsResultCallback?>())
 
     /** adPlaceId -> MYAdsLoadedBean 缓存，用于 showAds 时获取封装 bean */
-    private val beanMap = mutableMapOf<String, MYAdsLoadedBean>()
+    private val beanMap = Collections.synchronizedMap(mutableMapOf<String, MYAdsLoadedBean>())
 
     /** 主线程 Handler，用于延迟自动关闭插屏/开屏 */
     private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** adPlaceId -> 待执行的开屏自动关闭任务 */
+    private val splashDismissTasks = mutableMapOf<String?, Runnable>()
 
     private var mActivity: Activity? = null
 
@@ -420,7 +425,10 @@ class MiaoyanBidLoadAdapter : IAdsLoadAdapter {
         val callback = callbackMap[adPlaceId]
         if (bean.adType == 5) {
             // Only splash ads get a skip listener, and it reports dismissal with reason 1.
-            skipListener = OnAdSkipListener { if (callback != null) callback.onAdDismissed(bean, 1) }
+            skipListener = OnAdSkipListener {
+                splashDismissTasks.remove(adPlaceId)?.let { mainHandler.removeCallbacks(it) }
+                if (callback != null) callback.onAdDismissed(bean, 1)
+            }
         }
 
         // 广告点击回调
@@ -454,12 +462,15 @@ class MiaoyanBidLoadAdapter : IAdsLoadAdapter {
         when (bean.adType) {
             5 -> {
                 SdkLogger.d(TAG, "schedule splash auto-dismiss after ${SPLASH_AUTO_DISMISS_MS}ms")
-                // The dismiss runs on the main looper 5000 ms after exposure, whether or not the
-                // skip listener fired first.
-                mainHandler.postDelayed({
+                // The dismiss runs on the main looper 5000 ms after exposure, unless the skip
+                // listener fired first.
+                val task = Runnable {
+                    splashDismissTasks.remove(adPlaceId)
                     SdkLogger.i(TAG, "splash auto-dismiss: adPlaceId=$adPlaceId")
                     callback.onAdDismissed(bean, 3)
-                }, SPLASH_AUTO_DISMISS_MS)
+                }
+                splashDismissTasks[adPlaceId] = task
+                mainHandler.postDelayed(task, SPLASH_AUTO_DISMISS_MS)
             }
             4 -> {
                 SdkLogger.d(TAG, "schedule interstitial auto-dismiss after ${INTERSTITIAL_AUTO_DISMISS_MS}ms")
