@@ -48,8 +48,8 @@ class MiaoyanBidPlatformManager : IAdsPlatformManager {
 
 		// 未显式传分类型 positionId 时：adxPositionType 为 5 用 adxPositionId 作为 splashPositionId，否则用 adSourcePositionId；
 		// feed / interstitial 仅在 adxPositionType 分别为 1 / 4 时回落到 adxPositionId
-		val splashPosIdResolved = splashPostionIdLong ?: if (adxPositionType != 5) positionId?.toLong() else adxPostionIdLong
-		// Unlike the splash fallback above, whose toLong throws NumberFormatException on a
+		val splashPosIdResolved = splashPostionIdLong ?: if (adxPositionType != 5) positionId?.toLongOrNull() else adxPostionIdLong
+		// Like the splash fallback above, which gives null on a
 		// non-numeric adSourcePositionId, these yield null. Example: adxPositionId "123" with
 		// adxPositionType 1 gives feed 123 and interstitial null.
 		val feedPosIdResolved = feedPostionIdLong ?: adxPostionIdLong?.takeIf { adxPositionType == 1 }
