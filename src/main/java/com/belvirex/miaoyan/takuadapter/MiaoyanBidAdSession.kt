@@ -18,6 +18,8 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -173,6 +175,7 @@ class MiaoyanBidAdSession(
                         // wrapper and loadSuccess are set together under the lock, so isReady
                         // never sees one of them updated without the other.
                         synchronized(stateLock) {
+                            ensureActive()
                             wrapper = w
                             loadSuccess = true
                         }
@@ -320,6 +323,7 @@ class MiaoyanBidAdSession(
         TakuAdapterLog.enter(TAG, "destroy", mapOf("placementId" to placementId))
         // After this, isReady returns false and show, reportWin and reportLoss do nothing.
         synchronized(stateLock) {
+            scope.coroutineContext.cancelChildren()
             wrapper = null
             loadSuccess = false
         }
