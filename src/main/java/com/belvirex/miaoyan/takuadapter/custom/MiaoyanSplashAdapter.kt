@@ -123,6 +123,9 @@ class MiaoyanSplashAdapter : CustomSplashAdapter() {
 
             override fun onAdShowFail(errorMessage: String?) {
                 TakuAdapterLog.w(TAG, "show: onAdShowFail → onSplashAdShowFail: $errorMessage")
+                dismissed.set(true)
+                autoDismissRunnable?.let { mainHandler.removeCallbacks(it) }
+                autoDismissRunnable = null
                 createAdError("-1", errorMessage ?: "unknown")?.let {
                     mImpressionListener?.onSplashAdShowFail(it)
                 }
