@@ -452,14 +452,15 @@ object MqttBasicHelp {
     }
 
     /**
-     * Each connected client is disconnected before all three maps are cleared. The global
-     * credentials and message callback are kept.
+     * Each client, connected or still connecting, is disconnected, closed and unbound before all
+     * three maps are cleared. The global credentials and message callback are kept.
      */
     fun disconnectAll() {
         LogUtils.i(TAG, "断开所有MQTT连接")
         val serverUris = mqttClients.keys
         for (serverUri in serverUris) {
             disconnect(serverUri)
+            mqttClients[serverUri]?.let { releaseClient(serverUri, it) }
         }
         mqttClients.clear()
         connectionConfigs.clear()
@@ -469,6 +470,24 @@ object MqttBasicHelp {
 
     fun getMqttClient(serverUri: String): MqttAndroidClient? {
         return mqttClients[serverUri]
+    }
+
+    private fun releaseClient(serverUri: String, client: MqttAndroidClient) {
+        try {
+            if (!client.isConnected) client.disconnect()
+        } catch (e: Exception) {
+            LogUtils.w(TAG, "断开未连接客户端异常: $serverUri, error: ${e.message}")
+        }
+        try {
+            client.close()
+        } catch (e: Exception) {
+            LogUtils.w(TAG, "关闭客户端异常: $serverUri, error: ${e.message}")
+        }
+        try {
+            client.unregisterResources()
+        } catch (e: Exception) {
+            LogUtils.w(TAG, "注销客户端资源异常: $serverUri, error: ${e.message}")
+        }
     }
 
     fun initMultiCluster(
