@@ -18,8 +18,8 @@ object MqttDomainHelper {
         if (mongoClusterId == null || url == null) return
         val parse = Uri.parse(url)
         // Keeps only host and port, dropping scheme and path. Uri.getPort gives -1 when the url
-        // has no port, so that case stores "host:-1".
-        val hostPort = parse.host + ":" + parse.port
+        // has no port, so that case stores the host alone.
+        val hostPort = if (parse.port == -1) "${parse.host}" else parse.host + ":" + parse.port
         LogUtils.d("TAG", hostPort)
         val expireUrl = SdkSharedPrefsService.getString(KEY_CACHE_URL + mongoClusterId, "")
         val expireTime = SdkSharedPrefsService.getLong(KEY_URL_EXPIRE_TIME + mongoClusterId, 0)
@@ -66,7 +66,7 @@ object MqttDomainHelper {
     fun updateUrl(mongoClusterId: String?, url: String?) {
         if (mongoClusterId == null || url == null) return
         val parse = Uri.parse(url)
-        val hostPort = parse.host + ":" + parse.port
+        val hostPort = if (parse.port == -1) "${parse.host}" else parse.host + ":" + parse.port
 
         val effectiveTime = SdkSharedPrefsService.getInt("effectiveTime", 12)
         // The effectiveTime setting is in hours, with a default of 12. For example, 12 * 3600000 =
