@@ -47,8 +47,8 @@ class KaishouLoadAdsUtil {
         builder.setSplashExtraData(splashAdExtraData)
         builder.setBackUrl("ksad://returnback")
         val kScene = builder.build()
-        // The returned deferred is completed only from onSplashScreenAdLoad or onError, so it
-        // finishes only if the load is started here.
+        // The returned deferred is completed from onSplashScreenAdLoad or onError, or at once as a
+        // failure when no load manager is available.
         if (KsAdSDK.getLoadManager() != null) {
             val start = System.currentTimeMillis()
             LogUtils.d(TAG, " kaishou 开始load广告--> " + bean.posId)
@@ -93,6 +93,9 @@ class KaishouLoadAdsUtil {
                         completable.complete(bean)
                     }
                 })
+        } else {
+            mListener?.onAdFailed(bean)
+            completable.complete(bean)
         }
         return completable
     }
@@ -174,6 +177,7 @@ class KaishouLoadAdsUtil {
                         " kaishou onAdShowError  开屏广告显示错误"
                     )
                     //广告显示失败
+                    mListener?.onAdFailed(bean)
                 }
 
                 override fun onAdShowStart() {
