@@ -394,11 +394,11 @@ class MYAdsReportImpl {
                                                     response.data!!.sureAd!!.ad.clickUrl
                                                 monitor.impress_urls =
                                                     response.data!!.sureAd!!.ad.monitorUrl
-                                                // An empty winUrl list throws here and aborts the
-                                                // whole block, so monitor stays unset even though
-                                                // the click and impression URLs were already read.
+                                                // An empty winUrl list leaves win_notice_url null;
+                                                // monitor is still set with the click and
+                                                // impression URLs.
                                                 monitor.win_notice_url =
-                                                    response.data!!.sureAd!!.ad.winUrl.first()
+                                                    response.data!!.sureAd!!.ad.winUrl.firstOrNull()
                                                 monitor.dp_succ =
                                                     response.data!!.sureAd!!.ad.dp_succ
                                                 monitor.dp_fail =
