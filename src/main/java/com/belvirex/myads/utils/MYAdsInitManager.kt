@@ -218,6 +218,8 @@ class MYAdsInitManager private constructor(val application: Application) {
     fun onDeliverySuccess(readyForAttach: Boolean, response: MYAdsDeliveryResponse, listener: MYAdsBiddingListener, callback: (Int) -> Unit) {
         adsConfigRefreshed = true
         deliveryResponse = response
+        loadedList.clear()
+        maxApiBean = null
         val data = response.data
         if (data != null && !data.isFrom) {
             SharedPrefsManager.putString(KEY_ADS_CONFIG, Gson().toJson(data))
