@@ -73,7 +73,7 @@ public class P2PManager implements IP2PManager {
     @Override
     public List<LanSearchInfo> searchLan(int ping) {
         List<LanSearchInfo> array = new ArrayList<LanSearchInfo>();
-        st_LanSearchInfo[] st_LanSearchInfos = Camera.TK_LanSearch(2000);
+        st_LanSearchInfo[] st_LanSearchInfos = Camera.TK_LanSearch(ping * 1000);
         // A null scan result yields an empty list, so callers never receive null.
         if (st_LanSearchInfos == null) {
             return array;
