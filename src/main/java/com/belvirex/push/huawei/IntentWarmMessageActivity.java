@@ -37,7 +37,7 @@ public class IntentWarmMessageActivity extends Activity {
             int indexPushType = urlIntent.indexOf("push_type=");
             int indexSDeviceId = urlIntent.indexOf(";S.device_id");
             // If "device_id=" is absent, indexOf gives -1 and substring throws. The catch below
-            // then ends processing, skipping the login check.
+            // then ends processing and closes the screen, skipping the login check.
             String devUidStr = urlIntent.substring(indexDeviceId, urlIntent.length());
             int end = devUidStr.indexOf(";");
             // 10 is the length of "device_id="; the value runs to the next ";", so
@@ -88,6 +88,7 @@ public class IntentWarmMessageActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
