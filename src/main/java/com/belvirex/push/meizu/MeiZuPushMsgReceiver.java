@@ -131,6 +131,7 @@ public class MeiZuPushMsgReceiver extends MzPushMessageReceiver implements PushM
      */
     private void refreshedTokenToServer(String token) {
         Log.e(TAG, "refreshedTokenToServer");
+        push_token = token;
         PushModel pushModel = new PushModelImpl();
         pushModel.onReportToken(token, AppUtil.getAppVersionCode(), PushChannel.MEIZU, this);
     }
