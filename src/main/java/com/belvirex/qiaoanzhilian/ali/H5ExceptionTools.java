@@ -15,7 +15,7 @@ public class H5ExceptionTools {
 
     /**
      * A single reference shared by all calls. Each showExDialog call replaces it, and the click
-     * handler dismisses whatever it holds at click time.
+     * handler dismisses its own dialog and clears this reference if it still holds that dialog.
      */
     private static CommonDialog1 dialog;
 
@@ -38,17 +38,22 @@ public class H5ExceptionTools {
      */
     private static void showExDialog(Context context) {
 
-        dialog = new CommonDialog1(context, context.getString(R.string.tips),
+        final CommonDialog1[] shown = new CommonDialog1[1];
+        shown[0] = new CommonDialog1(context, context.getString(R.string.tips),
                 context.getString(R.string.illegal_links), context.getString(R.string.confirm), new CommonDialog1.KnowListener() {
             @Override
             public void clickKnow() {
-                dialog.dismiss();
+                shown[0].dismiss();
+                if (dialog == shown[0]) {
+                    dialog = null;
+                }
                 // Only an Activity context is finished. For other contexts the dialog just closes.
                 if (context instanceof Activity) {
                     ((Activity) context).finish();
                 }
             }
         });
+        dialog = shown[0];
         if (!dialog.isShowing()) {
             dialog.show();
         }
