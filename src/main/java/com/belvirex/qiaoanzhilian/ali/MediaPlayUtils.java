@@ -37,9 +37,12 @@ public class MediaPlayUtils {
     public void playVoice(Context context, Uri uri) {
         // The previous player is stopped and released first, so only one player exists at a time.
         stopPlayVoice();
-        // MediaPlayer.create returns null when the source cannot be opened, and the next line
-        // would then throw.
+        // MediaPlayer.create returns null when the source cannot be opened; nothing is played
+        // then.
         mMediaPlayer = MediaPlayer.create(context, uri);
+        if (mMediaPlayer == null) {
+            return;
+        }
         mMediaPlayer.setLooping(false);
 
         try {
@@ -54,18 +57,18 @@ public class MediaPlayUtils {
 
     /**
      * When playback completes, it restarts after 3000 ms. This repeats until stopPlayVoice sets
-     * the field to null. The check inside run() reads the field at that moment, so it may find a
-     * newer player.
+     * the field to null. The check inside run() restarts only the player that completed, not a
+     * newer one.
      */
     public MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
 
         @Override
-        public void onCompletion(MediaPlayer mp) {
+        public void onCompletion(final MediaPlayer mp) {
             if (mMediaPlayer != null) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mMediaPlayer != null){
+                        if (mMediaPlayer != null && mMediaPlayer == mp){
                             mMediaPlayer.start();//开启
                         }
                     }
@@ -80,6 +83,9 @@ public class MediaPlayUtils {
     public void playVoiceLoop(Context context, Uri uri) {
         stopPlayVoice();
         mMediaPlayer = MediaPlayer.create(context, uri);
+        if (mMediaPlayer == null) {
+            return;
+        }
         // Looping stays off so that completion fires and the listener can insert the 3-second gap.
         mMediaPlayer.setLooping(false);
         mMediaPlayer.setOnCompletionListener(completionListener);
@@ -124,6 +130,8 @@ public class MediaPlayUtils {
                 mMediaPlayer.release();
                 mMediaPlayer = null;
             } catch (IllegalStateException e) {
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             }
         }
     }

@@ -102,6 +102,17 @@ public class TouchCallJobsTest {
         assertTrue(player.binding.getLiveEnable());
     }
 
+    /** A call whose ring tone the phone cannot decode still shows the call screen, silent. */
+    @Test
+    public void aCallWhoseRingToneCannotBePlayedStillShowsTheCallScreen() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);   // MediaPlayer.create gives null
+        AppStartRun.server().recordDevice("JAS3BELL00003905", "JA-S3", "V2.1.0", 4).password("pw123456");
+        Activity main = AppStartRun.home("13800003905", "JAS3BELL00003905", "Gate bell");
+        DoorbellOneTouchCallActivity call = (DoorbellOneTouchCallActivity) ring(main, "JAS3BELL00003905", 2).get(1);
+        AppStartRun.settle(12);   // past the ring tone's delayed start
+        assertTrue(!call.isFinishing() && MediaPlayUtils.mMediaPlayer == null);
+    }
+
     /** The call screen's answer, with the camera and microphone allowed; the screen the app opens on it, followed. */
     public static Activity answer(DoorbellOneTouchCallActivity call) throws Exception {
         assertTrue("rings", MediaPlayUtils.mMediaPlayer != null && MediaPlayUtils.mMediaPlayer.isPlaying());
