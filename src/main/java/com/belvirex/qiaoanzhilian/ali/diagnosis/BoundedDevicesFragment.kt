@@ -13,11 +13,13 @@ class BoundedDevicesFragment : Fragment() {
     private lateinit var binding: com.belvirex.qiaoanzhilian.databinding.FragmentDiagnosisBoundedDevicesBinding
 
     private val onlineFragment: BoundedOnlineDevicesFragment by lazy {
-        BoundedOnlineDevicesFragment()
+        (if (host != null) childFragmentManager.findFragmentByTag("online") as? BoundedOnlineDevicesFragment else null)
+            ?: BoundedOnlineDevicesFragment()
     }
 
     private val offlineFragment: BoundedOfflineDevicesFragment by lazy {
-        BoundedOfflineDevicesFragment()
+        (if (host != null) childFragmentManager.findFragmentByTag("offline") as? BoundedOfflineDevicesFragment else null)
+            ?: BoundedOfflineDevicesFragment()
     }
     /**
      * Both children stay attached and are only hidden or shown, so each keeps its state across
@@ -35,7 +37,7 @@ class BoundedDevicesFragment : Fragment() {
                 if (offlineFragment.isAdded) {
                     show(offlineFragment)
                 }else{
-                    add(R.id.fl_container,offlineFragment)
+                    add(R.id.fl_container,offlineFragment,"offline")
                 }
             }.commit()
         }else{
@@ -46,7 +48,7 @@ class BoundedDevicesFragment : Fragment() {
                 if (onlineFragment.isAdded) {
                     show(onlineFragment)
                 }else{
-                    add(R.id.fl_container,onlineFragment)
+                    add(R.id.fl_container,onlineFragment,"online")
                 }
             }.commit()
         }
