@@ -49,6 +49,7 @@ class BoundedOnlineDevicesFragment : Fragment() {
             if (error.isNullOrEmpty()) {
                 getDeviceStatus(isNoDevice, rows)
             } else {
+                binding.refreshLayout.finishRefresh()
                 if (isNoDevice) {
                     loadingDialog.dismiss()
                 }
@@ -271,7 +272,7 @@ class BoundedOnlineDevicesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Registers for BoundDeviceInfo events handled in onStatusUpdate. It is unregistered only
         // in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         binding.rvDeviceList.adapter = deviceAdapter
         val margin = view.context.resources.getDimensionPixelSize(R.dimen.dp_16)
