@@ -36,7 +36,7 @@ class DeviceAdapter(private val fragment: UnboundDevicesFragment) :
         holder.getView<View>(R.id.view_btn).setOnClickListener {
             // Reported on every click, before the support check.
             MainEventClsLogger.reportEvent("2", "settings_tools_diagnose_click", "settings")
-            val info = getDataList()?.get(holder.adapterPosition)
+            val info = getDataList()?.getOrNull(holder.adapterPosition)
             info ?: return@setOnClickListener
             // Both false and null go to the error toast.
             when (info.supportDiagnosisMode) {
