@@ -39,6 +39,7 @@ class UnboundDevicesFragment : Fragment() {
                 binding.noDevice = false
             }
             setOnScanEnd {
+                isScanRunning = false
                 binding.refreshLayout.finishRefresh()
                 binding.scanning = false
                 // The empty state appears only when the scan ends with nothing listed.
@@ -54,6 +55,8 @@ class UnboundDevicesFragment : Fragment() {
     private lateinit var binding: FragmentDiagnosisUnboundDevicesBinding
 
     private var isOnPause = false
+
+    private var isScanRunning = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -108,8 +111,9 @@ class UnboundDevicesFragment : Fragment() {
             return
         }
         binding.wifiNotConnect = false
-        // The scanning flag stops a second scan from starting while one is running.
-        if (binding.scanning.not()) {
+        // The running-scan flag stops a second scan from starting while one is running.
+        if (isScanRunning.not()) {
+            isScanRunning = true
             binding.scanning = true
             deviceAdapter.clearData()
             lanDeviceScanner.startScan(10 * 1000)
