@@ -270,7 +270,7 @@ object DiagnosisDataManager {
         RxRequestUtils.request(activity, queryDeviceOwner, object : DefaultRequestListener<QueryDeviceOwnerResponse>() {
             override fun onSuccess(response: QueryDeviceOwnerResponse?) {
                 val ownerInfo = response?.owner_info?.firstOrNull()
-                ownerInfo?.let { result(it) }
+                result(ownerInfo)
             }
 
             override fun onError(errorCode: String, message: String?) {
