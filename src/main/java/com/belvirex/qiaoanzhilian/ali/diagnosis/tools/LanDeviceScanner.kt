@@ -84,61 +84,65 @@ class LanDeviceScanner {
     @Throws(IOException::class)
     private fun startSearch(time: Int) {
         val socket = DatagramSocket()
-        // Each receive waits at most this long. On a quiet network the timeout exception ends the
-        // loop through onError.
-        socket.soTimeout = time
-        handler.post {
-            onScanStart?.invoke()
-        }
-        handler.removeCallbacks(timeOutRunnable)
-        // For example, 10000 gives 11000 ms, so the end callback follows the socket timeout.
-        handler.postDelayed(timeOutRunnable, time + 1000L)
-        val sendData = BROADCAST_DATA.toByteArray()
-        // Replies longer than 2368 bytes are truncated.
-        val b = ByteArray(2368)
-
-        //接收的数据包
-        val packetIn = DatagramPacket(b, b.size)
-
-        //广播发送的数据包
-        val packetOut = DatagramPacket(
-            sendData,
-            sendData.size,
-            InetAddress.getByName(BROADCAST_ADDRESS),
-            PORT
-        )
-
-        //广播发送的数据包
-        val packetOut11 = DatagramPacket(
-            sendData,
-            sendData.size,
-            InetAddress.getByName(BROADCAST_ADDRESS1),
-            PORT
-        )
-        //广播发送的数据包
-        val packetOut111 = DatagramPacket(
-            sendData,
-            sendData.size,
-            InetAddress.getByName(getSubNetworkBroadcastAddress()),
-            PORT
-        )
-
-        // The same probe goes to the multicast group, the limited broadcast and the subnet
-        // broadcast.
-        socket.send(packetOut)
-        socket.send(packetOut11)
-        socket.send(packetOut111)
-
         try {
-            while (enableSearch) {
-                socket.receive(packetIn)
-                parseRespData(packetIn)
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
+            // Each receive waits at most this long. On a quiet network the timeout exception ends the
+            // loop through onError.
+            socket.soTimeout = time
             handler.post {
-                onError?.invoke()
+                onScanStart?.invoke()
             }
+            handler.removeCallbacks(timeOutRunnable)
+            // For example, 10000 gives 11000 ms, so the end callback follows the socket timeout.
+            handler.postDelayed(timeOutRunnable, time + 1000L)
+            val sendData = BROADCAST_DATA.toByteArray()
+            // Replies longer than 2368 bytes are truncated.
+            val b = ByteArray(2368)
+
+            //接收的数据包
+            val packetIn = DatagramPacket(b, b.size)
+
+            //广播发送的数据包
+            val packetOut = DatagramPacket(
+                sendData,
+                sendData.size,
+                InetAddress.getByName(BROADCAST_ADDRESS),
+                PORT
+            )
+
+            //广播发送的数据包
+            val packetOut11 = DatagramPacket(
+                sendData,
+                sendData.size,
+                InetAddress.getByName(BROADCAST_ADDRESS1),
+                PORT
+            )
+            //广播发送的数据包
+            val packetOut111 = DatagramPacket(
+                sendData,
+                sendData.size,
+                InetAddress.getByName(getSubNetworkBroadcastAddress()),
+                PORT
+            )
+
+            // The same probe goes to the multicast group, the limited broadcast and the subnet
+            // broadcast.
+            socket.send(packetOut)
+            socket.send(packetOut11)
+            socket.send(packetOut111)
+
+            try {
+                while (enableSearch) {
+                    socket.receive(packetIn)
+                    parseRespData(packetIn)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                handler.post {
+                    onError?.invoke()
+                }
+            }
+        } finally {
+            socket.close()
         }
     }
 
@@ -151,6 +155,9 @@ class LanDeviceScanner {
                 startSearch(time)
             } catch (e: Exception) {
                 e.printStackTrace()
+                handler.post {
+                    onError?.invoke()
+                }
             }
         }
     }
