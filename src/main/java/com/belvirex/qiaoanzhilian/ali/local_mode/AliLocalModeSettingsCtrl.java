@@ -1,5 +1,6 @@
 package com.belvirex.qiaoanzhilian.ali.local_mode;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -181,7 +182,7 @@ public class AliLocalModeSettingsCtrl {
             }else if(password == null || password.equals("")){
                 return video.replace("rtsp://", "rtsp://admin:admin123" + "@");
             }else{
-                return video.replace("rtsp://", "rtsp://admin:" + password + "@");
+                return video.replace("rtsp://", "rtsp://admin:" + Uri.encode(password) + "@");
             }
 
         }
@@ -254,6 +255,8 @@ public class AliLocalModeSettingsCtrl {
         LiveServiceFactory.getCgiSettingService().callCig(null, url, params, new CallCgiResultListener() {
             @Override
             public void onFailure() {
+                if (callBack != null)
+                    callBack.getRecordListFail();
             }
 
             @Override
@@ -263,8 +266,11 @@ public class AliLocalModeSettingsCtrl {
                         RecordListData recordData = new Gson().fromJson(result, RecordListData.class);
                         if ("success".equals(recordData.getResult()))
                             callBack.getRecordListSuccess(recordData);
+                        else
+                            callBack.getRecordListFail();
                     }
-                }
+                } else if (callBack != null)
+                    callBack.getRecordListFail();
             }
         });
     }

@@ -107,4 +107,15 @@ public class AliLocalModeSettingsCtrlTest {
         assertEquals("fail", check("admin123"));
         assertEquals("fail", live());
     }
+
+    @Test
+    public void aDeviceThatDoesNotAnswerFailsTheRecordList() throws Exception {
+        device.stop();
+        AtomicReference<String> got = new AtomicReference<>();
+        AliLocalModeSettingsCtrl.getInstance().getRecordList(0, 86399, new AliLocalModeSettingsCtrl.OnGetRecordListCallBack() {
+            @Override public void getRecordListFail() { got.set("fail"); }
+            @Override public void getRecordListSuccess(com.belvirex.qiaoanzhilian.ali.local_mode.data.RecordListData r) { got.set("listed"); }
+        });
+        assertEquals("fail", await(got));
+    }
 }
