@@ -513,8 +513,8 @@ public class CloudVideoListPresenterImpl implements CloudVideoListPresenter {
             mCsProvInfoBean = vasList.getBody_info().getCs_prov_info().get(0);
         }
         boolean isShowComboTip = false;
-        if (mCsProvInfoBean != null){
-            // cs_buy_guide must not be null, since a switch on a null String throws
+        if (mCsProvInfoBean != null && mCsProvInfoBean.getCs_buy_guide() != null){
+            // cs_buy_guide is checked above, since a switch on a null String throws
             // NullPointerException.
             switch (mCsProvInfoBean.getCs_buy_guide()){
                 case "VERSION_LOW" :
