@@ -444,8 +444,8 @@ public class MyCloudStoragePkgPresenterImpl implements MyCloudStoragePkgPresente
 
         CloudApiV3 cloudApi = RequestUtils.createMainApi(CloudApiV3.class);
         RequestBody body = RequestUtils.createRequestBody(map);
-        RxRequestUtils.request(aliCloudStoragePkgOpenCallBack instanceof LifecycleOwner ?
-                        (LifecycleOwner) aliCloudStoragePkgOpenCallBack : null,
+        RxRequestUtils.request(callPhoneUnbindCallBack instanceof LifecycleOwner ?
+                        (LifecycleOwner) callPhoneUnbindCallBack : null,
                 cloudApi.callPhoneUnbind(body),
                 new DefaultRequestListener<NewBaseHeader>() {
                     @Override
