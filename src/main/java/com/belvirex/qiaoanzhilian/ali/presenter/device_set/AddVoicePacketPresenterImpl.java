@@ -34,7 +34,7 @@ public class AddVoicePacketPresenterImpl implements AddVoicePacketPresenter {
 
     /**
      * Returns the view as a LifecycleOwner only when it implements that interface. Otherwise it
-     * returns null, and that null is passed on unchanged to the upload helper.
+     * returns null, and that null is passed on unchanged to the request helpers.
      */
     private LifecycleOwner getOwner() {
         LifecycleOwner owner = null;
@@ -62,7 +62,7 @@ public class AddVoicePacketPresenterImpl implements AddVoicePacketPresenter {
         params.put("trigger", trigger);
         params.put("alias", alias);
         params.put("lang", CommonUtil.getLanguge());
-        RxRequestUtils.request(RequestUtils.createMainApi(CloudApiV3.class).addVoicePacket(
+        RxRequestUtils.request(getOwner(), RequestUtils.createMainApi(CloudApiV3.class).addVoicePacket(
                 RequestUtils.createRequestBody(params)), new DefaultRequestListener<AddVoicePacketResponse>() {
             @Override
             public void onError(@NonNull String errorCode, @Nullable String message) {
