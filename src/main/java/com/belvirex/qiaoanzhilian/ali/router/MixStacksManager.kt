@@ -570,6 +570,9 @@ object MixStacksManager : DefaultLifecycleObserver {
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                UiThreadUtil.runOnUiThread {
+                                    result.success(null)
+                                }
                             }
                         }
                     }
@@ -1293,6 +1296,8 @@ object MixStacksManager : DefaultLifecycleObserver {
         // Flutter in a play_enc_cloud event.
         if (cloudPlayUrl.contains("_enc.mp4")) {
             XUtil.downloadEncryptVideo(cloudPlayUrl, deviceId, devicePasswd, PlayCloudTimePhotoCallback(cloudPlayUrl, result, deviceId, argument))
+        } else {
+            result.success(-1)
         }
     }
 
