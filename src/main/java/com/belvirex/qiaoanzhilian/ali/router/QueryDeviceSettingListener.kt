@@ -7,12 +7,15 @@ import io.flutter.plugin.common.MethodChannel
 
 class QueryDeviceSettingListener(private val result: MethodChannel.Result,private val deviceId: String) : DefaultRequestListener<DeviceSettingResponse>() {
     /**
-     * On error the cached msgPushEnable flag of the device is sent instead.
+     * On error the cached msgPushEnable flag of the device is sent instead, or false when the
+     * device is not cached.
      */
     override fun onError(errorCode: String, message: String?) {
         val deviceInfo = MainPageHelper.getDeviceInfoById(deviceId)
         if (deviceInfo != null) {
             result.success(deviceInfo.msgPushEnable)
+        } else {
+            result.success(false)
         }
     }
 
