@@ -647,6 +647,7 @@ public class Router {
             }
             if (DeviceConfig.isLockDoor(deviceInfo)){
                 IntentUtil.enterLockDoorCloudPlayBackActivity(context,deviceInfo);
+                return;
             }
             if (CommonManager.isCowelf() && radicalDeviceAndToCommonCloudVideoBack(deviceInfo)){
                 //此时进入云存储列表
