@@ -203,8 +203,14 @@ public class AboutUsActivity extends BelvirexBaseActivity implements AppUpdateVi
                                         // connectFail.
                                         createCameraConnectPresenter.onCreateCameraConnect(ssid, featuresResult.getDevice_id(), INITIAL_PWD, true, featuresResult.getProperties().isRtcDevice());
                                     }
+                                } else {
+                                    dismissLoading();
                                 }
+                            } else {
+                                dismissLoading();
                             }
+                        } else {
+                            dismissLoading();
                         }
                     } else {
                         dismissLoading();
@@ -448,8 +454,7 @@ public class AboutUsActivity extends BelvirexBaseActivity implements AppUpdateVi
             tx_phone.setText(R.string.escan_phone_number);
         } else if (CommonManager.isFingertip(getPackageName())) {
             tx_phone.setText(R.string.fingertip_phone_number);
-        }
-        if (CommonManager.isLenovoApp(getPackageName())) {
+        } else if (CommonManager.isLenovoApp(getPackageName())) {
             tx_phone.setText(R.string.len_phone_number);
         } else if (CommonManager.isDuYan(getPackageName())) {
             tx_phone.setText(R.string.duyan_phone_number);
