@@ -164,6 +164,8 @@ public class CacheSettingActivity extends BelvirexBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(flag -> {
                     ToastUtil.showToast(getString(R.string.clear_success));
+                }, throwable -> {
+                    hasLog = true;
                 });
     }
 
