@@ -170,9 +170,10 @@ public class CommonH5Activity extends BaseActivity {
                             // 新窗口的链接在主WebView中打开
                             CommonH5Activity.this.webView.loadUrl(str);
                         }
-                        // Verified URLs return false here, so the detached view also keeps loading
-                        // the URL that was just sent to the main WebView.
-                        return !h5Verify;
+                        // The detached view loads nothing itself and is destroyed once the URL has
+                        // been handed off.
+                        webView.post(webView::destroy);
+                        return true;
                     }
                 });
                 //创建新窗口
@@ -333,7 +334,7 @@ public class CommonH5Activity extends BaseActivity {
         @JavascriptInterface
         public void updatePageTitle(String title) {
             if (tv_title != null) {
-                tv_title.setText(title);
+                tv_title.post(() -> tv_title.setText(title));
             }
         }
         @JavascriptInterface
