@@ -295,9 +295,10 @@ public class LocalVideoActivity extends BaseActivity implements ActivityUpdateLi
             return;
         }
 
-        // all_true is visible only while editing. A request to show the button then is ignored, so
-        // the user is not thrown out of edit mode.
-        if (enable && all_true.getVisibility() == View.VISIBLE) {
+        // One of all_true and all_false is visible only while editing. A request to show the button
+        // then is ignored, so the user is not thrown out of edit mode.
+        if (enable && (all_true.getVisibility() == View.VISIBLE
+                || all_false.getVisibility() == View.VISIBLE)) {
             return;
         }
 
