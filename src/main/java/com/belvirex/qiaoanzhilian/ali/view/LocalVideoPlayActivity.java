@@ -555,8 +555,13 @@ public class LocalVideoPlayActivity extends BaseActivity {
     public void onResponse(ActionBean bean) {
         if (bean != null && bean.getAction() == LockConstant.ACTION_VOLUME_CHANGE) {
             //系统音量变化
+            int previousVolume = currentVolume;
             currentVolume = Integer.parseInt(bean.getMessage());
             isSilent = currentVolume == 0;
+            if (isSilent) {
+                // Remember the level from before the system mute so the unmute click restores it.
+                tempVolume = previousVolume;
+            }
             LogUtils.d("onResponse", "系统音量变化 - isSilent = " + isSilent + ", currentVolume = " + currentVolume);
             // voiceView stays null until the voice button has been clicked, so an event before
             // that changes state but no icon.
