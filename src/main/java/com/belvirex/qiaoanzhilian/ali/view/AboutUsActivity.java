@@ -107,7 +107,9 @@ public class AboutUsActivity extends BelvirexBaseActivity implements AppUpdateVi
                     String mSsid = mWifiUtil.getSSID();
                     Bundle b1 = msg.getData();
                     localApResult = (LocalApResult) b1.getSerializable("LocalApResult");
-                    DeviceConstant.setDEVICE_SERVER_DOMAIN(localApResult.getRtspAuth());
+                    if (localApResult != null) {
+                        DeviceConstant.setDEVICE_SERVER_DOMAIN(localApResult.getRtspAuth());
+                    }
                     // Same rule as case 4: the captured ssid must equal the current one.
                     if (!TextUtils.isEmpty(ssid) && !TextUtils.isEmpty(mSsid) && ssid.equals(mSsid)) {
                         //连接相同wifi

@@ -147,7 +147,9 @@ public class MoreSettingActivity extends BelvirexBaseActivity implements AppUpda
                     Bundle bundle = msg.getData();
                     localApResult = (LocalApResult) bundle.getSerializable("LocalApResult");
 
-                    DeviceConstant.setDEVICE_SERVER_DOMAIN(localApResult.getRtspAuth());
+                    if (localApResult != null) {
+                        DeviceConstant.setDEVICE_SERVER_DOMAIN(localApResult.getRtspAuth());
+                    }
 
                     if (!TextUtils.isEmpty(ssid) && !TextUtils.isEmpty(wifiName) && ssid.equals(wifiName)) {
                         if (localApResult != null) {

@@ -436,7 +436,9 @@ public class LoginActivity extends BelvirexBaseActivity<LoginPresenterImpl> impl
                     localApResult = (LocalApResult) bundle.getSerializable("LocalApResult");
 
                     // 更新局域网服务器地址
-                    DeviceConstant.setDEVICE_SERVER_DOMAIN(localApResult.getRtspAuth());
+                    if (localApResult != null) {
+                        DeviceConstant.setDEVICE_SERVER_DOMAIN(localApResult.getRtspAuth());
+                    }
 
                     // 比较当前连接的WiFi和ssid是否一致
                     if (!TextUtils.isEmpty(ssid) && !TextUtils.isEmpty(ssidResult) && ssid.equals(ssidResult)) {
