@@ -337,8 +337,12 @@ public class NewAboutUsActivity extends BelvirexBaseActivity implements AppUpdat
             number =getString(R.string.armyseecloud_phone_number);
         }else if (CommonManager.isEscan(getPackageName())){
             number =getString(R.string.escan_phone_number);
+        }else if (CommonManager.isFingertip(getPackageName())) {
+            number = getString(R.string.fingertip_phone_number);
         }else if (CommonManager.isLenovoApp()) {
             number = getString(R.string.len_phone_number);
+        }else if (CommonManager.isDuYan(getPackageName())) {
+            number = getString(R.string.duyan_phone_number);
         }else{
             number = getString(R.string.belvirex_phone_number);
         }
