@@ -191,6 +191,7 @@ public class WaitingForBindingActivity extends BelvirexBaseActivity implements I
                     QueryDeviceOwnerResponse.DeviceOwnerInfo owner = result.get(0);
                     if (owner.isSharedself()) {   // already shared with this account, as BluBase's owner check tells it
                         ToastUtil.showShort(getString(R.string.E_006_115));
+                        belvirexBindDeviceFail();
                         return;
                     }
                     startActivityForResult(new Intent(WaitingForBindingActivity.this, HasBeenBoundActivity.class).putExtra("deviceId", deviceId)
