@@ -179,16 +179,18 @@ public class WaitingForBindingPresenter extends BasePresenter<IWaitForBindingVie
                 BaseHeader repHeader = new BaseHeader();
                 repHeader.error_no = bindDeviceBean.getError_no();
                 repHeader.error_msg = bindDeviceBean.getError_msg();
-                String properties = ioTResponse.getData().toString();
+                String properties = ioTResponse.getData() == null ? "" : ioTResponse.getData().toString();
                 if (!TextUtils.isEmpty(properties)) {
                     JSONObject jsonObject = JSON.parseObject(properties);
                     // Success goes to the view only when the data carries iotId. Any other
-                    // response, error codes included, produces no callback.
+                    // response, error codes included, is reported as a failure with its code.
                     if (jsonObject.containsKey("iotId")) {
                         final String iotid = jsonObject.getString("iotId");
                         sendMsgToDeviceView.deviceBind2ServerSuccess(bindDeviceBean, repHeader, true, iotid);
+                        return;
                     }
                 }
+                sendMsgToDeviceView.ali_deviceBind2ServerFailure(code);
 
             }
         });
@@ -224,12 +226,12 @@ public class WaitingForBindingPresenter extends BasePresenter<IWaitForBindingVie
             public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
                 LogUtils.d("ali_SubdeviceQuery, onResponse");
                 final int code = ioTResponse.getCode();
-                // Only code 200 with data is handled. Other codes, and exceptions caught below,
-                // produce no callback to the view.
+                // Only code 200 with data is handled. Other codes produce no callback to the
+                // view; exceptions caught below are reported as a failure.
                 if ("200".equals("" + code) && ioTResponse.getData() != null) {
                     try {
                         // The data is cast to org.json.JSONObject; a different type throws, and
-                        // the catch below absorbs it.
+                        // the catch below reports it as a failure.
                         org.json.JSONObject object = (org.json.JSONObject) ioTResponse.getData();
                         LogUtils.d("ali_SubdeviceQuery, onResponse, Properties = " + object.toString());
                         AliSubdeviceQueryBindBean SubdeviceQueryBindBean = new Gson().fromJson(object.toString(), AliSubdeviceQueryBindBean.class);
@@ -253,14 +255,17 @@ public class WaitingForBindingPresenter extends BasePresenter<IWaitForBindingVie
                             isIpcStatusOrBound = false;
                         }
                         Log.e("TAG", "isIpcStatusOrBound:" + isIpcStatusOrBound);
-                        // False gives no callback, so the view gets neither success nor failure.
+                        // False is reported to the view as a failure.
                         if (isIpcStatusOrBound) {
                             sendMsgToDeviceView.ali_deviceBind2ServerSuccess(iotid);
+                        } else {
+                            sendMsgToDeviceView.ali_deviceBind2ServerFailure(code);
                         }
 
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        sendMsgToDeviceView.ali_deviceBind2ServerFailure(code);
                     }
 
                 }
@@ -307,16 +312,19 @@ public class WaitingForBindingPresenter extends BasePresenter<IWaitForBindingVie
                         // the Camera and NVR paths.
                         setIotid(iotid);
                         // Camera succeeds at once. NVR succeeds only if the sub-device query finds
-                        // a bound entry. Any other category produces no callback.
+                        // a bound entry. Any other category is reported as a failure.
                         if (categoryKey.equalsIgnoreCase("Camera")) {
                             sendMsgToDeviceView.ali_deviceBind2ServerSuccess(iotid);
                         } else if (categoryKey.equalsIgnoreCase("NVR")) {
                             ali_SubdeviceQuery(iotid, pk, dn);
+                        } else {
+                            sendMsgToDeviceView.ali_deviceBind2ServerFailure(ioTResponse.getCode());
                         }
 
                     } catch (JSONException e) {
-                        // A missing iotId or categoryKey ends here with no callback to the view.
+                        // A missing iotId or categoryKey ends here and is reported as a failure.
                         e.printStackTrace();
+                        sendMsgToDeviceView.ali_deviceBind2ServerFailure(ioTResponse.getCode());
                     }
 
                 } else {
