@@ -280,6 +280,15 @@ public class AddDeviceJobsTest {
         nameIt("JA0000002501111A", "Front door");
     }
 
+    @Test
+    public void job25_anAliCodeWithoutItsDeviceNameGetsTheScanFailNotice() throws Exception {
+        onWifi("home");
+        chooser("13800002504").findViewById(R.id.four_g_layout).performClick();
+        QrCodeCaptureActivity capture = open(QrCodeCaptureActivity.class, started(QrCodeCaptureActivity.class));
+        scan(capture, "ALILV&a1PkCam");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.belvirex.lib_common_ui.dialog.ScanFailDialog);
+    }
+
     /** The scanner's camera sees the code (a frame holding it reaches the scan view). */
     private static void scan(QrCodeCaptureActivity capture, String code) {
         ViewGroup holder = capture.findViewById(R.id.capture_holder);

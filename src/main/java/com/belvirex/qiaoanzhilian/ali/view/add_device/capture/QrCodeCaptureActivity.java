@@ -297,7 +297,7 @@ public final class QrCodeCaptureActivity extends BaseActivity implements QueryDe
         if (splitStr.length >= 2) {
             if ("ALILV".equalsIgnoreCase(splitStr[0])) {
                 is_ali_device = true;
-                deviceId = splitStr[2];
+                deviceId = splitStr.length > 2 ? splitStr[2] : "";
             } else {
                 deviceId = CommonUtil.specialUnicode(splitStr[0].replaceAll("\\s", "").trim());
                 if (deviceId.length() > 2 && deviceId.startsWith("1#")) {
@@ -334,6 +334,8 @@ public final class QrCodeCaptureActivity extends BaseActivity implements QueryDe
                     }
                 } catch (Exception e) {
                     LogUtils.e(e.toString());
+                    ToastUtil.showShort(R.string.unrecognized_qr_code);
+                    hadCalledChanged = false;
                 }
             }
         });
@@ -502,6 +504,7 @@ public final class QrCodeCaptureActivity extends BaseActivity implements QueryDe
                 public void run() {
                     if (mTvBroadband != null) {
                         mTvBroadband.setVisibility(View.GONE);
+                        hadCalledChanged = false;
                         mRemoteView.onResume();
                     }
                 }
@@ -574,6 +577,7 @@ public final class QrCodeCaptureActivity extends BaseActivity implements QueryDe
                 dlg.setListener(new G4ScanCodeFailedDialog.OnClickListener() {
                     @Override
                     public void onClickCanel() {
+                        hadCalledChanged = false;
                         mRemoteView.onResume();
                     }
                 });
