@@ -170,8 +170,8 @@ public class SetWifiPasswordActivity extends BaseActivity implements LocalApSetP
     }
 
     /**
-     * The factory-reset link is hidden in every branch. isfactoryReset is true only when editing
-     * the locally saved password for a non-ALI platform. Any other modifyPwdType, such as the
+     * The factory-reset link is hidden in every branch. isfactoryReset is cleared for both known
+     * types; only factoryReset() sets it. Any other modifyPwdType, such as the
      * default -1, leaves both unchanged.
      */
     private void initView() {
@@ -188,9 +188,10 @@ public class SetWifiPasswordActivity extends BaseActivity implements LocalApSetP
                 isfactoryReset = false;
             } else {
                 tx_factory_reset.setVisibility(View.GONE);
-                isfactoryReset = true;
+                isfactoryReset = false;
             }
         }
+        et_input_local_wifi_password.removeTextChangedListener(mTextWatcher);
         et_input_local_wifi_password.addTextChangedListener(mTextWatcher);
     }
 
@@ -216,10 +217,12 @@ public class SetWifiPasswordActivity extends BaseActivity implements LocalApSetP
     @Override
     public void connectFail(ConnectInfo connectInfo, int state, String msg) {
         if (handler != null) {
-            // Only state 5 is reported as a password error. Other failure states send no message
-            // from here.
+            // Only state 5 is reported as a password error. Other failure states only close the
+            // loading dialog.
             if (state == 5) {
                 handler.sendEmptyMessage(CONNECT_PWD_ERROR);
+            } else {
+                handler.post(() -> dismissLoading());
             }
         }
     }
