@@ -123,9 +123,6 @@ public class CloudToH5Activity extends BaseActivity implements OnPayResponseResu
         if ("24".equals(vas_type)) {
             h5_title.setVisibility(View.GONE);
         }
-
-        // Must run after initView, because a payment deep link loads straight into mWebView.
-        parseIntent(getIntent());
     }
 
 
@@ -277,6 +274,8 @@ public class CloudToH5Activity extends BaseActivity implements OnPayResponseResu
         setTextString();
         initWebView();
         loadH5Url(pageUrl);
+        // Must run after initWebView and the page_url load, because a payment deep link loads straight into mWebView.
+        parseIntent(getIntent());
 
         EventTracer.typeUmeng().eventId("cloud_pay_visit")
                 .addAttribute("user_id",AccountManager.getUserId())
@@ -527,7 +526,9 @@ public class CloudToH5Activity extends BaseActivity implements OnPayResponseResu
                     if (!TextUtils.isEmpty(url) && url.contains("videoBuy")) {
                         tv_useCardPassword.setText(R.string.service_introduction);
                         tv_useCardPassword.setVisibility(View.VISIBLE);
-                        tv_h5Title.setText(pageTitle);
+                        if (!TextUtils.isEmpty(pageTitle)) {
+                            tv_h5Title.setText(pageTitle);
+                        }
                         h5_title.setBackgroundColor(getResources().getColor(R.color.toolbar_bg));
                     }else {
                         tv_useCardPassword.setVisibility(View.GONE);
@@ -760,6 +761,9 @@ public class CloudToH5Activity extends BaseActivity implements OnPayResponseResu
     public void onResume() {
         super.onResume();
         resumeTime = System.currentTimeMillis();
+        if (mWebView != null) {
+            mWebView.resumeTimers();
+        }
 
     }
 
