@@ -118,9 +118,9 @@ public class VasProvisionModelImpl implements IVasProvisionModel {
     public static final int PAGE_TAB_ANOTHER = 1;
 
     /**
-     * Holds the callback of the most recent vasOpenDetail call. doSuccessResult reads this field,
-     * not a parameter, so a reply from an earlier request acts on whichever callback was stored
-     * last.
+     * Holds the callback of the request whose reply is being handled. doSuccessResult reads this
+     * field, not a parameter. It is cleared after a reply that jumps at once, and kept after a
+     * delayed reply so that handleBuyPage can use it.
      */
     private CheckVasOpenDetailCallBack checkVasOpenDetailCallBack;
 
@@ -133,9 +133,8 @@ public class VasProvisionModelImpl implements IVasProvisionModel {
         if (null == deviceInfo || TextUtils.isEmpty(deviceInfo.getVasType()) || null == context)
             return;
 
-        // Stored before the request is sent, and stored even when null, which clears any callback
-        // kept from an earlier call.
-        this.checkVasOpenDetailCallBack = checkVasOpenDetailCallBack;
+        // The callback is stored only when this request's reply arrives, and stored even when
+        // null, which clears any callback kept from an earlier call.
 
         VasApiV2 api = RequestUtils.createMainApi(VasApiV2.class);
         Map<String, Object> param = getVasOpenParam(deviceInfo.getVasType(), deviceInfo);
@@ -169,11 +168,13 @@ public class VasProvisionModelImpl implements IVasProvisionModel {
                 String json = gson.toJson(response);
                 VasProvisionRspToVasList vasProvisionRspToVasList1 = gson.fromJson(json, VasProvisionRspToVasList.class);
                 if (vasProvisionRspToVasList1 != null) {
+                    VasProvisionModelImpl.this.checkVasOpenDetailCallBack = checkVasOpenDetailCallBack;
                     // When needJumpImmediately is false, the result goes only to the delay
                     // listener. If that listener is null, the result is discarded and nothing else
                     // happens.
                     if (needJumpImmediately) {
                         doSuccessResult(vasProvisionRspToVasList1, context, deviceInfo, redpkg, isBackupCloudVideoListStatus, PAGE_TAB_DEFAULT);
+                        VasProvisionModelImpl.this.checkVasOpenDetailCallBack = null;
                     } else {
                         if (onVasProvisionListener != null) {
                             onVasProvisionListener.onVasInfo(vasProvisionRspToVasList1);
