@@ -58,8 +58,8 @@ public class CloudVideoDownUrlPresenterImpl implements CloudVideoDownUrlPresente
 
                         int code = response.getCode();
                         Object object = response.getData();
-                        // A callback fires only for code 200 with data whose status is 0, 1 or -1.
-                        // Any other code, null data, another status value or a JSON error ends
+                        // Any other code or null data is reported through getCloudVideoDownUrlError.
+                        // Another status value or a JSON error ends
                         // with no callback at all.
                         if (code == 200) {
                             if (object != null) {
@@ -87,7 +87,11 @@ public class CloudVideoDownUrlPresenterImpl implements CloudVideoDownUrlPresente
                                     e.printStackTrace();
                                 }
 
+                            } else {
+                                callBack.getCloudVideoDownUrlError();
                             }
+                        } else {
+                            callBack.getCloudVideoDownUrlError();
                         }
                     }
                 });
