@@ -130,12 +130,12 @@ public class ALiCloudVideoPresenterImpl implements AliCloudVideoPresenter {
                                     JSONObject jsonObject = (JSONObject) object;
                                     int deleteCount = jsonObject.getInt("deletedCount");
 
-                                    //从list中删除
-                                    videoInfoList.removeAll(deleteList);
                                     if (deleteCount > 0) {
+                                        //从list中删除
+                                        videoInfoList.removeAll(deleteList);
                                         deleteCallBack.deleteCloudVideoSuccess(videoInfoList);
+                                        return;
                                     }
-                                    return;
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -143,7 +143,7 @@ public class ALiCloudVideoPresenterImpl implements AliCloudVideoPresenter {
                             }
                         }
 
-                        // Reached for a non-200 code, null data or a JSON error.
+                        // Reached for a non-200 code, null data, nothing deleted or a JSON error.
                         deleteCallBack.deleteCloudVideoFail();
                     }
                 });
@@ -407,11 +407,14 @@ public class ALiCloudVideoPresenterImpl implements AliCloudVideoPresenter {
         AliHelper.sendIoTRequest(new IoTRequestBuilder().setPath("/vision/customer/record/query").setScheme(Scheme.HTTPS).setApiVersion("2.1.3")
                         .setAuthType("iotAuth").setParams(map).build(),
                 new IoTCallback() {
-                    // No callback fires on request failure, unlike the parse-failure path below.
+                    // Request failure fires the fail callback, like the parse-failure path below.
                     @Override
                     public void onFailure(IoTRequest request, Exception e) {
                         LogUtils.d(TAG, "refreshLatestCloudVideo, onFailure");
                         e.printStackTrace();
+                        if (refreshCallBack != null) {
+                            refreshCallBack.refreshLatestCloudFail();
+                        }
                     }
 
                     @Override
