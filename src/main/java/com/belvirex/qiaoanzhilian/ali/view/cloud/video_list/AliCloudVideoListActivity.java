@@ -297,20 +297,33 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A failure status is shown only once the count is 0 and no success tip has been
-                // shown for this batch.
-                if (mDownCount == 0 && !isShowDownSuccessTip) {
-                    DownloadVideoMonitor.updateDialogStatusIfShowing(AliCloudVideoListActivity.this, null, false);
-                }
+                // Counts this clip as finished with a failure. The batch status is shown once
+                // every clip has finished.
+                onOneDownFinished(false);
             }
         });
     }
     @Override
     public void downCloudVieoNetworkError() {
+        onOneDownFinished(false);
     }
 
     private int mDownCount = 0;
     private boolean isShowDownSuccessTip = false;
+    private boolean mDownHasFail = false;
+
+    private void onOneDownFinished(boolean success) {
+        runOnUiThread(() -> {
+            if (!success) {
+                mDownHasFail = true;
+            }
+            mDownCount--;
+            if (mDownCount == 0 && !isShowDownSuccessTip) {
+                isShowDownSuccessTip = true;
+                DownloadVideoMonitor.updateDialogStatusIfShowing(AliCloudVideoListActivity.this, null, !mDownHasFail);
+            }
+        });
+    }
 
     private void download() {
         if (!NetworkUtil.isNetworkAvailable(this)) {//如果网络不可用
@@ -329,13 +342,12 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
         }
         mDownCount = size;
         isShowDownSuccessTip = false;
+        mDownHasFail = false;
         for (int i = 0; i < size; i++) {
             AliCloudVideoInfo info = list.get(i);
             final List<AliCloudVideoInfo> finalList = list;
-            // mDownCount drops once per loop pass, not once per finished download, so it is 0 when
-            // the loop ends. After that, the per-batch status shown is governed by
-            // isShowDownSuccessTip.
-            mDownCount--;
+            // mDownCount drops once per finished clip, so it reaches 0 when the last clip of the
+            // batch ends. The per-batch status is then shown once, governed by isShowDownSuccessTip.
             if (mDeviceInfo != null && info != null) {
                 aliCloudVideoPresenter.getCloudVideoUrl(mDeviceInfo.getUId(), info.getFileName(), new ALiCloudVideoPresenterImpl.GetCloudVideoUrlCallBack() {
                     @Override
@@ -359,17 +371,21 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
                                     OtherUtil.createNewFile(downPath);
                                     presenter.cloudVideoDown(mDeviceInfo.getUId(), aliCloudVideoInfoDataIn.getFileName(), downPath);
 
+                                } else {
+                                    onOneDownFinished(true);
                                 }
+                            } else {
+                                onOneDownFinished(false);
                             }
                         } catch (Exception e) {
                             LogUtils.e(e.getMessage());
-
+                            onOneDownFinished(false);
                         }
                     }
 
                     @Override
                     public void getCloudVideoUrlFail() {
-
+                        onOneDownFinished(false);
 
                     }
                 }, i);
@@ -692,7 +708,9 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
     public void onGetBannerContentSuccess(QueryUserBannerResponse.Data data, int code) {
 
         bannerData = data;
-        cloudState(data.getCloudUserBanner());
+        if (data != null && data.getCloudUserBanner() != null) {
+            cloudState(data.getCloudUserBanner());
+        }
     }
 
     private void cloudState(QueryUserBannerResponse.Data.CloudUserBanner cloudUserBanner) {
@@ -706,11 +724,10 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
         } else {
             linCloudBg.setVisibility(View.VISIBLE);
             tvCloudeTitle.setText(TextUtils.isEmpty(title) ? getString(R.string.cloud_storage) : title);
-            // Both markers are searched from the start of the text, and the first hit of each is
-            // used. The day marker must come after the two-character start marker for the span
-            // below to be valid.
+            // The start marker is searched from the start of the text and the day marker from just
+            // after the two-character start marker, and the first hit of each is used.
             int startIndex = content.indexOf("仅剩");
-            int endIndex = content.indexOf("天");
+            int endIndex = content.indexOf("天", startIndex + 2);
             SpannableStringBuilder builder = new SpannableStringBuilder(content);
             if (startIndex != -1 && endIndex != -1) {
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(ResUtils.getColor(R.color.color_FF3633));
@@ -1104,10 +1121,10 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
     @Override
     public void deleteCloudVideoSuccess(List<AliCloudVideoInfo> aliCloudVideoInfoList) {
         // The list passed in is used as the full new content, and the screen is rebuilt from it.
-        updateShowListByVideoList(aliCloudVideoInfoList);
         AliCloudVideoListActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                updateShowListByVideoList(aliCloudVideoInfoList);
                 dismissLoading();
                 sitesAdapter.notifyDataSetChanged();
 
@@ -1133,10 +1150,7 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
             @Override
             public void run() {
                 // 判断队列中的个数
-                if (mDownCount == 0 && !isShowDownSuccessTip) {
-                    isShowDownSuccessTip = true;
-                    DownloadVideoMonitor.updateDialogStatusIfShowing(AliCloudVideoListActivity.this, null, true);
-                }
+                onOneDownFinished(true);
                 //生成缩略图
                 File newFile = new File(downPath);
                 // A thumbnail is made only if the downloaded file is present.
@@ -1248,7 +1262,8 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
                 AliMonthRecordBean aliMonthRecordBean = (AliMonthRecordBean) GsonUtils.parseJson(jsonDataStr, new TypeToken<AliMonthRecordBean>() {
                 }.getType());
                 LogUtils.i("AliCloudVideoListActivity", "onResponse: " + aliMonthRecordBean.getNameValuePairs().getRecordFlags().toString().length());
-                dealCalendarData(date, aliMonthRecordBean.getNameValuePairs().getRecordFlags().toString());
+                final String recordFlags = aliMonthRecordBean.getNameValuePairs().getRecordFlags().toString();
+                runOnUiThread(() -> dealCalendarData(date, recordFlags));
 
             }
         });
