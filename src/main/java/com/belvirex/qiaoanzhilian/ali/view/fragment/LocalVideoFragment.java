@@ -583,6 +583,9 @@ public class LocalVideoFragment extends Fragment implements LocalVideoCallback, 
                     if (recordBean.isSelect()) {
                         try {
                             deleteVideos(recordBean);
+                            if (new File(recordBean.getFilePath()).exists()) {
+                                continue;
+                            }
                             it.remove();
                             ToastUtil.showShort(getString(R.string.vsaas_txtDeleteVideoSuccessful));
                         } catch (Exception e) {
