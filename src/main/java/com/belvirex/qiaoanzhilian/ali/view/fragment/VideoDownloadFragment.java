@@ -169,6 +169,7 @@ public class VideoDownloadFragment extends BaseFragment implements DownloadVideo
         // A finished task leaves this list, and the activity reloads its local video list.
         mDownloadTaskList.remove(task);
         adapter.notifyDataSetChanged();
+        showCancelBtn();
         if (getActivity() instanceof LocalVideoActivity) {
             ((LocalVideoActivity) getActivity()).updateLocalVideo();
         }
@@ -192,6 +193,7 @@ public class VideoDownloadFragment extends BaseFragment implements DownloadVideo
     public void onNewTask(@NonNull List<DownloadTask> downloadTasks) {
         mDownloadTaskList.addAll(downloadTasks);
         adapter.notifyDataSetChanged();
+        showCancelBtn();
     }
 
     @Override
