@@ -246,6 +246,8 @@ public class GroupDetailsActivity extends BelvirexBaseActivity implements AddGro
 
                     @Override
                     public void getDeviceInfoFail() {
+                        binding.swipeRefreshDeviceList.setRefreshing(false);
+                        binding.swipeRefreshDeviceList.setLoadMore(false);
 
                     }
                 });
@@ -340,6 +342,9 @@ public class GroupDetailsActivity extends BelvirexBaseActivity implements AddGro
 
     @Override
     public void removeDeviceGrouplingFail(String errorMsg, String errorCode) {
+        if (!TextUtils.isEmpty(errorMsg)) {
+            ToastUtil.showToast(errorMsg);
+        }
 
     }
 
