@@ -133,7 +133,7 @@ public class GroupingSettingsActivity extends BelvirexBaseActivity implements Ad
     private void quit() {
         Intent data = new Intent();
         //给上一个页面传回数据
-        data.putExtra("GroupSize", mGroupingLists.size());
+        data.putExtra("GroupSize", mGroupingLists == null ? 0 : mGroupingLists.size());
         setResult(RESULT_OK, data);
         finish();
     }
