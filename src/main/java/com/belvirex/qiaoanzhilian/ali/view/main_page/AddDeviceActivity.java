@@ -675,7 +675,7 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
                         Log.i(TAG, "qrCodeStr=" + qrCodeStr);
                         //sn编号,ali产品类型
                         String[] qrCodeStrings = qrCodeStr.split("&");
-                        if (qrCodeStrings.length >= 2) {
+                        if (qrCodeStrings.length >= 3 || (qrCodeStrings.length == 2 && !"ALILV".equalsIgnoreCase(qrCodeStrings[0]))) {
                             if ("ALILV".equalsIgnoreCase(qrCodeStrings[0])) {//ali的设备
                                 AliQrCode qrCode = new AliQrCode();
                                 qrCode.setSolution(qrCodeStrings[0]);
@@ -957,6 +957,7 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
             String[] qrCodeStrings = qrCodeStr.split("&");
             realNameAuthStatusPresenter.realNameAuthStatus(stringList, qrCodeStrings[2]);
         } else if ("E_016_030".equals(errorCode)) {
+            dismissLoading();
             ToastUtil.showToast(getString(R.string.cannot_use_real_name));
         } else {
             dismissLoading();
