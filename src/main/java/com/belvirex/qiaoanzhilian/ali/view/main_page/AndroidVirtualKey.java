@@ -123,11 +123,7 @@ public class AndroidVirtualKey {
                 frameLayoutParams.height = usableHeightSansKeyboard;
             }
             mChildOfContent.requestLayout();
-            if (isStatusBar(activity)) {
-                usableHeightPrevious = usableHeightSansKeyboard - getStateBarHeight(activity);
-            } else {
-                usableHeightPrevious = usableHeightSansKeyboard;
-            }
+            usableHeightPrevious = usableHeightSansKeyboard;
         }
     }
 
