@@ -274,7 +274,9 @@ public class DeviceBindOrUnbindPresenter {
         RxRequestUtils.request( mMainApi.getQueryDeviceMqttcluster(body), new DefaultRequestListener<GetDeviceMqttAddressResponse>() {
             @Override
             public void onSuccess(GetDeviceMqttAddressResponse value) {
-                Log.e(TAG, "value.getDevice_mqtt_address().get(0).getUrl():" + value.getDevice_mqtt_address().get(0).getUrl());
+                if (value.getDevice_mqtt_address() != null && !value.getDevice_mqtt_address().isEmpty()) {
+                    Log.e(TAG, "value.getDevice_mqtt_address().get(0).getUrl():" + value.getDevice_mqtt_address().get(0).getUrl());
+                }
                 // Clearing after success means the next bind queries only newly bound devices.
                 binSetMqtt.clear();
             }
