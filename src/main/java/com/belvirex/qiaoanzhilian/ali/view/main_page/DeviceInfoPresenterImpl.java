@@ -216,16 +216,16 @@ public class DeviceInfoPresenterImpl {
                 if (deviceDetailInfo.getDeviceSettingsInfo() != null) {
                     DeviceSettingResponse.DataBean.PropertiesBean propertiesBean = deviceDetailInfo.getDeviceSettingsInfo().getProperties();
                     BelvirexDeviceProperties properties = new BelvirexDeviceProperties();
-                    // When settings exist but have no properties, the method returns here. MiFi
-                    // info, cs info and the filter flag are then left as they were.
-                    if (propertiesBean == null)
-                        return;
-                    // properties is replaced by the value the helper returns.
-                    properties = MainPageHelper.tranBelvirexDeviceProperties(properties, propertiesBean);
-                    newDeviceBeanById.getBelvirexInfo().setProperties(properties);
+                    // When settings exist but have no properties, the properties are left as
+                    // they were.
+                    if (propertiesBean != null) {
+                        // properties is replaced by the value the helper returns.
+                        properties = MainPageHelper.tranBelvirexDeviceProperties(properties, propertiesBean);
+                        newDeviceBeanById.getBelvirexInfo().setProperties(properties);
+                    }
                     newDeviceBeanById.setMifiInfo(MainPageHelper.tranMiFiInfo(deviceDetailInfo.getDeviceSettingsInfo().getMifiInfo()));
                 }
-                // Reached when settings are absent, or when they carry properties.
+                // Reached whether or not settings are present.
                 newDeviceBeanById.setCsInfo(MainPageHelper.tranCSProvisionInfo(deviceDetailInfo.getCsPkgInfo()));
                 newDeviceBeanById.setFilterOpen(deviceDetailInfo.isFilterOpen());
 
