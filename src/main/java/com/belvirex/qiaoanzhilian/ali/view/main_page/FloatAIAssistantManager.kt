@@ -277,6 +277,7 @@ class FloatAIAssistantManager(
                 handler.removeCallbacks(longPressRunnable)
                 // A long press or a drag sets isLongPressed, so on release the GIF is reloaded and
                 // the 5 s hide timer restarts.
+                val wasLongPressed = isLongPressed
                 if (isLongPressed) {
                     isLongPressed = false
                     loadGifAndStart()
@@ -285,7 +286,7 @@ class FloatAIAssistantManager(
                 if (isDragging) {
                     snapToEdge()
                 } else {
-                    if (!isLongPressed) {
+                    if (!wasLongPressed) {
                         if (isHalfHidden) {
                             // Tapping a half-hidden icon first slides it back to its edge, then
                             // still fires clickListener.
@@ -308,14 +309,10 @@ class FloatAIAssistantManager(
     private fun resetHalfHideState() {
         handler.removeCallbacks(hideRunnable)
         if (isHalfHidden) {
-            // If a drag starts while half-hidden, the icon slides back to its edge before normal
-            // behaviour resumes.
-            val targetX = if (adherentLeft) 0f else (getScreenWidth() - iconSizePx).toFloat()
-            animateX(floatContainer?.x ?: 0f, targetX) {
-                floatContainer?.x = targetX
-                isHalfHidden = false
-                loadGifAndStart()
-            }
+            // If a drag starts while half-hidden, the full icon is restored at the drag position
+            // before normal behaviour resumes.
+            isHalfHidden = false
+            loadGifAndStart()
         }
     }
 
