@@ -62,6 +62,9 @@ public class FusionUtil {
             @Override
             public void onNativeExpressAdLoad(List<NativeExpressAd> nativeExpressAds) {
                 // Uses only the first ad, since one is requested. The list must not be empty.
+                if (mNativeExpressAd != null) {
+                    mNativeExpressAd.destroy();
+                }
                 mNativeExpressAd = nativeExpressAds.get(0);
                 mNativeExpressAd.render();
                 // Cleared first so repeated loads replace the previous express view instead of
@@ -173,6 +176,9 @@ public class FusionUtil {
     public void loadInterstitialAd(final Activity activity, boolean isImmediate) {
         // Cleared before loading so an older ad is never shown while this load is pending. If the
         // load fails, the field stays null.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
         mInterstitialAd = null;
         FusionAdSDK.loadInterstitialAd(activity, new AdCode.Builder()
                 .setCodeId(POP_AD_ID)
