@@ -286,7 +286,7 @@ public class HomeAdHelper {
         mBannerView.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) linMineMenu
                 .getLayoutParams();
-        if (("com.belvirex.taisiwei").equals(PlatformConstant.PKG_NAME_ARMYSEECLOUD)) {
+        if (mBannerView.getContext().getPackageName().equals(PlatformConstant.PKG_NAME_ARMYSEECLOUD)) {
            lp.topMargin = -QMUIDisplayHelper.dp2px(mBannerView.getContext(), -30);
         }else {
             lp.topMargin = -QMUIDisplayHelper.dp2px(mBannerView.getContext(), 80);
@@ -321,8 +321,9 @@ public class HomeAdHelper {
     }
 
     /**
-     * Shows the interstitial only if no impression has been recorded (interstitialIsShow, set in
-     * onInterstitialAdShow and not cleared here) and the 20 s cool-down after a close has ended.
+     * Shows the interstitial only if none is on screen (interstitialIsShow, set in
+     * onInterstitialAdShow and cleared in onInterstitialAdClose) and the 20 s cool-down after a
+     * close has ended.
      */
     public void showInterstitial(Activity activity) {
         Log.i(TAG, "显示插屏广告");
@@ -428,6 +429,7 @@ public class HomeAdHelper {
         localMap.put("key_height", height);//Set the ad height。
         localMap.put("tt_image_height", 0);// expect image height
         localMap.put("gdtad_height", -2); // -1,-2
+        atNative.setLocalExtra(localMap);
         atNative.makeAdRequest();
         nativeAdFlowId = AdClsReportHelper.generateFlowId(nativePlacementId);
         AdClsReportHelper.report(nativeAdFlowId, "1", "taku_load", "home", nativePlacementId, null);
@@ -447,6 +449,7 @@ public class HomeAdHelper {
             // Retries stop once requestTime reaches 10, and the counter is reset to 0 at that
             // point.
             if (requestTime < 10) {
+                requestTime++;
                 showNativeAd(mATNativeAdView);
             }else {
                 requestTime = 0;
@@ -617,6 +620,7 @@ public class HomeAdHelper {
             // Blocks further interstitials until the 20 s timer finishes. The existing timer is
             // restarted if there is one; otherwise a new one is created.
             interstitialAllowShow = false;
+            interstitialIsShow = false;
             if (countDownTimer20 != null){
                 countDownTimer20.start();
             }else {
