@@ -151,10 +151,15 @@ public class NewAddDeviceAdapter extends RecyclerView.Adapter<NewAddDeviceAdapte
                 holder.img_1.setImageResource(R.drawable.ic_ble_1);
                 String deviceName = context.getString(R.string.ble_camera);
                 String dname = newAddDeviceBean.getSearchResult().getProduct_name();
-                // An empty product name leaves the label text unchanged here.
+                // An empty product name shows only the generic label.
                 if (!TextUtils.isEmpty(dname)) {
                     setDeviceNameUI(holder, deviceName, dname);
+                } else {
+                    holder.tv_ble_name.setText(deviceName);
                 }
+            } else {
+                holder.img_1.setImageResource(R.drawable.ic_ble_1);
+                holder.tv_ble_name.setText("");
             }
 
             // A fetched shell image replaces the drawable set above once Glide loads it. The
