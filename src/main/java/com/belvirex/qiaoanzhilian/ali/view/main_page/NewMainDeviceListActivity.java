@@ -356,6 +356,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
         if (stateTime != 0 && (System.currentTimeMillis() - stateTime) > 5 * 1000) {
             EventTracer.typeUmeng().eventId("SmartAI_Mall").trace();
         }
+        stateTime = 0L;
     }
 
     private void initView() {
@@ -783,8 +784,8 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
     private void initFragment() {
         homeFragment = new HomeFragment();
         //单独处理首页背景图片
-        if ("com.belvirex.taisiwei".equals(PlatformConstant.PKG_NAME_COWELF) ||
-                "com.belvirex.taisiwei".equals(PlatformConstant.PKG_NAME_ZHI_LIAN)) {
+        if (PlatformConstant.PKG_NAME_COWELF.equals(getPackageName()) ||
+                PlatformConstant.PKG_NAME_ZHI_LIAN.equals(getPackageName())) {
             homeFragment.setOnScroll2Top(new Callback<Boolean>() {
                 @Override
                 public void onCallBack(Boolean value) {
@@ -1405,6 +1406,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
             systemMessageDetailPresenter.getUnreadMsgStatus();
         }
         EventBus.getDefault().post(new ShareNotifyEvent());
+        enqueueShareEvent(deviceShareResponseEvent);
 
     }
 
