@@ -229,11 +229,11 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
 
         GetDeviceListResponse r = new GetDeviceListResponse();
         List<DeviceInfo> list = new ArrayList<>();
-        if (!response.getData().getRows().isEmpty()) {
+        if (response.getData().getRows() != null && !response.getData().getRows().isEmpty()) {
             list = new ArrayList<>();
         }
         // Rows are converted in server order into DeviceInfo entries for the view.
-        for (RowsBean bean : response.getData().getRows()) {
+        for (RowsBean bean : response.getData().getRows() != null ? response.getData().getRows() : new ArrayList<RowsBean>()) {
             DeviceInfo deviceInfo = new DeviceInfo();
             list.add(MainPageHelper.setDeviceInfoData(deviceInfo, bean));
         }
@@ -974,9 +974,10 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
      */
     @Override
     public void getGroupDeviceList(List<GroupingBean> list) {
-        // Clears the shared field so results from an earlier call do not mix in. Responses are
-        // appended to this field, not taken from the stream values.
-        getDeviceListResponseV5List.clear();
+        // Replaces the shared field with a new list so results from an earlier call do not mix in.
+        // Responses are appended to this call's list, not taken from the stream values.
+        getDeviceListResponseV5List = new ArrayList<>();
+        final List<GetDeviceListResponse> responseList = getDeviceListResponseV5List;
         Observable.fromIterable(list)
                 .flatMap(groupingBean -> {
                     // 判断是否需要发送请求
@@ -1012,10 +1013,10 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
                                         public void onSuccess(GetDeviceListResponseV5 provider) {
                                             GetDeviceListResponse r = new GetDeviceListResponse();
                                             List<DeviceInfo> list = new ArrayList<>();
-                                            if (!provider.getData().getRows().isEmpty()) {
+                                            if (provider.getData().getRows() != null && !provider.getData().getRows().isEmpty()) {
                                                 list = new ArrayList<>();
                                             }
-                                            for (RowsBean bean : provider.getData().getRows()) {
+                                            for (RowsBean bean : provider.getData().getRows() != null ? provider.getData().getRows() : new ArrayList<RowsBean>()) {
                                                 DeviceInfo deviceInfo = new DeviceInfo();
                                                 list.add(MainPageHelper.setDeviceInfoData(deviceInfo, bean));
                                             }
@@ -1027,9 +1028,9 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
                                             // order of the input list.
                                             r.setGroupId(groupingBean.getGroupingId());
 
-                                            getDeviceListResponseV5List.add(r);
+                                            responseList.add(r);
                                             // The emitted id only lets toList count completions.
-                                            // The view reads getDeviceListResponseV5List instead.
+                                            // The view reads this call's response list instead.
                                             emitter.onNext(groupingBean.getGroupingId());
                                             emitter.onComplete();
                                         }
@@ -1038,6 +1039,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
                                         public void onError(@NonNull String code, @Nullable String message) {
                                             super.onError(code, message);
                                             mMainPageView.ali_GetDeviceListFail();
+                                            emitter.onComplete();
                                         }
                                     }
                             );
@@ -1053,7 +1055,7 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
                     // 在这里处理所有响应结果
                     Log.i(TAG, "results = " + results.toString());
                     // The view is called once with all groups collected so far.
-                    mMainPageView.getV5DeviceListByGroupSuccess(getDeviceListResponseV5List);
+                    mMainPageView.getV5DeviceListByGroupSuccess(responseList);
                 }, throwable -> {
                     // 错误处理
                     Log.e(TAG, "请求失败", throwable);
