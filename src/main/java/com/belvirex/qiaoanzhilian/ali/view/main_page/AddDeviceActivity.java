@@ -101,6 +101,7 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
     public List<String> stringList = new ArrayList<>();
     public String deviceId;//自研设备id
     public String qrCodeStr;//二维码
+    private boolean fullIccidQueried;//true once the real-name check was sent with the whole ICCID
     public RealNameAuthStatusPresenterImpl realNameAuthStatusPresenter;
 
     private ILanSearchPresenter mLanSearchPresenter;
@@ -726,6 +727,7 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
                                             // characters, for example 20 characters become 19.
                                             // Other lengths are passed unchanged.
                                             if (!TextUtils.isEmpty(sim) && sim.length() == 20) sim = sim.substring(0, sim.length() - 1);
+                                            fullIccidQueried = sim.equals(qrCodeStrings[2]);
                                             realNameAuthStatusPresenter.realNameAuthStatus(stringList, sim);
                                         } else {
                                             Intent intent = new Intent(this, WaitingForBindingActivity.class);
@@ -951,9 +953,10 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
     public void realNameAuthStatusError(String errorCode) {
         if ("E_000_003".equals(errorCode)) {//token异常
             tokenErrorToLogin();
-        } else if ("E_016_028".equals(errorCode)) {
-            // Error E_016_028 retries the real-name check with the third QR field as scanned, and
-            // the loading view stays up.
+        } else if ("E_016_028".equals(errorCode) && !fullIccidQueried) {
+            // Error E_016_028 retries the real-name check once with the third QR field as scanned,
+            // and the loading view stays up.
+            fullIccidQueried = true;
             String[] qrCodeStrings = qrCodeStr.split("&");
             realNameAuthStatusPresenter.realNameAuthStatus(stringList, qrCodeStrings[2]);
         } else if ("E_016_030".equals(errorCode)) {

@@ -34,6 +34,10 @@ public class RealNameAuthenticationActivity extends BelvirexBaseActivity impleme
     private String mIccid = "";
     private String realNameAuthUrl;
     private String carrier;
+    /**
+     * True once the query has been sent with the whole mIccid.
+     */
+    private boolean fullIccidQueried;
 
     @Override
     public int getLayoutId() {
@@ -86,10 +90,12 @@ public class RealNameAuthenticationActivity extends BelvirexBaseActivity impleme
             if(stringList != null){
                 // 20位ICCID去掉最后一位校验位再查询
                 if(!TextUtils.isEmpty(mIccid) && mIccid.length()==20){
+                    fullIccidQueried = false;
                     realNameAuthStatusPresenter.realNameAuthStatus(stringList,mIccid.substring(0,mIccid.length()-1));
                 }else {
                     // Other lengths, including empty, are sent unchanged, e.g. a 19-character
                     // ICCID stays 19.
+                    fullIccidQueried = true;
                     realNameAuthStatusPresenter.realNameAuthStatus(stringList,mIccid);
                 }
             }else{
@@ -159,9 +165,10 @@ public class RealNameAuthenticationActivity extends BelvirexBaseActivity impleme
         // through to the H5 page with the intent data.
         if("E_000_003".equals(content)){
             tokenErrorToLogin();
-        }else if("E_016_028".equals(content)){
+        }else if("E_016_028".equals(content) && !fullIccidQueried){
             // Sends the query again with the stored mIccid as it is, without dropping the last
             // character.
+            fullIccidQueried = true;
             realNameAuthStatusPresenter.realNameAuthStatus(stringList,mIccid);
         }else if("E_016_030".equals(content)){
             // Stays on this screen after the toast, with no navigation.
