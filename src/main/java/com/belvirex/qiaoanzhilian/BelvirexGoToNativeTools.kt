@@ -187,19 +187,19 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
                             if (deviceDetailBean.deviceSettingsInfo != null) {
                                 val propertiesBean = deviceDetailBean.deviceSettingsInfo.properties
                                 val deviceProperties = BelvirexDeviceProperties()
-                                // A null properties object returns here with no callback. csInfo,
-                                // filterOpen, user habits and the P2P camera are then left as they
-                                // were.
-                                if (propertiesBean == null) return
-                                // The server's support_recording_interval is overwritten from the
-                                // local DeviceConfig check before translation, so only "Y" or "N"
-                                // from that check reaches belvirexInfo.properties.
-                                if (DeviceConfig.GetSupportRecordingIntervalSetting(deviceBean))
-                                    propertiesBean.support_recording_interval = "Y"
-                                else propertiesBean.support_recording_interval = "N"
-                                deviceBean.belvirexInfo.properties = MainPageHelper.tranBelvirexDeviceProperties(deviceProperties, propertiesBean)
-                                deviceBean.videoOnOffEnable = propertiesBean.video_on_off_enable
-                                deviceBean.videoOnOffSwitch = propertiesBean.video_on_off_switch
+                                // A null properties object leaves the properties as they were;
+                                // the rest of the device is still processed.
+                                if (propertiesBean != null) {
+                                    // The server's support_recording_interval is overwritten from the
+                                    // local DeviceConfig check before translation, so only "Y" or "N"
+                                    // from that check reaches belvirexInfo.properties.
+                                    if (DeviceConfig.GetSupportRecordingIntervalSetting(deviceBean))
+                                        propertiesBean.support_recording_interval = "Y"
+                                    else propertiesBean.support_recording_interval = "N"
+                                    deviceBean.belvirexInfo.properties = MainPageHelper.tranBelvirexDeviceProperties(deviceProperties, propertiesBean)
+                                    deviceBean.videoOnOffEnable = propertiesBean.video_on_off_enable
+                                    deviceBean.videoOnOffSwitch = propertiesBean.video_on_off_switch
+                                }
 
                                 val mifiResponse = deviceDetailBean.deviceSettingsInfo.mifiInfo
                                 deviceBean.mifiInfo = MainPageHelper.tranMiFiInfo(mifiResponse)
@@ -293,10 +293,11 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
                         if (deviceDetailBean.deviceSettingsInfo != null) {
                             val propertiesBean = deviceDetailBean.deviceSettingsInfo.properties
                             val deviceProperties = BelvirexDeviceProperties()
-                            // As in queryDeviceDetail, null properties end the call without any
-                            // callback.
-                            if (propertiesBean == null) return
-                            deviceBean.belvirexInfo.properties = MainPageHelper.tranBelvirexDeviceProperties(deviceProperties, propertiesBean)
+                            // As in queryDeviceDetail, null properties leave the properties as
+                            // they were.
+                            if (propertiesBean != null) {
+                                deviceBean.belvirexInfo.properties = MainPageHelper.tranBelvirexDeviceProperties(deviceProperties, propertiesBean)
+                            }
 
                             val mifiResponse = deviceDetailBean.deviceSettingsInfo.mifiInfo
                             deviceBean.mifiInfo = MainPageHelper.tranMiFiInfo(mifiResponse)

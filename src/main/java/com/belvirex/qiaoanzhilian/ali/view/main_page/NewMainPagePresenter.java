@@ -663,11 +663,11 @@ public class NewMainPagePresenter extends BasePresenter<IMainPageViewV3> impleme
      * @param userHabitInfoBean 用户习惯
      */
     public static void updateUserHabitsList(UserHabitInfoBean userHabitInfoBean) {
-        // Needs a non-null habit level, because equals is called on it, and an already created
-        // OldDeviceConfig.mHabitInfoBeanList. Uses the same keying as the list version, but adds
-        // or replaces one entry without clearing the others.
+        // Needs an already created OldDeviceConfig.mHabitInfoBeanList; a missing habit level is
+        // ignored. Uses the same keying as the list version, but adds or replaces one entry
+        // without clearing the others.
         if (userHabitInfoBean != null) {
-            if (userHabitInfoBean.getHabit_level().equals("1")) {
+            if ("1".equals(userHabitInfoBean.getHabit_level())) {
                 LogUtils.e("uploadUserHabitsSuccess 更新用户习惯 3 " + userHabitInfoBean.getHabit_name() + userHabitInfoBean.getDevice_id() + " " + new Gson().toJson(userHabitInfoBean));
                 OldDeviceConfig.mHabitInfoBeanList.put(userHabitInfoBean.getHabit_name() + userHabitInfoBean.getDevice_id(), userHabitInfoBean);
             } else if ("0".equals(userHabitInfoBean.getHabit_level())) {

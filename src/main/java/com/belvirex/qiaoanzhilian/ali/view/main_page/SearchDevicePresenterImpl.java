@@ -149,9 +149,8 @@ public class SearchDevicePresenterImpl {
             public void onSuccess(DeviceDetailResponse deviceDetailResponse) {
                 List<NewDeviceInfo> newDeviceBeans = new ArrayList<>();
                 for (DeviceDetailResponse.DataBean dataBean : deviceDetailResponse.getData()) {
-                    // A null entry ends processing with no callback at all. Entries handled before
-                    // it stay merged into the shared and camera lists.
-                    if (dataBean == null) return;
+                    // A null entry is skipped and the remaining entries are still processed.
+                    if (dataBean == null) continue;
                     // Reports failure and stops. Earlier entries in this loop have already been
                     // merged.
                     if (dataBean.getDeviceListInfo() == null) {
@@ -196,10 +195,10 @@ public class SearchDevicePresenterImpl {
                     if (dataBean.getDeviceSettingsInfo() != null) {
                         DeviceSettingResponse.DataBean.PropertiesBean properties = dataBean.getDeviceSettingsInfo().getProperties();
                         BelvirexDeviceProperties properties1 = new BelvirexDeviceProperties();
-                        // Null properties end the whole response with no callback. This device is
-                        // left partly updated and, if new, is never added to the lists.
-                        if (properties == null) return;
-                        newDeviceInfo.getBelvirexInfo().setProperties(MainPageHelper.tranBelvirexDeviceProperties(properties1, properties));
+                        // Null properties are skipped. The rest of this device is still processed.
+                        if (properties != null) {
+                            newDeviceInfo.getBelvirexInfo().setProperties(MainPageHelper.tranBelvirexDeviceProperties(properties1, properties));
+                        }
 
                         newDeviceInfo.setMifiInfo(MainPageHelper.tranMiFiInfo(dataBean.getDeviceSettingsInfo().getMifiInfo()));
                     }
@@ -276,7 +275,7 @@ public class SearchDevicePresenterImpl {
      */
     public void updateUserHabitsList(UserHabitInfoBean userHabitInfoBean) {
         if (userHabitInfoBean != null &&
-                userHabitInfoBean.getHabit_level().equals("1")) {
+                "1".equals(userHabitInfoBean.getHabit_level())) {
 
             LogUtils.e("uploadUserHabitsSuccess 更新用户习惯 6");
             OldDeviceConfig.mHabitInfoBeanList.put(userHabitInfoBean.getHabit_name() + userHabitInfoBean.getDevice_id(), userHabitInfoBean);

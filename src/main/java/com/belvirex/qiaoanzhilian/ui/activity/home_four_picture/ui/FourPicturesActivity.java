@@ -1808,9 +1808,8 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
                             DeviceSettingResponse.DataBean.PropertiesBean propertiesBean = dataBean.getDeviceSettingsInfo().getProperties();
 
                             BelvirexDeviceProperties belvirexDeviceProperties = new BelvirexDeviceProperties();
-                            if (propertiesBean == null)
-                                return;
-                            respNewDeviceInfo.getBelvirexInfo().setProperties(MainPageHelper.tranBelvirexDeviceProperties(belvirexDeviceProperties, propertiesBean));
+                            if (propertiesBean != null)
+                                respNewDeviceInfo.getBelvirexInfo().setProperties(MainPageHelper.tranBelvirexDeviceProperties(belvirexDeviceProperties, propertiesBean));
 
                             respNewDeviceInfo.setMifiInfo(MainPageHelper.tranMiFiInfo(dataBean.getDeviceSettingsInfo().getMifiInfo()));
                         }
