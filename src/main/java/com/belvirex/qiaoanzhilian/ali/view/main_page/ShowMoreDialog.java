@@ -196,7 +196,7 @@ public class ShowMoreDialog extends Dialog {
 
         deviceSettingTv = view.findViewById(R.id.device_setting);
         if (isRebooting()) {
-            long currentMillions = AccountManager.getDeviceRebootTime(mDevice.getDeviceid());
+            long currentMillions = AccountManager.getDeviceRebootTime(mDevice.getUId());
             long now = System.currentTimeMillis();
             // This yields the time left in the current 60 s window. Elapsed 15000 ms gives 45000
             // ms. Elapsed 75000 ms gives 75000 % 60000 = 15000, so again 45000 ms. Exactly 60000
