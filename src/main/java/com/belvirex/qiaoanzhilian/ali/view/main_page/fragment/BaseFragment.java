@@ -98,6 +98,7 @@ public class BaseFragment extends SupportFragment implements LoadDataView, IBase
     @Override
     public void onDetach() {
         super.onDetach();
+        removeTimeOut();
         mActivity = null;
     }
 
