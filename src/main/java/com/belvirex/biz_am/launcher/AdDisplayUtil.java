@@ -276,7 +276,7 @@ public class AdDisplayUtil {
     /** Counts today's splash ads; the count restarts at 1 on a new day. */
     public void addAdCount() {
         int count = 1;
-        if (DateUtil.isToday(getAdInitTime())) {
+        if (DateUtil.isToday(getDayOf("AdInitTime"))) {
             count = SharedPrefsManager.getInt("AdInitCount", 0) + 1;
         }
         SharedPrefsManager.putLong("AdInitTime", System.currentTimeMillis());
@@ -285,16 +285,15 @@ public class AdDisplayUtil {
 
     private void addHotAdCount() {
         int count = 1;
-        long hotTime = SharedPrefsManager.getLong("AdHotSplashTime", 0);
-        if (DateUtil.isToday(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(hotTime)))) {
+        if (DateUtil.isToday(getDayOf("AdHotSplashTime"))) {
             count = SharedPrefsManager.getInt("AdHotSplashCount", 0) + 1;
         }
         SharedPrefsManager.putLong("AdHotSplashTime", System.currentTimeMillis());
         SharedPrefsManager.putInt("AdHotSplashCount", count);
     }
 
-    private String getAdInitTime() {
-        long time = SharedPrefsManager.getLong("AdInitTime", 0);
+    private String getDayOf(String key) {
+        long time = SharedPrefsManager.getLong(key, 0);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(time));
     }
 

@@ -185,7 +185,7 @@ public class EscanuAdDisplayUtil {
      */
     public void addAdCount() {
         int count = 1;
-        boolean isToday = DateUtil.isToday(getAdInitTime());
+        boolean isToday = DateUtil.isToday(getDayOf("AdInitTime"));
         if (isToday) {
             count = getAdCount() + 1;
         }
@@ -200,8 +200,8 @@ public class EscanuAdDisplayUtil {
     /**
      * A missing time of 0 formats to a date in 1970, so it is never today.
      */
-    private String getAdInitTime() {
-        long time = SharedPrefsManager.getLong("AdInitTime", 0);
+    private String getDayOf(String key) {
+        long time = SharedPrefsManager.getLong(key, 0);
         Date d1 = new Date(time);
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String date = dateFormat.format(d1);
@@ -213,8 +213,7 @@ public class EscanuAdDisplayUtil {
      */
     public void addHotAdCount() {
         int count = 1;
-        long hotTime = SharedPrefsManager.getLong("AdHotSplashTime", 0);
-        boolean isToday = DateUtil.isToday(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(hotTime)));
+        boolean isToday = DateUtil.isToday(getDayOf("AdHotSplashTime"));
         if (isToday) {
             count = getHotSplashAdCount() + 1;
         }

@@ -158,16 +158,14 @@ public class NewDeviceConfig {
             // This "N" test is case-sensitive, so a value of "n" is read as a list of multiples
             // and names none.
             if (!TextUtils.isEmpty(value) && !value.equals("N")) {
-                if (!TextUtils.isEmpty(value)) {
-                    if (isSupportFastPlaybackMultiple(bean, "16")) {
-                        fastPlaybackMultipleList.add("16X");
-                    }
-                    if (isSupportFastPlaybackMultiple(bean, "4")) {
-                        fastPlaybackMultipleList.add("4X");
-                    }
-                    if (isSupportFastPlaybackMultiple(bean, "2")) {
-                        fastPlaybackMultipleList.add("2X");
-                    }
+                if (isSupportFastPlaybackMultiple(bean, "16")) {
+                    fastPlaybackMultipleList.add("16X");
+                }
+                if (isSupportFastPlaybackMultiple(bean, "4")) {
+                    fastPlaybackMultipleList.add("4X");
+                }
+                if (isSupportFastPlaybackMultiple(bean, "2")) {
+                    fastPlaybackMultipleList.add("2X");
                 }
             }
             // An empty value or "N" adds no multiple here.

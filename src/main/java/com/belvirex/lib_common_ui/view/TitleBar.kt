@@ -57,12 +57,10 @@ class TitleBar @JvmOverloads constructor(
         typedArray.recycle()
 
         // 设置返回按钮可见时的点击回调事件
-        if (ivBack.visibility == VISIBLE) {
-            // Attached here when tbBack left the button visible; showBack(true) later makes it
-            // visible and attaches the listener.
-            ivBack.setOnClickListener {
-                onBackPress?.invoke(it)
-            }
+        // Attached whether or not tbBack left the button visible, so showBack(true) later makes
+        // a button that already calls onBackPress.
+        ivBack.setOnClickListener {
+            onBackPress?.invoke(it)
         }
         // A background from XML or a style is kept; toolbar_bg is only the fallback.
         if(background == null){
@@ -108,10 +106,5 @@ class TitleBar @JvmOverloads constructor(
 
     fun showBack(isShow: Boolean) {
         ivBack.visibility = if (isShow) View.VISIBLE else View.GONE
-        if (isShow) {
-            ivBack.setOnClickListener {
-                onBackPress?.invoke(it)
-            }
-        }
     }
 }

@@ -183,13 +183,8 @@ public class SetWifiPasswordActivity extends BaseActivity implements LocalApSetP
             tx_factory_reset.setVisibility(View.GONE);
             isfactoryReset = false;
         } else if (modifyPwdType == MODIFY_LOCAL_SAVE_DEVICE_PWD) {
-            if ("ALI".equals(platformType)) {
-                tx_factory_reset.setVisibility(View.GONE);
-                isfactoryReset = false;
-            } else {
-                tx_factory_reset.setVisibility(View.GONE);
-                isfactoryReset = false;
-            }
+            tx_factory_reset.setVisibility(View.GONE);
+            isfactoryReset = false;
         }
         et_input_local_wifi_password.removeTextChangedListener(mTextWatcher);
         et_input_local_wifi_password.addTextChangedListener(mTextWatcher);

@@ -293,15 +293,9 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
 
     @Override
     public void downCloudVideoFail() {
-
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                // Counts this clip as finished with a failure. The batch status is shown once
-                // every clip has finished.
-                onOneDownFinished(false);
-            }
-        });
+        // Counts this clip as finished with a failure. The batch status is shown once every clip
+        // has finished.
+        onOneDownFinished(false);
     }
     @Override
     public void downCloudVieoNetworkError() {
