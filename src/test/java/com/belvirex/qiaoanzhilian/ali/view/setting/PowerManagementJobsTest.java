@@ -67,7 +67,8 @@ public class PowerManagementJobsTest {
         long now = System.currentTimeMillis();   // what the camera reported to the server: two levels, three wake-ups
         AppStartRun.server().reportBattery(id, now - 3 * 3600_000L, 80);
         AppStartRun.server().reportBattery(id, now - 3600_000L, 64);
-        for (long ago : new long[]{3 * 3600_000L, 3 * 3600_000L - 60_000L, 3600_000L}) AppStartRun.server().reportWakeUp(id, now - ago);
+        long hour = now - now % 3600_000L;   // the wake-ups fall a minute or two into their hour, so the first two share one
+        for (long ago : new long[]{3 * 3600_000L, 3 * 3600_000L - 60_000L, 3600_000L}) AppStartRun.server().reportWakeUp(id, hour - ago + 60_000L);
         com.belvirex.common.util.CommonUtil.resetLastClickTime();
         com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelp.INSTANCE.mqttDestroy();
         com.belvirex.qiaoanzhilian.ali.router.MixStacksManager.INSTANCE.setFlutterEngine(null);
