@@ -132,6 +132,20 @@ public class HomeCardJobsTest {
         assertTrue(AppStartRun.visibleTexts(AppStartRun.follow(shed, 1).get(0).getWindow().getDecorView()).contains("Shed"));
     }
 
+    /** Home: a camera card's playback entry opens the camera's cloud videos and leaves no loading dialog over home. */
+    @Test
+    public void aCardsPlaybackOpensItsVideosAndLeavesNoLoadingOverHome() throws Exception {
+        AppStartRun.server().recordDevice("CAMPBK4701", "JA-B15", "V2.1.0", 0).password("pw123456");
+        Activity home = AppStartRun.home("13800047001", "CAMPBK4701", "Porch");
+        Thread.sleep(1100);
+        AppStartRun.settle(2);
+        AppStartRun.card(home, "Porch").findViewById(R.id.tv_device_list_playback).performClick();
+        Intent videos = AppStartRun.nextScreen(home);
+        AppStartRun.settle(2);
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.cloud.CloudVideoListActivity.class.getName(), videos.getComponent().getClassName());
+        assertFalse(com.belvirex.sdk.base_ui.loading.LoadingDialog.isShowing(home));
+    }
+
     /** Job 64: the settings page's Delete device, confirmed, unbinds the camera at the server; a cancelled one keeps it. */
     @Test
     public void deletingACameraFromItsSettingsUnbindsIt() throws Exception {

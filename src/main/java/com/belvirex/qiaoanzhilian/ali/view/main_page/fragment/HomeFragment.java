@@ -1857,12 +1857,12 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         intentFilter.addAction("foreground");
         intentFilter.addAction("refresh_device");
         intentFilter.addAction("disconnectAllDevice");
-        // The flags overload is used from API 26. With NOT_EXPORTED, these in-app action names are
-        // not received from other apps.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        // The flags overload is used from API 33; below that ContextCompat applies the same
+        // restriction. With NOT_EXPORTED, these in-app action names are not received from other apps.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getmActivity().registerReceiver(mMainReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }else {
-            getmActivity().registerReceiver(mMainReceiver, intentFilter);
+            ContextCompat.registerReceiver(getmActivity(), mMainReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -3092,6 +3092,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 getmActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         if (editText != null) {
@@ -4182,7 +4183,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
         // An empty page skips device processing, but the MQTT set-up and the delayed processing
         // below still run on the whole list.
-        if (!deviceListByGroupRespon.getDevice_info_list().isEmpty()) {
+        if (deviceListByGroupRespon.getDevice_info_list() != null && !deviceListByGroupRespon.getDevice_info_list().isEmpty()) {
             //处理设备列表信息
             dealDeviceInfoData();
         }
@@ -4808,6 +4809,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         queryDeviceInfo(device.getUId(), new NewMainPagePresenter.DeviceDetailCallback() {
             @Override
             public void getDeviceDetailSuccess(NewDeviceInfo newDeviceInfo) {
+                dismissLoading();
                 Router.toCloudVideoListActivityWithCow(getmActivity(), newDeviceInfo);
             }
 
@@ -4897,7 +4899,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             if (groupUpdateEvent.getType() == 1) {
                 isRefreshingState = true;
                 mPageRowKeyMap.put(groupUpdateEvent.getGroupId(), null);
-                mMainPagePresenter.getDeviceListV5(getNextStartRowKey(), groupUpdateEvent.getGroupId(), 0);//请求分组下的设备列表
+                mMainPagePresenter.getDeviceListV5(mPageRowKeyMap.get(groupUpdateEvent.getGroupId()), groupUpdateEvent.getGroupId(), 0);//请求分组下的设备列表
             } else if (groupUpdateEvent.getType() == 2) {
                 updateGroupData = true;
                 queryGroupingList();//请求分组列表
@@ -4984,7 +4986,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             if (mAiAssiatantManager == null) {
                 initAssistantManager();
             }
-            if (MainPageHelper.getAiConfig().isHit() && mAiAssiatantManager != null) {
+            if (MainPageHelper.getAiConfig() != null && MainPageHelper.getAiConfig().isHit() && mAiAssiatantManager != null) {
                 mAiAssiatantManager.show();
             }
         }
@@ -5060,7 +5062,10 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
     public void onSuccess(String deviceId, boolean commode) {
         // 记录设备的CS显示状态
         String csDisplay = commode ? "OPEN" : "UN_OPEN";
-        MainPageHelper.getNewDeviceBeanById(deviceId).setCSDisplay(csDisplay);
+        NewDeviceInfo csDevice = MainPageHelper.getNewDeviceBeanById(deviceId);
+        if (csDevice != null) {
+            csDevice.setCSDisplay(csDisplay);
+        }
         notifyDataSetChanged();
     }
 
@@ -5116,10 +5121,10 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
     @Override
     public void queryGroupingListSuccess(List<GroupingBean> mList) {
-        // Pulls the selection back by one when it points past the new list, e.g. 3 groups with
-        // position 3 becomes 2.
+        // Pulls the selection back to the last group when it points past the new list, e.g. 3
+        // groups with position 4 becomes 2.
         if (mGropingPosition >= mList.size()) {
-            mGropingPosition -= 1;
+            mGropingPosition = Math.max(0, mList.size() - 1);
         }
         mGroupingList.clear();
         // The old list is emptied, then the field refers to the caller's list, so later changes to
@@ -5135,6 +5140,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             mUIHandler.postDelayed(() -> requestGroupDeviceList(), 1000);
         } else {
             clickGroupPosition(mGropingPosition);
+            updateGroupData = false;
         }
     }
 
