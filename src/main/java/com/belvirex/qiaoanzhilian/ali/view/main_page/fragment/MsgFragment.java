@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.message.fragment.MessageEventFragment;
@@ -41,12 +42,18 @@ public class MsgFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        eventFragment = new MessageEventFragment();
-        systemFragment = new MessageSystemFragment();
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.fl_msg_fragment_container, eventFragment)
-                .add(R.id.fl_msg_fragment_container, systemFragment)
-                .commitNow();
+        eventFragment = (MessageEventFragment) getChildFragmentManager().findFragmentByTag("msg_event");
+        systemFragment = (MessageSystemFragment) getChildFragmentManager().findFragmentByTag("msg_system");
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (eventFragment == null) {
+            eventFragment = new MessageEventFragment();
+            transaction.add(R.id.fl_msg_fragment_container, eventFragment, "msg_event");
+        }
+        if (systemFragment == null) {
+            systemFragment = new MessageSystemFragment();
+            transaction.add(R.id.fl_msg_fragment_container, systemFragment, "msg_system");
+        }
+        transaction.commitNow();
         showTab(showEvent);
     }
 
