@@ -111,7 +111,9 @@ public class IntelligentDetailsActivity extends BelvirexBaseActivity implements 
                 }
                 MineIntelligentBean.VasPkgDeviceInfoVOS deviceInfoVOS = selectDeviceInstallResponseList.get(position);
                 deviceId = deviceInfoVOS.getDevice_id();
+                mNewDeviceInfo = null;
                 getDeviceInfo();
+                mPosition = position;
                 // When the device is missing from the main page list, it is fetched first, added
                 // to that shared list and to MQTT, and only then checked. The install command is
                 // built from mNewDeviceInfo.
@@ -150,12 +152,16 @@ public class IntelligentDetailsActivity extends BelvirexBaseActivity implements 
             @Override
             public void toSettingClick(int position) {
                 MineIntelligentBean.VasPkgDeviceInfoVOS deviceInfoVOS = selectDeviceInstallResponseList.get(position);
+                String installDeviceId = deviceId;
+                String installBuzSn = mBuzSn;
                 deviceId = deviceInfoVOS.getDevice_id();
                 getDeviceInfo();
                 expireTime = deviceInfoVOS.getExpire_time();
 
                 mBuzSn = deviceInfoVOS.getBuz_sn();
                 toAlgorithmSettingActivity();
+                deviceId = installDeviceId;
+                mBuzSn = installBuzSn;
             }
         });
         mSelectDeviceInstallAdapter.setInstallListener(new SelectDeviceInstallAdapter.InstallListener() {
@@ -427,6 +433,7 @@ public class IntelligentDetailsActivity extends BelvirexBaseActivity implements 
                 for (MineIntelligentBean.VasPkgDeviceInfoVOS vasPkgDeviceInfoVOS : selectDeviceInstallResponseList) {
                     if (vasPkgDeviceInfoVOS.getInstallStatus().equals("0")) {
                         isInstalling = true;
+                        mPosition = selectDeviceInstallResponseList.indexOf(vasPkgDeviceInfoVOS);
                         deviceId = vasPkgDeviceInfoVOS.getDevice_id();
                         mBuzSn = vasPkgDeviceInfoVOS.getBuz_sn();
                         break;
