@@ -674,11 +674,10 @@ public class CommonProblemActvity extends BaseActivity {
         if (null != webView) {
             webView.stopLoading();
             webView.clearHistory();
-            webView.destroy();
             webView.clearCache(true);
-            // pauseTimers applies to every WebView in the process, not just this one. Nulling
-            // webView makes the null-guarded callbacks skip their work.
-            webView.pauseTimers();
+            webView.onPause();
+            webView.destroy();
+            // Nulling webView makes the null-guarded callbacks skip their work.
             webView = null;
         }
     }

@@ -773,10 +773,9 @@ public class CloudToH5Activity extends BaseActivity implements OnPayResponseResu
         if (mWebView != null) {
             mWebView.stopLoading();  //停止加载
             mWebView.clearHistory();
-            mWebView.destroy();
             mWebView.clearCache(true);
-            // pauseTimers applies to every WebView in the process, not just this one.
-            mWebView.pauseTimers();
+            mWebView.onPause();
+            mWebView.destroy();
             // The field is cleared so later callbacks that check mWebView for null do nothing.
             mWebView = null;
 

@@ -474,9 +474,9 @@ public class IntelligentDetailsH5Activity extends BelvirexBaseActivity implement
         super.onDestroy();
         binding.webView.stopLoading();
         binding.webView.clearHistory();
-        binding.webView.destroy();
         binding.webView.clearCache(true);
-        binding.webView.pauseTimers();
+        binding.webView.onPause();
+        binding.webView.destroy();
     }
 
     @Override
@@ -499,19 +499,21 @@ public class IntelligentDetailsH5Activity extends BelvirexBaseActivity implement
                 }
             }
 
-            try {
-                String url = curuntUrl.substring(curuntUrl.indexOf("belvirex.qiaoanzhilian.weixin.payresult://") + "belvirex.qiaoanzhilian.weixin.payresult://".length(), curuntUrl.length());
-                String result = URLDecoder.decode(new String(url.getBytes(), "UTF-8"), "UTF-8");
-                // When PayConstant.referer is non-empty, it is loaded instead of the decoded URL.
-                if (!TextUtils.isEmpty(PayConstant.referer)) {
-                    binding.webView.loadUrl(PayConstant.referer);
-                } else if (!H5Helper.verify(result)) {
-                    H5ExceptionTools.showH5Ex(this, result);
-                } else {
-                    binding.webView.loadUrl(result);
+            if (curuntUrl.contains("belvirex.qiaoanzhilian.weixin.payresult://")) {
+                try {
+                    String url = curuntUrl.substring(curuntUrl.indexOf("belvirex.qiaoanzhilian.weixin.payresult://") + "belvirex.qiaoanzhilian.weixin.payresult://".length(), curuntUrl.length());
+                    String result = URLDecoder.decode(new String(url.getBytes(), "UTF-8"), "UTF-8");
+                    // When PayConstant.referer is non-empty, it is loaded instead of the decoded URL.
+                    if (!TextUtils.isEmpty(PayConstant.referer)) {
+                        binding.webView.loadUrl(PayConstant.referer);
+                    } else if (!H5Helper.verify(result)) {
+                        H5ExceptionTools.showH5Ex(this, result);
+                    } else {
+                        binding.webView.loadUrl(result);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
     }
