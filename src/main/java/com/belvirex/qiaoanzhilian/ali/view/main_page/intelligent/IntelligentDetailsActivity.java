@@ -396,6 +396,7 @@ public class IntelligentDetailsActivity extends BelvirexBaseActivity implements 
     @Override
     public void getMineIntelligentFail() {
         dismissLoading();
+        showNetWorkErrorUI();
     }
 
     @Override

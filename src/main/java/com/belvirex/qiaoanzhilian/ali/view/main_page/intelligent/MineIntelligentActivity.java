@@ -161,5 +161,6 @@ public class MineIntelligentActivity extends BelvirexBaseActivity implements Int
     @Override
     public void getMineIntelligentFail() {
         dismissLoading();
+        showNetWorkErrorUI();
     }
 }
