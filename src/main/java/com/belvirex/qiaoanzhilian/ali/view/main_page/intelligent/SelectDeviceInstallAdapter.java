@@ -214,6 +214,10 @@ public class SelectDeviceInstallAdapter extends RecyclerView.Adapter<SelectDevic
         } else {
             // Offline rows get status text only; the click handler below ignores them.
             holder.deviceIv.setImageResource(R.drawable.intelligent_device_offline_icon);
+            holder.progressIcon.clearAnimation();
+            holder.progressLoading.setVisibility(View.GONE);
+            holder.progressLayout.setVisibility(View.GONE);
+            holder.installTv.setVisibility(View.VISIBLE);
             holder.installTv.setBackgroundResource(R.drawable.bg_r30_eeeeee);
             holder.installTv.setTextColor(mContext.getResources().getColor(R.color.color_999999));
             if (getDeviceInstallState(mBean) == 1) {
@@ -274,6 +278,8 @@ public class SelectDeviceInstallAdapter extends RecyclerView.Adapter<SelectDevic
 
     private void loadProgressBar(MyHolder holder) {
         progressNum = 1;
+        tempRecordTime = 180;
+        tempRecordInstallState = false;
         //获得动画对象
         animation = AnimationUtils.loadAnimation(mContext, R.anim.img_animation);
         //设置匀速旋转
