@@ -52,7 +52,7 @@ public class ComboEffectiveFragment extends Fragment {
 
     private void initData() {
 
-        viewModel.getVasAiProductInfosBeanList().observe(getActivity(), vasAiProductInfosBeans -> {
+        viewModel.getVasAiProductInfosBeanList().observe(getViewLifecycleOwner(), vasAiProductInfosBeans -> {
 
             for (ComboDetailsResponse.VasAiProductInfosBean bean : vasAiProductInfosBeans) {
                 // Only status 2 is kept for this tab.
