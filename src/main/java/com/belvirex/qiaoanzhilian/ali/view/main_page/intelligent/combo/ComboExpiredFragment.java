@@ -50,9 +50,10 @@ public class ComboExpiredFragment extends Fragment {
     }
 
     private void initData() {
-        // The activity is the owner, matching the activity-scoped ViewModel shared with the other
-        // tabs. Only status 3 (expired) is kept.
-        viewModel.getVasAiProductInfosBeanList().observe(getActivity(), vasAiProductInfosBeans -> {
+        // The fragment's view lifecycle is the owner; the ViewModel stays activity-scoped and shared
+        // with the other tabs. Only status 3 (expired) is kept.
+        viewModel.getVasAiProductInfosBeanList().observe(getViewLifecycleOwner(), vasAiProductInfosBeans -> {
+            expiredList.clear();
             for (ComboDetailsResponse.VasAiProductInfosBean bean : vasAiProductInfosBeans) {
                 if (bean.getVasProductStatus() == 3) { //套餐状态:1=使用中；2=生效中；3=已过期；4=已退款
                     expiredList.add(bean);
@@ -61,6 +62,8 @@ public class ComboExpiredFragment extends Fragment {
 
             // With no expired plan, the list is hidden and the placeholder message shown.
             if (!expiredList.isEmpty()) {
+                recyclerView.setVisibility(View.VISIBLE);
+                errorCommonLayout.setVisibility(View.GONE);
                 comboExpiredAdapter.setData(expiredList);
             } else {
                 showNothingUi();
