@@ -53,7 +53,7 @@ public class ComboEffectiveFragment extends Fragment {
     private void initData() {
 
         viewModel.getVasAiProductInfosBeanList().observe(getViewLifecycleOwner(), vasAiProductInfosBeans -> {
-
+            effectiveList.clear();
             for (ComboDetailsResponse.VasAiProductInfosBean bean : vasAiProductInfosBeans) {
                 // Only status 2 is kept for this tab.
                 if (bean.getVasProductStatus() == 2) {

@@ -50,9 +50,10 @@ public class ComboUseFragment extends Fragment {
     }
 
     private void initData() {
-        // The activity is the owner, matching the activity-scoped ViewModel shared with the other
-        // tabs. Only status 1 (in use) is kept.
-        viewModel.getVasAiProductInfosBeanList().observe(getActivity(), vasAiProductInfosBeans -> {
+        // The view lifecycle is the owner, while the ViewModel stays activity-scoped and shared
+        // with the other tabs. Only status 1 (in use) is kept.
+        viewModel.getVasAiProductInfosBeanList().observe(getViewLifecycleOwner(), vasAiProductInfosBeans -> {
+            useList.clear();
             for (ComboDetailsResponse.VasAiProductInfosBean bean : vasAiProductInfosBeans) {
                 if (bean.getVasProductStatus() == 1) { //套餐状态:1=使用中；2=生效中；3=已过期；4=已退款
                     useList.add(bean);
