@@ -44,18 +44,17 @@ class Camera2Helper(private val activity: Activity, private val textureView: Aut
     private var onFlashSupport: ((Boolean) -> Unit)? = null
 
     init {
+        textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+            override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) = openCamera()
+            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                releaseCamera()
+                return true
+            }
+            override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
+        }
         if (textureView.isAvailable) {
             openCamera()
-        } else {
-            textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-                override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) = openCamera()
-                override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
-                override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                    releaseCamera()
-                    return true
-                }
-                override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
-            }
         }
     }
 
@@ -126,6 +125,7 @@ class Camera2Helper(private val activity: Activity, private val textureView: Aut
         textureView.setAspectRatio(preview.height, preview.width)
         thread = HandlerThread("Camera2Helper").also { it.start() }
         handler = Handler(thread!!.looper)
+        val openHandler = handler
         imageReader = ImageReader.newInstance(jpeg.width, jpeg.height, ImageFormat.JPEG, 2).apply {
             setOnImageAvailableListener({ reader ->
                 val image = reader.acquireLatestImage() ?: return@setOnImageAvailableListener
@@ -137,6 +137,10 @@ class Camera2Helper(private val activity: Activity, private val textureView: Aut
         }
         cameraManager.openCamera(id, object : CameraDevice.StateCallback() {
             override fun onOpened(device: CameraDevice) {
+                if (handler !== openHandler) {
+                    device.close()
+                    return
+                }
                 camera = device
                 startPreview(device, preview)
             }
@@ -167,6 +171,10 @@ class Camera2Helper(private val activity: Activity, private val textureView: Aut
         previewRequest = builder
         device.createCaptureSession(listOf(surface, reader.surface), object : CameraCaptureSession.StateCallback() {
             override fun onConfigured(s: CameraCaptureSession) {
+                if (camera !== device) {
+                    s.close()
+                    return
+                }
                 session = s
                 try {
                     s.setRepeatingRequest(builder.build(), null, handler)
