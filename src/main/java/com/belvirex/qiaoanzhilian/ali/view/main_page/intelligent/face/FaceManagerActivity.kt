@@ -83,8 +83,8 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
      */
     internal val dialogEditName: Dialog by lazy {
         val remarkNameDialog = Dialog(this, R.style.DialogTheme)
-        // isDialogBack is set to true here, when the dialog is first built. The dismiss listener
-        // logs the back event only while it is true.
+        // isDialogBack is set to true here, when the dialog is first built, and again after each
+        // dismiss. The dismiss listener logs the back event only while it is true.
         isDialogBack = true
         remarkNameDialog.setContentView(R.layout.face_remark_name_dialog)
         remarkNameDialog.findViewById<TextView>(R.id.tv_name).setText(R.string.face_remark)
@@ -95,6 +95,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
             if (isDialogBack){
                 MainEventClsLogger.reportEvent("4", "unknown_facename_back", "face_manage_unknown_facename", "弹窗-人脸管理")
             }
+            isDialogBack = true
         }
         remarkNameDialog.findViewById<View>(R.id.sure_tv).setOnClickListener {
             MainEventClsLogger.reportEvent("4", "unknown_facename_save", "face_manage_unknown_facename", "弹窗")
@@ -358,6 +359,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
         loadingDialog?.show()
         try {
             val faceIds = faceItems.mapNotNull { it.id }
+            val deleteType = faceType
             isMyDeleteMqtt = true
             FacesManager.deleteFace(this, deviceId ?:"", faceIds, faceType, object : RxUtils.RequestResultListener<NewBaseHeader> {
 
@@ -376,14 +378,14 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
                     FacesManager.postDeleteFace()
                     ToastUtil.showShort(R.string.vsaas_txtDeleteVideoSuccessful)
                     binding.enableDelete = false
-                    // The list that gets trimmed is chosen by faceType at the moment the reply
-                    // arrives.
-                    if (faceType == 0){
+                    // The list that gets trimmed is chosen by faceType at the moment the delete
+                    // was started.
+                    if (deleteType == 0){
                         unknowFaceAdapter.dataList?.removeAll(faceItems)
                         unknowFaceAdapter.notifyDataSetChanged()
                         if (unknowFaceAdapter.dataList.isNullOrEmpty()) {
                             unknowNoData = true
-                            binding.noData = true
+                            if (faceType == deleteType) binding.noData = true
                             binding.isEdit = false
                             binding.titleBar.showBack(!binding.isEdit)
                         }
@@ -392,7 +394,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
                         faceAdapter2.notifyDataSetChanged()
                         if (faceAdapter2.dataList.isNullOrEmpty()) {
                             knowNoData = true
-                            binding.noData = true
+                            if (faceType == deleteType) binding.noData = true
                             binding.isEdit = false
                             binding.titleBar.showBack(!binding.isEdit)
                         }
@@ -402,7 +404,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
                         "4",
                         "face_delete",
                         "face_manage",
-                        if (faceType == 1) "已知" else "陌生"
+                        if (deleteType == 1) "已知" else "陌生"
                     )
                 }
 
@@ -578,7 +580,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
                     if (!TextUtils.isEmpty(errorMsg)) {
                         // An error equal to request_fail_name is treated as a network failure and
                         // shows that tab's error page. Any other message is only toasted. A
-                        // successful refresh clears the network-error flag of both tabs.
+                        // successful refresh clears the network-error flag of its own tab.
                         if (TextUtils.equals(errorMsg, getString(R.string.request_fail_name))) {
                             if (type == 0){
                                 unknowNetError = true
@@ -589,8 +591,7 @@ class FaceManagerActivity : BelvirexKtBaseActivity() {
                             ToastUtil.showShort(errorMsg)
                         }
                     }else{
-                        unknowNetError = false
-                        knowNetError = false
+                        if (type == 0) unknowNetError = false else knowNetError = false
                     }
                     // The binding only shows the current tab. A reply for the other tab updates
                     // its flags, but the screen changes only when that tab is selected.
