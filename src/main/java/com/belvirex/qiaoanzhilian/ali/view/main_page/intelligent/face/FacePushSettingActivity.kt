@@ -257,12 +257,21 @@ class FacePushSettingActivity : BelvirexKtBaseActivity() {
             loadingDialog?.dismiss()
             binding.refresh.finishRefresh(error == null || error.isEmpty())
             binding.refresh.finishLoadMore(error == null || error.isEmpty())
+            if (facesEvent == null && !error.isNullOrEmpty()) {
+                if (!TextUtils.equals(error, getString(R.string.request_fail_name))) {
+                    ToastUtil.showShort(error)
+                } else if (isRefresh) {
+                    binding.networkError = true
+                }
+            }
             facesEvent?.run {
                 this.faceFeatureInfoDTOList?.run {
                     // A page shorter than the page size is taken as the last one, so load-more is
-                    // turned off.
+                    // turned off. A full page on refresh turns it back on.
                     if (this.size < FacesManager.pageSize) {
                         binding.refresh.setEnableLoadMore(false)
+                    } else if (isRefresh) {
+                        binding.refresh.setEnableLoadMore(true)
                     }
                     if (isRefresh) {
                         // A refresh replaces the list and applies the stored settings before
@@ -296,8 +305,14 @@ class FacePushSettingActivity : BelvirexKtBaseActivity() {
                             faceAdapter.dataList?.addAll(this)
                         }
                         // Appended faces need the stored settings too, so they are applied again
-                        // across the whole list.
+                        // across the whole list, and then pending per-face edits are put back.
                         updatePushSet()
+                        faceAdapter.dataList?.forEach { item ->
+                            val faceNo = item.faceNo?.toIntOrNull()
+                            val value = if (faceNo != null) pushMap[faceNo] else null
+                            if (value != null) item.isSelected = value == 1
+                        }
+                        faceAdapter.notifyDataSetChanged()
                         if (error != null && error.isNotEmpty()) {
                             if (!TextUtils.equals(error, getString(R.string.request_fail_name))) {
                                 ToastUtil.showShort(error)
@@ -402,7 +417,16 @@ class FacePushSettingActivity : BelvirexKtBaseActivity() {
                     content.add(this)
                 }
             }
-            // Example: pushMap {3→0, 7→1} sends pushAll = -1 with [PushFace(3,0), PushFace(7,1)].
+            if (pushMap.isNotEmpty()) {
+                faceAdapter.dataList?.forEach { item ->
+                    val faceNo = item.faceNo?.toIntOrNull()
+                    if (faceNo != null && !pushMap.containsKey(faceNo)) {
+                        content.add(PushFace(faceNo, if (item.isSelected) 1 else 0))
+                    }
+                }
+            }
+            // Example: pushMap {3→0, 7→1} sends pushAll = -1 with PushFace(3,0), PushFace(7,1)
+            // and every other loaded face at its current switch.
             // An empty map sends the current pushAll (0 or 1) with an empty list.
             if (pushMap.isNotEmpty()) {
                 pushAll = -1
@@ -469,6 +493,7 @@ class FacePushSettingActivity : BelvirexKtBaseActivity() {
     }
 
     fun facePushSettingResponse(facesPushEvent: CommonPublicMqttRespBean) {
+        binding.titleBar.removeCallbacks(saveTimeoutRunnable)
         loadingDialog?.dismiss()
         if (facesPushEvent.status == 0) {
             // On success the new settings are written into the cached device bean. getPushSetData
@@ -477,13 +502,24 @@ class FacePushSettingActivity : BelvirexKtBaseActivity() {
                 this.push_all = pushAll
                 when (pushAll) {
                     -1 -> {
-                        // Only faces that already have an entry in pushEn are updated. Values come
-                        // from pushMap, so this must run before the map is cleared below.
+                        // Faces that already have an entry in pushEn are updated from pushMap, so
+                        // this must run before the map is cleared below. Every loaded face is then
+                        // written with its current switch, adding entries that are missing.
                         pushEn?.forEach { face ->
                             if (pushMap.containsKey(face.face_id)) {
                                 face.face_push_en = pushMap.get(face.face_id)
                             }
                         }
+                        val faces = pushEn.orEmpty().toMutableList()
+                        faceAdapter.dataList?.forEach { item ->
+                            val faceNo = item.faceNo?.toIntOrNull()
+                            if (faceNo != null) {
+                                val value = if (item.isSelected) 1 else 0
+                                val face = faces.firstOrNull { it.face_id == faceNo }
+                                if (face != null) face.face_push_en = value else faces.add(PushFace(faceNo, value))
+                            }
+                        }
+                        pushEn = faces
                     }
                     0 -> {
                         pushEn?.forEach { face ->
