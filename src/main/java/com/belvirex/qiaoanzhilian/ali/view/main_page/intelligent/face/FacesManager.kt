@@ -28,6 +28,7 @@ import com.raldatro.lib_common_data.bean.SimilarFace
 import org.greenrobot.eventbus.EventBus
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.atomic.AtomicBoolean
 
 @SuppressLint("CheckResult")
 object FacesManager {
@@ -523,6 +524,7 @@ object FacesManager {
         // out.
         val timer = Timer()
         val startTime = System.currentTimeMillis()
+        val finished = AtomicBoolean(false)
         timer.schedule(object : TimerTask() {
             override fun run() {
                 val map = mutableMapOf<String, Any>()
@@ -541,32 +543,37 @@ object FacesManager {
                     object : RxUtils.RequestResultListener<MsgDetailData> {
                         override fun onError(e: Throwable?) {
                             timer.cancel()
-                            onResult.onError(e)
+                            if (finished.compareAndSet(false, true)) onResult.onError(e)
                         }
 
                         override fun onFailure(s: String?, s1: String?) {
                             timer.cancel()
-                            onResult.onFailure(s, s1)
+                            if (finished.compareAndSet(false, true)) onResult.onFailure(s, s1)
                         }
 
                         override fun onSuccess(data: MsgDetailData?) {
-                            // A null body neither cancels the timer nor reports anything, so
-                            // polling goes on.
-                            data ?: return
+                            // A null body keeps polling until the 30 second limit is passed.
+                            if (data == null) {
+                                if ((System.currentTimeMillis() - startTime) > 30 * 1000) {
+                                    timer.cancel()
+                                    if (finished.compareAndSet(false, true)) onResult.onFailure("", "超时") // 超时
+                                }
+                                return
+                            }
                             if (data.status == 1) {
                                 timer.cancel()
-                                onResult.onSuccess(data)
+                                if (finished.compareAndSet(false, true)) onResult.onSuccess(data)
                             } else if (data.status == 2) {
                                 timer.cancel()
                                 // An empty code and message tell the caller that recognition
                                 // failed.
-                                onResult.onFailure("", "") // 识别失败
+                                if (finished.compareAndSet(false, true)) onResult.onFailure("", "") // 识别失败
                             } else {
                                 // Any other status keeps polling until the 30 second limit is
                                 // passed.
                                 if ((System.currentTimeMillis() - startTime) > 30 * 1000) {
                                     timer.cancel()
-                                    onResult.onFailure("", "超时") // 超时
+                                    if (finished.compareAndSet(false, true)) onResult.onFailure("", "超时") // 超时
                                 }
                             }
                         }
