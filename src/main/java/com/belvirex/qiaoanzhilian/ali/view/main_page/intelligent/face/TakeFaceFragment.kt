@@ -69,7 +69,7 @@ class TakeFaceFragment :BaseFragment(){
                             }
                             binding.enableShot = true
 
-                            val des = getString(R.string.check_face_error_recapture)
+                            val des = activity.getString(R.string.check_face_error_recapture)
                             MainEventClsLogger.reportEvent(
                                 "4",
                                 "face_capture_fail",
@@ -136,6 +136,9 @@ class TakeFaceFragment :BaseFragment(){
             }
         }catch (e:Exception) {
             e.printStackTrace()
+            activity?.runOnUiThread {
+                binding.enableShot = true
+            }
         }finally {
             // The stream is closed even when writing failed; a close error is only logged.
             try {
