@@ -100,6 +100,7 @@ public class AlgorithmInstallActivity extends BelvirexBaseActivity implements Al
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
+                viewModel.getInstallData().removeObservers(AlgorithmInstallActivity.this);
                 viewModel.getInstallData().observe(AlgorithmInstallActivity.this, algorithmInstallResponse -> {
                     // The guide is shown for the uninstalled tab when position is 0, and for the
                     // installed tab otherwise.
