@@ -127,8 +127,8 @@ public class AlgorithmInstalledFragment extends BaseFragment {
         // Read once; the activity sets it in onCreate before the pager creates this fragment.
         deviceId=viewModel.getDeviceId();
         if(viewModel.getInstallData()!=null) {
-            // Observed with the activity as owner, so it lasts as long as the activity.
-            viewModel.getInstallData().observe(getActivity(), algorithmInstallResponse -> {
+            // Observed with the fragment view as owner, so it lasts as long as the view.
+            viewModel.getInstallData().observe(getViewLifecycleOwner(), algorithmInstallResponse -> {
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -145,7 +145,7 @@ public class AlgorithmInstalledFragment extends BaseFragment {
             });
         }
         if(viewModel.getRecommendData()!=null) {
-            viewModel.getRecommendData().observe(getActivity(),templeList->{
+            viewModel.getRecommendData().observe(getViewLifecycleOwner(),templeList->{
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
