@@ -160,7 +160,7 @@ public class AlgorithmNoInstallFragment extends BaseFragment implements Intellig
         deviceId = viewModel.getDeviceId();
 
         if (viewModel.getInstallData() != null) {
-            viewModel.getInstallData().observe(getActivity(), installResponse -> {
+            viewModel.getInstallData().observe(getViewLifecycleOwner(), installResponse -> {
                 LogUtils.i(TAG, "\u66f4\u65b0\u672a\u5b89\u88c5\u5217\u8868");
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -197,7 +197,7 @@ public class AlgorithmNoInstallFragment extends BaseFragment implements Intellig
             });
         }
         if (viewModel.getRecommendData() != null) {
-            viewModel.getRecommendData().observe(getActivity(), recommendList -> {
+            viewModel.getRecommendData().observe(getViewLifecycleOwner(), recommendList -> {
                 if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
