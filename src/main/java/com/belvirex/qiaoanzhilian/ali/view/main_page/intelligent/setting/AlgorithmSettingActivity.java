@@ -539,6 +539,9 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
         }
         if (null != upgradeDialog) {
             upgradeDialog.dismiss();
+            // The dialog exists only once an upgrade started here, so only then is the shared
+            // countdown this screen's to stop.
+            TimeDownUtil.getInstance().onTimeDestroy();
         }
     }
 
@@ -705,6 +708,7 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
         LogUtils.d(TAG, "algorithmUpgradePkgBean = " + new Gson().toJson(algorithmUpgradePkgBean));
         // This needs mSettingHelp, which is set in initData from the cached device list or after
         // requestDeviceInfo succeeds.
+        if (mSettingHelp == null) return;
         mSettingHelp.intelligentInstall(algorithm_id, version, package_flash, package_ram, package_md5, download_url, buzSn, userId, intelligentInstallListener);
     }
 
@@ -802,6 +806,7 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
             }
         }
         //开始倒计时
+        progressNum = 1;
         TimeDownUtil.getInstance().onTimeDestroy();
         // Counts down from 120 with a step of 1. The tick value is compared with 90 in the same
         // unit as the 120 passed here. With a step of 1 the bar is refreshed on the even values
