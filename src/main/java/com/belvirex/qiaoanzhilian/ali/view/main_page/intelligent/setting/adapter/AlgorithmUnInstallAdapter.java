@@ -177,6 +177,7 @@ public class AlgorithmUnInstallAdapter extends RecyclerView.Adapter<AlgorithmUnI
         myHolder.progressBar.setProgress(progressNum);
 
         TimeDownUtil.getInstance().onTimeDestroy();
+        tempRecordTime = 180;
         TimeDownUtil.getInstance().onTimeStart(180, 1, new TimeDownUtil.TimeListenerCallBack() {
             @Override
             public void onTimeTick(long millisUntilFinished) {
