@@ -338,6 +338,7 @@ public class EventsListView extends RelativeLayout implements MainPageMessagesVi
     }
 
     private void getMsgListSuccess(MsgResponseData responseData, boolean isMoreData) {
+        LoadingDialog.dismiss(context);
         if (mSmartRefreshLayout != null) {
             mSmartRefreshLayout.finishRefresh();
         }
@@ -406,6 +407,7 @@ public class EventsListView extends RelativeLayout implements MainPageMessagesVi
 
     @Override
     public void deleteMessageSuccess(List<MessageData> selectMsgList){
+        LoadingDialog.dismiss(context);
         if(mMsgList==null || selectMsgList==null){
             return;
         }
@@ -420,7 +422,7 @@ public class EventsListView extends RelativeLayout implements MainPageMessagesVi
 
     @Override
     public void deleteMessageFail(String message) {
-
+        showNetworkError();
     }
 
     @Override
