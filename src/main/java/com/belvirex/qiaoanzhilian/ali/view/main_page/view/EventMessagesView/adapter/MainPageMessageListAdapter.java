@@ -313,6 +313,8 @@ public class MainPageMessageListAdapter
         // Resource IDs are never 0, so 0 safely means no mapping for this type.
         if (iconRes != 0) {
             holder.iv_type.setImageResource(iconRes);
+        } else {
+            holder.iv_type.setImageDrawable(holder.iv_type_default);
         }
     }
 
@@ -538,6 +540,7 @@ public class MainPageMessageListAdapter
         public RelativeLayout rl_item_message_click;
         public ImageView iv_select;
         public ImageView iv_type;
+        private final Drawable iv_type_default;
         public RecyclerView recycleView;
 
         public ItemViewHolder(@NonNull View itemView, View contentView, View menuView) {
@@ -560,6 +563,7 @@ public class MainPageMessageListAdapter
             recycleView = itemView.findViewById(R.id.recycleview);
             iv_select = itemView.findViewById(R.id.iv_select);
             iv_type = itemView.findViewById(R.id.iv_type);
+            iv_type_default = iv_type.getDrawable();
         }
     }
 
