@@ -137,7 +137,7 @@ public class EventMessagesPresenterImpl implements EventMessagesPresenter {
 
         Map<String, Object> mparams = new HashMap<>();
         mparams.put("header", header);
-        mparams.put("device_list",device_id);
+        mparams.put("device_list",device_ids);
 
 
 
