@@ -22,6 +22,7 @@ public class AliCloudVideoListPlayerWrapper implements
     private ALiCloudVideoPresenterImpl aliCloudVideoPresenter;
     private CloudPlayCallback mCallback;
     private int mPosition;
+    private int mLastPosition;
     /**
      * Static and shared by every instance. It must be assigned before any navigation call, or
      * size() throws on null.
@@ -46,7 +47,7 @@ public class AliCloudVideoListPlayerWrapper implements
             mCallback.noNextFile();
             return;
         }
-        // Advances mPosition before the URL request. A failed request does not roll it back.
+        // Advances mPosition before the URL request. A failed request rolls it back.
         mAliCloudVideoInfo = getNextCloudVideo();
         if (mAliCloudVideoInfo == null) {
             mCallback.noNextFile();
@@ -75,6 +76,7 @@ public class AliCloudVideoListPlayerWrapper implements
      * 获取下一个录像
      */
     private AliCloudVideoInfo getNextCloudVideo() {
+        mLastPosition = mPosition;
         mPosition++;
         if (mPosition >= 0 && mPosition < mCloudList.size()) {
             return mCloudList.get(mPosition);
@@ -86,6 +88,7 @@ public class AliCloudVideoListPlayerWrapper implements
      * 获取前一个录像
      */
     private AliCloudVideoInfo getPreviousCloudVideo() {
+        mLastPosition = mPosition;
         mPosition--;
         if (mPosition >= 0 && mPosition < mCloudList.size()) {
             return mCloudList.get(mPosition);
@@ -96,8 +99,10 @@ public class AliCloudVideoListPlayerWrapper implements
     public ALiCloudVideoPresenterImpl.GetCloudVideoUrlCallBack callBack = new ALiCloudVideoPresenterImpl.GetCloudVideoUrlCallBack() {
         @Override
         public void getCloudVideoUrlSuccess(String url, String fileId, int position) {
-            // An empty URL or a missing current item ends here without any call to mCallback.
+            // An empty URL is reported as a failure; a missing current item ends here without any call to mCallback.
             if (TextUtils.isEmpty(url)) {
+                mPosition = mLastPosition;
+                mCallback.getCloudUrlFail(mContext.getString(R.string.toast_get_data_failed));
                 return;
             }
             if (mAliCloudVideoInfo == null) {
@@ -112,6 +117,7 @@ public class AliCloudVideoListPlayerWrapper implements
 
         @Override
         public void getCloudVideoUrlFail() {
+            mPosition = mLastPosition;
             mCallback.getCloudUrlFail(mContext.getString(R.string.toast_get_data_failed));
         }
     };
