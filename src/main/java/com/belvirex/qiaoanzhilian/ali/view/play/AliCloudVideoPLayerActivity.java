@@ -290,10 +290,11 @@ public class AliCloudVideoPLayerActivity extends BelvirexBaseActivity implements
             ToastUtil.showToast(getString(R.string.m3u_download_success));
             return;
         }
-        OtherUtil.createNewFile(downPath);
-        mDownPath = downPath;
+        String tmpPath = downPath + ".tmp";
+        OtherUtil.createNewFile(tmpPath);
+        mDownPath = tmpPath;
         showLoading(getString(R.string.downloading));
-        mDownPresenter.cloudVideoDown(mDeviceInfo.getUId(), mVideoInfo.getFileName(), downPath);
+        mDownPresenter.cloudVideoDown(mDeviceInfo.getUId(), mVideoInfo.getFileName(), tmpPath);
     }
 
     private void showController() {
@@ -410,7 +411,14 @@ public class AliCloudVideoPLayerActivity extends BelvirexBaseActivity implements
     public void downCloudVieoSuccess(String downloadSavePath) {
         runOnUiThread(() -> {
             dismissLoading();
-            SnapshotHelper.handleMsgSnapshotMp4(this, new File(downloadSavePath));
+            File saved = new File(downloadSavePath);
+            if (downloadSavePath.endsWith(".tmp")) {
+                File target = new File(downloadSavePath.substring(0, downloadSavePath.length() - 4));
+                if (saved.renameTo(target)) {
+                    saved = target;
+                }
+            }
+            SnapshotHelper.handleMsgSnapshotMp4(this, saved);
             ToastUtil.showToast(getString(R.string.m3u_download_success));
         });
     }

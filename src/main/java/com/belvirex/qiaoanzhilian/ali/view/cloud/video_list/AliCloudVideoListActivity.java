@@ -362,8 +362,8 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
                                 // A clip whose file already exists is not requested again, so it
                                 // gives no download callback.
                                 if (!fileExits) {
-                                    OtherUtil.createNewFile(downPath);
-                                    presenter.cloudVideoDown(mDeviceInfo.getUId(), aliCloudVideoInfoDataIn.getFileName(), downPath);
+                                    OtherUtil.createNewFile(downPath + ".tmp");
+                                    presenter.cloudVideoDown(mDeviceInfo.getUId(), aliCloudVideoInfoDataIn.getFileName(), downPath + ".tmp");
 
                                 } else {
                                     onOneDownFinished(true);
@@ -1147,6 +1147,12 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
                 onOneDownFinished(true);
                 //生成缩略图
                 File newFile = new File(downPath);
+                if (downPath.endsWith(".tmp")) {
+                    File target = new File(downPath.substring(0, downPath.length() - 4));
+                    if (newFile.renameTo(target)) {
+                        newFile = target;
+                    }
+                }
                 // A thumbnail is made only if the downloaded file is present.
                 if (newFile.exists()) {
                     SnapshotHelper.handleMsgSnapshotMp4(AliCloudVideoListActivity.this, newFile);
