@@ -17,6 +17,7 @@ public class AliCloudVideoPlayerMsgListWrapper implements
     private AliAlarmPushMessgePresenterImpl alarmPushMessgePresenter;
     private CloudPlayCallback mCallback;
     private int mPosition;
+    private int mLastPosition;
     /**
      * Static and shared across instances. It must be set before navigation, or size() throws on
      * null.
@@ -75,6 +76,7 @@ public class AliCloudVideoPlayerMsgListWrapper implements
 
         @Override
         public void getCloudVideoUrlFail() {
+            mPosition = mLastPosition;
             mCallback.getCloudUrlFail(mContext.getString(R.string.toast_get_data_failed));
         }
     };
@@ -83,7 +85,8 @@ public class AliCloudVideoPlayerMsgListWrapper implements
      * 获取下一个报警云录像
      */
     private AliAlarmMessageInfo getNextBackupCloudVideo() {
-        // The position moves before the request and is not restored if the URL fetch fails.
+        // The position moves before the request and is restored if the URL fetch fails.
+        mLastPosition = mPosition;
         mPosition++;
         if (mPosition >= 0 && mPosition < mAliMsgList.size()) {
             return mAliMsgList.get(mPosition);
@@ -95,6 +98,7 @@ public class AliCloudVideoPlayerMsgListWrapper implements
      * 获取前一个 报警 云录像
      */
     private AliAlarmMessageInfo getPreviousBackupCloudVideo() {
+        mLastPosition = mPosition;
         mPosition--;
         if (mPosition >= 0 && mPosition < mAliMsgList.size()) {
             return mAliMsgList.get(mPosition);
