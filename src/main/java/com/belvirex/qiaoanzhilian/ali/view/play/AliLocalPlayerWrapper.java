@@ -163,6 +163,9 @@ public class AliLocalPlayerWrapper extends BaseWrapper implements PlayerAdapterI
 
             @Override
             public void getRecordListSuccess(RecordListData result) {
+                if (beginTimeOfThisDayInMS != timeInMS) {
+                    return;
+                }
                 if (result.getRecord_list() != null) {
                     for (RecordListData.Record record : result.getRecord_list()) {
                         mRecordParts.add(part(record.getStart_time() - dayStart, record.getEnd_time() - dayStart));
