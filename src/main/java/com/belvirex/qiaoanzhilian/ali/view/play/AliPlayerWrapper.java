@@ -228,12 +228,16 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                     // Follow-up pages use the current CARD_PAGE_SIZE and CARD_STREAM_TYPE fields,
                     // not the values of the page just handled, and each gets its own single retry.
                     getCardVideoList(dayTime, time, endTime, CARD_PAGE_SIZE, CARD_STREAM_TYPE);
+                } else {
+                    setTimeRuleViewCurrentTime();
                 }
             } else {
                 long time = data.getJSONObject(data.size() - 1).getLong("BeginTime");
                 if (time > startTime) {
                     LogUtils.e(TAG, "loadMorePlayBackTimeList:isOrder==false:  time:" + startTime + "  time" + time);
                     getCardVideoList(dayTime, startTime, time, CARD_PAGE_SIZE, CARD_STREAM_TYPE);
+                } else {
+                    setTimeRuleViewCurrentTime();
                 }
             }
         } else if (streamType == 99) {
@@ -251,6 +255,8 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                 long time = HexUtil.byteToInt(HexUtil.subBytes(Base64.decode(timelist), 8 * (hex.length() / 16 - 1), 4));
                 if (time < endTime) {
                     getCardVideoList(dayTime, time, endTime, CARD_PAGE_SIZE, CARD_STREAM_TYPE);
+                } else {
+                    setTimeRuleViewCurrentTime();
                 }
             } else {
                 // For a descending page, the next request runs from startTime up to the start time
@@ -258,6 +264,8 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                 long time = HexUtil.byteToInt(HexUtil.subBytes(Base64.decode(timelist), 8 * (hex.length() / 16 - 1 - 1), 4));
                 if (time > startTime) {
                     getCardVideoList(dayTime, startTime, time, CARD_PAGE_SIZE, CARD_STREAM_TYPE);
+                } else {
+                    setTimeRuleViewCurrentTime();
                 }
             }
         }
@@ -283,8 +291,8 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                             if (data == null) return;
                             int num = data.getIntValue("num");
                             String datalist = data.getString("datalist");
-                            // A missing datalist throws here and lands in the catch block, so that
-                            // reply never reaches the end callback.
+                            // A missing datalist throws here and lands in the catch block, which
+                            // reports the list collected so far.
                             String[] alarmTime = datalist.split(",");
                             if (!TextUtils.isEmpty(datalist) || (num > 0)) {
                                 for (int i = 0; i < alarmTime.length; i++) {  //获取时间段列表
@@ -310,6 +318,7 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mCallback.queryAlarmRedListEnd(alarmTimePartlist);
                 }
             }
         }
@@ -356,10 +365,9 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                                     addPlaybackTimeList(null, dayTime, startTime, endTime, streamType, timelist);
                                     int size = 0;
                                     String hex = HexUtil.bytesToHexString(Base64.decode(timelist));
-                                    // size is one less than the record count. With pageSize 200, a
-                                    // reply of 201 records counts as a full page, while exactly
-                                    // 200 records ends loading.
-                                    size = hex.length() / 16 - 1;
+                                    // size is the record count (8 bytes, 16 hex characters, each).
+                                    // With pageSize 200, exactly 200 records count as a full page.
+                                    size = hex.length() / 16;
                                     if (size < pageSize) {  //1、不够一页，加载结束,  setTimeRuleViewCurrentTime
                                         LogUtils.e(TAG, "加载11111111111");
                                         setTimeRuleViewCurrentTime();
@@ -458,6 +466,11 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (type == 64) {
+                        mCallback.queryAlarmGunRedListEnd(alarmTimeGunRedPartlist);
+                    } else if (type == 256) {
+                        mCallback.queryAlarmGunGreenListEnd(alarmTimeGunGreenPartlist);
+                    }
                 }
             }
         }
@@ -566,10 +579,10 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                         JSONObject jsonObject = JSON.parseObject(obj.toString())
                                 .getJSONObject("data")
                                 .getJSONObject("OperationResult");
-                        int coordinateID = jsonObject.getInteger("coordinateID");
-                        String nameResponse = jsonObject.getString("name");
                         int status = jsonObject.getInteger("status");
                         if (status == 0) {
+                            int coordinateID = jsonObject.getInteger("coordinateID");
+                            String nameResponse = jsonObject.getString("name");
                             mPresetPositionCallBack.addPresetSuccess(coordinateID, nameResponse);
                         } else {
                             mPresetPositionCallBack.addPresetFail(status);
@@ -1337,9 +1350,9 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                                 .getJSONObject("data")
                                 .getJSONObject("OperationResult");
                         int status = jsonObject.getInteger("status");
-                        int coordinateID = jsonObject.getInteger("coordinateID");
-                        String nameResponse = jsonObject.getString("name");
                         if (status == 0) {
+                            int coordinateID = jsonObject.getInteger("coordinateID");
+                            String nameResponse = jsonObject.getString("name");
                             mPresetPositionCallBack.modifyPresetSuccess(coordinateID, nameResponse);
                         } else {
                             mPresetPositionCallBack.modifyPresetFail();
@@ -1556,6 +1569,9 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
             mInterComV2.release();
         }
         mVodPlayer.release();
+        if (mHlsPlayer != null) {
+            mHlsPlayer.release();
+        }
         if (mBinocularLensType) {
             mLiveBallPlayer.release();
             mVodBallPlayer.release();
