@@ -82,6 +82,7 @@ public class PlayerInteractor extends BaseInteractor implements PlayStateChangeC
     private boolean isFullScreen = false;
     private boolean isSpeaking = false;
     private String mRecordPath;
+    private boolean mRecordingPlayback;
     private Dialog mSpeakDialog;
     private AlertDialog mUnattendedDialog;
     /** Explanations shown while the system asks for the microphone / storage; the activity closes them. */
@@ -105,6 +106,7 @@ public class PlayerInteractor extends BaseInteractor implements PlayStateChangeC
             }
             mPlayerAdapter.stopLivePlay();
             mPlayerAdapter.setCurrentPlayType(PlayerAdapter.PLAY_TYPE_PLAYBACK);
+            mPlayerAdapter.setVodMute(mEntity.isMute);
             mPlayerAdapter.queryAndPlayVideoByTime(mEntity.selectedDay.getTimeInMillis() / 1000 + time);
             mUi.tvBackLive.setVisibility(View.VISIBLE);
             mHandler.removeCallbacks(unattendedCheck);
@@ -213,6 +215,7 @@ public class PlayerInteractor extends BaseInteractor implements PlayStateChangeC
     private void startLive() {
         mUi.tvPlayerStatus.setVisibility(View.GONE);
         mPlayerAdapter.setCurrentPlayType(PlayerAdapter.PLAY_TYPE_LIVE);
+        mPlayerAdapter.setLiveMute(mEntity.isMute);
         mPlayerAdapter.startLivePlay();
         mUi.tvBackLive.setVisibility(View.GONE);
         mHandler.removeCallbacks(unattendedCheck);
@@ -311,13 +314,13 @@ public class PlayerInteractor extends BaseInteractor implements PlayStateChangeC
     }
 
     public void exitLivePlay() {
-        mHandler.removeCallbacksAndMessages(null);
         if (mEntity.isRecording) {
             switchRecord();
         }
         if (isSpeaking) {
             hideSpeakDialog();
         }
+        mHandler.removeCallbacksAndMessages(null);
         mPlayerAdapter.stopLivePlay();
         mPlayerAdapter.stopVodPlay();
         mPlayerAdapter.release();
@@ -351,13 +354,14 @@ public class PlayerInteractor extends BaseInteractor implements PlayStateChangeC
     public void switchRecord() {
         boolean playback = mPlayerAdapter.isPlayBack();
         if (mEntity.isRecording) {
-            LVPlayerCode code = playback ? mPlayerAdapter.stopVodRecordingContent() : mPlayerAdapter.stopLiveRecordingContent();
+            LVPlayerCode code = mRecordingPlayback ? mPlayerAdapter.stopVodRecordingContent() : mPlayerAdapter.stopLiveRecordingContent();
             mEntity.isRecording = false;
             if (code == LVPlayerCode.LV_PLAYER_SUCCESS && mRecordPath != null) {
                 SnapshotHelper.handleMsgSnapshotMp4(mActivity, new File(mRecordPath));
             }
         } else if (hasStorage()) {
             mRecordPath = PathConfig.PATH_RECORD + mEntity.mDeviceInfo.getUId() + System.currentTimeMillis() + ".mp4";
+            mRecordingPlayback = playback;
             LVPlayerCode code = playback ? mPlayerAdapter.startVodRecordingContent(mRecordPath) : mPlayerAdapter.startLiveRecordingContent(mRecordPath);
             mEntity.isRecording = code == LVPlayerCode.LV_PLAYER_SUCCESS;
         }
