@@ -960,7 +960,7 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                                     addPlaybackTimeList(null, dayZeroTime, startTime, endTime, streamType,base64);
                                     String s = HexUtil.bytesToHexString(Base64.decode(base64));
                                     //文件数
-                                    int size = s.length() / 16 - 1;
+                                    int size = s.length() / 16;
                                     if (size < pageSize) {
                                         LogUtils.e(TAG, "加载11111111111");
                                         setTimeRuleViewCurrentTime();
@@ -1017,13 +1017,15 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
 
             // For an ascending page, the next query continues from the last record's EndTime up to
             // endTime. For a descending page, it covers startTime up to the last record's
-            // BeginTime. No query is made once the window is used up.
+            // BeginTime. Once the window is used up, the list is reported instead.
             if (isOrder) {
                 long time = recordList.getJSONObject(recordList.size() - 1).getLong("EndTime");
 
                 if (time < endTime) {
                     LogUtils.e(TAG, "loadMorePlayBackTimeList:isOrder==true:  time:" + time + "  endTime" + endTime);
                     getCardVideoList(dayZeroTime, time, endTime, CARD_PAGE_SIZE, CARD_STREAM_TYPE);
+                } else {
+                    setTimeRuleViewCurrentTime();
                 }
 
             } else {
@@ -1031,6 +1033,8 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                 if (time > startTime) {
                     LogUtils.e(TAG, "loadMorePlayBackTimeList:isOrder==false:  time:" + startTime + "  time" + time);
                     getCardVideoList(dayZeroTime, startTime, time, CARD_PAGE_SIZE, CARD_STREAM_TYPE);
+                } else {
+                    setTimeRuleViewCurrentTime();
                 }
             }
         } else if (streamType == 99) {
@@ -1059,12 +1063,16 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                 long time = HexUtil.byteToInt(HexUtil.subBytes(Base64.decode(base64), lastStartFileStartIndexTime, 4));
                 if (time < endTime) {
                     getCardVideoList(dayZeroTime, time, endTime, CARD_PAGE_SIZE, CARD_STREAM_TYPE);
+                } else {
+                    setTimeRuleViewCurrentTime();
                 }
 
             } else {
                 long time = HexUtil.byteToInt(HexUtil.subBytes(Base64.decode(base64), LastLastFileStartIndexTime, 4));
                 if (time > startTime) {
                     getCardVideoList(dayZeroTime, startTime, time, CARD_PAGE_SIZE, CARD_STREAM_TYPE);
+                } else {
+                    setTimeRuleViewCurrentTime();
                 }
             }
         }
@@ -1303,6 +1311,9 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
         //判断是否超出所选日期的范围
         List<NewTimeRuleView.TimePart> list = getEventListByType();
         int size = list.size();
+        if (size == 0) {
+            return -1;
+        }
         // The list must be non-empty, because the last element is read. A time at or past the last
         // part's end returns -1.
         if (currentPlayTime >= list.get(size - 1).endTime) {
@@ -1547,6 +1558,9 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
             mInterComV2.release();
         }
         mVodPlayer.release();
+        if (mHlsPlayer != null) {
+            mHlsPlayer.release();
+        }
         if (mBinocularLensType) {
             mLiveBallPlayer.release();
             mVodBallPlayer.release();
@@ -1680,10 +1694,10 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONObject operationResult = data.getJSONObject("OperationResult");
                         int status = operationResult.getInteger("status");//操作状态 0 成功
-                        int coordinateID = operationResult.getInteger("coordinateID");
-                        String name = operationResult.getString("name");
                         // status 0 is success. A parse error is reported as a failure too.
                         if (status == 0) {
+                            int coordinateID = operationResult.getInteger("coordinateID");
+                            String name = operationResult.getString("name");
                             mPresetPositionCallBack.modifyPresetSuccess(coordinateID, name);
                         } else {
                             mPresetPositionCallBack.modifyPresetFail();
@@ -1722,10 +1736,10 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                         JSONObject jsonObject = JSON.parseObject(response);
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONObject operationResult = data.getJSONObject("OperationResult");
-                        int coordinateID = operationResult.getInteger("coordinateID");
-                        String name = operationResult.getString("name");
                         int status = operationResult.getInteger("status");//操作状态 0 成功
                         if (status == 0) {
+                            int coordinateID = operationResult.getInteger("coordinateID");
+                            String name = operationResult.getString("name");
                             mPresetPositionCallBack.addPresetSuccess(coordinateID, name);
                         } else {
                             // A non-zero status is passed on to the caller. A parse error produces
@@ -1887,7 +1901,7 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                     return defaultReturn;
                 }
             }
-            if (part != null && part.startTime < chooseTime && chooseTime < part.endTime) {
+            if (part != null && part.startTime <= chooseTime && chooseTime < part.endTime) {
                 LogUtils.d(TAG, "命中 startTime:" + part.startTime + ", endTime:" + part.endTime + ", currentTime:" + chooseTime);
                 defaultReturn = chooseTime;
                 return defaultReturn;
@@ -1979,7 +1993,7 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                             String datalist = data.getString("datalist");
 
                             // datalist is split before the empty check. A missing datalist
-                            // therefore throws into the catch, and no callback fires.
+                            // therefore throws into the catch, which delivers the list so far.
                             String[] str = datalist.split(",");
                             if (!TextUtils.isEmpty(datalist) || num > 0) {//有数据的情况下
                                 for (int i = 0; i < str.length; i++) {
@@ -2011,6 +2025,7 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mCallback.queryAlarmRedListEndNew(alarmTimePartlist);
 
                 }
             }
@@ -2041,8 +2056,8 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                             if (data == null) {
                                 return;
                             }
-                            // A failed or unparsable reply delivers no callback and is not
-                            // retried.
+                            // A failed reply delivers no callback; an unparsable one delivers the
+                            // list so far. Neither is retried.
                             int num = data.getIntValue("num");
                             String datalist = data.getString("datalist");
                             String[] str = datalist.split(",");
@@ -2093,7 +2108,11 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    if (filterType == 64) {
+                        mCallback.queryAlarmGunRedListEndNew(alarmTimeGunRedPartlist);
+                    } else if (filterType == 256) {
+                        mCallback.queryAlarmGunGreenListEndNew(alarmTimeGunGreenPartlist);
+                    }
                 }
             }
 
