@@ -47,6 +47,7 @@ public class AliFirmwareUpgradeImpl implements AliFirmwareUpgrade {
         IoTCallback iotCallback = new IoTCallback() {
             @Override
             public void onFailure(IoTRequest ioTRequest, Exception e) {
+                callback.updateFail();
             }
             @Override
             public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
@@ -58,6 +59,8 @@ public class AliFirmwareUpgradeImpl implements AliFirmwareUpgrade {
                     // Progress is requested once per confirmation, and nothing in this class
                     // repeats the query.
                     upgradeConfirmed(entity, callback);
+                } else {
+                    callback.updateFail();
                 }
             }
         };
@@ -115,8 +118,11 @@ public class AliFirmwareUpgradeImpl implements AliFirmwareUpgrade {
                     mEntity.updateData.setHasNew(true);
                 }
                 mGetFirmwareCallback.getFirmwareSuccess(mEntity.updateData);
-            } else if (response.getCode() == 9132) {
-                LogUtils.d("not-existent job record.");
+            } else {
+                if (response.getCode() == 9132) {
+                    LogUtils.d("not-existent job record.");
+                }
+                mGetFirmwareCallback.getFirmwareFailed();
             }
         }
     };
@@ -135,6 +141,7 @@ public class AliFirmwareUpgradeImpl implements AliFirmwareUpgrade {
     public IoTCallback getFirmwareUpgradeInfoBack = new IoTCallback() {
         @Override
         public void onFailure(IoTRequest ioTRequest, Exception e) {
+            mConfirmUpgradeCallback.updateFail();
         }
         @Override
         public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
