@@ -159,6 +159,15 @@ public class CameraGBTInputView extends ConstraintLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (etInput != null && mTextWatcher != null){
+            etInput.removeTextChangedListener(mTextWatcher);
+            etInput.addTextChangedListener(mTextWatcher);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Only the internal watcher is removed. Watchers added through setTextWatcher stay
