@@ -141,12 +141,12 @@ public class CameraGBTPswInputView extends ConstraintLayout {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // The length check keeps the handler off the end drawable slot, which
                 // onTextChanged empties when there is no text.
-                if (etInput.getText().length() > 0 && event.getRawX() >= (etInput.getRight() - etInput.getCompoundDrawables()[2].getBounds().width())) {
+                if (etInput.getText().length() > 0 && event.getX() >= (etInput.getWidth() - etInput.getCompoundDrawables()[2].getBounds().width())) {
                     // 眼睛图标被点击
                     isPasswordVisible = !isPasswordVisible;
                     if (isPasswordVisible) {
                         // 显示密码
-                        etInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         etInput.setCompoundDrawablesRelative(null, null, eyeOpen, null);
                     } else {
                         // 隐藏密码
