@@ -187,7 +187,7 @@ class CameraGBTSettingActivity : BelvirexKtActivity() {
         binding.clSipServerPort.setTextListener {
             // An empty numeric field is stored as -1, the value checkEnable treats as missing.
             if (!TextUtils.isEmpty(it))
-                gbtBean?.serversipport = it.toString().toInt()
+                gbtBean?.serversipport = it.toString().toIntOrNull() ?: -1
             else
                 gbtBean?.serversipport = -1
             checkEnable()
@@ -198,14 +198,14 @@ class CameraGBTSettingActivity : BelvirexKtActivity() {
         }
         binding.clSipLocalPort.setTextListener {
             if (!TextUtils.isEmpty(it))
-                gbtBean?.localsipport = it.toString().toInt()
+                gbtBean?.localsipport = it.toString().toIntOrNull() ?: -1
             else
                 gbtBean?.localsipport = -1
             checkEnable()
         }
         binding.clOnlineExpiration.setTextListener {
             if (!TextUtils.isEmpty(it))
-                gbtBean?.registerperiodvalidity = it.toString().toInt()
+                gbtBean?.registerperiodvalidity = it.toString().toIntOrNull() ?: -1
             else
                 gbtBean?.registerperiodvalidity = -1
             checkEnable()
@@ -220,21 +220,21 @@ class CameraGBTSettingActivity : BelvirexKtActivity() {
         }
         binding.clCommunicationHeartCycle.setTextListener {
             if (!TextUtils.isEmpty(it))
-                gbtBean?.heartbeatcycle = it.toString().toInt()
+                gbtBean?.heartbeatcycle = it.toString().toIntOrNull() ?: -1
             else
                 gbtBean?.heartbeatcycle = -1
             checkEnable()
         }
         binding.clCommunicationHeartMax.setTextListener {
             if (!TextUtils.isEmpty(it))
-                gbtBean?.maximumheartbeattimeout = it.toString().toInt()
+                gbtBean?.maximumheartbeattimeout = it.toString().toIntOrNull() ?: -1
             else
                 gbtBean?.maximumheartbeattimeout = -1
             checkEnable()
         }
         binding.clCommunicationHeartVideoMax.setTextListener {
             if (!TextUtils.isEmpty(it))
-                gbtBean?.numbervideochannels = it.toString().toInt()
+                gbtBean?.numbervideochannels = it.toString().toIntOrNull() ?: -1
             else
                 gbtBean?.numbervideochannels = -1
             checkEnable()
