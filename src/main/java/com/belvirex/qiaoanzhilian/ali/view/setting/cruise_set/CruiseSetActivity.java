@@ -457,6 +457,8 @@ public class CruiseSetActivity extends BaseActivity {
                         ToastUtil.showShort(R.string.please_close_automatic_tracking_open_cruise);
 
                         resetCruiseClose();
+                        secondCruiseSettingBean.setCruise_switch(0);
+                        cruise_switch_second.setSelected(false);
                         return;
                     }
 
@@ -478,7 +480,8 @@ public class CruiseSetActivity extends BaseActivity {
                 if (multiplePresetPositionBeanList.size() < 2) {
                     ToastUtil.showShort(R.string.preset_cruise_mode_at_least_two_preset_add);
 
-                    resetCruiseClose();
+                    secondCruiseSettingBean.setCruise_switch(0);
+                    cruise_switch_second.setSelected(false);
                     return;
                 }
             }
