@@ -96,6 +96,9 @@ public class CruiseSetModelActivity extends BaseActivity {
         // it.
         bindViews();
         initData();
+        if (cruiseSettingBean == null) {
+            return;
+        }
         initView();
     }
 
