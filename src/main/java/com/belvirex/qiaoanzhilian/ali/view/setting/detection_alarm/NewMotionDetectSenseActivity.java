@@ -370,13 +370,12 @@ public class NewMotionDetectSenseActivity extends BelvirexBaseActivity {
             return;
         }
 
-        // copysensenty is updated before the request goes out. On the Belvirex path,
-        // setDetectionSensitivityResponse later overwrites it with the level the device reports
-        // back.
-        copysensenty = _copysensenty;
+        // On the Belvirex path, copysensenty is set by setDetectionSensitivityResponse to the
+        // level the device reports back. On the Ali path it is updated before the request goes out.
         if (mDevice.isPlatformBelvirex()){
-            mqttMoveSenseSetting(copysensenty);
+            mqttMoveSenseSetting(_copysensenty);
         }else if (mDevice.isPlatformAli()){
+            copysensenty = _copysensenty;
             if (detectionType == 0){
                 if (mDevice.isLocalMode()) {
                     AliLocalModeSettingsCtrl.getInstance().setMoveDetectionSwitch(_copysensenty);
@@ -446,9 +445,6 @@ public class NewMotionDetectSenseActivity extends BelvirexBaseActivity {
         parseIntent();
         // Must follow parseIntent, since it reads detectionType, sensewarm and mDevice.
         initMode(getSensitivityValue());
-        if (mDevice.isPlatformAli()){
-            ChannelManager.getInstance().registerListener(iMobileMsgListener);
-        }
         initTypeView();
     }
 
@@ -456,6 +452,14 @@ public class NewMotionDetectSenseActivity extends BelvirexBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         releaseMqtt();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mDevice.isPlatformAli()){
+            ChannelManager.getInstance().registerListener(iMobileMsgListener);
+        }
     }
 
     @Override
