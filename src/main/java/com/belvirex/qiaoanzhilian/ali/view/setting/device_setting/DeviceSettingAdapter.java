@@ -332,6 +332,7 @@ public class DeviceSettingAdapter extends BasePlatformAdapter implements Setting
                         @Override
                         public void addManualUnbindDeviceError(String mesg) {
                             ToastUtil.showToast(mesg);
+                            callback.fail();
                         }
                     });
 
@@ -352,7 +353,11 @@ public class DeviceSettingAdapter extends BasePlatformAdapter implements Setting
                     });
                 }
 
+            } else {
+                callback.fail();
             }
+        } else {
+            callback.fail();
         }
     }
 
