@@ -590,6 +590,17 @@ public class SettingsJobsTest {
         System.out.println("light plan: " + texts(again));
     }
 
+    /** Light intensity opened and left unchanged: back on the settings page, which stays open. */
+    @Test
+    public void lightIntensityLeftUnchangedReturnsToSettings() throws Exception {
+        run = new SettingsRun("13800005405", "JA-LI0055", "JA-B15", "Porch");
+        run.settings();
+        Activity screen = run.item(31);
+        screen.findViewById(R.id.return_back).performClick();
+        run.close(screen);
+        assertFalse(run.page.isFinishing());
+    }
+
     /** Job 59: the privacy mask on, then off, kept by the camera and shown; a refused one keeps it off. */
     @Test
     public void privacyMaskIsKeptByTheCamera() throws Exception {

@@ -1510,7 +1510,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 val state = if (1 == relay.toInt()) 0 else 1
                 mSettingHelp!!.setRelaySwitch(state, 2, object : SetRelayListener{
                     override fun getResultData(setRelayResp: SetRelayResp) {
-                        mEntity!!.mDevice.relay1Switch = setRelayResp.value.toString()
+                        mEntity!!.mDevice.relay2Switch = setRelayResp.value.toString()
                         updateLocalRelaySwitchUI()
                         ToastUtil.showToast(ResourceUtil.getString(R.string.set_success))
                     }
@@ -1825,6 +1825,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
             // Door locks track progress through a query instead of the simulated countdown below.
             lockQueryDeviceUpdateProgress()
         } else {
+            progressNum = 1
             TimeDownUtil.getInstance()
                 .onTimeStart(140, 1, object : TimeDownUtil.TimeListenerCallBack {
                     override fun onTimeTick(second: Long) {
@@ -1931,8 +1932,8 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         }
         val uid = deviceInfo.uId
         showLoadingTip(true, getString(R.string.deleting))
-        // Deletion is only attempted for devices bound by this account. Other devices fall through
-        // after the loading tip is shown.
+        // Deletion is only attempted for devices bound by this account. Other devices, and those of
+        // another platform, are told the delete failed.
         if (deviceInfo.selfDevice()) { //自己绑定的设备
             if (deviceInfo.isPlatformBelvirex()) {
                 presenter?.belvirexUnBindDevice(uid, object : DeviceBindOrUnbindPresenter.belvirexUnbindCallBack {
@@ -1964,10 +1965,11 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                                 })
                             }
 
-                            // On this error only a toast is shown; the delete callback is not
-                            // told.
+                            // On this error a toast is shown and the delete callback is told
+                            // it failed.
                             override fun addManualUnbindDeviceError(error: String?) {
                                 ToastUtil.showToast(error)
+                                callback.fail()
                             }
                         })
                 } else {
@@ -1983,7 +1985,11 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                         }
                     })
                 }
+            } else {
+                callback.fail()
             }
+        } else {
+            callback.fail()
         }
     }
 
@@ -3421,7 +3427,8 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 // A text is built only when lighting_configs is null. Otherwise ledText stays
                 // empty and subtitle 31 is cleared. For example, with support level 2 and
                 // lighting_level 60, the text is the manual label followed by "60%".
-                if (mEntity!!.mDevice.lightingBrightnessParam.lighting_configs == null) {
+                if (mEntity!!.mDevice.lightingBrightnessParam != null
+                    && mEntity!!.mDevice.lightingBrightnessParam.lighting_configs == null) {
                     if (DeviceConfig.GetSupportLightingBrightnessSetting(mEntity!!.mDevice) == 2) {
                         ledText =
                             getString(R.string.manual) + mEntity!!.mDevice.lightingBrightnessParam.lighting_level + "%"
@@ -3610,10 +3617,8 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         LogUtils.d("upgrade", "FirmwareResultBean:" + Gson().toJson(firmResult));
         try {
 
-            updateData?.isHasNew = true
-            showHasNew(updateData?.isHasNew == true)
             // An empty upgrade_task list throws here. The catch below swallows it, so the has-new
-            // flag set above stays true while the update fields keep their earlier values.
+            // flag is not set and the update fields keep their earlier values.
             val bean = firmResult.upgrade_task[0]
             mEntity!!.upgradeTaskBean = bean
             var updateContent = mutableListOf<String>()
@@ -3677,6 +3682,8 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
             updateData?.setNewVersion(targetVersion)
             updateData?.setCurrentVersion(mEntity!!.mDevice.deviceVersion)
             updateData?.setMd5(bean.main_version.md5sum)
+            updateData?.isHasNew = true
+            showHasNew(updateData?.isHasNew == true)
             // MCU data is filled only when a package exists. Otherwise mcuUpdateData keeps
             // whatever it held before.
             if ( bean.mcuUpgrade != null && bean.mcuUpgrade.isHasPackage) {
@@ -3926,7 +3933,8 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
 
 
 	fun setDeviceInfo(info: NewDeviceInfo?) {
-		if (mDeviceInfo == null) return
+		if (info == null) return
+		mDeviceInfo = info
 		mSettingHelp = SettingHelp(mDeviceInfo)
 	}
 
