@@ -2001,7 +2001,7 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
                     mActivity.runOnUiThread(() -> {
                         ToastUtil.showShort(R.string.update_fail);
                         isUpdateVersion = false;
-                        upgradeDialog.dismiss();
+                        if (upgradeDialog != null) upgradeDialog.dismiss();
                         TimeDownUtil.getInstance().onTimeDestroy();
                     });
                 }
@@ -2068,11 +2068,8 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
         //此处为获取固件升级的数据
         LogUtils.d("upgrade", "检查固件升级");
         LogUtils.d("upgrade", "FirmwareResultBean:" + new Gson().toJson(firmwareUpdateResponse));
-        // Any exception is only printed. hasNew has already been set to true before parsing
-        // starts.
+        // Any exception is only printed. hasNew is set to true only after parsing completes.
         try {
-            NewDeviceSettingActivity.updateData.setHasNew(true);
-            showHasNew();
             FirmwareUpdateResponse.UpgradeTaskBean upgradeTaskBean =
                     (FirmwareUpdateResponse.UpgradeTaskBean) firmwareUpdateResponse.getUpgrade_task().get(0);
             mEntity.upgradeTaskBean = upgradeTaskBean;
@@ -2126,6 +2123,8 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
             // version used elsewhere.
             NewDeviceSettingActivity.updateData.setCurrentVersion(mEntity.mDevice.getDeviceVersion());
             NewDeviceSettingActivity.updateData.setMd5(upgradeTaskBean.getMain_version().getMd5sum());
+            NewDeviceSettingActivity.updateData.setHasNew(true);
+            showHasNew();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2410,6 +2409,7 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
         if (mIsDoorLock) {
             lockQueryDeviceUpdateProgress();
         } else {
+            progressNum = 1;
             // The IPC countdown runs 140 ticks. When it finishes without a result, the user is
             // sent toward the device list.
             TimeDownUtil.getInstance().onTimeStart(IPC_UPDATE_TOTAL_TIME, 1, new TimeDownUtil.TimeListenerCallBack() {
@@ -2897,7 +2897,8 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
                 if (mEntity.mDevice.getLightingBrightnessParam() != null
                         && mEntity.mDevice.getLightingBrightnessParam().getLighting_configs() != null) {
                     mInterface.tv_light_intensity.setText("");
-                } else if (DeviceConfig.GetSupportLightingBrightnessSetting(mEntity.mDevice) == 2) {
+                } else if (mEntity.mDevice.getLightingBrightnessParam() != null
+                        && DeviceConfig.GetSupportLightingBrightnessSetting(mEntity.mDevice) == 2) {
                     mInterface.tv_light_intensity.setText(mActivity.getString(R.string.manual)
                             + mEntity.mDevice.getLightingBrightnessParam().getLighting_level() + "%");
                 } else if (mEntity.mDevice.getLightingBrightnessParam() != null) {
