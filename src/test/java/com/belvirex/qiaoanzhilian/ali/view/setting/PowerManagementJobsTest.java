@@ -116,4 +116,31 @@ public class PowerManagementJobsTest {
             device.stop();
         }
     }
+
+    /** The power management screen, on its 30-day page, turned (built anew by the system) keeps its pages open. */
+    @Test
+    public void powerManagementSurvivesTurningThePhone() throws Exception {
+        String id = "JA-PM0025";
+        AppStartRun.server().recordDevice(id, "JA-D1", "V1.0.0", 24).feature("support_battery_power", "Y");
+        com.belvirex.common.util.CommonUtil.resetLastClickTime();
+        com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelp.INSTANCE.mqttDestroy();
+        com.belvirex.qiaoanzhilian.ali.router.MixStacksManager.INSTANCE.setFlutterEngine(null);
+        Activity home = AppStartRun.home("13800002402", id, "Garden");
+        AppStartRun.card(home, "Garden").findViewById(R.id.iv_device_list_more).performClick();
+        settle(2);
+        for (Dialog d : AppStartRun.dialogsOver(home)) {
+            if (d.findViewById(R.id.rl_device_setting) != null) d.findViewById(R.id.rl_device_setting).performClick();
+        }
+        Activity page = follow(nextScreen(home), 1).get(0);
+        SettingsRun.dart("device_setting_list_item", Collections.singletonMap("settingType", 24));
+        Activity screen = follow(nextScreen(page), 1).get(0);
+        assertTrue(screen instanceof L2ElectricManagerActivity);
+        ((TabLayout) screen.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+        settle(5);
+        screen.recreate();
+        settle(5);
+        Activity turned = com.belvirex.basic.component.ActivityManager.getInstance().getTopActivity();
+        assertTrue(turned instanceof L2ElectricManagerActivity && turned != screen);
+        assertTrue(texts(turned).contains(SettingsRun.text(R.string.mode_power_saving_title)));
+    }
 }

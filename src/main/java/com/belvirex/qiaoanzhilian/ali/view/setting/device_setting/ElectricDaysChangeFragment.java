@@ -46,12 +46,12 @@ public class ElectricDaysChangeFragment extends Fragment {
 
     private List<String> emptyTimeList;
 
-    private ElectricDaysChangeFragment() {
+    public ElectricDaysChangeFragment() {
     }
 
     /**
      * Builds the fragment with deviceId stored under the "deviceId" argument key, which
-     * parseIntent reads back; the private constructor leaves this as the only way in.
+     * parseIntent reads back; callers should use this rather than the constructor.
      */
     public static ElectricDaysChangeFragment getInstance(String deviceId) {
         ElectricDaysChangeFragment electricDaysChangeFragment = new ElectricDaysChangeFragment();
