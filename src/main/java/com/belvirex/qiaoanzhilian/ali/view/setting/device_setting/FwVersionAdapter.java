@@ -94,6 +94,8 @@ public class FwVersionAdapter<T> extends RecyclerView.Adapter<FwVersionAdapter<T
             // The listener receives the position from this bind.
             if (onItemClickListener != null && isNeedUpdate){
                 holder.cl.setOnClickListener(view -> onItemClickListener.onClick(view,position,subVersion));
+            } else {
+                holder.cl.setOnClickListener(null);
             }
         }
     }
@@ -131,8 +133,8 @@ public class FwVersionAdapter<T> extends RecyclerView.Adapter<FwVersionAdapter<T
     }
 
     private String getComponentText(int component) {
-        // A new component code needs a case here and in getComponentIcon. Codes not listed leave
-        // -1 as the string id.
+        // A new component code needs a case here and in getComponentIcon. Codes not listed show
+        // the code number itself.
         int text = -1;
         switch (component) {
             case 5:
@@ -159,6 +161,9 @@ public class FwVersionAdapter<T> extends RecyclerView.Adapter<FwVersionAdapter<T
             case -2:
                 text = R.string.fw_cat_cam;
                 break;
+        }
+        if (text == -1) {
+            return String.valueOf(component);
         }
         return mContext.getResources().getString(text);
     }
