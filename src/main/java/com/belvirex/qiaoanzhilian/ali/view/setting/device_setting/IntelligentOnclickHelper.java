@@ -89,6 +89,8 @@ public class IntelligentOnclickHelper {
                     mCamera.TK_connect(mCamera.getDeviceId(),"user",mCamera.getDevicePassword());
                     requestTimeOut();
                 }
+            } else {
+                requestTimeOut();
             }
         }
     }
