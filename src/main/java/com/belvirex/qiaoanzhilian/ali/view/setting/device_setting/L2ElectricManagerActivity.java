@@ -140,7 +140,7 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
         if (DeviceConfig.isS3(mDeviceInfo) || DeviceConfig.isS6(mDeviceInfo) || DeviceConfig.isA6K(mDeviceInfo)) {
             binding.setIsS3(true);
             binding.tvBattery.setText(R.string.str_battery_level_desc1);
-            if ("com.belvirex.taisiwei".equals(PlatformConstant.PKG_NAME_ARMYSEECLOUD)) {
+            if (PlatformConstant.PKG_NAME_ARMYSEECLOUD.equals(getPackageName())) {
                 binding.linSuperPowerSavingMode.setContent(getResources().getString(R.string.aov_human_movement));
             }
         } else {
@@ -192,7 +192,7 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
             binding.setIsAov(false);
         }
 
-        if (mDeviceInfo != null) {
+        if (mDeviceInfo != null && mDeviceInfo.getBelvirexInfo() != null) {
             if (null != mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode() &&
                     !mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode().isEmpty()) {
                 // The stored mode must be a decimal integer string. When it is null or empty, mode
