@@ -68,10 +68,12 @@ public class LightIntensityActivity extends BelvirexBaseActivity {
             isLingNew = DeviceConfig.isLingNew(mDeviceInfo);
             isLocalMode = mDeviceInfo.isLocalMode();
 
-            // In local mode the brightness param is read without a null check. In cloud mode it is
+            // In local mode the brightness param is read only when it is stored. In cloud mode it is
             // read only when the cloud properties carry it.
             if (isLocalMode) {
-                powerSavingMode = mDeviceInfo.getLightingBrightnessParam().getLighting_mode();
+                if (mDeviceInfo.getLightingBrightnessParam() != null) {
+                    powerSavingMode = mDeviceInfo.getLightingBrightnessParam().getLighting_mode();
+                }
             }else {
                 if (mDeviceInfo.getBelvirexInfo().getProperties().getLighting_brightness_param() != null) {
                     powerSavingMode = mDeviceInfo.getLightingBrightnessParam().getLighting_mode();
@@ -299,6 +301,8 @@ public class LightIntensityActivity extends BelvirexBaseActivity {
 
                 LightingBrightnessParamBean lightingBrightnessParamBean = new LightingBrightnessParamBean();
                 lightingBrightnessParamBean.setLighting_configs(obj.getLighting_configs());
+                lightingBrightnessParamBean.setLighting_mode(powerSavingMode);
+                lightingBrightnessParamBean.setLighting_level(lightingValue);
                 mDeviceInfo.setLightingBrightnessParam(lightingBrightnessParamBean);
             }else {
                 powerSavingMode = obj.getLighting_mode();
