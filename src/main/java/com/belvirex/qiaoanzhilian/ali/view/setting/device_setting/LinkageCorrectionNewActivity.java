@@ -534,12 +534,14 @@ public class LinkageCorrectionNewActivity extends BelvirexBaseActivity {
                 return null;
             });
 
-            mBinding.jaSoftMonitor.attachCamera(mRtcCamera, 0);
-            mBinding.jaSoftMonitor2.attachCamera(mRtcCamera, 1);
-            // The third view is attached only when getCameraType() is 4, and it is attached to
-            // channel 1, the same channel as the second view.
-            if (mRtcCamera.getCameraType() == 4) {
-                mBinding.jaSoftMonitor3.attachCamera(mRtcCamera, 1);
+            if (mRtcCamera != null) {
+                mBinding.jaSoftMonitor.attachCamera(mRtcCamera, 0);
+                mBinding.jaSoftMonitor2.attachCamera(mRtcCamera, 1);
+                // The third view is attached only when getCameraType() is 4, and it is attached to
+                // channel 1, the same channel as the second view.
+                if (mRtcCamera.getCameraType() == 4) {
+                    mBinding.jaSoftMonitor3.attachCamera(mRtcCamera, 1);
+                }
             }
         }
 
@@ -616,6 +618,7 @@ public class LinkageCorrectionNewActivity extends BelvirexBaseActivity {
         softMonitorPrepare = false;
         softMonitorPrepare2 = false;
         softMonitorPrepare3 = false;
+        startLivingCountDown();
         playHelp.startPlay(myDeviceInfo, new MYPlayOption(), new MYConnectListener() {
             @Override
             public void connectState(@NonNull MyConnectState myConnectState) {
@@ -780,16 +783,12 @@ public class LinkageCorrectionNewActivity extends BelvirexBaseActivity {
 
     private void setIntelligentCorrectionInitResponse(CommonPublicMqttRespBean result) {
         LogUtils.i(TAG, "MQTT 智能联动矫正初始化回调");
-        // The loading dialog is closed even when the stream is not live yet. liveEnable is only
-        // updated after the first frame has set the binding flag; otherwise the method returns
-        // early.
+        // The loading dialog is closed even when the stream is not live yet. liveEnable is
+        // updated even before the first frame has set the binding flag.
         removeLinkageTimeOut();
         if (result != null) {
             if (loadingNewDialog != null && loadingNewDialog.isShowing()) {
                 loadingNewDialog.dismiss();
-            }
-            if (!mBinding.getLiveEnable()) {
-                return;
             }
             if (result.status == 0) {
                 // liveEnable gates the gun buttons and the confirm button. A nonzero status keeps
