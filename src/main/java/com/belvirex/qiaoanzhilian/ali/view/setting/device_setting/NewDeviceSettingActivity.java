@@ -105,11 +105,12 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements CheckVa
 
     private DeviceSettingEntity mEntity;
     /**
-     * Static, so one interactor is shared across instances of this page. onDestroy nulls it, and
-     * setInteractorUI reuses any live one by swapping in the new entity and online flag instead of
-     * building another.
+     * Static, so it holds the interactor of the page last built or resumed. Each instance keeps its
+     * own in mOwnInteractor; setInteractorUI reuses that one by swapping in the new entity and
+     * online flag, and onDestroy nulls the static only if it still holds this page's one.
      */
     public static DeviceSettingInteractor mInteractor;
+    private DeviceSettingInteractor mOwnInteractor;
 
     private boolean mSdCardFormatSuccess = false;//自发起sd卡格式化操作，是否格式化成功
 
@@ -264,12 +265,13 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements CheckVa
     }
 
     private void setInteractorUI() {
-        if (mInteractor == null) {
-            mInteractor = new DeviceSettingInteractor(NewDeviceSettingActivity.this, mEntity, mInterface, deviceIsOnline);
+        if (mOwnInteractor == null) {
+            mOwnInteractor = new DeviceSettingInteractor(NewDeviceSettingActivity.this, mEntity, mInterface, deviceIsOnline);
         } else {
-            mInteractor.setDeviceSettingEntity(mEntity);
-            mInteractor.setDeviceIsOnline(deviceIsOnline);
+            mOwnInteractor.setDeviceSettingEntity(mEntity);
+            mOwnInteractor.setDeviceIsOnline(deviceIsOnline);
         }
+        mInteractor = mOwnInteractor;
         mInteractor.initViews();
         mInteractor.offLineUI();
         mInteractor.initImageFlip();
@@ -322,7 +324,7 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements CheckVa
         }
         // Every result, including the algorithm and device-info cases above, is forwarded to the
         // interactor, except the algorithm-install case, which returns early.
-        mInteractor.onActivityResult(requestCode, resultCode, data);
+        mOwnInteractor.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -399,11 +401,14 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements CheckVa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clearing the static interactor and firmware holders here is what makes the next page
-        // build fresh ones.
-        if (mInteractor != null) {
-            mInteractor.onDestroy();
-            mInteractor = null;
+        // Clearing this page's interactor and the static firmware holders here is what makes the
+        // next page build fresh ones.
+        if (mOwnInteractor != null) {
+            mOwnInteractor.onDestroy();
+            if (mInteractor == mOwnInteractor) {
+                mInteractor = null;
+            }
+            mOwnInteractor = null;
         }
         fwUpdateInfo = null;
         firmwarePresenter = null;
@@ -413,17 +418,18 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements CheckVa
     @Override
     public void onPause() {
         super.onPause();
-        if (mInteractor != null) {
-            mInteractor.onPause();
+        if (mOwnInteractor != null) {
+            mOwnInteractor.onPause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (mInteractor != null) {
-            // The shared interactor may still point at an earlier instance, so it is rebound to
-            // this activity before its onResume runs.
+        if (mOwnInteractor != null) {
+            // The static interactor may point at another instance's, so this page's own one is put
+            // back and bound to this activity before its onResume runs.
+            mInteractor = mOwnInteractor;
             mInteractor.setmActivity(NewDeviceSettingActivity.this);
             mInteractor.onResume();
         }
@@ -760,7 +766,7 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements CheckVa
         // given the updated entity.
         if (mEntity.mDevice.getDeviceid().equals(newDevice.getDeviceid())) {
             mEntity.mDevice = newDevice;
-            mInteractor.setDeviceSettingEntity(mEntity);
+            mOwnInteractor.setDeviceSettingEntity(mEntity);
         }
     }
 
@@ -866,7 +872,7 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements CheckVa
             return;
         }
         LogUtils.i(TAG, "algorithmInstallResponse = " + new Gson().toJson(algorithmInstallResponse));
-        mInteractor.setAlgorithmUI(algorithmInstallResponse);
+        mOwnInteractor.setAlgorithmUI(algorithmInstallResponse);
     }
 
 
@@ -930,12 +936,12 @@ public class NewDeviceSettingActivity extends NewBaseActivity implements CheckVa
         if (data == null) {
             return;
         }
-        mInteractor.setTweCallStatusText(data.getStatus());
+        mOwnInteractor.setTweCallStatusText(data.getStatus());
     }
 
     @Override
     public void getTweCallPkgStatusFailed() {
-        mInteractor.setTweCallStatusText("");
+        mOwnInteractor.setTweCallStatusText("");
     }
 
     @Override
