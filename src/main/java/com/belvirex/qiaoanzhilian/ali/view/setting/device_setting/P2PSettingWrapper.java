@@ -472,7 +472,10 @@ public class P2PSettingWrapper extends BaseWrapper implements SettingAdapterInte
                 message.what = GET_PIR_SETTING ;
                 message.arg1 = arg1 ;
                 message.arg2 = arg2 ;
-                mHandler.sendMessage(message) ;
+                Handler handler = mHandler ;
+                if( handler != null ) {
+                    handler.sendMessage(message) ;
+                }
             }
         });
     }
@@ -497,7 +500,10 @@ public class P2PSettingWrapper extends BaseWrapper implements SettingAdapterInte
         Message m = Message.obtain() ;
         m.what = what ;
         m.obj = result ;
-        mHandler.sendMessage(m) ;
+        Handler handler = mHandler ;
+        if( handler != null ) {
+            handler.sendMessage(m) ;
+        }
     }
 
     private void commandGetDeviceInfo(){
