@@ -712,7 +712,7 @@ class PlayDialogHelper_2025(
         if (!mDeviceInfo.isPlatformAli()) {
             val list = stringQrCode.split("&")
             if (list.isNotEmpty()) {
-                if (!TextUtils.equals(mDeviceInfo.getUId(), CommonUtil.specialUnicode(list[0].replace("\\s", "").trim()))) {
+                if (!TextUtils.equals(mDeviceInfo.getUId(), CommonUtil.specialUnicode(list[0].replace(Regex("\\s"), "").trim()))) {
                     return true
                 }
             }
