@@ -217,6 +217,7 @@ public class PtzCalibrateHelper implements DefaultLifecycleObserver {
     public void onDestroy(@NonNull LifecycleOwner owner) {
         // Cancels the pending timeout so it cannot fire after the owner is gone.
         mHandler.removeCallbacks(mTimeOutRunnable);
+        dismissDialog();
         DefaultLifecycleObserver.super.onDestroy(owner);
         sNewDeviceInfo = null;
     }
