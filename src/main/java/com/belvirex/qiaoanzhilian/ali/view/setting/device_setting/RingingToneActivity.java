@@ -126,6 +126,9 @@ public class RingingToneActivity extends BelvirexBaseActivity {
                 bottomListPopup.setOnItemClickListener((view1, position, data) -> {
                     binding.linRingtype.setRightArrowText(data.getName());
                     ringtoneType = data.getId();
+                    for (RingTypeBean ringTypeBean : ringTypeList) {
+                        ringTypeBean.setSelect(ringTypeBean.getId() == ringtoneType);
+                    }
                     bottomListPopup.dismiss();
                     setDoorbellAttr();
                 });
@@ -167,6 +170,7 @@ public class RingingToneActivity extends BelvirexBaseActivity {
         mDeviceInfo.getBelvirexInfo().getProperties().setRingtone_type("" + resp.getRingtone_type());
         mDeviceInfo.getBelvirexInfo().getProperties().setRingtone_volume("" + resp.getRingtone_volume());
         for (RingTypeBean ringTypeBean : ringTypeList) {
+            ringTypeBean.setSelect(ringTypeBean.getId() == ringtoneType);
             if (ringTypeBean.getId() == ringtoneType) {
                 binding.linRingtype.setRightArrowText(ringTypeBean.getName());
             }
