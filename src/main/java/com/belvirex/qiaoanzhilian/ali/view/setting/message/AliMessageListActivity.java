@@ -188,10 +188,10 @@ public class AliMessageListActivity extends BelvirexBaseActivity implements AliA
         // date.
         pushMessgePresenter = new AliAlarmPushMessgePresenterImpl(this);
         if (DeviceConfig.BinocularLensType(mDeviceInfo) && mDeviceInfo.getAliIpcIotid() != null) {
-            if (mDeviceInfo.getAliIpcIotid().size() > 1) {
+            if (mDeviceInfo.getAliIpcIotid().size() > 0) {
                 // The query window is one fixed 24 h span from midnight in the device's zone:
                 // 86400000 ms = 24 * 60 * 60 * 1000. Binocular devices query with the first iot id
-                // only when more than one id is listed. With one id or none, no request is sent.
+                // when at least one id is listed. With none, no request is sent.
                 pushMessgePresenter.firstGetDeviceAlarmMessage(mDeviceInfo.getUId(), startTime, startTime + 86400000L, (String) mDeviceInfo.getAliIpcIotid().get(0));
             }
         } else {
