@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,9 +99,12 @@ public class NasListFragment extends Fragment {
         public void onComplete(boolean success, @Nullable Object paramObject) {
             // The panel callback may arrive off the main thread, so handling is posted to the UI
             // thread before views are touched.
-            getActivity().runOnUiThread(new Runnable() {
+            final FragmentActivity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    LoadingDialog.dismiss(activity);
                     if (success) {
                         if (paramObject != null) {
                             try {
@@ -109,7 +113,6 @@ public class NasListFragment extends Fragment {
                                 // printed and the list is left as it was.
                                 JSONObject jsonObject = JSON.parseObject(paramObject.toString()).getJSONObject("data");
                                 if (jsonObject.containsKey("samba_list")) {
-                                    LoadingDialog.dismiss(requireActivity());
                                     String samba_list_str = jsonObject.getString("samba_list");
                                     Gson gson = new Gson();
                                     GetSambaServiceListResp resp = gson.fromJson(samba_list_str, GetSambaServiceListResp.class);
