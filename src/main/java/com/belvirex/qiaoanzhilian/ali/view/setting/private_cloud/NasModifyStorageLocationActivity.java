@@ -50,11 +50,12 @@ public class NasModifyStorageLocationActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // This only hides the loader. For Ali devices the outcome of a path change is
+                    // This hides the loader and reports a failed request. For Ali devices the outcome of a path change is
                     // handled when SetSambaStorePathNotification arrives through
                     // iMobileMsgListener.
-                    if (result && o != null) {
-                        dismissLoading();
+                    dismissLoading();
+                    if (!(result && o != null)) {
+                        ToastUtil.showShort(R.string.nas_operation_failed_please_try_again);
                     }
 
                 }
@@ -172,9 +173,9 @@ public class NasModifyStorageLocationActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (result && o != null) {
-
-                                dismissLoading();
+                            dismissLoading();
+                            if (!(result && o != null)) {
+                                ToastUtil.showShort(R.string.nas_operation_failed_please_try_again);
                             }
                         }
                     });
