@@ -322,12 +322,12 @@ public class NasStorageConfigActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dismissLoading();
                             if (success && retObj != null) {
                                 try {
                                     JSONObject jsonObject = JSON.parseObject(retObj.toString()).getJSONObject("data");
                                     SetSambaStoreSwitchResp nasStorageSwitchResp = new Gson().fromJson(jsonObject.toJSONString(), SetSambaStoreSwitchResp.class);
                                     nasStorageSwitchResponseEvent(nasStorageSwitchResp);
-                                    dismissLoading();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -357,15 +357,17 @@ public class NasStorageConfigActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dismissLoading();
                             if (success && retObj != null) {
                                 try {
                                     JSONObject jsonObject = JSON.parseObject(retObj.toString()).getJSONObject("data");
                                     CommonPublicMqttRespBean bean = new Gson().fromJson(jsonObject.toJSONString(), CommonPublicMqttRespBean.class);
                                     deleteResponse(bean);
-                                    dismissLoading();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                ToastUtil.showShort(R.string.vsaas_txtDeleteVideoFail);
                             }
                         }
                     });
@@ -398,12 +400,12 @@ public class NasStorageConfigActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dismissLoading();
                             if (success && retObj != null) {
                                 try {
                                     JSONObject jsonObject = JSON.parseObject(retObj.toString()).getJSONObject("data");
                                     CommonPublicMqttRespBean bean = new Gson().fromJson(jsonObject.toJSONString(), CommonPublicMqttRespBean.class);
                                     clearHistoryVideoResponse(bean);
-                                    dismissLoading();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -462,6 +464,8 @@ public class NasStorageConfigActivity extends BaseActivity {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                dismissLoading();
                             }
                         }
                     });
