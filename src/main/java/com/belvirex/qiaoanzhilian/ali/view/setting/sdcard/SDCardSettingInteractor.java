@@ -472,6 +472,10 @@ public class SDCardSettingInteractor extends BaseInteractor implements SDCardSet
      */
     @Override
     public void getSdCardCallBack(float totalSize, float freeSize, int sdCardExist, int mainCode) {
+        if(mActivity.isDestroyed() || mActivity.isFinishing()){
+            //页面已经销毁或者finish 不处理回调数据
+            return;
+        }
         mEntity.mSDCardIsGet = true;
         if (sdCardExist == 0) {
             mEntity.mSDCardExist = true;
