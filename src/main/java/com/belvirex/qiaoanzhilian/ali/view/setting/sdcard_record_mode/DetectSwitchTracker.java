@@ -96,7 +96,7 @@ public class DetectSwitchTracker {
             }
 
             // 只有未调用状态才能变更为已调用
-            if (detectTypeStatusMap.get(detectType) == STATUS_UNCALLED) {
+            if (Integer.valueOf(STATUS_UNCALLED).equals(detectTypeStatusMap.get(detectType))) {
                 detectTypeStatusMap.put(detectType, STATUS_CALLED);
             }
         } finally {
@@ -117,7 +117,7 @@ public class DetectSwitchTracker {
             }
 
             // 只有已调用状态才能变更为成功
-            if (detectTypeStatusMap.get(detectType) == STATUS_CALLED) {
+            if (Integer.valueOf(STATUS_CALLED).equals(detectTypeStatusMap.get(detectType))) {
                 // Success is judged only over types marked called so far. Mark every type called
                 // before any success arrives, or the success callback can fire early.
                 detectTypeStatusMap.put(detectType, STATUS_SUCCESS);
@@ -142,7 +142,7 @@ public class DetectSwitchTracker {
             }
 
             // 只有已调用状态才能变更为失败
-            if (detectTypeStatusMap.get(detectType) == STATUS_CALLED) {
+            if (Integer.valueOf(STATUS_CALLED).equals(detectTypeStatusMap.get(detectType))) {
                 detectTypeStatusMap.put(detectType, STATUS_FAILED);
                 // 某个检测类型失败，立即触发失败回调
                 triggerFailedCallback();
@@ -172,14 +172,23 @@ public class DetectSwitchTracker {
                 timeoutTimer.cancel();
             }
 
-            timeoutTimer = new Timer();
+            final Timer timer = new Timer();
+            timeoutTimer = timer;
 
             timeoutTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     // This runs on the Timer's own thread, so a timeout failure callback does not
                     // run on the caller's thread.
-                    handleTimeout();
+                    lock.lock();
+                    try {
+                        if (timeoutTimer != timer) {
+                            return;
+                        }
+                        handleTimeout();
+                    } finally {
+                        lock.unlock();
+                    }
                 }
             }, timeoutMs);
             timerStarted = true; // 记录定时器已启动
