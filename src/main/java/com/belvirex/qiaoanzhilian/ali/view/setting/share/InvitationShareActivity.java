@@ -302,7 +302,7 @@ public class InvitationShareActivity extends BelvirexBaseActivity {
      */
     public void save() {
         // Re-encodes the QR code before the snapshot is saved. This method has its own package
-        // list, which has PKG_NAME_DELI in place of PKG_NAME_DUODUOJIANKONG.
+        // list, which also has PKG_NAME_DELI.
         ImageView mIvQrcodeUrl = findViewById(R.id.img_qrcode_url);
         rl_share = findViewById(R.id.rl_share);
         String mInvitationUrl;
@@ -316,6 +316,8 @@ public class InvitationShareActivity extends BelvirexBaseActivity {
             mInvitationUrl = CommonConstant.INVITE_SHARE_COWELF_URL;
         } else if (BuildConfig.APPLICATION_ID.equals(PlatformConstant.PKG_NAME_DELI)) {
             mInvitationUrl = CommonConstant.INVITE_SHARE_DELI_URL;
+        } else if (BuildConfig.APPLICATION_ID.equals(PlatformConstant.PKG_NAME_DUODUOJIANKONG)) {
+            mInvitationUrl = CommonConstant.INVITE_SHARE_DUODUO_URL;
         } else if (BuildConfig.APPLICATION_ID.equals(PlatformConstant.PKG_NAME_ARMYSEECLOUD)) {
             mInvitationUrl = CommonConstant.INVITE_SHARE_ARMYSEECLOUD_URL;
         } else {
