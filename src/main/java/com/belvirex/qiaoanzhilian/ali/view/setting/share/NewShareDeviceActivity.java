@@ -791,6 +791,7 @@ public class NewShareDeviceActivity extends BelvirexBaseActivity implements View
         timer.schedule(new TimerTask() {
 
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     public void run() {
                         if (editText != null) {
