@@ -76,6 +76,8 @@ public class ShareDeviceAdapter<T> extends BaseAdapter {
             QueryDeviceShareUsersResponse.DeviceShareInfo shareInfo = (QueryDeviceShareUsersResponse.DeviceShareInfo) getItem(position);
             if (!TextUtils.isEmpty(shareInfo.getShare_user_phone())) {
                 nameText.setText(shareInfo.getShare_user_phone());
+            } else {
+                nameText.setText("");
             }
         }
 
