@@ -235,6 +235,8 @@ public class BelvirexShareWrapper implements ShareAdapterInterface, IShareView, 
                     mShareCallBack.belvirexShareSuccesss(mSharesInfo, status, isAgain);
                 } else {
                     QueryDeviceShareUsersResponse.DeviceShareInfo shareInfo = getShareInfo(responseString, share_user_phone, share_permission);
+                    if (shareInfo == null)
+                        shareInfo = new QueryDeviceShareUsersResponse.DeviceShareInfo(responseString, "", share_user_phone, share_permission);
 
                     List<QueryDeviceShareUsersResponse.DeviceShareInfo> list = new ArrayList<>();
                     shareInfo.setOperation(opertion);
