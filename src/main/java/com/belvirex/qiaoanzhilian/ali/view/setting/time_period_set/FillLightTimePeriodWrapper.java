@@ -54,6 +54,8 @@ public class FillLightTimePeriodWrapper implements TimePeriodSetAdapterInterface
                         callBack.setFillLightTimePeriodFail();
                     }
                 }
+            } else if (callBack != null) {
+                callBack.setFillLightTimePeriodFail();
             }
         }
     }
@@ -63,7 +65,9 @@ public class FillLightTimePeriodWrapper implements TimePeriodSetAdapterInterface
         try {
             mSettingHelp.setFillLightMode(2, schedule, this::setFillLightModeResponse);
         } catch (Exception e) {
-
+            if (callBack != null) {
+                callBack.setFillLightTimePeriodFail();
+            }
         }
     }
 
