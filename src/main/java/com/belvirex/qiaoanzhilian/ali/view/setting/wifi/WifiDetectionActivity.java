@@ -124,11 +124,11 @@ public class WifiDetectionActivity extends BaseActivity {
         String networkDelay = "";
         if (delay < 100) {
             networkDelay = getString(R.string.network_is_normal);
-        } else if (delay > 100 && delay < 200) {
+        } else if (delay >= 100 && delay < 200) {
             networkDelay = getString(R.string.poor_network);
-        } else if (delay > 200 && delay < 500) {
+        } else if (delay >= 200 && delay < 500) {
             networkDelay = getString(R.string.poor_network1);
-        } else if (delay > 500) {
+        } else if (delay >= 500) {
             networkDelay = getString(R.string.network_range);
         }
         this.tv_network_delay.setText(NetDelayTime + "ms(" + networkDelay + ")");
@@ -162,11 +162,11 @@ public class WifiDetectionActivity extends BaseActivity {
             String networkDelay = "";
             if (delay < 100) {
                 networkDelay = getString(R.string.network_is_normal);
-            } else if (delay > 100 && delay < 200) {
+            } else if (delay >= 100 && delay < 200) {
                 networkDelay = getString(R.string.poor_network);
-            } else if (delay > 200 && delay < 500) {
+            } else if (delay >= 200 && delay < 500) {
                 networkDelay = getString(R.string.poor_network1);
-            } else if (delay > 500) {
+            } else if (delay >= 500) {
                 networkDelay = getString(R.string.network_range);
             }
             this.tv_network_delay.setText(getWifiInfoResp.getNet_delay() + "ms(" + networkDelay + ")");
@@ -259,14 +259,18 @@ public class WifiDetectionActivity extends BaseActivity {
                 public void run() {
                     if ("/thing/properties".equals(topic)) {
                         IPCMessageData data = (IPCMessageData) JSON.parseObject(msg, IPCMessageData.class);
-                        if (data != null) {
+                        if (data != null && data.getItems() != null && data.getItems().getWIFIDetect() != null) {
                             Map map = (Map) JSON.parseObject(data.getItems().getWIFIDetect().getValue());
-                            map.get("WIFISsid").toString();
+                            if (map != null && map.get("WIFIRssi") != null && map.get("PacketLossRate") != null
+                                    && map.get("NetDelayTime") != null && map.get("status") != null) {
+                            String.valueOf(map.get("WIFISsid"));
                             int WIFIRssi = Integer.parseInt(map.get("WIFIRssi").toString());
                             String PacketLossRate = map.get("PacketLossRate").toString();
                             String NetDelayTime = map.get("NetDelayTime").toString();
                             String state = map.get("status").toString();
                             WifiDetectionActivity.this.updateUI(WIFIRssi, PacketLossRate, NetDelayTime, state);
+                            WifiDetectionActivity.this.handler.removeCallbacks(WifiDetectionActivity.this.runnable);
+                            }
                         }
                         // Loading is dismissed for every message on this topic, even when parsing
                         // gave no data.
