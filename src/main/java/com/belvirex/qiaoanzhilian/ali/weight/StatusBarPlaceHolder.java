@@ -32,8 +32,8 @@ public class StatusBarPlaceHolder extends View {
         int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
 
-        int heightSpecMode = MeasureSpec.getMode(height);
-        int heightSpecSize = MeasureSpec.getSize(height);
+        int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 
         int width;
         switch (widthSpecMode) {
@@ -62,7 +62,7 @@ public class StatusBarPlaceHolder extends View {
                 height = Math.max(heightSpecSize, height);
                 break;
             case MeasureSpec.UNSPECIFIED:
-                height = heightSpecSize;
+                // 保持状态栏高度
                 break;
             default:
                 height = 0;
