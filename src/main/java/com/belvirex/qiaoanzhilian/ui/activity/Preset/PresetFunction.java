@@ -475,7 +475,6 @@ public class PresetFunction {
                 PresetPositionBean bean = setGetPresetPositionById(event.getCoordinateID());
                 if (bean != null) {
                     bean.setName(event.getName());
-                    bean.setFocalPoint(String.valueOf(event.getCoordinateID()));
                     positionViewPop.notifyDataSetChanged();
                 }
                 ToastUtil.showToast("修改成功");
@@ -849,7 +848,7 @@ public class PresetFunction {
      * motor missing from the reply keeps its previous bean.
      */
     public void getCruiseSettingsResponse(CruiseSettingsMultiResp cruiseSettingsMultiResp) {
-        LogUtils.d("helloTAG", "获取巡航成功:" + cruiseSettingsMultiResp.getCruise_setting().toString());
+        LogUtils.d("helloTAG", "获取巡航成功:" + String.valueOf(cruiseSettingsMultiResp.getCruise_setting()));
         if (cruiseSettingsMultiResp.status == 0) {
             try {
                 List<CruiseSettingBean> list = cruiseSettingsMultiResp.getCruise_setting();
