@@ -178,12 +178,13 @@ public class BleBinActivity extends BelvirexBaseActivity {
             failed();
         }
 
-        /** An answer may come in several packets; it is read once it holds a status_code and no "end=0". */
+        /** An answer may come in several packets; it is read once it holds a status_code and its latest packet has no "end=0". */
         @Override
         public void onReceiveMessage(BluetoothGatt gatt, BluetoothDevice device, BluetoothGattCharacteristic characteristic, byte[] packet) {
-            answer.append(new String(packet, StandardCharsets.UTF_8));
+            String chunk = new String(packet, StandardCharsets.UTF_8);
+            answer.append(chunk);
             String text = answer.toString();
-            if (text.contains("status_code=") && !text.contains("end=0") && !text.contains("finish=0")) {
+            if (text.contains("status_code=") && !chunk.contains("end=0") && !chunk.contains("finish=0")) {
                 SendBleDeviceBean bean = parseAnswer(text);
                 runOnUiThread(() -> onAnswer(bean));
             }

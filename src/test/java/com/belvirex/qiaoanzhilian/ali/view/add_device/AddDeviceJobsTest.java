@@ -591,6 +591,45 @@ public class AddDeviceJobsTest {
     }
 
     @Test
+    public void job28_theCamerasAnswerInTwoPacketsIsReadOnceTheLastOneArrives() throws Exception {
+        onWifi("home-2802");
+        android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice camera = adapter.getRemoteDevice("A4:C1:38:00:28:02");
+        shadowOf(camera).setName("BQAA-2802");
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        AddDeviceActivity chooser = chooser("13800002802");
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.bluetooth.le.ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanResult(1, new android.bluetooth.le.ScanResult(camera, null, -50, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView nearby = chooser.findViewById(R.id.search_rec);
+        nearby.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        nearby.layout(0, 0, 1080, 1920);
+        nearby.findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity wifi = open(
+                com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity.class,
+                started(com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity.class));
+        android.bluetooth.BluetoothGattCharacteristic ble = bleCamera(camera);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) wifi.findViewById(R.id.et_input_wifi_password)).setText("secret28");
+        android.app.ActivityManager.RunningTaskInfo top = new android.app.ActivityManager.RunningTaskInfo();
+        top.topActivity = wifi.getComponentName();
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        wifi.findViewById(R.id.tv_select_wifi_connect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        bleCameraSays(camera, ble, "response=1&status_code=0&tutkid=JA0000002802111A&id2_id=ID2802&firmware_solution=1");
+
+        open(com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleBinActivity.class, started(com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleBinActivity.class));
+        ble = bleCamera(camera);
+        shadowOf(Looper.getMainLooper()).idle();
+        bleCameraSays(camera, ble, "response=1&status_code=0&tutkid=JA0000002802111A&id2_id=ID2802&firmware_solution=1&end=0");   // more to come
+        bleCameraSays(camera, ble, "&end=1");
+        assertEquals("JA0000002802111A", started(WaitingForBindingActivity.class).getStringExtra("uid"));
+    }
+
+    @Test
     public void job33_withoutAnAccountTheLocalConnectionOpensTheCamerasPlayerOnceItsPasswordChecks() throws Exception {
         device = new StandInDevice("JA0000003301111A", "JA-B15").startWeb();
         CgiJsonUtil.setBaseUrl(device.webBaseUrl());
