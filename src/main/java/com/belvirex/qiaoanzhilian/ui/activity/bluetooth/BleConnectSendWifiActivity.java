@@ -700,6 +700,7 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
         // Cleared before sending, so the device's reply is parsed as a credential result (case 6),
         // not as a Wi-Fi list.
         onClickleSwitchWifi = false;
+        receiveStr = "";
         //（锁门铃单独处理）
         if (handleLockDoorNextStep(msg)) {
             return;
@@ -1160,6 +1161,7 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
                         // case 8.
                         String msg = "cmd=2";
                         LogUtils.d(TAG, " sendMsg--> " + msg);
+                        receiveStrCan = "";
                         bleManager.sendMessage(msg);
                     }
                 }
@@ -1486,7 +1488,7 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
     private void initView() {
         wifiAdmin = new WifiUtil(this);
         et_input_wifi_password.requestFocus();
-        et_input_wifi_password.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        et_input_wifi_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
 
 
@@ -1630,11 +1632,15 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
         // Only the newest image by DATE_ADDED is tried. With no images the camera scanner opens.
         if (cursor != null && cursor.moveToFirst()) {
             // 获取图片的文件路径和时间戳
-            @SuppressLint("Range") String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            @SuppressLint("Range") long timestamp = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
-
-            // 释放游标资源
-            cursor.close();
+            @SuppressLint("Range") String imagePath;
+            @SuppressLint("Range") long timestamp;
+            try {
+                imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                timestamp = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
+            } finally {
+                // 释放游标资源
+                cursor.close();
+            }
 
             Log.v(TAG, "读取到的图片  imagePath:" + imagePath + "  timestamp:" + timestamp);
             //解析图片中的二维码
@@ -1660,6 +1666,9 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
                 }
             }
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
 
             if (hasCameraPermission(getString(R.string.str_camera_description), getString(R.string.str_unopened_camera),
                     getString(R.string.str_camera_perssion_set))) {
