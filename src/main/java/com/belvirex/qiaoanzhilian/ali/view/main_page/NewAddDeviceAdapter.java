@@ -108,6 +108,7 @@ public class NewAddDeviceAdapter extends RecyclerView.Adapter<NewAddDeviceAdapte
         } else {
             layoutParams.width = CommonUtil.dp2px(80);
         }
+        Glide.with(context).clear(holder.img_1);
         BLEDevice newAddDeviceBean = newAddDeviceBeans.get(position);
         String jlBlueName = newAddDeviceBean.getJlBlueName();
         // Name source priority: jlBlueName, then the Bluetooth device name, then the LAN product

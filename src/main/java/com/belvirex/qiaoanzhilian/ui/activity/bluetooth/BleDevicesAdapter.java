@@ -181,6 +181,7 @@ public class BleDevicesAdapter extends BaseAdapter implements QueryDeviceShellIm
 
         // jlBlueName takes precedence over the system Bluetooth name. The "MQA" test here has no
         // dash, so it matches more names than the "MQA-" test in addDevice.
+        Glide.with(context).clear(deviceViewHolder.deviceImage);
         BLEDevice bleDevice = list.get(position);
         String jlBlueName = bleDevice.getJlBlueName();
         LogUtils.d("getJlBlueName",jlBlueName);
