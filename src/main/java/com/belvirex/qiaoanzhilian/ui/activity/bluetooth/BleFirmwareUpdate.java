@@ -236,8 +236,7 @@ public class BleFirmwareUpdate {
                     long n = startOffset / len; // 开始包序
                     byte[] head = { (byte) 0xAA, (byte) 0x55, (byte) 0x10};
 
-                    try {
-                        RandomAccessFile randomFile = new RandomAccessFile(file, "r");
+                    try (RandomAccessFile randomFile = new RandomAccessFile(file, "r")) {
                         // 移动文件指针位置
                         randomFile.seek(startOffset);
                         android.util.Log.i(TAG, "startOffset == " + startOffset + ", start to send......");
