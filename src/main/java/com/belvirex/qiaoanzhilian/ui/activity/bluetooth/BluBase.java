@@ -1379,6 +1379,7 @@ public class BluBase implements BluetoothStateInterface {
             switch (msg.what) {
                 case 1:
                     Log.d(TAG, "蓝牙连接成功");
+                    receiveStr = "";
                     // 添加门锁需要重新查询门锁状态
                     if (connectBleDev.getDeviceType() == 0) {
                         postQueryMa2DevStatusCmd();
@@ -1427,8 +1428,8 @@ public class BluBase implements BluetoothStateInterface {
                         //包含设备信息的数据不在此处理
                     } else if (deviceType == 1) { //MBQ门锁数据分段返回，拼接到 end=1 后解密
                         // MBQ replies arrive in pieces and accumulate here across messages.
-                        // Decryption runs only once the joined text contains "end=1", and the
-                        // buffer is cleared only at that point.
+                        // Decryption runs only once the joined text contains "end=1". The
+                        // buffer is cleared at that point and when a new connection is set up.
                         receiveStr += result;
                         LogUtils.d(TAG, "==  接收的数据:" + receiveStr);
                         if (receiveStr.contains("end=1")) {

@@ -373,6 +373,7 @@ public class LockAddInputCodeActivity extends LockBaseActivity implements LockDo
             switch (msg.what) {
                 case 1:
                     Log.d(TAG, "蓝牙连接成功");
+                    receiveStr = "";
                     break;
                 case 2:
                     Log.d(TAG, "连接失败");
