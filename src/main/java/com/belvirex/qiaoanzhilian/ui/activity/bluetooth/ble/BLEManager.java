@@ -24,8 +24,10 @@ import com.belvirex.sdk.logger.LogUtils;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Queue;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * The platform BLE manager (BluetoothLeScanner + BluetoothGatt) that {@link BleManagerAdapter} uses
@@ -53,6 +55,7 @@ public class BLEManager {
     private boolean connected;
     private boolean discovering;
     private ScanCallback scanCallback;
+    private final Queue<byte[]> pendingPackets = new ConcurrentLinkedQueue<>();
 
     public static BLEManager getInstance() {
         if (instance == null) {
@@ -145,8 +148,9 @@ public class BLEManager {
         };
         discovering = true;
         scanner.startScan(scanCallback);
+        final ScanCallback thisScan = scanCallback;
         handler.postDelayed(() -> {
-            if (discovering) {
+            if (discovering && scanCallback == thisScan) {
                 stopDiscoveryDevice();
                 listener.onDiscoveryOutTime();
             }
@@ -194,6 +198,7 @@ public class BLEManager {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 boolean wasConnected = connected;
                 connected = false;
+                pendingPackets.clear();
                 gatt.close();
                 if (gatt == bluetoothGatt) {
                     bluetoothGatt = null;
@@ -236,13 +241,16 @@ public class BLEManager {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             OnBleConnectListener l = onBleConnectListener;
-            if (l == null) {
-                return;
+            if (l != null) {
+                if (status == BluetoothGatt.GATT_SUCCESS) {
+                    l.onWriteSuccess(gatt, gatt.getDevice(), characteristic.getValue());
+                } else {
+                    l.onWriteFailure(gatt, gatt.getDevice(), characteristic.getValue(), "write failed, status " + status);
+                }
             }
-            if (status == BluetoothGatt.GATT_SUCCESS) {
-                l.onWriteSuccess(gatt, gatt.getDevice(), characteristic.getValue());
-            } else {
-                l.onWriteFailure(gatt, gatt.getDevice(), characteristic.getValue(), "write failed, status " + status);
+            byte[] next = status == BluetoothGatt.GATT_SUCCESS ? pendingPackets.poll() : null;
+            if (status != BluetoothGatt.GATT_SUCCESS || (next != null && !write(next))) {
+                pendingPackets.clear();
             }
         }
 
@@ -291,10 +299,14 @@ public class BLEManager {
     /** Writes the message's UTF-8 bytes in packets of {@link #PACKET_SIZE}. */
     public boolean sendMessage(String message) {
         byte[] data = message == null ? new byte[0] : message.getBytes(StandardCharsets.UTF_8);
+        pendingPackets.clear();
         for (int i = 0; i < data.length; i += PACKET_SIZE) {
-            if (!write(Arrays.copyOfRange(data, i, Math.min(data.length, i + PACKET_SIZE)))) {
-                return false;
-            }
+            pendingPackets.add(Arrays.copyOfRange(data, i, Math.min(data.length, i + PACKET_SIZE)));
+        }
+        byte[] first = pendingPackets.poll();
+        if (first != null && !write(first)) {
+            pendingPackets.clear();
+            return false;
         }
         return true;
     }
