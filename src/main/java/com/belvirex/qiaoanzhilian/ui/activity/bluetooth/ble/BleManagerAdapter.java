@@ -510,7 +510,7 @@ public class BleManagerAdapter implements IBleManagerAdapter {
         BluetoothGatt lastGatt = bluBase.lastBluetoothGatt;
         // Only a previous gatt for a device with the same name is closed here. cleanup below runs
         // in every case.
-        if (lastGatt != null && lastGatt.getDevice().getName().equals(device.getName())) {
+        if (lastGatt != null && lastGatt.getDevice().getName() != null && lastGatt.getDevice().getName().equals(device.getName())) {
             clearGattReferences(bluBase, "connectWithBelvirexBleManager");
         }
         
@@ -780,7 +780,7 @@ public class BleManagerAdapter implements IBleManagerAdapter {
             Map<Integer, byte[]> stringMap = parseManufacturerSpecificData(scanRecord);
             Object[] values = stringMap.values().toArray();
             // The map can only hold the 0xFFFF entry, so values[0] is that entry's data.
-            byte[] manufactureData = (byte[]) values[0];
+            byte[] manufactureData = values.length > 0 ? (byte[]) values[0] : null;
             String deviceId = null;
             if (manufactureData != null && manufactureData.length > 0) {
                 int statusValue = manufactureData[0] & 0xFF;  // 转换为无符号整型
@@ -890,12 +890,14 @@ public class BleManagerAdapter implements IBleManagerAdapter {
                             Log.d(TAG, "data1: " + data1);
                             // [FFFF] 0 0 0 0 0 0 0 0 0 0 0 0
                             if ("FFFF".equals(data1.substring(0, 4)) && data1.length() <= 12){
-                                String starType = data1.substring(11, 12);
-                                Log.d(TAG,"截取后两位："+data1.substring(data1.length()-2,data1.length()) + "  deviceStatus:"+data1.substring(5, 6) + "  deviceType:"+ data1.substring(7, 8)+"  signalType:"+starType);
-                                ble.setDeviceStatus(Integer.parseInt(data1.substring(5, 6)));
-                                ble.setDeviceType( Integer.parseInt(data1.substring(7, 8)));
-                                if ("0".equals(starType) || "1".equals(starType)){
-                                    ble.setCustomizeType(Integer.parseInt(data1.substring(11, 12)));
+                                if (data1.length() >= 8) {
+                                    String starType = data1.length() >= 12 ? data1.substring(11, 12) : "";
+                                    Log.d(TAG,"截取后两位："+data1.substring(data1.length()-2,data1.length()) + "  deviceStatus:"+data1.substring(5, 6) + "  deviceType:"+ data1.substring(7, 8)+"  signalType:"+starType);
+                                    ble.setDeviceStatus(Integer.parseInt(data1.substring(5, 6)));
+                                    ble.setDeviceType( Integer.parseInt(data1.substring(7, 8)));
+                                    if ("0".equals(starType) || "1".equals(starType)){
+                                        ble.setCustomizeType(Integer.parseInt(data1.substring(11, 12)));
+                                    }
                                 }
                             }else {
                                 Log.d(TAG, "data1.length():" + data1.length());
