@@ -97,6 +97,7 @@ class ActVmsDeviceList :AbstractSimpleActivity(),RefreshUtil.RefreshListener {
         slimAdapter = SlimAdapter.create()
             .register(R.layout.item_vms_device_list, VmsPkgDeviceInfo::class.java) { data, injector ->
                 injector?.findViewById<ImageView>(R.id.iv_icon)?.let { view->
+                    Glide.with(this).clear(view)
                     data.deviceModel?.let {
                         when(it) {
                             "JA-F2T" -> view.setImageResource(R.drawable.icon_device_type3)
