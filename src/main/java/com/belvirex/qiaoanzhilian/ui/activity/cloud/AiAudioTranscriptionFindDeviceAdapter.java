@@ -29,7 +29,7 @@ public class AiAudioTranscriptionFindDeviceAdapter extends BaseQuickAdapter<AiAu
         view.setContent(item.getDevice_id());
 
         // Any exception here, such as missing package info or a non-numeric remaining time, is
-        // swallowed. The left-time text is then simply not set for this row.
+        // swallowed. The left-time text is then cleared for this row.
         try {
             if(item.getAiTransPkgInfo().getPkgStatus() == 0){
                 view.setLeftTime(getContext().getString(R.string.ai_audio_transcription_no_pkg));
@@ -42,6 +42,7 @@ public class AiAudioTranscriptionFindDeviceAdapter extends BaseQuickAdapter<AiAu
                 view.setLeftTime(String.format(getContext().getString(R.string.ai_audio_transcription_pkg_left_time), hours, mins));
             }
         }catch (Exception ignored){
+            view.setLeftTime("");
         }
         if(item.isCheck()){
             view.check();
