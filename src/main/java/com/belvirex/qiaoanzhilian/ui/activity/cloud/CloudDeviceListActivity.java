@@ -294,6 +294,8 @@ public class CloudDeviceListActivity extends BelvirexBaseActivity implements Pro
                                 }
                             }
                         }
+                        dismissLoading();
+                        ToastUtil.showShort(R.string.bind_fail);
 
                     } else {
                         // The tap handler keeps at most one row checked, so this loop acts on a
@@ -360,6 +362,9 @@ public class CloudDeviceListActivity extends BelvirexBaseActivity implements Pro
                                             return;
                                         }
                                     }
+                                    dismissLoading();
+                                    ToastUtil.showShort(R.string.bind_fail);
+                                    return;
                                 }
                             }
                         }
