@@ -36,6 +36,7 @@ import com.raldatro.lib_common_data.bean.v3.GetFcFlowPkgResponse;
 import com.raldatro.lib_common_data.bean.v3.GetFcFlowPkgResponse.FcUserPkgInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class CloudStorageSetActivity extends BelvirexBaseActivity implements CloudStorageView,
@@ -327,12 +328,12 @@ public class CloudStorageSetActivity extends BelvirexBaseActivity implements Clo
                     // and item-click indexes match positions in mVasList.
                     mVasList = list;
                     removeExpiredUnusedOrRefund();
-                    // If nothing is left after filtering, the adapter keeps its earlier package
-                    // list and the empty view is left to the flow-package callback.
+                    // The adapter always receives the filtered list. If nothing is left, the empty
+                    // view is left to the flow-package callback.
+                    myPkgAdapter.setVasList(list);
+                    myPkgAdapter.notifyDataSetChanged();
                     if (mVasList.size()>0) {
                         showGetVasListSuccessUI();
-                        myPkgAdapter.setVasList(list);
-                        myPkgAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -354,7 +355,9 @@ public class CloudStorageSetActivity extends BelvirexBaseActivity implements Clo
             @Override
             public void run() {
                 dismissLoading();
-                showVasListGetFail();
+                if (mflowList.size() <= 0) {
+                    showVasListGetFail();
+                }
             }
         });
 
@@ -437,9 +440,10 @@ public class CloudStorageSetActivity extends BelvirexBaseActivity implements Clo
                 finish();
             }
         });
-        // Here status is checked first. Every USEDNOTACTIVE package shows the enable prompt,
-        // whatever its vas_type.
-        if (CloudStorageSetState.USEDNOTACTIVE.getValue().equals(vasPackageInfo.getStatus())){
+        // Here status is checked first. A USEDNOTACTIVE package shows the enable prompt only
+        // when its vas_type reaches the enable branch of the confirm handler.
+        if (CloudStorageSetState.USEDNOTACTIVE.getValue().equals(vasPackageInfo.getStatus())
+                && !Arrays.asList("6", "13", "14", "18", "22", "24").contains(vasPackageInfo.getVas_type())){
             unbindOrUseDialog.setContent(getString(R.string.cloud_storage_enable_prompt));
         }else{
             if ("6".equals(vasPackageInfo.getVas_type())){
