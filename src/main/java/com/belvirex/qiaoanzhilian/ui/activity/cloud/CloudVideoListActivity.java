@@ -620,7 +620,7 @@ public class CloudVideoListActivity extends BelvirexBaseActivity implements Clou
             sitesAdapter.setItems(mItems);
             sitesAdapter.notifyDataSetChanged();
             update();
-            if (mItems.isEmpty()){
+            if (mItems.isEmpty() && sitesAdapter.isEdit()){
                 img_cancel.performClick();
             }
         }
@@ -2020,6 +2020,9 @@ public class CloudVideoListActivity extends BelvirexBaseActivity implements Clou
                     public void deleteSuccess(@NotNull List<? extends CloudVideoData.VideoContent> contentList) {
                         mItems.removeAll(contentList);
                         sitesAdapter.notifyDataSetChanged();
+                        if (belvirexList.isEmpty()) {
+                            deleteCloudVideoStorageSuccess(new ArrayList<>());
+                        }
                     }
 
                     @Override
@@ -2294,9 +2297,10 @@ public class CloudVideoListActivity extends BelvirexBaseActivity implements Clou
             }
             tvCloudeTitle.setText(TextUtils.isEmpty(title) ? getString(R.string.cloud_storage) : title);
             // The red span starts two characters after "仅剩" (after the marker itself) and ends
-            // after "天". For "仅剩5天" it covers "5天". If either marker is missing, no span is set.
+            // after the first "天" following it. For "仅剩5天" it covers "5天". If either marker is
+            // missing, no span is set.
             int indexStart = content.indexOf("仅剩");
-            int indexEnd = content.indexOf("天");
+            int indexEnd = content.indexOf("天", indexStart);
             SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
             if (indexStart != -1 && indexEnd != -1) {
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ResUtils.getColor(R.color.color_FF3633));
@@ -2464,6 +2468,7 @@ public class CloudVideoListActivity extends BelvirexBaseActivity implements Clou
             timer.cancel();
             timer = null;
         }
+        cancleTime();
     }
 
     @Override

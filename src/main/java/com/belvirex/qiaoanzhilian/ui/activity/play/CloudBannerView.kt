@@ -170,7 +170,7 @@ class CloudBannerView @JvmOverloads constructor(
                 }
                 val adContentText = adContent ?: ""
                 var start_remain: Int = adContentText.indexOf("仅剩")
-                val end_remain: Int = adContentText.indexOf("天")
+                val end_remain: Int = adContentText.indexOf("天", start_remain)
                 val mCloudContentStyle = SpannableStringBuilder(adContentText)
                 if (start_remain != -1 && end_remain != -1) {
                     val textStyle3 =

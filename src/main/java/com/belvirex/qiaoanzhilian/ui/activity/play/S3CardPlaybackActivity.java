@@ -2564,7 +2564,7 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
                 // count of days and its unit are coloured. Nothing is coloured unless both markers
                 // are present.
                 int index = content.indexOf("仅剩");
-                int lastIndex = content.indexOf("天");
+                int lastIndex = content.indexOf("天", index);
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(content);
                 CharSequence charSequence = spannableStringBuilder;
                 if (index != -1 && lastIndex != -1) {
