@@ -60,6 +60,7 @@ public class ProbationActivity extends BelvirexBaseActivity implements
      */
     @Override
     public void flowCardSecretPkgUseSuccess() {
+        dismissLoading();
         Intent intent = new Intent(this, NewMainDeviceListActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("OnRefresh", "OnRefresh");
