@@ -9,12 +9,14 @@ import com.raldatro.lib_common_data.bean.cloud.SignBean
 import com.raldatro.lib_common_data.bean.cloud.UserAgreementQueryResp
 
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 class AutoPayViewModel : ViewModel(){
     private val signBeanMutableLiveData :MutableLiveData<List<SignBean>> = MutableLiveData()
     private val unsignedMutableLiveData :MutableLiveData<Boolean> = MutableLiveData()
     private val repository = AutoPayRepository()
+    private val disposables = CompositeDisposable()
 
     val signBeanLiveData:LiveData<List<SignBean>> = signBeanMutableLiveData
     val unsignedLiveData : LiveData<Boolean> = unsignedMutableLiveData
@@ -32,7 +34,7 @@ class AutoPayViewModel : ViewModel(){
             }
 
             override fun onSubscribe(d: Disposable) {
-
+                disposables.add(d)
             }
 
             override fun onNext(value: UserAgreementQueryResp) {
@@ -57,7 +59,7 @@ class AutoPayViewModel : ViewModel(){
             }
 
             override fun onSubscribe(d: Disposable) {
-
+                disposables.add(d)
             }
 
             override fun onNext(value: NewBaseHeader) {
@@ -66,5 +68,10 @@ class AutoPayViewModel : ViewModel(){
                 unsignedMutableLiveData.postValue(value.error_code == "0")
             }
         })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
