@@ -796,6 +796,10 @@ public class BackupCloudVideoListActivity extends BelvirexBaseActivity implement
         // Pages accumulate: each response is appended, and the grouping is rebuilt from the whole
         // list.
         total_list.addAll(resultList);
+        if (isSelectAll && !resultList.isEmpty()) {
+            isSelectAll = false;
+            updateSelectAllUI();
+        }
         setDataSort();
         adapter.setItems(mItems);
         adapter.notifyDataSetChanged();
