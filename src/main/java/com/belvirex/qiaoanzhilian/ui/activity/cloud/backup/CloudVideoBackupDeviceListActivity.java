@@ -129,12 +129,15 @@ public class CloudVideoBackupDeviceListActivity extends BelvirexBaseActivity imp
                                 if (!results.isEmpty()) {
                                     NewDeviceInfo newDeviceInfo = results.get(0);
                                     presenter.getBackupCsVideoList(newDeviceInfo, 50, 1);
+                                } else {
+                                    dismissLoading();
                                 }
                             }
 
                             @Override
                             public void getDeviceDetailFail(String msg) {
-
+                                dismissLoading();
+                                ToastUtil.showShort(getString(R.string.data_get_fail));
                             }
                         });
                     } else {
@@ -194,6 +197,7 @@ public class CloudVideoBackupDeviceListActivity extends BelvirexBaseActivity imp
 
     @Override
     public void getBackupListFail() {
+        dismissLoading();
         ToastUtil.showShort(getString(R.string.net_error_try_again_later));
     }
 
@@ -267,6 +271,8 @@ public class CloudVideoBackupDeviceListActivity extends BelvirexBaseActivity imp
     @Override
     public void getCloudBackupFail(String code) {
         dismissLoading();
+        mSwipeRefreshLayout.setRefreshing(false);
+        mSwipeRefreshLayout.setLoadMore(false);
         if ("E_000_003".equals(code)) {
             tokenErrorToLogin();
         } else {
