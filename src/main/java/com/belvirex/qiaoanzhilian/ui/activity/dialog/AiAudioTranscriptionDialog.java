@@ -104,19 +104,22 @@ public class AiAudioTranscriptionDialog extends BottomSheetDialog {
         if (mCurrentTime > 0) {
             long startHour = mCurrentTime / 60 / 60;
             long startMinute = mCurrentTime / 60 % 60;
+            String startHourStr = startHour > 9 ? startHour + "" : "0" + startHour;
             String startMinuteStr = startMinute > 9 ? startMinute + "" : "0" + startMinute;
 
-            hour_pv.setSelected(startHour+"");
+            hour_pv.setSelected(startHourStr);
             minute_pv.setSelected(startMinuteStr);
+            hourText[0] = startHourStr;
+            minuteText[0] = startMinuteStr;
 
-            startTimeStr = startHour + ":" + startMinuteStr;
+            startTimeStr = startHourStr + ":" + startMinuteStr;
             tv_start_time.setText(startTimeStr);
 
             // default end time is five minutes after the start
             if (startMinute + 5 < 60) {
-                endTimeStr = startHour + ":" + (startMinute + 5 > 9 ? startMinute + 5 + "" : "0" + (startMinute + 5));
+                endTimeStr = startHourStr + ":" + (startMinute + 5 > 9 ? startMinute + 5 + "" : "0" + (startMinute + 5));
             } else {
-                endTimeStr = (startHour + 1) + ":" + (startMinute + 5 - 60 > 9 ? startMinute + 5 - 60 + "" : "0" + (startMinute + 5 - 60));
+                endTimeStr = (startHour + 1 > 9 ? startHour + 1 + "" : "0" + (startHour + 1)) + ":" + (startMinute + 5 - 60 > 9 ? startMinute + 5 - 60 + "" : "0" + (startMinute + 5 - 60));
             }
 
             tv_end_time.setText(endTimeStr);
@@ -200,8 +203,9 @@ public class AiAudioTranscriptionDialog extends BottomSheetDialog {
 
         tv_start_transcription.setOnClickListener((v) -> {
             try {
-                // midnight is treated as hour 24 so it counts after the other hours
-                String startTime = startTimeStr.replace("00:", "24:");
+                // a midnight end is treated as hour 24 so it counts after the other hours; a
+                // midnight start is treated the same only when the end is also in that hour
+                String startTime = endTimeStr.startsWith("00:") ? startTimeStr.replace("00:", "24:") : startTimeStr;
                 String endTime = endTimeStr.replace("00:", "24:");
                 String[] startTimeArray = startTime.split(":");
                 String[] endTimeArray = endTime.split(":");
@@ -218,7 +222,7 @@ public class AiAudioTranscriptionDialog extends BottomSheetDialog {
                     } else {
                         if (onAiAudioTransListener != null) {
                             // The listener gets the rewritten times with the date in front, so a
-                            // midnight start arrives as mDate + " 24:mm".
+                            // midnight start with a midnight end arrives as mDate + " 24:mm".
                             onAiAudioTransListener.onAiAudioTrans(mDate+" "+startTime, mDate+" "+endTime,intervalTime);
                         }
                     }
