@@ -45,6 +45,8 @@ class RadicalDialog(
 
     private var radicalInfo: RadicalInfo? = null
 
+    private val popupWebViews = mutableListOf<WebView>()
+
 
     private fun initWebView() {
         val webSettings = webView.settings
@@ -74,10 +76,12 @@ class RadicalDialog(
                 val newWebView = WebView(webView.context)
                 val transport = resultMsg.obj as WebView.WebViewTransport
                 transport.webView = newWebView
+                popupWebViews.add(newWebView)
                 resultMsg.sendToTarget()
                 newWebView.webChromeClient = object : WebChromeClient() {
                     override fun onCloseWindow(window: WebView) {
                         // The popup view is destroyed when the page closes it.
+                        popupWebViews.remove(window)
                         window.destroy()
                     }
                 }
@@ -194,5 +198,12 @@ class RadicalDialog(
         // Set before show() because onStart reads it to choose the URL.
         this.radicalInfo = info
         this.show()
+    }
+
+    override fun onStop() {
+        // The page reloads in onStart, so popups opened by the previous page are released here.
+        popupWebViews.forEach { it.destroy() }
+        popupWebViews.clear()
+        super.onStop()
     }
 }
