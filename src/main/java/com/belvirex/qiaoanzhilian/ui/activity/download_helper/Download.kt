@@ -53,11 +53,11 @@ internal object Download : Event() {
                     } else {
                         (segmentIndex.toFloat() / segmentCount.toFloat() * 100).toInt()
                     }
-                    // Progress is kept at 5 or above, and anything past 100 drops to 95. Only the
+                    // Progress is kept at 5 or above, and anything past 95 is held at 95. Only the
                     // transcode success path sets it to 100.
                     val currentProcess = when {
                         process < 5 -> 5
-                        process > 100 -> 95 //为转码预留5%的进度
+                        process > 95 -> 95 //为转码预留5%的进度
                         else -> process
                     }
                     // Reported progress never goes backwards, even when segment or byte counts do.
@@ -104,7 +104,7 @@ internal object Download : Event() {
                     downloadTask?.url?.let {
                         // A URL containing "_enc.mp4" is decrypted in place, with a key built from
                         // the device ID, device password and the time string in the URL. Any
-                        // exception is swallowed and the file is still saved.
+                        // exception deletes the file and reports a failure.
                         if (it.contains("_enc.mp4")) {
                             val timeStr = XUtil.getTimeString(it)
                             val password = DecryptHelp.getDecryptedKey(downloadTask?.deviceID, downloadTask?.devicePwd, timeStr)
@@ -112,6 +112,9 @@ internal object Download : Event() {
                         }
                     }
                 } catch (e: Exception) {
+                    MyFileUtil.deleteFile(mTsFile.absolutePath)
+                    postFailure()
+                    return
                 }
                 if (mTsFile.exists()) {
                     SaveUtils.saveVideoToAlbum(AppUtil.getApplication(), mTsFile)
@@ -162,12 +165,13 @@ internal object Download : Event() {
                     override fun onError(errorCode: String, errorMsg: String?, error: Throwable?) {
                         super.onError(errorCode, errorMsg, error)
                         if (error is ApiException) {
-                            // E_008_031 is passed on as its own result. E_000_003 goes straight to
-                            // login and does not invoke the callback.
+                            // E_008_031 is passed on as its own result. E_000_003 goes to
+                            // login and is then reported as a general failure.
                             if ("E_008_031".equals(errorCode, ignoreCase = true)) {
                                 urlCallback.onGetURLFailedResult("E_008_031")
                             } else if ("E_000_003" == errorCode) {
                                 DownloadVideoMonitor.toLogin()
+                                urlCallback.onGetURLFailed()
                             } else {
                                 urlCallback.onGetURLFailedResult(errorCode)
                             }

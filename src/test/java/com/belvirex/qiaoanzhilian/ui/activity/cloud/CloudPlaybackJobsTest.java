@@ -307,6 +307,40 @@ public class CloudPlaybackJobsTest {
         assertEquals(Map.of("Lobby", "EV-42", "Garden", "EV-43"), shown);
     }
 
+    /** Job 43, signed in on another phone meanwhile: the download is refused for the token, the app returns to login and the task ends failed (status 2), so the queue goes on. */
+    @Test
+    public void job43_aDownloadRefusedForTheTokenEndsFailed() throws Exception {
+        // a recording of a later hour than the other tests' ones, so the first on the list
+        session.server.recordCloudVideo(DEVICE, "EV-44", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "11:15:00", encrypted(DEVICE, PASSWORD, PLAIN));
+        CloudVideoListActivity list = openList("Lobby");
+        RecyclerView grid = list.findViewById(R.id.rv_cloud_video_list);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(1).performClick();
+        Intent play = nextStarted(list);
+        assertEquals(session.server.baseUrl() + "cs/EV-44/recording-index.m3u8", play.getStringExtra("url"));
+        SimpleCloudPlayerActivity player = Robolectric.buildActivity(SimpleCloudPlayerActivity.class, play).setup().get();
+        String password = com.belvirex.utils.aes.AesCfbUtils.encrypt("QiaoAn" + "other" + PHONE + "Pixel", "pw123456");
+        session.post("v5/am/login", "{\"phone_no\":\"" + PHONE + "\",\"package_name\":\"other\",\"phone_model\":\"Pixel\",\"password\":\"" + password + "\"}");
+        java.io.File records = new java.io.File(PathConfig.PATH_RECORD);
+        records.mkdirs();
+        org.robolectric.shadows.ShadowStatFs.registerStats(records, 262144, 262144, 262144);
+        player.findViewById(R.id.rl_port_download).performClick();
+        java.util.List<DownloadTask> queued = new java.util.concurrent.CopyOnWriteArrayList<>();
+        waitFor(() -> {
+            DownloadVideoMonitor.getDownloadTasks(tasks -> {
+                tasks.stream().filter(t -> "EV-44".equals(t.getEventId())).forEach(queued::add);
+                return kotlin.Unit.INSTANCE;
+            });
+            return !queued.isEmpty();
+        });
+        for (int i = 0; i < 30 && queued.get(0).getStatus() < 2; i++) {
+            AppStartRun.settle(1);
+        }
+        assertEquals(2, queued.get(0).getStatus());
+    }
+
     @Test
     public void job42_aPackageEndingIn3DaysShowsWillExpireOnTheList() throws Exception {
         Map<String, Object> m = new HashMap<>();
