@@ -88,6 +88,9 @@ class DownloadNativeData {
                 continue
             }
             taskMap[storeEventId] = storeEventInfo
+            if (!eventIds.contains(storeEventId)) {
+                eventIds.add(storeEventId)
+            }
             _downloadTaskList.addAll(storeEventInfo)
         }
         return _downloadTaskList
@@ -116,6 +119,7 @@ class DownloadNativeData {
             return true
         }
 
+        val downloadTaskList = downloadTaskList
         if (taskMap.containsKey(eventId)) {
             return true
         }
