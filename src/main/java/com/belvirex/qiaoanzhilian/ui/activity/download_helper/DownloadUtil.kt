@@ -25,11 +25,12 @@ object DownloadUtil {
         if (videoUrl != null && videoUrl.isNotEmpty()) {
             // 截取视频地址的后20位
             var substring: String
-            // Longer URLs keep their last 20 characters. Shorter ones keep what follows the last
+            // Longer URLs keep what follows the last '/' within their last 20 characters, or all
+            // 20 when there is none. Shorter ones keep what follows the last
             // '/', or the whole string when there is none. '%' is stripped either way, e.g.
             // "v/clip%201.mp4" with time "t" gives PATH_RECORD + "clip201.mp4_t.mp4".
             if (videoUrl.length > 20) {
-                substring = videoUrl.substring(videoUrl.length - 20)
+                substring = videoUrl.substring(videoUrl.length - 20).substringAfterLast("/")
                 val replace = substring.replace("%", "")
                 Log.i("DownloadVideoMonitor", PathConfig.PATH_RECORD + replace + "_" + time + ".mp4")
                 str = PathConfig.PATH_RECORD + replace + "_" + time + ".mp4"
