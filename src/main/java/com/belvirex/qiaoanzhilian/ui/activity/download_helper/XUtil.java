@@ -136,6 +136,9 @@ public class XUtil {
                         }
                     }
                 } else {
+                    if (result.body() != null) {
+                        result.body().close();
+                    }
                     UiThreadUtil.runOnUiThread(() -> {
                         if (downCloudVideoFileCallBack != null) {
                             downCloudVideoFileCallBack.downCloudVideoFail();
