@@ -961,7 +961,7 @@ class FourPictureView @JvmOverloads constructor(
                 if (channel == null) {
                     skipNum.element++
                 } else {
-                    val path = recordPath
+                    val path = recordPath.removeSuffix(".mp4") + "_" + channel + ".mp4"
                     recordPaths.add(path)
                     fourCameraService.screenRecord(
                         selectDevice,
@@ -1017,9 +1017,8 @@ class FourPictureView @JvmOverloads constructor(
             monitors?.forEach { monitor ->
                 val channel = fourCameraService.getMonitorChannel(monitor)
                 if (channel != null) {
-                    // Once screenRecord is false, stopScreenRecord is not called for the remaining
-                    // channels.
-                    if (!screenRecord || !fourCameraService.stopScreenRecord(selectDevice, channel)) {
+                    // stopScreenRecord is called for every channel, even after a failure.
+                    if (!fourCameraService.stopScreenRecord(selectDevice, channel)) {
                         screenRecord = false
                     }
                 }
