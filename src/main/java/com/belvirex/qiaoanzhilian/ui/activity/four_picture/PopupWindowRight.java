@@ -100,6 +100,9 @@ public class PopupWindowRight extends PopupWindow implements ChoiceDeviceListRec
         if (count == mNewDeviceInfoList.size()) {
             tv_select_all.setText(mContext.getString(R.string.totally_unselected));
             isSelectAll = false;
+        } else {
+            tv_select_all.setText(mContext.getString(R.string.select_all));
+            isSelectAll = true;
         }
     }
 
@@ -146,8 +149,8 @@ public class PopupWindowRight extends PopupWindow implements ChoiceDeviceListRec
      * @param position 位置
      */
     private boolean validPosition(int position) {
-        // False when MainPageHelper's list is null or the position is outside that list's range.
-        return MainPageHelper.getDeviceListData() != null && position >= 0 && position < MainPageHelper.getDeviceListData().size();
+        // False when the position is outside the popup's row list range.
+        return position >= 0 && position < mNewDeviceInfoList.size();
     }
 
 
