@@ -523,6 +523,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                 if (mDeviceInfo != null && mCamera != null && mSelectedChannel != -1) {
 
                     CameraStatus.UID = mDevUID;
+                    mP2PCommander = new P2PCommander(mCamera);
 
 
                     // This is set before onResume() so the resume pass sees the switch.
@@ -1957,13 +1958,13 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
     }
 
     /**
-     * The stop calls and the thumbnails run later on the P2P handler, but mRecording is cleared
+     * The stop calls and the thumbnails run later on the P2P handler's looper, but mRecording is cleared
      * and the timer thread joined right away on the calling thread. If mP2PHandler is null,
      * nothing is stopped and mRecording stays true.
      */
     private void stopRecording() {
         if (mP2PHandler == null) return;
-        mP2PHandler.post(new Runnable() {
+        new Handler(mP2PHandler.getLooper()).post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -3847,6 +3848,9 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
         super.onDestroy();
         Log.e(TAG, "hwq, onDestroy()");
         destroy_2();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     private void destroy_2() {
@@ -4198,7 +4202,9 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
             stopPlay();
             if (outOfTrafficView != null)
                 outOfTrafficView.setVisibility(View.VISIBLE);
-            mP2PHandler.removeCallbacks(queryFlowPkgRunnable);
+            if (mP2PHandler != null) {
+                mP2PHandler.removeCallbacks(queryFlowPkgRunnable);
+            }
         } else {
             if (outOfTrafficView != null && outOfTrafficView.getVisibility() == View.VISIBLE && !"0.0".equals(rest)) {
                 try {
