@@ -411,13 +411,13 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                     // progress field, so the wake bar's counter is never touched here.
                     int progress = time * 10 * 10 / 9;
 
-                    // In 5x mode zoom 1 and 2 use (zoom-1)*20, giving 0 and 20; every other zoom
-                    // uses zoom*20, so zoom 5 gives 100.
+                    // In 5x mode zoom 1 and 2 use (zoom-1)*20, giving 0 and 20; zoom 3 and 4
+                    // also use (zoom-1)*20, giving 40 and 60, and zoom 5 gives 100.
                     if (is5xZomm) {
                         if (zoom == 1 || zoom == 2) {
                             progress = time * 20;
                         } else {
-                            progress = zoom * 20;
+                            progress = zoom >= 5 ? 100 : time * 20;
                         }
                     }
 
@@ -5104,7 +5104,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                     return;
                 }
                 isOnTouchCall = intent.getBooleanExtra("isOnTouchCall", false);
-                isLocalMonitor = getIntent().getBooleanExtra("gotoAp",false);
+                isLocalMonitor = intent.getBooleanExtra("gotoAp",false);
                 // Leave full screen before swapping the device shown.
                 cancelFullScreenPre();
                 updateDeviceInfo(deviceInfo);
@@ -5720,12 +5720,12 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      */
     public void videoClick(View v) {
 
-        // Repeated taps are filtered first, then storage permission is required (request code 0).
+        // Repeated taps are filtered first, then storage permission is required (request code 101).
         if (!CommonUiHelper.interruptOverClick()) {
             return;
         }
 
-        if (!hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description), getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), 0)) {
+        if (!hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description), getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), 101)) {
             return;
         }
 

@@ -6030,7 +6030,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
         if (hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description),
                 getString(R.string.str_unopened_redorwrite_perssion),
-                getString(R.string.str_redorwrite_perssion), 0)) {
+                getString(R.string.str_redorwrite_perssion), videoPermissionInt)) {
             // A click while recording goes to initRecord(true), and a click while idle starts a
             // new recording.
             if (binding.getRecording()) {
