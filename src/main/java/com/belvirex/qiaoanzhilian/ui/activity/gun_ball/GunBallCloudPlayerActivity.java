@@ -429,6 +429,9 @@ public class GunBallCloudPlayerActivity extends BelvirexBaseActivity implements 
                 mMediaController.setComplete(false);
                 mIjkVideoView.start();
                 mIjkVideoView2.start();
+                if (phoneDataInterrupt){ //如果是3G暂停视频，点播放再次加载视频链接
+                    prePlayCloudVideo(mCloudUrl,mGunCloudUrl,false);
+                }
                 iv_player_or_pause.setImageResource(R.drawable.ic_selector_cloud_player_or_pause);
                 iv_player_or_pause_land.setImageResource(R.drawable.ic_selector_cloud_player_or_pause_land);
                 iv_player_or_pause.setSelected(false);
@@ -932,6 +935,7 @@ public class GunBallCloudPlayerActivity extends BelvirexBaseActivity implements 
                 stopCloudPlay();
                 //显示播放图标
                 iv_player_or_pause.setSelected(true);
+                iv_player_or_pause_land.setSelected(true);
                 dismissLoading();
             }));
             queue.startPopup();
@@ -956,6 +960,8 @@ public class GunBallCloudPlayerActivity extends BelvirexBaseActivity implements 
         // clips to finish.
         playComplete1 = false;
         playComplete2 = false;
+        video1Prepared = false;
+        video2Prepared = false;
 
         iv_player_or_pause.setSelected(false);
         iv_player_or_pause.setImageResource(R.drawable.ic_selector_cloud_player_or_pause);
