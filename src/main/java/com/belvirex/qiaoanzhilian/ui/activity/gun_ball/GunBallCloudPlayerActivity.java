@@ -399,6 +399,7 @@ public class GunBallCloudPlayerActivity extends BelvirexBaseActivity implements 
         iv_player_or_pause.setOnClickListener(view -> {
             if (view.isSelected()) {
                 mMediaController.setComplete(false);
+                playComplete1 = playComplete2 = false;
                 mIjkVideoView.start();
                 mIjkVideoView2.start();
                 if (phoneDataInterrupt){ //如果是3G暂停视频，点播放再次加载视频链接
@@ -427,6 +428,7 @@ public class GunBallCloudPlayerActivity extends BelvirexBaseActivity implements 
         iv_player_or_pause_land.setOnClickListener(v -> {
             if (v.isSelected()) {
                 mMediaController.setComplete(false);
+                playComplete1 = playComplete2 = false;
                 mIjkVideoView.start();
                 mIjkVideoView2.start();
                 if (phoneDataInterrupt){ //如果是3G暂停视频，点播放再次加载视频链接
@@ -771,6 +773,7 @@ public class GunBallCloudPlayerActivity extends BelvirexBaseActivity implements 
         mIjkVideoView2.release(true);
 
         ListenerUtils.stopListening(this);
+        M3U8Utils.getInstance().setPlayVideoListener(null);
     }
 
     @Override

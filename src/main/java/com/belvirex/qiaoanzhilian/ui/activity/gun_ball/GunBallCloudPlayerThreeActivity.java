@@ -879,6 +879,7 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
                 binding.ivPlayerOrPauseLand.setSelected(false);
             } else {
                 mMediaController.setComplete(false);
+                playComplete1 = playComplete2 = playComplete3 = playComplete4 = false;
                 playStart();
                 binding.ivPlayerOrPause.setSelected(false);
                 binding.ivPlayerOrPauseLand.setSelected(false);
@@ -983,6 +984,7 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
         }
         stopCloudPlay();
         ListenerUtils.stopListening(this);
+        M3U8Utils.getInstance().setPlayVideoListener(null);
     }
 
     @Override
@@ -1436,6 +1438,7 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
         if(binding.getChannelNum()>=4){
             playComplete4 = false;
         }
+        video1Prepared = video2Prepared = video3Prepared = video4Prepared = false;
         binding.ivPlayerOrPause.setImageResource(R.drawable.ic_selector_cloud_player_or_pause);
         binding.ivPlayerOrPauseLand.setImageResource(R.drawable.ic_selector_cloud_player_or_pause_land);
         binding.ivPlayerOrPause.setSelected(false);

@@ -1059,6 +1059,7 @@ public class LockDoorCloudPlayerActivity extends LockBaseActivity implements
         // playback stops, so no callback touches this screen afterward.
         super.onDestroy();
         DownloadVideoMonitor.unRegisterFinishListener(this);
+        M3U8Utils.getInstance().setPlayVideoListener(null);
         if (null != myHandler) {
             myHandler.removeCallbacksAndMessages(null);
         }

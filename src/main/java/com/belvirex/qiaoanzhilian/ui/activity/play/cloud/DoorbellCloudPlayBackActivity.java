@@ -949,6 +949,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
 
         // 注销下载监听器
         DownloadVideoMonitor.unRegisterFinishListener(this);
+        M3U8Utils.getInstance().setPlayVideoListener(null);
 
         // 停止任何加载操作
         dismissLoading();

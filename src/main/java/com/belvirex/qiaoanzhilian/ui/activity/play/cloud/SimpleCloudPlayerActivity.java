@@ -871,6 +871,7 @@ public class SimpleCloudPlayerActivity extends BelvirexBaseActivity implements B
             setSilent(false);
         }
         ListenerUtils.stopListening(this);
+        M3U8Utils.getInstance().setPlayVideoListener(null);
     }
 
     /**
