@@ -116,7 +116,7 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
      */
     private int move_default = 3;
     /**
-     * Last sound level seen, reused when sound detection is switched back on while it is non-zero.
+     * Last sound level seen, reused when sound detection is switched back on while it is positive.
      */
     private int sound_detection = 3;
     public int personSwitch;
@@ -540,8 +540,8 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
         setViewStatus(voice_detection_layout, CharacteristicUtil.getInstance().getRecordAlgorithmListStatus(mEntity.mDevice, DETECTION_VALUE_8));
         setViewStatus(cryDetectionLayout, CharacteristicUtil.getInstance().getRecordAlgorithmListStatus(mEntity.mDevice, DETECTION_VALUE_4));
         setViewStatus(petDetectionLayout, CharacteristicUtil.getInstance().getRecordAlgorithmListStatus(mEntity.mDevice, DETECTION_VALUE_14));
-        setViewStatus(rlFaceLayout, CharacteristicUtil.getInstance().getRecordAlgorithmListStatus(mEntity.mDevice, DETECTION_VALUE_16));
-        setViewStatus(packageDetectionLayout, CharacteristicUtil.getInstance().getRecordAlgorithmListStatus(mEntity.mDevice, DETECTION_VALUE_19));
+        setViewStatus(rlFaceLayout, CharacteristicUtil.getInstance().getRecordAlgorithmListStatus(mEntity.mDevice, DETECTION_VALUE_19));
+        setViewStatus(packageDetectionLayout, CharacteristicUtil.getInstance().getRecordAlgorithmListStatus(mEntity.mDevice, DETECTION_VALUE_16));
         if (mEntity.mDevice.supportIntelligent()) {
             setViewStatus(people_detection_layout, false);
             setViewStatus(car_detection_layout, false);
@@ -564,7 +564,7 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
             move_default = moveSensitivityValue;
         }
         // Copied even when it is 0 or -1. Whether it is reused later depends only on
-        // setSoundDetectionSwitch's non-zero check.
+        // setSoundDetectionSwitch's positive check.
         sound_detection = soundSensitivityValue;
         cryDetection = mEntity.mDevice.getCryDect();
         personSwitch = mEntity.mDevice.getPersonSwitch();
@@ -819,14 +819,15 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
     }
 
     /**
-     * The event log records the toggled value. When both values are non-zero the request carries
-     * sound_detection instead, which restores the last sound level.
+     * The event log records the toggled value. When the toggled value is non-zero and
+     * sound_detection is positive the request carries sound_detection instead, which restores the
+     * last sound level.
      */
     private void setSoundDetectionSwitch() {
         int soundValue = DeviceListUtil.getInstance().switchValues(soundSensitivityValue);
         String value = soundValue == 1 ? "devices_setting_sound_detection_open" : "devices_setting_sound_detection_close";
         MainEventClsLogger.reportEvent("2", value, "devices_setting");
-        if (soundValue != 0 && sound_detection != 0) {
+        if (soundValue != 0 && sound_detection > 0) {
             soundValue = sound_detection;
         }
         mSettingHelp.setDetectionSwitch(soundValue, DetectionTypeEnum.VOICE,
@@ -1155,10 +1156,14 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
     }
 
     private void getMotionDetectArea() {
-        // There is no -1 branch here. A mask of -1 reaches getAreaMoveCount and counts as 25
-        // regions.
-        moveAreaCount = getAreaMoveCount(Integer.toBinaryString(mEntity.mDevice.getMdArea()));
-        setTextArea(moveAreaCount, move_area_tv);
+        // -1 means no motion area is known. The label is blanked and moveAreaCount keeps its
+        // previous value.
+        if (mEntity.mDevice.getMdArea() == -1) {
+            setTextArea(0, move_area_tv);
+        } else {
+            moveAreaCount = getAreaMoveCount(Integer.toBinaryString(mEntity.mDevice.getMdArea()));
+            setTextArea(moveAreaCount, move_area_tv);
+        }
     }
 
     private void getHumanDetectArea() {
@@ -1565,7 +1570,7 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
 
     public void setSoundDetection() {
         if (mEntity.mLocalMode && mEntity.mDevice.isPlatformBelvirex()) {
-            mEntity.mDevice.setMdSensitivity(soundSensitivityValue);
+            mEntity.mDevice.setAudiosenSitiveSwitch(soundSensitivityValue);
         }
         Intent intent = new Intent(this, NewMotionDetectSenseActivity.class);
         intent.putExtra("DEVICE_SETTING_ENTITY", mEntity.mDevice);
@@ -1602,7 +1607,7 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
 
     public void setParcelSensitive() {
         if (mEntity.mLocalMode && mEntity.mDevice.isPlatformBelvirex()) {
-            mEntity.mDevice.setPetSensitivity(packageSensitivityValue);
+            mEntity.mDevice.setParcelSenSitiveSwitch(packageSensitivityValue);
         }
         Intent intent = new Intent(this, NewMotionDetectSenseActivity.class);
         intent.putExtra("DEVICE_SETTING_ENTITY", mEntity.mDevice);
@@ -2137,7 +2142,7 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
                                 if (humanDetectType != null) {
                                     personDetect = (int) humanDetectType.get("value");
                                     SharePreferenceManager.getInstance().setPersonDetectSwitch(personDetect);
-                                    mEntity.mDevice.setPersonSensitivity(personDetect);
+                                    mEntity.mDevice.setPersonSwitch(personDetect);
                                     updateCheckBox(personDetect);
                                     ToastUtil.showToast(getString(R.string.set_success));
                                 } else {
