@@ -1454,6 +1454,9 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
 
     private void initView() {
         parseIntent();
+        if (mDeviceInfo == null) {
+            return;
+        }
         mDate = DateUtil.getDateStr(Calendar.getInstance(), "-", "-", "");
 
         binding.setIsCowelf(PlatformConstant.PKG_NAME_COWELF.equals(getPackageName()));
@@ -1532,8 +1535,8 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         if (binding.getIsEventListMode()) {
             binding.refreshLayout.setVisibility(View.GONE);
             binding.setIsEventListMode(false);
-            binding.tvModeSwitch.setText(R.string.time_axis);
-            setModeSwitchDrawable(false);
+            binding.tvModeSwitch.setText(R.string.event_list);
+            setModeSwitchDrawable(true);
             TimeAxisFiltering();
             binding.setShowEventListSeekbar(false);
         } else {
@@ -3411,6 +3414,9 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         binding = DataBindingUtil.setContentView(this, R.layout.activity_gun_ball_sd_playback_new);
         initHandler();
         initView();
+        if (mDeviceInfo == null) {
+            return;
+        }
         initData();
         initEvent();
         initCamera();
@@ -3424,7 +3430,9 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        timeRuleUtil.destroy();
+        if (timeRuleUtil != null) {
+            timeRuleUtil.destroy();
+        }
         if (mLocalHandler != null) {
             mLocalHandler.removeCallbacksAndMessages(null);
         }
@@ -3883,7 +3891,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
 
         if (hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description),
                 getString(R.string.str_unopened_redorwrite_perssion),
-                getString(R.string.str_redorwrite_perssion), 0)) {
+                getString(R.string.str_redorwrite_perssion), videoPermissionInt)) {
             // State 2 blocks recording and shows the pause toast instead.
             if (mPlaybackState == 2) {
                 ToastUtil.showToast(getResources().getString(R.string.playback_pause));

@@ -3148,7 +3148,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
             return;
         }
         if (hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description),
-                getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), 0)) {
+                getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), videoPermissionInt)) {
             // No recording while paused.
             if (mPlaybackState == 2) {
                 ToastUtil.showToast(getResources().getString(R.string.playback_pause));

@@ -4604,7 +4604,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     public void videoClick(View v) {
         if (!CommonUiHelper.interruptOverClick()) return;
         if (!hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description),
-                getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), 0)) {
+                getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), videoPermissionInt)) {
             return;
         }
         // Recording is refused while the playback state is 2.
