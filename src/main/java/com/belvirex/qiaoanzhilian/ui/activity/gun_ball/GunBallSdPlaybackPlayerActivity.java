@@ -1813,10 +1813,10 @@ public class GunBallSdPlaybackPlayerActivity extends PlayerBaseActivity implemen
         // first. Only 9 type slots (bits 0..8) are handled.
         String byteString = Integer.toBinaryString(DeviceConfig.SupportAlgorithm(mDeviceInfo));
         Log.e(TAG,"DeviceConfig.SupportAlgorithm(mDeviceInfo):"+(DeviceConfig.SupportAlgorithm(mDeviceInfo))+"   byteString:"+byteString);
-        // A string longer than 9 characters keeps its 9 most significant bits.
+        // A string longer than 9 characters keeps its 9 least significant bits.
         if (!TextUtils.isEmpty(byteString) && byteString.length() > 9) {
-            //取前9位
-            byteString = byteString.substring(0, 9);
+            //取后9位
+            byteString = byteString.substring(byteString.length() - 9);
         }
         // algorithmList and countList are emptied before being refilled. countList is only cleared
         // when algorithmList already has entries.
@@ -1834,7 +1834,7 @@ public class GunBallSdPlaybackPlayerActivity extends PlayerBaseActivity implemen
                 } else {
                     algorithm[i + 9 - bytes.length] = 0;
                 }
-                algorithmList.add(i, algorithm[i]+"");
+                algorithmList.add(i, algorithm[i + 9 - bytes.length]+"");
             }
         }
 
@@ -2856,7 +2856,6 @@ public class GunBallSdPlaybackPlayerActivity extends PlayerBaseActivity implemen
             mSoftMonitor.TK_deattachCamera();
             mSoftMonitor2.TK_deattachCamera();
         }
-        super.onPause();
 
     }
 
@@ -2924,7 +2923,9 @@ public class GunBallSdPlaybackPlayerActivity extends PlayerBaseActivity implemen
         // Handlers are nulled here, so later callers must null-check them, as onKeyDown and
         // handleConnectSleep do.
         clearLooper();
-        mCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
+        if (mCamera != null) {
+            mCamera.TK_unregisterIOTCListener(mSimpleIRegisterIOTCListener);
+        }
     }
 
     private void clearLooper() {
