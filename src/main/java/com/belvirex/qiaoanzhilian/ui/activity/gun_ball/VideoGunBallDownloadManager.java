@@ -63,6 +63,7 @@ public class VideoGunBallDownloadManager {
     public void startDownload(DownloadTask task, VideoDownloadManagerCallback callback) {
 
         final String absolutePath = mDownloadDir + mFileName;
+        lastLength = 0;
         // The output name is fixed, so any file left from an earlier download is removed first.
         MyFileUtil.deleteFile(absolutePath);
         mDownloadTask.setSaveFilePath(absolutePath);
@@ -93,7 +94,7 @@ public class VideoGunBallDownloadManager {
                     fileSize += "/s";
                     LogUtils.e(mDownloadTask.getTaskId() + "下载速度 speed = " + fileSize);
                     String s = "" + totalFileSize;
-                    s = s.substring(0, 2);
+                    s = s.substring(0, Math.min(2, s.length()));
                     LogUtils.d("正在下载" + s + "%");
                     callback.onProgress(fileSizeDownloaded, totalFileSize, totalTs, curTs);
                     // Stored only after forwarding, so repeated calls with an unchanged total are
