@@ -20,6 +20,7 @@ import com.belvirex.utils.screen.ScreenChangeUtil;
  */
 public class PopupwindowHelper {
     private ToastLikeWindow save2AlbumWindow;
+    private int showCount;
 
     /**
      * 获取PopupwindowHelper
@@ -77,10 +78,11 @@ public class PopupwindowHelper {
                 offset = 200;
             }
             save2AlbumWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, offset);
+            final int showId = ++showCount;
             // Auto-hide after 3000 ms. The isShowing check covers a window already closed by the
             // action or by hideSaveAlbumDialog.
             save2AlbumWindow.getContentView().postDelayed(() -> {
-                if (save2AlbumWindow != null && save2AlbumWindow.isShowing()) {
+                if (showId == showCount && save2AlbumWindow != null && save2AlbumWindow.isShowing()) {
                     save2AlbumWindow.dismiss();
                 }
             },3000L);
@@ -124,7 +126,7 @@ public class PopupwindowHelper {
     }
 
     private static void defaultToAlum(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/internal/images/media"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/external/images/media"));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Starts the viewer only if something resolves the intent. The catch still handles a
         // failure at start time with the same toast.
