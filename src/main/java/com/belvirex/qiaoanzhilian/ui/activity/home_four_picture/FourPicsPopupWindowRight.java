@@ -106,8 +106,10 @@ public class FourPicsPopupWindowRight extends PopupWindow implements FourPicChoi
         view_cb = view.findViewById(R.id.view_cb);
         to_top_iv = view.findViewById(R.id.to_top_iv);
 
-        // initView passes totalRamMb and fliterPhoneRamMb to the adapter. At this point they still
-        // hold their defaults, because they are assigned further down.
+        this.totalRamMb = totalRamMb;
+        this.fliterPhoneRamMb = fliterPhoneRamMb;
+
+        // initView passes totalRamMb and fliterPhoneRamMb to the adapter, so they are assigned first.
         initView();
         int height = ((Activity) context).findViewById(Window.ID_ANDROID_CONTENT).getHeight();
 
@@ -119,9 +121,6 @@ public class FourPicsPopupWindowRight extends PopupWindow implements FourPicChoi
         // Baseline of the selected devices. Confirm compares the current selection with it to get
         // the added and removed lists.
         selDevsBefore = DataUtils.selectDevs(deviceList, true);
-
-        this.totalRamMb = totalRamMb;
-        this.fliterPhoneRamMb = fliterPhoneRamMb;
     }
 
     /**
@@ -229,7 +228,7 @@ public class FourPicsPopupWindowRight extends PopupWindow implements FourPicChoi
     }
 
     private boolean validPosition(int position){
-        return MainPageHelper.getDeviceListData() != null && position >= 0 && position < MainPageHelper.getDeviceListData().size();
+        return mNewDeviceInfoList != null && position >= 0 && position < mNewDeviceInfoList.size();
     }
 
     @Override
