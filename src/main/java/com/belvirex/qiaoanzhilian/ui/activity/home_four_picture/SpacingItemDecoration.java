@@ -64,6 +64,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 int top1 = childView.getTop() - spacing;
                 int bottom1 = childView.getTop();
                 c.drawRect(left1, top1, right1, bottom1, paint);
+            } else {
+                c.drawRect(childView.getLeft(), childView.getBottom(), childView.getRight() + spacing, childView.getBottom() + spacing, paint);
             }
         }
 
