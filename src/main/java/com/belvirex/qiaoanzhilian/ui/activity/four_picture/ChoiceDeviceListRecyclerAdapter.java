@@ -54,6 +54,8 @@ public class ChoiceDeviceListRecyclerAdapter extends CommonBaseAdapter {
             String deviceName = deviceInfo.getDeviceName();
             if (!TextUtils.isEmpty(deviceName)) {
                 textView.setText(deviceName);
+            } else {
+                textView.setText("");
             }
         }
 

@@ -60,6 +60,8 @@ public class FourPicChoiceDeviceListRecyclerAdapter extends CommonBaseAdapter {
                 String deviceNickname = bean.getDeviceName();
                 if (!TextUtils.isEmpty(deviceNickname)) {
                     tv_came_name.setText(deviceNickname);
+                } else {
+                    tv_came_name.setText("");
                 }
             }
             RoundedImageView roundiv_bg = (RoundedImageView) holder.getView(R.id.roundiv_bg);
