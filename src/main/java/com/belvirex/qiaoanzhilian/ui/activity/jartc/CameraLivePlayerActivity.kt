@@ -342,7 +342,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
     // 无人值守计时到达后执行
     private var runnable: Runnable = Runnable {
-        detachCamera()
+        stopLiveOnUnattendedTimeout(this@CameraLivePlayerActivity)
     }
 
 
@@ -656,7 +656,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
     /**
      * 如果有预置点插件列表，关闭
-     * 返回true表示关闭用了，不用跳转回去
+     * 返回false表示关闭了预置点弹窗，不用跳转回去
      */
     private fun dismissPreset(): Boolean {
         // The zoom, screen PTZ and preset views are hidden every time. Only the return value
@@ -2694,7 +2694,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         Log.d("RtcLivePlayer", "startTime:" + System.currentTimeMillis())
         //暂停直播、录制、对讲和监听
         stopAllEvent()
-        liveService.releasePlay(mDeviceInfo)
+        liveService.releasePlay(this.myDeviceInfo)
 
         // The fields are replaced only after stopAllEvent has run, so recording, intercom and
         // monitoring are stopped against the previous device.
@@ -3160,7 +3160,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         this.newIntent = intent
-        isOnTouchCall = newIntent?.getBooleanExtra("isOnTouchCall", false) ?: false
+        isOnTouchCall = newIntent?.getBooleanExtra("isTouchInCall", false) ?: false
     }
 
 
