@@ -2425,7 +2425,7 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
         binding.constraint.layoutParams = binding.constraint.layoutParams.apply {
             height = ComponentManager.mWidth
         }
-        setFullScreen()
+        binding.fullScreen = true
         showMediaController(true)
     }
 

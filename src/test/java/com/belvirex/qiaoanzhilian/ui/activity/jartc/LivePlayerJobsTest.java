@@ -340,6 +340,20 @@ public class LivePlayerJobsTest {
         assertEquals(com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStatus.VideoType.PLAYBACK, sd.getMVideoType());
     }
 
+    /** Job 41: the card playback's full-screen button turns it to landscape full screen. */
+    @Test
+    public void job41_theCardPlaybackGoesFullScreenOnItsButton() throws Exception {
+        Activity home = home("13800003508", "JAP2P000000000003508", 0, "Shed");
+        device.sdCard(32768, 16384);
+        CameraLivePlayerActivity a = playing(tap(home, "Shed"));
+        a.binding.viewBottom.findViewById(R.id.tv_card_playback).performClick();
+        CameraSdCardPlaybackActivity sd = (CameraSdCardPlaybackActivity) AppStartRun.follow(AppStartRun.nextScreen(a), 1).get(0);
+        Thread.sleep(1100);   // the panel takes no second tap within a second (CommonUiHelper.interruptOverClick)
+        sd.binding.solidControlPanel.findViewById(R.id.view_fullscreen).performClick();
+        assertTrue(sd.binding.getFullScreen());
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, sd.getRequestedOrientation());
+    }
+
     /** The preset panel of the playing camera (bottom bar's preset button): its list's cells, laid out. */
     private static androidx.recyclerview.widget.RecyclerView presets(CameraLivePlayerActivity a) throws Exception {
         Thread.sleep(1100);
