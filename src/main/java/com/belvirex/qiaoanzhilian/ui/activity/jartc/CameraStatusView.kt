@@ -333,6 +333,7 @@ class CameraStatusView @JvmOverloads constructor(
         tvQuality.isVisible = false
         tvDebugState.isVisible = false
         tvVideoEnd.isVisible = false
+        rlLivePause.isVisible = false
         innerShowSleep(false)
         setBackgroundColor(Color.parseColor("#CC000000"))
     }
@@ -417,7 +418,7 @@ class CameraStatusView @JvmOverloads constructor(
             hideAllStatus()
         }
         isVisible = show
-        groupSwitch.isVisible = true
+        groupSwitch.isVisible = show
     }
 
     /**
@@ -445,8 +446,10 @@ class CameraStatusView @JvmOverloads constructor(
 
     fun showLoading(visible: Boolean) {
         removeCallbacks(timeoutRunnable)
-        postDelayed(timeoutRunnable, timeout)
         hideAllStatus()
+        if (visible) {
+            postDelayed(timeoutRunnable, timeout)
+        }
         isVisible = visible
         groupStatusLoading.isVisible = visible
         showState(visible)
