@@ -38,8 +38,11 @@ object GuideHelper {
     }
 
     private fun showClarityGuide(view: TextView?, onKnow: (() -> Unit)?) {
-        // With a null view nothing is shown and onKnow is never called.
-        view ?: return
+        // With a null view nothing is shown and onKnow is called at once.
+        view ?: run {
+            onKnow?.invoke()
+            return
+        }
         val resources = view.context.resources
         // 更改控件的样式形式
         view.apply {
