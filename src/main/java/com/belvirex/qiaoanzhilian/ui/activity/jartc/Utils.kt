@@ -53,6 +53,10 @@ fun isGlobalRtcDevice(version: String?): Boolean {
             return true
         }
 
+        if (split[0].toInt() < 2) {
+            return false
+        }
+
         if (split[1].toInt() > 0) {
 //            次版本号大于0
             return true
