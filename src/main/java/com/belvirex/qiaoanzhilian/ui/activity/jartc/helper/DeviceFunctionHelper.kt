@@ -293,7 +293,7 @@ object DeviceFunctionHelper {
                     list.forEach {
                         if (it != null) {
                             // 排除低功耗设备
-                            if (!it.lowPowerConsumption) {
+                            if (!it.lowPowerConsumption && sameTypeDevice(deviceProgram, it)) {
                                 list1.add(it)
                             }
                         }
