@@ -30,8 +30,8 @@ class Gun2TimeHelper(
     }
 
     init {
-        // Registers at construction, so enable is recomputed from the init flags on every resume,
-        // stop and destroy.
+        // Registers at construction, so enable is recomputed from the init flags on every resume
+        // and cleared on stop and destroy.
         activity.lifecycle.addObserver(this)
     }
 
@@ -39,10 +39,12 @@ class Gun2TimeHelper(
         LogUtils.d(TAG, "supportTimeCursor = $supportTimeCursor ,needGun2Time = $needGun2Time")
         this.supportTimeCursor = supportTimeCursor
         this.needGun2Time = needGun2Time
+        this.gun2Time = time
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        enable = supportTimeCursor || needGun2Time
+        enable = false
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -50,7 +52,7 @@ class Gun2TimeHelper(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        enable = supportTimeCursor || needGun2Time
+        enable = false
     }
 
     fun startTime() {
