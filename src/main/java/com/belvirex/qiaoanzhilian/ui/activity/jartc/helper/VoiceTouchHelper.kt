@@ -68,6 +68,7 @@ class VoiceTouchHelper(
             }
             MotionEvent.ACTION_CANCEL -> {
                 disallowParentIntercept(v, false)
+                finishHolding(v)
             }
         }
         return true
