@@ -536,6 +536,7 @@ public class LockDetailActivity extends LockBaseActivity implements View.OnClick
         String[] strings = msgReceive.split("&");
         SendBleDeviceBean bleDeviceBean = new SendBleDeviceBean();
         for (int i = 0; i < strings.length; i++) {
+            if (strings[i].indexOf("=") < 0) continue;
             if (strings[i].substring(0, strings[i].indexOf("=")).equals("response")) {
                 bleDeviceBean.setResponse(strings[i].substring(strings[i].indexOf("=") + 1));
             } else if (strings[i].substring(0, strings[i].indexOf("=")).equals("status_code")) {
@@ -666,9 +667,10 @@ public class LockDetailActivity extends LockBaseActivity implements View.OnClick
     //重连
     @SuppressLint("MissingPermission")
     private void smartBleReconnect() {
-        if (retryCount < MAX_DIRECT_RETRY) {
-            retryCount++;
+        if (retryCount >= MAX_DIRECT_RETRY) {
+            return;
         }
+        retryCount++;
         LogUtils.d(TAG, " 正在重新搜索==> " + retryCount);
         startSearchBtDevice();
     }
