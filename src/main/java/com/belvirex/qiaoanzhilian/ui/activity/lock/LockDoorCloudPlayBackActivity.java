@@ -519,6 +519,7 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
                     mCloudVideoListPresenter.clearItemsData();
                     eventList.clear();
                     allEventList.clear();
+                    eventAdapter.notifyDataSetChanged();
                     mCloudVideoListPresenter.onGetLoadMoreCloudVideoList(mDate, "50", deviceBean.getUId());
                 });
                 datePickerPopup.getDatePicker().setMarkerList(markerList);
@@ -792,6 +793,7 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
                 // is ready. Clearing mBackupCsData makes collect and download return early until
                 // getVideoUrl succeeds.
                 videoPrepared = false;
+                video1Prepared = false;
                 mBackupCsData = null;
                 getVideoUrl(item);
             }
@@ -856,6 +858,7 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
         } else {
             isHalfScreen = true;
             setVideoPlayerHeight();
+            binding.ivFullScreen.setSelected(false);
         }
     }
 
@@ -914,6 +917,8 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
      */
     public void playCloudVideo(String cloudUrl, String videoUrl, boolean isPlayback) {
         mCloudPlaying = true;
+        mIsComplete = false;
+        mIsComplete1 = false;
         if (!isPlayback) {
             binding.cloudIjkVideoView.setHudView(binding.hudView);
             binding.cloudIjkVideoView1.setHudView(binding.hudView);
@@ -1053,6 +1058,8 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
             @Override
             public void onGetURLSuccess(EventVideoRsp videoRsp) {
                 dismissLoading();
+                mCloudUrl = null;
+                mGunVideoUrl = null;
                 if (videoRsp.getIndex_info() != null) {
                     mCloudUrl = videoRsp.getIndex_info().getPlay_url();
                 }
@@ -1208,7 +1215,7 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
     @Override
     public void onGetLoadMoreDataSuccess(List<Object> data, String next_marker, String marker, List<CloudThumbnailListRsp.EventImageInfo> cloudVideoList) {
         Log.i(TAG, "onGetLoadMoreDataSuccess()");
-        binding.setHasData(!cloudVideoList.isEmpty());
+        binding.setHasData(!cloudVideoList.isEmpty() || !eventList.isEmpty());
         mItems = data;
         // Pages are appended to both lists. allEventList keeps every loaded event, and eventList
         // is what the adapter shows.
@@ -1234,8 +1241,7 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
                 for (CloudThumbnailListRsp.EventImageInfo eventItem : eventList) {
                     if (eventImageInfo.getEvent_id().equals(eventItem.getEvent_id())) {
                         eventItem.setCheck(true);
-                        //选中并播放对应的一条视频
-                        getVideoUrl(eventItem);
+                        //选中对应的一条视频
                         break;
                     }
                 }
@@ -1299,6 +1305,8 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
         // Marks playback as started, resets position and progress to zero and starts the progress
         // ticks, whether the caller is a replay or a resume.
         videoStarted = true;
+        mIsComplete = false;
+        mIsComplete1 = false;
         binding.ivVideoPlay.setSelected(false);
 
         binding.sbTime.setProgress(0);
