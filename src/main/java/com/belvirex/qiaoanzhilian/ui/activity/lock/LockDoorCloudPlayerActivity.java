@@ -145,6 +145,9 @@ public class LockDoorCloudPlayerActivity extends LockBaseActivity implements
      * is given.
      */
     private void checkDownloading() {
+        if (mBackupCsData == null) {
+            return;
+        }
         final String id = EventKt.getVideoId(mDeviceInfo.getUId(), mBackupCsData.getSource_event_id_list());
         DownloadVideoMonitor.checkTaskIfDownloading(id, downloadEnableListener);
     }
@@ -278,6 +281,9 @@ public class LockDoorCloudPlayerActivity extends LockBaseActivity implements
      */
     private void resetPlayState() {
         videoStarted = true;
+        playComplete1 = false;
+        playComplete2 = false;
+        binding.sbTime.setEnabled(true);
         binding.ivPlayerOrPause.setSelected(false);
         binding.sbTime.setProgress(0);
         binding.tvVideoPosition.setText("00:00");
@@ -852,6 +858,8 @@ public class LockDoorCloudPlayerActivity extends LockBaseActivity implements
 
         backupFlag = mBackupCsData.getBackup_flag();
         stopCloudPlay();
+        video1Prepared = false;
+        video2Prepared = false;
         playCloudVideo(url, gunCloudUrl, false);
 
         checkDownloading();
