@@ -92,6 +92,12 @@ public class LockDoorLingSettingActivity extends LockBaseActivity {
     private void setDoorbellRingAttrResponse(SetDoorbellAttrResp resp) {
         if (resp.status != 0) {
             ToastUtil.showToast(getString(R.string.set_fail));
+            BelvirexDeviceProperties properties = mDeviceInfo.getBelvirexDeviceBean();
+            mRingtoneType = parse(properties.getRingtone_type(), -1);
+            mRingtoneVolume = parse(properties.getRingtone_volume(), 0);
+            RadioGroup typeGroup = findViewById(R.id.rg_ring_type);
+            typeGroup.clearCheck();
+            showValues(typeGroup, findViewById(R.id.rg_ring_volume));
             return;
         }
         ToastUtil.showToast(getString(R.string.set_success));
