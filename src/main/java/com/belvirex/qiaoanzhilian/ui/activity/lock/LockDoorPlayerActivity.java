@@ -1643,7 +1643,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
         }
         if (hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description),
                 getString(R.string.str_unopened_redorwrite_perssion),
-                getString(R.string.str_redorwrite_perssion), 0)) {
+                getString(R.string.str_redorwrite_perssion), videoPermissionInt)) {
             if (mRecording) {
                 initRecord(true);
             } else {
@@ -1981,7 +1981,6 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
             binding.doorStatusTv.setTextColor(getResources().getColor(R.color.color_0199FB));
             binding.setShowUnLockBtn(false);
         }
-        binding.setShowUnLockBtn(true);
     }
 
     public void getBatteryResponse(BatteryResp response) {
@@ -2275,6 +2274,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
         // here therefore cancels any pending unlock timeout and any earlier hide of the result
         // banner.
         handler.removeCallbacksAndMessages(null);
+        dismissLoading();
         handler.postDelayed(()->{
             binding.doorUnlockResult.setVisibility(View.GONE);
         }, 3*1000);
