@@ -109,7 +109,7 @@ public class LockMultVolumeSettingActivity extends LockBaseActivity {
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
                 int progress = indicatorSeekBar.getProgress();
-                setVoiceUI("alarm",progress,true);
+                setVol("alarm",progress);
             }
         });
         mSbCallVolume = findViewById(R.id.sb_call_volume);
