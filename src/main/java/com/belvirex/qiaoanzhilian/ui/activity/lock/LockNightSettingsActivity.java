@@ -65,8 +65,8 @@ public class LockNightSettingsActivity extends LockBaseActivity {
 
     /**
      * Mode 0 closes night vision, 1 selects red and 2 selects colour. Strategy 0 is auto, 1 forces
-     * day and 2 forces night. The fields are changed before the request, and only a successful
-     * reply overwrites them with the device's values and redraws.
+     * day and 2 forces night. The fields are changed before the request. A successful reply
+     * overwrites them with the device's values and redraws, and a rejected one restores the saved values.
      */
     private void initOnClick() {
         clColorNightMode.setOnClickListener(v -> {
@@ -292,6 +292,8 @@ public class LockNightSettingsActivity extends LockBaseActivity {
             ToastUtil.showShort(R.string.set_success);
             setNightUI(resp.getNight_vision_mode(), resp.getNight_vision_strategy());
         } else {
+            mNightMode = mDeviceInfo.getNight_vision_mode();
+            mNightStrategy = mDeviceInfo.getNight_vision_strategy();
             ToastUtil.showShort(R.string.set_fail);
         }
     }
