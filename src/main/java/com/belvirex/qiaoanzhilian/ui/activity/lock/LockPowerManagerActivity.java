@@ -226,8 +226,8 @@ public class LockPowerManagerActivity extends LockBaseActivity {
     }
 
     /**
-     * Events for other devices are ignored by UId. Unlike initData, an empty mode string here
-     * makes parseInt throw.
+     * Events for other devices are ignored by UId. As in initData, a null or empty mode string
+     * keeps the current mode.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDeviceInfo(NewDeviceInfo event) {
@@ -237,7 +237,10 @@ public class LockPowerManagerActivity extends LockBaseActivity {
         if (!mDeviceInfo.getUId().equals(event.getUId())) {
             return;
         }
-        powerSavingMode = Integer.parseInt(event.getBelvirexInfo().getProperties().getPower_saving_mode());
+        String mode = event.getBelvirexInfo().getProperties().getPower_saving_mode();
+        if (mode != null && !mode.isEmpty()) {
+            powerSavingMode = Integer.parseInt(mode);
+        }
         setPowerUI(powerSavingMode);
     }
 }
