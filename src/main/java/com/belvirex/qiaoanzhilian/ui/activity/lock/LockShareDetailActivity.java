@@ -501,6 +501,7 @@ public class LockShareDetailActivity extends LockBaseActivity implements View.On
                 // With no messages loaded there is no last index to page from, so nothing is
                 // requested.
                 if (mMsgList.isEmpty()) {
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 // The last message's msg_index becomes the paging cursor "from". If it is empty,
@@ -823,7 +824,8 @@ public class LockShareDetailActivity extends LockBaseActivity implements View.On
     }
     public void getLockDoorDeviceInfoResponse(GetDoorLockInfoResp resp) {
         // The listener can still fire after this screen is destroyed, so late replies are dropped.
-        if (isDestroyed()) {
+        // Replies are also dropped when the views were never looked up.
+        if (isDestroyed() || mLockChildTv == null) {
             return;
         }
         if (resp != null) {
