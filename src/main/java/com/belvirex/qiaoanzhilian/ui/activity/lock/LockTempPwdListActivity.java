@@ -108,9 +108,9 @@ public class LockTempPwdListActivity extends LockBaseActivity {
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The next page number comes from how many items are held. For example, 20 items
-                // with a page size of 10 asks for page 3, and 25 items also asks for page 3.
-                index = mTempPwdList.size() / size + 1;
+                // The next page number is one past the last page requested, so deleting an item
+                // does not change which page comes next.
+                index++;
                 getTempList();
             }
 
@@ -139,6 +139,10 @@ public class LockTempPwdListActivity extends LockBaseActivity {
         LockDoorModelImpl.getInstance().getLockTempPwdList(0, mDeviceInfo.getUId(), index, size, new LockDoorModel.LockTempPwdListListener() {
             @Override
             public void dataFailed(String msg) {
+                // A failed page is requested again on the next load more.
+                if (index > 1) {
+                    index--;
+                }
                 // A failed load keeps whatever is already listed. The empty placeholder shows only
                 // when nothing has been loaded at all.
                 if (mTempPwdList.isEmpty()) {
