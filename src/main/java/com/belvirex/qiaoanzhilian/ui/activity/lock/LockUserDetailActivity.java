@@ -924,8 +924,8 @@ public class LockUserDetailActivity extends LockBaseActivity {
                 }
                 initData(isDelPwdSuccess);
                 if (isDelPwdSuccess) {
-                    List<LockUserInfoResponse.DeviceSmartLockUserDTO.SmartLockFingerprintListDTO> smartLockFingerprintList = deviceSmartLockUserDTO.getSmartLockFingerprintList();
-                    if (temPwdCount != smartLockFingerprintList.size()) {
+                    List<LockUserInfoResponse.DeviceSmartLockUserDTO.SmartLockFingerprintListDTO> smartLockFingerprintList = deviceSmartLockUserDTO != null ? deviceSmartLockUserDTO.getSmartLockFingerprintList() : null;
+                    if (temPwdCount != (smartLockFingerprintList != null ? smartLockFingerprintList.size() : 0)) {
                         ToastUtil.showToast(getString(R.string.lock_delete_pwd_success));
                     } else {
                         ToastUtil.showToast(getString(R.string.lock_delete_failed));
