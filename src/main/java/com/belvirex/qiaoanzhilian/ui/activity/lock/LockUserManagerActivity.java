@@ -151,6 +151,9 @@ public class LockUserManagerActivity extends LockBaseActivity implements View.On
         if (mSyncDataHandler != null) {
             mSyncDataHandler.removeCallbacksAndMessages(null);
         }
+        if (syncDataThread != null) {
+            syncDataThread.interrupt();
+        }
     }
 
     @Override
