@@ -256,6 +256,8 @@ public class MBQLockDetailActivity extends BelvirexBaseActivity implements View.
                 // finished or timed out.
                 if (checkStatus(true, false, false, true, true)) {
                     sendSetVolume(selVolume);
+                } else {
+                    updateVolUI(getVolumeInt(tempVolume));
                 }
             }
         });
@@ -1056,7 +1058,7 @@ public class MBQLockDetailActivity extends BelvirexBaseActivity implements View.
 
     /**
      * on is the new state, the opposite of pickProof. After 10 s a failure toast appears, unless a
-     * successful reply 14 has cleared mSendMsgHandler first.
+     * reply 14 has cleared mSendMsgHandler first.
      */
     private void sendSetPickProof(int on) {
         showLoading(getString(R.string.setting));
@@ -1080,6 +1082,7 @@ public class MBQLockDetailActivity extends BelvirexBaseActivity implements View.
         @Override
         public void run() {
             LogUtils.e(TAG, "设置音量失败，改回原来的值：" + getVolumeInt(tempVolume));
+            dismissLoading();
             updateVolUI(getVolumeInt(tempVolume));
         }
     };
@@ -1218,6 +1221,7 @@ public class MBQLockDetailActivity extends BelvirexBaseActivity implements View.
                     deviceSetting(-1, null, String.valueOf(pickProof), null);
                 } else {
                     //设置失败
+                    mSendMsgHandler.removeCallbacksAndMessages(null);
                     ToastUtil.showShort(getResources().getString(R.string.set_fail));
                 }
                 break;
@@ -1336,13 +1340,13 @@ public class MBQLockDetailActivity extends BelvirexBaseActivity implements View.
         byte curTotal = decryptContent[1];
 
 
-        // A total of 1 starts with an empty buffer and clears userList.
-        if (curTotal == 1) {
+        // The first packet starts with an empty buffer and clears userList.
+        if (curIndex == 1) {
             userList.clear();
             decryptWholeData = new byte[0];
         }
 
-        if (curTotal <= curIndex) {
+        if (curIndex <= curTotal) {
             byte[] newDecryptContent = new byte[decryptContent.length - 2];
             System.arraycopy(decryptContent, 2, newDecryptContent, 0, decryptContent.length - 2);
             decryptWholeData = bytesAddBytes(decryptWholeData, newDecryptContent);
