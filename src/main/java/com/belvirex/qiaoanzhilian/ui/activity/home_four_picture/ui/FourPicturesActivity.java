@@ -120,6 +120,7 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
     private boolean hasLoggedTopLeftForCurrentScroll; //当前滚动是否已经输出过左上角item位置
     private boolean acceptLeft = true; //是否处理刷新滑动标记
     private boolean acceptRight = true; //是否处理加载更多标记
+    private boolean loadingNextPage; //正在加载下一页
     /**
      * Default limit is 6 GB, that is 6144 MB. Phones below it do not stream devices marked for
      * filtering.
@@ -175,6 +176,9 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
         // reach it afterwards.
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
+        for (MonitorData monitorData : monitorDatas) {
+            stopCountDownTimer(monitorData);
+        }
         if (fourCameraService != null) {
             fourCameraService.destroy();
         }
@@ -254,6 +258,7 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
                 LogUtils.d(TAG, "[ivLeft] 已在顶部，忽略");
                 return;
             }
+            int oldPos = selPos;
             if (isFourPic) {
                 // In four-picture mode one step moves a whole page of four tiles.
                 selPos -= 4;
@@ -265,7 +270,7 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
                 singleItemScrollGridLayoutManager.scrollToPositionWithOffset(selPos, 0);
             });
             LogUtils.d(TAG, "[ivLeft] 点击后 selPos:" + selPos + ",scrollToPositionWithOffset:" + selPos);
-            stopPlay(0);
+            stopPlay(oldPos);
             startPlay(selPos);
         });
 
@@ -274,13 +279,14 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
             LogUtils.d(TAG, "[ivRight] 点击前 selPos:" + selPos + ",isFourPic:" + isFourPic + ",dataSize:" + monitorDatas.size());
             // Steps forward only while selPos is inside the list.
             if ((selPos >= 0) && (selPos < monitorDatas.size())) {
+                int oldPos = selPos;
                 selPos = isFourPic ? selPos + 4 : selPos + 1;
                 showPreNextPage();
                 binding.rvFourPicture.post(() -> {
                     singleItemScrollGridLayoutManager.scrollToPositionWithOffset(selPos, 0);
                 });
                 LogUtils.d(TAG, "[ivRight] 点击后 selPos:" + selPos + ",scrollToPositionWithOffset:" + selPos);
-                stopPlay(0);
+                stopPlay(oldPos);
                 startPlay(selPos);
                 return;
             }
@@ -585,7 +591,7 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
 
     /**
      * Updates the arrows and, on the second-last page, requests the next page unless paging has
-     * ended with "0".
+     * ended with "0" or a page request is still pending.
      */
     private void showPreNextPage() {
         boolean hasPre = DataUtils.hasPrePage(isFourPic, monitorDatas, selPos);
@@ -597,7 +603,8 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
         boolean isSecondLastPage = DataUtils.isSecondLastPage(isFourPic, monitorDatas, selPos);
         LogUtils.d(TAG, "[showPreNextPage] isSecondLastPage:" + isSecondLastPage + ",fourPicNextStartRowKey:" + fourPicNextStartRowKey);
         if (isSecondLastPage) { //当前选择数据的上一页
-            if (!"0".equals(fourPicNextStartRowKey)) {//加载下一页
+            if (!"0".equals(fourPicNextStartRowKey) && !loadingNextPage) {//加载下一页
+                loadingNextPage = true;
                 fourPicsPresenterImpl.getUserMultiScreen(fourPicNextStartRowKey, this);
             }
         }
@@ -1278,7 +1285,7 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
                     //未操作全选时，沿用服务端的全选状态
                     String serverAllSelected = selDev.get(0).getAllSelected();
                     String serverStatus;
-                    switch (serverAllSelected) {
+                    switch (serverAllSelected == null ? "" : serverAllSelected) {
                         case "true":
                             serverStatus = "Y";
                             break;
@@ -1378,6 +1385,7 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
     @Override
     public void getUserMultiScreenResult(String nextStartRowKey, FourPicsResponse.DataDTO data) {
         LogUtils.d(TAG, "[getUserMultiScreenResult] nextStartRowKey:" + nextStartRowKey + ",rows:" + ((data == null || data.getRows() == null) ? 0 : data.getRows().size()) + ",refresh:" + refresh);
+        loadingNextPage = false;
         // A null page key means a first-page load or a refresh. Devices from the previous list are
         // removed from the service and every list is emptied before the new rows are appended.
         // This must run before the key is overwritten on the next line.
@@ -1451,16 +1459,17 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
         // Without an explicit select-all state, a row counts as selected when it already has
         // screen numbers. Otherwise every row follows "Y" or "N". getSelectedScreenNos must not be
         // null here.
+        List<FourPicsResponse.DataDTO.RowsDTO> rows = data.getRows() != null ? data.getRows() : new ArrayList<>();
         if (allSelStatus == null || TextUtils.isEmpty(allSelStatus)) {
-            for (FourPicsResponse.DataDTO.RowsDTO rowsDTO : data.getRows()) {
+            for (FourPicsResponse.DataDTO.RowsDTO rowsDTO : rows) {
                 rowsDTO.setFourSelect(!rowsDTO.getSelectedScreenNos().isEmpty());
             }
         } else {
-            for (FourPicsResponse.DataDTO.RowsDTO rowsDTO : data.getRows()) {
+            for (FourPicsResponse.DataDTO.RowsDTO rowsDTO : rows) {
                 rowsDTO.setFourSelect("Y".equals(allSelStatus));
             }
         }
-        allFourPicsList.addAll(data.getRows());
+        allFourPicsList.addAll(rows);
         showPopWindow();
         if (selDevNextStartRowKey == null) {
             if (data.getRows() != null && !data.getRows().isEmpty()) {
@@ -1655,6 +1664,7 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
                 queryDeviceDetail(intentDeviceId, timerCheck, false);
             }
         };
+        stopCountDownTimer(monitorData);
         countDownTimer.start();
         monitorData.setCountDownTimer(countDownTimer);
     }
@@ -1771,12 +1781,14 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
                         if (respNewDeviceInfo == null) {
                             respNewDeviceInfo = new NewDeviceInfo(new DeviceInfo());
                         }
-                        // Empty data or a null first entry returns before dismissLoading.
+                        // Empty data or a null first entry dismisses loading and returns.
                         if (deviceDetailResponse.getData().isEmpty()) {
+                            dismissLoading();
                             return;
                         }
                         DeviceDetailResponse.DataBean dataBean = deviceDetailResponse.getData().get(0);
                         if (dataBean == null) {
+                            dismissLoading();
                             return;
                         }
                         if (dataBean.getDeviceListInfo()==null){
