@@ -246,10 +246,8 @@ public abstract class BaseActivity<T extends AbstractPresenter> extends MVPBaseA
     }
 
     public boolean hasBlueConnectPermission(String str, String str2, String positiveText) {
-        // Like hasBlueConnectPermissionNew, this checks the Android 12 Bluetooth permissions only
-        // from Android 12 (S) on.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                && !PermissionUtil.checkPermissions(this, PermissionConstant.ANDROID_12_BLE_PERMISSIONS)) {
+        // The Android 12 Bluetooth permissions are checked only from Android 12 (S) on.
+        if (!hasBlueConnectPermissionNew()) {
             if (SharedPrefsManager.getString(BLUETOOTH_CONNECT, "0").equals("0")) {
                 blueConnectDialog = new PermissionDescriptionDialog(this, str);
                 new Handler().postDelayed(() -> blueConnectDialog.show(), 300);
@@ -451,9 +449,6 @@ public abstract class BaseActivity<T extends AbstractPresenter> extends MVPBaseA
         dialog = new AlertDialog
                 .Builder(this, AlertDialog.THEME_HOLO_DARK)
                 .create();
-        if (dialog.isShowing()) {
-            dialog.dismiss();
-        }
         // The dialog is shown before the custom layout is set, because AlertDialog installs its
         // own content on first show and would replace a layout set earlier. Window gravity and
         // size are set here too.

@@ -1,21 +1,15 @@
 package com.belvirex.biz.firmware_update;
 
-import android.os.Build;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.gson.Gson;
 import com.belvirex.biz.MainApiV2;
 import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz_dm.config.DeviceConfig;
-import com.belvirex.common.AccountManager;
 import com.belvirex.common.bean.FirmwareUpdateResponse;
-import com.belvirex.common.bean.FirmwareUrlData;
 import com.belvirex.common.http.HeaderHelper;
 import com.belvirex.common.util.AppUtil;
-import com.belvirex.common.util.CommonUtil;
 import com.belvirex.common.util.VersionCompareUtil;
 import com.belvirex.sdk.http.RequestUtils;
 import com.belvirex.sdk.http.RxRequestUtils;
@@ -38,16 +32,6 @@ public class FirmwareModelImpl implements FirmwareUpdateModel {
 
     @Override
     public void getFirmwareData(List<String> deviceIds, String softVersion, final OnFirmwareCallback onFirmwareCallback) {
-        FirmwareUrlData urlData = new FirmwareUrlData();
-        FirmwareUrlData.HeaderBean headBean = new FirmwareUrlData.HeaderBean();
-        headBean.setSeqno(CommonUtil.getSeqno());
-        headBean.setDevice_list(deviceIds);
-        headBean.setToken(AccountManager.getToken());
-        headBean.setUser_id(AccountManager.getUserId());
-        headBean.setApp_version(AppUtil.getAppVersionCode());
-        headBean.setPhone_model(Build.MODEL);
-        headBean.setSystem_version(Build.VERSION.SDK);
-        urlData.setHeader(headBean);
         LogUtils.i(TAG, "device_list: " + deviceIds);
         Map<String, Object> data = new HashMap<>();
         data.put("header", HeaderHelper.getV2Header(deviceIds));

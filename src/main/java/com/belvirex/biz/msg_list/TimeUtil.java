@@ -35,12 +35,7 @@ public class TimeUtil {
      * 获取当天零点时间戳
      */
     public static long getTodayMidnightTimeStamp() {
-        Calendar calendar = Calendar.getInstance(); // 获得一个日历
-        calendar.set(Calendar.HOUR_OF_DAY, 0); // 设置小时
-        calendar.set(Calendar.MINUTE, 0); // 设置分钟
-        calendar.set(Calendar.SECOND, 0); // 设置秒
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
+        return getMidnightTimeStamp(0);
     }
 
     /**

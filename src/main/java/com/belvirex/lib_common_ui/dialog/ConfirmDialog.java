@@ -87,9 +87,7 @@ public class ConfirmDialog {
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
+        dismiss();
         dialog = builder.create();
         dialog.show();
         dialog.setContentView(view);

@@ -89,18 +89,7 @@ public class ToastUtil {
     }
 
     public static void showLong(String s) {
-        if (toast != null) {
-            toast.cancel();
-            toast = null;
-        }
-        toast = new Toast(application);
-        View view = LayoutInflater.from(application).inflate(R.layout.toast_custom_new, null);
-        TextView toastMessage = view.findViewById(R.id.toast_message);
-        toastMessage.setText(s);
-        toast.setView(view);
-        toast.setDuration(Toast.LENGTH_LONG);
-        toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.show();
+        toastLong(s);
     }
 
     /**

@@ -1309,9 +1309,7 @@ public class ActivityGunBallCameraPlayerNewBindingImpl extends ActivityGunBallCa
         long zoomEndMask = dirtyFlags & 0x210000800000L;
         boolean not5xZoom;
         if (zoomEndMask != 0L) {
-            if (zoomEndMask != 0L) {
-                dirtyFlags_1 |= mIs5xZomm ? 576460752303423488L : 288230376151711744L;
-            }
+            dirtyFlags_1 |= mIs5xZomm ? 576460752303423488L : 288230376151711744L;
             not5xZoom = !mIs5xZomm;
             if (zoomEndMask != 0L) {
                 dirtyFlags_1 |= not5xZoom ? 2199023255552L : 1099511627776L;

@@ -44,7 +44,6 @@ internal class LingYeLoadAdapter : IAdsLoadAdapter {
     }
 
     private var mActivity: Activity? = null
-    var mListener: OnLoadAdsResultCallback? = null
 
     /**
      * Only a bean whose splashAd is a LingYeSplashAdWrapper yields a price. A missing sourceId, a
@@ -84,9 +83,8 @@ internal class LingYeLoadAdapter : IAdsLoadAdapter {
     }
 
     override fun onLoadFeedAds(application: Application, bean: MYAdsLoadedBean, mListener: OnLoadAdsResultCallback?): CompletableDeferred<MYAdsLoadedBean> {
-        // This replaces the listener for the whole adapter. The callbacks of this load report to
-        // the listener passed to it, so events from an earlier load go to that load's listener.
-        this.mListener = mListener
+        // The callbacks of this load report to the listener passed to it, so events from an
+        // earlier load go to that load's listener.
         val deffered = CompletableDeferred<MYAdsLoadedBean>()
 
 
@@ -158,7 +156,6 @@ internal class LingYeLoadAdapter : IAdsLoadAdapter {
     }
 
     override fun onLoadSplashAds(application: Application, bean: MYAdsLoadedBean, mListener: OnLoadAdsResultCallback?): CompletableDeferred<MYAdsLoadedBean> {
-        this.mListener = mListener
         val deffered = CompletableDeferred<MYAdsLoadedBean>()
 
         // Splash cost time runs from this timestamp, taken before validation. bean.startLoadTime
@@ -238,7 +235,6 @@ internal class LingYeLoadAdapter : IAdsLoadAdapter {
     }
 
     override fun onLoadInterstitialAds(application: Application, bean: MYAdsLoadedBean, mListener: OnLoadAdsResultCallback?): CompletableDeferred<MYAdsLoadedBean> {
-        this.mListener = mListener
         val deffered = CompletableDeferred<MYAdsLoadedBean>()
 
         // Unlike splash, a null mActivity does not stop the load.

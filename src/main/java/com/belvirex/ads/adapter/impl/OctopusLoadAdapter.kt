@@ -28,7 +28,6 @@ import kotlinx.coroutines.CompletableDeferred
 
 class OctopusLoadAdapter : IAdsLoadAdapter {
     private var mActivity: Activity? = null
-    private var mListener: OnLoadAdsResultCallback? = null
     override fun getPlatformType(): String =
         "OctopusMobile"
     private val TAG = "OctopusLoadAdapter"
@@ -65,9 +64,8 @@ class OctopusLoadAdapter : IAdsLoadAdapter {
         bean: MYAdsLoadedBean,
         mListener: OnLoadAdsResultCallback?
     ): CompletableDeferred<MYAdsLoadedBean> {
-        // This field is overwritten on every load. Event callbacks report to the listener passed
-        // to their own load, so clicks and closes from earlier ads go to that load's listener.
-        this.mListener = mListener
+        // Event callbacks report to the listener passed to their own load, so clicks and closes
+        // from earlier ads go to that load's listener.
         val deferred = CompletableDeferred<MYAdsLoadedBean>()
         // An empty posId completes at once with the bean untouched. It is not added to the ads
         // map, and loadAdsSuccess is left as it was.
@@ -142,7 +140,6 @@ class OctopusLoadAdapter : IAdsLoadAdapter {
         bean: MYAdsLoadedBean,
         mListener: OnLoadAdsResultCallback?
     ): CompletableDeferred<MYAdsLoadedBean> {
-        this.mListener = mListener
         val deferred = CompletableDeferred<MYAdsLoadedBean>()
         if (TextUtils.isEmpty(bean.posId)) {
             deferred.complete(bean)
@@ -207,7 +204,6 @@ class OctopusLoadAdapter : IAdsLoadAdapter {
         bean: MYAdsLoadedBean,
         mListener: OnLoadAdsResultCallback?
     ): CompletableDeferred<MYAdsLoadedBean> {
-        this.mListener = mListener
         val deferred = CompletableDeferred<MYAdsLoadedBean>()
         val start = System.currentTimeMillis()
         // Splash loading needs setActivity to have been called first. Without it, the deferred

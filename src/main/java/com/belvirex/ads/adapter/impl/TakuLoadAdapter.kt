@@ -48,7 +48,6 @@ class TakuLoadAdapter : IAdsLoadAdapter {
 
     private var mActivity: Activity? = null
     private var mNativeAd: SDMNativeAd? = null
-    private var mListener: OnLoadAdsResultCallback? = null
 
 
     override fun getPlatformType(): String {
@@ -80,9 +79,7 @@ class TakuLoadAdapter : IAdsLoadAdapter {
         bean: MYAdsLoadedBean,
         mResultCallback: OnLoadAdsResultCallback?
     ): CompletableDeferred<MYAdsLoadedBean> {
-        // mListener is one field that every load method overwrites. Listeners created here
-        // report to the callback passed to this load.
-        mListener = mResultCallback
+        // Listeners created here report to the callback passed to this load.
         val deferred = CompletableDeferred<MYAdsLoadedBean>()
         // This is captured before the checks and is the base for loadAdsCostTime. startTime is
         // used only in the log, and bean.startLoadTime is not set for splash.
@@ -257,7 +254,6 @@ class TakuLoadAdapter : IAdsLoadAdapter {
         bean: MYAdsLoadedBean,
         mResultCallback: OnLoadAdsResultCallback?
     ): CompletableDeferred<MYAdsLoadedBean> {
-        mListener = mResultCallback
         val deferred = CompletableDeferred<MYAdsLoadedBean>()
         // 校验posId有效性
         if (TextUtils.isEmpty(bean.posId)) {
@@ -359,7 +355,6 @@ class TakuLoadAdapter : IAdsLoadAdapter {
         bean: MYAdsLoadedBean,
         result: OnLoadAdsResultCallback?
     ): CompletableDeferred<MYAdsLoadedBean> {
-        mListener = result
         val complete = CompletableDeferred<MYAdsLoadedBean>()
         // 判断广告加载需要的信息是否完整
         if (TextUtils.isEmpty(bean.posId)) {

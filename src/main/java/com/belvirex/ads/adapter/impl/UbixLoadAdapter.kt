@@ -36,12 +36,6 @@ class UbixLoadAdapter : IAdsLoadAdapter {
     }
 
     /**
-     * Shared by all loads, and each load overwrites it. Ad events go to the callback passed to
-     * the load that produced the ad, not to this field.
-     */
-    private var mListener: OnLoadAdsResultCallback? = null
-
-    /**
      * Names the winning platform for the loss notice. A null bean or an unknown sdkType gives
      * "other".
      */
@@ -74,7 +68,6 @@ class UbixLoadAdapter : IAdsLoadAdapter {
      * If the SDK reports neither success nor failure, the deferred never completes.
      */
     override fun onLoadSplashAds(application: Application, bean: MYAdsLoadedBean, callback: OnLoadAdsResultCallback?): CompletableDeferred<MYAdsLoadedBean> {
-        mListener = callback
         val deferred = CompletableDeferred<MYAdsLoadedBean>()
         // Taken before the posId check, so the cost time covers the whole call. For example, a
         // start of 1000 and success at 1850 give a loadAdsCostTime of 850.
@@ -165,7 +158,6 @@ class UbixLoadAdapter : IAdsLoadAdapter {
     }
 
     override fun onLoadFeedAds(application: Application, bean: MYAdsLoadedBean, callback: OnLoadAdsResultCallback?): CompletableDeferred<MYAdsLoadedBean> {
-        mListener = callback
         val deferred = CompletableDeferred<MYAdsLoadedBean>()
         if (TextUtils.isEmpty(bean.posId)) {
             deferred.complete(bean)
@@ -265,7 +257,6 @@ class UbixLoadAdapter : IAdsLoadAdapter {
     }
 
     override fun onLoadInterstitialAds(application: Application, bean: MYAdsLoadedBean, callback: OnLoadAdsResultCallback?): CompletableDeferred<MYAdsLoadedBean> {
-        mListener = callback
         val deferred = CompletableDeferred<MYAdsLoadedBean>()
         if (TextUtils.isEmpty(bean.posId)) {
             deferred.complete(bean)

@@ -286,7 +286,7 @@ public class HomeAdHelper {
         mBannerView.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) linMineMenu
                 .getLayoutParams();
-        if (mBannerView.getContext().getPackageName().equals(PlatformConstant.PKG_NAME_ARMYSEECLOUD)) {
+        if (CommonManager.isArmySeeCloud(mBannerView.getContext().getPackageName())) {
            lp.topMargin = -QMUIDisplayHelper.dp2px(mBannerView.getContext(), -30);
         }else {
             lp.topMargin = -QMUIDisplayHelper.dp2px(mBannerView.getContext(), 80);

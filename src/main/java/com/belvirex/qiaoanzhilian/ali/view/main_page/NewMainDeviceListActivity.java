@@ -784,8 +784,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
     private void initFragment() {
         homeFragment = new HomeFragment();
         //单独处理首页背景图片
-        if (PlatformConstant.PKG_NAME_COWELF.equals(getPackageName()) ||
-                PlatformConstant.PKG_NAME_ZHI_LIAN.equals(getPackageName())) {
+        if (CommonManager.isCowelf(getPackageName()) || CommonManager.isRaldaTroApp(getPackageName())) {
             homeFragment.setOnScroll2Top(new Callback<Boolean>() {
                 @Override
                 public void onCallBack(Boolean value) {

@@ -101,8 +101,7 @@ public class AliCloudVideoListPlayerWrapper implements
         public void getCloudVideoUrlSuccess(String url, String fileId, int position) {
             // An empty URL is reported as a failure; a missing current item ends here without any call to mCallback.
             if (TextUtils.isEmpty(url)) {
-                mPosition = mLastPosition;
-                mCallback.getCloudUrlFail(mContext.getString(R.string.toast_get_data_failed));
+                getCloudVideoUrlFail();
                 return;
             }
             if (mAliCloudVideoInfo == null) {

@@ -1,7 +1,6 @@
 package com.belvirex.qiaoanzhilian.ui.activity.four_picture;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,12 +50,8 @@ public class ChoiceDeviceListRecyclerAdapter extends CommonBaseAdapter {
         final SearchDeviceResponse.DataBean.RowsBean deviceInfo = newDeviceInfoList.get(position);
         TextView textView = (TextView) holder.getView(R.id.tv_came_name);
         if (textView != null && deviceInfo != null) {
-            String deviceName = deviceInfo.getDeviceName();
-            if (!TextUtils.isEmpty(deviceName)) {
-                textView.setText(deviceName);
-            } else {
-                textView.setText("");
-            }
+            // A null name shows as empty text.
+            textView.setText(deviceInfo.getDeviceName());
         }
 
         final RoundedImageView bg = (RoundedImageView) holder.getView(R.id.roundiv_bg);

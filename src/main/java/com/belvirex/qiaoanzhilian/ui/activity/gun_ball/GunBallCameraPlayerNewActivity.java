@@ -411,14 +411,10 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                     // progress field, so the wake bar's counter is never touched here.
                     int progress = time * 10 * 10 / 9;
 
-                    // In 5x mode zoom 1 and 2 use (zoom-1)*20, giving 0 and 20; zoom 3 and 4
-                    // also use (zoom-1)*20, giving 40 and 60, and zoom 5 gives 100.
+                    // In 5x mode zoom 1 to 4 use (zoom-1)*20, giving 0, 20, 40 and 60, and zoom 5
+                    // gives 100.
                     if (is5xZomm) {
-                        if (zoom == 1 || zoom == 2) {
-                            progress = time * 20;
-                        } else {
-                            progress = zoom >= 5 ? 100 : time * 20;
-                        }
+                        progress = zoom >= 5 ? 100 : time * 20;
                     }
 
                     binding.setZoomNum(zoom);
@@ -5725,7 +5721,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             return;
         }
 
-        if (!hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description), getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), 101)) {
+        if (!hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description), getString(R.string.str_unopened_redorwrite_perssion), getString(R.string.str_redorwrite_perssion), videoPermissionInt)) {
             return;
         }
 

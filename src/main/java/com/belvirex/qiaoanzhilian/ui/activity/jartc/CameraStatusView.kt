@@ -445,7 +445,6 @@ class CameraStatusView @JvmOverloads constructor(
 
 
     fun showLoading(visible: Boolean) {
-        removeCallbacks(timeoutRunnable)
         hideAllStatus()
         if (visible) {
             postDelayed(timeoutRunnable, timeout)

@@ -1209,9 +1209,9 @@ public class MBQLockDetailActivity extends BelvirexBaseActivity implements View.
                 }
                 break;
             case "14":
+                mSendMsgHandler.removeCallbacksAndMessages(null);
                 if ("0".equals(code)) {
                     //设置成功
-                    mSendMsgHandler.removeCallbacksAndMessages(null);
                     ToastUtil.showShort(getResources().getString(R.string.set_success));
                     // The switch flips only on a confirmed success. sendSetPickProof sent the
                     // opposite of pickProof, so flipping here matches what the lock now holds.
@@ -1221,7 +1221,6 @@ public class MBQLockDetailActivity extends BelvirexBaseActivity implements View.
                     deviceSetting(-1, null, String.valueOf(pickProof), null);
                 } else {
                     //设置失败
-                    mSendMsgHandler.removeCallbacksAndMessages(null);
                     ToastUtil.showShort(getResources().getString(R.string.set_fail));
                 }
                 break;

@@ -303,7 +303,6 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
     }
 
     private int mDownCount = 0;
-    private boolean isShowDownSuccessTip = false;
     private boolean mDownHasFail = false;
 
     private void onOneDownFinished(boolean success) {
@@ -312,8 +311,7 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
                 mDownHasFail = true;
             }
             mDownCount--;
-            if (mDownCount == 0 && !isShowDownSuccessTip) {
-                isShowDownSuccessTip = true;
+            if (mDownCount == 0) {
                 DownloadVideoMonitor.updateDialogStatusIfShowing(AliCloudVideoListActivity.this, null, !mDownHasFail);
             }
         });
@@ -335,13 +333,12 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
             return;
         }
         mDownCount = size;
-        isShowDownSuccessTip = false;
         mDownHasFail = false;
         for (int i = 0; i < size; i++) {
             AliCloudVideoInfo info = list.get(i);
             final List<AliCloudVideoInfo> finalList = list;
             // mDownCount drops once per finished clip, so it reaches 0 when the last clip of the
-            // batch ends. The per-batch status is then shown once, governed by isShowDownSuccessTip.
+            // batch ends. The per-batch status is then shown once.
             if (mDeviceInfo != null && info != null) {
                 aliCloudVideoPresenter.getCloudVideoUrl(mDeviceInfo.getUId(), info.getFileName(), new ALiCloudVideoPresenterImpl.GetCloudVideoUrlCallBack() {
                     @Override

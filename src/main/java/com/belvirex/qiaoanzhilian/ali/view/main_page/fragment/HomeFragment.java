@@ -124,7 +124,6 @@ import com.tutk.IOTC.IOTCAPIs;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -1857,13 +1856,9 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         intentFilter.addAction("foreground");
         intentFilter.addAction("refresh_device");
         intentFilter.addAction("disconnectAllDevice");
-        // The flags overload is used from API 33; below that ContextCompat applies the same
-        // restriction. With NOT_EXPORTED, these in-app action names are not received from other apps.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getmActivity().registerReceiver(mMainReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        }else {
-            ContextCompat.registerReceiver(getmActivity(), mMainReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        }
+        // ContextCompat uses the flags overload from API 33 and applies the same restriction below
+        // it. With NOT_EXPORTED, these in-app action names are not received from other apps.
+        ContextCompat.registerReceiver(getmActivity(), mMainReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void initView(View view) {
@@ -4899,7 +4894,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             if (groupUpdateEvent.getType() == 1) {
                 isRefreshingState = true;
                 mPageRowKeyMap.put(groupUpdateEvent.getGroupId(), null);
-                mMainPagePresenter.getDeviceListV5(mPageRowKeyMap.get(groupUpdateEvent.getGroupId()), groupUpdateEvent.getGroupId(), 0);//请求分组下的设备列表
+                mMainPagePresenter.getDeviceListV5(null, groupUpdateEvent.getGroupId(), 0);//请求分组下的设备列表
             } else if (groupUpdateEvent.getType() == 2) {
                 updateGroupData = true;
                 queryGroupingList();//请求分组列表

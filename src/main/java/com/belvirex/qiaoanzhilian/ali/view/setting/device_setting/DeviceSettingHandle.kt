@@ -3433,16 +3433,12 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                         ledText =
                             getString(R.string.manual) + mEntity!!.mDevice.lightingBrightnessParam.lighting_level + "%"
                     } else {
-                        if (mEntity!!.mDevice.lightingBrightnessParam != null) {
-                            // A lighting_mode other than 0 or 1 leaves ledText empty.
-                            when (mEntity!!.mDevice.lightingBrightnessParam.lighting_mode) {
-                                0 -> getString(R.string.intelligent_lighting)?.let { ledText = it }
-                                1 ->                                 //手动模式
-                                    if (mEntity!!.mDevice.lightingBrightnessParam != null) {
-                                        ledText =
-                                            getString(R.string.manual) + mEntity!!.mDevice.lightingBrightnessParam.lighting_level + "%"
-                                    }
-                            }
+                        // A lighting_mode other than 0 or 1 leaves ledText empty.
+                        when (mEntity!!.mDevice.lightingBrightnessParam.lighting_mode) {
+                            0 -> getString(R.string.intelligent_lighting)?.let { ledText = it }
+                            1 ->                                 //手动模式
+                                ledText =
+                                    getString(R.string.manual) + mEntity!!.mDevice.lightingBrightnessParam.lighting_level + "%"
                         }
                     }
                 }

@@ -84,14 +84,11 @@ public class IntelligentOnclickHelper {
                     // StringIndexOutOfBoundsException.
                     String deviceRandom = devicePwd.substring(0, 8);
                     mCamera.TK_connect(mCamera.getDeviceId(), "admin", mCamera.getDevicePassword(), deviceRandom, AccountManager.getTutkRegion());
-                    requestTimeOut();
                 } else {
                     mCamera.TK_connect(mCamera.getDeviceId(),"user",mCamera.getDevicePassword());
-                    requestTimeOut();
                 }
-            } else {
-                requestTimeOut();
             }
+            requestTimeOut();
         }
     }
 

@@ -43,7 +43,7 @@ public class NasModifyStorageLocationActivity extends BaseActivity {
     public List<DirectoryListBean> mList = new ArrayList<>();
     private NasStorageDirectryAdapter mAdapter;
 
-    // nas设置新的存储路径 回调
+    // nas设置新的存储路径 回调 (also used for the Ali directory list request in getDirectory)
     public IPanelCallback setPathCallBack = new IPanelCallback() {
         @Override
         public void onComplete(boolean result, @androidx.annotation.Nullable Object o) {
@@ -167,20 +167,7 @@ public class NasModifyStorageLocationActivity extends BaseActivity {
         } else if (mDevice.isPlatformAli()) {
             showLoading(getString(R.string.loading));
             // 获取目录列表
-            IPCManager.getInstance().getDevice(mDevice.getUId()).getNasStorageDirectory(new IPanelCallback() {
-                @Override
-                public void onComplete(boolean result, @androidx.annotation.Nullable Object o) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            dismissLoading();
-                            if (!(result && o != null)) {
-                                ToastUtil.showShort(R.string.nas_operation_failed_please_try_again);
-                            }
-                        }
-                    });
-                }
-            });
+            IPCManager.getInstance().getDevice(mDevice.getUId()).getNasStorageDirectory(setPathCallBack);
         }
 
     }

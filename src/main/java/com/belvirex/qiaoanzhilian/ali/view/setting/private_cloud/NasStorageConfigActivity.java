@@ -453,19 +453,17 @@ public class NasStorageConfigActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The loading indicator is dismissed before parsing, so it closes
+                            // even if parsing throws.
+                            dismissLoading();
                             if (success && retObj != null) {
                                 try {
-                                    // Here the loading indicator is dismissed before parsing, so
-                                    // it closes even if parsing throws.
-                                    dismissLoading();
                                     JSONObject jsonObject = JSON.parseObject(retObj.toString()).getJSONObject("data");
                                     SetSambaStoreTimeResp nasStoreTimeResp = new Gson().fromJson(jsonObject.toJSONString(), SetSambaStoreTimeResp.class);
                                     nasStorageStoreTimeResponseEvent(nasStoreTimeResp);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                            } else {
-                                dismissLoading();
                             }
                         }
                     });

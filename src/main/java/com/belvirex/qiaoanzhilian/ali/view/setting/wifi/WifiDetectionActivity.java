@@ -124,11 +124,11 @@ public class WifiDetectionActivity extends BaseActivity {
         String networkDelay = "";
         if (delay < 100) {
             networkDelay = getString(R.string.network_is_normal);
-        } else if (delay >= 100 && delay < 200) {
+        } else if (delay < 200) {
             networkDelay = getString(R.string.poor_network);
-        } else if (delay >= 200 && delay < 500) {
+        } else if (delay < 500) {
             networkDelay = getString(R.string.poor_network1);
-        } else if (delay >= 500) {
+        } else {
             networkDelay = getString(R.string.network_range);
         }
         this.tv_network_delay.setText(NetDelayTime + "ms(" + networkDelay + ")");
@@ -162,11 +162,11 @@ public class WifiDetectionActivity extends BaseActivity {
             String networkDelay = "";
             if (delay < 100) {
                 networkDelay = getString(R.string.network_is_normal);
-            } else if (delay >= 100 && delay < 200) {
+            } else if (delay < 200) {
                 networkDelay = getString(R.string.poor_network);
-            } else if (delay >= 200 && delay < 500) {
+            } else if (delay < 500) {
                 networkDelay = getString(R.string.poor_network1);
-            } else if (delay >= 500) {
+            } else {
                 networkDelay = getString(R.string.network_range);
             }
             this.tv_network_delay.setText(getWifiInfoResp.getNet_delay() + "ms(" + networkDelay + ")");
@@ -263,7 +263,6 @@ public class WifiDetectionActivity extends BaseActivity {
                             Map map = (Map) JSON.parseObject(data.getItems().getWIFIDetect().getValue());
                             if (map != null && map.get("WIFIRssi") != null && map.get("PacketLossRate") != null
                                     && map.get("NetDelayTime") != null && map.get("status") != null) {
-                            String.valueOf(map.get("WIFISsid"));
                             int WIFIRssi = Integer.parseInt(map.get("WIFIRssi").toString());
                             String PacketLossRate = map.get("PacketLossRate").toString();
                             String NetDelayTime = map.get("NetDelayTime").toString();

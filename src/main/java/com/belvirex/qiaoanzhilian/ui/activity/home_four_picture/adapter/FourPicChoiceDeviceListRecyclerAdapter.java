@@ -1,7 +1,6 @@
 package com.belvirex.qiaoanzhilian.ui.activity.home_four_picture.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -57,12 +56,8 @@ public class FourPicChoiceDeviceListRecyclerAdapter extends CommonBaseAdapter {
             final TextView tv_came_name = (TextView) holder.getView(R.id.tv_came_name);
             //设备名称
             if (tv_came_name != null && bean!=null) {
-                String deviceNickname = bean.getDeviceName();
-                if (!TextUtils.isEmpty(deviceNickname)) {
-                    tv_came_name.setText(deviceNickname);
-                } else {
-                    tv_came_name.setText("");
-                }
+                // A null name shows as empty text.
+                tv_came_name.setText(bean.getDeviceName());
             }
             RoundedImageView roundiv_bg = (RoundedImageView) holder.getView(R.id.roundiv_bg);
             //该imageView之前绑定过其他位置

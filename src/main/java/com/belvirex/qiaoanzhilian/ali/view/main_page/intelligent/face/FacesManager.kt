@@ -552,25 +552,17 @@ object FacesManager {
                         }
 
                         override fun onSuccess(data: MsgDetailData?) {
-                            // A null body keeps polling until the 30 second limit is passed.
-                            if (data == null) {
-                                if ((System.currentTimeMillis() - startTime) > 30 * 1000) {
-                                    timer.cancel()
-                                    if (finished.compareAndSet(false, true)) onResult.onFailure("", "超时") // 超时
-                                }
-                                return
-                            }
-                            if (data.status == 1) {
+                            if (data?.status == 1) {
                                 timer.cancel()
                                 if (finished.compareAndSet(false, true)) onResult.onSuccess(data)
-                            } else if (data.status == 2) {
+                            } else if (data?.status == 2) {
                                 timer.cancel()
                                 // An empty code and message tell the caller that recognition
                                 // failed.
                                 if (finished.compareAndSet(false, true)) onResult.onFailure("", "") // 识别失败
                             } else {
-                                // Any other status keeps polling until the 30 second limit is
-                                // passed.
+                                // A null body or any other status keeps polling until the 30
+                                // second limit is passed.
                                 if ((System.currentTimeMillis() - startTime) > 30 * 1000) {
                                     timer.cancel()
                                     if (finished.compareAndSet(false, true)) onResult.onFailure("", "超时") // 超时
