@@ -80,7 +80,7 @@ public class MBQLockSettingActivity extends BelvirexBaseActivity implements Lock
     private Handler handler = new Handler();
     private String saveFwPath;
     /**
-     * Static, so it outlives this activity and is shared with other instances.
+     * Static, so it is shared with other instances; dismissed and cleared in onDestroy.
      */
     public static UpgradeAlgorithmDialog upgradeDialog;
     private int tempProgress = -1;
@@ -453,6 +453,12 @@ public class MBQLockSettingActivity extends BelvirexBaseActivity implements Lock
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
         }
+        if (upgradeDialog != null) {
+            if (upgradeDialog.isShowing()) {
+                upgradeDialog.dismiss();
+            }
+            upgradeDialog = null;
+        }
         EventBusHelper.unRegisterEventBus(this);
     }
 
@@ -592,7 +598,7 @@ public class MBQLockSettingActivity extends BelvirexBaseActivity implements Lock
                     public void run() {
                         // Packet sending fills the first half of the dialog: progress 100 shows
                         // 50, and the install phase continues from there.
-                        upgradeDialog.setProgressNum(progress / 2);
+                        if (upgradeDialog != null) upgradeDialog.setProgressNum(progress / 2);
                     }
                 });
             }
@@ -604,7 +610,7 @@ public class MBQLockSettingActivity extends BelvirexBaseActivity implements Lock
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        upgradeDialog.setProgressNum(progress / 2);
+                        if (upgradeDialog != null) upgradeDialog.setProgressNum(progress / 2);
                     }
                 });
             }
