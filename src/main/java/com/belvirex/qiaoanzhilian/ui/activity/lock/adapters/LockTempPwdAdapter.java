@@ -2,6 +2,7 @@ package com.belvirex.qiaoanzhilian.ui.activity.lock.adapters;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.mikephil.charting.utils.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belvirex.biz_dm.config.DeviceConfig;
@@ -233,13 +233,13 @@ public class LockTempPwdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String tempwd = lockTempPwdInfo.getTempwd();
             if (DeviceConfig.isLockDoorMBQ(deviceInfo)){
                 // Long MBQ visitor passwords get a smaller size: 18 above 19 characters and 20 for
-                // 17 to 19. Passwords of 16 characters or fewer keep whatever size the view
-                // already has.
+                // 17 to 19. Passwords of 16 characters or fewer keep the layout's size.
+                ((TempVisitorPwdViewHold) holder).visitorPwdTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TempVisitorPwdViewHold) holder).visitorPwdDefaultTextSize);
                 if (!TextUtils.isEmpty(tempwd)){
                     if (tempwd.length() > 19){
-                        ((TempVisitorPwdViewHold) holder).visitorPwdTv.setTextSize(Utils.convertDpToPixel(18));
+                        ((TempVisitorPwdViewHold) holder).visitorPwdTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
                     }else if (tempwd.length() > 16){
-                        ((TempVisitorPwdViewHold) holder).visitorPwdTv.setTextSize(Utils.convertDpToPixel(20));
+                        ((TempVisitorPwdViewHold) holder).visitorPwdTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
                     }
                 }
             }
@@ -551,6 +551,7 @@ public class LockTempPwdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private AppCompatTextView visitorPwdTypeTv;
         private AppCompatTextView visitorEffectiveTitleTv;
         private AppCompatTextView visitorEffectiveDurationTitleTv;
+        private float visitorPwdDefaultTextSize;
         public TempVisitorPwdViewHold(@NonNull View itemView) {
             super(itemView);
             parentLayout = itemView.findViewById(R.id.lock_visitor_pwd_layout);
@@ -563,6 +564,7 @@ public class LockTempPwdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             visitorPwdTypeTv = itemView.findViewById(R.id.lock_visitor_pwd_type_tv);
             visitorEffectiveTitleTv = itemView.findViewById(R.id.lock_visitor_effective_tv);
             visitorEffectiveDurationTitleTv = itemView.findViewById(R.id.lock_visitor_effective_duration_title_tv);
+            visitorPwdDefaultTextSize = visitorPwdTv.getTextSize();
         }
     }
 }
