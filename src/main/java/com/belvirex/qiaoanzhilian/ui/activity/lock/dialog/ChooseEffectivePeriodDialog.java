@@ -37,7 +37,7 @@ public class ChooseEffectivePeriodDialog extends Dialog {
      */
     private boolean is0or30;
     private int is0or30From, is0or30To;
-    private int layResId;
+    private int layResId = R.layout.dialog_choose_effective_duration;
     private int[] type = {3};
 
     /**
