@@ -797,11 +797,6 @@ public class LockDoorModelImpl implements LockDoorModel {
 
             @Override
             public void onSuccess(QueryDeviceOwnerResponse data) {
-                // The owner info is delivered before error_code is checked, so a response whose
-                // error_code is not "0" reaches the listener twice: first through the success
-                // callback, then through the token-error or failure callback.
-                listener.checkBelvirexDeviceOwnerSuccess(data.getOwner_info());
-
                 // A request that completes can still carry a business failure in error_code. Only
                 // the literal "0" counts as success here.
                 if (!"0".equals(data.getError_code())) {
@@ -811,7 +806,11 @@ public class LockDoorModelImpl implements LockDoorModel {
                     } else {
                         listener.checkBelvirexDeviceOwnerFail(data.getError_code());
                     }
+                    return;
                 }
+
+                // The owner info is delivered only after error_code has been checked.
+                listener.checkBelvirexDeviceOwnerSuccess(data.getOwner_info());
             }
         });
     }
