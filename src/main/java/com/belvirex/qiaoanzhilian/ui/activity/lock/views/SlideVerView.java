@@ -62,6 +62,14 @@ public class SlideVerView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (mLocked) {
+            mKnobX = maxKnobX();
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float radius = getHeight() / 2f;
         mRect.set(0, 0, getWidth(), getHeight());
