@@ -57,6 +57,10 @@ object M3U84FlutterUtils {
                 if (file.exists()){
                     file.delete()
                 }
+                val oldMp4 = File(mp4File)
+                if (oldMp4.exists()){
+                    oldMp4.delete()
+                }
                 val m3U8 = MUtils.parseIndex(url)
                 if (m3U8 !=null){
                     val files = mutableListOf<File>()
@@ -99,21 +103,26 @@ object M3U84FlutterUtils {
                         }
                     })
                 } else{
-                    // Unlike the ffmpeg results, this null is delivered on the executor thread.
-                    callback1.invoke(null)
+                    // Like the ffmpeg results, this null is delivered on the UI thread.
+                    UiThreadUtil.runOnUiThread {
+                        callback1.invoke(null)
+                    }
                 }
 
             }catch (e:Exception){
                 e.printStackTrace()
+                UiThreadUtil.runOnUiThread {
+                    callback1.invoke(null)
+                }
             }
         }
     }
 
     private fun download(path: String, uid:String, devicePwd:String, url1: String, url2: String?, url3: String?, callback: (String?, String?, String?) -> Unit) {
         // count is the number of requested videos (1 to 3) and current is how many conversions
-        // have reported. The result fires once, when both are equal. Slots are filled in the order
-        // reports arrive, not by prefix.
-        var count = 1
+        // have reported. The result fires once, when both are equal. Each slot holds the video of
+        // its own prefix: ball, gun1, gun2.
+        val count = 1 + (if (url2.isNullOrEmpty()) 0 else 1) + (if (url3.isNullOrEmpty()) 0 else 1)
         var current = 0
         var file1: String? = null
         var file2: String? = null
@@ -121,28 +130,15 @@ object M3U84FlutterUtils {
 
         createMp4File(path, uid, devicePwd, url1, "ball_video") {
             current += 1
-            if (current == 1) {
-                file1 = it
-            } else if (current == 2) {
-                file2 = it
-            } else if (current == 3) {
-                file3 = it
-            }
+            file1 = it
             if (current == count) {
                 callback.invoke(file1, file2, file3)
             }
         }
         if (!url2.isNullOrEmpty()) {
-            count += 1
             createMp4File(path, uid, devicePwd, url2, "gun1_video") {
                 current += 1
-                if (current == 1) {
-                    file1 = it
-                } else if (current == 2) {
-                    file2 = it
-                } else if (current == 3) {
-                    file3 = it
-                }
+                file2 = it
                 if (current == count) {
                     callback.invoke(file1, file2, file3)
                 }
@@ -150,16 +146,9 @@ object M3U84FlutterUtils {
         }
 
         if (!url3.isNullOrEmpty()) {
-            count += 1
             createMp4File(path, uid, devicePwd, url3, "gun2_video") {
                 current += 1
-                if (current == 1) {
-                    file1 = it
-                } else if (current == 2) {
-                    file2 = it
-                } else if (current == 3) {
-                    file3 = it
-                }
+                file3 = it
                 if (current == count) {
                     callback.invoke(file1, file2, file3)
                 }
@@ -192,7 +181,7 @@ object M3U84FlutterUtils {
                 download(cachePath, uid, pwd, m3u8Url1, url2, url3, result)
             } else {
                 // On a cache hit the result is delivered synchronously, on the caller's thread.
-                result.invoke(ballPath, gunPath1, gunPath2)
+                result.invoke(ballPath, if (url2.isNullOrEmpty()) null else gunPath1, if (url3.isNullOrEmpty()) null else gunPath2)
             }
         } else {
             file.mkdirs()

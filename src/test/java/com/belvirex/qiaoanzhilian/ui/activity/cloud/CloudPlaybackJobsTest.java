@@ -227,6 +227,28 @@ public class CloudPlaybackJobsTest {
     }
 
     @Test
+    public void job42_theFlutterPlayerOfABallAndItsSecondGunGetsTheGunsOwnDecryptedVideo() throws Exception {
+        LinkedHashMap<String, byte[]> segments = encrypted(DEVICE, PASSWORD, PLAIN);
+        session.server.recordCloudVideo(DEVICE, "EV-46", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "10:15:00", segments, segments, segments);
+        home = AppStartRun.home(PHONE, DEVICE, "Lobby");
+        String ball = session.server.baseUrl() + "cs/EV-46/recording-index.m3u8";
+        String gun2 = session.server.baseUrl() + "cs/EV-46/lens2/recording-index2.m3u8";
+        Map<String, Object> args = new HashMap<>(Map.of("deviceId", DEVICE, "eventId", "EV-46", "cloudPlayUrl", ball, "gun2CloudPlayUrl", gun2));
+        com.belvirex.qiaoanzhilian.ali.router.MixStacksManager.INSTANCE.getFlutterEngine().getDartExecutor().getBinaryMessenger()
+                .invokeFromDart("com.belvirex.belvirex_flutter/native", "play_enc_cloud", args, new io.flutter.plugin.common.MethodChannel.Result() {   // the Flutter player of the event (gun 1 recorded nothing)
+                    @Override public void success(Object result) { }
+                    @Override public void error(String code, String message, Object details) { }
+                    @Override public void notImplemented() { }
+                });
+        Map<?, ?>[] event = new Map<?, ?>[1];
+        waitFor(() -> com.idlefish.flutterboost.FlutterBoost.instance().getEventsSentToFlutter().stream().map(e -> (Map<?, ?>) e[1])
+                .anyMatch(m -> "play_enc_cloud".equals(m.get("type")) && (event[0] = m) != null));
+        Map<?, ?> gunVideo = ((java.util.List<Map<?, ?>>) event[0].get("videos")).get(1);
+        assertEquals(gun2, gunVideo.get("url"));
+        assertTrue(gunVideo.toString(), String.valueOf(gunVideo.get("savePath")).endsWith("gun2_video.mp4"));
+    }
+
+    @Test
     public void job42_theDatePickerMarksAPastDayWithRecordings() throws Exception {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86_400_000L));
         session.server.recordCloudVideo(DEVICE, "EV-42-PAST", day, "08:00:00", new LinkedHashMap<>());
