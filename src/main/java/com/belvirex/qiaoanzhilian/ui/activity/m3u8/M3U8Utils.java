@@ -91,10 +91,9 @@ public class M3U8Utils {
                                     LogUtils.e(TAG, "ts文件名无效, 文件名 = " + fileName);
                                     continue;
                                 }
-                                // The file is added before decryption. If key or IV handling
-                                // throws, the segment stays in the merge list still encrypted.
+                                // The file is added only after decryption succeeds. If key or IV
+                                // handling throws, the segment is left out of the merge list.
                                 File tsFile = DecryptHelp.createTsFile(string, new URL(m3U8Ts.getFile()).openStream());
-                                files.add(tsFile);
                                 //加密ts后缀带有 _enc
                                 isEncrypt = fileName.contains(encryptionSuffix);
 
@@ -108,6 +107,7 @@ public class M3U8Utils {
                                     String realKey = DecryptHelp.getDecryptedKey(deviceInfo.getUId(), deviceInfo.getDevicePasswd(), ivString);
                                     DecryptHelp.decryptTsFile(tsFile.getAbsolutePath(), realKey);
                                 }
+                                files.add(tsFile);
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -123,6 +123,9 @@ public class M3U8Utils {
             @Override
             public void onError(Throwable errorMsg) {
                 LogUtils.e(TAG, "onError() " + errorMsg.getMessage());
+                if (mPlayVideoListener != null) {
+                    mPlayVideoListener.playVideoFail();
+                }
             }
         });
     }
@@ -171,8 +174,11 @@ public class M3U8Utils {
             });
 
         } catch (IOException e) {
-            // If the merge throws, no callback fires at all.
+            // If the merge throws, only the play listener is told.
             LogUtils.e(TAG, "文件或文件夹不存在");
+            if (mPlayVideoListener != null) {
+                mPlayVideoListener.playVideoFail();
+            }
         }
     }
 
@@ -327,7 +333,7 @@ public class M3U8Utils {
                 }
 
                 // Only the first segment's name decides the result for the whole playlist.
-                String fileName = m3U8.getTsList().get(0).getFileName();
+                String fileName = m3U8.getTsList().isEmpty() ? null : m3U8.getTsList().get(0).getFileName();
                 try {
                     if (!TextUtils.isEmpty(fileName) && fileName.contains(encryptionSuffix)) {
                         if (videoIsEncryptListener != null){
@@ -368,7 +374,7 @@ public class M3U8Utils {
 
     /**
      * Only one listener is held and the last one set wins. It fires on each successful conversion
-     * and on each ffmpeg failure.
+     * and on each playlist, merge or ffmpeg failure.
      */
     public void setPlayVideoListener(PlayVideoListener playVideoListener) {
         mPlayVideoListener = playVideoListener;
