@@ -19,16 +19,16 @@ public class CustomView extends View {
     private Paint mPaint;
 
     /**
-     * One ninth of startX + endX. With the defaults, (0 + 500) / 9 ≈ 55.6, so label J at 9x lands
-     * on endX = 500.
+     * One ninth of endX - startX. With the defaults, (500 - 0) / 9 ≈ 55.6, so label J at 9x from
+     * the start point lands on endX = 500.
      */
     private float getEndX() {
-        return (startX+endX)/9;
+        return (endX-startX)/9;
     }
 
     private float getEndY() {
 
-        return (startY+endY)/9;
+        return (endY-startY)/9;
     }
 
     public CustomView(Context context) {
@@ -60,6 +60,8 @@ public class CustomView extends View {
         // The text size is set on the shared line paint, so it is 30 from the first draw onward.
         mPaint.setTextSize(30);
         canvas.drawText("A", startX, startY, mPaint);
+        canvas.save();
+        canvas.translate(startX, startY);
         canvas.drawText("B", getEndX(), getEndY(), mPaint);
         canvas.drawText("C",  getEndX() * 2, getEndY()*2, mPaint);
         canvas.drawText("D",  getEndX() * 3, getEndY()*3, mPaint);
@@ -69,6 +71,7 @@ public class CustomView extends View {
         canvas.drawText("H",  getEndX() * 7, getEndY()*7, mPaint);
         canvas.drawText("I",  getEndX() * 8, getEndY()*8, mPaint);
         canvas.drawText("J",  getEndX() * 9, getEndY()*9, mPaint);
+        canvas.restore();
     }
 
     // 设置终点坐标
