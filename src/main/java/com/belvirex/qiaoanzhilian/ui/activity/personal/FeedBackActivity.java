@@ -207,11 +207,13 @@ public class FeedBackActivity extends BelvirexBaseActivity {
                 editEnd = binding.describeET.getSelectionEnd();
                 // The counter shows the length before any trimming below.
                 binding.tvDescribeCount.setText(String.valueOf(temp.length()));
-                // Past 500 characters the character before the cursor is removed and the text is
-                // set back, then the cursor is restored to its old index.
+                // Past 500 characters the excess just before the cursor is removed and the text is
+                // set back, with the cursor where the removal began.
                 if (temp.length() > 500) {
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int excess = temp.length() - 500;
+                    int deleteStart = Math.max(0, editStart - excess);
+                    s.delete(deleteStart, deleteStart + excess);
+                    int tempSelection = deleteStart;
                     binding.describeET.setText(s);
                     binding.describeET.setSelection(tempSelection);
                 }
@@ -385,15 +387,7 @@ public class FeedBackActivity extends BelvirexBaseActivity {
     private void uploadMedias(List<MediaItem> data) {
         getUploadUrl(data.remove(0), false, v -> {
             if (!data.isEmpty()) {
-                getUploadUrl(data.remove(0), false, v1 -> {
-                    if (!data.isEmpty()) {
-                        getUploadUrl(data.remove(0), false, v2 -> {
-                            uploadLog();
-                        });
-                    } else {
-                        uploadLog();
-                    }
-                });
+                uploadMedias(data);
             } else {
                 uploadLog();
             }
@@ -406,6 +400,7 @@ public class FeedBackActivity extends BelvirexBaseActivity {
         // after settings; it uses the zip made by compressLog.
         if (binding.mSelectImgV.isSelected() && cacheOpen) {
             //需要上传日志
+            compressLog();
             getUploadUrl(new MediaItem(null, PathConfig.PATH_ROOT + File.separator + "log.zip", 1), true, v -> {
                 postFeedBack();
             });
@@ -525,10 +520,10 @@ public class FeedBackActivity extends BelvirexBaseActivity {
             @Override
             public void onError(@NonNull String errorCode, @Nullable String msg) {
                 super.onError(errorCode, msg);
-                // Only the submit-limit code dismisses the loading dialog in this callback.
+                // Every error code dismisses the loading dialog in this callback.
+                getLoadingDialog().dismiss();
                 if (TextUtils.equals(errorCode, "E_000_005")) {
                     //提交次数超出限制
-                    getLoadingDialog().dismiss();
                     ToastUtil.showIconTextToast(R.mipmap.ic_error, R.string.feedback_commit_limit);
                 } else {
                     ToastUtil.showToast(msg);
