@@ -265,7 +265,7 @@ public class ForgetPwdInputVerifyCodeAct extends AbstractSimpleActivity {
         }
 
         LoadingDialog.dismiss(ForgetPwdInputVerifyCodeAct.this);
-        if (!str.equals("E_006_088")) {
+        if (!str.equals("E_006_088") && !str.equals("0") && !str.equals(getResources().getString(R.string.toast_success_get_code))) {
             ToastUtil.showShort(str);
         }
 
