@@ -911,14 +911,17 @@ public class LoginActivity extends BelvirexBaseActivity<LoginPresenterImpl> impl
             public void onLoginPageInComplete(String resultCode) {
                 Log.e(TAG, "onLoginPageInComplete：" + resultCode);
                 dismissLoading();
-                // Only result code "200087" cancels the 10 s fallback in runnableAuth. Any other
-                // code opens the regular registration page instead.
+                // Every result code cancels the 10 s fallback in runnableAuth. A code other than
+                // "200087" also opens the regular registration page.
                 if (resultCode.equals("200087")) {
                     Log.e(TAG, "page in---------------");
                     if (myHandler != null && runnableAuth != null) {
                         myHandler.removeCallbacks(runnableAuth);
                     }
                 } else {
+                    if (myHandler != null && runnableAuth != null) {
+                        myHandler.removeCallbacks(runnableAuth);
+                    }
                     if (null == mRegisterIntent) {
                         mRegisterIntent = new Intent(LoginActivity.this, RegisterActivity.class);
                     }
