@@ -224,6 +224,7 @@ public class RegisterActivity extends BelvirexBaseActivity implements IIdentifyV
             }else{
                 // Cleared so the status callback goes on to request the verification code for this
                 // tap.
+                handler.removeCallbacks(delayRun);
                 isRegistered =false;
                 mPresenter.checkAccountRegisterStatus(username);
             }
