@@ -202,7 +202,10 @@ public class RepairActivity extends CommonProblemActvity {
 
             @Override
             public void onError(Throwable e) {
-
+                //上传失败提示
+                if (webView != null) {
+                    webView.post(() ->webView.evaluateJavascript("javascript: uploadPicPath('')" ,null));
+                }
             }
         });
     }
