@@ -2986,7 +2986,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
 
                         mCamera.TK_startSoundToDevice(mSelectedChannel);
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (privacyHideView.getVisibility() == View.VISIBLE) {
                         return true;
                     }

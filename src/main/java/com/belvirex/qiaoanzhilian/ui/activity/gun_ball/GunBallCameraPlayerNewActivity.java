@@ -666,7 +666,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                     initIntercomUI();
                     mPlayHelp.intercom(myDeviceInfo, true, null);
                 }
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (speakDialog != null && speakDialog.isShowing())
                     speakDialog.dismiss();
                 // Only a press that passed the checks and opened the intercom is torn down and

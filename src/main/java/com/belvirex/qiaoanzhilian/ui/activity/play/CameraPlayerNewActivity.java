@@ -633,7 +633,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
                         // Status 1 logs the start of the call here and 5 logs its end on release.
                         mCameraConnectLogHelper.tkCallStatus(mDevUID, 1);
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (speakDialog != null && speakDialog.isShowing()) {
                         speakDialog.dismiss();
                     }
@@ -1706,7 +1706,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
 
     private void initWebView() {
         // radicalInfo must already be set before this runs, because it is dereferenced right away.
-        // Only the non-Cowelf branch of isShowRadicalLayout assigns it.
+        // isShowRadicalLayout assigns it.
         Log.e("TAG", "radicalInfo.getVideoListUrl()" + radicalInfo.getVideoListUrl());
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
@@ -1848,6 +1848,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         try {
             if (CommonManager.isCowelf()) {
                 istrue = mDeviceInfo.getDeviceInfo().isRadical();
+                radicalInfo = new Gson().fromJson(SharedPrefsManager.getString(CommonConstant.RADICAL_INFO, ""), RadicalInfo.class);
             } else {
                 String strRadicalInfo = SharedPrefsManager.getString(CommonConstant.RADICAL_INFO, "");
                 Gson gson = new Gson();
@@ -2445,12 +2446,12 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
 
 
         // The audio permission is only checked once camera permission is granted.
-        // isOnlinkVideoCall is set first and cleared only after the call activity launches, so it
-        // stays true while a permission is missing.
+        // isOnlinkVideoCall is set only when the call activity launches and is cleared right after
+        // the launch, so a missing permission never leaves it set.
         boolean permissionGranted = hasCameraPermission(getString(R.string.str_camera_video_call), getString(R.string.str_unopened_camera), getString(R.string.str_camera_video_call_set));
         permissionGranted = permissionGranted && hasRecordAudioPermission(getString(R.string.audio_permission_hint), getString(R.string.audio_permission_title), getString(R.string.audio_permission_content));
-        isOnlinkVideoCall = true;
         if (permissionGranted) {
+            isOnlinkVideoCall = true;
             Intent intent = new Intent(this, NewVideoCallPlayActivity.class);
             intent.putExtra("DEVICE_ID", mDeviceInfo.getUId());
             intentActivityResultLauncher.launch(intent);
@@ -4499,7 +4500,6 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
             binding.steeringWheelViewLand.setIsTopAndBottom(true);
             binding.tvTitle.setText(mDeviceInfo.getNickName());
             binding.tvTitle1.setText(mDeviceInfo.getNickName());
-            binding.setPtzShow(DeviceConfig.supportWheelControlPtz(mDeviceInfo));
 
             stopShow();
             // Waits 1500 ms after stopShow before restarting the single stream.
@@ -5432,7 +5432,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
                         return;
                     }
                     isOnTouchCall = intent.getBooleanExtra("isOnTouchCall", false);
-                    isLocalMonitor = getIntent().getBooleanExtra("gotoAp", false);
+                    isLocalMonitor = intent.getBooleanExtra("gotoAp", false);
                     cancelFullScreenPre();
 
                     updateDeviceInfo(deviceInfo);
