@@ -1290,6 +1290,9 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             updateQualityUi(mClarityHelper.getCurQuality(), true);
         } else {
             ToastUtil.showToast(getString(R.string.code_stream_switch_fail));
+            if (mStatusManager.getLivingStatus()) {
+                removeLivingCountDown();
+            }
             setPlayerLoadingShow(false);
         }
     }

@@ -1048,6 +1048,9 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
             updateQualityUi(mClarityHelper.getCurQuality());
         } else {
             ToastUtil.showToast(getString(R.string.code_stream_switch_fail));
+            if (mStatusManager.getLivingStatus()) {
+                removeLivingCountDown();
+            }
             mPlayerLoadingView.setVisibility(View.GONE);
         }
     }

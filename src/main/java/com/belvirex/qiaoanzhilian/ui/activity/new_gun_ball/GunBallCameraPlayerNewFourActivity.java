@@ -1468,6 +1468,9 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             updateQualityUi(mClarityHelper.getCurQuality(), true);
         } else {
             ToastUtil.showToast(getString(R.string.code_stream_switch_fail));
+            if (mStatusManager.getLivingStatus()) {
+                removeLivingCountDown();
+            }
             setPlayerLoadingShow(false);
         }
     }

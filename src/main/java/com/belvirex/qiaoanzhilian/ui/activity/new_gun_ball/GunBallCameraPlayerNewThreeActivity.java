@@ -1405,6 +1405,9 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             updateQualityUi(mClarityHelper.getCurQuality(), true);
         } else {
             ToastUtil.showToast(getString(R.string.code_stream_switch_fail));
+            if (mStatusManager.getLivingStatus()) {
+                removeLivingCountDown();
+            }
             setPlayerLoadingShow(false);
         }
     }

@@ -958,6 +958,9 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
             updateQualityUi(mClarityHelper.getCurQuality(), true);
         } else {
             ToastUtil.showToast(getString(R.string.code_stream_switch_fail));
+            if (mStatusManager.getLivingStatus()) {
+                removeLivingCountDown();
+            }
             // No restart happens on failure, so the loading view has to be hidden here.
             setPlayerLoadingShow(false);
         }

@@ -407,7 +407,7 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
         playerHeight = (int) (QMUIDisplayHelper.getScreenWidth(this) * 0.5625f);
         binding.linLiveContent.getLayoutParams().height = playerHeight;
 
-        if ("com.belvirex.taisiwei".equals(PlatformConstant.PKG_NAME_ARMYSEECLOUD)) {
+        if (PlatformConstant.PKG_NAME_ARMYSEECLOUD.equals(getPackageName())) {
             binding.ivDeviceSetting.setBackgroundDrawable(getResources().getDrawable(R.drawable.show_device_setting_white));
         }
 
@@ -965,6 +965,9 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
             updateQualityUi(mClarityHelper.getCurQuality());
         } else {
             ToastUtil.showToast(getString(R.string.code_stream_switch_fail));
+            if (mStatusManager.getLivingStatus()) {
+                removeLivingCountDown();
+            }
             setPlayerLoadingShow(false);
         }
     }
@@ -1183,7 +1186,7 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
                     mCameraConnectLogHelper.tkCallStatus(mDevUID, 1);
                 }
 
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 hideSpeakDialog();
                 // Only a release that follows an accepted press stops the intercom and records
                 // lastUpTime. The visit record with type "4" is uploaded on every release.

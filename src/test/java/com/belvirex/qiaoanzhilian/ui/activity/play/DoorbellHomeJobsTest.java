@@ -39,7 +39,7 @@ import standin.device.StandInDevice;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class DoorbellHomeJobsTest {
-    private static final String UID = "JADB0000000000004504", PAST = "JADB0000000000004505";
+    private static final String UID = "JADB0000000000004504", PAST = "JADB0000000000004505", TALK = "JADB0000000000004506";
     private StandInDevice bell;
 
     @BeforeClass
@@ -100,6 +100,31 @@ public class DoorbellHomeJobsTest {
         DoorbellPlayerActivity player = live.get();
         LockScreenJobsTest.waitFor(() -> LockScreenJobsTest.plays(player));
         assertTrue("the doorbell plays", LockScreenJobsTest.plays(player));
+        LivePlayerJobsTest.leave(live);
+    }
+
+    /** A hold-to-talk doorbell's live view: a press on the talk button that the system cancels (not a release) ends the talk. */
+    @Test
+    public void job45_aHoldToTalkPressThatIsCancelledEndsTheTalk() throws Exception {
+        AppStartRun.server().recordDevice(TALK, "JA-D1", "V2.1.0", 2).password("pw123456").feature("intercom_model", "single");
+        bell = new StandInDevice(TALK, "JA-D1").startP2p("pw123456");
+        Activity home = AppStartRun.home("13800004506", TALK, "Front door");
+        Thread.sleep(1100);
+        AppStartRun.card(home, "Front door").findViewById(R.id.fl_device_list_cover).performClick();
+        DoorbellCloudPlayBackTransitionActivity events = (DoorbellCloudPlayBackTransitionActivity) AppStartRun.follow(AppStartRun.nextScreen(home), 1).get(0);
+        RecyclerView list = events.findViewById(R.id.rcy_event);
+        LockScreenJobsTest.waitFor(() -> LockScreenJobsTest.firstRow(list) != null);
+        events.findViewById(R.id.cl_bell_cloud_live_show).performClick();
+        ActivityController<DoorbellPlayerActivity> live = Robolectric.buildActivity(DoorbellPlayerActivity.class, AppStartRun.nextScreen(events)).setup();
+        DoorbellPlayerActivity player = live.get();
+        org.robolectric.Shadows.shadowOf(player.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        com.belvirex.qiaoanzhilian.databinding.ActivityDoorbellPlayerBinding b = org.robolectric.util.ReflectionHelpers.getField(player, "binding");
+        LockScreenJobsTest.waitFor(b::getLiveEnable);
+        long t = android.os.SystemClock.uptimeMillis();
+        b.linVoiceIntercom.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue("talks while held", b.getIntercom());
+        b.linVoiceIntercom.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertTrue("the cancelled press ends the talk", !b.getIntercom());
         LivePlayerJobsTest.leave(live);
     }
 

@@ -414,7 +414,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
         // portrait.
         binding.linLive.getLayoutParams().height = playerHeight;
         binding.setIsSelfDevice(deviceBean.selfDevice());
-        if ("com.belvirex.taisiwei".equals(PlatformConstant.PKG_NAME_ARMYSEECLOUD)) {
+        if (PlatformConstant.PKG_NAME_ARMYSEECLOUD.equals(getPackageName())) {
             //修改设备设置图标和生成相册时的文字颜色
             binding.ivDeviceSetting.setBackgroundDrawable(getResources().getDrawable(R.drawable.show_device_setting_white));
             binding.timeAlbumTv.setTextColor(getResources().getColor(R.color.mainThemeColor));
