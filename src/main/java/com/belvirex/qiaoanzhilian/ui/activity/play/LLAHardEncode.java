@@ -26,7 +26,7 @@ public class LLAHardEncode {
      */
     private int TIMEOUT_USEC = 0;
     private MediaCodec mediaCodec;
-    public boolean isRuning = false;
+    public volatile boolean isRuning = false;
     public int m_width;
     public int m_height;
     private int m_framerate = 15;
@@ -73,10 +73,10 @@ public class LLAHardEncode {
             nv12[i] = nv21[i];
         }
         for (j = 0; j < frameSize/2; j+=2) {
-            nv12[frameSize + j-1] = nv21[j+frameSize];
+            nv12[frameSize + j] = nv21[j+frameSize+1];
         }
         for (j = 0; j < frameSize/2; j+=2) {
-            nv12[frameSize + j] = nv21[j+frameSize-1];
+            nv12[frameSize + j+1] = nv21[j+frameSize];
         }
     }
 
@@ -147,8 +147,8 @@ public class LLAHardEncode {
             return;
 
         isFirstI = false;
+        isRuning = true;
         Thread encoderThread = new Thread(() -> {
-            isRuning = true;
             byte[] input = null;
             long pts = 0;
             long generateIndex = 0;
