@@ -125,6 +125,9 @@ public class NewVideoCallPlayActivity extends PlayerBaseNewActivity implements C
         AppUtil.keepScreenOn(this);
 
         parseIntent();
+        if (mDeviceInfo == null) {
+            return;
+        }
         initHandler();
         initView();
         initData();
@@ -199,6 +202,9 @@ public class NewVideoCallPlayActivity extends PlayerBaseNewActivity implements C
             } else {
                 avcCodec.setmCameraId(mCameraId);
                 camera = getBackCamera(mCameraId);
+                if (camera == null) {
+                    return;
+                }
                 startcamera(camera);
                 mPlayHelp.setAppCameraState(myDeviceInfo, 1);//APP打开摄像头
                 binding.setIsCamera(true);
@@ -862,7 +868,6 @@ public class NewVideoCallPlayActivity extends PlayerBaseNewActivity implements C
         if (mP2PHandler != null) {
             mP2PHandler.removeCallbacksAndMessages(null);
         }
-        super.onPause();
     }
 
     public void setupLoadingWidget() {
