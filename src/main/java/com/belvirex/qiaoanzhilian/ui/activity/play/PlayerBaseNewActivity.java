@@ -244,7 +244,8 @@ public abstract class PlayerBaseNewActivity extends BelvirexBaseActivity impleme
             // another thread. Cancelling the timeout here keeps recordTimeoutRunnable from sending
             // a second message.
             runOnUiThread(() -> {
-                if (mLocalHandler != null) {
+                if (!hasSendRecord && mLocalHandler != null) {
+                    hasSendRecord = true;
                     mLocalHandler.sendEmptyMessage(recordConstant);
                 }
                 removeRecordTimeOut();
