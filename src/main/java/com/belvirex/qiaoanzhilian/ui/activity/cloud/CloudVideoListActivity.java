@@ -2283,6 +2283,12 @@ public class CloudVideoListActivity extends BelvirexBaseActivity implements Clou
         if(isFinishing() || isDestroyed()) {
             return;
         }
+        if (cloudUserBanner == null) {
+            if (linCloudBg != null) {
+                linCloudBg.setVisibility(View.GONE);
+            }
+            return;
+        }
         String title = cloudUserBanner.getTitle();
         String content = cloudUserBanner.getContent();
         String buttonName = cloudUserBanner.getButton();

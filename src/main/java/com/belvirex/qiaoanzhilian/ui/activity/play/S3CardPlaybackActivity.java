@@ -2537,6 +2537,10 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
     private CountDownTimer timer;
 
     private void cloudState(QueryUserBannerResponse.Data.CloudUserBanner cloudUserBanner) {
+        if (cloudUserBanner == null) {
+            binding.setShowCloud(false);
+            return;
+        }
 
         String title = cloudUserBanner.getTitle();
         String content = cloudUserBanner.getContent();
