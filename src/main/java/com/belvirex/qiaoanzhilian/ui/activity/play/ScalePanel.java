@@ -227,8 +227,8 @@ public class ScalePanel extends View {
                 //停止滚动
                 mScroller.forceFinished(true);
                 mLastX = currentX;
-                // From the down event until notifyChangeOver, setTime is ignored so playback
-                // updates do not fight the finger.
+                // From the down event until notifyChangeOver or a tap's release, setTime is ignored
+                // so playback updates do not fight the finger.
                 isChangeFromInSide = true;
                 mHasMoved = false;
                 downPosition = event.getX();
@@ -242,10 +242,12 @@ public class ScalePanel extends View {
             case MotionEvent.ACTION_CANCEL:
                 countMoveEnd();
                 countVelocityTracker();
+                mVelocityTracker.recycle();
+                mVelocityTracker = null;
                 return false;
             case MotionEvent.ACTION_UP:
 
-                // A release within 1 px of the down point ends nothing: no fling and no end
+                // A release within 1 px of the down point starts no fling and sends no end
                 // callback.
                 if (Math.abs(event.getX() - downPosition) > 1) {
                     // The finger moved more than 1 px but no MOVE event arrived. The offset jumps
@@ -258,7 +260,11 @@ public class ScalePanel extends View {
                     // at x 0 and is tracked against mLastX.
                     countMoveEnd();
                     countVelocityTracker();
+                } else {
+                    isChangeFromInSide = false;
                 }
+                mVelocityTracker.recycle();
+                mVelocityTracker = null;
                 return true;
         }
 
