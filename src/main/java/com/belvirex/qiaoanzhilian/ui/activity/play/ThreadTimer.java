@@ -18,7 +18,7 @@ public class ThreadTimer extends Thread {
 
     public long lastTime = 0;
 
-    public boolean isRunning = false;
+    public volatile boolean isRunning = false;
 
     public Time timeFormator = new Time();
 
