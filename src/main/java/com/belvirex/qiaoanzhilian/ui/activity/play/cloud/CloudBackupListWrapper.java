@@ -46,6 +46,10 @@ public class CloudBackupListWrapper implements CloudPlayAdapterInterface {
         cloudVideoURLModel.getVideoURLByEventId(eventImageInfo, uid, new CloudVideoURLModel.URLCallback() {
             @Override
             public void onGetURLSuccess(EventVideoRsp eventVideoRsp) {
+                if (eventVideoRsp.getIndex_info() == null) {
+                    mCallback.getCloudUrlFail(mContext.getString(R.string.data_get_fail));
+                    return;
+                }
                 // String concatenation turns a null play_url into the text "null" rather than
                 // null.
                 String url = "" + eventVideoRsp.getIndex_info().getPlay_url();
@@ -87,11 +91,13 @@ public class CloudBackupListWrapper implements CloudPlayAdapterInterface {
 
             @Override
             public void onGetURLFailedResult(String code) {
-                // Only these two codes are handled; any other code produces no callback.
+                // These two codes are handled specially; any other code reports a failure.
                 if ("E_008_041".equalsIgnoreCase(code)) {
                     ToastUtil.showShort(R.string.no_flow_cloud_storage_stop);
                 } else if ("E_000_003".equals(code)) {
                     Router.tokenErrorToLogin(mContext);
+                } else {
+                    mCallback.getCloudUrlFail(mContext.getString(R.string.net_error_try_again_later));
                 }
             }
         });
@@ -147,7 +153,7 @@ public class CloudBackupListWrapper implements CloudPlayAdapterInterface {
         // A single-entry list, or a position at or before 0, has no previous file.
         if (mPosition <= 0) {
             mCallback.noPreviousFile();
-        } else if (mCloudBackupList.size() == 1) {
+        } else if (mCloudBackupList == null || mCloudBackupList.size() == 1) {
             mCallback.noPreviousFile();
         } else {
             GetBackupVideoListResponse.EventImageInfo info = getPreviousBackupCloudVideo();
