@@ -170,6 +170,7 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
     private boolean isLocalMonitor = false;
     private BackupCsVideoPresenter backupCsVideoPresenter;
     private BackupCsData mBackupCsData;
+    private CloudThumbnailListRsp.EventImageInfo cancelCollectionItem;
     private List<CloudFaceImgRsp.ImageInfoBean> imageInfoBeanList = new ArrayList<>();
     private List<Object> mItems = new ArrayList<>();
     private AndroidMediaController mMediaController;
@@ -753,12 +754,13 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
                 // 收藏视频接口
                 if (eventList.get(position).getBackup_flag() == 1) {
                     // 取消收藏
-                    backupCsVideoPresenter.deleteBackupCloudVideoStorage(mBackupCsData, deviceBean.getUId());
+                    cancelCollectionItem = item;
+                    backupCsVideoPresenter.deleteBackupCloudVideoStorage(buildBackupCsData(item, item.getBackup_flag()), deviceBean.getUId());
                     eventAdapter.setCollectionStatus(item, position, 0);
                 } else {
                     // 点击保存到历史
                     showLoading(getResources().getString(com.belvirex.qiaoanzhilian.R.string.loading));
-                    backupCsVideoPresenter.backupCsVideo(deviceBean.getUId(), mBackupCsData);
+                    backupCsVideoPresenter.backupCsVideo(deviceBean.getUId(), buildBackupCsData(item, item.getBackup_flag()));
                     eventAdapter.setCollectionStatus(item, position, 1);
                 }
             } else if (view.getId() == com.belvirex.qiaoanzhilian.R.id.iv_download) {
@@ -1068,8 +1070,8 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
                     // 枪机云视频url
                     mGunVideoUrl = videoInfo.get(0).getPlay_url();
                 }
-                // Describes the event that is now playing. Collect, download and the
-                // download-state checks all use this object, and it is null from the moment a new
+                // Describes the event that is now playing. The download-state checks use this
+                // object, collect and download wait for it, and it is null from the moment a new
                 // item is tapped until its URL arrives.
                 mBackupCsData = new BackupCsData();
                 mBackupCsData.setSource_bucket_name(content.getBucket_name());
@@ -1754,19 +1756,57 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
             DialogHelper.showWarmingDialog(this, getString(com.belvirex.qiaoanzhilian.R.string.no_space_for_download));
             return;
         }
-        // A download starts only after a play URL has been fetched, because the task uses
-        // mBackupCsData and the current cloud and second-camera URLs.
+        // A download starts only after a play URL has been fetched, as onSuccess and onFailure
+        // re-enable the row only then. The task uses the tapped event's own URLs and backup
+        // record.
         if (mBackupCsData != null) {
-            eventImageInfo.enableDownload = false;
-            DownloadVideoMonitor.registerFinishListener(this);
-            if (collectionSuccessPopup != null && collectionSuccessPopup.isShowing()) {
-                collectionSuccessPopup.dismiss();
-            }
-            // 取消下载弹窗
-            hideDownloadToast();
-            mDownloadDialog = DownloadVideoMonitor.addDownloadTask(this, deviceBean.getUId(), deviceBean.getDevicePasswd(), mBackupCsData, mCloudUrl, false, mGunVideoUrl, null, null, false);
-            mDownloadDialog.show();    // 显示正在下载提示
+            mCloudVideoMessageModel.getVideoURLByEventId(eventImageInfo, deviceBean.getUId(), new CloudVideoURLModel.URLCallback() {
+                @Override
+                public void onGetURLFailed() {
+                    onGetDataFailedShow(null);
+                }
+
+                @Override
+                public void onGetURLFailedResult(String resultCode) {
+                    onGetDataFailedShow(resultCode);
+                }
+
+                @Override
+                public void onGetURLSuccess(EventVideoRsp videoRsp) {
+                    if (videoRsp.getIndex_info() == null || TextUtils.isEmpty(videoRsp.getIndex_info().getPlay_url())) {
+                        onGetDataFailedShow(null);
+                        return;
+                    }
+                    String gunUrl = null;
+                    if (videoRsp.getVideo_info() != null && !videoRsp.getVideo_info().isEmpty()) {
+                        gunUrl = videoRsp.getVideo_info().get(0).getPlay_url();
+                    }
+                    eventImageInfo.enableDownload = false;
+                    DownloadVideoMonitor.registerFinishListener(LockDoorCloudPlayBackActivity.this);
+                    if (collectionSuccessPopup != null && collectionSuccessPopup.isShowing()) {
+                        collectionSuccessPopup.dismiss();
+                    }
+                    // 取消下载弹窗
+                    hideDownloadToast();
+                    mDownloadDialog = DownloadVideoMonitor.addDownloadTask(LockDoorCloudPlayBackActivity.this, deviceBean.getUId(), deviceBean.getDevicePasswd(), buildBackupCsData(eventImageInfo, videoRsp.getBackup_flag()), videoRsp.getIndex_info().getPlay_url(), false, gunUrl, null, null, false);
+                    mDownloadDialog.show();    // 显示正在下载提示
+                }
+            });
         }
+    }
+
+    private BackupCsData buildBackupCsData(CloudThumbnailListRsp.EventImageInfo content, int backupFlag) {
+        BackupCsData data = new BackupCsData();
+        data.setSource_bucket_name(content.getBucket_name());
+        data.setSource_date(content.getDate());
+        data.setSource_endpoint(content.getEnd_point());
+        data.setSource_event_id_list(content.getEvent_id());
+        data.setImage_url(content.getImage_url());
+        data.setBackup_flag(backupFlag);
+        data.setEnd_point(content.getEnd_point());
+        data.setEvent_id(content.getEvent_id());
+        data.setDate(content.getDate());
+        return data;
     }
 
     // ts 文件转为 mp4 并保存到相册
@@ -1852,11 +1892,21 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
 
     @Override
     public void cancelCollectionFail() {
-
+        restoreCancelledCollection();
     }
 
     @Override
     public void cancelCollectionError(String errCode) {
+        restoreCancelledCollection();
+    }
+
+    private void restoreCancelledCollection() {
+        if (cancelCollectionItem != null) {
+            cancelCollectionItem.setBackup_flag(1);
+            cancelCollectionItem = null;
+            eventAdapter.notifyDataSetChanged();
+        }
+        ToastUtil.showShort(getString(com.belvirex.qiaoanzhilian.R.string.network_error_try_again_later));
     }
 
     private void hideDownloadToast() {

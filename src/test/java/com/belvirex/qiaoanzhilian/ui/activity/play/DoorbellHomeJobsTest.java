@@ -172,4 +172,54 @@ public class DoorbellHomeJobsTest {
         IjkVideoView joined = AppStartRun.follow(play, 1).get(0).findViewById(R.id.cloud_ijkVideoView);
         LockScreenJobsTest.waitFor(joined::isPlaying);
     }
+
+    /** Yesterday's two recordings on the event page: while one plays, the star of the other collects that other one. */
+    @Test
+    public void job45_theStarOfARowNotPlayingCollectsItsOwnRecording() throws Exception {
+        String uid = "JADB0000000000004507";
+        AppStartRun.server().recordDevice(uid, "JA-D1", "V2.1.0", 2).password("pw123456");
+        bell = new StandInDevice(uid, "JA-D1").startP2p("pw123456");
+        StandInSession session = AppStartRun.signIn("13800004507", uid, "Front door");
+        session.server.recordPaidPackage(com.belvirex.common.AccountManager.getUserId(), "SUB-4507", 30 * 86_400_000L);
+        session.post("v2/pay/vas_open", "{\"subscribe_id\":\"SUB-4507\",\"header\":" + new com.google.gson.Gson().toJson(HeaderHelper.getV2Header(uid)) + "}");
+        String day = java.time.LocalDate.now().minusDays(1).toString();
+        for (int i = 0; i < 2; i++) {
+            java.util.LinkedHashMap<String, byte[]> segments = new java.util.LinkedHashMap<>();
+            segments.put("seg.ts", CloudPlaybackJobsTest.tsSegment());
+            session.server.recordCloudVideo(uid, "EV-46" + i, day, "1" + i + ":00:00", segments);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(session.server.baseUrl() + "cs/EV-46" + i + "/recording-index.m3u8"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        Activity home = AppStartRun.home();
+        Thread.sleep(1100);
+        AppStartRun.card(home, "Front door").findViewById(R.id.fl_device_list_cover).performClick();
+        DoorbellCloudPlayBackTransitionActivity events = (DoorbellCloudPlayBackTransitionActivity) AppStartRun.follow(AppStartRun.nextScreen(home), 1).get(0);
+        Thread.sleep(1100);
+        ((android.view.ViewGroup) events.findViewById(R.id.date_picker_small)).getChildAt(5).performClick();   // yesterday
+        RecyclerView list = events.findViewById(R.id.rcy_event);
+        LockScreenJobsTest.waitFor(() -> LockScreenJobsTest.firstRow(list) != null && list.getChildCount() == 3);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        Intent play = AppStartRun.nextScreen(events);
+        String playing = ((com.belvirex.biz_vas.bean.CloudThumbnailListRsp.EventImageInfo) play.getSerializableExtra("EVENT_IMAGE_INFO")).getEvent_id();
+        String other = "EV-460".equals(playing) ? "EV-461" : "EV-460";
+        DoorbellCloudPlayBackActivity page = (DoorbellCloudPlayBackActivity) AppStartRun.follow(play, 1).get(0);
+        IjkVideoView view = page.findViewById(R.id.cloud_ijkVideoView);
+        LockScreenJobsTest.waitFor(view::isPlaying);
+        RecyclerView rows = ((com.belvirex.qiaoanzhilian.databinding.ActivityDoorbellCloudPlayBackBinding) org.robolectric.util.ReflectionHelpers.getField(page, "binding")).rcyEvent;
+        LockScreenJobsTest.firstRow(rows);
+        for (int r = 0; r < rows.getChildCount(); r++) {
+            if (String.valueOf(AppStartRun.visibleTexts(rows.getChildAt(r))).contains("1" + other.charAt(5) + ":00:00")) {
+                rows.getChildAt(r).findViewById(R.id.iv_collection).performClick();
+            }
+        }
+        String[] kept = new String[1];
+        LockScreenJobsTest.waitFor(() -> {
+            try {
+                kept[0] = session.post("v3/cs/backup_cs_video_list", "{\"header\":" + new com.google.gson.Gson().toJson(HeaderHelper.getV2Header(uid)) + "}").toString();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return kept[0].contains(other) || kept[0].contains(playing);
+        });
+        assertTrue("the starred recording is collected: " + kept[0], kept[0].contains(other) && !kept[0].contains(playing));
+    }
 }

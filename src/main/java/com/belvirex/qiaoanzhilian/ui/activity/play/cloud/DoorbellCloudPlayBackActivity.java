@@ -891,6 +891,9 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
         if (isActivityDestroyed) {
             return;
         }
+        if (isSilent) {
+            setSilent(true);
+        }
         // Resume restarts only streams that had prepared. resetPlayState zeroes the bar, and its
         // immediate PROGRESS_BAR tick moves it straight to the real position.
         if (videoPrepared && binding != null) {
@@ -914,6 +917,10 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
             if (deviceBean != null && isLingDouble && binding.gunCloudIjkVideoView != null) {
                 binding.gunCloudIjkVideoView.pause();
             }
+        }
+        // The device music volume is given back while the page is away; onResume mutes again.
+        if (isSilent) {
+            setSilent(false);
         }
         // Stops the progress loop while paused; onResume restarts it.
         if (myHandler != null) {
@@ -1195,8 +1202,6 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
         }
         LogUtils.i(TAG, "onGetLoadMoreDataSuccess()");
         hideDeleteLayout();
-        // hasData reflects only the size of this page, not the whole list.
-        binding.setHasData(loadMoreList.size() != 0);
         mItems = items;
         eventList.addAll(loadMoreList);
         allEventList.addAll(loadMoreList);
@@ -1227,6 +1232,8 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
             eventList.clear();
             setFaceData();
         }
+        // hasData reflects the rows shown after the active filter is applied.
+        binding.setHasData(eventList.size() != 0);
         // 首次加载时自动播放
         if (isFirstLoad) {
             isFirstLoad = false;
@@ -1565,17 +1572,18 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 return;
             }
             // The row's backup_flag decides between removing and adding the backup. The request
-            // itself uses mBackupCsData, which getVideoUrl builds from the event whose URL last
-            // loaded. mBackupCsData is null between a row tap and its URL arriving, and during
-            // that time the tap does nothing. The adapter icon changes before the server replies.
+            // is built from the tapped row. mBackupCsData is null between a row tap and its URL
+            // arriving, and during that time the tap does nothing. The adapter icon changes
+            // before the server replies.
             if (view.getId() == R.id.iv_collection) { // 收藏
                 if (deviceBean != null && mBackupCsData != null) {
                     if (eventList.get(position).getBackup_flag() == 1) {
-                        backupCsVideoPresenter.deleteBackupCloudVideoStorage(mBackupCsData, deviceBean.getUId());
+                        cancelCollectionInfo = info;
+                        backupCsVideoPresenter.deleteBackupCloudVideoStorage(buildBackupCsData(info, info.getBackup_flag()), deviceBean.getUId());
                         eventAdapter.setCollectionStatus(info, position, 0);
                     } else {
                         showLoading(getResources().getString(R.string.loading));
-                        backupCsVideoPresenter.backupCsVideo(deviceBean.getUId(), mBackupCsData);
+                        backupCsVideoPresenter.backupCsVideo(deviceBean.getUId(), buildBackupCsData(info, info.getBackup_flag()));
                         eventAdapter.setCollectionStatus(info, position, 1);
                     }
                 }
@@ -1733,6 +1741,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
     private BackupCsVideoPresenter backupCsVideoPresenter;
     private DeleteCloudVideoStoragePresenter deleteCVSPresenter;
     private String mSelectedEventId = "";
+    private CloudThumbnailListRsp.EventImageInfo cancelCollectionInfo;
     public CommonOptionDialog optionDialog;
 
     @Override
@@ -1780,10 +1789,24 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
 
     @Override
     public void cancelCollectionFail() {
+        restoreCancelledCollection();
     }
 
     @Override
     public void cancelCollectionError(String errorString) {
+        restoreCancelledCollection();
+    }
+
+    private void restoreCancelledCollection() {
+        if (isActivityDestroyed || isFinishing()) {
+            return;
+        }
+        if (cancelCollectionInfo != null) {
+            cancelCollectionInfo.setBackup_flag(1);
+            cancelCollectionInfo = null;
+            if (eventAdapter != null) eventAdapter.notifyDataSetChanged();
+        }
+        ToastUtil.showShort(getString(R.string.network_error_try_again_later));
     }
 
     @Override
@@ -2315,25 +2338,61 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
             DialogHelper.showWarmingDialog(this, getString(R.string.no_space_for_download));
             return;
         }
-        // The download uses mCloudUrl, mGunCloudUrl and mBackupCsData of the currently loaded
-        // event. Only the tapped row's enableDownload flag is cleared. When a second-lens URL is
-        // present it is passed so both streams are queued. Any popup already at the bottom is
-        // closed first because the download popup takes the same place.
-        if (mBackupCsData != null) {
-            info.enableDownload = false;
-            DownloadVideoMonitor.registerFinishListener(this);
-            if (downloadPopup != null && downloadPopup.isShowing()) {
-                downloadPopup.dismiss();
-            }
-            if (collectionSuccessPopup != null && collectionSuccessPopup.isShowing()) {
-                collectionSuccessPopup.dismiss();
-            }
-            if (TextUtils.isEmpty(mGunCloudUrl))
-                DownloadVideoMonitor.addDownloadTask(this, deviceBean.getUId(), deviceBean.getDevicePasswd(), mBackupCsData, mCloudUrl, false, null,null,null,false);
-            else
-                DownloadVideoMonitor.addDownloadTask(this, deviceBean.getUId(), deviceBean.getDevicePasswd(), mBackupCsData, mCloudUrl, false, mGunCloudUrl,null,null,false);
-            getDownloadPopup();
+        // The download fetches the tapped row's own URLs and builds its backup record from that
+        // row. It starts only once an event's URL has loaded, as onSuccess and onFailure re-enable
+        // the row only then. Only the tapped row's enableDownload flag is cleared. When a
+        // second-lens URL is present it is passed so both streams are queued. Any popup already at
+        // the bottom is closed first because the download popup takes the same place.
+        if (mBackupCsData == null) {
+            return;
         }
+        mCloudVideoMessageModel.getVideoURLByEventId(info, deviceBean.getUId(), new CloudVideoURLModel.URLCallback() {
+            @Override
+            public void onGetURLSuccess(EventVideoRsp response) {
+                if (isActivityDestroyed || isFinishing()) {
+                    return;
+                }
+                if (response == null || response.getIndex_info() == null || TextUtils.isEmpty(response.getIndex_info().getPlay_url())) {
+                    onGetDataFailedShow(null);
+                    return;
+                }
+                String url = response.getIndex_info().getPlay_url();
+                String gunUrl = null;
+                if (response.getVideo_info() != null && response.getVideo_info().size() > 0) {
+                    gunUrl = ((EventGunVideoIndexInfo) response.getVideo_info().get(0)).getPlay_url();
+                }
+                BackupCsData data = buildBackupCsData(info, response.getBackup_flag());
+                info.enableDownload = false;
+                DownloadVideoMonitor.registerFinishListener(DoorbellCloudPlayBackActivity.this);
+                if (downloadPopup != null && downloadPopup.isShowing()) {
+                    downloadPopup.dismiss();
+                }
+                if (collectionSuccessPopup != null && collectionSuccessPopup.isShowing()) {
+                    collectionSuccessPopup.dismiss();
+                }
+                if (TextUtils.isEmpty(gunUrl))
+                    DownloadVideoMonitor.addDownloadTask(DoorbellCloudPlayBackActivity.this, deviceBean.getUId(), deviceBean.getDevicePasswd(), data, url, false, null,null,null,false);
+                else
+                    DownloadVideoMonitor.addDownloadTask(DoorbellCloudPlayBackActivity.this, deviceBean.getUId(), deviceBean.getDevicePasswd(), data, url, false, gunUrl,null,null,false);
+                getDownloadPopup();
+            }
+
+            @Override
+            public void onGetURLFailed() {
+                if (isActivityDestroyed || isFinishing()) {
+                    return;
+                }
+                onGetDataFailedShow(null);
+            }
+
+            @Override
+            public void onGetURLFailedResult(String errorCode) {
+                if (isActivityDestroyed || isFinishing()) {
+                    return;
+                }
+                onGetDataFailedShow(errorCode);
+            }
+        });
     }
 
     @Override
@@ -2401,16 +2460,19 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                     return;
                 }
                 dismissLoading();
-                // mCloudUrl and mGunCloudUrl are only overwritten when the response carries a URL.
-                // Otherwise they keep their previous value.
+                // mCloudUrl and mGunCloudUrl are cleared first and then set from the URLs the
+                // response carries.
+                mCloudUrl = null;
+                mGunCloudUrl = "";
                 if (response != null && response.getIndex_info() != null && response.getIndex_info().getPlay_url() != null) {
                     mCloudUrl = response.getIndex_info().getPlay_url();
                 }
                 if (response != null && response.getVideo_info() != null && response.getVideo_info().size() > 0) {
                     mGunCloudUrl = ((EventGunVideoIndexInfo) response.getVideo_info().get(0)).getPlay_url();
                 }
-                // Collect and download read this backup record. It is built from the row's bucket,
-                // date, endpoint and event id, plus the backup flag the server returned.
+                // Collect and download wait for this backup record, and the download checks read
+                // it. It is built from the row's bucket, date, endpoint and event id, plus the
+                // backup flag the server returned.
                 mBackupCsData = new BackupCsData();
                 mBackupCsData.setSource_bucket_name(info.getBucket_name());
                 mBackupCsData.setSource_date(info.getDate());
@@ -2459,6 +2521,20 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 onGetDataFailedShow(errorCode);
             }
         });
+    }
+
+    private BackupCsData buildBackupCsData(CloudThumbnailListRsp.EventImageInfo info, int backupFlag) {
+        BackupCsData data = new BackupCsData();
+        data.setSource_bucket_name(info.getBucket_name());
+        data.setSource_date(info.getDate());
+        data.setSource_endpoint(info.getEnd_point());
+        data.setSource_event_id_list(info.getEvent_id());
+        data.setImage_url(info.getImage_url());
+        data.setBackup_flag(backupFlag);
+        data.setEnd_point(info.getEnd_point());
+        data.setEvent_id(info.getEvent_id());
+        data.setDate(info.getDate());
+        return data;
     }
 
     private PopupWindow collectionSuccessPopup;
@@ -2727,7 +2803,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
         }
         // Only events of this device are touched. Matching rows lose their backup flag.
         if (eventList != null && event != null && Objects.equals(event.getUid(), deviceBean.getUId()) && event.getEventIds() != null) {
-            for (CloudThumbnailListRsp.EventImageInfo info : eventList) {
+            for (CloudThumbnailListRsp.EventImageInfo info : allEventList) {
                 if (event.getEventIds().contains(info.getEvent_id())) {
                     info.setBackup_flag(0);
                 }
