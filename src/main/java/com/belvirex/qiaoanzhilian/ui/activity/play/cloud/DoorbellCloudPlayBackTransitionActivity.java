@@ -589,14 +589,14 @@ public class DoorbellCloudPlayBackTransitionActivity extends BelvirexBaseActivit
 
     @Override
     public void onGetLoadMoreDataSuccess(List<Object> list, String date, String number, List<EventImageInfo> eventImageInfoList) {
-        headBinding.setHasData(eventImageInfoList.size() != 0);
         eventList.addAll(eventImageInfoList);
+        headBinding.setHasData(eventList.size() != 0);
         // Pages are appended, so the merged list is sorted again newest first on "date time"
         // parsed as yyyy-MM-dd HH:mm:ss.
         Collections.sort(eventList, new Comparator<EventImageInfo>() {
             @Override
             public int compare(EventImageInfo o1, EventImageInfo o2) {
-                return TimeUtil.getTime(o1.getDate() + " " + o1.getTime(), "yyyy-MM-dd HH:mm:ss") > TimeUtil.getTime(o2.getDate() + " " + o2.getTime(), "yyyy-MM-dd HH:mm:ss") ? -1 : 1;
+                return Long.compare(TimeUtil.getTime(o2.getDate() + " " + o2.getTime(), "yyyy-MM-dd HH:mm:ss"), TimeUtil.getTime(o1.getDate() + " " + o1.getTime(), "yyyy-MM-dd HH:mm:ss"));
             }
         });
         finishRefreshLayout();
@@ -737,8 +737,8 @@ public class DoorbellCloudPlayBackTransitionActivity extends BelvirexBaseActivit
         // dialog.
         if ("0".equals(data.getError_code())) {
             if (!loadMore) {
-                messageAdapter.notifyDataSetChanged();
                 mMsgList.clear();
+                messageAdapter.notifyDataSetChanged();
             }
             freshRecycleViewNew(data);
         }
