@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -32,9 +33,11 @@ public class FileDownloader {
      * @param description 通知栏标题
      */
     public void downloadMp4(String url, String description) {
-        // Name is the current millis plus the URL's text from its last '.', e.g. 1000 and
-        // ".../a.mp4" give "1000.mp4". The URL must contain a '.', since substring(-1) throws.
-        String fileName = System.currentTimeMillis() + url.substring(url.lastIndexOf('.'));
+        // Name is the current millis plus the extension of the URL's last path segment, e.g. 1000
+        // and ".../a.mp4?x=1" give "1000.mp4". No extension is added when that segment has none.
+        String lastSegment = Uri.parse(url).getLastPathSegment();
+        int dot = lastSegment == null ? -1 : lastSegment.lastIndexOf('.');
+        String fileName = System.currentTimeMillis() + (dot >= 0 ? lastSegment.substring(dot) : "");
         Uri uri = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName));
         //创建请求
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -80,6 +83,20 @@ public class FileDownloader {
         context.unregisterReceiver(receiver);
     }
 
+    private boolean isDownloadSuccessful(long id) {
+        DownloadManager downloadManager = (DownloadManager) context.getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id));
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst()
+                    && cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
+        }
+    }
+
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -89,15 +106,17 @@ public class FileDownloader {
                 // Completions of downloads not started by this instance are ignored.
                 if (receiDownID == downloadId) {
                     isDownload = false;
-                    ToastUtil.showShort(R.string.download_completed);
+                    if (isDownloadSuccessful(receiDownID)) {
+                        ToastUtil.showShort(R.string.download_completed);
+                    }
                     if (downloadListener != null) {
                         downloadListener.downloadFinished();
                     }
-                } else if (TextUtils.equals(intent.getAction(), DownloadManager.ACTION_NOTIFICATION_CLICKED)) {
-                    Intent intentDL = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
-                    intentDL.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intentDL);
                 }
+            } else if (TextUtils.equals(intent.getAction(), DownloadManager.ACTION_NOTIFICATION_CLICKED)) {
+                Intent intentDL = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
+                intentDL.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intentDL);
             }
 
         }
