@@ -771,6 +771,9 @@ public class GunBallCloudPlayerActivity extends BelvirexBaseActivity implements 
         stopCloudPlay();
         mIjkVideoView.release(true);
         mIjkVideoView2.release(true);
+        if (isSilent) {
+            ((AudioManager) getSystemService(AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_PLAY_SOUND);
+        }
 
         ListenerUtils.stopListening(this);
         M3U8Utils.getInstance().setPlayVideoListener(null);

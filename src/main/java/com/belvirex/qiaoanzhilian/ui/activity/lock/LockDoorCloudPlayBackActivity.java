@@ -890,10 +890,14 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
     @Override
     public void onResume() {
         super.onResume();
-        if (videoPrepared) {
-            binding.cloudIjkVideoView.start();
-            binding.cloudIjkVideoView1.start();
-            resetPlayState();
+        if (videoPrepared && videoStarted) {
+            if (!binding.ivVideoPlay.isSelected()) {
+                binding.cloudIjkVideoView.start();
+                binding.cloudIjkVideoView1.start();
+                resetPlayState();
+            } else {
+                myHandler.sendEmptyMessage(PROGRESS_BAR);
+            }
         }
     }
 
@@ -907,6 +911,9 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
         DownloadVideoMonitor.unRegisterFinishListener(this);
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (isSilent && audioManager != null) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_PLAY_SOUND);
         }
         ListenerUtils.stopListening(this);
     }

@@ -894,16 +894,21 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
         if (isSilent) {
             setSilent(true);
         }
-        // Resume restarts only streams that had prepared. resetPlayState zeroes the bar, and its
-        // immediate PROGRESS_BAR tick moves it straight to the real position.
-        if (videoPrepared && binding != null) {
-            if (binding.cloudIjkVideoView != null) {
-                binding.cloudIjkVideoView.start();
+        // Resume restarts only prepared streams that were playing; a paused one only gets its
+        // progress tick back and a finished one stays finished. resetPlayState zeroes the bar,
+        // and its immediate PROGRESS_BAR tick moves it straight to the real position.
+        if (videoPrepared && videoStarted && binding != null) {
+            if (!binding.ivVideoPlay.isSelected()) {
+                if (binding.cloudIjkVideoView != null) {
+                    binding.cloudIjkVideoView.start();
+                }
+                if (deviceBean != null && isLingDouble && binding.gunCloudIjkVideoView != null) {
+                    binding.gunCloudIjkVideoView.start();
+                }
+                resetPlayState();
+            } else if (myHandler != null) {
+                myHandler.sendEmptyMessage(PROGRESS_BAR);
             }
-            if (deviceBean != null && isLingDouble && binding.gunCloudIjkVideoView != null) {
-                binding.gunCloudIjkVideoView.start();
-            }
-            resetPlayState();
         }
     }
 

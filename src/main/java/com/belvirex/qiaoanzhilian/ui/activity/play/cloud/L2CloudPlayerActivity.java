@@ -450,9 +450,13 @@ public class L2CloudPlayerActivity extends BelvirexBaseActivity implements Cloud
         super.onResume();
         // Resumes only a prepared video. Before preparation the onPrepared listener starts the
         // tick loop itself.
-        if (videoPrepared) {
-            binding.cloudIjkVideoView.start();
-            resetPlayState();
+        if (videoPrepared && videoStarted) {
+            if (!binding.ivVideoPlay.isSelected()) {
+                binding.cloudIjkVideoView.start();
+                resetPlayState();
+            } else {
+                myHandler.sendEmptyMessage(PROGRESS_BAR);
+            }
         }
     }
 
@@ -468,6 +472,13 @@ public class L2CloudPlayerActivity extends BelvirexBaseActivity implements Cloud
     public void onDestroy() {
         super.onDestroy();
         DownloadVideoMonitor.unRegisterFinishListener(this);
+        myHandler.removeCallbacksAndMessages(null);
+        if (collectionSuccessPopup != null && collectionSuccessPopup.isShowing()) {
+            collectionSuccessPopup.dismiss();
+        }
+        if (isSilent && audioManager != null) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_PLAY_SOUND);
+        }
     }
 
     private void resetPlayState() {
