@@ -31,10 +31,13 @@ public class MD5Util {
             // 以文件输入流的方式来获取文件数据
             File file = new File(filePath);
             FileInputStream fis = new FileInputStream(file);
-            while ((len = fis.read(buffer)) != -1) {
-                md.update(buffer, 0, len);
+            try {
+                while ((len = fis.read(buffer)) != -1) {
+                    md.update(buffer, 0, len);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
             // 获取到文件数据的MD5码
             byte[] bytes = md.digest();
             // 拼接计算出来的md5值
@@ -67,10 +70,13 @@ public class MD5Util {
             //输入流读数据到缓冲区
             int numRead = 0;
             byte[] buffer = new byte[1024];
-            while ((numRead = fis.read(buffer, 0, 1024)) != -1) {
-                md.update(buffer, 0, numRead);
+            try {
+                while ((numRead = fis.read(buffer, 0, 1024)) != -1) {
+                    md.update(buffer, 0, numRead);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
             //计算完成，拿到摘要
             byte[] digest = md.digest();
             //将摘要转换为16进制字符串
@@ -111,10 +117,13 @@ public class MD5Util {
             // 使用MD5创建安全哈希值
             int numRead = 0;
             byte[] buffer = new byte[1024];
-            while ((numRead = fis.read(buffer, 0, 1024)) != -1) {
-                md.update(buffer, 0, numRead);
+            try {
+                while ((numRead = fis.read(buffer, 0, 1024)) != -1) {
+                    md.update(buffer, 0, numRead);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
             byte[] messageDigest = md.digest();
             // 将byte转换为string
             StringBuffer stringBuffer = new StringBuffer();
