@@ -93,7 +93,7 @@ public class CloudBackupListWrapper implements CloudPlayAdapterInterface {
             public void onGetURLFailedResult(String code) {
                 // These two codes are handled specially; any other code reports a failure.
                 if ("E_008_041".equalsIgnoreCase(code)) {
-                    ToastUtil.showShort(R.string.no_flow_cloud_storage_stop);
+                    mCallback.getCloudUrlFail(mContext.getString(R.string.no_flow_cloud_storage_stop));
                 } else if ("E_000_003".equals(code)) {
                     Router.tokenErrorToLogin(mContext);
                 } else {

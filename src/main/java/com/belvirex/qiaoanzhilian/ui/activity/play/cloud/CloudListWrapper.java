@@ -151,12 +151,12 @@ public class CloudListWrapper implements CloudPlayAdapterInterface {
 
             @Override
             public void onGetURLFailedResult(String code) {
-                // Unrecognised codes fall back to a generic failure. E_008_041 and E_000_003 send
-                // no failure callback.
+                // Unrecognised codes fall back to a generic failure. E_000_003 sends no failure
+                // callback.
                 if ("E_012_001".equalsIgnoreCase(code)) {
                     mCallback.getCloudUrlFail(mContext.getString(R.string.E_012_001));
                 } else if ("E_008_041".equalsIgnoreCase(code)) {
-                    ToastUtil.showShort(R.string.no_flow_cloud_storage_stop);
+                    mCallback.getCloudUrlFail(mContext.getString(R.string.no_flow_cloud_storage_stop));
                 } else if ("E_000_003".equals(code)) {
                     Router.tokenErrorToLogin(mContext);
                 } else {

@@ -9,7 +9,6 @@ import com.belvirex.biz_vas.bean.EventVideoIndexInfo;
 import com.belvirex.biz_vas.bean.EventVideoRsp;
 import com.belvirex.biz_vas.cloud_storage.CloudVideoURLModel;
 import com.belvirex.common.bean.cloud.BackupCsData;
-import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.data.repo.cloud.CloudVideoURLModelImpl;
 import com.belvirex.qiaoanzhilian.ali.router.Router;
@@ -111,7 +110,7 @@ public class MessageListWrapper implements CloudPlayAdapterInterface {
             @Override
             public void onGetURLFailedResult(String code) {
                 if ("E_008_041".equalsIgnoreCase(code)) {
-                    ToastUtil.showShort(R.string.no_flow_cloud_storage_stop);
+                    mCallback.getCloudUrlFail(mContext.getString(R.string.no_flow_cloud_storage_stop));
                 } else if ("E_000_003".equals(code)) {
                     Router.tokenErrorToLogin(mContext);
                 } else {
