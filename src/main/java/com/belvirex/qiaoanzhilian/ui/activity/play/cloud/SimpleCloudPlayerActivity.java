@@ -416,6 +416,7 @@ public class SimpleCloudPlayerActivity extends BelvirexBaseActivity implements B
                 if (!mCloudPlaying) {
                     showLoading(getString(R.string.video_acquisition));
                     playCloudVideo(mCloudUrl, false, false);
+                    return;
                 } else {
                     binding.cloudIjkVideoView.start();
                     resetPlayState();
@@ -1172,6 +1173,8 @@ public class SimpleCloudPlayerActivity extends BelvirexBaseActivity implements B
 
     private void showCircleProgress() {
         binding.cameraPlayerCircleProgress.setVisibility(View.VISIBLE);
+        mNetworkHandler.removeMessages(CANCEL);
+        mNetworkHandler.sendEmptyMessageDelayed(CANCEL, 2 * 1000);
     }
 
     private void setDownloadEnabled(boolean aBoolean) {
