@@ -178,7 +178,7 @@ public class DoorbellInstallStepOneActivity extends BelvirexBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotifyDevice(NewDeviceInfo deviceInfo) {
         // Updates come for all devices; only the one shown here replaces the cached info.
-        if (!mDeviceInfo.getDeviceid().equals(deviceInfo.getDeviceid())) return;
+        if (mDeviceInfo == null || !mDeviceInfo.getDeviceid().equals(deviceInfo.getDeviceid())) return;
         mDeviceInfo = deviceInfo;
     }
 
