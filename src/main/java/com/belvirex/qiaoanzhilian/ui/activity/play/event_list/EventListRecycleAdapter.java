@@ -306,7 +306,9 @@ public class EventListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (onItemClickListener!=null){
                             onItemClickListener.onUpEventListPostionClick(i, ((EventListInfo.VideoContent) items.get(i)).getBeginTime(), ((EventListInfo.VideoContent) items.get(i)).getEndTime());
                             ((EventListInfo.VideoContent) items.get(i)).setTure(true);
-                            if (((EventListInfo.VideoContent) items.get(i)).isTure()) {
+                            if (siteHolder == null) {
+                                // No clip row is bound yet; the rebind below shows the status.
+                            } else if (((EventListInfo.VideoContent) items.get(i)).isTure()) {
                                 siteHolder.tv_play_status.setVisibility(View.VISIBLE);
                             } else {
                                 siteHolder.tv_play_status.setVisibility(View.INVISIBLE);
