@@ -8,7 +8,7 @@ public class SystemProperties
 {
 
     /**
-     * Looked up once when the class loads, by reflection. If the class or its getInstance(String)
+     * Looked up once when the class loads, by reflection. If the class or its get(String)
      * method cannot be found, this stays null and both get methods return their fallback.
      */
     private static final Method getStringProperty = getMethod(getClass("android.os.SystemProperties"));
@@ -22,7 +22,7 @@ public class SystemProperties
         {
             try
             {
-                // The first argument is null because getInstance is called as a static method.
+                // The first argument is null because get is called as a static method.
                 Object obj = SystemProperties.getStringProperty.invoke(null,  new Object[] { propName });
                 if(obj == null)
                     return "";
@@ -59,7 +59,7 @@ public class SystemProperties
         if (clazz == null)
             return null;
         try {
-            return clazz.getMethod("getInstance", String.class);
+            return clazz.getMethod("get", String.class);
         } catch (Exception e) {
              e.printStackTrace();
         }
