@@ -42,6 +42,9 @@ public class SnapshotHelper {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        callback.onSnapshotResult(false);
+                    }
                 }
 
             }
