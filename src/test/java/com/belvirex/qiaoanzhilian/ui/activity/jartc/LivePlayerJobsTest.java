@@ -340,6 +340,35 @@ public class LivePlayerJobsTest {
         assertEquals(com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStatus.VideoType.PLAYBACK, sd.getMVideoType());
     }
 
+    /** Job 41: after a pinch on the card playback's day axis, the finger left on it moves the time by its own few pixels. */
+    @Test
+    public void job41_theFingerLeftAfterAPinchMovesTheDayAxisByItsOwnMove() throws Exception {
+        String today = com.belvirex.utils.date.DateUtil.getDateStr(java.util.Calendar.getInstance(), "-", "-", "");
+        long zero = com.belvirex.androidmysdk.live.help.PlayBackHelp.INSTANCE.getZeroTimestamp(today);
+        Activity home = home("13800004105", "JAP2P000000000004105", 0, "Porch");
+        device.sdCard(32768, 16384).recording(zero + 3600, zero + 4200);
+        CameraLivePlayerActivity a = playing(tap(home, "Porch"));
+        a.binding.viewBottom.findViewById(R.id.tv_card_playback).performClick();
+        CameraSdCardPlaybackActivity sd = (CameraSdCardPlaybackActivity) AppStartRun.follow(AppStartRun.nextScreen(a), 1).get(0);
+        com.belvirex.qiaoanzhilian.ui.activity.play.widget.NewTimeRuleView ruler = sd.findViewById(R.id.timeRuleViewPort);
+        waitFor(() -> ruler.getCurrentTime() == 4200);
+        android.view.MotionEvent.PointerProperties[] ids = new android.view.MotionEvent.PointerProperties[2];
+        android.view.MotionEvent.PointerCoords[] at = new android.view.MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new android.view.MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new android.view.MotionEvent.PointerCoords();
+            at[i].x = 500 + 200 * i;
+            at[i].y = 10;
+        }
+        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 500, 10, 0));
+        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_POINTER_UP, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));   // the first finger lifts
+        ruler.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 705, 10, 0));   // the other moves 5 px
+        System.out.println("  time after a 5 px move: " + ruler.getCurrentTime());
+        assertTrue(String.valueOf(ruler.getCurrentTime()), ruler.getCurrentTime() < 4200 && ruler.getCurrentTime() > 4100);
+    }
+
     /** Job 41: the card playback's full-screen button turns it to landscape full screen. */
     @Test
     public void job41_theCardPlaybackGoesFullScreenOnItsButton() throws Exception {

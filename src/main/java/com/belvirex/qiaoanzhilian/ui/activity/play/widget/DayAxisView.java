@@ -142,7 +142,14 @@ public abstract class DayAxisView<P extends DayAxisView.Part> extends View {
     void setLayer(int color, List<Range> ranges) {
         layers.remove(color);
         if (ranges != null && !ranges.isEmpty()) {
+            Map<Integer, List<Range>> rest = new LinkedHashMap<>(layers);
+            if (color == RECORD) {
+                layers.clear();
+            }
             layers.put(color, new ArrayList<>(ranges));
+            if (color == RECORD) {
+                layers.putAll(rest);
+            }
         }
         invalidate();
     }
@@ -183,6 +190,9 @@ public abstract class DayAxisView<P extends DayAxisView.Part> extends View {
         }
         scaleDetector.onTouchEvent(ev);
         if (ev.getPointerCount() > 1) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+                lastX = ev.getX(ev.getActionIndex() == 0 ? 1 : 0);
+            }
             return true;
         }
         switch (ev.getActionMasked()) {
