@@ -69,7 +69,7 @@ class DeviceSelectPopWindow(context: Context) : PopupWindow(context) {
         isFocusable = false
         setBackgroundDrawable(ColorDrawable(Color.parseColor("#991B2730")))
         isOutsideTouchable = false
-        animationStyle = android.R.anim.fade_in
+        animationStyle = android.R.style.Animation_Toast
         setOnDismissListener {
             stateListener?.invoke(false)
         }
