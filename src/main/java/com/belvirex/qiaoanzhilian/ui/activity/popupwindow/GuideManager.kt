@@ -122,6 +122,8 @@ class GuideManager constructor(
                         // once-only key.
                         getZoomThree(callBack, deviceType)
                     }
+                } else {
+                    callBack.showNext()
                 }
             }
         }
@@ -231,6 +233,7 @@ class GuideManager constructor(
             isShowGuide = true
             showShareGuideWithCallback(viewShare, viewSetting, dr)
         } else {
+            isShowGuide = false
             dr.showNext()
         }
     }
@@ -319,7 +322,12 @@ class GuideManager constructor(
         shareGuide?.dismissGuide()
         settingGuide?.dismissGuide()
         clarityGuide?.hide()
-        bottomGuide?.dismissGuide()
+        tvQualityFake.visibility = View.GONE
+        viewVideoMoveGuide.visibility = View.GONE
+        bottomGuide?.let {
+            it.dismissGuide()
+            restoreBottomFunctionStyle()
+        }
         zoomGuideView.visibility = View.GONE
         isShowGuide = false
     }
@@ -421,6 +429,8 @@ class GuideManager constructor(
         }
         if (isSingleCamera(deviceType)){
             // 单镜头不显示变焦引导
+            if (isShowGuide) callback.showMediaController(true)
+            isShowGuide = false
             chain.showNext()
             return
         }
@@ -486,6 +496,7 @@ class GuideManager constructor(
                 // The media controller was held visible during the guide; auto-hide is allowed
                 // again here.
                 callback.showMediaController(true)
+                isShowGuide = false
 
                 if (callback.isOnePlusTwoMode() == true
                     || callback.isTwoPlusTwoMode() == true) {
