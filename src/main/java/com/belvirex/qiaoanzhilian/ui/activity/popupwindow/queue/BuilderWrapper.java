@@ -46,7 +46,13 @@ class BuilderWrapper<T> {
         if (observable != null) {
             observable.safeSubscribe(new Observer<T>() {
                 @Override
-                public void onSubscribe(Disposable d) {
+                public void onSubscribe(final Disposable d) {
+                    mNetSubscriber.setCancellable(new io.reactivex.rxjava3.functions.Cancellable() {
+                        @Override
+                        public void cancel() throws Throwable {
+                            d.dispose();
+                        }
+                    });
                 }
 
                 @Override
@@ -71,7 +77,10 @@ class BuilderWrapper<T> {
 
                 @Override
                 public void onComplete() {
-
+                    if (!mNetSubscriber.isDisposed()) {
+                        mNetSubscriber.onNext(new ResultWrapper<T>(false));
+                        mNetSubscriber.onComplete();
+                    }
                 }
             });
         } else {
