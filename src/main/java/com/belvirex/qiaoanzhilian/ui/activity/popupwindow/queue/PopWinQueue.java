@@ -56,8 +56,11 @@ public class PopWinQueue implements DefaultLifecycleObserver {
         if (builder == null) return;
         BuilderWrapper<T> wrapper = new BuilderWrapper<T>(builder, false);
         if (mWrapperList.contains(wrapper)) return;
-        // An index outside the current list appends to the end.
-        if (index >= 0 && index < mWrapperList.size()) {
+        // While popping, the builder goes just before the LastBuilder, as in the other overload.
+        // Otherwise an index outside the current list appends to the end.
+        if (mInPop && !mWrapperList.isEmpty()) {
+            mWrapperList.add(mWrapperList.size() - 1, wrapper);
+        } else if (index >= 0 && index < mWrapperList.size()) {
             mWrapperList.add(index, wrapper);
         } else {
             mWrapperList.add(wrapper);
