@@ -219,6 +219,15 @@ public class TimePlanSetActivity extends BaseActivity implements TimePlanAdapter
                                 value = jsonObjectItem.getString("value");
                                 ScheduleBean scheduleBean = new Gson().fromJson(value, ScheduleBean.class);
                                 mDevice.setNewMsgPushSchedule(scheduleBean);
+                                if (scheduleBean != null && deviceSettingInfo != null && deviceSettingInfo.getProperties().getNewmsg_push_schedule() != null){
+                                    deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek1(scheduleBean.getWeek1());
+                                    deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek2(scheduleBean.getWeek2());
+                                    deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek3(scheduleBean.getWeek3());
+                                    deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek4(scheduleBean.getWeek4());
+                                    deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek5(scheduleBean.getWeek5());
+                                    deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek6(scheduleBean.getWeek6());
+                                    deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek7(scheduleBean.getWeek7());
+                                }
                                 initAnalyticalData();
                                 adapter.setList(timeList);
                                 adapter.notifyDataSetChanged();
@@ -326,13 +335,14 @@ public class TimePlanSetActivity extends BaseActivity implements TimePlanAdapter
 
     //处理删除点 填充数据
     private void getDeleteData() {
-        // Refills the day lists in place from temp_timeList, the plan without the deleted period.
-        // week_lists must already hold seven lists, because day numbers 1..7 index it as week - 1.
+        // Builds seven new day lists from temp_timeList, the plan without the deleted period, so
+        // the stored schedule and the table keep their lists. Day numbers 1..7 index it as week - 1.
         // Example: after deleting 20:00-22:00 from the plan above, days 1 and 3 each hold
         // ["08:00-12:00"] and weeks is [1, 3].
         weeks.clear();
-        for (int i = 0; i < week_lists.size(); i++) {
-            week_lists.get(i).clear();
+        week_lists = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            week_lists.add(new ArrayList<>());
         }
 
         for (int j = 0; j < temp_timeList.size(); j++) {
