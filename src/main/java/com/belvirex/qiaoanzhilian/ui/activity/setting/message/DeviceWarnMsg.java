@@ -400,6 +400,7 @@ public class DeviceWarnMsg {
         newMessageData.setIsVideoCallStatus("0");
         newMessageData.setCall_duration(getEvent_value());
         newMessageData.setEvent_type(getEvent_type());
+        newMessageData.setBm_event_type(getBm_event_type());
         newMessageData.setEvent_value(getEvent_value());
         newMessageData.setEvent_accurate(getEvent_accurate());
         newMessageData.setBird_name(getBird_name());
