@@ -50,6 +50,7 @@ public class MessageActivity extends BelvirexBaseActivity implements MessageList
     public RelativeLayout iv_not_data;
     public ImageView iv_data_err;
     private TextView noMessageTv,noMessageDescTv;
+    private CharSequence noMessageText;
     public SuperSwipeRefreshLayout mSwipeRefreshLayout;
     private MessageDeviceListAdapter messageAdapter;
     private View bannerLayout;
@@ -134,7 +135,7 @@ public class MessageActivity extends BelvirexBaseActivity implements MessageList
                     @Override
                     public void getDeviceDetailSuccess(List<NewDeviceInfo> mList) {
                         dismissLoading();
-                        if(mList == null){
+                        if(mList == null || mList.isEmpty()){
                             return;
                         }
                         // Only the first returned device is used, since exactly one uid was
@@ -164,7 +165,8 @@ public class MessageActivity extends BelvirexBaseActivity implements MessageList
 
                     @Override
                     public void getDeviceDetailFail(String msg) {
-
+                        dismissLoading();
+                        ToastUtil.showToast(getResources().getString(R.string.data_load_failure));
                     }
                 });
             }
@@ -182,6 +184,7 @@ public class MessageActivity extends BelvirexBaseActivity implements MessageList
         mSwipeRefreshLayout = findViewById(R.id.swipe_refresh_device_list);
         noMessageTv = findViewById(R.id.no_message_tv);
         noMessageDescTv = findViewById(R.id.no_message_desc_tv);
+        noMessageText = noMessageTv.getText();
         mTitle.setText(R.string.message_list);
         findViewById(R.id.return_back).setOnClickListener(v -> onClickBack());
     }
@@ -266,6 +269,8 @@ public class MessageActivity extends BelvirexBaseActivity implements MessageList
         if (mMessageList.isEmpty()){
             iv_not_data.setVisibility(View.VISIBLE);
             iv_data_err.setImageResource(R.drawable.message_error);
+            noMessageTv.setText(noMessageText);
+            noMessageDescTv.setVisibility(View.VISIBLE);
             mSwipeRefreshLayout.setVisibility(View.GONE);
         }else{
             iv_not_data.setVisibility(View.GONE);
