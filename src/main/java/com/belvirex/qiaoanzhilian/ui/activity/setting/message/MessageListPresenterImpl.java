@@ -129,7 +129,7 @@ public class MessageListPresenterImpl implements MessageListPresenterControl.Mes
         RxRequestUtils.request(getOwner(), cloudApiV5.querySysMessageDeviceList(requestBody), new DefaultRequestListener<SystemMessageListResponse>() {
             @Override
             public void onSuccess(SystemMessageListResponse systemMessageListResponse) {
-                LogUtils.e("系统消息数据结果请求回调 : " + systemMessageListResponse.getData().isHasUnread());
+                LogUtils.e("系统消息数据结果请求回调 : " + (systemMessageListResponse.getData() == null ? null : systemMessageListResponse.getData().isHasUnread()));
                 // This goes to the overload taking SystemMessageListResponse.DataBean;
                 // MessageActivity's version does nothing.
                 mMessageListView.getMessageListSuccess(systemMessageListResponse.getData());
