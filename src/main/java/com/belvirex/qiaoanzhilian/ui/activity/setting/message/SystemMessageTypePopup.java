@@ -48,6 +48,8 @@ public class SystemMessageTypePopup {
         View content = LayoutInflater.from(activity).inflate(R.layout.popup_system_message_type, null);
         LinearLayout list = content.findViewById(R.id.ll_system_types);
         PopupWindow window = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        boxes.clear();
+        types.clear();
         for (SystemTypeBean bean : typeBeans) {
             CheckBox box = new CheckBox(activity);
             box.setText(bean.name);
