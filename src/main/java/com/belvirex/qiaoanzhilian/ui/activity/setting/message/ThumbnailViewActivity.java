@@ -1196,6 +1196,8 @@ public class ThumbnailViewActivity extends BaseActivity implements
                         dismissLoading();
                         ThumbnailViewActivity.this.showCloudStorageDialog();
                     }
+                } else {
+                    dismissLoading();
                 }
             }
 
@@ -1262,6 +1264,8 @@ public class ThumbnailViewActivity extends BaseActivity implements
                         }
 
                     });
+        } else {
+            dismissLoading();
         }
     }
 
@@ -1594,15 +1598,18 @@ public class ThumbnailViewActivity extends BaseActivity implements
     }
 
     /**
-     * Rebuilds messageData from the server copy and writes it back at mPosition, so the list and
-     * later navigation show the new name. A result without warn message info changes nothing.
+     * Rebuilds messageData from the server copy and writes it back at mPosition when the shared
+     * list holds that position, so the list and later navigation show the new name. A result
+     * without warn message info changes nothing.
      */
     private void updateFaceUI(MsgDetailData msgDetailData) {
         if (msgDetailData.getWarnMsgInfo() == null) {
             return;
         }
         messageData = createMessageData(msgDetailData.getWarnMsgInfo());
-        MessagePictureBelvirexWrapper.mMsgList.set(mPosition, messageData);
+        if (MessagePictureBelvirexWrapper.mMsgList != null && MessagePictureBelvirexWrapper.mMsgList.size() > mPosition) {
+            MessagePictureBelvirexWrapper.mMsgList.set(mPosition, messageData);
+        }
         if (msgDetailData.getWarnMsgInfo().getUnknown() == 0) {
             tv_face_appear.setText(msgDetailData.getWarnMsgInfo().getFace_name()
                     + getString(R.string.face_appear));
