@@ -51,6 +51,8 @@ class MessageEventFragment : BaseFragment(), View.OnClickListener,
     private var iv_not_data: RelativeLayout? = null
     private var noMessageDescTv: TextView? = null
     private var noMessageTv: TextView? = null
+    private var noMessageText: CharSequence? = null
+    private var noMessageDescVisibility = View.VISIBLE
     private var nextStartRowKey: String? = null
     private val mMessageList = ArrayList<MessageListResponse.DataBean.RowsBean>()
     private var recycler_view_message_device: RecyclerView? = null
@@ -90,6 +92,8 @@ class MessageEventFragment : BaseFragment(), View.OnClickListener,
             if (mMessageList.isEmpty()) {
                 iv_not_data!!.visibility = View.VISIBLE
                 iv_data_err!!.setImageResource(R.drawable.message_error)
+                noMessageTv!!.text = noMessageText
+                noMessageDescTv!!.visibility = noMessageDescVisibility
                 mSwipeRefreshLayout!!.visibility = View.GONE
             } else {
                 iv_not_data!!.visibility = View.GONE
@@ -184,6 +188,8 @@ class MessageEventFragment : BaseFragment(), View.OnClickListener,
         iv_data_err = view.findViewById(R.id.iv_data_err)
         noMessageTv = view.findViewById(R.id.no_message_tv)
         noMessageDescTv = view.findViewById(R.id.no_message_desc_tv)
+        noMessageText = noMessageTv?.text
+        noMessageDescVisibility = noMessageDescTv?.visibility ?: View.VISIBLE
 
         view.findViewById<ImageView>(R.id.close_iv).setOnClickListener {
             bannerLayout!!.visibility = View.GONE
@@ -198,7 +204,7 @@ class MessageEventFragment : BaseFragment(), View.OnClickListener,
     private fun initData() {
         if (activity == null || !isAdded) return
         cloudViewModel = ViewModelProvider(requireActivity())[CloudViewModel::class.java]
-        cloudViewModel?.bannerDetailLiveData?.observe(requireActivity()) {
+        cloudViewModel?.bannerDetailLiveData?.observe(viewLifecycleOwner) {
             if (it == null || it.isEmpty()) {
                 bannerLayout!!.visibility = View.GONE
             } else {
@@ -274,7 +280,7 @@ class MessageEventFragment : BaseFragment(), View.OnClickListener,
                 }
 
                 override fun getDeviceDetailFail(s: String) {
-                    if(s==getString(R.string.check_no_device)){
+                    if(s==ResUtils.getString(R.string.check_no_device)){
                         ToastUtil.showShort(ResUtils.getString(R.string.get_deviceinfo_fail))
                     }
                     if (!isAdded || isDetached) return

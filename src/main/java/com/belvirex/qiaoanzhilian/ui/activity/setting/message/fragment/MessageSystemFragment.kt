@@ -54,6 +54,7 @@ class MessageSystemFragment : BaseFragment(), View.OnClickListener, MessageListP
     private var iv_data_err: ImageView? = null
     private var noMessageTv: TextView? = null
     private var noMessageDescTv: TextView? = null
+    private var noMessageText: CharSequence? = null
 
     private var messageAdapter: MessageSystemListAdapter? = null
     private var mPresenter: MessageListPresenterImpl? = null
@@ -236,6 +237,7 @@ class MessageSystemFragment : BaseFragment(), View.OnClickListener, MessageListP
         iv_data_err = view.findViewById(R.id.iv_data_err)
         noMessageTv = view.findViewById(R.id.no_message_tv)
         noMessageDescTv = view.findViewById(R.id.no_message_desc_tv)
+        noMessageText = noMessageTv?.text
         view.findViewById<ImageView>(R.id.close_iv).apply {
             setOnClickListener {
                 bannerLayout!!.visibility = View.GONE
@@ -351,6 +353,8 @@ class MessageSystemFragment : BaseFragment(), View.OnClickListener, MessageListP
         if (magData.isEmpty()) {
             iv_not_data!!.visibility = View.VISIBLE
             iv_data_err!!.setImageResource(R.drawable.message_error)
+            noMessageTv!!.text = noMessageText
+            noMessageDescTv!!.visibility = View.VISIBLE
             mSwipeRefreshLayout?.visibility = View.GONE
         } else {
             iv_not_data!!.visibility = View.GONE
