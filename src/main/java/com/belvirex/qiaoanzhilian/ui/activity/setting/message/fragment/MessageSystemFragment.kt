@@ -91,7 +91,7 @@ class MessageSystemFragment : BaseFragment(), View.OnClickListener, MessageListP
 
     private fun initData() {
         cloudViewModel = ViewModelProvider(requireActivity()).get(CloudViewModel::class.java)
-        cloudViewModel?.getBannerDetailLiveData()?.observe(requireActivity()) { data ->
+        cloudViewModel?.getBannerDetailLiveData()?.observe(viewLifecycleOwner) { data ->
             if (!data.isNullOrEmpty()) {
                 bannerLayout!!.visibility = View.VISIBLE
                 if (!CommonManager.isCowelf(requireActivity().packageName)) {
@@ -387,6 +387,7 @@ class MessageSystemFragment : BaseFragment(), View.OnClickListener, MessageListP
         if (nextStartRowKey == null) {
             // 没有下一页：延迟结束加载并提示
             Handler().postDelayed({
+                if (!isAdded) return@postDelayed
                 mSwipeRefreshLayout!!.setLoadMore(false)
                 ToastUtil.showToast(resources.getString(R.string.not_more_data))
             }, 1500)
