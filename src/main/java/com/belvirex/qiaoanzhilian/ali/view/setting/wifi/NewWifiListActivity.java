@@ -579,14 +579,15 @@ public class NewWifiListActivity extends BelvirexBaseActivity {
         public void receiveSessionInfo(Camera camera, int resultCode) {
             LogUtils.i("receiveSessionInfo" + resultCode);
             if (camera == mCamera) {
-                if (mHandler != null) {
+                Handler handler = mHandler;
+                if (handler != null) {
                     Bundle bundle = new Bundle();
-                    Message msg = mHandler.obtainMessage();
+                    Message msg = handler.obtainMessage();
                     // For session notices the result code becomes the message type, and no "data"
                     // bytes are attached.
                     msg.what = resultCode;
                     msg.setData(bundle);
-                    mHandler.sendMessage(msg);
+                    handler.sendMessage(msg);
                 }
             }
         }
@@ -595,13 +596,14 @@ public class NewWifiListActivity extends BelvirexBaseActivity {
         public void receiveChannelInfo(Camera camera, int avChannel, int resultCode) {
             LogUtils.i("receiveChannelInfo" + resultCode);
             if (mCamera == camera) {
-                if (mHandler != null) {
+                Handler handler = mHandler;
+                if (handler != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("sessionChannel", avChannel);
-                    Message msg = mHandler.obtainMessage();
+                    Message msg = handler.obtainMessage();
                     msg.what = resultCode;
                     msg.setData(bundle);
-                    mHandler.sendMessage(msg);
+                    handler.sendMessage(msg);
                 }
             }
         }
@@ -610,16 +612,17 @@ public class NewWifiListActivity extends BelvirexBaseActivity {
         public void receiveIOCtrlData(Camera camera, int avChannel, int ioCtrlType, byte[] ioCtrlData) {
             LogUtils.i("receiveIOCtrlData" + avChannel);
             if (mCamera == camera) {
-                if (mHandler != null) {
+                Handler handler = mHandler;
+                if (handler != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("sessionChannel", avChannel);
                     bundle.putByteArray("data", ioCtrlData);
-                    Message msg = mHandler.obtainMessage();
+                    Message msg = handler.obtainMessage();
                     // The IO-control type becomes msg.what, and the payload travels in the bundle
                     // under "data".
                     msg.what = ioCtrlType;
                     msg.setData(bundle);
-                    mHandler.sendMessage(msg);
+                    handler.sendMessage(msg);
                 }
             }
         }

@@ -103,13 +103,14 @@ public class TimeZoneActivity extends BaseActivity<TimeZonePresenter> implements
             if (mCamera == camera) {
                 // onDestroy nulls mHandler, so callbacks that arrive after the screen is gone are
                 // ignored.
-                if (mHandler != null) {
+                Handler handler = mHandler;
+                if (handler != null) {
                     Bundle bd = new Bundle();
                     bd.putInt("sessionChannel", nSessionChannel);
-                    Message msg = mHandler.obtainMessage();
+                    Message msg = handler.obtainMessage();
                     msg.what = nResultCode;
                     msg.setData(bd);
-                    mHandler.sendMessage(msg);
+                    handler.sendMessage(msg);
                 }
 
 
@@ -121,14 +122,15 @@ public class TimeZoneActivity extends BaseActivity<TimeZonePresenter> implements
         public void receiveIOCtrlData(Camera camera, int nSessionChannel, int nResultCode, byte[] byData) {
             LogUtils.i("receiveIOCtrlData" + nSessionChannel);
             if (mCamera == camera) {
-                if (mHandler != null) {
+                Handler handler = mHandler;
+                if (handler != null) {
                     Bundle bd = new Bundle();
                     bd.putInt("sessionChannel", nSessionChannel);
                     bd.putByteArray("data", byData);
-                    Message msg = mHandler.obtainMessage();
+                    Message msg = handler.obtainMessage();
                     msg.what = nResultCode;
                     msg.setData(bd);
-                    mHandler.sendMessage(msg);
+                    handler.sendMessage(msg);
                 }
 
 
@@ -140,12 +142,13 @@ public class TimeZoneActivity extends BaseActivity<TimeZonePresenter> implements
         public void receiveSessionInfo(Camera camera, int resultCode) {
             LogUtils.i("receiveSessionInfo" + resultCode);
             if (camera == mCamera) {
-                if (mHandler != null) {
+                Handler handler = mHandler;
+                if (handler != null) {
                     Bundle bd = new Bundle();
-                    Message msg = mHandler.obtainMessage();
+                    Message msg = handler.obtainMessage();
                     msg.what = resultCode;
                     msg.setData(bd);
-                    mHandler.sendMessage(msg);
+                    handler.sendMessage(msg);
                 }
 
 
