@@ -93,7 +93,7 @@ public class ToastLikeDialog extends Dialog {
     }
 
     /**
-     * Does nothing unless the dialog is showing. Dismisses after TOAST_LONG (3000 ms). By then the
+     * Does nothing unless the dialog is showing. Dismisses after showTime (TOAST_LONG by default). By then the
      * dialog may already be gone or its activity finishing or destroyed, so both are checked
      * again. Any exception is printed rather than thrown.
      */
@@ -119,7 +119,7 @@ public class ToastLikeDialog extends Dialog {
                         e.printStackTrace();
                     }
                 }
-            }, TOAST_LONG);
+            }, showTime);
         }
     }
 
