@@ -110,6 +110,7 @@ public class LoginRecordFragment extends Fragment {
             @Override
             public void onError(@NonNull String errorCode, @Nullable String errorMsg) {
                 super.onError(errorCode, errorMsg);
+                LoadingDialog.dismiss(requireActivity());
                 ToastUtil.showToast(getString(R.string.access_to_information_failed));
                 binding.linNoData.setVisibility(View.VISIBLE);
             }
@@ -178,6 +179,7 @@ public class LoginRecordFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mDataList.clear();
         loginRecords();
         loginRecordAdapter = new LoginRecordAdapter(requireActivity(),mDataList);
         binding.listview.setAdapter(loginRecordAdapter);
