@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class VisitRecordFragment extends Fragment {
 
     private FragmentVisitRecordBinding binding;
     private UseRecordAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     static {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
@@ -116,9 +118,11 @@ public class VisitRecordFragment extends Fragment {
                             data.add(titleItem);
                             dateList.add(content.getDate());
                         }
-                        for (VisitRecordResponse.Content.Record record : content.getRecords()) {
-                            VisitRecordContentItem visitRecordContentItem = getVisitRecordContentItem(record);
-                            data.add(visitRecordContentItem);
+                        if (null != content.getRecords()) {
+                            for (VisitRecordResponse.Content.Record record : content.getRecords()) {
+                                VisitRecordContentItem visitRecordContentItem = getVisitRecordContentItem(record);
+                                data.add(visitRecordContentItem);
+                            }
                         }
                     }
                     adapter.notifyDataSetChanged();
@@ -275,7 +279,7 @@ public class VisitRecordFragment extends Fragment {
             Map<String, Object> params = new HashMap<>();
             params.put("header", HeaderHelper.getV3Header2());
             // obtains the device IDs of the end user.
-            RequestUtils.createMainApi(CloudApiV5.class).queryUserAllDeviceId(RequestUtils.createRequestBody(params))
+            disposables.add(RequestUtils.createMainApi(CloudApiV5.class).queryUserAllDeviceId(RequestUtils.createRequestBody(params))
                     .subscribeOn(Schedulers.io()) // 运行在IO线程中
                     .observeOn(AndroidSchedulers.mainThread()) // 在UI线程中处理结果
                     .doOnNext(deviceIDResponse -> {
@@ -353,7 +357,7 @@ public class VisitRecordFragment extends Fragment {
                         return Observable.error(new Exception(aliasNameResponse.getError_msg()));
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(success(refresh), failed(refresh));
+                    .subscribe(success(refresh), failed(refresh)));
         } else {
             // Falls back to the first device when nothing has been chosen yet.
             if (null == selectDeviceItem) {
@@ -367,9 +371,9 @@ public class VisitRecordFragment extends Fragment {
             queryMap.put("size", pageSize);
             map.put("page", queryMap);
             Observable<VisitRecordResponse> response = recordService.queryVisitRecord(RequestUtils.createRequestBody(map));
-            response.subscribeOn(Schedulers.io()) // 运行在IO线程中
+            disposables.add(response.subscribeOn(Schedulers.io()) // 运行在IO线程中
                     .observeOn(AndroidSchedulers.mainThread()) // 在UI线程中处理结果
-                    .subscribe(success(refresh),failed(refresh));
+                    .subscribe(success(refresh),failed(refresh)));
         }
     }
 
@@ -383,6 +387,12 @@ public class VisitRecordFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentVisitRecordBinding.inflate(inflater);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
