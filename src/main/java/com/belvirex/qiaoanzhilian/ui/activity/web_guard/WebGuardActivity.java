@@ -22,10 +22,12 @@ public class WebGuardActivity extends BaseActivity<WebGuardFragment, WebGuardVie
     public static String IP = DEFAULT_IP;
     private String mDevUID;
     private NewDeviceInfo mDevice = null;
+    private WebGuardFragment mRootFragment;
 
     @Override
     public WebGuardFragment setRootFragment() {
-        return WebGuardFragment.newInstance();
+        mRootFragment = WebGuardFragment.newInstance();
+        return mRootFragment;
     }
 
     @Override
@@ -50,7 +52,7 @@ public class WebGuardActivity extends BaseActivity<WebGuardFragment, WebGuardVie
         }
         mDevice = MainPageHelper.getNewDeviceBeanById(mDevUID);
         if (mDevice != null){
-            WebGuardFragment.newInstance().setDeviceInfo(mDevice);
+            mRootFragment.setDeviceInfo(mDevice);
             // IP changes only when a device is found. Otherwise the last value or DEFAULT_IP
             // remains.
             IP = mDevice.getIPAddress();
