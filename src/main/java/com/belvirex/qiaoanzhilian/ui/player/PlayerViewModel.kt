@@ -225,11 +225,15 @@ class PlayerViewModel : ViewModel() {
     }
 
     override fun onCleared() {
+        isLiveEnabled = false
+        handler.removeCallbacks(signalRunnable)
+        handler.removeCallbacks(queryFlowPkgRunnable)
+        mCountDownTimer?.cancel()
         super.onCleared()
     }
 
     /**
-     * This is the only place the repeating radical timer is cancelled.
+     * Cancels the repeating radical timer; onCleared cancels it as well.
      */
     fun destroy() {
         mCountDownTimer?.cancel()
@@ -249,6 +253,7 @@ class PlayerViewModel : ViewModel() {
                                                            signal: Int ->
                 if (isLiveEnabled) {
                     getFourGInfo().postValue(Pair(operator, signal))
+                    handler.removeCallbacks(signalRunnable)
                     handler.postDelayed(signalRunnable, SIGNAL_INTERNAL)
                 }
             }
