@@ -92,7 +92,8 @@ class NavigationBar @JvmOverloads constructor(
             field = value
             // Three- and four-camera types get the transparent style whatever the orientation.
             setTransparentMode(
-                    value == MYDeviceTypeEnum.CAMERA_THIRD
+                    landscape
+                            || value == MYDeviceTypeEnum.CAMERA_THIRD
                             || value == MYDeviceTypeEnum.CAMERA_REAL_THIRD
                             || value == MYDeviceTypeEnum.CAMERA_FOURTH
             )
@@ -354,6 +355,7 @@ class NavigationBar @JvmOverloads constructor(
             // or null becomes 100.
             val capacity = when (power) {
                 is String -> power.toIntOrNull() ?: 100
+                is Number -> power.toInt()
                 else -> 100
             }
             setPower(chargingStatus, capacity)
