@@ -499,6 +499,7 @@ class PlayerControlPanel @JvmOverloads constructor(
                 landscape,
                 fourPictureMYVideoDefinition.code
             )
+            return
         }
 
         medialControllerHelper.selectQuality(supportAuto, landscape, currentDefinition.code)
