@@ -21,6 +21,7 @@ class DragHelper(
     private var lastY = 0f
     private var dragging = false
     private var velocityTracker: VelocityTracker? = null
+    private var settleAnimator: ValueAnimator? = null
     private var currentChild: View? = null
 
     private val touchSlop = ViewConfiguration.get(target.context).scaledTouchSlop
@@ -41,6 +42,7 @@ class DragHelper(
                     // Stops ancestors from intercepting, so a scrolling container can't take over
                     // the gesture mid-drag. It is released again on up or cancel.
                     v.parent?.requestDisallowInterceptTouchEvent(true)
+                    settleAnimator?.cancel()
                     downX = event.rawX
                     downY = event.rawY
                     // These hold the view's translation at touch-down, not a touch position. Moves
@@ -49,7 +51,7 @@ class DragHelper(
                     lastX = v.translationX
                     lastY = v.translationY
                     velocityTracker = VelocityTracker.obtain()
-                    velocityTracker?.addMovement(event)
+                    trackMovement(event)
 
                     currentChild = findClickChild(event.x, event.y)
                     dragging = false
@@ -57,7 +59,7 @@ class DragHelper(
                 }
 
                 MotionEvent.ACTION_MOVE -> {
-                    velocityTracker?.addMovement(event)
+                    trackMovement(event)
 
                     val dx = event.rawX - downX
                     val dy = event.rawY - downY
@@ -87,7 +89,7 @@ class DragHelper(
                 }
 
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    velocityTracker?.addMovement(event)
+                    trackMovement(event)
                     // 1000 gives pixels per second.
                     velocityTracker?.computeCurrentVelocity(1000)
 
@@ -123,6 +125,15 @@ class DragHelper(
      */
     fun detach() {
         target.setOnTouchListener(null)
+    }
+
+    /** Feeds the tracker in screen coordinates, since the view moves under the finger. */
+    private fun trackMovement(event: MotionEvent) {
+        val offsetX = event.rawX - event.x
+        val offsetY = event.rawY - event.y
+        event.offsetLocation(offsetX, offsetY)
+        velocityTracker?.addMovement(event)
+        event.offsetLocation(-offsetX, -offsetY)
     }
 
     /** 查找点击到的子 View */
@@ -181,6 +192,7 @@ class DragHelper(
 
     /** 平滑动画 */
     private fun animateTo(view: View, targetX: Float, targetY: Float) {
+        settleAnimator?.cancel()
         val animator = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 300
             addUpdateListener { anim ->
@@ -191,6 +203,7 @@ class DragHelper(
                 view.translationY += (targetY - view.translationY) * fraction
             }
         }
+        settleAnimator = animator
         animator.start()
     }
 }
