@@ -297,6 +297,7 @@ public class ScaleTransformMonitor extends MYVideoMonitor implements TouchCallba
                 // Clearing the pointer count here makes the next gesture's first event reset the
                 // centre.
                 lastPointerCount = 0;
+                removeCallbacks(runnable);
                 // falls through: a lifted secondary pointer is handled the same way
             case MotionEvent.ACTION_POINTER_UP:
                 int pointerCount2 = event.getPointerCount();
@@ -306,7 +307,7 @@ public class ScaleTransformMonitor extends MYVideoMonitor implements TouchCallba
                     // scheduled only when the last finger lifts without movement.
                     if (pointerCount2 == 1) {
                         Log.i(TAG, "isDoubleClick = " + isDoubleClick);
-                        if (!isDoubleClick) {
+                        if (!isDoubleClick && event.getActionMasked() != MotionEvent.ACTION_CANCEL) {
                             postDelayed(mSingleClickTask, MAX_SINGLE_CLICK_TIME);
                         }
                         if (isDoubleClick) {
