@@ -163,11 +163,13 @@ class TimeLineControlPanel @JvmOverloads constructor(
         }
         LogUtils.d(TAG, "更新不同颜色侦测事件")
         // The parameter is non-null, so this only tests for an empty list. An empty list clears
-        // both rulers' detection marks.
+        // both rulers' detection marks only when there are no recorded segments.
         if (list.isNullOrEmpty()) {
             LogUtils.w(TAG, "无侦测或声音数据,清除掉时间数据")
-            mDetectEventHelper.clearTimeRuleColor()
-            clearAllDetectionEvent()
+            if (mPlaybackBeanList.isEmpty()) {
+                mDetectEventHelper.clearTimeRuleColor()
+                clearAllDetectionEvent()
+            }
             return
         }
 
@@ -326,7 +328,7 @@ class TimeLineControlPanel @JvmOverloads constructor(
         this.ringTypeList = ArrayList(ringTypeList)
         showAiAudioTranscription()
         if (newDeviceInfo != null) {
-            if (ControlFunctionsHelp.supportAiAudioTranscription() && newDeviceInfo.supportAiAudioTranscription) {
+            if (ControlFunctionsHelp.supportAiAudioTranscription() && newDeviceInfo.supportAiAudioTranscription && !binding.fullScreen) {
                 binding.tvAiAudioTranscription.visibility = View.VISIBLE
             } else {
                 binding.tvAiAudioTranscription.visibility = View.GONE
@@ -551,6 +553,7 @@ class TimeLineControlPanel @JvmOverloads constructor(
                     callback.onUpdateTimeRuleView(currentTime)
                     // Clearing the flag lets the device time listener drive mCursorTime again.
                     isSeeking = false
+                    updateTimeRuleView = false
 
                     // In all-events mode onTimeChange is never reported, only the ruler update.
                     if (callback.getCurSelectedEventType() == GetEventType.allEventsCode) return
