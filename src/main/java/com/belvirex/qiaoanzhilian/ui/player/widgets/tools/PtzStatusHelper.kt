@@ -77,7 +77,7 @@ class PtzStatusHelper(
     }
 
     private fun showPtzToast(show: Boolean) {
-        if (activity.isFinishing || activity.isFinishing) return
+        if (activity.isFinishing || activity.isDestroyed) return
         if (show) {
             ToastUtil.showShort(R.string.rotation_approach_edge)
         }
