@@ -130,7 +130,7 @@ object LoadingDialog {
                 dialog.setOnDismissListener { d ->
                     entry.config.onDismissListener?.onDismiss(d)
                     // dismiss 时从 entries 移除
-                    entries.remove(host, entry)
+                    synchronized(entries) { entries.remove(host, entry) }
                 }
                 return entry
             }
@@ -154,10 +154,11 @@ object LoadingDialog {
                 dismiss(activity)
             }
         }
-        // Stored even when the activity is not a LifecycleOwner. Such an activity gets no
-        // onDestroy cleanup and is not offered the observer again.
+        // Stored only when the activity is a LifecycleOwner; other activities get no onDestroy
+        // cleanup.
+        val owner = activity as? LifecycleOwner ?: return
         destroyObservers[activity] = observer
-        (activity as? LifecycleOwner)?.lifecycle?.addObserver(observer)
+        owner.lifecycle.addObserver(observer)
     }
 
     /**
@@ -181,13 +182,13 @@ object LoadingDialog {
             if (!isAlive(host)) return@runOnMain
             ensureDestroyObserver(host)
 
-            val existing = entries[host]
+            val existing = synchronized(entries) { entries[host] }
             // A dialog that is already showing is reused: only its message, background and cancel
             // flags change, and no second dialog is opened.
             existing?.let { entry ->
                 if (entry.dialog.isShowing) {
                     if (!isAlive(host)) {
-                        entries.remove(host)?.release()
+                        synchronized(entries) { entries.remove(host) }?.release()
                         return@runOnMain
                     }
                     entry.apply(config)
@@ -196,12 +197,12 @@ object LoadingDialog {
             }
             // An entry that exists but is not showing is dropped and replaced by a freshly built
             // dialog.
-            entries.remove(host)?.release()
+            synchronized(entries) { entries.remove(host) }?.release()
 
             if (!isAlive(host)) return@runOnMain
 
             val entry = Entry.create(host, config) ?: return@runOnMain
-            entries[host] = entry
+            synchronized(entries) { entries[host] = entry }
             try {
                 if (isAlive(host)) {
                     entry.dialog.show()
@@ -209,7 +210,7 @@ object LoadingDialog {
             } catch (e: Exception) {
                 // If show() throws, the entry is removed so isShowing() does not report a dialog
                 // that never appeared.
-                entries.remove(host)?.release()
+                synchronized(entries) { entries.remove(host) }?.release()
             }
         }
     }
@@ -224,7 +225,7 @@ object LoadingDialog {
         runOnMain {
             // The entry is removed before dismissing, so the dismiss listener's own remove finds
             // nothing.
-            entries.remove(host)?.let { entry ->
+            synchronized(entries) { entries.remove(host) }?.let { entry ->
                 if (isAlive(host)) {
                     entry.dismiss(host)
                 } else {
@@ -242,7 +243,7 @@ object LoadingDialog {
     fun isShowing(host: Activity): Boolean {
         // Reads the map on the caller's thread without going through runOnMain, so a pending
         // posted show or dismiss is not reflected yet.
-        return entries[host]?.dialog?.isShowing == true
+        return synchronized(entries) { entries[host] }?.dialog?.isShowing == true
     }
 
     private fun isAlive(activity: Activity): Boolean {
