@@ -38,7 +38,7 @@ public class DownloadUtils {
 
     /**
      * The stream runs on the io pool and the listener is called on the main thread. Progress is
-     * sent once per chunk read, as a percent of contentLength.
+     * sent once per chunk read, as a percent of contentLength, when that length is known.
      */
     public static void downloadFile(@Nullable LifecycleOwner lifecycleOwner, final boolean canBigFailover, final String url, final String filePath, final DownloadListener listener){
 
@@ -63,8 +63,10 @@ public class DownloadUtils {
                     // Kept in long until the cast, so sum * 100 cannot overflow int on large
                     // files. With total 20000 and a first chunk of 8192, progress is 819200 /
                     // 20000 = 40.
-                    int progress = (int) (sum * 100 / total);
-                    e.onNext(progress);
+                    if (total > 0) {
+                        int progress = (int) (sum * 100 / total);
+                        e.onNext(progress);
+                    }
                 }
                 fos.flush();
                 // 下载完成
