@@ -6,6 +6,7 @@ import com.belvirex.sdk.http.bean.ApiResult
 import com.belvirex.sdk.http.bean.UserTestEnvironmentParams
 import com.belvirex.sdk.http.utils.Utils
 import com.belvirex.sdk.logger.LogUtils
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.KClass
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -36,10 +37,12 @@ fun updateGgiRetrofit(baseUrl: String) {
  */
 suspend fun <T> callApi(block: suspend () -> T): ApiResult<T> {
     // Only Exception is caught, so Errors still propagate. A coroutine CancellationException is
-    // also an Exception and becomes ApiResult.Error here instead of being rethrown.
+    // rethrown so that cancellation reaches the caller.
     return try {
         val result = block.invoke()
         ApiResult.Success(result)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         LogUtils.d("call", Utils.getStackTraceString(e))
         val errorType = ErrorHandler.handleThrowable(e)
