@@ -14,6 +14,7 @@ import com.belvirex.storage.sp.SdkSharedPrefsService
 
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 
 /**
@@ -132,9 +133,9 @@ object MYNetworkService : INetworkService {
         if (host.isNullOrEmpty()) {
             return null
         }
-        // host must be an absolute http or https URL, or HttpUrl.get throws. Only its host part is
+        // host may be an absolute http or https URL or a bare host name. Only its host part is
         // used for the backup lookup and the domain job.
-        val realHost = host.toHttpUrl().host
+        val realHost = host.toHttpUrlOrNull()?.host ?: host
         val hosts = HttpConfig.getHttpBackupHost(realHost)
         DomainManager.startJobByHttpHost(realHost)
         return hosts
