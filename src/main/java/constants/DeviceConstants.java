@@ -5,7 +5,7 @@ package constants;
  * 未设置时为设备热点域名。
  */
 public final class DeviceConstants {
-    /** 设备证书所用的域名后缀：主机名包含它的设备服务可通过主机名校验 */
+    /** 设备证书所用的域名后缀：主机名为它或以 "." 加它结尾的设备服务可通过主机名校验 */
     public static final String DEVICE_DOMAIN_HOST = "device.belvirex.local";
 
     /** 设备 CGI 服务的 baseUrl */

@@ -89,7 +89,8 @@ internal object RetrofitManager {
             // 仅信任通过默认主机名校验的主机或设备域名
             .hostnameVerifier { hostname, session ->
                 HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
-                        || hostname!!.contains(DeviceConstants.DEVICE_DOMAIN_HOST)
+                        || hostname.equals(DeviceConstants.DEVICE_DOMAIN_HOST, true)
+                        || hostname!!.endsWith("." + DeviceConstants.DEVICE_DOMAIN_HOST, true)
             }
             .addNetworkInterceptor(LoggerInterceptor())
         return@lazy builder.build()
