@@ -58,7 +58,7 @@ public class UploadUtils {
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        emitter.setDisposable(d);
                     }
 
                     @Override
