@@ -73,6 +73,7 @@ internal class HostExceptionInterceptor : Interceptor {
                     HttpConfig.updateSettings(backupHost, originHostName)
                     return response
                 }
+                response.close()
             } catch (e: IOException) {
                 LogUtils.e(
                     TAG, "switch domain Exception:" +
@@ -100,6 +101,7 @@ internal class HostExceptionInterceptor : Interceptor {
             // Codes above 500 count as network errors. 500 itself does not. The original response
             // is discarded and the backup hosts are tried.
             if (originResponse.code > 500) {
+                originResponse.close()
                 throw IOException("network error:${originResponse.code}")
             }
             //当前请求的域名可访问
