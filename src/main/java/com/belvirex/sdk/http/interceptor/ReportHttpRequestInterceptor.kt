@@ -1,6 +1,7 @@
 package com.belvirex.sdk.http.interceptor
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.belvirex.androidmysdk.cls.ClsLogger
 import com.belvirex.sdk.http.HttpConfig
 import com.belvirex.sdk.http.bean.BaseResponse
@@ -88,8 +89,12 @@ class ReportHttpRequestInterceptor : Interceptor {
                 // Only the header object of the JSON body becomes params.
                 if (Utils.isPlaintext(source) && charset != null) {
                     val result = source.readString(charset)
-                    val reportData = gson.fromJson(result, ReportData::class.java)
-                    params = reportData.header
+                    val reportData = try {
+                        gson.fromJson(result, ReportData::class.java)
+                    } catch (e: JsonParseException) {
+                        null
+                    }
+                    params = reportData?.header
                 }
             }
         }
@@ -133,18 +138,21 @@ class ReportHttpRequestInterceptor : Interceptor {
                     }
                 }
 
-                val contentType: MediaType? = requestBody?.contentType()
+                val contentType: MediaType? = responseBody?.contentType()
                 var charset = Charset.forName("utf-8")
                 if (contentType != null) {
-                    charset = contentType.charset()
+                    charset = contentType.charset(charset)
                 }
 
                 if (buffer != null && Utils.isPlaintext(buffer!!) && charset != null) {
                     // Without gzip, buffer is the source's own buffer. Reading it directly would
                     // drain the body the caller receives.
                     val json: String = buffer!!.clone().readString(charset)
-                    val errorResponse: BaseResponse? =
+                    val errorResponse: BaseResponse? = try {
                         gson.fromJson(json, BaseResponse::class.java)
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                     if (errorResponse != null) {
                         errorCode = errorResponse.errorCode
                     }
