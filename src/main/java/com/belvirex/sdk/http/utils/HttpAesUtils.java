@@ -62,6 +62,8 @@ public class HttpAesUtils {
                 cipher.init(mode, keySpec, paramSpec);
                 return cipher.doFinal(data);
             } catch (InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
+                LogUtils.e(TAG, Utils.getStackTraceString(e));
+                throw new IllegalStateException("AES operation failed", e);
             }
         }
         return new byte[0];
