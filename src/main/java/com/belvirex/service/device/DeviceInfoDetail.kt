@@ -18,14 +18,13 @@ data class DeviceInfoDetail(
      *  软件框架为 IRONMAN 且 false_yuntai_control 为 Y 时返回 true
      */
     fun getFalsePtzControl(): Boolean {
-        // A null featureList gives false, but a list without a software_framework entry makes
-        // first throw NoSuchElementException.
-        if (featureList?.first {
+        // A null featureList or a list without a software_framework entry gives false.
+        if (featureList?.firstOrNull {
                 it.featureName == "software_framework"
             }?.featureValue == "IRONMAN") {
-            // Under IRONMAN, a missing false_yuntai_control entry throws too; only the exact value
+            // Under IRONMAN, a missing false_yuntai_control entry gives false; only the exact value
             // "Y" gives true.
-            return featureList?.first {
+            return featureList?.firstOrNull {
                 it.featureName == "false_yuntai_control"
             }?.featureValue == "Y"
         }
