@@ -46,6 +46,14 @@ public class DeviceResponse extends NewBaseHeader {
         public void setDeviceValue(String deviceValue) {
             this.deviceValue = deviceValue;
         }
+
+        public boolean isSelected() {
+            return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
+        }
     }
 
 }
