@@ -74,7 +74,7 @@ public class CruiseGetListResponseEvent implements ResponseEvent {
      */
     @Override
     public String toString() {
-        return "CruiseSetListResponseEvent{" +
+        return "CruiseGetListResponseEvent{" +
                 "from_type='" + from_type + '\'' +
                 ", from_id='" + from_id + '\'' +
                 ", cmd_type='" + cmd_type + '\'' +
