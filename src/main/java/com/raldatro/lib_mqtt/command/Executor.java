@@ -43,6 +43,7 @@ public abstract class Executor {
         }
 
         public Builder sessionId(int val) {
+            session_id = val;
             return this;
         }
 
