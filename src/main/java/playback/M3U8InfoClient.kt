@@ -42,7 +42,13 @@ class M3U8InfoClient {
 
                 override fun onResponse(call: Call, response: Response) {
                     val code = response.code
-                    val body = response.use { it.body?.string() }
+                    val body = try {
+                        response.use { it.body?.string() }
+                    } catch (e: IOException) {
+                        LogUtils.e(TAG, "reading response failed: ${e.message}")
+                        main.post { callback.onError(ERROR_NETWORK) }
+                        return
+                    }
                     if (code != 200 || body == null) {
                         main.post { callback.onError(code) }
                         return
