@@ -259,8 +259,8 @@ public class ForgetPasswordActivity extends AbstractSimpleActivity {
 
         LoadingDialog.dismiss(this);
         // A request counts as successful when the message is either "0" (from the web check) or
-        // the localized success text. "E_006_088" opens the slider dialog and is the only message
-        // that is not toasted.
+        // the localized success text. "E_006_088" opens the slider dialog; neither it nor "0" is
+        // toasted.
         if (tipMsg.equals("0") || tipMsg.equals(getResources().getString(R.string.toast_success_get_code))) { //请求验证码成功
             //请求获取验证码成功跳转到获取验证码页面
             Intent intent1 = new Intent(this, ForgetPwdInputVerifyCodeAct.class);
@@ -278,7 +278,7 @@ public class ForgetPasswordActivity extends AbstractSimpleActivity {
             huaKuaiDialog.show();
         }
         LoadingDialog.dismiss(this);
-        if (!tipMsg.equals("E_006_088"))
+        if (!tipMsg.equals("E_006_088") && !tipMsg.equals("0"))
             ToastUtil.showShort(tipMsg);
         LoadingDialog.dismiss(this);
     }
