@@ -4456,6 +4456,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 // Passing null drops every pending message and runnable on mP2PHandler, including
                 // a queued startShow.
                 mP2PHandler.removeCallbacksAndMessages(null);
+                mP2PHandler.postDelayed(queryFlowPkgRunnable, 10 * 60 * 1000);
             }
             binding.fourPictureView.setCurrentDevice(myDeviceInfo, mDeviceInfo);
             hideMediaController();// 隐藏底部进度条显示框

@@ -4511,11 +4511,6 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             // stream is stopped only if its recording had started successfully.
             if (binding.getFourSelected()) {
                 binding.fourPictureView.stopRecord();
-                if (isByUser) {
-                    stopRecordShowToast();
-                } else {
-                    ToastUtil.showToast(getText(R.string.live_record_end).toString());
-                }
             } else {
                 if (recordBallSuccess) {
                     stopRecordBall();
@@ -4534,11 +4529,6 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                 stopRecordShowToast();
             } else {
                 ToastUtil.showToast(getText(R.string.live_record_end).toString());
-                if (isByUser) {
-                    stopRecordShowToast();
-                } else {
-                    ToastUtil.showToast(getText(R.string.live_record_end).toString());
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -4829,8 +4819,9 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             if (mP2PHandler != null) {
                 // Clears every pending post on this handler, including a delayed startShow left
                 // from a previous exit, so single-view play does not resume while in four-picture
-                // mode.
+                // mode. The flow-package polling is posted again afterwards.
                 mP2PHandler.removeCallbacksAndMessages(null);
+                mP2PHandler.postDelayed(queryFlowPkgRunnable, 10 * 60 * 1000);
             }
 
             hideMediaController();

@@ -5127,6 +5127,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 stopShow();
                 if (mP2PHandler != null) {
                     mP2PHandler.removeCallbacksAndMessages(null);
+                    mP2PHandler.postDelayed(queryFlowPkgRunnable, 600 * 1000);
                 }
                 binding.fourPictureView.setCurrentDevice(myDeviceInfo, mDeviceInfo);
 
