@@ -872,7 +872,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                     sendSnapshotGunCommand(gunPath, true, false, true);
                     setSnapshotSum(1);
                 } else if (binding.getIsShowFullScreen() == 3) {
-                    sendSnapshotGunCommand(gunPath, true, false, false);
+                    sendSnapshotGunCommand(gun2Path, true, false, false);
                     setSnapshotSum(1);
                 } else if (binding.getFullScreen() && binding.getGunIsHide()) {
                     LogUtils.i("GunBallNewThreeActivity", "windowChannel[0] = " + windowChannel[0]);
@@ -885,7 +885,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                         sendSnapshotGunCommand(gunPath, true, true, true);
                         setSnapshotSum(1);
                     } else {
-                        sendSnapshotGunCommand(gunPath, true, true, false);
+                        sendSnapshotGunCommand(gun2Path, true, true, false);
                         setSnapshotSum(1);
                     }
                 } else {
@@ -1003,6 +1003,11 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         if (isDestroyed) return;
         LogUtils.e("GunBallNewThreeActivity", "destroy()---");
         isDestroyed = true;
+        wipersDialog = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
 
         if (mDeviceInfo != null && mDeviceInfo.selfDevice()) {
             needCutFlow = true;
