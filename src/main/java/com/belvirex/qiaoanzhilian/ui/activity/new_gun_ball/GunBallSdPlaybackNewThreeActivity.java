@@ -666,7 +666,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                 sendSnapshotGunCommand(mStorePath2, true, true, true);
                 setSnapshotSum(1);
             } else {
-                sendSnapshotGunCommand(mStorePath2, true, true, false);
+                sendSnapshotGunCommand(mStorePath3, true, true, false);
                 setSnapshotSum(1);
             }
         } else {
@@ -4003,6 +4003,9 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     public void onDestroy() {
         super.onDestroy();
         timeRuleUtil.destroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (mLocalHandler != null) {
             // Passing null removes every pending callback and message, not just one runnable.
             mLocalHandler.removeCallbacksAndMessages(null);
