@@ -13,7 +13,6 @@ import com.belvirex.sdk.logger.LogUtils
 import com.belvirex.storage.sp.SdkSharedPrefsService
 
 import okhttp3.HttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 

@@ -225,10 +225,9 @@ class PlayerViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        isLiveEnabled = false
-        handler.removeCallbacks(signalRunnable)
+        updateLiveEnabled(false)
         handler.removeCallbacks(queryFlowPkgRunnable)
-        mCountDownTimer?.cancel()
+        destroy()
         super.onCleared()
     }
 

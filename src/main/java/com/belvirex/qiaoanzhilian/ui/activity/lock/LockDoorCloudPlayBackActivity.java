@@ -1080,16 +1080,7 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
                 // Describes the event that is now playing. The download-state checks use this
                 // object, collect and download wait for it, and it is null from the moment a new
                 // item is tapped until its URL arrives.
-                mBackupCsData = new BackupCsData();
-                mBackupCsData.setSource_bucket_name(content.getBucket_name());
-                mBackupCsData.setSource_date(content.getDate());
-                mBackupCsData.setSource_endpoint(content.getEnd_point());
-                mBackupCsData.setSource_event_id_list(content.getEvent_id());
-                mBackupCsData.setImage_url(content.getImage_url());
-                mBackupCsData.setBackup_flag(videoRsp.getBackup_flag());
-                mBackupCsData.setEnd_point(content.getEnd_point());
-                mBackupCsData.setEvent_id(content.getEvent_id());
-                mBackupCsData.setDate(content.getDate());
+                mBackupCsData = buildBackupCsData(content, videoRsp.getBackup_flag());
 
                 binding.sbTime.setProgress(0);
                 binding.tvVideoPosition.setText("00:00");

@@ -913,15 +913,12 @@ public class LoginActivity extends BelvirexBaseActivity<LoginPresenterImpl> impl
                 dismissLoading();
                 // Every result code cancels the 10 s fallback in runnableAuth. A code other than
                 // "200087" also opens the regular registration page.
+                if (myHandler != null && runnableAuth != null) {
+                    myHandler.removeCallbacks(runnableAuth);
+                }
                 if (resultCode.equals("200087")) {
                     Log.e(TAG, "page in---------------");
-                    if (myHandler != null && runnableAuth != null) {
-                        myHandler.removeCallbacks(runnableAuth);
-                    }
                 } else {
-                    if (myHandler != null && runnableAuth != null) {
-                        myHandler.removeCallbacks(runnableAuth);
-                    }
                     if (null == mRegisterIntent) {
                         mRegisterIntent = new Intent(LoginActivity.this, RegisterActivity.class);
                     }

@@ -91,12 +91,7 @@ class NavigationBar @JvmOverloads constructor(
         set(value) {
             field = value
             // Three- and four-camera types get the transparent style whatever the orientation.
-            setTransparentMode(
-                    landscape
-                            || value == MYDeviceTypeEnum.CAMERA_THIRD
-                            || value == MYDeviceTypeEnum.CAMERA_REAL_THIRD
-                            || value == MYDeviceTypeEnum.CAMERA_FOURTH
-            )
+            setTransparentMode(floatMode)
         }
 
     var landscape: Boolean = false

@@ -2478,16 +2478,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 // Collect and download wait for this backup record, and the download checks read
                 // it. It is built from the row's bucket, date, endpoint and event id, plus the
                 // backup flag the server returned.
-                mBackupCsData = new BackupCsData();
-                mBackupCsData.setSource_bucket_name(info.getBucket_name());
-                mBackupCsData.setSource_date(info.getDate());
-                mBackupCsData.setSource_endpoint(info.getEnd_point());
-                mBackupCsData.setSource_event_id_list(info.getEvent_id());
-                mBackupCsData.setImage_url(info.getImage_url());
-                mBackupCsData.setBackup_flag(response.getBackup_flag());
-                mBackupCsData.setEnd_point(info.getEnd_point());
-                mBackupCsData.setEvent_id(info.getEvent_id());
-                mBackupCsData.setDate(info.getDate());
+                mBackupCsData = buildBackupCsData(info, response.getBackup_flag());
                 //重置进度
                 if (binding != null && binding.sbTime != null) {
                     binding.sbTime.setProgress(0);

@@ -142,13 +142,13 @@ public abstract class DayAxisView<P extends DayAxisView.Part> extends View {
     void setLayer(int color, List<Range> ranges) {
         layers.remove(color);
         if (ranges != null && !ranges.isEmpty()) {
-            Map<Integer, List<Range>> rest = new LinkedHashMap<>(layers);
             if (color == RECORD) {
+                Map<Integer, List<Range>> rest = new LinkedHashMap<>(layers);
                 layers.clear();
-            }
-            layers.put(color, new ArrayList<>(ranges));
-            if (color == RECORD) {
+                layers.put(color, new ArrayList<>(ranges));
                 layers.putAll(rest);
+            } else {
+                layers.put(color, new ArrayList<>(ranges));
             }
         }
         invalidate();

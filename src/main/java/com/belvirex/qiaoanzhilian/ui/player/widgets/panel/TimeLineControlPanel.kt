@@ -327,13 +327,6 @@ class TimeLineControlPanel @JvmOverloads constructor(
         // Copied so later changes to the caller's list do not affect queued searches.
         this.ringTypeList = ArrayList(ringTypeList)
         showAiAudioTranscription()
-        if (newDeviceInfo != null) {
-            if (ControlFunctionsHelp.supportAiAudioTranscription() && newDeviceInfo.supportAiAudioTranscription && !binding.fullScreen) {
-                binding.tvAiAudioTranscription.visibility = View.VISIBLE
-            } else {
-                binding.tvAiAudioTranscription.visibility = View.GONE
-            }
-        }
     }
 
     /**

@@ -52,7 +52,6 @@ class MessageEventFragment : BaseFragment(), View.OnClickListener,
     private var noMessageDescTv: TextView? = null
     private var noMessageTv: TextView? = null
     private var noMessageText: CharSequence? = null
-    private var noMessageDescVisibility = View.VISIBLE
     private var nextStartRowKey: String? = null
     private val mMessageList = ArrayList<MessageListResponse.DataBean.RowsBean>()
     private var recycler_view_message_device: RecyclerView? = null
@@ -93,7 +92,7 @@ class MessageEventFragment : BaseFragment(), View.OnClickListener,
                 iv_not_data!!.visibility = View.VISIBLE
                 iv_data_err!!.setImageResource(R.drawable.message_error)
                 noMessageTv!!.text = noMessageText
-                noMessageDescTv!!.visibility = noMessageDescVisibility
+                noMessageDescTv!!.visibility = View.VISIBLE
                 mSwipeRefreshLayout!!.visibility = View.GONE
             } else {
                 iv_not_data!!.visibility = View.GONE
@@ -189,7 +188,6 @@ class MessageEventFragment : BaseFragment(), View.OnClickListener,
         noMessageTv = view.findViewById(R.id.no_message_tv)
         noMessageDescTv = view.findViewById(R.id.no_message_desc_tv)
         noMessageText = noMessageTv?.text
-        noMessageDescVisibility = noMessageDescTv?.visibility ?: View.VISIBLE
 
         view.findViewById<ImageView>(R.id.close_iv).setOnClickListener {
             bannerLayout!!.visibility = View.GONE
