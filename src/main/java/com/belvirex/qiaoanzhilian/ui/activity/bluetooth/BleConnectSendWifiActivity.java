@@ -41,7 +41,6 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.belvirex.MYDeviceLinkCore.wifi.BelvirexWifiManager;
 import com.belvirex.MYDeviceLinkCore.wifi.baseCallback.IWifiScanner;
-import com.belvirex.MYDeviceLinkCore.wifi.baseCallback.glU;
 import com.belvirex.androidmysdk.cgi.bean.DevicePlatformInfo;
 import com.belvirex.androidmysdk.cls.MainEventClsLogger;
 import com.belvirex.basic.arch.BaseActivity;
@@ -1233,7 +1232,7 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
 
                     @Override
                     public void onScanStateChanged(@NonNull IWifiScanner.ScanState scanState, @NonNull String message) {
-                        glU.Mrc(this, scanState, message);
+                        IWifiScanner.WifiScanCallback.DefaultImpls.onScanStateChanged(this, scanState, message);
                     }
                 });
                 return;
