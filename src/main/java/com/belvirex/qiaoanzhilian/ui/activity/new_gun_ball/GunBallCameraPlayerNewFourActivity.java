@@ -906,7 +906,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         if (mP2PHandler != null) {
             // Runs even when the window order is unchanged. It is skipped when mP2PHandler is
             // null, which destroy_2 sets.
-            mP2PHandler.postDelayed(this::_lambda$cancelFullScreen$46, 400);
+            mP2PHandler.postDelayed(this::restorePortraitAfterCancelFullScreen, 400);
         }
     }
 
@@ -1295,7 +1295,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     }
 
     private void getFlip() {
-        mPlayHelp.getFlipMirror(myDeviceInfo, fme -> _lambda$getFlip$69(fme));
+        mPlayHelp.getFlipMirror(myDeviceInfo, flipMirror -> saveFlipMirror(flipMirror));
     }
 
     private void getOperatorsSignals(Operators operators, int signal_csq) {
@@ -1407,7 +1407,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                 binding.setZoomGuideVisible(true);
                 // chain1 is handed to the click handler here instead of being advanced, so the
                 // queue waits on this guide.
-                binding.zoomKnowTv.setOnClickListener(view -> _lambda$getZoomThree$8(chain1, view));
+                binding.zoomKnowTv.setOnClickListener(view -> onZoomGuideKnowClick(chain1, view));
             } else {
                 isShowGuide = false;
                 chain1.showNext();
@@ -1715,7 +1715,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                 binding.capacityLayoutLand.setVisibility(View.GONE);
             }
 
-            mSettingHelp.getPresetData(resp -> _lambda$initData$0(resp));
+            mSettingHelp.getPresetData(resp -> onPresetDataLoaded(resp));
             times = 0;
             queryFlowPkg();
 
@@ -1754,11 +1754,11 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
 
     private void initEvent() {
-        binding.softMonitor.setOnTouchListener((v, event) -> _lambda$initEvent$17(v, event));
+        binding.softMonitor.setOnTouchListener((v, event) -> onSoftMonitorTouch(v, event));
 
-        binding.softMonitor2.setOnTouchListener((v, event) -> _lambda$initEvent$18(v, event));
+        binding.softMonitor2.setOnTouchListener((v, event) -> onSoftMonitor2Touch(v, event));
 
-        binding.softMonitor3.setOnTouchListener((v, event) -> _lambda$initEvent$19(v, event));
+        binding.softMonitor3.setOnTouchListener((v, event) -> onSoftMonitor3Touch(v, event));
 
         binding.linkageView.setLinkageOnTouchListener(new LinkageView.LinkageOnTouchListener() {
             @Override
@@ -1778,20 +1778,20 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             }
         });
 
-        binding.cameraScrollLayout.setOnTouchListener((v, event) -> _lambda$initEvent$20(v, event));
+        binding.cameraScrollLayout.setOnTouchListener((v, event) -> onCameraScrollLayoutTouch(v, event));
 
-        binding.softMonitor.OnSingleClickListener(() -> _lambda$initEvent$21());
-        binding.softMonitor2.OnSingleClickListener(() -> _lambda$initEvent$22());
-        binding.softMonitor3.OnSingleClickListener(() -> _lambda$initEvent$23());
+        binding.softMonitor.OnSingleClickListener(() -> onSoftMonitorSingleClick());
+        binding.softMonitor2.OnSingleClickListener(() -> onSoftMonitor2SingleClick());
+        binding.softMonitor3.OnSingleClickListener(() -> onSoftMonitor3SingleClick());
 
-        binding.softMonitor.OnDoubleClickListener(() -> _lambda$initEvent$24());
-        binding.softMonitor2.OnDoubleClickListener(() -> _lambda$initEvent$25());
-        binding.softMonitor3.OnDoubleClickListener(() -> _lambda$initEvent$26());
+        binding.softMonitor.OnDoubleClickListener(() -> onSoftMonitorDoubleClick());
+        binding.softMonitor2.OnDoubleClickListener(() -> onSoftMonitor2DoubleClick());
+        binding.softMonitor3.OnDoubleClickListener(() -> onSoftMonitor3DoubleClick());
 
-        binding.linVideoController.setOnClickListener(v -> _lambda$initEvent$27(v));
+        binding.linVideoController.setOnClickListener(v -> onLinVideoControllerClick(v));
 
-        binding.ivCloseFullScreen.setOnClickListener(v -> _lambda$initEvent$28(v));
-        binding.zoomGuideLayout.setOnClickListener(v -> _lambda$initEvent$29(v));
+        binding.ivCloseFullScreen.setOnClickListener(v -> onIvCloseFullScreenClick(v));
+        binding.zoomGuideLayout.setOnClickListener(v -> onZoomGuideLayoutClick(v));
         setVoiceIntercom();
 
         // Without the quality view the player cannot be set up
@@ -1801,13 +1801,13 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
         // Every listener from here on is wired only when tvQuality2 exists. After finish, none of
         // them are attached.
-        tvQuality2.setOnClickListener(v -> _lambda$initEvent$30(v));
+        tvQuality2.setOnClickListener(v -> onTvQuality2Click(v));
 
-        binding.ivDeviceSetting.setOnClickListener(v -> _lambda$initEvent$31(v));
-        binding.ivMessageNotification.setOnClickListener(v -> _lambda$initEvent$32(v));
-        binding.tvDeviceShare.setOnClickListener(v1 -> _lambda$initEvent$33(v1));
+        binding.ivDeviceSetting.setOnClickListener(v -> onIvDeviceSettingClick(v));
+        binding.ivMessageNotification.setOnClickListener(v -> onIvMessageNotificationClick(v));
+        binding.tvDeviceShare.setOnClickListener(v1 -> onTvDeviceShareClick(v1));
 
-        binding.offLineHelpTv.setOnClickListener(v -> _lambda$initEvent$34(v));
+        binding.offLineHelpTv.setOnClickListener(v -> onOffLineHelpTvClick(v));
 
         initSpeakVolume();
 
@@ -1816,9 +1816,9 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
 
 
-        binding.linLiveContent2Configurable.setOnChildClickListener(index -> _lambda$initEvent$36(index));
+        binding.linLiveContent2Configurable.setOnChildClickListener(index -> onLiveWindowChildClick(index));
 
-        outOfTrafficView.setOnClickListener(v -> _lambda$initEvent$37(v));
+        outOfTrafficView.setOnClickListener(v -> onOutOfTrafficViewClick(v));
 
         binding.zoomSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             public int zoom;
@@ -1892,10 +1892,10 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             }
         });
 
-        binding.zoomMultipleLayout.setOnClickListener(v -> _lambda$initEvent$38(v));
-        binding.zoomIconLayoutLand.setOnClickListener(v -> _lambda$initEvent$39(v));
+        binding.zoomMultipleLayout.setOnClickListener(v -> onZoomMultipleLayoutClick(v));
+        binding.zoomIconLayoutLand.setOnClickListener(v -> onZoomIconLayoutLandClick(v));
 
-        binding.wakeDeviceBtn.setOnClickListener(v -> _lambda$initEvent$40(v));
+        binding.wakeDeviceBtn.setOnClickListener(v -> onWakeDeviceBtnClick(v));
 
         // mPresetFunction is assigned only in initData, and only when mDeviceInfo is non-null.
         // initData must run first, or this call fails on a null field.
@@ -1973,7 +1973,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             }
         });
 
-        binding.ivPtz.setOnClickListener(v -> _lambda$initFakePTZ$41(v));
+        binding.ivPtz.setOnClickListener(v -> onIvPtzClick(v));
     }
 
     private void initFourPicture() {
@@ -2162,7 +2162,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         // Player height is 9/16 of the screen width. For example, a width of 1080 gives 607 (607.5
         // truncated), so the three-tier stack is 1821 tall.
         playerHeight = (int) (0.5625f * QMUIDisplayHelper.getScreenWidth(this));
-        binding.titleInclude.post(this::_lambda$initPlayView$5);
+        binding.titleInclude.post(this::computePresetHeightAfterLayout);
 
         setPlayMenuUI();
         // The camera area holds three players stacked vertically. The top one takes one height,
@@ -2217,8 +2217,8 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     }
 
     private void initScrollView() {
-        binding.horizontalScrollView.getViewTreeObserver().addOnScrollChangedListener(this::_lambda$initScrollView$11);
-        binding.horizontalScrollView.post(this::_lambda$initScrollView$12);
+        binding.horizontalScrollView.getViewTreeObserver().addOnScrollChangedListener(this::moveScrollIndicator);
+        binding.horizontalScrollView.post(this::hideScrollIndicatorIfNotScrollable);
     }
 
     private void initView() {
@@ -2233,7 +2233,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         AppUtil.keepScreenOn(this);
         // Read before anything below touches the window, so it holds the portrait flags.
         mSystemUiVisibilityPortrait = getWindow().getDecorView().getSystemUiVisibility();
-        binding.returnBack.setOnClickListener(this::_lambda$initView$2);
+        binding.returnBack.setOnClickListener(this::onReturnBackClick);
         mPlayerLoadingView = new PlayLoadingView(this, mCamera);
         tvQuality2 = mPlayerLoadingView.findViewById(R.id.tv_quality2);
 
@@ -2244,7 +2244,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         setPlayerLoadingShow(false);
         binding.zoomSeekBar.setIndicatorStayAlways(true);
         binding.zoomSeekBarLand.setIndicatorStayAlways(true);
-        mPlayerLoadingView.setOnClickListener(GunBallCameraPlayerNewFourActivity::_lambda$initView$3);
+        mPlayerLoadingView.setOnClickListener(GunBallCameraPlayerNewFourActivity::onPlayerLoadingViewClick);
         setTitleDrawable(true, false);
         mStatusManager = new StatusManager();
         mUERefresher = UERefresher.builder()
@@ -2369,7 +2369,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     }
 
     //重置竖屏状态
-    private void _lambda$cancelFullScreen$46() {
+    private void restorePortraitAfterCancelFullScreen() {
         // Forces portrait only once per cancel tap. The flag is cleared so later calls leave the
         // orientation alone.
         if (clickCancelFullScreen) {
@@ -2379,20 +2379,20 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
     }
 
-    private void _lambda$finish$68() {
+    private void finishAfterRecordingStopped() {
         binding.setRecording(false);
         finish();
     }
 
-    private void _lambda$getFlip$69(FlipMirrorEnum fme) {
-        mDeviceInfo.setFlipMirror(fme.getCode());
+    private void saveFlipMirror(FlipMirrorEnum flipMirror) {
+        mDeviceInfo.setFlipMirror(flipMirror.getCode());
     }
 
     /**
      * The share guide follows only in one-and-two mode while needGuideNext is set. In every other
      * case the chain moves on to its next popup.
      */
-    private void _lambda$getZoomThree$8(PopChain chain, View view) {
+    private void onZoomGuideKnowClick(PopChain chain, View view) {
         binding.setZoomGuideVisible(false);
         setLiveStatus(true);
         showMediaController();
@@ -2403,7 +2403,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
     }
 
-    private void _lambda$initData$0(GetPresetResp resp) {
+    private void onPresetDataLoaded(GetPresetResp resp) {
         if (mPresetFunction != null) {
             mPresetFunction.getPresetDataResponse(resp);
         }
@@ -2413,17 +2413,17 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      * Returning true consumes the whole gesture, so this monitor receives the moves and ups that
      * follow the down.
      */
-    private boolean _lambda$initEvent$17(View v, MotionEvent event) {
+    private boolean onSoftMonitorTouch(View v, MotionEvent event) {
         binding.softMonitor.onTouch(v, event);
         return true;
     }
 
-    private boolean _lambda$initEvent$18(View v, MotionEvent event) {
+    private boolean onSoftMonitor2Touch(View v, MotionEvent event) {
         binding.softMonitor2.onTouch(v, event);
         return true;
     }
 
-    private boolean _lambda$initEvent$19(View v, MotionEvent event) {
+    private boolean onSoftMonitor3Touch(View v, MotionEvent event) {
         binding.softMonitor3.onTouch(v, event);
         return true;
     }
@@ -2431,7 +2431,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     /**
      * In full screen the touch is consumed here and goes no further. Otherwise it passes on.
      */
-    private boolean _lambda$initEvent$20(View v, MotionEvent event) {
+    private boolean onCameraScrollLayoutTouch(View v, MotionEvent event) {
         if (binding.getFullScreen()) {
             return true;
         }
@@ -2442,57 +2442,57 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      * softMonitorClick numbers windows 1 to 3, with only the first passing true, while
      * cameraDoubleClick below numbers them 0 to 2.
      */
-    private void _lambda$initEvent$21() {
+    private void onSoftMonitorSingleClick() {
         softMonitorClick(true, 1);
     }
 
-    private void _lambda$initEvent$22() {
+    private void onSoftMonitor2SingleClick() {
         softMonitorClick(false, 2);
     }
 
-    private void _lambda$initEvent$23() {
+    private void onSoftMonitor3SingleClick() {
         softMonitorClick(false, 3);
     }
 
-    private void _lambda$initEvent$24() {
+    private void onSoftMonitorDoubleClick() {
         cameraDoubleClick(0);
     }
 
-    private void _lambda$initEvent$25() {
+    private void onSoftMonitor2DoubleClick() {
         cameraDoubleClick(1);
     }
 
-    private void _lambda$initEvent$26() {
+    private void onSoftMonitor3DoubleClick() {
         cameraDoubleClick(2);
     }
 
-    private void _lambda$initEvent$28(View v) {
+    private void onIvCloseFullScreenClick(View v) {
         cancelFullScreenPre();
     }
 
-    private void _lambda$initEvent$30(View v) {
+    private void onTvQuality2Click(View v) {
         selectQuality();
     }
 
-    private void _lambda$initEvent$31(View v) {
+    private void onIvDeviceSettingClick(View v) {
         startSettingActivity();
     }
 
-    private void _lambda$initEvent$32(View v) {
+    private void onIvMessageNotificationClick(View v) {
         //进入分享信息设置
         Intent intent = new Intent(this, TheShareMessageSettingActivity.class);
         intent.putExtra("DEVICE_INFO", mDeviceInfo);
         startActivity(intent);
     }
 
-    private void _lambda$initEvent$33(View v) {
+    private void onTvDeviceShareClick(View v) {
         Intent intent = new Intent(this, NewShareDeviceActivity.class);
         intent.putExtra("DEVICE_INFO", mDeviceInfo);
         // The result comes back with request code 22.
         startActivityForResult(intent, 22);
     }
 
-    private void _lambda$initEvent$34(View v) {
+    private void onOffLineHelpTvClick(View v) {
         DialogHelper.showOfflineHelpDialog(this, mDeviceInfo);
     }
 
@@ -2500,7 +2500,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      * Window names are refreshed only in full screen. windowChannel must hold at least three
      * entries, for the ball, gun1 and gun2 labels in that order.
      */
-    private void _lambda$initEvent$35() {
+    private void refreshFullScreenWindowNames() {
         if (binding.getFullScreen()) {
             binding.ballNameTv.setText(getCameraName(windowChannel[0], multipleMotorsType));
             binding.gun1NameTv.setText(getCameraName(windowChannel[1], multipleMotorsType));
@@ -2511,8 +2511,8 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     /*
      * 窗口切换
      * */
-    private void _lambda$initEvent$36(int i) {
-        LogUtils.i("GunBallNewFourActivity", "fastswitch，setOnChildClickListener i= " + i);
+    private void onLiveWindowChildClick(int index) {
+        LogUtils.i("GunBallNewFourActivity", "fastswitch，setOnChildClickListener i= " + index);
         // Clicks are ignored while live playback is off or four-window mode is selected, so window
         // order only changes in the live single-layout state.
         if (!binding.getLiveEnable() || binding.getFourSelected()) {
@@ -2530,10 +2530,10 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             binding.playBtnLayoutGun.performClick();
             return;
         }
-        LogUtils.i("GunBallNewFourActivity", "i= " + i);
+        LogUtils.i("GunBallNewFourActivity", "i= " + index);
         // Index 1 goes through switchWindows; every other index swaps windows through
         // changeWindowType, gated by the 1000 ms check below.
-        if (i == 1) {
+        if (index == 1) {
             switchWindows();
         } else {
             // A false result from interruptOverClick drops the click before any state or channel
@@ -2542,7 +2542,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                 return;
             }
             isChangeWindow = true;
-            changeWindowType(i);
+            changeWindowType(index);
             // Built after changeWindowType so each monitor is bound to the channel now in its
             // slot: softMonitor gets windowChannel[0], softMonitor2 [1], softMonitor3 [2].
             Map<MYVideoMonitor, Integer> windowMap = new HashMap<>();
@@ -2554,7 +2554,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             // The follow-up step runs 200 ms later on the P2P handler; nothing is scheduled when
             // the handler is null.
             if (mP2PHandler != null) {
-                mP2PHandler.postDelayed(() -> _lambda$initEvent$35(), 200);
+                mP2PHandler.postDelayed(() -> refreshFullScreenWindowNames(), 200);
             }
 
             // For type 0 the ball view counts as full-screen only when channel 0 sits in the first
@@ -2598,7 +2598,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      * 虚拟转台点击事件
      *
      * */
-    private void _lambda$initFakePTZ$41(View view) {
+    private void onIvPtzClick(View view) {
         binding.setPtzSelected(!binding.getPtzSelected());
         // Only when turning the PTZ off while the position view is visible: pending delayed
         // messages are cleared and message 1 is sent at once.
@@ -2610,24 +2610,24 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
     }
 
-    private void _lambda$initEvent$38(View view) {
+    private void onZoomMultipleLayoutClick(View view) {
         // The zoom panel flips from its current visibility; zoomClick marks that the flip came
         // from this button.
         zoomClick = true;
         binding.setIsShowZoom(binding.zoomLayout.getVisibility() != View.VISIBLE);
     }
 
-    private void _lambda$initEvent$37(View view) {
+    private void onOutOfTrafficViewClick(View view) {
         Bundle bundle = VasProvisionModelImpl.getBundle(mDeviceInfo, getString(R.string.traffic_recharge), "0", getString(R.string.traffic_recharge), mDeviceInfo.getFlowCardVasType());
         BuyCloudModelImpl.getInstance().checkValueAddPage(bundle, this, null);
     }
 
-    private void _lambda$initEvent$39(View view) {
+    private void onZoomIconLayoutLandClick(View view) {
         zoomClick = true;
         binding.setIsShowZoom(binding.zoomLayoutLand.getVisibility() != View.VISIBLE);
     }
 
-    private void _lambda$initEvent$40(View view) {
+    private void onWakeDeviceBtnClick(View view) {
         livePlayClick(false);
         // progress starts at 1 to match the bar, and wakeRunnable is posted with no delay; without
         // a handler it never runs.
@@ -2641,7 +2641,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
     }
 
-    private void _lambda$initPlayView$5() {
+    private void computePresetHeightAfterLayout() {
         navBarVisible = BarUtils.isNavBarVisible(this);
         LogUtils.i("GunBallNewFourActivity", "navBarVisible = " + navBarVisible + ",bottomFunctionLayoutHeight = " + binding.bottomFunctionLayout.getHeight());
         // presetHeight is the screen height below the player. The navigation bar height is
@@ -2667,7 +2667,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         usableScreenHeight = presetHeight + playerHeight - binding.bottomFunctionLayout.getHeight();
     }
 
-    private void _lambda$initScrollView$11() {
+    private void moveScrollIndicator() {
         int scrollX = binding.horizontalScrollView.getScrollX();
         int maxScroll = binding.horizontalScrollView.getChildAt(0).getWidth() - binding.horizontalScrollView.getWidth();
 
@@ -2682,7 +2682,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
     }
 
-    private void _lambda$initScrollView$12() {
+    private void hideScrollIndicatorIfNotScrollable() {
         int maxScroll = binding.horizontalScrollView.getChildAt(0).getWidth() - binding.horizontalScrollView.getWidth();
         LogUtils.i("GunBallNewFourActivity", "maxScroll = " + maxScroll);
         // With nothing to scroll the indicator row is hidden; this method never shows it again.
@@ -2691,80 +2691,80 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
     }
 
-    private void _lambda$initView$2(View view) {
+    private void onReturnBackClick(View view) {
         GunBallCameraPlayerNewFourActivity.this.onBackPressedSupport();
     }
 
-    private static void _lambda$livePlay$16() {
+    private static void showUsingMobileDataToast() {
         ToastUtil.showToast(ResUtils.getString(R.string.current_use_data_play));
     }
 
-    private void _lambda$livePlayClick$13(boolean click) {
+    private void playOverMobileDataOnce(boolean click) {
         livePlay(click);
         mShouldShowDataDialogIfNeed = false;
     }
 
-    private void _lambda$livePlayClick$14(boolean click) {
+    private void playOverMobileDataAlways(boolean click) {
         livePlay(click);
         mShouldShowDataDialogIfNeed = false;
     }
 
-    private void _lambda$livePlayClick$15() {
+    private void onMobileDataPlayCancelled() {
         setupIdleUI(true);
     }
 
-    private void _lambda$netAvailable$70() {
+    private void retryLivePlayOnNetAvailable() {
         livePlayClick(true);
     }
 
-    private void _lambda$onConfigurationChanged$51() {
+    private void exitFullScreenToDoubleBallUI() {
         binding.setIsShowFullScreen(0);
         doubleBallUI();
     }
 
-    private void _lambda$onConfigurationChanged$52() {
+    private void exitFullScreenToDoubleGun1UI() {
         binding.setIsShowFullScreen(0);
         doubleGun1UI();
     }
 
-    private void _lambda$onConfigurationChanged$53() {
+    private void exitFullScreenToDoubleGun2UI() {
         binding.setIsShowFullScreen(0);
         doubleGun2UI();
     }
 
     //主窗口 过度曝光
-    private void _lambda$overexposureKnow$54() {
+    private void onOverexposureNotRemindClick() {
         // Confirming stores the current time under "new_over_exposure"; the other overexposure
         // callbacks only hide the tip.
         SharedPrefsManager.putLong("new_over_exposure", System.currentTimeMillis());
         hideOverExposure();
     }
 
-    private void _lambda$overexposureKnow$55() {
+    private void onOverexposureContinueRemindClick() {
         hideOverExposure();
     }
 
-    private void _lambda$overexposureKnowGun$56() {
+    private void onGunOverexposureNotRemindClick() {
         SharedPrefsManager.putLong("new_over_exposure", System.currentTimeMillis());
         hideOverExposure();
     }
 
-    private void _lambda$overexposureKnowGun$57() {
+    private void onGunOverexposureContinueRemindClick() {
         hideOverExposure();
     }
 
-    private void _lambda$overexposureKnowGun2$58() {
+    private void onGun2OverexposureNotRemindClick() {
         SharedPrefsManager.putLong("new_over_exposure", System.currentTimeMillis());
         hideOverExposure();
     }
 
-    private void _lambda$overexposureKnowGun2$59() {
+    private void onGun2OverexposureContinueRemindClick() {
         hideOverExposure();
     }
 
 
     // 提示条推送
-    private void _lambda$popFrame$4(MarketingOperationPopUpInfoResp.CsPromptMessageInfo csPromptMessageInfo, PopChain chain) {
+    private void showPromptNotifyBar(MarketingOperationPopUpInfoResp.CsPromptMessageInfo csPromptMessageInfo, PopChain chain) {
         binding.setShowSmallNotify(true);
         binding.smallNotifyView.setNotifyText(csPromptMessageInfo.getCsPromptMessage());
         //点击按钮
@@ -2822,7 +2822,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         });
     }
 
-    private void _lambda$presetClick$60() {
+    private void onPresetPopupClosed() {
         binding.setClickPreset(false);
         if (binding.getSupportZoom()) {
             binding.setZoomResponse(true);
@@ -2830,7 +2830,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
     }
 
-    private void _lambda$setPlayMenuUI$1() {
+    private void placeVideoControllerAfterLayout() {
         LogUtils.i("GunBallNewFourActivity", "页面可使用高度 = " + usableScreenHeight + " ,播放器高度 = " + playerHeight * 3);
         // On a small screen the controls are pinned 88 dp above the parent bottom and the change
         // button sits above them. Otherwise both are placed from the top, offset by three player
@@ -2874,19 +2874,19 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
     }
 
-    private void _lambda$setVoiceIntercom$48(View view) {
+    private void onLinVoiceIntercomClick(View view) {
         voiceIntercom(true);
     }
 
-    private void _lambda$setVoiceIntercom$49(View view) {
+    private void onIvVoiceIntercom1Click(View view) {
         voiceIntercom(true);
     }
 
-    private void _lambda$setVoiceIntercom$50(View view) {
+    private void onLinVoiceIntercom2Click(View view) {
         voiceIntercom(true);
     }
 
-    private void _lambda$setupIdleUI$67(boolean showPlayTip) {
+    private void showIdleUIOnUiThread(boolean showPlayTip) {
         // The idle play button is not shown in four-window mode.
         if (binding.getFourSelected()) {
             return;
@@ -2901,7 +2901,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
     }
 
-    private void _lambda$showBottomFunctionGuide$6(RelativeLayout.LayoutParams params, PopChain chain, View view, IGuide guide) {
+    private void onBottomFunctionGuideKnowClick(RelativeLayout.LayoutParams params, PopChain chain, View view, IGuide guide) {
         guide.dismissGuide();
         binding.bottomFunctionLayout.setBackgroundResource(R.color.white);
         // Undoes the guide styling applied before the guide: margins back to 0, height from 68 to
@@ -2913,7 +2913,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         showThreeClarityGuide(chain);
     }
 
-    private void _lambda$showBottomFunctionGuide$7(PopChain chain) {
+    private void showBottomFunctionGuideAfterLayout(PopChain chain) {
         int maxScroll = binding.horizontalScrollView.getChildAt(0).getWidth() - binding.horizontalScrollView.getWidth();
         LogUtils.i("GunBallNewFourActivity", "maxScroll2 = " + maxScroll);
         // When the bar does not scroll, the bottom-bar guide is skipped and the clarity guide
@@ -2934,75 +2934,75 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                     .with(findViewById(R.id.bottom_function_layout))
                     .setTopView(R.layout.guide_four_bottom_layout)
                     .addOnTopViewClickListener(R.id.guide_know_tv,
-                            (view, guide) -> _lambda$showBottomFunctionGuide$6(layoutParams, chain, view, guide))
+                            (view, guide) -> onBottomFunctionGuideKnowClick(layoutParams, chain, view, guide))
                     .show();
         }
 
     }
 
-    private void _lambda$showSettingGuide$10(PopChain chain, View view, IGuide guide) {
+    private void onSettingGuideKnowClick(PopChain chain, View view, IGuide guide) {
         guide.dismissGuide();
         isShowGuide = false;
         chain.showNext();
     }
 
-    private void _lambda$showShareGuide$9(PopChain chain, View view, IGuide guide) {
+    private void onShareGuideKnowClick(PopChain chain, View view, IGuide guide) {
         isShowGuide = false;
         guide.dismissGuide();
         showSettingGuide(chain);
     }
 
-    private void _lambda$showSoftMonitorView$42() {
+    private void showLivingPlayerContent() {
         mStatusManager.setupLivingStatus(true);
         mUERefresher.showPlayerContent();
         removeLivingCountDown();
     }
 
-    private void _lambda$showSoftMonitorView$43() {
+    private void snapshotMainBallLater() {
         snapshotMainBall(mDevUID, false);
     }
 
-    private void _lambda$showSoftMonitorView$44() {
+    private void snapshotMainGun1Later() {
         snapshotMainGun1(mDevUID);
     }
 
-    private void _lambda$showSoftMonitorView$45() {
+    private void snapshotMainGun2Later() {
         snapshotMainGun2(mDevUID);
     }
 
-    private void _lambda$startRecord$61(boolean result) {
+    private void onBallRecordResult(boolean result) {
         // Each channel's result is stored before recordResult, which reads all three flags.
         recordBallSuccess = result;
         recordResult();
     }
 
-    private void _lambda$startRecord$62(boolean result) {
+    private void onGunRecordResult(boolean result) {
         recordGunSuccess = result;
         recordResult();
     }
 
-    private void _lambda$startRecord$63(boolean result) {
+    private void onGun2RecordResult(boolean result) {
         recordGun2Success = result;
         recordResult();
     }
 
-    private void _lambda$startRecord$64(boolean result) {
+    private void onBallRecordResultOfAll(boolean result) {
         // Same per-channel store, but the outcome is handled through recordResultDeal(3).
         recordBallSuccess = result;
         recordResultDeal(3);
     }
 
-    private void _lambda$startRecord$65(boolean result) {
+    private void onGunRecordResultOfAll(boolean result) {
         recordGunSuccess = result;
         recordResultDeal(3);
     }
 
-    private void _lambda$startRecord$66(boolean result) {
+    private void onGun2RecordResultOfAll(boolean result) {
         recordGun2Success = result;
         recordResultDeal(3);
     }
 
-    private void _lambda$startSettingActivity$47() {
+    private void routeToDeviceSettingPage() {
         MixStacksManager.rout2DeviceSettingPage(mDeviceInfo, isLocalMonitor, 2);
     }
 
@@ -3011,7 +3011,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         // Also schedules a task 500 ms later when getNetWorkInfo returns 0, the same value
         // livePlayClick checks. Playback below starts either way.
         if (NetWorkUtil.getNetWorkInfo(this) == 0) {
-            HandlerTools.getInstance().postDealyToUi(() -> _lambda$livePlay$16(), 500);
+            HandlerTools.getInstance().postDealyToUi(() -> showUsingMobileDataToast(), 500);
         }
         setLiveStatus(false);
 
@@ -3049,8 +3049,8 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             // livePlay is not called on this path; the queued dialog gets three callbacks, two of
             // which take isRetry.
             UsePhoneDataDialogBuilder builder =
-                    new UsePhoneDataDialogBuilder(this, () -> _lambda$livePlayClick$13(isRetry),
-                            () -> _lambda$livePlayClick$14(isRetry), () -> _lambda$livePlayClick$15());
+                    new UsePhoneDataDialogBuilder(this, () -> playOverMobileDataOnce(isRetry),
+                            () -> playOverMobileDataAlways(isRetry), () -> onMobileDataPlayCancelled());
             queue.addBuilder(builder);
             queue.startPopup();
 
@@ -3107,7 +3107,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
     private void popFrame() {
         isShowGuide();
-        new PlayDialogHelper_2025(this, mDeviceInfo, queue, (info, chain) -> _lambda$popFrame$4(info, chain)).popupFrame();
+        new PlayDialogHelper_2025(this, mDeviceInfo, queue, (info, chain) -> showPromptNotifyBar(info, chain)).popupFrame();
     }
 
     /**
@@ -3467,7 +3467,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
     private void setPlayMenuUI() {
         // Deferred to the UI queue so it runs after the current work on titleInclude is done.
-        binding.titleInclude.post(() -> _lambda$setPlayMenuUI$1());
+        binding.titleInclude.post(() -> placeVideoControllerAfterLayout());
     }
 
     private void setPlayerLoadingShow(boolean isShow) {
@@ -3633,15 +3633,15 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         binding.ivVoiceIntercom1.setOnTouchListener(voiceIntercomTouchListener);
         binding.linVoiceIntercom2.setOnTouchListener(voiceIntercomTouchListener);
 
-        binding.linVoiceIntercom.setOnClickListener(view -> _lambda$setVoiceIntercom$48(view));
-        binding.ivVoiceIntercom1.setOnClickListener(view -> _lambda$setVoiceIntercom$49(view));
+        binding.linVoiceIntercom.setOnClickListener(view -> onLinVoiceIntercomClick(view));
+        binding.ivVoiceIntercom1.setOnClickListener(view -> onIvVoiceIntercom1Click(view));
 
-        binding.linVoiceIntercom2.setOnClickListener(view -> _lambda$setVoiceIntercom$50(view));
+        binding.linVoiceIntercom2.setOnClickListener(view -> onLinVoiceIntercom2Click(view));
     }
 
     private void setupIdleUI(boolean show) {
         // Posted to the UI thread, so callers may invoke this from any thread.
-        runOnUiThread(() -> _lambda$setupIdleUI$67(show));
+        runOnUiThread(() -> showIdleUIOnUiThread(show));
     }
 
     private boolean shieldRate() {
@@ -3723,7 +3723,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     private void showBottomFunctionGuide(@NonNull PopChain chain) {
         // Posted so the guide runs after the scroll view has been laid out and its children have
         // positions.
-        binding.horizontalScrollView.post(() -> _lambda$showBottomFunctionGuide$7(chain));
+        binding.horizontalScrollView.post(() -> showBottomFunctionGuideAfterLayout(chain));
     }
 
     private void showSettingGuide(@NonNull PopChain chain) {
@@ -3739,7 +3739,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         Curtain curtain = new Curtain(this);
         curtain.with(binding.ivDeviceSetting)
                 .setTopView(R.layout.new_guide_focus_setting)
-                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> _lambda$showSettingGuide$10(chain, view, guide))
+                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> onSettingGuideKnowClick(chain, view, guide))
                 .setCallBack(new Curtain.CallBack() {
                     @Override
                     public void onDismiss(IGuide guide) {
@@ -3940,7 +3940,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             new Curtain(this)
                     .with(binding.tvDeviceShare)
                     .setTopView(R.layout.new_guide_focus_share)
-                    .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> _lambda$showShareGuide$9(chain, view, guide))
+                    .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> onShareGuideKnowClick(chain, view, guide))
                     .setCallBack(new Curtain.CallBack() {
                         @Override
                         public void onDismiss(IGuide guide) {
@@ -3973,7 +3973,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         // runs on the UI thread and returns. The per-position messages and the live-status update
         // below are skipped.
         if (binding.fourPictureView.isFullScreen() && softMonitorPrepare) {
-            runOnUiThread(() -> _lambda$showSoftMonitorView$42());
+            runOnUiThread(() -> showLivingPlayerContent());
             return;
         }
 
@@ -3994,7 +3994,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                     if (!isChangeWindow) {
 
                         mP2PHandler.sendEmptyMessage(101);
-                        mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$43(), 500);
+                        mP2PHandler.postDelayed(() -> snapshotMainBallLater(), 500);
                     } else {
                         isChangeWindow = false;
                     }
@@ -4004,13 +4004,13 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             case 1:
                 if (null != mP2PHandler) {
                     mP2PHandler.sendEmptyMessage(129);
-                    mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$44(), 1000);
+                    mP2PHandler.postDelayed(() -> snapshotMainGun1Later(), 1000);
                 }
                 break;
             case 2:
                 if (null != mP2PHandler) {
                     mP2PHandler.sendEmptyMessage(131);
-                    mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$45(), 1000);
+                    mP2PHandler.postDelayed(() -> snapshotMainGun2Later(), 1000);
                 }
                 break;
         }
@@ -4380,16 +4380,16 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                 }
             });
         } else if (binding.getIsShowFullScreen() == 1) {
-            recordBall(isVR, recordBallSuccess -> _lambda$startRecord$61(recordBallSuccess));
+            recordBall(isVR, recordBallSuccess -> onBallRecordResult(recordBallSuccess));
         } else if (binding.getIsShowFullScreen() == 2 || binding.getIsShowFullScreen() == 4) {
-            recordGun(isVR, recordGunSuccess -> _lambda$startRecord$62(recordGunSuccess));
+            recordGun(isVR, recordGunSuccess -> onGunRecordResult(recordGunSuccess));
         } else if (binding.getIsShowFullScreen() == 3 || binding.getIsShowFullScreen() == 5) {
-            recordGun2(isVR, recordGun2Success -> _lambda$startRecord$63(recordGun2Success));
+            recordGun2(isVR, recordGun2Success -> onGun2RecordResult(recordGun2Success));
         } else {
             // Any other value, such as the split view, records all three streams at once.
-            recordBall(isVR, recordBallSuccess -> _lambda$startRecord$64(recordBallSuccess));
-            recordGun(isVR, recordGunSuccess -> _lambda$startRecord$65(recordGunSuccess));
-            recordGun2(isVR, recordGun2Success -> _lambda$startRecord$66(recordGun2Success));
+            recordBall(isVR, recordBallSuccess -> onBallRecordResultOfAll(recordBallSuccess));
+            recordGun(isVR, recordGunSuccess -> onGunRecordResultOfAll(recordGunSuccess));
+            recordGun2(isVR, recordGun2Success -> onGun2RecordResultOfAll(recordGun2Success));
         }
     }
 
@@ -4606,7 +4606,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         // ms before it opens.
         if (mP2PHandler != null) {
             // 延时打开设置页
-            mP2PHandler.postDelayed(() -> _lambda$startSettingActivity$47(), 100);
+            mP2PHandler.postDelayed(() -> routeToDeviceSettingPage(), 100);
         }
     }
 
@@ -4875,7 +4875,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         if (binding.getRecording()) {
             initRecord(false);
             if (mP2PHandler != null) {
-                mP2PHandler.postDelayed(() -> _lambda$finish$68(), 1000);
+                mP2PHandler.postDelayed(() -> finishAfterRecordingStopped(), 1000);
             }
         } else {
             super.finish();
@@ -5079,7 +5079,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     public void netAvailable() {
         // runOnUiThread keeps these view updates on the main thread, whichever thread reports the
         // network change.
-        runOnUiThread(() -> _lambda$netAvailable$70());
+        runOnUiThread(() -> retryLivePlayOnNetAvailable());
     }
 
     @Override
@@ -5288,15 +5288,15 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                     // The portrait restore for an enlarged view runs 100 ms later, not inline. If
                     // mP2PHandler is null, no restore happens.
                     if (null != mP2PHandler)
-                        mP2PHandler.postDelayed(() -> _lambda$onConfigurationChanged$51(), 100);
+                        mP2PHandler.postDelayed(() -> exitFullScreenToDoubleBallUI(), 100);
 
                 } else if (binding.getIsShowFullScreen() == 2 || binding.getIsShowFullScreen() == 4) {//gun1大屏
                     if (null != mP2PHandler)
-                        mP2PHandler.postDelayed(() -> _lambda$onConfigurationChanged$52(), 100);
+                        mP2PHandler.postDelayed(() -> exitFullScreenToDoubleGun1UI(), 100);
 
                 } else if (binding.getIsShowFullScreen() == 3 || binding.getIsShowFullScreen() == 5) {//gun2大屏
                     if (null != mP2PHandler)
-                        mP2PHandler.postDelayed(() -> _lambda$onConfigurationChanged$53(), 100);
+                        mP2PHandler.postDelayed(() -> exitFullScreenToDoubleGun2UI(), 100);
                 }
                 binding.steeringWheelView.actionUp();//重置方向盘
                 binding.steeringWheelView2.actionUp();
@@ -5481,8 +5481,8 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      */
     public void overexposureKnow(View v) {
         DialogHelper.commonDialog(this, ResUtils.getString(R.string.str_today_overexposure), "", ResUtils.getString(R.string.continue_reminding), ResUtils.getString(R.string.not_reminding_anymore), false,
-                () -> _lambda$overexposureKnow$54(),
-                () -> _lambda$overexposureKnow$55()).show();
+                () -> onOverexposureNotRemindClick(),
+                () -> onOverexposureContinueRemindClick()).show();
     }
 
     /**
@@ -5490,8 +5490,8 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      */
     public void overexposureKnowGun(View v) {
         DialogHelper.commonDialog(this, ResUtils.getString(R.string.str_today_overexposure), "", ResUtils.getString(R.string.continue_reminding), ResUtils.getString(R.string.not_reminding_anymore), false,
-                () -> _lambda$overexposureKnowGun$56(),
-                () -> _lambda$overexposureKnowGun$57()).show();
+                () -> onGunOverexposureNotRemindClick(),
+                () -> onGunOverexposureContinueRemindClick()).show();
     }
 
     public void removeLivingCountDown() {
@@ -5567,15 +5567,15 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         P2pPlayHelper.setPlayerDefaultBg(gunMainSnapshotParentPath2, binding.ivPlayerThumb3);
     }
 
-    private static void _lambda$initEvent$27(View view) {
+    private static void onLinVideoControllerClick(View view) {
 
     }
 
-    private static void _lambda$initEvent$29(View view) {
+    private static void onZoomGuideLayoutClick(View view) {
 
     }
 
-    private static void _lambda$initView$3(View view) {
+    private static void onPlayerLoadingViewClick(View view) {
 
     }
 
@@ -6007,7 +6007,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             if (!mStatusManager.getLivingStatus()) {
                 return;
             }
-            mPresetFunction.showPresetPopupWindow(presetHeight, binding.getZoomNum(), () -> _lambda$presetClick$60());
+            mPresetFunction.showPresetPopupWindow(presetHeight, binding.getZoomNum(), () -> onPresetPopupClosed());
             // Zoom responses are switched off while the preset popup is open.
             if (binding.getSupportZoom()) {
                 binding.setZoomResponse(false);
@@ -6051,8 +6051,8 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     public void overexposureKnowGun2(View view) {
         DialogHelper.commonDialog(this, ResUtils.getString(R.string.str_today_overexposure), "",
                 ResUtils.getString(R.string.continue_reminding), ResUtils.getString(R.string.not_reminding_anymore), false,
-                () -> _lambda$overexposureKnowGun2$58(),
-                () -> _lambda$overexposureKnowGun2$59()).show();
+                () -> onGun2OverexposureNotRemindClick(),
+                () -> onGun2OverexposureContinueRemindClick()).show();
     }
 
     private void hidePtzToast() {
