@@ -1150,7 +1150,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         // null.
         if (mUIHandler != null) {
             mUIHandler.postDelayed(() -> {
-                _lambda$delayDealDeviceInfoData$24();
+                fetchMessageListIfAttached();
             }, 2000);
         }
     }
@@ -1998,7 +1998,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         return AccountManager.getDeviceRebootTime(newDeviceInfo.getUId()) > 0;
     }
 
-    private void _lambda$delayDealDeviceInfoData$24() {
+    private void fetchMessageListIfAttached() {
         // This skips the message fetch once the fragment has no activity.
         if (getmActivity() == null) {
             return;
@@ -2027,8 +2027,8 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         }
     }
 
-    private void onGroupListRefresh(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onGroupListRefresh(Boolean needRefresh) {
+        if (needRefresh) {
             LogUtils.i(TAG, "分组页面返回设备列表刷新数据");
             // Set before queryGroupingList runs, so the query started here already sees the flag.
             updateGroupData = true;
@@ -2036,8 +2036,8 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         }
     }
 
-    private void onCurrentGroupRefresh(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onCurrentGroupRefresh(Boolean needRefresh) {
+        if (needRefresh) {
             Log.i(TAG, "需要刷新数据");
             refreshCurrentGroup();
             queryAIConfig();
@@ -2227,11 +2227,11 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         nicknameChangedPresenter.notifyNicknameChanged(deviceId, device_name, new NicknameChangedPresenterImpl.NicknameChangedCallback() {
 
             @Override
-            public void onFailed(String s) {
+            public void onFailed(String errorCode) {
                 HomeFragment.this.dismissLoading();
                 String ERROR_CODE = "E_000_003";
                 // This error code sends the user to login. Every other failure only shows a toast.
-                if (ERROR_CODE.equals(s)) {
+                if (ERROR_CODE.equals(errorCode)) {
                     HomeFragment.this.tokenErrorToLogin();
                 } else {
                     ToastUtil.showShort(R.string.set_fail);
@@ -2731,8 +2731,8 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                         newDeviceInfo.getNewMsgPushSchedule().getWeek7()
                 ).observe(this, new Observer<Boolean>() {
                     @Override
-                    public void onChanged(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onChanged(Boolean success) {
+                        if (success) {
                             //直接修改缓存中的设备,然后刷新
                             NewDeviceInfo beanById = MainPageHelper.getNewDeviceBeanById(newDeviceInfo.getDeviceid());
                             newDeviceInfo.setMsgPushEnable(warmPushState == 1);
@@ -5532,7 +5532,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
     }
 
-    private void initHeadView(int num) {
+    private void initHeadView(int deviceCount) {
         // getString below needs an attached fragment, so updates arriving after detach or during
         // finish are dropped.
         if (getActivity() == null
@@ -5546,16 +5546,16 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             // INVISIBLE keeps the count's layout space, so the header does not shift.
             tvDeviceCount.setVisibility(View.INVISIBLE);
         }else {
-            // For example, num 3 gives the device_list string followed by two spaces and "(3)".
-            tvDeviceCount.setText(this.getString(R.string.device_list) + "  (" + num + ")");
+            // For example, deviceCount 3 gives the device_list string followed by two spaces and "(3)".
+            tvDeviceCount.setText(this.getString(R.string.device_list) + "  (" + deviceCount + ")");
         }
-        String data = String.valueOf(num);
+        String data = String.valueOf(deviceCount);
         // The count is sent as text, e.g. "3".
         EventBusHelper.sendActionBean(new ActionBean(256, data));
 
         // Zero or a negative count shows the empty view and tears down home ads; the fusion ad is
         // hidden only when home ads are off.
-        if (num > 0) {
+        if (deviceCount > 0) {
             linNoDevice.setVisibility(View.GONE);
         } else {
             linNoDevice.setVisibility(View.VISIBLE);
