@@ -559,8 +559,8 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
             @Override
             public void run() {
                 // update progress bar
-                int num = random.nextInt(6);
-                progress += num;
+                int step = random.nextInt(6);
+                progress += step;
                 LogUtils.i(TAG, "progress = " + progress);
                 // The bar stops at 99 and the runnable stops rescheduling itself, so it never
                 // shows 100 on its own.
@@ -856,13 +856,13 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
     /**
      * Empty input or "0" gives day, "1" gives month, and any other value gives year.
      */
-    private String getTimeUnit(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private String getTimeUnit(String durationUnit) {
+        if (TextUtils.isEmpty(durationUnit)) {
             return getString(R.string.day);
         }
-        if (str.equals("0")) {
+        if (durationUnit.equals("0")) {
             return getString(R.string.day);
-        } else if (str.equals("1")) {
+        } else if (durationUnit.equals("1")) {
             return getString(R.string.month);
         } else {
             return getString(R.string.year);
@@ -1592,8 +1592,8 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
             //软件解码
             initMonitorPortraitSize();
         });
-        boolean s = DeviceConfig.supportFakePtzControl(mDeviceInfo);
-        binding.softMonitor.setSupportFakePtzControl(s);
+        boolean supportFakePtz = DeviceConfig.supportFakePtzControl(mDeviceInfo);
+        binding.softMonitor.setSupportFakePtzControl(supportFakePtz);
     }
 
     private void initView() {
@@ -3160,8 +3160,8 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         }
     }
 
-    private void setFourPictureUI(boolean view1) {
-        binding.ivFourPictures.setSelected(view1);
+    private void setFourPictureUI(boolean selected) {
+        binding.ivFourPictures.setSelected(selected);
     }
 
     private void reloadFourCamera() {
@@ -4840,7 +4840,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
 
     @Override
     public void netAvailable() {
-        runOnUiThread(this::_lambda$netAvailable$62);
+        runOnUiThread(this::retryLivePlayOnNetAvailable);
     }
 
     private void capture() {
@@ -5087,7 +5087,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
     }
 
     /** The network is back: live play reconnects, as after a first start. */
-    private void _lambda$netAvailable$62() {
+    private void retryLivePlayOnNetAvailable() {
         livePlayClick(true);
     }
 
