@@ -1906,17 +1906,17 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                     // This reverses the seek mapping, turning zoom 1..10 into progress 0..100 with
                     // integer division. Zoom 5 gives 4 * 100 / 9 = 44, which maps back to 5X. Zoom
                     // 10 gives 100, which maps back to 10X.
-                    int f = (zoom - 1) * (10 * 10) / 9;
-                    LogUtils.i("helloTAG", "onSeeking,progress = " + f);
+                    int seekProgress = (zoom - 1) * (10 * 10) / 9;
+                    LogUtils.i("helloTAG", "onSeeking,progress = " + seekProgress);
 
-                    int zoomMultiple = (f == 100) ? 10 : (f / 10 + 1);
+                    int zoomMultiple = (seekProgress == 100) ? 10 : (seekProgress / 10 + 1);
                     binding.zoomTv.setVisibility(View.VISIBLE);
                     binding.zoomTv.setText(zoomMultiple + "X");
                     binding.zoomMultipleTv.setText(zoomMultiple + "X");
                     binding.zoomIconTvLand.setText(zoomMultiple + "X");
                     binding.setZoomNum(zoom);
-                    binding.zoomSeekBar.setProgress(f);
-                    binding.zoomSeekBarLand.setProgress(f);
+                    binding.zoomSeekBar.setProgress(seekProgress);
+                    binding.zoomSeekBarLand.setProgress(seekProgress);
 
                     if (mP2PHandler != null) {
                         mP2PHandler.removeMessages(4628);
@@ -3378,8 +3378,8 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         // shown. If formatting fails, the previous text stays.
         if (mDeviceInfo.getDeviceInfo().getMqtt_offline_time() != 0) {
             try {
-                String str = TimeUtil.longTimeToStringymdhm(mDeviceInfo.getDeviceInfo().getMqtt_offline_time());
-                binding.offlineTimeTv.setText(getString(R.string.offline_time) + ": " + str);
+                String offlineTime = TimeUtil.longTimeToStringymdhm(mDeviceInfo.getDeviceInfo().getMqtt_offline_time());
+                binding.offlineTimeTv.setText(getString(R.string.offline_time) + ": " + offlineTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
