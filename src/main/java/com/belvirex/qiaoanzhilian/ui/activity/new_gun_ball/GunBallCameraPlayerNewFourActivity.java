@@ -1395,7 +1395,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         }
     }
 
-    private void getZoomThree(@NonNull PopChain chain1) {
+    private void getZoomThree(@NonNull PopChain chain) {
         if (DeviceConfig.supportZoomGunBall(mDeviceInfo)) {
             // The guide is shown only once. The flag is cleared as soon as it is shown, so it will
             // not return even if the guide is left without tapping.
@@ -1405,22 +1405,22 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                 binding.setZoomResponse(true);
                 binding.setIsShowZoom(true);
                 binding.setZoomGuideVisible(true);
-                // chain1 is handed to the click handler here instead of being advanced, so the
+                // chain is handed to the click handler here instead of being advanced, so the
                 // queue waits on this guide.
-                binding.zoomKnowTv.setOnClickListener(view -> onZoomGuideKnowClick(chain1, view));
+                binding.zoomKnowTv.setOnClickListener(view -> onZoomGuideKnowClick(chain, view));
             } else {
                 isShowGuide = false;
-                chain1.showNext();
+                chain.showNext();
             }
             hideMediaController();
         } else {
             // Without zoom, the share guide is shown only in one-and-two mode when a follow-on
             // guide is requested. Otherwise the chain moves on.
             if (binding.getIsOneAndTwoMode() && needGuideNext) {
-                showShareGuide(chain1);
+                showShareGuide(chain);
             }else {
                 isShowGuide = false;
-                chain1.showNext();
+                chain.showNext();
             }
         }
     }
@@ -1621,24 +1621,24 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         playerViews.add(binding.softMonitor);
         playerViews.add(binding.softMonitor2);
         playerViews.add(binding.softMonitor3);
-        // Index i follows the order of playerViews, 0 to 2. A ready signal from either index 1 or
+        // The index follows the order of playerViews, 0 to 2. A ready signal from either index 1 or
         // 2 marks gunIsLoadSuccess.
         mPlayHelp.setTextureView(myDeviceInfo, playerViews, this, new MYMonitorListener() {
           @Override
-          public void monitorSuccess(int i) {
-            if (i == 0) {
+          public void monitorSuccess(int index) {
+            if (index == 0) {
                 softMonitorPrepare = true;
             }
-            if (i == 1) {
+            if (index == 1) {
                 softMonitorPrepare2 = true;
                 gunIsLoadSuccess = true;
             }
-            if (i == 2) {
+            if (index == 2) {
                 softMonitorPrepare3 = true;
                 gunIsLoadSuccess = true;
             }
 
-            showSoftMonitorView(i);
+            showSoftMonitorView(index);
           }
         });
     }
@@ -1805,7 +1805,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
         binding.ivDeviceSetting.setOnClickListener(v -> onIvDeviceSettingClick(v));
         binding.ivMessageNotification.setOnClickListener(v -> onIvMessageNotificationClick(v));
-        binding.tvDeviceShare.setOnClickListener(v1 -> onTvDeviceShareClick(v1));
+        binding.tvDeviceShare.setOnClickListener(v -> onTvDeviceShareClick(v));
 
         binding.offLineHelpTv.setOnClickListener(v -> onOffLineHelpTvClick(v));
 
@@ -5812,13 +5812,13 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
     }
 
     @Override
-    public void screenChange(boolean orientation, int o) {
-        LogUtils.i("GunBallNewFourActivity", "横竖屏变化：" + orientation);
-        // true leaves full screen; false enters full screen using o.
-        if (orientation) {
+    public void screenChange(boolean isFullScreen, int orientation) {
+        LogUtils.i("GunBallNewFourActivity", "横竖屏变化：" + isFullScreen);
+        // true leaves full screen; false enters full screen using orientation.
+        if (isFullScreen) {
             cancelFullScreenPre();
         } else {
-            setFullScreen(o);
+            setFullScreen(orientation);
         }
     }
 
