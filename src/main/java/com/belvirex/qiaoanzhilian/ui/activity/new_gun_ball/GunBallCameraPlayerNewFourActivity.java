@@ -2699,13 +2699,13 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         ToastUtil.showToast(ResUtils.getString(R.string.current_use_data_play));
     }
 
-    private void playOverMobileDataOnce(boolean click) {
-        livePlay(click);
+    private void playOverMobileDataOnce(boolean isRetry) {
+        livePlay(isRetry);
         mShouldShowDataDialogIfNeed = false;
     }
 
-    private void playOverMobileDataAlways(boolean click) {
-        livePlay(click);
+    private void playOverMobileDataAlways(boolean isRetry) {
+        livePlay(isRetry);
         mShouldShowDataDialogIfNeed = false;
     }
 
@@ -2886,7 +2886,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         voiceIntercom(true);
     }
 
-    private void showIdleUIOnUiThread(boolean showPlayTip) {
+    private void showIdleUI(boolean showPlayTip) {
         // The idle play button is not shown in four-window mode.
         if (binding.getFourSelected()) {
             return;
@@ -3641,7 +3641,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
     private void setupIdleUI(boolean show) {
         // Posted to the UI thread, so callers may invoke this from any thread.
-        runOnUiThread(() -> showIdleUIOnUiThread(show));
+        runOnUiThread(() -> showIdleUI(show));
     }
 
     private boolean shieldRate() {
