@@ -831,7 +831,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         windowChannel = new int[]{0, 1, 2};
         initRateUI();
         if (mP2PHandler != null) {
-            mP2PHandler.postDelayed(this::_lambda$cancelFullScreen$67, 400);
+            mP2PHandler.postDelayed(this::restorePortraitAfterFullScreenExit, 400);
         }
     }
 
@@ -1284,7 +1284,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
     private void getFlip() {
-        mPlayHelp.getFlipMirror(myDeviceInfo, fme -> _lambda$getFlip$93(fme));
+        mPlayHelp.getFlipMirror(myDeviceInfo, fme -> saveFlipMirrorCode(fme));
     }
 
     /**
@@ -1321,7 +1321,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 binding.setIsShowZoom(true);
                 SharedPrefsManager.putBoolean("showFourZoomGuide_Three", false);
                 binding.setZoomGuideVisible(true);
-                binding.zoomKnowTv.setOnClickListener(view -> _lambda$getZoomThree$8(popChain, view));
+                binding.zoomKnowTv.setOnClickListener(view -> onZoomKnowClick(popChain, view));
             } else {
                 isShowGuide = false;
                 popChain.showNext();
@@ -1464,8 +1464,8 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         binding.softMonitor.setSoftMonitorWidth(false);//等比例
         binding.softMonitor2.setSoftMonitorWidth(true);
         binding.softMonitor3.setSoftMonitorWidth(true);
-        binding.softMonitor2.post(() -> _lambda$initCameraShowProportion$45());
-        binding.softMonitor3.post(() -> _lambda$initCameraShowProportion$46());
+        binding.softMonitor2.post(() -> scaleSoftMonitor2LeftForProportion());
+        binding.softMonitor3.post(() -> scaleSoftMonitor3RightForProportion());
     }
 
     /**
@@ -1521,29 +1521,29 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         // the UI thread.
         if (windowChannel[0] == 1) {
             binding.softMonitor.setSoftMonitorWidth(true);
-            binding.softMonitor.post(() -> _lambda$initChangeWindowCamera$57());
+            binding.softMonitor.post(() -> scaleSoftMonitorLeftWhenMainShowsGun1());
             if (windowChannel[1] == 0) {
                 binding.softMonitor2.setSoftMonitorWidth(false);
                 binding.softMonitor2.resetMatrix();
                 binding.softMonitor3.setSoftMonitorWidth(true);
-                binding.softMonitor3.post(() -> _lambda$initChangeWindowCamera$58());
+                binding.softMonitor3.post(() -> scaleSoftMonitor3RightWhenMainShowsGun1());
             } else {
                 binding.softMonitor2.setSoftMonitorWidth(true);
-                binding.softMonitor2.post(() -> _lambda$initChangeWindowCamera$59());
+                binding.softMonitor2.post(() -> scaleSoftMonitor2RightWhenMainShowsGun1());
                 binding.softMonitor3.setSoftMonitorWidth(false);
                 binding.softMonitor3.resetMatrix();
             }
         } else if (windowChannel[0] == 2) {
             binding.softMonitor.setSoftMonitorWidth(true);
-            binding.softMonitor.post(() -> _lambda$initChangeWindowCamera$60());
+            binding.softMonitor.post(() -> scaleSoftMonitorRightWhenMainShowsGun2());
             if (windowChannel[1] == 0) {
                 binding.softMonitor2.setSoftMonitorWidth(false);
                 binding.softMonitor2.resetMatrix();
                 binding.softMonitor3.setSoftMonitorWidth(true);
-                binding.softMonitor3.post(() -> _lambda$initChangeWindowCamera$61());
+                binding.softMonitor3.post(() -> scaleSoftMonitor3LeftWhenMainShowsGun2());
             } else {
                 binding.softMonitor2.setSoftMonitorWidth(true);
-                binding.softMonitor2.post(() -> _lambda$initChangeWindowCamera$62());
+                binding.softMonitor2.post(() -> scaleSoftMonitor2LeftWhenMainShowsGun2());
                 binding.softMonitor3.setSoftMonitorWidth(false);
                 binding.softMonitor3.resetMatrix();
             }
@@ -1553,14 +1553,14 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
             if (windowChannel[1] == 1) {
                 binding.softMonitor2.setSoftMonitorWidth(true);
-                binding.softMonitor2.post(() -> _lambda$initChangeWindowCamera$63());
+                binding.softMonitor2.post(() -> scaleSoftMonitor2LeftWhenMainShowsBall());
                 binding.softMonitor3.setSoftMonitorWidth(true);
-                binding.softMonitor3.post(() -> _lambda$initChangeWindowCamera$64());
+                binding.softMonitor3.post(() -> scaleSoftMonitor3RightWhenMainShowsBall());
             } else {
                 binding.softMonitor2.setSoftMonitorWidth(true);
-                binding.softMonitor2.post(() -> _lambda$initChangeWindowCamera$65());
+                binding.softMonitor2.post(() -> scaleSoftMonitor2RightWhenMainShowsBall());
                 binding.softMonitor3.setSoftMonitorWidth(true);
-                binding.softMonitor3.post(() -> _lambda$initChangeWindowCamera$66());
+                binding.softMonitor3.post(() -> scaleSoftMonitor3LeftWhenMainShowsBall());
             }
         }
     }
@@ -1726,7 +1726,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
             binding.setPtzShow2(false);
 
-            mSettingHelp.getPresetData(resp -> _lambda$initData$0(resp));
+            mSettingHelp.getPresetData(resp -> deliverPresetData(resp));
 
             // The count starts again from 0 each time device info is loaded.
             times=0;//默认是0
@@ -1773,7 +1773,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
     private void initEvent() {
-        binding.softMonitor.setOnTouchListener((v, event) -> _lambda$initEvent$19(v, event));
+        binding.softMonitor.setOnTouchListener((v, event) -> onSoftMonitorTouch(v, event));
 
         binding.softMonitor2.setOnTouchListener((view, motionEvent) -> onSoftMonitor2Touch(view, motionEvent));
 
@@ -2392,7 +2392,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     /**
      * 点击了退出全屏时重新设置为竖屏
      */
-    private void _lambda$cancelFullScreen$67() {
+    private void restorePortraitAfterFullScreenExit() {
         // One-shot: portrait is forced only after the exit-fullscreen button, and the flag is
         // cleared so later rotations are left alone.
         if (clickCancelFullScreen) {
@@ -2402,37 +2402,37 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         }
     }
 
-    private void _lambda$finish$92() {
+    private void clearRecordingAndFinish() {
         // The recording flag is cleared before finishing so the bound UI does not stay in the
         // recording state.
         binding.setRecording(false);
         finish();
     }
 
-    private void _lambda$fourClick$75() {
+    private void scaleSoftMonitor2LeftAfterFourExit() {
         binding.softMonitor2.transformScaleVideo(true);
     }
 
-    private void _lambda$fourClick$76() {
+    private void scaleSoftMonitor3RightAfterFourExit() {
         binding.softMonitor3.transformScaleVideo(false);
     }
 
-    private void _lambda$fourClick$77() {
+    private void scaleSoftMonitor2RightAfterFourExit() {
         binding.softMonitor2.transformScaleVideo(false);
     }
 
-    private void _lambda$fourClick$78() {
+    private void scaleSoftMonitor3LeftAfterFourExit() {
         binding.softMonitor3.transformScaleVideo(true);
     }
 
-    private void _lambda$getFlip$93(FlipMirrorEnum f) {
+    private void saveFlipMirrorCode(FlipMirrorEnum f) {
         mDeviceInfo.setFlipMirror(f.getCode());
     }
 
     /**
      * 关闭变焦引导后继续下一个引导
      */
-    private void _lambda$getZoomThree$8(PopChain chain, View v) {
+    private void onZoomKnowClick(PopChain chain, View v) {
         binding.setZoomGuideVisible(false);
         binding.setIsShowZoom(false);
         setLiveStatus(true);
@@ -2446,62 +2446,62 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         }
     }
 
-    private void _lambda$initCameraShowProportion$45() {
+    private void scaleSoftMonitor2LeftForProportion() {
         binding.softMonitor2.transformScaleVideo(true);
     }
 
-    private void _lambda$initCameraShowProportion$46() {
+    private void scaleSoftMonitor3RightForProportion() {
         binding.softMonitor3.transformScaleVideo(false);
     }
 
-    private void _lambda$initChangeWindowCamera$57() {
+    private void scaleSoftMonitorLeftWhenMainShowsGun1() {
         binding.softMonitor.transformScaleVideo(true);
     }
 
-    private void _lambda$initChangeWindowCamera$58() {
+    private void scaleSoftMonitor3RightWhenMainShowsGun1() {
         binding.softMonitor3.transformScaleVideo(false);
     }
 
-    private void _lambda$initChangeWindowCamera$59() {
+    private void scaleSoftMonitor2RightWhenMainShowsGun1() {
         binding.softMonitor2.transformScaleVideo(false);
     }
 
-    private void _lambda$initChangeWindowCamera$60() {
+    private void scaleSoftMonitorRightWhenMainShowsGun2() {
         binding.softMonitor.transformScaleVideo(false);
     }
 
-    private void _lambda$initChangeWindowCamera$61() {
+    private void scaleSoftMonitor3LeftWhenMainShowsGun2() {
         binding.softMonitor3.transformScaleVideo(true);
     }
 
-    private void _lambda$initChangeWindowCamera$62() {
+    private void scaleSoftMonitor2LeftWhenMainShowsGun2() {
         binding.softMonitor2.transformScaleVideo(true);
     }
 
-    private void _lambda$initChangeWindowCamera$63() {
+    private void scaleSoftMonitor2LeftWhenMainShowsBall() {
         binding.softMonitor2.transformScaleVideo(true);
     }
 
-    private void _lambda$initChangeWindowCamera$64() {
+    private void scaleSoftMonitor3RightWhenMainShowsBall() {
         binding.softMonitor3.transformScaleVideo(false);
     }
 
-    private void _lambda$initChangeWindowCamera$65() {
+    private void scaleSoftMonitor2RightWhenMainShowsBall() {
         binding.softMonitor2.transformScaleVideo(false);
     }
 
-    private void _lambda$initChangeWindowCamera$66() {
+    private void scaleSoftMonitor3LeftWhenMainShowsBall() {
         binding.softMonitor3.transformScaleVideo(true);
     }
 
-    private void _lambda$initData$0(GetPresetResp mGetPresetResp) {
+    private void deliverPresetData(GetPresetResp mGetPresetResp) {
         // A preset response that arrives while mPresetFunction is null is dropped.
         if (mPresetFunction != null) {
             mPresetFunction.getPresetDataResponse(mGetPresetResp);
         }
     }
 
-    private boolean _lambda$initEvent$19(View v, MotionEvent event) {
+    private boolean onSoftMonitorTouch(View v, MotionEvent event) {
         binding.softMonitor.onTouch(v, event);
         // Returning true consumes the event, so this view keeps receiving the move and up events
         // of the same gesture.
@@ -3019,7 +3019,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
 
-    private void _lambda$showBottomFunctionGuide$7(PopChain chain1) {
+    private void showBottomFunctionGuideAfterLayout(PopChain chain1) {
 
         // The scroll content is wider than the viewport only when maxScroll is positive. For
         // example, 900 px of content in a 1000 px viewport gives -100, so the bottom-bar guide is
@@ -3047,7 +3047,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
 
-    private void _lambda$showSettingGuide$10(PopChain chain, View view, IGuide guide) {
+    private void onSettingGuideKnowClick(PopChain chain, View view, IGuide guide) {
         // The guide is dismissed before chain.showNext(), so the next popup in the queue never
         // opens on top of it.
         guide.dismissGuide();
@@ -3061,7 +3061,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
      * The share guide hands its chain to the setting guide rather than to showNext(). The chain
      * only advances once the setting guide is closed.
      */
-    private void _lambda$showShareGuide$9(PopChain chain, View view, IGuide guide){
+    private void onShareGuideKnowClick(PopChain chain, View view, IGuide guide){
         isShowGuide = false;
         guide.dismissGuide();
         showSettingGuide(chain);
@@ -3070,7 +3070,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
 
 
-    private void _lambda$showSoftMonitorView$53() {
+    private void showLivingPlayerContent() {
         // 设置为正在播放中的状态
         mStatusManager.setupLivingStatus(true);
         // 显示播放器相关内容
@@ -3082,23 +3082,23 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
 
-    private void _lambda$showSoftMonitorView$54() {
+    private void snapshotBallAfterPrepare() {
         snapshotMainBall(mDevUID, false);
     }
 
 
-    private void _lambda$showSoftMonitorView$55() {
+    private void snapshotGun1AfterPrepare() {
         snapshotMainGun1(mDevUID);
     }
 
 
-    private void _lambda$showSoftMonitorView$56() {
+    private void snapshotGun2AfterPrepare() {
         snapshotMainGun2(mDevUID);
     }
 
 
     // 更新时间文本大小
-    private void _lambda$startPlay$17(float textSize) {
+    private void setTimeTextSize(float textSize) {
         binding.tvBallTime.setTextSize(textSize);
         binding.tvGun1Time.setTextSize(textSize);
         binding.tvGun2Time.setTextSize(textSize);
@@ -3108,7 +3108,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     /**
      * 应用时间文本大小
      */
-    private void _lambda$startPlay$18(int videoWidth, int videoHeight) {
+    private void updateTimeTextSizeForVideoSize(int videoWidth, int videoHeight) {
         // For example, 1920 x 1080 gives 2,073,600 pixels, which is the lookup key for the time
         // text size.
         int totalPixels = videoWidth * videoHeight;
@@ -3117,11 +3117,11 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         LogUtils.d("GunBallNewThreeActivity", "totalPixels = " + totalPixels + " ,videoWidth = " + videoWidth + " ,videoHeight = " + videoHeight + " ,textSize = " + textSize);
         // The size is applied through runOnUiThread because the three time TextViews must be
         // changed on the UI thread.
-        runOnUiThread(() -> _lambda$startPlay$17(textSize));
+        runOnUiThread(() -> setTimeTextSize(textSize));
     }
 
 
-    private void _lambda$startRecord$86(boolean result) {
+    private void onFullScreenBallRecordResult(boolean result) {
         // Each record callback stores its own result before the combined result is evaluated. That
         // way recordResult sees the latest ball and gun flags, whichever callback arrives last.
         recordBallSuccess = result;
@@ -3129,28 +3129,28 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
 
-    private void _lambda$startRecord$87(boolean result) {
+    private void onFullScreenGun1RecordResult(boolean result) {
         recordGunSuccess = result;
         recordResult();
     }
 
 
 
-    private void _lambda$startRecord$88(boolean result) {
+    private void onFullScreenGun2RecordResult(boolean result) {
         recordGunSuccess = result;
         recordResult();
     }
 
 
 
-    private void _lambda$startRecord$89(boolean result) {
+    private void onBallRecordResult(boolean result) {
         // These two callbacks report through recordResultDeal(2) instead of recordResult().
         recordBallSuccess = result;
         recordResultDeal(2);
     }
 
 
-    private void _lambda$startRecord$90(boolean result) {
+    private void onGunRecordResult(boolean result) {
         recordGunSuccess = result;
         recordResultDeal(2);
     }
@@ -3159,7 +3159,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     /**
      * 进入设置页面
      */
-    private void _lambda$startSettingActivity$68() {
+    private void openDeviceSettingPage() {
         MixStacksManager.rout2DeviceSettingPage(mDeviceInfo,isLocalMonitor,2);
 
     }
@@ -4126,7 +4126,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         new Curtain(this)
                 .with(binding.tvDeviceShare)
                 .setTopView(R.layout.new_guide_focus_share)
-                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> _lambda$showShareGuide$9(chain1, view, guide))
+                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> onShareGuideKnowClick(chain1, view, guide))
                 .setCallBack(new Curtain.CallBack() {
                     @Override
                     public void onDismiss(IGuide iGuide) {
@@ -4154,7 +4154,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         new Curtain(this)
                 .with(binding.ivDeviceSetting)
                 .setTopView(R.layout.new_guide_focus_setting)
-                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> _lambda$showSettingGuide$10(chain1, view, guide))
+                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> onSettingGuideKnowClick(chain1, view, guide))
                 .setCallBack(new Curtain.CallBack() {
                     @Override
                     public void onDismiss(IGuide iGuide) {
@@ -4172,7 +4172,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
     private void showBottomFunctionGuide(@NonNull PopChain chain1) {
         // Posting defers the guide until the scroll view's queued layout work has run.
-        binding.horizontalScrollView.post(() -> _lambda$showBottomFunctionGuide$7(chain1));
+        binding.horizontalScrollView.post(() -> showBottomFunctionGuideAfterLayout(chain1));
     }
 
     private void showSoftMonitorView(int flag) {
@@ -4190,7 +4190,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         // With the four-picture view full screen and the first stream prepared, the work goes to
         // the UI thread and the flag switch is skipped.
         if ((binding.fourPictureView.isFullScreen() && softMonitorPrepare)) {
-            runOnUiThread(() -> _lambda$showSoftMonitorView$53());
+            runOnUiThread(() -> showLivingPlayerContent());
             return;
         }
         switch (flag) {
@@ -4206,20 +4206,20 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                         mP2PHandler.sendEmptyMessage(101);
                         // The follow-up runs 500 ms later on the same handler. Cases 1 and 2 wait
                         // 1000 ms. With a null handler, that flag does nothing.
-                        mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$54(), 500);
+                        mP2PHandler.postDelayed(() -> snapshotBallAfterPrepare(), 500);
                     }
                 }
                 break;
             case 1:
                 if (mP2PHandler != null) {
                     mP2PHandler.sendEmptyMessage(129);
-                    mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$55(), 1000);
+                    mP2PHandler.postDelayed(() -> snapshotGun1AfterPrepare(), 1000);
                 }
                 break;
             case 2:
                 if (mP2PHandler != null) {
                     mP2PHandler.sendEmptyMessage(131);
-                    mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$56(), 1000);
+                    mP2PHandler.postDelayed(() -> snapshotGun2AfterPrepare(), 1000);
                 }
                 break;
             default:
@@ -4439,7 +4439,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         // opens when mP2PHandler is null.
         receiveSnapshotCommand();
         if (mP2PHandler != null) {
-            mP2PHandler.postDelayed(() -> _lambda$startSettingActivity$68(), 100);
+            mP2PHandler.postDelayed(() -> openDeviceSettingPage(), 100);
         }
     }
 
@@ -4580,14 +4580,14 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 }
             });
         } else if (binding.getIsShowFullScreen() == 1)
-            recordBall(isPlayback, isRecordSuccess -> _lambda$startRecord$86(isRecordSuccess));
+            recordBall(isPlayback, isRecordSuccess -> onFullScreenBallRecordResult(isRecordSuccess));
         else if (binding.getIsShowFullScreen() == 2)
-            recordGun(isPlayback, isRecordSuccess -> _lambda$startRecord$87(isRecordSuccess));
+            recordGun(isPlayback, isRecordSuccess -> onFullScreenGun1RecordResult(isRecordSuccess));
         else if (binding.getIsShowFullScreen() == 3)
-            recordGun(isPlayback, isRecordSuccess -> _lambda$startRecord$88(isRecordSuccess));
+            recordGun(isPlayback, isRecordSuccess -> onFullScreenGun2RecordResult(isRecordSuccess));
         else {
-            recordBall(isPlayback, isRecordSuccess -> _lambda$startRecord$89(isRecordSuccess));
-            recordGun(isPlayback, isRecordSuccess -> _lambda$startRecord$90(isRecordSuccess));
+            recordBall(isPlayback, isRecordSuccess -> onBallRecordResult(isRecordSuccess));
+            recordGun(isPlayback, isRecordSuccess -> onGunRecordResult(isRecordSuccess));
         }
     }
 
@@ -4837,7 +4837,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             }
         });
 
-        mPlayHelp.getVideoSizeListener(myDeviceInfo, (width, height) -> _lambda$startPlay$18(width, height));
+        mPlayHelp.getVideoSizeListener(myDeviceInfo, (width, height) -> updateTimeTextSizeForVideoSize(width, height));
 
     }
 
@@ -5090,7 +5090,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             if (mP2PHandler != null) {
 
                 mP2PHandler.postDelayed(() -> {
-                    _lambda$finish$92();
+                    clearRecordingAndFinish();
                 }, 1000);
             }
         } else {
@@ -5167,20 +5167,20 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                     binding.softMonitor2.setSoftMonitorWidth(true);
                     // Posted so the reset runs after the width change has been laid out.
                     binding.softMonitor2.post(() -> {
-                        _lambda$fourClick$75();
+                        scaleSoftMonitor2LeftAfterFourExit();
                     });
                     binding.softMonitor3.setSoftMonitorWidth(true);
                     binding.softMonitor3.post(() -> {
-                        _lambda$fourClick$76();
+                        scaleSoftMonitor3RightAfterFourExit();
                     });
                 } else {
                     binding.softMonitor2.setSoftMonitorWidth(true);
                     binding.softMonitor2.post(() -> {
-                        _lambda$fourClick$77();
+                        scaleSoftMonitor2RightAfterFourExit();
                     });
                     binding.softMonitor3.setSoftMonitorWidth(true);
                     binding.softMonitor3.post(() -> {
-                        _lambda$fourClick$78();
+                        scaleSoftMonitor3LeftAfterFourExit();
                     });
                 }
             }
