@@ -581,7 +581,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         // This runs 400 ms later so the portrait layout can settle first. Without a handler it is
         // skipped.
         if (mP2PHandler != null) {
-            mP2PHandler.postDelayed(() -> _lambda$cancelFullScreen$28(), 400);
+            mP2PHandler.postDelayed(() -> restorePortraitAfterFullScreenExit(), 400);
         }
     }
 
@@ -718,7 +718,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
 
         // The delayed step runs 200 ms after getP2pData has already been called. mLocalHandler
         // must be non-null here.
-        mLocalHandler.postDelayed(() -> _lambda$getBackData$5(), 200);
+        mLocalHandler.postDelayed(() -> requestPlaybackList(), 200);
         getP2pData();
 
     }
@@ -915,7 +915,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
 
         });
 
-        binding.tvModeSwitch.setOnClickListener(v -> _lambda$getEventList$43(v));
+        binding.tvModeSwitch.setOnClickListener(v -> onModeSwitchClick(v));
 
         binding.sbTime.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -951,7 +951,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             }
         });
 
-        binding.ivReplay.setOnClickListener(v -> _lambda$getEventList$44(v));
+        binding.ivReplay.setOnClickListener(v -> onReplayClick(v));
     }
 
     private void initCamera() {
@@ -1068,7 +1068,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
                 }
                 if (mP2PHandler != null) {
                     // The lambda runs 2 s after playback starts, and only if mP2PHandler exists.
-                    mP2PHandler.postDelayed(this::_lambda$handlePlaybackCallback$36, 2000);
+                    mP2PHandler.postDelayed(this::resumeTimeRuleOnPlaybackStart, 2000);
                 }
                 playbackStart();
                 // The memory seek is used once: the flag is dropped and mGun2time is zeroed when
@@ -1201,7 +1201,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         // This check runs whatever the card status was. It posts only when the network info is 0
         // and sdIsNormal holds.
         if (NetWorkUtil.getNetWorkInfo(this) == 0 && sdIsNormal()) {
-            HandlerTools.getInstance().postToUi(GunBallSdPlaybackNewActivity::_lambda$handleSDCardCallback$34);
+            HandlerTools.getInstance().postToUi(GunBallSdPlaybackNewActivity::showMobileDataPlayToast);
         }
     }
 
@@ -1328,29 +1328,29 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     }
 
     private void initEvent() {
-        binding.softMonitor.setOnTouchListener(this::_lambda$initEvent$6);
-        binding.softMonitor2.setOnTouchListener(this::_lambda$initEvent$7);
+        binding.softMonitor.setOnTouchListener(this::onSoftMonitorTouch);
+        binding.softMonitor2.setOnTouchListener(this::onSoftMonitor2Touch);
         binding.softMonitor.OnSingleClickListener(this::softMonitorClick);
         binding.softMonitor2.OnSingleClickListener(this::softMonitorClick);
 
-        binding.linVideoController.setOnClickListener(GunBallSdPlaybackNewActivity::_lambda$initEvent$8);
-        binding.ivCloseFullScreen.setOnClickListener(this::_lambda$initEvent$9);
-        binding.ivDeviceSetting.setOnClickListener(this::_lambda$initEvent$10);
-        binding.tvDeviceShare.setOnClickListener(this::_lambda$initEvent$11);
-        binding.offLineHelpTv.setOnClickListener(this::_lambda$initEvent$12);
+        binding.linVideoController.setOnClickListener(GunBallSdPlaybackNewActivity::onVideoControllerClick);
+        binding.ivCloseFullScreen.setOnClickListener(this::onCloseFullScreenClick);
+        binding.ivDeviceSetting.setOnClickListener(this::onDeviceSettingClick);
+        binding.tvDeviceShare.setOnClickListener(this::onDeviceShareClick);
+        binding.offLineHelpTv.setOnClickListener(this::onOfflineHelpClick);
 
-        binding.linLiveContent2Configurable.setOnChildClickListener(this::_lambda$initEvent$13);
-        outOfTrafficView.setOnClickListener(this::_lambda$initEvent$14);
+        binding.linLiveContent2Configurable.setOnChildClickListener(this::onLiveContentChildClick);
+        outOfTrafficView.setOnClickListener(this::onOutOfTrafficClick);
 
         binding.nextDayIv.setEnabled(false);
-        binding.datePickerLayout.setOnClickListener(this::_lambda$initEvent$17);
-        binding.preDayIv.setOnClickListener(this::_lambda$initEvent$18);
-        binding.nextDayIv.setOnClickListener(this::_lambda$initEvent$19);
+        binding.datePickerLayout.setOnClickListener(this::onDatePickerLayoutClick);
+        binding.preDayIv.setOnClickListener(this::onPreDayClick);
+        binding.nextDayIv.setOnClickListener(this::onNextDayClick);
 
-        binding.layoutScreen.setOnClickListener(this::_lambda$initEvent$21);
+        binding.layoutScreen.setOnClickListener(this::onLayoutScreenClick);
         setScalePanelListener();
-        binding.tvNoVideoTime.setOnClickListener(this::_lambda$initEvent$22);
-        binding.wakeDeviceBtn.setOnClickListener(this::_lambda$initEvent$25);
+        binding.tvNoVideoTime.setOnClickListener(this::onNoVideoTimeClick);
+        binding.wakeDeviceBtn.setOnClickListener(this::onWakeDeviceClick);
     }
 
     private void handleVideoEventList(ArrayList<PlaybackBean> playbackBeanList, Long searchDataZeroTime) {
@@ -1464,7 +1464,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         AppUtil.keepScreenOn(this);
         // Saved here, before any full-screen switch changes the decor view flags.
         mSystemUiVisibilityPortrait = getWindow().getDecorView().getSystemUiVisibility();
-        binding.returnBack.setOnClickListener(v -> _lambda$initView$0(v));
+        binding.returnBack.setOnClickListener(v -> onReturnBackClick(v));
 
         // 0.5625 is 9/16, so each player is 16:9 at full screen width. For example, 1080 px wide
         // gives 607 px after the int cast. The camera layout is twice that high to stack both lens
@@ -1480,7 +1480,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         binding.cameraLayout.addView(mPlayerLoadingView);
         mPlayerLoadingView.setVisibility(View.GONE);
 
-        mPlayerLoadingView.setOnClickListener(v -> _lambda$initView$1(v));
+        mPlayerLoadingView.setOnClickListener(v -> onPlayerLoadingViewClick(v));
         binding.timeRuleViewPort.setScaling(true);
 
         mStatusManager = new StatusManager();
@@ -1505,7 +1505,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     /**
      * Portrait is forced only once per cancel click; the flag is cleared right away.
      */
-    private void _lambda$cancelFullScreen$28() {
+    private void restorePortraitAfterFullScreenExit() {
         if (clickCancelFullScreen) {
             LogUtils.i("GunBallBackNewActivity", "重新设置竖屏");
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1516,22 +1516,22 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     /**
      * The recording flag is cleared before the activity finishes.
      */
-    private void _lambda$finish$32() {
+    private void clearRecordingAndFinish() {
         mRecording = false;
         finish();
     }
 
-    private void _lambda$getBackData$5() {
+    private void requestPlaybackList() {
         mLocalHandler.sendEmptyMessage(517);
     }
 
-    private void _lambda$getEventList$42() {
+    private void scrollEventListToStartEvent() {
         if (sitesAdapter != null) {
             sitesAdapter.setUpEventListPostion(startEventLiseTime);
         }
     }
 
-    private void _lambda$getEventList$43(View v) {
+    private void onModeSwitchClick(View v) {
         if (binding.getIsEventListMode()) {
             binding.refreshLayout.setVisibility(View.GONE);
             binding.setIsEventListMode(false);
@@ -1551,7 +1551,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             if (mP2PHandler != null) {
                 // The list is scrolled to the start event 100 ms later rather than at once, after
                 // it is made visible. Without mP2PHandler the list is not positioned.
-                mP2PHandler.postDelayed(() -> _lambda$getEventList$42(), 100);
+                mP2PHandler.postDelayed(() -> scrollEventListToStartEvent(), 100);
             }
 
 
@@ -1562,7 +1562,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
      * Replays the current event from its start: the bar is reset to its full duration and zero
      * progress, and the stale playback time and counter are cleared before play restarts.
      */
-    private void _lambda$getEventList$44(View view) {
+    private void onReplayClick(View view) {
         startPlayback(startEventLiseTime);
         binding.sbTime.setMax((int) mDuration);
         binding.tvBeginTime.setText(TimeUtil.formatTimeHHmmss(mCurrentTime));
@@ -1576,23 +1576,23 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         startEventTimePlay();
     }
 
-    private void _lambda$handlePlaybackCallback$36() {
+    private void resumeTimeRuleOnPlaybackStart() {
         timeRuleUtil.pauseOrStart(false);
     }
 
-    private static void _lambda$handleSDCardCallback$34() {
+    private static void showMobileDataPlayToast() {
         ToastUtil.showToast(ResUtils.getString(R.string.current_use_data_play));
     }
 
-    private void _lambda$initEvent$10(View v) {
+    private void onDeviceSettingClick(View v) {
         startSettingActivity();
     }
 
-    private void _lambda$initEvent$11(View v) {
+    private void onDeviceShareClick(View v) {
         Router.toShareDeviceActivityForResult(this, mDeviceInfo, 22);
     }
 
-    private void _lambda$initEvent$12(View v) {
+    private void onOfflineHelpClick(View v) {
         DialogHelper.showOfflineHelpDialog(this, mDeviceInfo);
     }
 
@@ -1601,7 +1601,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
      * switching. Window type 1 switches windows, and any other value swaps which monitor shows the
      * real area.
      */
-    private void _lambda$initEvent$13(int windowType) {
+    private void onLiveContentChildClick(int windowType) {
         if (!binding.getLiveEnable())
             return;
         if (binding.playBtnLayoutGun.getVisibility() == View.VISIBLE) {
@@ -1640,7 +1640,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
 
     }
 
-    private void _lambda$initEvent$14(View v) {
+    private void onOutOfTrafficClick(View v) {
         Bundle bundle = VasProvisionModelImpl.getBundle(mDeviceInfo, getString(R.string.traffic_recharge), "0",
                 getString(R.string.traffic_recharge), mDeviceInfo.getFlowCardVasType());
         BuyCloudModelImpl.getInstance().checkValueAddPage(bundle, this, null);
@@ -1650,7 +1650,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
      * Picking today disables the next-day button. Any other day shows the date without its first
      * five characters, so "yyyy-MM-dd" shows as "MM-dd".
      */
-    private void _lambda$initEvent$15(View view, int integer, DayInfo dayInfo) {
+    private void onDatePicked(View view, int integer, DayInfo dayInfo) {
         datePickerBottomPopup.dismiss();
         mDate = dayInfo.getDate();
         searchDate = mDate;
@@ -1677,14 +1677,14 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         getVideoEventList();
     }
 
-    private void _lambda$initEvent$16() {
+    private void onDatePickerCloseClick() {
         datePickerBottomPopup.dismiss();
     }
 
     /**
      * The popup is built once and reused; a click while it is showing closes it instead.
      */
-    private void _lambda$initEvent$17(View v) {
+    private void onDatePickerLayoutClick(View v) {
         if (datePickerBottomPopup == null) {
             datePickerBottomPopup = new DatePickerBottomPopup(this, mDate, R.color.mainThemeColor);
             datePickerBottomPopup.getDatePicker().setOnMonthChangeListener(new DatePickerView.OnMonthChangeListener() {
@@ -1704,9 +1704,9 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
                     }
                 }
             });
-            datePickerBottomPopup.setOnItemClickListener((view, integer, dayInfo) -> _lambda$initEvent$15(view, integer, dayInfo));
+            datePickerBottomPopup.setOnItemClickListener((view, integer, dayInfo) -> onDatePicked(view, integer, dayInfo));
             datePickerBottomPopup.setClose(true);
-            datePickerBottomPopup.setCloseClickListener(() -> _lambda$initEvent$16());
+            datePickerBottomPopup.setCloseClickListener(() -> onDatePickerCloseClick());
             updateDatePicker();
             datePickerBottomPopup.show();
         } else if (datePickerBottomPopup.isShowing()) {
@@ -1717,19 +1717,19 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         }
     }
 
-    private void _lambda$initEvent$18(View v) {
+    private void onPreDayClick(View v) {
         mDate = DateUtil.getProDay(mDate);
         searchDate = mDate;
         setDayData();
     }
 
-    private void _lambda$initEvent$19(View v) {
+    private void onNextDayClick(View v) {
         mDate = DateUtil.getNextDay(mDate);
         searchDate = mDate;
         setDayData();
     }
 
-    private void _lambda$initEvent$20(View view, int pos, RingTypeBean ringTypeBean) {
+    private void onEventTypeSelected(View view, int pos, RingTypeBean ringTypeBean) {
         // The position is stored before the same-type check, so reopening the list highlights the
         // last choice.
         screenType = pos;
@@ -1754,7 +1754,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         selectedCurrentEventAndPlay();
     }
 
-    private void _lambda$initEvent$21(View v) {
+    private void onLayoutScreenClick(View v) {
         // With no event types loaded, the filter popup does not open.
         if (ringTypeList == null || ringTypeList.size() <= 0) {
             return;
@@ -1781,13 +1781,13 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
                 setScreenSelect(false);
             }
         });
-        selectEventTypeListPopup.setOnItemClickListener((view, pos, ringTypeBean) -> _lambda$initEvent$20(view, pos, ringTypeBean));
+        selectEventTypeListPopup.setOnItemClickListener((view, pos, ringTypeBean) -> onEventTypeSelected(view, pos, ringTypeBean));
         selectEventTypeListPopup.show();
         // The popup reopens with the previously chosen row selected.
         selectEventTypeListPopup.showAndSelect(screenType);
     }
 
-    private void _lambda$initEvent$22(View v) {
+    private void onNoVideoTimeClick(View v) {
         // The media controller is toggled only in full screen.
         if (!binding.getFullScreen())
             return;
@@ -1798,7 +1798,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         }
     }
 
-    private void _lambda$initEvent$23(int deviceOnlineState) {
+    private void applyDeviceOnlineStateAndPlay(int deviceOnlineState) {
         l2DeviceOnline = deviceOnlineState;
         livePlayClick(true, false);
     }
@@ -1806,16 +1806,16 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     /**
      * The online-state callback is moved to the UI thread before livePlayClick updates views.
      */
-    private void _lambda$initEvent$24(int deviceOnlineState) {
-        runOnUiThread(() -> _lambda$initEvent$23(deviceOnlineState));
+    private void onL2DeviceOnlineState(int deviceOnlineState) {
+        runOnUiThread(() -> applyDeviceOnlineStateAndPlay(deviceOnlineState));
     }
 
     /**
      * Progress starts at 1 and wakeRunnable is posted at once. Without mP2PHandler the bar is
      * shown but never advances.
      */
-    private void _lambda$initEvent$25(View view) {
-        MainPageHelper.getL2DeviceOnLine(mDeviceInfo, deviceOnlineState -> _lambda$initEvent$24(deviceOnlineState));
+    private void onWakeDeviceClick(View view) {
+        MainPageHelper.getL2DeviceOnLine(mDeviceInfo, deviceOnlineState -> onL2DeviceOnlineState(deviceOnlineState));
         progress = 1;
         // 添加进度条
         binding.wakeDeviceBtn.setVisibility(View.GONE);
@@ -1829,21 +1829,21 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     /**
      * Touches are forwarded to the monitor and always consumed.
      */
-    private boolean _lambda$initEvent$6(View v, MotionEvent event) {
+    private boolean onSoftMonitorTouch(View v, MotionEvent event) {
         binding.softMonitor.onTouch(v, event);
         return true;
     }
 
-    private boolean _lambda$initEvent$7(View v, MotionEvent event) {
+    private boolean onSoftMonitor2Touch(View v, MotionEvent event) {
         binding.softMonitor2.onTouch(v, event);
         return true;
     }
 
-    private void _lambda$initEvent$9(View v) {
+    private void onCloseFullScreenClick(View v) {
         cancelFullScreen();
     }
 
-    private void _lambda$initView$0(View v) {
+    private void onReturnBackClick(View v) {
         finish();
     }
 
@@ -2863,7 +2863,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             // With no P2P handler the delayed step is never posted, so this branch closes nothing.
             if (mP2PHandler != null) {
                 mP2PHandler.postDelayed(() -> {
-                    _lambda$finish$32();
+                    clearRecordingAndFinish();
                 }, 1000);
             }
         } else {
@@ -3868,10 +3868,10 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         switchWindows();
     }
 
-    private static void _lambda$initEvent$8(View view) {
+    private static void onVideoControllerClick(View view) {
     }
 
-    private static void _lambda$initView$1(View view) {
+    private static void onPlayerLoadingViewClick(View view) {
     }
 
     private boolean updateTimeDiff(long time1, int second) {
@@ -4024,7 +4024,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             activityWeakReference = new WeakReference<>(activity);
         }
 
-        private static void _lambda$handleMessage$0(GunBallSdPlaybackNewActivity activity) {
+        private static void restartPlaybackAtBackTime(GunBallSdPlaybackNewActivity activity) {
             LogUtils.d("GunBallBackNewActivity", "进入回放~~~" + activity.mCurrentBackTimeMillis);
             activity.mPlaybackState = 0;
             activity.startPlayback(activity.mCurrentBackTimeMillis, true);
@@ -4141,7 +4141,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
                     // the first decoded frame, with the state reset to 0 so startPlayback takes
                     // the first-start branch at mCurrentBackTimeMillis.
                     if (activity.mMemorySeek && activity.mP2PHandler != null) {
-                        activity.mP2PHandler.postDelayed(() -> _lambda$handleMessage$0(activity), 500);
+                        activity.mP2PHandler.postDelayed(() -> restartPlaybackAtBackTime(activity), 500);
                     }
                     break;
                 default:
