@@ -259,8 +259,8 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         public void run() {
             // Adds a random 0–5 every 500 ms. Starting from 1, an average step of 2.5 reaches 99
             // after roughly 40 ticks, about 20 seconds.
-            int num = random.nextInt(6);
-            progress += num;
+            int step = random.nextInt(6);
+            progress += step;
             LogUtils.i("GunBallNewThreeActivity", "progress = " + progress);
             // The bar is held at 99 and rescheduling stops, so it never shows 100 on its own.
             if (progress < 99) {
@@ -1159,10 +1159,10 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     private void enableReduceBitrate(boolean enable) {
         mPlayHelp.enableReduceBitrate(myDeviceInfo, enable, new MYBitrateReduceListener() {
             @Override
-            public void onBitrateReduce(@NonNull String s) {
+            public void onBitrateReduce(@NonNull String devUid) {
                 // Only a reduce callback for the current device UID is acted on, and only while
                 // saveQuality is 3. Four-picture mode never asks the user.
-                if (TextUtils.equals(mDevUID, s) && saveQuality == 3) {
+                if (TextUtils.equals(mDevUID, devUid) && saveQuality == 3) {
                     if (!binding.getFourSelected()//不是1拖4的清晰度切换
                     ) {
                         needUserAgree();
@@ -1922,7 +1922,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
         binding.zoomIconLayoutLand.setOnClickListener(v -> onZoomLandClick(v));
 
-        binding.wakeDeviceBtn.setOnClickListener(l -> onWakeDeviceClick(l));//激活设备
+        binding.wakeDeviceBtn.setOnClickListener(view -> onWakeDeviceClick(view));//激活设备
 
         // Pinch-zoom on all three monitors is capped at 5, or at 10 for these two package builds.
         int scaleMax = 5;
@@ -2887,7 +2887,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         }
     }
 
-    private void onWindowChannelSelected(int i) {
+    private void onWindowChannelSelected(int windowNumber) {
         // Guard order matters: disabled live or four-window mode ignores the tap, full-screen mode
         // just closes, and a visible gun play button starts playback instead of switching.
         if (!binding.getLiveEnable() || binding.getFourSelected()) {
@@ -2902,22 +2902,22 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             binding.playBtnLayoutGun.performClick();
             return;
         }
-        LogUtils.i("GunBallNewThreeActivity", "i= " + i);
-        if (i == 1) {
+        LogUtils.i("GunBallNewThreeActivity", "i= " + windowNumber);
+        if (windowNumber == 1) {
             if (CommonUiHelper.interruptOverClick(false)) {
                 switchWindows();
             }
             return;
         } else {
             if (!CommonUiHelper.interruptOverClick(true)) return;
-            changeWindowType(i);
+            changeWindowType(windowNumber);
             LogUtils.i("GunBallNewThreeActivity", "windowChannel = " + new Gson().toJson(windowChannel));
 
             // Swapping between two gun windows applies only when window 0 and the target window
             // both already show a channel of 1 or above. Otherwise all three monitors are
-            // reattached. i is 2 or 3 here, so i - 1 indexes window 1 or 2.
-            if (windowChannel[0] >= 1 && windowChannel[i - 1] >= 1) {
-                setChangeWindowGunToGun(i);
+            // reattached. windowNumber is 2 or 3 here, so windowNumber - 1 indexes window 1 or 2.
+            if (windowChannel[0] >= 1 && windowChannel[windowNumber - 1] >= 1) {
+                setChangeWindowGunToGun(windowNumber);
             } else {
                 isChangeWindow = true;
                 // Channel 2 is played through channel 1's stream
@@ -4359,9 +4359,9 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                     binding.steeringWheelViewLand.updatePosition(resp.getX_cur_step(), resp.getY_cur_step(), resp.getX_max_steps(), resp.getY_max_steps(), flip);
                     binding.steeringWheelViewLand.invalidate();
                 } else {
-                    boolean b = isSupportPtzRotation();
-                    setSupportPtzState(b);
-                    if (b) {
+                    boolean supportPtzRotation = isSupportPtzRotation();
+                    setSupportPtzState(supportPtzRotation);
+                    if (supportPtzRotation) {
                         binding.ptzPositionView.setVisibility(View.VISIBLE);
                         // Clearing every pending message first leaves only one 3000 ms timer,
                         // restarted by the latest response, instead of stacking them.
@@ -4830,10 +4830,10 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
         mPlayHelp.registerCameraTimeListener(new MyRegisterCameraTimeListener() {
             @Override
-            public void getDeviceTime(long l, @NonNull String s) {
+            public void getDeviceTime(long timestamp, @NonNull String timeString) {
                 // Keeps the latest device time, both as a number and as text, for later use.
-                mGun2time = l;
-                mTimeString = s;
+                mGun2time = timestamp;
+                mTimeString = timeString;
             }
         });
 
@@ -5951,7 +5951,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
     @Override
-    public void netChange(boolean z) {
+    public void netChange(boolean isAvailable) {
     }
 
 
@@ -6333,12 +6333,12 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             Intent intent = new Intent();
             intent.putExtra("DEVICE_INFO", mDeviceInfo);
             if ("OLD_CS".equalsIgnoreCase(mDeviceInfo.getCSType())) {
-                Intent intent2 = new Intent(this, CloudCardActivity.class);
+                Intent cloudCardIntent = new Intent(this, CloudCardActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("page_type", "2");
                 bundle.putSerializable("DEVICE_INFO", mDeviceInfo);
-                intent2.putExtras(bundle);
-                startActivity(intent2);
+                cloudCardIntent.putExtras(bundle);
+                startActivity(cloudCardIntent);
             } else {
                 mDeviceInfo.setCsBuyGuide("OPEN");
                 Router.toBuyCloudActivity(this, mDeviceInfo, false);
