@@ -290,8 +290,8 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     public Runnable wakeRunnable = new Runnable() {
         @Override
         public void run() {
-            int r = random.nextInt(6);
-            progress = progress + r;
+            int step = random.nextInt(6);
+            progress = progress + step;
             LogUtils.i(TAG, "progress = " + progress);
             if (progress < 99) {
                 binding.wakeProgressBar.setProgress(progress);
@@ -784,8 +784,8 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         // so four of them fit per row.
         mGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
-                switch (sitesAdapter.getItemViewType(i)) {
+            public int getSpanSize(int position) {
+                switch (sitesAdapter.getItemViewType(position)) {
                     case 0:
                         return 4;
                     case 1:
@@ -1650,7 +1650,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
      * Picking today disables the next-day button. Any other day shows the date without its first
      * five characters, so "yyyy-MM-dd" shows as "MM-dd".
      */
-    private void onDatePicked(View view, int integer, DayInfo dayInfo) {
+    private void onDatePicked(View view, int position, DayInfo dayInfo) {
         datePickerBottomPopup.dismiss();
         mDate = dayInfo.getDate();
         searchDate = mDate;
@@ -1704,7 +1704,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
                     }
                 }
             });
-            datePickerBottomPopup.setOnItemClickListener((view, integer, dayInfo) -> onDatePicked(view, integer, dayInfo));
+            datePickerBottomPopup.setOnItemClickListener((view, position, dayInfo) -> onDatePicked(view, position, dayInfo));
             datePickerBottomPopup.setClose(true);
             datePickerBottomPopup.setCloseClickListener(() -> onDatePickerCloseClick());
             updateDatePicker();
@@ -2132,7 +2132,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             // becomes 10, 15 stays 15, and 25 becomes 30. A time of exactly 20 is not past the
             // first end, so the next bean's start check moves it to 30.
             boolean hasEvent = false;// 是否能播放当前事件
-            int i = 0;
+            int index = 0;
             for (AlarmRecordTimeBean bean : currentSelectedEventList) {
                 if (bean != null) {
                     if (currentTime < bean.startTime) {
@@ -2145,7 +2145,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
                     }
                     // The index is clamped so get() stays in range. On the last bean, nextEvent is
                     // the bean itself, so the gap test can never match.
-                    int nextIndex = (i + 1) >= currentSelectedEventList.size() ? currentSelectedEventList.size() - 1 : i + 1;
+                    int nextIndex = (index + 1) >= currentSelectedEventList.size() ? currentSelectedEventList.size() - 1 : index + 1;
                     AlarmRecordTimeBean nextEvent = currentSelectedEventList.get(nextIndex);
                     if (currentTime > bean.endTime && currentTime < nextEvent.startTime) {
                         currentTime = nextEvent.startTime;
@@ -2153,7 +2153,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
                         break;
                     }
                 }
-                i++;
+                index++;
             }
             if (hasEvent) {
                 updateTimeRuleView(currentTime);
@@ -3128,10 +3128,10 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         binding.timeRuleViewPort.setTimePartList(timeList);
         binding.timeRuleViewLand.setTimePartList(timeList);
         long endTimeInt = (int) endTime;
-        String str = TimeUtil.formatTimeHHmmss(endTimeInt);
+        String endTimeText = TimeUtil.formatTimeHHmmss(endTimeInt);
         if (endTime > 0) {
-            binding.tvScanTime.setText(str);
-            binding.tvScanTimeLand.setText(str);
+            binding.tvScanTime.setText(endTimeText);
+            binding.tvScanTimeLand.setText(endTimeText);
             // 刻度尺currentTime置为最后一帧
             binding.timeRuleViewPort.setCurrentTime(endTimeInt);
             binding.timeRuleViewLand.setCurrentTime(endTimeInt);
@@ -3149,9 +3149,9 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
     }
 
     private void updateTimeRuleView(long videoTime) {
-        String str = TimeUtil.formatTimeHHmmss(videoTime);
-        binding.tvScanTime.setText(str);
-        binding.tvScanTimeLand.setText(str);
+        String timeText = TimeUtil.formatTimeHHmmss(videoTime);
+        binding.tvScanTime.setText(timeText);
+        binding.tvScanTimeLand.setText(timeText);
         binding.timeRuleViewPort.setCurrentTime(videoTime);
         binding.timeRuleViewLand.setCurrentTime(videoTime);
     }
@@ -3758,13 +3758,13 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
             // the supported list do not reach them.
             if (selectMultiplyPopup == null) {
                 selectMultiplyPopup = new SelectMultiplyPopup(this, multipleList);
-                selectMultiplyPopup.setOnItemClickListener((view, i, integer) -> onMultiplyPortSelected(view, i, integer));
+                selectMultiplyPopup.setOnItemClickListener((view, position, multiply) -> onMultiplyPortSelected(view, position, multiply));
             }
             selectMultiplyPopup.showAndSelect(curMultiply);
         } else {
             if (selectMultiplyLandPopup == null) {
                 selectMultiplyLandPopup = new SelectMultiplyLandPopup(this, multipleList);
-                selectMultiplyLandPopup.setOnItemClickListener((view, i, integer) -> onMultiplyLandSelected(view, i, integer));
+                selectMultiplyLandPopup.setOnItemClickListener((view, position, multiply) -> onMultiplyLandSelected(view, position, multiply));
             }
             selectMultiplyLandPopup.showAndSelect(curMultiply, getWindow().getDecorView());
         }
