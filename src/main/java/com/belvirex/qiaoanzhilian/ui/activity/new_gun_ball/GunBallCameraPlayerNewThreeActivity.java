@@ -1757,7 +1757,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             marginParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             // In one-and-two mode the notice sits 72dp above the bottom edge instead of above the
             // bottom function bar.
-            marginParams1.bottomMargin = (int) getResources().getDimensionPixelSize(R.dimen.dp_72);
+            marginParams1.bottomMargin = getResources().getDimensionPixelSize(R.dimen.dp_72);
             binding.smallNotifyView.setLayoutParams(marginParams1);
         } else {
             setListModeUI();
