@@ -3019,7 +3019,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
 
-    private void showBottomFunctionGuideAfterLayout(PopChain chain1) {
+    private void showBottomFunctionGuideAfterLayout(PopChain chain) {
 
         // The scroll content is wider than the viewport only when maxScroll is positive. For
         // example, 900 px of content in a 1000 px viewport gives -100, so the bottom-bar guide is
@@ -3027,7 +3027,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         int maxScroll = binding.horizontalScrollView.getChildAt(0).getWidth() - binding.horizontalScrollView.getWidth();
         LogUtils.i("GunBallNewThreeActivity", "maxScroll2 = " + maxScroll);
         if (maxScroll <= 0) {
-            showThreeClarityGuide(chain1);
+            showThreeClarityGuide(chain);
         } else {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.bottomFunctionLayout.getLayoutParams();
             // Adds 14 dp side margins and a 10 dp bottom margin, and fixes the height at 68 dp.
@@ -3041,7 +3041,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
             new Curtain(this)
                     .with(findViewById(R.id.bottom_function_layout))
                     .setTopView(R.layout.guide_four_bottom_layout)
-                    .addOnTopViewClickListener(R.id.guide_know_tv, (view, guide) -> onBottomFunctionGuideDismiss(params, chain1, view, guide))
+                    .addOnTopViewClickListener(R.id.guide_know_tv, (view, guide) -> onBottomFunctionGuideDismiss(params, chain, view, guide))
                     .show();
         }
     }
@@ -4076,7 +4076,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
      * Enlarges tvQuality2 while the guide is shown. Because the guide ignores outside taps, the
      * confirm button is the only path that restores the normal size, text and background.
      */
-    private void showOneTwoClarityGuide(@NonNull PopChain chain1) {
+    private void showOneTwoClarityGuide(@NonNull PopChain chain) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.tvQuality2.getLayoutParams();
         lp.width = getResources().getDimensionPixelSize(R.dimen.dp_55);
         lp.height = getResources().getDimensionPixelSize(R.dimen.dp_28);
@@ -4109,24 +4109,24 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 binding.tvQuality2.setBackgroundResource(R.drawable.bg_line_r3_ffffff);
                 // Set before getZoomThree so the next step of the chain can read it.
                 needGuideNext = true;
-                getZoomThree(chain1);
+                getZoomThree(chain);
                 showMediaController();
             }
         });
         guide.show();
     }
 
-    private void showShareGuide(@NonNull PopChain chain1) {
+    private void showShareGuide(@NonNull PopChain chain) {
         // A hidden share button or full screen skips straight to the setting guide.
         if (binding.tvDeviceShare.getVisibility() != View.VISIBLE || binding.getFullScreen()) {
-            showSettingGuide(chain1);
+            showSettingGuide(chain);
             return;
         }
         isShowGuide = true;
         new Curtain(this)
                 .with(binding.tvDeviceShare)
                 .setTopView(R.layout.new_guide_focus_share)
-                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> onShareGuideKnowClick(chain1, view, guide))
+                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> onShareGuideKnowClick(chain, view, guide))
                 .setCallBack(new Curtain.CallBack() {
                     @Override
                     public void onDismiss(IGuide iGuide) {
@@ -4142,19 +4142,19 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 .show();
     }
 
-    private void showSettingGuide(@NonNull PopChain chain1) {
+    private void showSettingGuide(@NonNull PopChain chain) {
         // When this guide is also skipped, isShowGuide is reset and the chain moves on without
         // waiting for a tap.
         if (binding.ivDeviceSetting.getVisibility() != View.VISIBLE || binding.getFullScreen()) {
             isShowGuide = false;
-            chain1.showNext();
+            chain.showNext();
             return;
         }
         isShowGuide = true;
         new Curtain(this)
                 .with(binding.ivDeviceSetting)
                 .setTopView(R.layout.new_guide_focus_setting)
-                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> onSettingGuideKnowClick(chain1, view, guide))
+                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> onSettingGuideKnowClick(chain, view, guide))
                 .setCallBack(new Curtain.CallBack() {
                     @Override
                     public void onDismiss(IGuide iGuide) {
@@ -4170,9 +4170,9 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 .show();
     }
 
-    private void showBottomFunctionGuide(@NonNull PopChain chain1) {
+    private void showBottomFunctionGuide(@NonNull PopChain chain) {
         // Posting defers the guide until the scroll view's queued layout work has run.
-        binding.horizontalScrollView.post(() -> showBottomFunctionGuideAfterLayout(chain1));
+        binding.horizontalScrollView.post(() -> showBottomFunctionGuideAfterLayout(chain));
     }
 
     private void showSoftMonitorView(int flag) {
@@ -4378,7 +4378,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
      * Points the guide at tvQualityFake, which is visible only while this guide is up. The
      * tvQuality2 field used here sits in a ConstraintLayout.
      */
-    private void showThreeClarityGuide(@NonNull PopChain chain1) {
+    private void showThreeClarityGuide(@NonNull PopChain chain) {
         hideMediaController();
         binding.tvQualityFake.setVisibility(View.VISIBLE);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) tvQuality2.getLayoutParams();
@@ -4413,7 +4413,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                 tvQuality2.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_11));
                 tvQuality2.setBackgroundResource(R.drawable.bg_line_r3_ffffff);
                 needGuideNext = true;
-                getZoomThree(chain1);
+                getZoomThree(chain);
                 showMediaController();
             }
         });
