@@ -1781,11 +1781,11 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
         binding.cameraScrollLayout.setOnTouchListener((v, event) -> onFullScreenTouch(v, event));
 
-        binding.softMonitor.OnSingleClickListener(() -> onSoftMonitorOpenClick());
+        binding.softMonitor.OnSingleClickListener(() -> onSoftMonitorSingleClick());
 
-        binding.softMonitor2.OnSingleClickListener(() -> onSoftMonitorClosed());
+        binding.softMonitor2.OnSingleClickListener(() -> onSoftMonitor2SingleClick());
 
-        binding.softMonitor3.OnSingleClickListener(() -> onSoftMonitorDismissed());
+        binding.softMonitor3.OnSingleClickListener(() -> onSoftMonitor3SingleClick());
 
         binding.softMonitor.OnDoubleClickListener(() -> onCameraDoubleClickWindow0());
 
@@ -2996,15 +2996,15 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
     }
 
 
-    private void onSoftMonitorOpenClick() {
+    private void onSoftMonitorSingleClick() {
         softMonitorClick(true);
     }
 
-    private void onSoftMonitorClosed() {
+    private void onSoftMonitor2SingleClick() {
         softMonitorClick(false);
     }
 
-    private void onSoftMonitorDismissed() {
+    private void onSoftMonitor3SingleClick() {
         softMonitorClick(false);
     }
 
