@@ -780,7 +780,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     private void getBackData() {
         // This delayed task runs 200 ms after getP2pData has been started.
         mLocalHandler.postDelayed(() -> {
-            _lambda$getBackData$9();
+            sendGetPlaybackListMsg();
         }, 200);
         getP2pData();
     }
@@ -1545,14 +1545,14 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         AppUtil.keepScreenOn(this);
         mSystemUiVisibilityPortrait = getWindow().getDecorView().getSystemUiVisibility();
 
-        binding.returnBack.setOnClickListener(this::_lambda$initView$0);
+        binding.returnBack.setOnClickListener(this::onReturnBackClick);
         binding.setInitShowToolbar(true);
 
         // Player height is the screen width times 0.5625, a 16:9 frame. For example, a 1080 px
         // wide screen gives 607 px, because the cast truncates 607.5.
         playerHeight = (int) (QMUIDisplayHelper.getScreenWidth(this) * 0.5625f);
         // This runs after the title bar has been laid out, so its measured size is available.
-        binding.titleInclude.post(this::_lambda$initView$1);
+        binding.titleInclude.post(this::updateNavBarAndPresetHeight);
 
         setGun2Pos();
         // 播放器布局的高度
@@ -1592,7 +1592,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         RelativeLayout.LayoutParams layoutParamsLoading = (RelativeLayout.LayoutParams) mPlayerLoadingView.getLayoutParams();
         layoutParamsLoading.height = playerHeight * 3;
         mPlayerLoadingView.setLayoutParams(layoutParamsLoading);
-        mPlayerLoadingView.setOnClickListener(GunBallSdPlaybackNewThreeActivity::_lambda$initView$2);
+        mPlayerLoadingView.setOnClickListener(GunBallSdPlaybackNewThreeActivity::onPlayerLoadingViewClick);
 
         binding.timeRuleViewPort.setScaling(true);
         mStatusManager = new StatusManager();
@@ -1617,32 +1617,32 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     }
 
     private void initEvent() {
-        binding.softMonitor.setOnTouchListener(this::_lambda$initEvent$10);
-        binding.softMonitor2.setOnTouchListener(this::_lambda$initEvent$11);
-        binding.softMonitor3.setOnTouchListener(this::_lambda$initEvent$12);
+        binding.softMonitor.setOnTouchListener(this::onSoftMonitorTouch);
+        binding.softMonitor2.setOnTouchListener(this::onSoftMonitor2Touch);
+        binding.softMonitor3.setOnTouchListener(this::onSoftMonitor3Touch);
 
         binding.softMonitor.OnSingleClickListener(this::softMonitorClick);
         binding.softMonitor2.OnSingleClickListener(this::softMonitorClick);
         binding.softMonitor3.OnSingleClickListener(this::softMonitorClick);
 
-        binding.linVideoController.setOnClickListener(GunBallSdPlaybackNewThreeActivity::_lambda$initEvent$13);
-        binding.ivCloseFullScreen.setOnClickListener(this::_lambda$initEvent$14);
-        binding.ivDeviceSetting.setOnClickListener(this::_lambda$initEvent$15);
-        binding.tvDeviceShare.setOnClickListener(this::_lambda$initEvent$16);
-        binding.offLineHelpTv.setOnClickListener(this::_lambda$initEvent$17);
+        binding.linVideoController.setOnClickListener(GunBallSdPlaybackNewThreeActivity::onLinVideoControllerClick);
+        binding.ivCloseFullScreen.setOnClickListener(this::onIvCloseFullScreenClick);
+        binding.ivDeviceSetting.setOnClickListener(this::onIvDeviceSettingClick);
+        binding.tvDeviceShare.setOnClickListener(this::onTvDeviceShareClick);
+        binding.offLineHelpTv.setOnClickListener(this::onOffLineHelpTvClick);
 
-        binding.linLiveContent2Configurable.setOnChildClickListener(this::_lambda$initEvent$19);
-        outOfTrafficView.setOnClickListener(this::_lambda$initEvent$20);
+        binding.linLiveContent2Configurable.setOnChildClickListener(this::onWindowChannelSelected);
+        outOfTrafficView.setOnClickListener(this::onTrafficRechargeClick);
 
         // 日历 时间轴 设置 报警列表
         binding.nextDayIv.setEnabled(false);
-        binding.datePickerLayout.setOnClickListener(this::_lambda$initEvent$23);
-        binding.preDayIv.setOnClickListener(this::_lambda$initEvent$24);
-        binding.nextDayIv.setOnClickListener(this::_lambda$initEvent$25);
-        binding.layoutScreen.setOnClickListener(this::_lambda$initEvent$27);
+        binding.datePickerLayout.setOnClickListener(this::onDatePickerLayoutClick);
+        binding.preDayIv.setOnClickListener(this::onPreDayIvClick);
+        binding.nextDayIv.setOnClickListener(this::onNextDayIvClick);
+        binding.layoutScreen.setOnClickListener(this::onLayoutScreenClick);
         setScalePanelListener();
-        binding.tvNoVideoTime.setOnClickListener(this::_lambda$initEvent$28);
-        binding.wakeDeviceBtn.setOnClickListener(this::_lambda$initEvent$29);
+        binding.tvNoVideoTime.setOnClickListener(this::onTvNoVideoTimeClick);
+        binding.wakeDeviceBtn.setOnClickListener(this::onWakeDeviceBtnClick);
 
         //最高倍率适配  只有 Cowelf 和 ArmySeeCloud 是10倍
         boolean isCowelf = CommonManager.isCowelf(getPackageName());
@@ -1794,7 +1794,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         finish();
     }
 
-    private void _lambda$getBackData$9() {
+    private void sendGetPlaybackListMsg() {
         mLocalHandler.sendEmptyMessage(517);
     }
 
@@ -1917,38 +1917,38 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     /**
      * Returning true consumes the touch, so each monitor alone handles its own gestures.
      */
-    private boolean _lambda$initEvent$10(View v, MotionEvent event) {
+    private boolean onSoftMonitorTouch(View v, MotionEvent event) {
         binding.softMonitor.onTouch(v, event);
         return true;
     }
 
-    private boolean _lambda$initEvent$11(View v, MotionEvent event) {
+    private boolean onSoftMonitor2Touch(View v, MotionEvent event) {
         binding.softMonitor2.onTouch(v, event);
         return true;
     }
 
-    private boolean _lambda$initEvent$12(View v, MotionEvent event) {
+    private boolean onSoftMonitor3Touch(View v, MotionEvent event) {
         binding.softMonitor3.onTouch(v, event);
         return true;
     }
 
-    private void _lambda$initEvent$14(View v) {
+    private void onIvCloseFullScreenClick(View v) {
         cancelFullScreen();
     }
 
-    private void _lambda$initEvent$15(View v) {
+    private void onIvDeviceSettingClick(View v) {
         startSettingActivity();
     }
 
-    private void _lambda$initEvent$16(View v) {
+    private void onTvDeviceShareClick(View v) {
         Router.toShareDeviceActivityForResult(this, mDeviceInfo, 22);
     }
 
-    private void _lambda$initEvent$17(View v) {
+    private void onOffLineHelpTvClick(View v) {
         DialogHelper.showOfflineHelpDialog(this, mDeviceInfo);
     }
 
-    private void _lambda$initEvent$18() {
+    private void refreshWindowNames() {
         // Names are refreshed only in fullscreen. Channel slots 0, 1 and 2 map to the ball, gun 1
         // and gun 2 labels.
         if (binding.getFullScreen()) {
@@ -1963,7 +1963,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
      * switchWindows. Any other index changes the window layout, so index - 1 must be a valid
      * windowChannel slot.
      */
-    private void _lambda$initEvent$19(int index) {
+    private void onWindowChannelSelected(int index) {
         if (!binding.getLiveEnable()) {
             return;
         }
@@ -2002,19 +2002,19 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                 }
 
                 if (mP2PHandler != null)
-                    mP2PHandler.postDelayed(() -> _lambda$initEvent$18(), 200);
+                    mP2PHandler.postDelayed(() -> refreshWindowNames(), 200);
                 // The ball view is full screen only when slot 0 holds 0.
                 binding.setBallFullScreen(windowChannel[0] == 0);
             }
         }
     }
 
-    private void _lambda$initEvent$20(View view) {
+    private void onTrafficRechargeClick(View view) {
         Bundle bundle = VasProvisionModelImpl.getBundle(mDeviceInfo, getString(R.string.traffic_recharge), "0", getString(R.string.traffic_recharge), mDeviceInfo.getFlowCardVasType());
         BuyCloudModelImpl.getInstance().checkValueAddPage(bundle, this, null);
     }
 
-    private void _lambda$initEvent$21(View view, int position, DayInfo dayInfo) {
+    private void onDatePickerDayClick(View view, int position, DayInfo dayInfo) {
         datePickerBottomPopup.dismiss();
         mDate = dayInfo.getDate();
         searchDate = mDate;
@@ -2043,11 +2043,11 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         getVideoEventList();
     }
 
-    private void _lambda$initEvent$22() {
+    private void dismissDatePicker() {
         datePickerBottomPopup.dismiss();
     }
 
-    private void _lambda$initEvent$23(View view) {
+    private void onDatePickerLayoutClick(View view) {
         // The picker is created once and then reused. Tapping while it is open closes it.
         if (datePickerBottomPopup == null) {
             datePickerBottomPopup = new DatePickerBottomPopup(this, mDate, R.color.mainThemeColor);
@@ -2068,9 +2068,9 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                     }
                 }
             });
-            datePickerBottomPopup.setOnItemClickListener((v, position, dayInfo) -> _lambda$initEvent$21(v, position, dayInfo));
+            datePickerBottomPopup.setOnItemClickListener((v, position, dayInfo) -> onDatePickerDayClick(v, position, dayInfo));
             datePickerBottomPopup.setClose(true);
-            datePickerBottomPopup.setCloseClickListener(() -> _lambda$initEvent$22());
+            datePickerBottomPopup.setCloseClickListener(() -> dismissDatePicker());
             updateDatePicker();
             datePickerBottomPopup.show();
         } else {
@@ -2083,13 +2083,13 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
     }
 
-    private void _lambda$initEvent$24(View view) {
+    private void onPreDayIvClick(View view) {
         mDate = DateUtil.getProDay(mDate);
         searchDate = mDate;
         setDayData();
     }
 
-    private void _lambda$initEvent$25(View view) {
+    private void onNextDayIvClick(View view) {
         mDate = DateUtil.getNextDay(mDate);
         searchDate = mDate;
         setDayData();
@@ -2105,7 +2105,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         recordResultDeal(2);
     }
 
-    private void _lambda$initEvent$26(View view, int type, RingTypeBean bean) {
+    private void onEventTypeSelected(View view, int type, RingTypeBean bean) {
         screenType = type;
         selectEventTypeListPopup.dismiss();
         // Picking the type that is already active only closes the popup.
@@ -2133,7 +2133,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         setNoEventVideo(getEndTime() == 0);
     }
 
-    private void _lambda$initEvent$27(View view) {
+    private void onLayoutScreenClick(View view) {
         // Nothing happens when there are no ring types.
         if (ringTypeList == null || ringTypeList.isEmpty()) return;
         if (!CommonUiHelper.interruptOverClick(false)) {
@@ -2152,13 +2152,13 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                 setScreenSelect(false);
             }
         });
-        selectEventTypeListPopup.setOnItemClickListener((v, type, bean) -> _lambda$initEvent$26(v, type, bean));
+        selectEventTypeListPopup.setOnItemClickListener((v, type, bean) -> onEventTypeSelected(v, type, bean));
         selectEventTypeListPopup.show();
         selectEventTypeListPopup.showAndSelect(screenType);
     }
 
 
-    private void _lambda$initEvent$28(View view) {
+    private void onTvNoVideoTimeClick(View view) {
         // The media controller only toggles in full screen.
         if (!binding.getFullScreen()) return;
         if (binding.getShowMediaController()) {
@@ -2168,7 +2168,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
     }
 
-    private void _lambda$initEvent$29(View view) {
+    private void onWakeDeviceBtnClick(View view) {
         livePlayClick(true, false);
         progress = 1;
         binding.wakeDeviceBtn.setVisibility(View.GONE);
@@ -2188,11 +2188,11 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         binding.softMonitor3.transformScaleVideo(false);
     }
 
-    private void _lambda$initView$0(View view) {
+    private void onReturnBackClick(View view) {
         finish();
     }
 
-    private void _lambda$initView$1() {
+    private void updateNavBarAndPresetHeight() {
         navBarVisible = BarUtils.isNavBarVisible(GunBallSdPlaybackNewThreeActivity.this);
         if (navBarVisible) {
             // Space below the player is screen height minus player height, minus the nav bar when
@@ -2246,7 +2246,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
     }
 
-    private void _lambda$setPlayMenuUI$3() {
+    private void updatePlayMenuLayout() {
         LogUtils.i("GunBackNewThreeActivity", "页面可使用高度 = " + usableScreenHeight + " ,播放器高度 = " + playerHeight * 3);
         if (isSmallScreen()) {
             LogUtils.i("GunBackNewThreeActivity", "页面需要滑动");
@@ -2291,17 +2291,17 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
     }
 
-    private void _lambda$startPlay$7(float textSize) {
+    private void setTimeTextSize(float textSize) {
         binding.tvBallTime.setTextSize(textSize);
         binding.tvGun1Time.setTextSize(textSize);
         binding.tvGun2Time.setTextSize(textSize);
     }
 
-    private void _lambda$startPlay$8(int realTime, int mMultiply) {
-        // The size depends on realTime times the multiplier, for example 10 × 4 = 40.
+    private void fitTimeTextSizeToVideo(int videoWidth, int videoHeight) {
+        // The size depends on the pixel count, width times height, for example 1920 × 1080 = 2073600.
         // runOnUiThread keeps the view updates on the UI thread wherever this runs.
-        float textSize = mPlayHelp.getTimeSize(realTime * mMultiply);
-        runOnUiThread(() -> _lambda$startPlay$7(textSize));
+        float textSize = mPlayHelp.getTimeSize(videoWidth * videoHeight);
+        runOnUiThread(() -> setTimeTextSize(textSize));
 
     }
 
@@ -2329,19 +2329,19 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
     }
 
-    private void _lambda$livePlayClick$4(boolean loadCardData, boolean resetDisplay) {
+    private void onUsePhoneDataPlay(boolean loadCardData, boolean resetDisplay) {
         livePlay(loadCardData, resetDisplay);
         // Both accepting choices play and clear the flag, so the mobile-data prompt is not asked
         // again.
         mShouldShowDataDialogIfNeed = false;
     }
 
-    private void _lambda$livePlayClick$5(boolean loadCardData, boolean resetDisplay) {
+    private void onUsePhoneDataAlwaysPlay(boolean loadCardData, boolean resetDisplay) {
         livePlay(loadCardData, resetDisplay);
         mShouldShowDataDialogIfNeed = false;
     }
 
-    private void _lambda$livePlayClick$6() {
+    private void onUsePhoneDataCancel() {
         // Declining returns to the idle UI with the timeout text.
         setupIdleUI(true);
     }
@@ -2407,9 +2407,9 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         } else if (mShouldShowDataDialogIfNeed && NetWorkUtil.getNetWorkInfo(GunBallSdPlaybackNewThreeActivity.this) == 0) {
             // 0: on mobile data, ask before playing
             queue.addBuilder(new UsePhoneDataDialogBuilder(this,
-                    () -> _lambda$livePlayClick$4(loadCardData, resetDisplay),
-                    () -> _lambda$livePlayClick$5(loadCardData, resetDisplay),
-                    () -> _lambda$livePlayClick$6()));
+                    () -> onUsePhoneDataPlay(loadCardData, resetDisplay),
+                    () -> onUsePhoneDataAlwaysPlay(loadCardData, resetDisplay),
+                    () -> onUsePhoneDataCancel()));
             // The prompt goes through the popup queue, so it does not overlap other queued popups.
             queue.startPopup();
         } else {
@@ -3068,7 +3068,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     }
     private void setPlayMenuUI() {
         // Posted so it runs on a later UI-thread pass rather than inline.
-        binding.titleInclude.post(() -> _lambda$setPlayMenuUI$3());
+        binding.titleInclude.post(() -> updatePlayMenuLayout());
     }
     private void setPlayPauseUI() {
         // Without a camera the state is not toggled.
@@ -3356,7 +3356,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             }
         });
 
-        mPlayHelp.getVideoSizeListener(myDeviceInfo, (width, height) -> _lambda$startPlay$8(width, height));
+        mPlayHelp.getVideoSizeListener(myDeviceInfo, (width, height) -> fitTimeTextSizeToVideo(width, height));
     }
 
     private void startPlayback(long mCurrentBackTimeMillis) {
@@ -4259,10 +4259,10 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
     }
 
-    private static void _lambda$initView$2(View v) {
+    private static void onPlayerLoadingViewClick(View v) {
     }
 
-    private static void _lambda$initEvent$13(View v) {
+    private static void onLinVideoControllerClick(View v) {
     }
 
     /**
