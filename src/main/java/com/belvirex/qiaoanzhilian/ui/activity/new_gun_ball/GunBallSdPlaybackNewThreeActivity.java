@@ -628,7 +628,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         if (null != mP2PHandler) {
             // Runs 400 ms later, after the layout changes above.
             mP2PHandler.postDelayed(() -> {
-                _lambda$cancelFullScreen$49();
+                restorePortraitAfterCancelFullScreen();
             }, 400);
         }
     }
@@ -1006,7 +1006,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                 sitesAdapter.setPosition(mEventCheckPos, false);
             }
         });
-        binding.tvModeSwitch.setOnClickListener(v -> _lambda$getEventList$62(v));
+        binding.tvModeSwitch.setOnClickListener(v -> onTvModeSwitchClick(v));
         // 拖动进度条
         binding.sbTime.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -1038,7 +1038,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             }
         });
 
-        binding.ivReplay.setOnClickListener(v -> _lambda$getEventList$63(v));
+        binding.ivReplay.setOnClickListener(v -> onIvReplayClick(v));
     }
 
     private void getEventTypeList() {
@@ -1252,7 +1252,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                 }
 
                 // This is posted 2 s after start and is skipped when mP2PHandler is null.
-                if (mP2PHandler != null) mP2PHandler.postDelayed(this::_lambda$handlePlaybackCallback$56, 2000);
+                if (mP2PHandler != null) mP2PHandler.postDelayed(this::resumeTimeRule, 2000);
                 playbackStart();
 
                 // mMemorySeek is a boxed Boolean that is unboxed here, so it must be set before
@@ -1352,7 +1352,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
 
         // This check runs for both branches, after the card UI has been updated.
         if (NetWorkUtil.getNetWorkInfo(this) == 0 && sdIsNormal()) {
-            HandlerTools.getInstance().postToUi(GunBallSdPlaybackNewThreeActivity::_lambda$handleSDCardCallback$55);
+            HandlerTools.getInstance().postToUi(GunBallSdPlaybackNewThreeActivity::toastPlayingOnMobileData);
         }
     }
 
@@ -1448,9 +1448,9 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         binding.softMonitor2.setSoftMonitorWidth(true);
         binding.softMonitor3.setSoftMonitorWidth(true);
 
-        binding.softMonitor2.post(this::_lambda$initCameraShowProportion$32);
+        binding.softMonitor2.post(this::showGun1OnSoftMonitor2);
 
-        binding.softMonitor3.post(this::_lambda$initCameraShowProportion$33);
+        binding.softMonitor3.post(this::showGun2OnSoftMonitor3);
     }
 
     private void initChangeWindowCamera() {
@@ -1460,34 +1460,34 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         // monitor gets width mode on and a posted adjustment.
         if (windowChannel[0] == 1) {
             binding.softMonitor.setSoftMonitorWidth(true);
-            binding.softMonitor.post(this::_lambda$initChangeWindowCamera$39);
+            binding.softMonitor.post(this::showGun1OnSoftMonitor);
 
             if (windowChannel[1] == 0) {
                 binding.softMonitor2.setSoftMonitorWidth(false);
                 binding.softMonitor2.resetMatrix();
 
                 binding.softMonitor3.setSoftMonitorWidth(true);
-                binding.softMonitor3.post(this::_lambda$initChangeWindowCamera$40);
+                binding.softMonitor3.post(this::showGun2OnSoftMonitor3WhenGun1First);
             } else {
                 binding.softMonitor2.setSoftMonitorWidth(true);
-                binding.softMonitor2.post(this::_lambda$initChangeWindowCamera$41);
+                binding.softMonitor2.post(this::showGun2OnSoftMonitor2WhenGun1First);
 
                 binding.softMonitor3.setSoftMonitorWidth(false);
                 binding.softMonitor3.resetMatrix();
             }
         } else if (windowChannel[0] == 2) {
             binding.softMonitor.setSoftMonitorWidth(true);
-            binding.softMonitor.post(this::_lambda$initChangeWindowCamera$42);
+            binding.softMonitor.post(this::showGun2OnSoftMonitor);
 
             if (windowChannel[1] == 0) {
                 binding.softMonitor2.setSoftMonitorWidth(false);
                 binding.softMonitor2.resetMatrix();
 
                 binding.softMonitor3.setSoftMonitorWidth(true);
-                binding.softMonitor3.post(this::_lambda$initChangeWindowCamera$43);
+                binding.softMonitor3.post(this::showGun1OnSoftMonitor3WhenGun2First);
             } else {
                 binding.softMonitor2.setSoftMonitorWidth(true);
-                binding.softMonitor2.post(this::_lambda$initChangeWindowCamera$44);
+                binding.softMonitor2.post(this::showGun1OnSoftMonitor2WhenGun2First);
 
                 binding.softMonitor3.setSoftMonitorWidth(false);
                 binding.softMonitor3.resetMatrix();
@@ -1498,16 +1498,16 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
 
             if (windowChannel[1] == 1) {
                 binding.softMonitor2.setSoftMonitorWidth(true);
-                binding.softMonitor2.post(this::_lambda$initChangeWindowCamera$45);
+                binding.softMonitor2.post(this::showGun1OnSoftMonitor2WhenBallFirst);
 
                 binding.softMonitor3.setSoftMonitorWidth(true);
-                binding.softMonitor3.post(this::_lambda$initChangeWindowCamera$46);
+                binding.softMonitor3.post(this::showGun2OnSoftMonitor3WhenBallFirst);
             } else {
                 binding.softMonitor2.setSoftMonitorWidth(true);
-                binding.softMonitor2.post(this::_lambda$initChangeWindowCamera$47);
+                binding.softMonitor2.post(this::showGun2OnSoftMonitor2WhenBallFirst);
 
                 binding.softMonitor3.setSoftMonitorWidth(true);
-                binding.softMonitor3.post(this::_lambda$initChangeWindowCamera$48);
+                binding.softMonitor3.post(this::showGun1OnSoftMonitor3WhenBallFirst);
             }
         }
     }
@@ -1663,8 +1663,8 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         binding.softMonitor3.setSoftMonitorWidth(true);
         // Posting defers the size work until the monitors have been laid out and have real
         // dimensions.
-        binding.softMonitor2.post(this::_lambda$initMonitorHeight$30);
-        binding.softMonitor3.post(this::_lambda$initMonitorHeight$31);
+        binding.softMonitor2.post(this::showGun1OnSoftMonitor2AtStart);
+        binding.softMonitor3.post(this::showGun2OnSoftMonitor3AtStart);
 
     }
 
@@ -1778,7 +1778,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
     }
 
-    private void _lambda$cancelFullScreen$49() {
+    private void restorePortraitAfterCancelFullScreen() {
         // Portrait is forced only after the user has cancelled fullscreen. The flag is cleared so
         // later runs leave the orientation alone.
         if (clickCancelFullScreen) {
@@ -1789,7 +1789,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
     }
 
-    private void _lambda$finish$53() {
+    private void finishAfterRecordingStopped() {
         binding.setRecording(false);
         finish();
     }
@@ -1798,13 +1798,13 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         mLocalHandler.sendEmptyMessage(517);
     }
 
-    private void _lambda$getEventList$61() {
+    private void scrollEventListToStartEvent() {
         if (sitesAdapter != null) {
             sitesAdapter.setUpEventListPostion(startEventLiseTime);
         }
     }
 
-    private void _lambda$getEventList$62(View v) {
+    private void onTvModeSwitchClick(View v) {
         // This toggles between event-list mode and time-axis mode. Both branches refilter the axis
         // so the shown events match the mode.
         if (binding.getIsEventListMode()) {
@@ -1829,7 +1829,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             if (mP2PHandler != null) {
                 // Scrolling the list to the start event time is delayed 100 ms so the list is
                 // visible first. Without the P2P handler the scroll is skipped.
-                mP2PHandler.postDelayed(this::_lambda$getEventList$61, 100);
+                mP2PHandler.postDelayed(this::scrollEventListToStartEvent, 100);
             }
 
         }
@@ -1838,7 +1838,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     /**
      * Replay the selected event from its start. sitesAdapter must already exist here.
      */
-    private void _lambda$getEventList$63(View v) {
+    private void onIvReplayClick(View v) {
         // 开始 开始重新播放
         startPlayback(startEventLiseTime);
         binding.sbTime.setMax((int) mDuration);
@@ -1855,62 +1855,62 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         startEventTimePlay();
     }
 
-    private void _lambda$handlePlaybackCallback$56() {
+    private void resumeTimeRule() {
         timeRuleUtil.pauseOrStart(false);
     }
 
-    private static void _lambda$handleSDCardCallback$55() {
+    private static void toastPlayingOnMobileData() {
         ToastUtil.showToast(ResUtils.getString(R.string.current_use_data_play));
     }
 
-    private void _lambda$initCameraShowProportion$32() {
+    private void showGun1OnSoftMonitor2() {
         binding.softMonitor2.transformScaleVideo(true);
     }
 
-    private void _lambda$initCameraShowProportion$33() {
+    private void showGun2OnSoftMonitor3() {
         binding.softMonitor3.transformScaleVideo(false);
     }
 
-    private void _lambda$initChangeWindowCamera$39() {
+    private void showGun1OnSoftMonitor() {
         binding.softMonitor.transformScaleVideo(true);
 
     }
 
-    private void _lambda$initChangeWindowCamera$40() {
+    private void showGun2OnSoftMonitor3WhenGun1First() {
         binding.softMonitor3.transformScaleVideo(false);
     }
 
-    private void _lambda$initChangeWindowCamera$41() {
+    private void showGun2OnSoftMonitor2WhenGun1First() {
         binding.softMonitor2.transformScaleVideo(false);
 
     }
 
-    private void _lambda$initChangeWindowCamera$42() {
+    private void showGun2OnSoftMonitor() {
         binding.softMonitor.transformScaleVideo(false);
     }
 
-    private void _lambda$initChangeWindowCamera$43() {
+    private void showGun1OnSoftMonitor3WhenGun2First() {
         binding.softMonitor3.transformScaleVideo(true);
 
     }
 
-    private void _lambda$initChangeWindowCamera$44() {
+    private void showGun1OnSoftMonitor2WhenGun2First() {
         binding.softMonitor2.transformScaleVideo(true);
     }
 
-    private void _lambda$initChangeWindowCamera$45() {
+    private void showGun1OnSoftMonitor2WhenBallFirst() {
         binding.softMonitor2.transformScaleVideo(true);
     }
 
-    private void _lambda$initChangeWindowCamera$46() {
+    private void showGun2OnSoftMonitor3WhenBallFirst() {
         binding.softMonitor3.transformScaleVideo(false);
     }
 
-    private void _lambda$initChangeWindowCamera$47() {
+    private void showGun2OnSoftMonitor2WhenBallFirst() {
         binding.softMonitor2.transformScaleVideo(false);
     }
 
-    private void _lambda$initChangeWindowCamera$48() {
+    private void showGun1OnSoftMonitor3WhenBallFirst() {
         binding.softMonitor3.transformScaleVideo(true);
     }
 
@@ -2095,12 +2095,12 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         setDayData();
     }
 
-    private void _lambda$startRecord$50(boolean isSuccess) {
+    private void onBallRecordResult(boolean isSuccess) {
         recordBallSuccess = isSuccess;
         recordResultDeal(2);
     }
 
-    private void _lambda$startRecord$51(boolean isSuccess) {
+    private void onGunRecordResult(boolean isSuccess) {
         recordGunSuccess = isSuccess;
         recordResultDeal(2);
     }
@@ -2180,11 +2180,11 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         mP2PHandler.postDelayed(wakeRunnable, 0);
     }
 
-    private void _lambda$initMonitorHeight$30() {
+    private void showGun1OnSoftMonitor2AtStart() {
         binding.softMonitor2.transformScaleVideo(true);
     }
 
-    private void _lambda$initMonitorHeight$31() {
+    private void showGun2OnSoftMonitor3AtStart() {
         binding.softMonitor3.transformScaleVideo(false);
     }
 
@@ -2205,37 +2205,37 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         usableScreenHeight = presetHeight + playerHeight - binding.bottomLayout.getHeight();
     }
 
-    private void _lambda$netAvailable$54() {
+    private void onNetAvailable() {
         livePlayClick(true, true);
     }
 
-    private void _lambda$selectMultiply$59(View view, int position, Integer integer) {
+    private void onMultiplySelected(View view, int position, Integer integer) {
         selectMultiplyPopup.dismiss();
         setMultiply(integer);
     }
 
-    private void _lambda$selectMultiply$60(View view, int position, Integer integer) {
+    private void onLandMultiplySelected(View view, int position, Integer integer) {
         selectMultiplyLandPopup.dismiss();
         setMultiply(integer);
     }
 
-    private void _lambda$setChangeWindowGunToGun$34() {
+    private void showSlotGunOnSoftMonitorAfterSwap2() {
         binding.softMonitor.transformScaleVideo(windowChannel[0] == 1);
     }
 
-    private void _lambda$setChangeWindowGunToGun$35() {
+    private void showSlotGunOnSoftMonitor2() {
         binding.softMonitor2.transformScaleVideo(windowChannel[1] == 1);
     }
 
-    private void _lambda$setChangeWindowGunToGun$36() {
+    private void showSlotGunOnSoftMonitorAfterSwap3() {
         binding.softMonitor.transformScaleVideo(windowChannel[0] == 1);
     }
 
-    private void _lambda$setChangeWindowGunToGun$37() {
+    private void showSlotGunOnSoftMonitor3() {
         binding.softMonitor3.transformScaleVideo(windowChannel[2] == 1);
     }
 
-    private void _lambda$setGun2Pos$38() {
+    private void updateGun2Pos() {
         // The first slot holding 2 gives the second gun's position. If no slot holds 2, the
         // position is left unchanged.
         for (int i = 0; i < windowChannel.length; i++) {
@@ -2274,7 +2274,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
     }
 
-    private void _lambda$setupIdleUI$52(final boolean showTimeout) {
+    private void applyIdleUi(final boolean showTimeout) {
         mPlayerLoadingView.setVisibility(View.GONE);
         binding.playBtnLayout.setVisibility(View.VISIBLE);
         if (showTimeout) {
@@ -2308,7 +2308,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     /**
      * 恢复播放状态
      */
-    private void _lambda$startPlayback$58() {
+    private void restorePlayingState() {
         LogUtils.i("GunBackNewThreeActivity", "getNoVideoTime = " + binding.getNoVideoTime());
         //当前有回放状态才需要
         if (mP2PHandler != null) {
@@ -2323,7 +2323,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     /**
      * 显示对应播放界面UI
      */
-    private void _lambda$startPlayback$57() {
+    private void showPlayUiIfLiveEnabled() {
         if (binding.getLiveEnable()) {
             showPlayUI(false);
         }
@@ -2758,14 +2758,14 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         binding.softMonitor3.setSoftMonitorWidth(windowChannel[2] != 0);
         if (windowNum == 2) {//1和2切换
             // The swaps are posted so they run after the pending layout pass of each view.
-            binding.softMonitor.post(() -> _lambda$setChangeWindowGunToGun$34());
+            binding.softMonitor.post(() -> showSlotGunOnSoftMonitorAfterSwap2());
 
-            binding.softMonitor2.post(() -> _lambda$setChangeWindowGunToGun$35());
+            binding.softMonitor2.post(() -> showSlotGunOnSoftMonitor2());
         }
         if (windowNum == 3) {//1和3切换
-            binding.softMonitor.post(() -> _lambda$setChangeWindowGunToGun$36());
+            binding.softMonitor.post(() -> showSlotGunOnSoftMonitorAfterSwap3());
 
-            binding.softMonitor3.post(() -> _lambda$setChangeWindowGunToGun$37());
+            binding.softMonitor3.post(() -> showSlotGunOnSoftMonitor3());
         }
         setGun2Pos();
     }
@@ -2864,7 +2864,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     }
 
     private void setGun2Pos() {
-        runOnUiThread(() -> _lambda$setGun2Pos$38());
+        runOnUiThread(() -> updateGun2Pos());
     }
 
     /**
@@ -3163,7 +3163,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         binding.nextDayIv.setEnabled(false);
     }
     private void setupIdleUI(boolean isResume) {
-        runOnUiThread(() -> _lambda$setupIdleUI$52(isResume));
+        runOnUiThread(() -> applyIdleUi(isResume));
     }
     private void showCameraTurnedOffDialog(int mGun) {
         // Only one such dialog is shown at a time. Cancel toggles the camera switch; confirm does
@@ -3372,8 +3372,8 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         showLoading(getString(R.string.video_is_on_please_wait));
         // The timeout is armed before both recordings start, so it covers both of them.
         recordTimeOut(mLocalHandler);
-        recordBall(isUserAction, success -> _lambda$startRecord$50(success));
-        recordGun(isUserAction, success -> _lambda$startRecord$51(success));
+        recordBall(isUserAction, success -> onBallRecordResult(success));
+        recordGun(isUserAction, success -> onGunRecordResult(success));
     }
 
     private void startSettingActivity() {
@@ -3636,7 +3636,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
          }else if (binding.getRecording()) {
             initRecord(false);
              if (mP2PHandler != null) {
-                 mP2PHandler.postDelayed(() -> _lambda$finish$53(), 1000);
+                 mP2PHandler.postDelayed(() -> finishAfterRecordingStopped(), 1000);
              }
         }else {
              // Hands the possibly updated device info back to the caller.
@@ -3798,7 +3798,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     @Override
     public void netAvailable() {
         // Network callbacks may arrive off the main thread, so UI work is posted to it.
-        runOnUiThread(() -> _lambda$netAvailable$54());
+        runOnUiThread(() -> onNetAvailable());
     }
 
     @Override
@@ -4278,7 +4278,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         }
 
         // seek到上次位置
-        private static void _lambda$handleMessage$0(GunBallSdPlaybackNewThreeActivity activity) {
+        private static void seekToLastPosition(GunBallSdPlaybackNewThreeActivity activity) {
             LogUtils.d("GunBackNewThreeActivity", "进入回放~~~" + activity.mCurrentBackTimeMillis);
             activity.mPlaybackState = 0;
             activity.startPlayback(activity.mCurrentBackTimeMillis, true);
@@ -4391,7 +4391,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                     if (activity.mMemorySeek && activity.mP2PHandler != null) {
                         // After 500 ms the helper resets mPlaybackState to 0. startPlayback then
                         // takes the first-start path, with the loading animation.
-                        activity.mP2PHandler.postDelayed(() -> _lambda$handleMessage$0(activity), 500);
+                        activity.mP2PHandler.postDelayed(() -> seekToLastPosition(activity), 500);
                     }
                     break;
                 case 4114:
@@ -4459,13 +4459,13 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             // Portrait and full screen use separate popups.
             if (selectMultiplyPopup == null) {
                 selectMultiplyPopup = new SelectMultiplyPopup(this, speedMode);
-                selectMultiplyPopup.setOnItemClickListener((view, position, multiply) -> _lambda$selectMultiply$59(view, position, multiply));
+                selectMultiplyPopup.setOnItemClickListener((view, position, multiply) -> onMultiplySelected(view, position, multiply));
             }
             selectMultiplyPopup.showAndSelect(curMultiply);
         } else {
             if (selectMultiplyLandPopup == null) {
                 selectMultiplyLandPopup = new SelectMultiplyLandPopup(this, speedMode);
-                selectMultiplyLandPopup.setOnItemClickListener((v, p, m) -> _lambda$selectMultiply$60(v, p, m));
+                selectMultiplyLandPopup.setOnItemClickListener((v, p, m) -> onLandMultiplySelected(v, p, m));
             }
             selectMultiplyLandPopup.showAndSelect(curMultiply, getWindow().getDecorView());
         }
@@ -4594,11 +4594,11 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             mPlaybackState = 1;
             binding.setIsPlackPause(false);
             mPlayHelp.startPlayBackVideo(myDeviceInfo, backTimeMillis, false, true, binding.getIsEventListMode(), startEventLiseTime, endEventLiseTime, mP2PHandler);
-            new Handler().postDelayed(() -> _lambda$startPlayback$57(), 1000);
+            new Handler().postDelayed(() -> showPlayUiIfLiveEnabled(), 1000);
             // Sound is restored only if the user had not already opened it.
             if (!binding.getIsOpenSound()) {
                 if (mP2PHandler != null) {
-                    mP2PHandler.postDelayed(() -> _lambda$startPlayback$58(), 1000);
+                    mP2PHandler.postDelayed(() -> restorePlayingState(), 1000);
                 }
             }
         }
