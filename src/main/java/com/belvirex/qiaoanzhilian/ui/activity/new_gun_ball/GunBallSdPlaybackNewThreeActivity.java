@@ -2055,15 +2055,15 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                 @Override
                 public void onMonthChange(String currentDate) {
                     Log.e("datePicker", "onMonthChange: " + currentDate);
-                    String[] s = currentDate.split("-");
+                    String[] dateParts = currentDate.split("-");
                     // Only yyyy-M-d style strings request data. The month is zero-padded, so "3"
                     // becomes "03", while 10 to 12 pass as they are. A non-numeric month makes
                     // parseInt throw.
-                    if (s.length == 3) {
-                        if (Integer.parseInt(s[1]) < 10) {
-                            getMonthCalendarData(s[0] + "-0" + s[1]);
+                    if (dateParts.length == 3) {
+                        if (Integer.parseInt(dateParts[1]) < 10) {
+                            getMonthCalendarData(dateParts[0] + "-0" + dateParts[1]);
                         } else {
-                            getMonthCalendarData(s[0] + "-" + s[1]);
+                            getMonthCalendarData(dateParts[0] + "-" + dateParts[1]);
                         }
                     }
                 }
@@ -2209,14 +2209,14 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         livePlayClick(true, true);
     }
 
-    private void onMultiplySelected(View view, int position, Integer integer) {
+    private void onMultiplySelected(View view, int position, Integer multiply) {
         selectMultiplyPopup.dismiss();
-        setMultiply(integer);
+        setMultiply(multiply);
     }
 
-    private void onLandMultiplySelected(View view, int position, Integer integer) {
+    private void onLandMultiplySelected(View view, int position, Integer multiply) {
         selectMultiplyLandPopup.dismiss();
-        setMultiply(integer);
+        setMultiply(multiply);
     }
 
     private void showSlotGunOnSoftMonitorAfterSwap2() {
@@ -3243,14 +3243,14 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
      * shows once per full preparation. The countdown is removed either way.
      */
     private void singleMonitorAnalysisSuccess() {
-        boolean ex = false;
+        boolean allMonitorsPrepared = false;
         if (softMonitorPrepare && softMonitorPrepare2 && softMonitorPrepare3) {
             softMonitorPrepare = false;
             softMonitorPrepare2 = false;
             softMonitorPrepare3 = false;
-            ex = true;
+            allMonitorsPrepared = true;
         }
-        if (ex) showMediaController();
+        if (allMonitorsPrepared) showMediaController();
         removeLivingCountDown();
     }
     private void softMonitorClick() {
@@ -3509,12 +3509,12 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         for (int i = 0; i < len; i++) {          // 列表时间断隔小于5s 则进度条显示为一条横线
             // Gaps of 1 to 5 between one clip's end and the next clip's start are closed by
             // stretching the earlier clip. For example, an end of 100 and a next start of 103
-            // gives d = 3, so the end becomes 103 and the bar is drawn unbroken. A gap of 6, a gap
+            // gives gap = 3, so the end becomes 103 and the bar is drawn unbroken. A gap of 6, a gap
             // of 0 or an overlap is left as is. This changes mPlaybackBeanList in place.
             if (i != 0) {
-                long d = mPlaybackBeanList.get(i).startTime - mPlaybackBeanList.get(i - 1).endTime;
-                if (d > 0 && d <= 5) {
-                    mPlaybackBeanList.get(i - 1).endTime = mPlaybackBeanList.get(i - 1).endTime + d;
+                long gap = mPlaybackBeanList.get(i).startTime - mPlaybackBeanList.get(i - 1).endTime;
+                if (gap > 0 && gap <= 5) {
+                    mPlaybackBeanList.get(i - 1).endTime = mPlaybackBeanList.get(i - 1).endTime + gap;
                 }
             }
         }
@@ -4465,7 +4465,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         } else {
             if (selectMultiplyLandPopup == null) {
                 selectMultiplyLandPopup = new SelectMultiplyLandPopup(this, speedMode);
-                selectMultiplyLandPopup.setOnItemClickListener((v, p, m) -> onLandMultiplySelected(v, p, m));
+                selectMultiplyLandPopup.setOnItemClickListener((view, position, multiply) -> onLandMultiplySelected(view, position, multiply));
             }
             selectMultiplyLandPopup.showAndSelect(curMultiply, getWindow().getDecorView());
         }
