@@ -645,8 +645,8 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         if (!canSave) {
             return;
         }
-        boolean mSDCardStorageAvailable = SDCardUtil.isSDCardValid();
-        if (!mSDCardStorageAvailable) {
+        boolean sdCardStorageAvailable = SDCardUtil.isSDCardValid();
+        if (!sdCardStorageAvailable) {
             return;
 
         }
@@ -1649,10 +1649,10 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         boolean isArmySeeCloud = CommonManager.isArmySeeCloud(getPackageName());
         // Maximum zoom is 10 only for the two named packages and 5 for all others. The same limit
         // is applied to all three monitors.
-        int mMaxRate = (isCowelf || isArmySeeCloud) ? 10 : 5;
-        binding.softMonitor.setMaxRate(mMaxRate);
-        binding.softMonitor2.setMaxRate(mMaxRate);
-        binding.softMonitor3.setMaxRate(mMaxRate);
+        int maxRate = (isCowelf || isArmySeeCloud) ? 10 : 5;
+        binding.softMonitor.setMaxRate(maxRate);
+        binding.softMonitor2.setMaxRate(maxRate);
+        binding.softMonitor3.setMaxRate(maxRate);
         binding.softMonitor.setScaleChangeListener(moniterScaleChangeListener);
         binding.softMonitor2.setScaleChangeListener(moniterScaleChangeListener2);
         binding.softMonitor3.setScaleChangeListener(moniterScaleChangeListener3);
@@ -2434,8 +2434,8 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
                     // other response hides it.
                     if ("0".equalsIgnoreCase(response.getError_code()) && !TextUtils.isEmpty(response.getCsPromptMessage())) {
                         binding.llCloudGuideTips.setVisibility(View.VISIBLE);
-                        String mMessage = response.getCsPromptMessage();
-                        binding.tvCloudTips.setText(mMessage);
+                        String csPromptMessage = response.getCsPromptMessage();
+                        binding.tvCloudTips.setText(csPromptMessage);
                         if (CSDisplay.vasNotOpenedOrExpired(mDeviceInfo.getCSDisplay())) {
                             binding.btnCloud.setText(ResUtils.getString(R.string.open_recharge_now));
                         } else {
@@ -3165,7 +3165,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     private void setupIdleUI(boolean isResume) {
         runOnUiThread(() -> applyIdleUi(isResume));
     }
-    private void showCameraTurnedOffDialog(int mGun) {
+    private void showCameraTurnedOffDialog(int needBuyStatus) {
         // Only one such dialog is shown at a time. Cancel toggles the camera switch; confirm does
         // nothing.
         if (null != cameraTurnedOffDialog && cameraTurnedOffDialog.isShowing()) {
@@ -3180,7 +3180,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             @Override
             public void onSure() {
             }
-        }, mGun);
+        }, needBuyStatus);
 
     }
     private void showPlayUI(boolean isNoTime) {
@@ -3359,8 +3359,8 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         mPlayHelp.getVideoSizeListener(myDeviceInfo, (width, height) -> fitTimeTextSizeToVideo(width, height));
     }
 
-    private void startPlayback(long mCurrentBackTimeMillis) {
-        startPlayback(mCurrentBackTimeMillis, true);
+    private void startPlayback(long backTimeMillis) {
+        startPlayback(backTimeMillis, true);
     }
 
     private void startRecord(boolean isUserAction) {
