@@ -63,7 +63,7 @@ public class AdJobsTest extends AppStartRun {
      * app's renderer; the interstitial, not stocked, gets no fill.
      */
     @Test
-    public void job70_aStockedFeedAdShowsOnHomeAnUnstockedInterstitialGetsNoFill() throws Exception {
+    public void aStockedFeedAdShowsOnHomeAnUnstockedInterstitialGetsNoFill() throws Exception {
         server.stockAdxAd(7102, 180);
         int earlier = server.adxHits().size();   // the splash test's hits, when it ran first
         server.recordDevice("CAM7001", "JA-C10R", "V1.0.0", 0);
@@ -110,7 +110,7 @@ public class AdJobsTest extends AppStartRun {
      * (no fill), the splash goes straight on to home.
      */
     @Test
-    public void job70_aStockedSplashAdShowsThenHomeAnUnstockedOneGoesStraightHome() throws Exception {
+    public void aStockedSplashAdShowsThenHomeAnUnstockedOneGoesStraightHome() throws Exception {
         Activity splash = splash("13800007004");
         Intent next = nextScreen(splash);
         System.out.println("  unstocked splash: " + visibleTexts(splash.getWindow().getDecorView()));

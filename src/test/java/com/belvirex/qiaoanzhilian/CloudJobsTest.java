@@ -93,7 +93,7 @@ public class CloudJobsTest extends AppStartRun {
      * WeChat while it is missing, then goes to WeChat. Nothing becomes paid.
      */
     @Test
-    public void job65_theCardsCloudIconOpensTheStoreAndItsWeChatPayGoesToWeChat() throws Exception {
+    public void theCardsCloudIconOpensTheStoreAndItsWeChatPayGoesToWeChat() throws Exception {
         server.recordDevice("CAM6501", "JA-C10R", "V1.0.0", 0);
         server.recordDevice("CAM6502", "JA-C10R", "V1.0.0", 0);
         Activity main = home("13800006501", "CAM6501", "Porch", "CAM6502", "Garage");
@@ -121,7 +121,7 @@ public class CloudJobsTest extends AppStartRun {
 
     /** Job 66: Mine, cloud storage: a cloud package goes on Porch and off it again, a VMS package on Yard (its device chosen after a tap with none). */
     @Test
-    public void job66_packagesBoughtElsewhereArePutOnDevicesFromMine() throws Exception {
+    public void packagesBoughtElsewhereArePutOnDevicesFromMine() throws Exception {
         session.signIn("13800006601");
         server.recordPaidPackage(AccountManager.getUserId(), "SUB-6601", 30 * DAY);
         server.recordVmsPackage(AccountManager.getUserId(), "VMS-6601", "14", 30 * DAY);
@@ -156,7 +156,7 @@ public class CloudJobsTest extends AppStartRun {
 
     /** Job 66 with nothing bought: Mine, cloud storage shows the empty view. */
     @Test
-    public void job66_withNothingBoughtMyPackagesShowTheEmptyView() throws Exception {
+    public void withNothingBoughtMyPackagesShowTheEmptyView() throws Exception {
         Activity main = home("13800006609", "CAM6609", "Porch");
         main.findViewById(R.id.tab_mine).performClick();
         settle(5);
@@ -167,7 +167,7 @@ public class CloudJobsTest extends AppStartRun {
 
     /** Job 68: Mine, cloud storage lists the data packages of the SIMs in the user's 4G cameras; a SIM the carrier never issued has none. */
     @Test
-    public void job68_myPackagesListTheDataPackagesOfTheCamerasSims() throws Exception {
+    public void myPackagesListTheDataPackagesOfTheCamerasSims() throws Exception {
         server.recordDevice("CAM6801", "JA-C10R", "V1.0.0", 0).sim("89860000000000006801");
         server.recordDevice("CAM6802", "JA-C10R", "V1.0.0", 0).sim("89860000000000006802");
         server.recordDevice("CAM6803", "JA-C10R", "V1.0.0", 0).sim("89860000000000006809");   // not issued
@@ -193,7 +193,7 @@ public class CloudJobsTest extends AppStartRun {
      * recharge store of that SIM's data package (nothing is paid through it); a SIM the carrier never issued gets no store.
      */
     @Test
-    public void job68_aCardOutOfDataOpensTheRechargeStoreOfItsSim() throws Exception {
+    public void aCardOutOfDataOpensTheRechargeStoreOfItsSim() throws Exception {
         String[] sims = {"89860000000000006811", "89860000000000006812", "89860000000000006819"};
         for (int i = 0; i < 3; i++) {
             server.recordDevice("CAM681" + (i + 1), "JA-C10R", "V1.0.0", 0).sim(sims[i]).feature("whether_4G_device", "Y");
@@ -226,7 +226,7 @@ public class CloudJobsTest extends AppStartRun {
 
     /** Job 67: on the store page, "cloud card keys": an unknown key is refused, a recorded card's key opens its package on the device, once. */
     @Test
-    public void job67_aRecordedCloudCardGivesItsPackageOnce() throws Exception {
+    public void aRecordedCloudCardGivesItsPackageOnce() throws Exception {
         server.recordCloudCard("CARD-6701-KEY", "30-day cloud card", 30);
         server.recordDevice("CAM6701", "JA-C10R", "V1.0.0", 0);
         Activity main = home("13800006701", "CAM6701", "Porch");
@@ -254,7 +254,7 @@ public class CloudJobsTest extends AppStartRun {
      * valid one (status 1) offers unbinding; no auto-renew contract was signed, so its manage button stays hidden.
      */
     @Test
-    public void job66_myPackagesDropARunOutPackageAndTheBoundOneOffersUnbinding() throws Exception {
+    public void myPackagesDropARunOutPackageAndTheBoundOneOffersUnbinding() throws Exception {
         session.signIn("13800006602");
         server.recordPaidPackage(AccountManager.getUserId(), "SUB-6602", 30 * DAY);
         server.recordPaidPackage(AccountManager.getUserId(), "SUB-6603", -DAY);
@@ -284,7 +284,7 @@ public class CloudJobsTest extends AppStartRun {
      * which lists both; a cancel backed out of keeps them, a confirmed one ends Porch's contract and Yard's stays.
      */
     @Test
-    public void job66_autoRenewSignedElsewhereIsListedAndCancelledFromMine() throws Exception {
+    public void autoRenewSignedElsewhereIsListedAndCancelledFromMine() throws Exception {
         session.signIn("13800006604");
         server.recordPaidPackage(AccountManager.getUserId(), "SUB-6604", 30 * DAY);
         server.recordAutoRenewContract(AccountManager.getUserId(), "CAM6604", "Cloud 30 days", "9.90", "0");
@@ -325,7 +325,7 @@ public class CloudJobsTest extends AppStartRun {
      * use, its device list shows no package on Porch and Yard; confirming with none chosen binds nothing, choosing Yard puts it there.
      */
     @Test
-    public void job69_aTranscriptionPackageBoughtElsewhereIsPutOnADeviceFromMine() throws Exception {
+    public void aTranscriptionPackageBoughtElsewhereIsPutOnADeviceFromMine() throws Exception {
         session.signIn("13800006901");
         server.recordAiTranscriptionPackage(AccountManager.getUserId(), "AI-6901", 10 * 3600 + 30 * 60, 30 * DAY);
         Activity main = home("13800006901", "CAM6901", "Porch", "CAM6902", "Yard");

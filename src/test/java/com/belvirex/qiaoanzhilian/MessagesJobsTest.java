@@ -95,7 +95,7 @@ public class MessagesJobsTest extends AppStartRun {
      * two devices); a day without alarms picked by mistake lists none, and today picked again lists them again.
      */
     @Test
-    public void job46_theAlarmListsCalendarMarksTheDaysWithAlarms() throws Exception {
+    public void theAlarmListsCalendarMarksTheDaysWithAlarms() throws Exception {
         server.addDeviceEvent("CAM4601", 1, "motion");
         server.addDeviceEvent("CAM4601", 2, "person");
         server.addDeviceEvent("CAM4602", 1, "motion");
@@ -154,7 +154,7 @@ public class MessagesJobsTest extends AppStartRun {
 
     /** Job 46: an alarm opens on the snapshot its camera uploaded (two alarms, each its own picture); one that came without a picture says so. */
     @Test
-    public void job46_anAlarmOpensOnTheSnapshotItsCameraUploaded() throws Exception {
+    public void anAlarmOpensOnTheSnapshotItsCameraUploaded() throws Exception {
         server.addDeviceEvent("CAM4604", 2, "person");   // its upload failed: no picture
         server.addDeviceEvent("CAM4604", 1, "motion", snapshot(32, 18));
         server.addDeviceEvent("CAM4604", 3, "person", snapshot(24, 24));
@@ -179,7 +179,7 @@ public class MessagesJobsTest extends AppStartRun {
 
     /** Job 47: two share invitations, one accepted (the device is the invitee's), one refused; one whose device went is refused by the server; a coupon opens its page. */
     @Test
-    public void job47_shareInvitationsAreAcceptedOrRefusedAndACouponOpensItsPage() throws Exception {
+    public void shareInvitationsAreAcceptedOrRefusedAndACouponOpensItsPage() throws Exception {
         session.signIn("13800004701");   // the owner binds the two devices he shares
         session.post("v3/am/device_bind_unbind", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\"" + AccountManager.getToken()
                 + "\",\"device_list\":\"CAM4701\"},\"operation\":\"0\",\"device_sk\":\"sk\",\"device_name\":\"Shed\"}");
@@ -222,7 +222,7 @@ public class MessagesJobsTest extends AppStartRun {
 
     /** Jobs 15, 17: the operator's announcement shows over home, and the service assistant is offered with its welcome. */
     @Test
-    public void job15_17_theOperatorsAnnouncementAndServiceAssistantShowOnHome() throws Exception {
+    public void theOperatorsAnnouncementAndServiceAssistantShowOnHome() throws Exception {
         server.appSettings.put("notice.title", "Service window tonight");
         server.appSettings.put("notice.content", "The cloud pauses 02:00-03:00.");
         server.appSettings.put("aiAssistant.welcomeText", "Hello, how can I help?");
@@ -240,7 +240,7 @@ public class MessagesJobsTest extends AppStartRun {
 
     /** Job 119: an alarm's page, its feedback: an empty description is refused; a described one marks the event inaccurate at the server. */
     @Test
-    public void job119_anAlarmsFeedbackReachesTheServer() throws Exception {
+    public void anAlarmsFeedbackReachesTheServer() throws Exception {
         String eventId = server.addDeviceEvent("CAM11901", 116, "low battery");   // an alarm the list opens without a snapshot
         Activity messages = mineMessages("13800011901", "CAM11901", "Porch");
         tapRow(messages, "Porch");
@@ -283,7 +283,7 @@ public class MessagesJobsTest extends AppStartRun {
 
     /** Job 48: a tapped alarm push opens its device's alarm list (two devices); one of a device not on the account is refused. */
     @Test
-    public void job48_aTappedAlarmPushOpensItsDevicesAlarms() throws Exception {
+    public void aTappedAlarmPushOpensItsDevicesAlarms() throws Exception {
         server.addDeviceEvent("CAM4801", 1, "motion");
         server.addDeviceEvent("CAM4802", 1, "motion");
         server.addDeviceEvent("CAM4802", 3, "person");

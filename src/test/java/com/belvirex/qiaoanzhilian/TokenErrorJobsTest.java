@@ -16,7 +16,7 @@ import java.util.List;
 public class TokenErrorJobsTest extends AppStartRun {
 
     @Test
-    public void job12_signedInOnAnotherPhoneTheAppReturnsToLoginSignedOut() throws Exception {
+    public void signedInOnAnotherPhoneTheAppReturnsToLoginSignedOut() throws Exception {
         StandInSession session = AppStartRun.signIn("13800001201");
         AppStartRun.home();
         // the same account signs in on another phone, its password sent as the app sends it (home() signed in through the
@@ -34,7 +34,7 @@ public class TokenErrorJobsTest extends AppStartRun {
 
     /** Job 12 while the app is open: signed in on another phone meanwhile, the user's logout is refused for the token; back to login, signed out. */
     @Test
-    public void job12_droppedWhileOpenTheLogoutReturnsToLoginSignedOut() throws Exception {
+    public void droppedWhileOpenTheLogoutReturnsToLoginSignedOut() throws Exception {
         StandInSession session = AppStartRun.signIn("13800001202");
         Activity main = AppStartRun.home();
         signInElsewhere(session, "13800001202");

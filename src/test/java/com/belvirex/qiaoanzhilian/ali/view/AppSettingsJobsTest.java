@@ -64,7 +64,7 @@ public class AppSettingsJobsTest {
     }
 
     @Test
-    public void job23_aSavedAdChoiceIsShownOnTheNextVisit() throws Exception {
+    public void aSavedAdChoiceIsShownOnTheNextVisit() throws Exception {
         Activity about = mineAbout("13800002301");
         assertEquals(AboutUsActivity.class, about.getClass());
         OtherSetActivity page = otherSettings(about);
@@ -81,7 +81,7 @@ public class AppSettingsJobsTest {
 
     /** Job 23, log cache: a refused prompt keeps it off; allowed, it is on and clears the logs once, then has nothing to clear. */
     @Test
-    public void job23_theLogCacheIsTurnedOnAndCleared() throws Exception {
+    public void theLogCacheIsTurnedOnAndCleared() throws Exception {
         Activity about = mineAbout("13800002302");
         System.out.println("  about: " + AppStartRun.visibleTexts(about.getWindow().getDecorView()));
         java.io.File log = new java.io.File(com.belvirex.common.config.PathConfig.PATH_ROOT, "log/app.log");

@@ -236,7 +236,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job24And29_aWiredCameraFoundOnTheLanFromTheChooserIsBound() throws Exception {
+    public void aWiredCameraFoundOnTheLanFromTheChooserIsBound() throws Exception {
         onWifi("home");
         device = new StandInDevice("JA0000002401111A", "JA-W1").startLanDiscovery();
         System.setProperty("belvirex.lanScanHost", StandInDevice.HOST);
@@ -259,7 +259,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job25_theScannedDeviceCodeGoesBackToTheChooserWhichWaitsForTheCameraAndBindsIt() throws Exception {
+    public void theScannedDeviceCodeGoesBackToTheChooserWhichWaitsForTheCameraAndBindsIt() throws Exception {
         onWifi("home");
         AddDeviceActivity chooser = chooser("13800002501");
         chooser.findViewById(R.id.four_g_layout).performClick();
@@ -281,7 +281,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job25_anAliCodeWithoutItsDeviceNameGetsTheScanFailNotice() throws Exception {
+    public void anAliCodeWithoutItsDeviceNameGetsTheScanFailNotice() throws Exception {
         onWifi("home");
         chooser("13800002504").findViewById(R.id.four_g_layout).performClick();
         QrCodeCaptureActivity capture = open(QrCodeCaptureActivity.class, started(QrCodeCaptureActivity.class));
@@ -303,7 +303,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job25_scanningACameraAnotherAccountHoldsStopsAtTheInterruptNotice() throws Exception {
+    public void scanningACameraAnotherAccountHoldsStopsAtTheInterruptNotice() throws Exception {
         session.signIn("13800002502");
         StandInSession.bind("JA0000002502111A");
         onWifi("home");
@@ -316,7 +316,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job26_theCameraReadsThePhonesCodeAndBindsItselfWithTheToken() throws Exception {
+    public void theCameraReadsThePhonesCodeAndBindsItselfWithTheToken() throws Exception {
         onWifi("home");
         chooser("13800002601").findViewById(R.id.four_g_layout).performClick();
         QrCodeCaptureActivity capture = open(QrCodeCaptureActivity.class, started(QrCodeCaptureActivity.class));
@@ -334,7 +334,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job30_aFourGCameraWithAnUnverifiedSimGoesToRealNameAuthenticationFirst() throws Exception {
+    public void aFourGCameraWithAnUnverifiedSimGoesToRealNameAuthenticationFirst() throws Exception {
         onWifi("home");
         String code = "JA0000003001111A&sk3001&89860000000000030019";
         scanFromChooser(chooser("13800003001"), code);
@@ -365,7 +365,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job31_aCameraAnotherAccountHeldNamesItsOwnerIsReleasedOnApplicationThenAddedAgainAndNamed() throws Exception {
+    public void aCameraAnotherAccountHeldNamesItsOwnerIsReleasedOnApplicationThenAddedAgainAndNamed() throws Exception {
         String owner = session.signIn("13800003101"), ownerToken = AccountManager.getToken();
         StandInSession.bind("JA0000003101111A");
         AppStartRun.server().recordDevice("JA0000003101111A", "JA-B15", "V1.0.0", 0);
@@ -441,7 +441,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job32_anAliNvrCodeIsBoundByTheAliCloudOnceInRangeWithItsCamerasThenRecordedAndNamed() throws Exception {
+    public void anAliNvrCodeIsBoundByTheAliCloudOnceInRangeWithItsCamerasThenRecordedAndNamed() throws Exception {
         onWifi("home");
         AddDeviceActivity chooser = chooser("13800003201");
         scanFromChooser(chooser, "ALILV&a1PkNvr&nvr3201");
@@ -456,7 +456,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job32_anAliCameraFoundOnTheLanIsListedInTheChooserAndBoundWithItsToken() throws Exception {
+    public void anAliCameraFoundOnTheLanIsListedInTheChooserAndBoundWithItsToken() throws Exception {
         onWifi("home");
         cloud.inBindingRange("a1PkCam", "dev3202", "Camera", 0);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -472,7 +472,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job24And27_theChooserRoutesWifiAddingByTheNetworkThePhoneIsOn() throws Exception {
+    public void theChooserRoutesWifiAddingByTheNetworkThePhoneIsOn() throws Exception {
         AddDeviceActivity offline = chooser("13800002701");
         onWifi(null);   // signed in, the phone then goes offline
         offline.findViewById(R.id.wifi_layout).performClick();
@@ -494,7 +494,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job27_onTheCameraHotspotTheHomeWifiTypedInGoesToTheCameraWhichIsThenBound() throws Exception {
+    public void onTheCameraHotspotTheHomeWifiTypedInGoesToTheCameraWhichIsThenBound() throws Exception {
         device = new StandInDevice("JA0000002702111A", "JA-B15").startWeb();
         CgiJsonUtil.setBaseUrl(device.webBaseUrl());
         AddDeviceActivity chooser = chooser("13800002702");
@@ -544,7 +544,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job28_theHomeWifiTypedInGoesToTheCameraOverBleAndTheCameraIsBound() throws Exception {
+    public void theHomeWifiTypedInGoesToTheCameraOverBleAndTheCameraIsBound() throws Exception {
         onWifi("home-2801");
         android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -591,7 +591,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job28_theCamerasAnswerInTwoPacketsIsReadOnceTheLastOneArrives() throws Exception {
+    public void theCamerasAnswerInTwoPacketsIsReadOnceTheLastOneArrives() throws Exception {
         onWifi("home-2802");
         android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -630,7 +630,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job33_withoutAnAccountTheLocalConnectionOpensTheCamerasPlayerOnceItsPasswordChecks() throws Exception {
+    public void withoutAnAccountTheLocalConnectionOpensTheCamerasPlayerOnceItsPasswordChecks() throws Exception {
         device = new StandInDevice("JA0000003301111A", "JA-B15").startWeb();
         CgiJsonUtil.setBaseUrl(device.webBaseUrl());
         onWifi("JA-AP3301");
@@ -676,7 +676,7 @@ public class AddDeviceJobsTest {
     }
 
     @Test
-    public void job26_aRefusedBindTokenOffersARetry() throws Exception {
+    public void aRefusedBindTokenOffersARetry() throws Exception {
         onWifi("home");
         AddByQrCodeActivity code = open(AddByQrCodeActivity.class, new Intent(app, AddByQrCodeActivity.class).putExtra("is4GAdd", true));
         waitFor(() -> code.findViewById(R.id.step_primary_tv).getVisibility() == View.VISIBLE);
@@ -686,7 +686,7 @@ public class AddDeviceJobsTest {
 
     /** Job 45: a doorbell just bound (LAN, named) opens its install guide; its anti-tamper link, then back, goes on to the doorbell's event page. */
     @Test
-    public void job45_aNewlyBoundDoorbellOpensItsInstallGuideThenItsEventPage() throws Exception {
+    public void aNewlyBoundDoorbellOpensItsInstallGuideThenItsEventPage() throws Exception {
         onWifi("home");
         device = new StandInDevice("JADB000004501111", "JA-D1").startLanDiscovery();
         System.setProperty("belvirex.lanScanHost", StandInDevice.HOST);

@@ -346,7 +346,7 @@ public class MainScreenJobsTest {
 
     /** Job 15: the live player's title lists the account's cameras of its kind as the server's device search finds them; a two-lens one is not offered. */
     @Test
-    public void job15_theLivePlayersTitleListsTheCamerasTheSearchFinds() throws Exception {
+    public void theLivePlayersTitleListsTheCamerasTheSearchFinds() throws Exception {
         for (String[] cam : new String[][]{{"G", "0", "Garage"}, {"Y", "5", "Yard"}}) {
             s.server.recordDevice(porch + cam[0], "JA-B15", "V2.1.0", Integer.parseInt(cam[1])).password("pw123456");
             s.post("v3/am/device_bind_unbind", header(porch + cam[0]) + ",\"operation\":\"0\",\"device_name\":\"" + cam[2] + "\"}");
@@ -367,7 +367,7 @@ public class MainScreenJobsTest {
 
     /** Job 17: the operator's announcement shows over home as the server's page while its window is open. */
     @Test
-    public void job17_theOperatorsAnnouncementShowsOverHome() throws Exception {
+    public void theOperatorsAnnouncementShowsOverHome() throws Exception {
         java.text.SimpleDateFormat china = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         china.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai"));   // as the app compares them
         long now = new java.util.Date().getTime();

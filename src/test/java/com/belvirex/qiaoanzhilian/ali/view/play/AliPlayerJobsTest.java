@@ -73,7 +73,7 @@ public class AliPlayerJobsTest {
     }
 
     @Test
-    public void job37_anAliCameraOpensItsPlayerWithTheDefinitionItReports() throws Exception {
+    public void anAliCameraOpensItsPlayerWithTheDefinitionItReports() throws Exception {
         AppStartRun.server().recordDevice("ALICAM000003701", "JA-A1", "V2.1.0", 0).ali();
         AppStartRun.server().recordDevice("ALIOLD000003703", "JA-A1", "V2.1.0", 0).ali();
         cloud.record("ALICAM000003701", AliIotCloud.KIND_CAMERA, 2);
@@ -95,7 +95,7 @@ public class AliPlayerJobsTest {
 
     /** A two-lens Ali camera's card opens the two-lens player (on a fresh start, with no other card touched before): each lens plays in its view. */
     @Test
-    public void job37_aTwoLensAliCameraOpensTheTwoLensPlayer() throws Exception {
+    public void aTwoLensAliCameraOpensTheTwoLensPlayer() throws Exception {
         AppStartRun.server().recordDevice("ALITWIN00003702", "JA-A2", "V2.1.0", 5).ali().aliLenses("ALIGUN00003702", "ALIBALL0003702");
         for (String id : new String[]{"ALITWIN00003702", "ALIGUN00003702", "ALIBALL0003702"}) {
             cloud.record(id, AliIotCloud.KIND_CAMERA, 2);

@@ -1099,7 +1099,7 @@ public class SettingsJobsTest {
     }
     /** Job 38, gimbal calibration (settings item 28): cancelled first (the mistake: the camera gets nothing), then confirmed: the live player opens over home, the camera calibrates and the player tells so. */
     @Test
-    public void job38_gimbalCalibrationFromTheSettingsRunsOnTheLivePlayer() throws Exception {
+    public void gimbalCalibrationFromTheSettingsRunsOnTheLivePlayer() throws Exception {
         run = new SettingsRun("13800003806", "JA-PC0038", "JA-B15", "Dock");
         run.device.startP2p("");   // its stream, for the player (the server holds no password for it)
         run.settings();

@@ -48,7 +48,7 @@ public class TweCallJobsTest {
     }
 
     @Test
-    public void job69_theCallAlertIsNotOpenAndTheStoreOpensOnceTheTermsAreAgreed() throws Exception {
+    public void theCallAlertIsNotOpenAndTheStoreOpensOnceTheTermsAreAgreed() throws Exception {
         run = new SettingsRun("13800006901", "CAM6901", "JA-C10R", "Nursery", "support_phone_reminder", "Y");
         run.settings();
         TweCallBuyActivity buy = (TweCallBuyActivity) run.item(7);

@@ -199,7 +199,7 @@ public class CloudPlaybackJobsTest {
     }
 
     @Test
-    public void job42_anEventRecordingPlaysDecryptedFromTheCloudList() throws Exception {
+    public void anEventRecordingPlaysDecryptedFromTheCloudList() throws Exception {
         AppStartRun.server().recordDevice("CAMERA-PB02", "JA-B15", "V2.1.0", 0).password(PASSWORD);
         standin.device.StandInDevice stairs = new standin.device.StandInDevice("CAMERA-PB02", "JA-B15").startP2p(PASSWORD);
         home = AppStartRun.home(PHONE, DEVICE, "Lobby", "CAMERA-PB02", "Stairs");
@@ -227,7 +227,7 @@ public class CloudPlaybackJobsTest {
     }
 
     @Test
-    public void job42_theFlutterPlayerOfABallAndItsSecondGunGetsTheGunsOwnDecryptedVideo() throws Exception {
+    public void theFlutterPlayerOfABallAndItsSecondGunGetsTheGunsOwnDecryptedVideo() throws Exception {
         LinkedHashMap<String, byte[]> segments = encrypted(DEVICE, PASSWORD, PLAIN);
         session.server.recordCloudVideo(DEVICE, "EV-46", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "10:15:00", segments, segments, segments);
         home = AppStartRun.home(PHONE, DEVICE, "Lobby");
@@ -249,7 +249,7 @@ public class CloudPlaybackJobsTest {
     }
 
     @Test
-    public void job42_theDatePickerMarksAPastDayWithRecordings() throws Exception {
+    public void theDatePickerMarksAPastDayWithRecordings() throws Exception {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86_400_000L));
         session.server.recordCloudVideo(DEVICE, "EV-42-PAST", day, "08:00:00", new LinkedHashMap<>());
         CloudVideoListActivity list = openList("Lobby");
@@ -264,7 +264,7 @@ public class CloudPlaybackJobsTest {
     }
 
     @Test
-    public void job43_thePlayedRecordingIsCollectedAndQueuedForDownload() throws Exception {
+    public void thePlayedRecordingIsCollectedAndQueuedForDownload() throws Exception {
         // a second camera of the account, Garden, with its own package
         AppStartRun.server().recordDevice("CAMERA-PB03", "JA-B15", "V2.1.0", 0).password(PASSWORD);
         garden = new standin.device.StandInDevice("CAMERA-PB03", "JA-B15").startP2p(PASSWORD);
@@ -331,7 +331,7 @@ public class CloudPlaybackJobsTest {
 
     /** Job 43, signed in on another phone meanwhile: the download is refused for the token, the app returns to login and the task ends failed (status 2), so the queue goes on. */
     @Test
-    public void job43_aDownloadRefusedForTheTokenEndsFailed() throws Exception {
+    public void aDownloadRefusedForTheTokenEndsFailed() throws Exception {
         // a recording of a later hour than the other tests' ones, so the first on the list
         session.server.recordCloudVideo(DEVICE, "EV-44", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "11:15:00", encrypted(DEVICE, PASSWORD, PLAIN));
         CloudVideoListActivity list = openList("Lobby");
@@ -364,7 +364,7 @@ public class CloudPlaybackJobsTest {
     }
 
     @Test
-    public void job42_aPackageEndingIn3DaysShowsWillExpireOnTheList() throws Exception {
+    public void aPackageEndingIn3DaysShowsWillExpireOnTheList() throws Exception {
         Map<String, Object> m = new HashMap<>();
         m.put("header", HeaderHelper.getV2Header(DEVICE));
         session.post("v3/cs/cs_unbind", new Gson().toJson(m));

@@ -141,7 +141,7 @@ public class LivePlayerJobsTest {
 
     /** Job 44: two panorama cameras; Dome plays, Roof (the mistake: its password was changed on the camera) shows offline. */
     @Test
-    public void job44_aPanoramaCameraOpensThePanoramaPlayerWhichPlaysIt() throws Exception {
+    public void aPanoramaCameraOpensThePanoramaPlayerWhichPlaysIt() throws Exception {
         AppStartRun.server().recordDevice("JAP2P000000000003507", "JA-B15", "V2.1.0", 0).password("pw123456").feature("degree360_panoramic", "Y");
         StandInDevice roof = new StandInDevice("JAP2P000000000003507", "JA-B15").startP2p("changed1");
         try {
@@ -201,7 +201,7 @@ public class LivePlayerJobsTest {
     }
 
     @Test
-    public void job35_aCameraTappedOnHomePlaysItsSnapshotIsSavedAndItsRecordingHoldsTheFramesSent() throws Exception {
+    public void aCameraTappedOnHomePlaysItsSnapshotIsSavedAndItsRecordingHoldsTheFramesSent() throws Exception {
         ActivityController<CameraLivePlayerActivity> player = Robolectric.buildActivity(CameraLivePlayerActivity.class,
                 tapped(home("13800003501", UID, 0, "Hall"), "Hall")).setup();
         snapshotAndRecord(playing(player.get()), 1);
@@ -209,7 +209,7 @@ public class LivePlayerJobsTest {
     }
 
     @Test
-    public void job35_aTwoLensCameraRecordsEachLensFrames() throws Exception {
+    public void aTwoLensCameraRecordsEachLensFrames() throws Exception {
         ActivityController<CameraLivePlayerActivity> player = Robolectric.buildActivity(CameraLivePlayerActivity.class,
                 tapped(home("13800003502", "JAP2P000000000003502", 5, "Garage", "binocular_lens_type"), "Garage")).setup();
         snapshotAndRecord(playing(player.get()), 2);
@@ -222,7 +222,7 @@ public class LivePlayerJobsTest {
      * listed in Mine, local files, plays from there and is shared through the app's FileProvider.
      */
     @Test
-    public void job40_snapshotsGoToThePhonesAlbumAndRecordingsToMinesLocalFiles() throws Exception {
+    public void snapshotsGoToThePhonesAlbumAndRecordingsToMinesLocalFiles() throws Exception {
         Activity home = home("13800004001", "JAP2P000000000004001", 0, "Hall");
         CameraLivePlayerActivity a = playing(tap(home, "Hall"));
         android.view.View capture = a.binding.controlPanel.findViewById(R.id.iv_capture);
@@ -293,7 +293,7 @@ public class LivePlayerJobsTest {
 
     /** Job 35: a camera whose privacy cover is closed shows the privacy view, not its stream; its owner opens the cover from the panel and it plays. */
     @Test
-    public void job35_aCameraWithItsCoverClosedShowsThePrivacyViewUntilItsOwnerOpensIt() throws Exception {
+    public void aCameraWithItsCoverClosedShowsThePrivacyViewUntilItsOwnerOpensIt() throws Exception {
         Activity home = home("13800003506", "JAP2P000000000003506", 0, "Den", "physical_privacy_cover");
         device.startMqtt("ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort(),
                 AppStartRun.broker().clientSocketFactory(), com.belvirex.common.AccountManager.getUserId());
@@ -313,14 +313,14 @@ public class LivePlayerJobsTest {
 
     /** Job 41: a camera that lists only double speed is offered double speed on card playback, not 16X and 4X. */
     @Test
-    public void job41_theCardPlaybackOffersTheSpeedsTheCameraLists() {
+    public void theCardPlaybackOffersTheSpeedsTheCameraLists() {
         NewDeviceInfo d = listed("JAP2P000000000004101", "playback_fast_forward");
         d.getDeviceFeature().put("playback_fast_forward", "2X");
         assertEquals(Arrays.asList("2X", "1X"), com.belvirex.biz_dm.config.DeviceConfig.getSupportFastPlaybackMultipleList(d));
     }
 
     @Test
-    public void job41_theCardPlaybackButtonPlaysTheDaysRecordingFromTheCard() throws Exception {
+    public void theCardPlaybackButtonPlaysTheDaysRecordingFromTheCard() throws Exception {
         String today = com.belvirex.utils.date.DateUtil.getDateStr(java.util.Calendar.getInstance(), "-", "-", "");
         long zero = com.belvirex.androidmysdk.live.help.PlayBackHelp.INSTANCE.getZeroTimestamp(today);
         Activity home = home("13800003503", "JAP2P000000000003503", 0, "Porch");
@@ -342,7 +342,7 @@ public class LivePlayerJobsTest {
 
     /** Job 41: after a pinch on the card playback's day axis, the finger left on it moves the time by its own few pixels. */
     @Test
-    public void job41_theFingerLeftAfterAPinchMovesTheDayAxisByItsOwnMove() throws Exception {
+    public void theFingerLeftAfterAPinchMovesTheDayAxisByItsOwnMove() throws Exception {
         String today = com.belvirex.utils.date.DateUtil.getDateStr(java.util.Calendar.getInstance(), "-", "-", "");
         long zero = com.belvirex.androidmysdk.live.help.PlayBackHelp.INSTANCE.getZeroTimestamp(today);
         Activity home = home("13800004105", "JAP2P000000000004105", 0, "Porch");
@@ -371,7 +371,7 @@ public class LivePlayerJobsTest {
 
     /** Job 41: the card playback's full-screen button turns it to landscape full screen. */
     @Test
-    public void job41_theCardPlaybackGoesFullScreenOnItsButton() throws Exception {
+    public void theCardPlaybackGoesFullScreenOnItsButton() throws Exception {
         Activity home = home("13800003508", "JAP2P000000000003508", 0, "Shed");
         device.sdCard(32768, 16384);
         CameraLivePlayerActivity a = playing(tap(home, "Shed"));
@@ -396,7 +396,7 @@ public class LivePlayerJobsTest {
 
     /** Job 38: a preset added on the player (named on the second try) is kept by the camera, which gives it its id in the panel's list; cruise switched on and saved from the player reaches the camera. */
     @Test
-    public void job38_aPresetAddedOnThePlayerAndCruiseSavedReachTheCamera() throws Exception {
+    public void aPresetAddedOnThePlayerAndCruiseSavedReachTheCamera() throws Exception {
         Activity home = home("13800003805", "JAP2P000000000003805", 0, "Yard", "preset_positions", "support_wheel_control_ptz");
         device.startMqtt("ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort(),
                 AppStartRun.broker().clientSocketFactory(), com.belvirex.common.AccountManager.getUserId());

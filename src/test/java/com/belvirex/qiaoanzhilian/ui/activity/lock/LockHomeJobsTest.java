@@ -51,7 +51,7 @@ public class LockHomeJobsTest {
     }
 
     @Test
-    public void job71_eachLocksCardOpensItsLockHome() throws Exception {
+    public void eachLocksCardOpensItsLockHome() throws Exception {
         recordLock("LOCK0000007101AA");
         recordLock("LOCK0000007102AA");
         AppStartRun.server().setDeviceOnline("LOCK0000007102AA", false);

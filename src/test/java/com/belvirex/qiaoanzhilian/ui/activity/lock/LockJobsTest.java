@@ -47,7 +47,7 @@ public class LockJobsTest {
     }
 
     @Test
-    public void job73_usersAreListedWithTheirRoleAndCredentialsInTypeOrder() {
+    public void usersAreListedWithTheirRoleAndCredentialsInTypeOrder() {
         Application app = RuntimeEnvironment.getApplication();
         app.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
         LockUserManagerAdapter adapter = new LockUserManagerAdapter(app, null);
@@ -79,7 +79,7 @@ public class LockJobsTest {
     }
 
     @Test
-    public void job71_theWakeUpWorkerTellsOpenLockScreensToKeepTheLockAwake() throws Exception {
+    public void theWakeUpWorkerTellsOpenLockScreensToKeepTheLockAwake() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppUtil.init(app);
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class); // as Android does at the app's start

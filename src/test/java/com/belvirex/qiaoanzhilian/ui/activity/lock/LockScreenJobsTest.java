@@ -149,7 +149,7 @@ public class LockScreenJobsTest {
 
     @Test
     @Config(application = BizTestApplication.class)
-    public void job72_aLockFoundOverBluetoothIsPairedAndGivenTheWifi() throws Exception {
+    public void aLockFoundOverBluetoothIsPairedAndGivenTheWifi() throws Exception {
         session = new StandInSession();
         com.belvirex.lib_common_ui.toast.ToastUtil.init(app);
         session.signIn("13800007201");
@@ -229,7 +229,7 @@ public class LockScreenJobsTest {
     }
 
     @Test
-    public void job73_aOneTimePinMadeOnTheLockScreensIsKeptForTheLock() throws Exception {
+    public void aOneTimePinMadeOnTheLockScreensIsKeptForTheLock() throws Exception {
         ownLock("13800007301", "LOCK0000007301AA");
         StandInDevice device = lockOnline(new StandInDevice("LOCK0000007301AA", "MQA-M1"));
         onWifi();
@@ -264,7 +264,7 @@ public class LockScreenJobsTest {
     }
 
     @Test
-    public void job73_aWeeklyVisitorPinShowsTheDaysItIsValid() throws Exception {
+    public void aWeeklyVisitorPinShowsTheDaysItIsValid() throws Exception {
         ownLock("13800007302", "LOCK0000007302AA");
         StandInDevice device = lockOnline(new StandInDevice("LOCK0000007302AA", "MQA-M1"));
         onWifi();
@@ -312,7 +312,7 @@ public class LockScreenJobsTest {
     }
 
     @Test
-    public void job74_theVolumeChosenOnTheLockSettingsIsSetOnTheLock() throws Exception {
+    public void theVolumeChosenOnTheLockSettingsIsSetOnTheLock() throws Exception {
         ownLock("13800007401", "LOCK0000007401AA");
         StandInDevice device = lockOnline(new StandInDevice("LOCK0000007401AA", "MQA-M1"));
         onWifi();
@@ -336,7 +336,7 @@ public class LockScreenJobsTest {
     }
 
     @Test
-    public void job75_theLockPeepholePlaysLive() throws Exception {
+    public void theLockPeepholePlaysLive() throws Exception {
         StandInDevice peephole = new StandInDevice("LOCK0000007501AA", "JA-B15").startP2p("pw123456");
         try {
             onWifi();
@@ -394,13 +394,13 @@ public class LockScreenJobsTest {
     }
 
     @Test
-    public void job75_aLockRecordingTappedOnItsCloudPlaybackPlaysBothCameras() throws Exception {
+    public void aLockRecordingTappedOnItsCloudPlaybackPlaysBothCameras() throws Exception {
         LockDoorCloudPlayBackActivity cloud = tapTheLockRecording("13800007502", "LOCK0000007502AA");
         bothPlay(cloud.findViewById(R.id.cloud_ijkVideoView), cloud.findViewById(R.id.cloud_ijkVideoView_1));
     }
 
     @Test
-    public void job75_theLockVideoMessageTappedOnTheLockHomePlaysItsRecording() throws Exception {
+    public void theLockVideoMessageTappedOnTheLockHomePlaysItsRecording() throws Exception {
         recordingLock("13800007504", "LOCK0000007504AA");
         LockDetailActivity home = LockHomeJobsTest.lockHome(AppStartRun.home(), "Door");
         screens.add(home);
@@ -412,7 +412,7 @@ public class LockScreenJobsTest {
     }
 
     @Test
-    public void job75_theLockRecordingIsDownloadedFromItsCloudPlayback() throws Exception {
+    public void theLockRecordingIsDownloadedFromItsCloudPlayback() throws Exception {
         LockDoorCloudPlayBackActivity cloud = tapTheLockRecording("13800007503", "LOCK0000007503AA");
         long tapped = System.currentTimeMillis();
         // the phone has 1 GB free where recordings go

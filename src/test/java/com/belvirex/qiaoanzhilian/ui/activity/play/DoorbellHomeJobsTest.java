@@ -64,7 +64,7 @@ public class DoorbellHomeJobsTest {
     }
 
     @Test
-    public void job45_aDoorbellsCardOpensItsEventsWhoseRecordingPlaysDecryptedAndWhoseLiveCardPlays() throws Exception {
+    public void aDoorbellsCardOpensItsEventsWhoseRecordingPlaysDecryptedAndWhoseLiveCardPlays() throws Exception {
         AppStartRun.server().recordDevice(UID, "JA-D1", "V2.1.0", 2).password("pw123456");
         bell = new StandInDevice(UID, "JA-D1").startP2p("pw123456");
         StandInSession session = AppStartRun.signIn("13800004504", UID, "Front door");
@@ -105,7 +105,7 @@ public class DoorbellHomeJobsTest {
 
     /** A hold-to-talk doorbell's live view: a press on the talk button that the system cancels (not a release) ends the talk. */
     @Test
-    public void job45_aHoldToTalkPressThatIsCancelledEndsTheTalk() throws Exception {
+    public void aHoldToTalkPressThatIsCancelledEndsTheTalk() throws Exception {
         AppStartRun.server().recordDevice(TALK, "JA-D1", "V2.1.0", 2).password("pw123456").feature("intercom_model", "single");
         bell = new StandInDevice(TALK, "JA-D1").startP2p("pw123456");
         Activity home = AppStartRun.home("13800004506", TALK, "Front door");
@@ -130,7 +130,7 @@ public class DoorbellHomeJobsTest {
 
     /** Yesterday picked on the event page's day strip: its recordings; the first tapped plays to its end, then the day's time album joins them into one video that plays. */
     @Test
-    public void job45_aPastDaysRecordingsMakeATimeAlbumThatPlays() throws Exception {
+    public void aPastDaysRecordingsMakeATimeAlbumThatPlays() throws Exception {
         AppStartRun.server().recordDevice(PAST, "JA-D1", "V2.1.0", 2).password("pw123456");
         bell = new StandInDevice(PAST, "JA-D1").startP2p("pw123456");
         StandInSession session = AppStartRun.signIn("13800004505", PAST, "Front door");
@@ -175,7 +175,7 @@ public class DoorbellHomeJobsTest {
 
     /** Yesterday's two recordings on the event page: while one plays, the star of the other collects that other one. */
     @Test
-    public void job45_theStarOfARowNotPlayingCollectsItsOwnRecording() throws Exception {
+    public void theStarOfARowNotPlayingCollectsItsOwnRecording() throws Exception {
         String uid = "JADB0000000000004507";
         AppStartRun.server().recordDevice(uid, "JA-D1", "V2.1.0", 2).password("pw123456");
         bell = new StandInDevice(uid, "JA-D1").startP2p("pw123456");

@@ -98,7 +98,7 @@ public class LegacyPlayerJobsTest {
     }
 
     @Test
-    public void job36_anA7BCallWithItsCoverClosedOpensTheOlderPlayerShowingTheCoverThenPlaysOnceOpened() throws Exception {
+    public void anA7BCallWithItsCoverClosedOpensTheOlderPlayerShowingTheCoverThenPlaysOnceOpened() throws Exception {
         ActivityController<CameraPlayerNewActivity> older = olderPlayer("13800003601", "JAA7BCAM00003601", null);
         CameraPlayerNewActivity player = older.get();
         ActivityCameraPlayerNewBinding b = ReflectionHelpers.getField(player, "binding");
@@ -114,7 +114,7 @@ public class LegacyPlayerJobsTest {
     }
 
     @Test
-    public void job41_theOlderPlayersCardButtonListsTheDaysRecordingFromTheCard() throws Exception {
+    public void theOlderPlayersCardButtonListsTheDaysRecordingFromTheCard() throws Exception {
         String today = com.belvirex.utils.date.DateUtil.getDateStr(java.util.Calendar.getInstance(), "-", "-", "");
         long zero = com.belvirex.androidmysdk.live.help.PlayBackHelp.INSTANCE.getZeroTimestamp(today);
         CameraPlayerNewActivity player = olderPlayer("13800004101", "JAA7BCAM00004101", new long[]{zero + 3600, zero + 4200}).get();
