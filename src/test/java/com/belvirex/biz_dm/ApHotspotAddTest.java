@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.device.StandInDevice;
 
 /**
- * Job 27 (add through the device's AP hotspot): with the phone on the camera's hotspot, the add presenter reads the
+ * Add through the device's AP hotspot: with the phone on the camera's hotspot, the add presenter reads the
  * camera's platform record from its web server (behind the fixed AP address), the Wi-Fi is handed to the camera, and
  * the server's access progress turns to "online" once the camera has joined the cloud; then it binds. A refused
  * hand-over is retried once and then reported.

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 
 /**
- * Jobs 24 / 31 (bind, already bound, apply to unbind): a device bound with the v1 bind the LAN flow
+ * Bind, already bound, apply to unbind: a device bound with the v1 bind the LAN flow
  * sends is listed; a second account is told who has it, and gets it released through the app's
  * apply-to-unbind presenter with the verification code sent to its own account.
  */

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 31 (bind success: name the device): a bound device renamed through the app's presenter lists under its new name. */
+/** Bind success (name the device): a bound device renamed through the app's presenter lists under its new name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
 public class DeviceRenameTest {

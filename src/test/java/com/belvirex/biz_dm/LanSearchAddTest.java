@@ -29,9 +29,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.device.StandInDevice;
 
 /**
- * Job 29 (wired device found by LAN search): the camera found on the LAN gives its platform record from its web
+ * Wired device found by LAN search: the camera found on the LAN gives its platform record from its web
  * server at the address the search reported, the owner check says nobody has it, and the v1 bind adds it. A camera
- * another account has bound is reported as already bound, with its owner (job 31).
+ * another account has bound is reported as already bound, with its owner.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 24 (add a device): the access progress of a device being added, asked through the app's presenter. */
+/** Add a device: the access progress of a device being added, asked through the app's presenter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
 public class QueryDeviceAccessProgressPresenterTest {

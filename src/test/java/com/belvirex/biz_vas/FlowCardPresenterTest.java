@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 68 (4G data card): the players' flow-card query and the free-package claim, against the stand-in server. */
+/** 4G data card: the players' flow-card query and the free-package claim, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
 public class FlowCardPresenterTest {

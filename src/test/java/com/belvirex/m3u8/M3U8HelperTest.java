@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 42 (cloud playback): a recording's signed play urls from the cloud, and a download that fails. */
+/** Cloud playback: a recording's signed play urls from the cloud, and a download that fails. */
 @RunWith(RobolectricTestRunner.class)
 public class M3U8HelperTest {
     private HttpServer server;

@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.broker.StandInBroker;
 
-/** Job 76: the MQTT client fails over to a backup broker domain when its cluster's broker is down. */
+/** The MQTT client fails over to a backup broker domain when its cluster's broker is down. */
 @RunWith(RobolectricTestRunner.class)
 public class MqttDomainFailoverTest {
     private StandInBroker broker;

@@ -31,8 +31,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The start and account jobs (1-7, 9-12) from the app's start through its screens against the stand-in
- * server; jobs 1-3 are the start command's two runs, inherited.
+ * The start and account jobs from the app's start through its screens against the stand-in
+ * server; the first starts are the start command's two runs, inherited.
  */
 public class AccountJobsTest extends AppStartRun {
     private static final String PHONE = "13800000777";
@@ -99,7 +99,7 @@ public class AccountJobsTest extends AppStartRun {
         return follow(nextScreen(login), 2);
     }
 
-    /** Job 4: the first start's dialog links the agreement and the policy; nothing consent-bound starts before the user agrees on it and on the login terms. */
+    /** The first start's dialog links the agreement and the policy; nothing consent-bound starts before the user agrees on it and on the login terms. */
     @Test
     public void consentGate() throws Exception {
         LoginActivity login = (LoginActivity) startTheApp().get(1);
@@ -127,7 +127,7 @@ public class AccountJobsTest extends AppStartRun {
         assertTrue(ComponentManager.isAreePrivacyPolicy());
     }
 
-    /** Job 5: a registered user logs in with the password and reaches the main screen, signed in. */
+    /** A registered user logs in with the password and reaches the main screen, signed in. */
     @Test
     public void passwordLogin() throws Exception {
         new StandInSession(server).register(PHONE, "pw123456");
@@ -144,7 +144,7 @@ public class AccountJobsTest extends AppStartRun {
         assertTrue(ComponentManager.isInit);
     }
 
-    /** Job 5 on a new phone: the server asks for a code, the user passes the captcha, types a wrong code, then the code sent. */
+    /** On a new phone: the server asks for a code, the user passes the captcha, types a wrong code, then the code sent. */
     @Test
     public void newPhoneLoginAsksForACode() throws Exception {
         new StandInSession(server).register("13800000778", "pw123456");
@@ -163,7 +163,7 @@ public class AccountJobsTest extends AppStartRun {
         assertEquals(NewMainDeviceListActivity.class, last(follow(nextScreen(codeScreen), 1)));
     }
 
-    /** Job 6: the carrier's one-click sign-in is unavailable here: registering falls back to the register screen. */
+    /** The carrier's one-click sign-in is unavailable here: registering falls back to the register screen. */
     @Test
     public void oneClickUnavailableFallsBackToRegister() throws Exception {
         LoginActivity login = loginScreen();
@@ -171,7 +171,7 @@ public class AccountJobsTest extends AppStartRun {
         assertEquals(RegisterActivity.class.getName(), nextScreen(login).getComponent().getClassName());
     }
 
-    /** Job 7: WeChat is not installed on this phone: the app says so. */
+    /** WeChat is not installed on this phone: the app says so. */
     @Test
     public void wechatLoginWithoutWechat() throws Exception {
         LoginActivity login = loginScreen();
@@ -186,7 +186,7 @@ public class AccountJobsTest extends AppStartRun {
         }
     }
 
-    /** Job 9: register with the code sent after the captcha, then the login screen logs the new account in. */
+    /** Register with the code sent after the captcha, then the login screen logs the new account in. */
     @Test
     public void registerThenLogIn() throws Exception {
         LoginActivity login = loginScreen();
@@ -216,7 +216,7 @@ public class AccountJobsTest extends AppStartRun {
         assertEquals(NewMainDeviceListActivity.class, last(follow(nextScreen(code), 2)));
     }
 
-    /** Job 10: a forgotten password is reset with the code sent after the captcha; the new one logs in. */
+    /** A forgotten password is reset with the code sent after the captcha; the new one logs in. */
     @Test
     public void resetForgottenPassword() throws Exception {
         new StandInSession(server).register("13800000780", "pw123456");
@@ -261,7 +261,7 @@ public class AccountJobsTest extends AppStartRun {
     }
 
     /**
-     * Jobs 11, 12: Mine, the account's information: a wrong old password is refused, the right one changes it; log out
+     * Mine, the account's information: a wrong old password is refused, the right one changes it; log out
      * (cancelled first) ends the session, and the login screen takes the new password.
      */
     @Test
@@ -300,7 +300,7 @@ public class AccountJobsTest extends AppStartRun {
         return texts;
     }
 
-    /** Job 12: Mine, About, account security: deleting the account (captcha, a wrong code, then the code sent) removes it at the server. */
+    /** Mine, About, account security: deleting the account (captcha, a wrong code, then the code sent) removes it at the server. */
     @Test
     public void deleteAccount() throws Exception {
         StandInSession session = new StandInSession(server);

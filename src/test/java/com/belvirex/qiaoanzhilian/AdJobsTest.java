@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 70 from the start: ads after start-up from the own ad exchange, at the positions the start command's settings name. */
+/** From the start: ads after start-up from the own ad exchange, at the positions the start command's settings name. */
 public class AdJobsTest extends AppStartRun {
 
     /** The home list's ad frame, once the user scrolled down to it. */

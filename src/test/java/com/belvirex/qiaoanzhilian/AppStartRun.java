@@ -296,7 +296,7 @@ public class AppStartRun {
         throw new AssertionError("no card " + name + " in " + visibleTexts(home.getWindow().getDecorView()));
     }
 
-    /** Jobs 1-2, first start: the splash, then the login screen under the privacy-consent dialog. */
+    /** First start: the splash, then the login screen under the privacy-consent dialog. */
     @Test
     public void firstStartSignedOut() throws Exception {
         List<Activity> screens = startTheApp();
@@ -304,7 +304,7 @@ public class AppStartRun {
         assertTrue("the consent gate shows", dialogsOver(screens.get(1)).get(0) instanceof ProtocolPromptDialog);
     }
 
-    /** Jobs 1-3, a signed-in user who agreed before: the splash's ads get no fill and it moves on to the main screen. */
+    /** A signed-in user who agreed before: the splash's ads get no fill and it moves on to the main screen. */
     @Test
     public void signedInStart() throws Exception {
         SharedPrefsManager.putBoolean("is_read_agree_protocal", true);

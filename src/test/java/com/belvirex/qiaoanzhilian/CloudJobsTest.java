@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 65-69 from the start, in Chinese (the cloud rows show for zh only): the store and its pay hand-over; packages
+ * From the start, in Chinese (the cloud rows show for zh only): the store and its pay hand-over; packages
  * bought elsewhere are put on the user's devices from Mine, cloud storage; a cloud card's key gives its package; a 4G
  * card's data; auto-renew contracts signed elsewhere are cancelled, AI transcription packages put on devices. Nothing is
  * paid through the app.
@@ -89,7 +89,7 @@ public class CloudJobsTest extends AppStartRun {
     }
 
     /**
-     * Job 65: the card's cloud icon opens the device's store; a WeChat pay link the page follows tells the user to install
+     * The card's cloud icon opens the device's store; a WeChat pay link the page follows tells the user to install
      * WeChat while it is missing, then goes to WeChat. Nothing becomes paid.
      */
     @Test
@@ -119,7 +119,7 @@ public class CloudJobsTest extends AppStartRun {
         assertEquals("UN_OPEN", csDisplay("CAM6501"));
     }
 
-    /** Job 66: Mine, cloud storage: a cloud package goes on Porch and off it again, a VMS package on Yard (its device chosen after a tap with none). */
+    /** Mine, cloud storage: a cloud package goes on Porch and off it again, a VMS package on Yard (its device chosen after a tap with none). */
     @Test
     public void packagesBoughtElsewhereArePutOnDevicesFromMine() throws Exception {
         session.signIn("13800006601");
@@ -154,7 +154,7 @@ public class CloudJobsTest extends AppStartRun {
         assertEquals("CAM6602", packageDevice("VMS-6601"));
     }
 
-    /** Job 66 with nothing bought: Mine, cloud storage shows the empty view. */
+    /** With nothing bought: Mine, cloud storage shows the empty view. */
     @Test
     public void withNothingBoughtMyPackagesShowTheEmptyView() throws Exception {
         Activity main = home("13800006609", "CAM6609", "Porch");
@@ -165,7 +165,7 @@ public class CloudJobsTest extends AppStartRun {
         assertTrue(packages.findViewById(R.id.rl_cloud_storage_error).isShown());
     }
 
-    /** Job 68: Mine, cloud storage lists the data packages of the SIMs in the user's 4G cameras; a SIM the carrier never issued has none. */
+    /** Mine, cloud storage lists the data packages of the SIMs in the user's 4G cameras; a SIM the carrier never issued has none. */
     @Test
     public void myPackagesListTheDataPackagesOfTheCamerasSims() throws Exception {
         server.recordDevice("CAM6801", "JA-C10R", "V1.0.0", 0).sim("89860000000000006801");
@@ -189,7 +189,7 @@ public class CloudJobsTest extends AppStartRun {
     }
 
     /**
-     * Job 68: a 4G camera whose SIM has no data left (used up, or expired) says so on its home card; the tip opens the
+     * A 4G camera whose SIM has no data left (used up, or expired) says so on its home card; the tip opens the
      * recharge store of that SIM's data package (nothing is paid through it); a SIM the carrier never issued gets no store.
      */
     @Test
@@ -224,7 +224,7 @@ public class CloudJobsTest extends AppStartRun {
         }
     }
 
-    /** Job 67: on the store page, "cloud card keys": an unknown key is refused, a recorded card's key opens its package on the device, once. */
+    /** On the store page, "cloud card keys": an unknown key is refused, a recorded card's key opens its package on the device, once. */
     @Test
     public void aRecordedCloudCardGivesItsPackageOnce() throws Exception {
         server.recordCloudCard("CARD-6701-KEY", "30-day cloud card", 30);
@@ -250,7 +250,7 @@ public class CloudJobsTest extends AppStartRun {
     }
 
     /**
-     * Job 66: Mine, cloud storage lists the package still valid and drops the one run out (status 3); put on Porch, the
+     * Mine, cloud storage lists the package still valid and drops the one run out (status 3); put on Porch, the
      * valid one (status 1) offers unbinding; no auto-renew contract was signed, so its manage button stays hidden.
      */
     @Test
@@ -280,7 +280,7 @@ public class CloudJobsTest extends AppStartRun {
     }
 
     /**
-     * Job 66: auto-renew contracts signed outside the app for Porch and Yard: Mine, cloud storage offers their management,
+     * Auto-renew contracts signed outside the app for Porch and Yard: Mine, cloud storage offers their management,
      * which lists both; a cancel backed out of keeps them, a confirmed one ends Porch's contract and Yard's stays.
      */
     @Test
@@ -321,7 +321,7 @@ public class CloudJobsTest extends AppStartRun {
     }
 
     /**
-     * Job 69: an AI audio transcription package bought elsewhere shows in Mine, cloud storage with its time left; put to
+     * An AI audio transcription package bought elsewhere shows in Mine, cloud storage with its time left; put to
      * use, its device list shows no package on Porch and Yard; confirming with none chosen binds nothing, choosing Yard puts it there.
      */
     @Test

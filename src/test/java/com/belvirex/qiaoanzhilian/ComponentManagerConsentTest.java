@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 4, the privacy-consent gate at start: the consent-bound SDKs (WeChat ...) wait for the agreement, then start once. */
+/** The privacy-consent gate at start: the consent-bound SDKs (WeChat ...) wait for the agreement, then start once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.belvirex.biz_dm.BizTestApplication.class)
 public class ComponentManagerConsentTest {

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 46-47 from the start: Mine, messages; a device's alarms by day, and the system messages (shares, coupons). */
+/** From the start: Mine, messages; a device's alarms by day, and the system messages (shares, coupons). */
 public class MessagesJobsTest extends AppStartRun {
     private final StandInSession session = new StandInSession(server);
 
@@ -91,7 +91,7 @@ public class MessagesJobsTest extends AppStartRun {
     }
 
     /**
-     * Job 46: a device's alarm list shows the day's alarms and its calendar marks the days holding them (one day's alarms on
+     * A device's alarm list shows the day's alarms and its calendar marks the days holding them (one day's alarms on
      * two devices); a day without alarms picked by mistake lists none, and today picked again lists them again.
      */
     @Test
@@ -152,7 +152,7 @@ public class MessagesJobsTest extends AppStartRun {
         return next == null ? null : follow(next, 1).get(0);
     }
 
-    /** Job 46: an alarm opens on the snapshot its camera uploaded (two alarms, each its own picture); one that came without a picture says so. */
+    /** An alarm opens on the snapshot its camera uploaded (two alarms, each its own picture); one that came without a picture says so. */
     @Test
     public void anAlarmOpensOnTheSnapshotItsCameraUploaded() throws Exception {
         server.addDeviceEvent("CAM4604", 2, "person");   // its upload failed: no picture
@@ -177,7 +177,7 @@ public class MessagesJobsTest extends AppStartRun {
         assertEquals(list.getString(R.string.cloud_storage_upload_failed), visibleTexts(org.robolectric.shadows.ShadowToast.getLatestToast().getView()).get(0));
     }
 
-    /** Job 47: two share invitations, one accepted (the device is the invitee's), one refused; one whose device went is refused by the server; a coupon opens its page. */
+    /** Two share invitations, one accepted (the device is the invitee's), one refused; one whose device went is refused by the server; a coupon opens its page. */
     @Test
     public void shareInvitationsAreAcceptedOrRefusedAndACouponOpensItsPage() throws Exception {
         session.signIn("13800004701");   // the owner binds the two devices he shares
@@ -220,7 +220,7 @@ public class MessagesJobsTest extends AppStartRun {
         assertTrue(page.getStringExtra("page_url").contains("h5/vas?vas_type=1&"));   // the user's id follows
     }
 
-    /** Jobs 15, 17: the operator's announcement shows over home, and the service assistant is offered with its welcome. */
+    /** The operator's announcement shows over home, and the service assistant is offered with its welcome. */
     @Test
     public void theOperatorsAnnouncementAndServiceAssistantShowOnHome() throws Exception {
         server.appSettings.put("notice.title", "Service window tonight");
@@ -238,7 +238,7 @@ public class MessagesJobsTest extends AppStartRun {
         }
     }
 
-    /** Job 119: an alarm's page, its feedback: an empty description is refused; a described one marks the event inaccurate at the server. */
+    /** An alarm's page, its feedback: an empty description is refused; a described one marks the event inaccurate at the server. */
     @Test
     public void anAlarmsFeedbackReachesTheServer() throws Exception {
         String eventId = server.addDeviceEvent("CAM11901", 116, "low battery");   // an alarm the list opens without a snapshot
@@ -281,7 +281,7 @@ public class MessagesJobsTest extends AppStartRun {
         return nextScreen(main);
     }
 
-    /** Job 48: a tapped alarm push opens its device's alarm list (two devices); one of a device not on the account is refused. */
+    /** A tapped alarm push opens its device's alarm list (two devices); one of a device not on the account is refused. */
     @Test
     public void aTappedAlarmPushOpensItsDevicesAlarms() throws Exception {
         server.addDeviceEvent("CAM4801", 1, "motion");

@@ -58,7 +58,7 @@ public class NativeRouterTest {
         assertTrue(page.get().isFinishing());
     }
 
-    /** Job 78: Flutter asks for the cloud page's banner (get_pms_banner); it shows as a dialog, and closing it closes position 6 at the server. */
+    /** Flutter asks for the cloud page's banner (get_pms_banner); it shows as a dialog, and closing it closes position 6 at the server. */
     @Test
     public void aBannerFlutterAsksForShowsAndClosingItClosesItsPosition() throws Exception {
         StandInSession s = new StandInSession();

@@ -114,7 +114,7 @@ public class ScreensJobsTest {
                 : String.join(" ", AppStartRun.visibleTexts(ShadowToast.getLatestToast().getView()));
     }
 
-    /** Job 19: the intelligent tab's store opens my algorithms, an algorithm's page and the algorithm wish form, which refuses a bad contact. */
+    /** The intelligent tab's store opens my algorithms, an algorithm's page and the algorithm wish form, which refuses a bad contact. */
     @Test
     public void theIntelligentTabsScreensOpen() throws Exception {
         NewMainDeviceListActivity main = home();
@@ -151,7 +151,7 @@ public class ScreensJobsTest {
         }
     }
 
-    /** Job 21: an offline camera's help links to the feedback form, which refuses an empty description and sends a described problem about the camera picked. */
+    /** An offline camera's help links to the feedback form, which refuses an empty description and sends a described problem about the camera picked. */
     @Test
     public void offlineHelpLeadsToFeedbackWhichSendsTheProblem() throws Exception {
         AppStartRun.server.setDeviceOnline(uid, false);
@@ -187,7 +187,7 @@ public class ScreensJobsTest {
         assertTrue(sent.get("header").toString().contains("\"" + uid + "\""));
     }
 
-    /** Job 14: renaming a group from its details refuses an empty or blank name (save disabled, nothing sent) and saves a new one. */
+    /** Renaming a group from its details refuses an empty or blank name (save disabled, nothing sent) and saves a new one. */
     @Test
     public void theGroupRenameRefusesAnEmptyName() throws Exception {
         s.post("v3/am/addGrouping", "{\"header\":{\"user_id\":\"" + AccountManager.getUserId() + "\",\"token\":\""
@@ -227,7 +227,7 @@ public class ScreensJobsTest {
                 + AccountManager.getToken() + "\"}}").get("groupingList").toString();
     }
 
-    /** Job 46: Mine, messages, the camera's row: its alarm list shows the server's alarms, not the empty note. */
+    /** Mine, messages, the camera's row: its alarm list shows the server's alarms, not the empty note. */
     @Test
     public void theAlarmListShowsTheServersAlarms() throws Exception {
         AppStartRun.server.addDeviceEvent(uid, 1, "motion");
@@ -249,7 +249,7 @@ public class ScreensJobsTest {
         System.out.println("  texts: " + texts(list));
     }
 
-    /** Job 13: a card's name opens the rename dialog, which refuses an empty name and renames the camera at the server, twice. */
+    /** A card's name opens the rename dialog, which refuses an empty name and renames the camera at the server, twice. */
     @Test
     public void theCardsNameRenamesTheCamera() throws Exception {
         NewMainDeviceListActivity main = home();
@@ -336,7 +336,7 @@ public class ScreensJobsTest {
         AppStartRun.settle(2);
     }
 
-    /** Issue 24: the live player's location button (a camera that tracks its location) opens the device's map, which shows its views. */
+    /** The live player's location button (a camera that tracks its location) opens the device's map, which shows its views. */
     @Test
     public void theLocationButtonOpensTheDevicesMap() throws Exception {
         AppStartRun.server.recordDevice("CAMMAP2401", "JA-B15", "V2.1.0", 0).password("pw123456").feature("location_tracking", "Y")

@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.flutter.plugin.common.MethodChannel;
 import standin.device.StandInDevice;
 
-/** Issue 23, from the start command: the service facade after sign-in. */
+/** From the start command: the service facade after sign-in. */
 public class StartJobsTest extends AppStartRun {
 
     private static Object share(String deviceId, String account) throws InterruptedException {
@@ -53,7 +53,7 @@ public class StartJobsTest extends AppStartRun {
         return got.get();
     }
 
-    /** Job 80: signed in, the service facade carries the session: it shares the user's camera; a repeat and an unknown account are refused. */
+    /** Signed in, the service facade carries the session: it shares the user's camera; a repeat and an unknown account are refused. */
     @Test
     public void theServiceFacadeSharesACameraOnTheSignedInSession() throws Exception {
         new StandInSession(server).register("13800002302", "pw123456");
@@ -109,7 +109,7 @@ public class StartJobsTest extends AppStartRun {
         return visibleTexts(ShadowToast.getLatestToast().getView());
     }
 
-    /** Jobs 76, 51: the app's MQTT joins the broker over TLS; a time zone set on the settings screen reaches the camera, which keeps it and answers; a refused one fails. */
+    /** The app's MQTT joins the broker over TLS; a time zone set on the settings screen reaches the camera, which keeps it and answers; a refused one fails. */
     @Test
     public void aTimeZoneSetOnTheSettingsScreenReachesTheCameraOverTls() throws Exception {
         server.recordDevice("CAMMQTT2301", "JA-B15", "V2.1.0", 0).password("pw123456");
@@ -136,7 +136,7 @@ public class StartJobsTest extends AppStartRun {
         }
     }
 
-    /** Job 39: on the live player of a camera tapped on home, talk opens (the notice about whistling first). */
+    /** On the live player of a camera tapped on home, talk opens (the notice about whistling first). */
     @Test
     public void talkOpensOnTheLivePlayer() throws Exception {
         server.recordDevice("CAMTALK2301", "JA-B15", "V2.1.0", 0).password("pw123456");

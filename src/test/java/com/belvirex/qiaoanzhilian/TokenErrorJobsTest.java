@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 12: a token the server no longer knows sends the user back to login, signed out (BelvirexApplication.onTokenIllegal). */
+/** A token the server no longer knows sends the user back to login, signed out (BelvirexApplication.onTokenIllegal). */
 public class TokenErrorJobsTest extends AppStartRun {
 
     @Test
@@ -32,7 +32,7 @@ public class TokenErrorJobsTest extends AppStartRun {
         session.post("v5/am/login", "{\"phone_no\":\"" + phone + "\",\"package_name\":\"other\",\"phone_model\":\"Pixel\",\"password\":\"" + password + "\"}");
     }
 
-    /** Job 12 while the app is open: signed in on another phone meanwhile, the user's logout is refused for the token; back to login, signed out. */
+    /** While the app is open: signed in on another phone meanwhile, the user's logout is refused for the token; back to login, signed out. */
     @Test
     public void droppedWhileOpenTheLogoutReturnsToLoginSignedOut() throws Exception {
         StandInSession session = AppStartRun.signIn("13800001202");

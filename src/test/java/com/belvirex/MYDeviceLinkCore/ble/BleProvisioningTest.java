@@ -42,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Job 28 (add a device over BLE): the app's BLE layer connects to the camera (Robolectric's GATT
+ * Add a device over BLE: the app's BLE layer connects to the camera (Robolectric's GATT
  * shadows stand for it), sends the Wi-Fi settings, takes the camera's answer from its notifications,
  * waits for the cloud to report the camera ready and binds it to the account.
  */

@@ -30,7 +30,7 @@ import standin.device.StandInDevice;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27/33: the device web server's CGI requests, sent to the fixed AP address and redirected by the setting. */
+/** The device web server's CGI requests, sent to the fixed AP address and redirected by the setting. */
 @RunWith(RobolectricTestRunner.class)
 public class CgiSettingServiceTest {
     private StandInDevice device;

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 77 (CLS event logs): user events become numbered burned records of the main tag. */
+/** CLS event logs: user events become numbered burned records of the main tag. */
 @RunWith(RobolectricTestRunner.class)
 public class MainEventClsLoggerTest {
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 16 (multi-screen view): each device takes a free monitor; with none free it is not added. */
+/** Multi-screen view: each device takes a free monitor; with none free it is not added. */
 @RunWith(RobolectricTestRunner.class)
 public class FourCameraServiceTest {
     private final FourCameraServiceInterface service = LiveServiceFactory.getFourCameraService();

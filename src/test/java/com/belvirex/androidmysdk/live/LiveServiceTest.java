@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.device.StandInDevice;
 
 /**
- * Job 35/77 (live view): the app's live service opens a TUTK live session to the stand-in device,
+ * Live view: the app's live service opens a TUTK live session to the stand-in device,
  * shows its channel and receives its frames; the device's answers reach the caller's listeners.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.device.StandInDevice;
 
-/** Job 77 (P2P): a TUTK camera of the SDK opens a session to the device and receives its frames. */
+/** P2P: a TUTK camera of the SDK opens a session to the device and receives its frames. */
 @RunWith(RobolectricTestRunner.class)
 public class P2pCameraTest {
     private static final String UID = "JAP2P000000000000001";

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.device.StandInDevice;
 
-/** Job 33 (local AP mode): a device setting over the device's CGI web server, set and read back from its state. */
+/** Local AP mode: a device setting over the device's CGI web server, set and read back from its state. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingCgiTest {
     private StandInDevice device;

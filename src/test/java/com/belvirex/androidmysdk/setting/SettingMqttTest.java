@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import standin.broker.StandInBroker;
 import standin.device.StandInDevice;
 
-/** Job 76: a device setting written and read back over MQTT, answered by the stand-in device. */
+/** A device setting written and read back over MQTT, answered by the stand-in device. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingMqttTest {
     private StandInBroker broker;

@@ -26,7 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.device.StandInDevice;
 
-/** Job 33 (local mode): device settings go over the P2P session and read back what was set. */
+/** Local mode: device settings go over the P2P session and read back what was set. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingP2pTest {
     private static final String UID = "JASETP2P000000000001";

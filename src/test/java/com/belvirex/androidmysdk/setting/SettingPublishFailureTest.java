@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 76 error path: a setting that cannot be published is answered with status -1, once. */
+/** Error path: a setting that cannot be published is answered with status -1, once. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPublishFailureTest {
 

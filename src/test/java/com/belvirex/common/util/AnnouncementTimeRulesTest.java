@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config;
 
 import java.text.ParseException;
 
-/** The announcement window on login and home (job 5) reads its start/end times through AdHelper.stringToLong. */
+/** The announcement window on login and home reads its start/end times through AdHelper.stringToLong. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.belvirex.biz_dm.BizTestApplication.class)
 public class AnnouncementTimeRulesTest {

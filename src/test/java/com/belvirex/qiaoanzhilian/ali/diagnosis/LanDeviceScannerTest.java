@@ -22,7 +22,7 @@ import kotlin.Unit;
 import standin.device.StandInDevice;
 
 /**
- * Jobs 29 / 34 (LAN search, network diagnosis of unbound devices): the discovery probe goes out through the LAN-scan
+ * LAN search, network diagnosis of unbound devices: the discovery probe goes out through the LAN-scan
  * setting to the camera on this machine; its fixed-layout answer is read into the device's UID, address, model and
  * diagnosis support. With no camera answering, the scan reports the error and its end.
  */

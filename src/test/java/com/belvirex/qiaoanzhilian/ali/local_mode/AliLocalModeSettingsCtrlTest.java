@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.device.StandInDevice;
 
 /**
- * Job 33 (offline / local AP connection, no account): the password typed on the phone is checked by the device's web
+ * Offline / local AP connection, no account: the password typed on the phone is checked by the device's web
  * server behind its fixed address, and the live stream is asked for with the RTSP credentials put into the address
  * when the device asks for RTSP authentication. A device that does not answer gives the failure callbacks.
  */

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 79: a banner or push payload goes through Router.routePath; belvirex_goto:// links open native screens. */
+/** A banner or push payload goes through Router.routePath; belvirex_goto:// links open native screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.belvirex.biz_dm.BizTestApplication.class)
 public class DeepLinkJobsTest {

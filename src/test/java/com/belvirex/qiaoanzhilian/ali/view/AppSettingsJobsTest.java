@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Job 23, app settings from the start command: Mine → about → other settings: the ad-recommendation page. */
+/** App settings from the start command: Mine → about → other settings: the ad-recommendation page. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppSettingsJobsTest {
@@ -79,7 +79,7 @@ public class AppSettingsJobsTest {
         assertFalse(page.iv_close_ad.isChecked());
     }
 
-    /** Job 23, log cache: a refused prompt keeps it off; allowed, it is on and clears the logs once, then has nothing to clear. */
+    /** Log cache: a refused prompt keeps it off; allowed, it is on and clears the logs once, then has nothing to clear. */
     @Test
     public void theLogCacheIsTurnedOnAndCleared() throws Exception {
         Activity about = mineAbout("13800002302");

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import standin.device.StandInDevice;
 
-/** Job 39 (calls), from the start: a signed-in user on the main screen gets a device's call push. */
+/** Calls, from the start: a signed-in user on the main screen gets a device's call push. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TouchCallJobsTest {

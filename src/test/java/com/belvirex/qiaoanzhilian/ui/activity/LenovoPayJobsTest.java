@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The Lenovo store page (job 8) hands the page the signed-in user and the buy data BuyCloudModelImpl passed. */
+/** The Lenovo store page hands the page the signed-in user and the buy data BuyCloudModelImpl passed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.belvirex.biz_dm.BizTestApplication.class)
 public class LenovoPayJobsTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 60 (warning-voice packets), 63 (share: the invitee's identity) and 64 (transfer a device), against the stand-in server. */
+/** Warning-voice packets, share (the invitee's identity) and transfer a device, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
 public class DeviceSetPresentersTest {

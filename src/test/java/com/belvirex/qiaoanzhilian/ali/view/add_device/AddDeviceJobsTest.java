@@ -70,7 +70,7 @@ import java.util.function.BooleanSupplier;
 import standin.device.StandInDevice;
 
 /**
- * Jobs 24-33 from the app's start (AppStartRun: its stand-in server and broker, the launcher, signed in): the home "+"
+ * From the app's start (AppStartRun: its stand-in server and broker, the launcher, signed in): the home "+"
  * opens the add-device chooser (AddDeviceActivity), each way of adding runs through the app's own screens, the stand-in
  * server binds the camera, the user names it and the home list shows it under that name.
  */
@@ -654,7 +654,7 @@ public class AddDeviceJobsTest {
         pwd.findViewById(R.id.tv_local_set_password_select).performClick();
         Intent play = started(com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity.class);
         assertEquals("JA0000003301111A", ((com.raldatro.lib_common_data.bean.ali.NewDeviceInfo) play.getSerializableExtra("DEVICE_INFO")).getUId());
-        // job 37 in local mode: the player opens on today and offers no day after it
+        // in local mode: the player opens on today and offers no day after it
         Activity player = open(com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity.class, play);
         TextView date = player.findViewById(R.id.selected_date_tv);
         String today = date.getText().toString();
@@ -684,7 +684,7 @@ public class AddDeviceJobsTest {
         assertEquals(code.getString(R.string.step_retry), text(code, R.id.step_primary_tv));
     }
 
-    /** Job 45: a doorbell just bound (LAN, named) opens its install guide; its anti-tamper link, then back, goes on to the doorbell's event page. */
+    /** A doorbell just bound (LAN, named) opens its install guide; its anti-tamper link, then back, goes on to the doorbell's event page. */
     @Test
     public void aNewlyBoundDoorbellOpensItsInstallGuideThenItsEventPage() throws Exception {
         onWifi("home");

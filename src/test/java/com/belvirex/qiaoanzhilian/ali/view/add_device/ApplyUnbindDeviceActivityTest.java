@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * Job 31 (already bound, apply to unbind) through the screen HasBeenBoundActivity opens: the applicant asks for a
+ * Already bound, apply to unbind, through the screen HasBeenBoundActivity opens: the applicant asks for a
  * code on the screen, fills in the form and submits; the stand-in server releases the device from its owner. A wrong
  * code keeps the screen open with the server's refusal shown.
  */

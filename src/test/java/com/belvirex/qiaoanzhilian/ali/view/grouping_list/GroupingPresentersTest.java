@@ -38,7 +38,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import standin.server.StandInServer;
 
-/** Job 14, device groups: the grouping presenters (create, fill, list, rename, remove, delete) against the stand-in server. */
+/** Device groups: the grouping presenters (create, fill, list, rename, remove, delete) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GroupingPresentersTest.App.class)
 public class GroupingPresentersTest {

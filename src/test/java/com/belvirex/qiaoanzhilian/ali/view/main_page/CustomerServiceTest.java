@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 21, the mine tab's online customer service (7moor stand-in: the service is unavailable): the unread badge is
+ * The mine tab's online customer service (7moor stand-in: the service is unavailable): the unread badge is
  * only asked for once the chat was started, and then shows no unread message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.StandInServer;
 
-/** Job 13, the device-list home: its list presenter shows the devices the stand-in server holds, a rename shows under the new name, a deleted device leaves it. */
+/** The device-list home: its list presenter shows the devices the stand-in server holds, a rename shows under the new name, a deleted device leaves it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DeviceListHomeTest.App.class)
 public class DeviceListHomeTest {

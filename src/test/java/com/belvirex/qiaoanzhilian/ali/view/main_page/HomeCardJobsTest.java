@@ -106,7 +106,7 @@ public class HomeCardJobsTest {
         return next;
     }
 
-    /** Jobs 13, 77: each camera's card opens its player (one lens one picture, two lenses two), the lock's its lock home. */
+    /** Each camera's card opens its player (one lens one picture, two lenses two), the lock's its lock home. */
     @Test
     public void eachHomeCardOpensItsPlayerAndTheLockItsHome() throws Exception {
         StandInServer server = AppStartRun.server();
@@ -146,7 +146,7 @@ public class HomeCardJobsTest {
         assertFalse(com.belvirex.sdk.base_ui.loading.LoadingDialog.isShowing(home));
     }
 
-    /** Job 64: the settings page's Delete device, confirmed, unbinds the camera at the server; a cancelled one keeps it. */
+    /** The settings page's Delete device, confirmed, unbinds the camera at the server; a cancelled one keeps it. */
     @Test
     public void deletingACameraFromItsSettingsUnbindsIt() throws Exception {
         AppStartRun.server().recordDevice("CAMDEL6401", "JA-B15", "V2.1.0", 0).password("pw123456");
@@ -164,7 +164,7 @@ public class HomeCardJobsTest {
         assertEquals(java.util.List.of("CAMDEL6401"), user.listedDevices());
     }
 
-    /** Job 52: the settings page's firmware row offers the firmware the server has for the camera; none on offer, none offered. */
+    /** The settings page's firmware row offers the firmware the server has for the camera; none on offer, none offered. */
     @Test
     public void theFirmwareRowOffersTheFirmwareOnOffer() throws Exception {
         AppStartRun.server().recordDevice("CAMFW5201", "JA-B15", "V2.1.0", 0).password("pw123456");
@@ -181,7 +181,7 @@ public class HomeCardJobsTest {
     }
 
     /**
-     * Jobs 49, 63 and home: on the friend's phone a camera shared with them is not theirs (no share button, no rename in its
+     * Sharing, its alarm pushes and home: on the friend's phone a camera shared with them is not theirs (no share button, no rename in its
      * long-press menu); its player shows the controls the owner gave (playback off: talk and messages only); its bell
      * opens the share-message settings: the push period they set is answered on their phone, their bell off stays theirs
      * (the owner's stays on; reopened, the period row is hidden); deleted from home, it leaves their list only.

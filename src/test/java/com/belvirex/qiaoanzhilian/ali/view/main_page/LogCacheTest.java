@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** Job 23, the log cache of the app settings: with the cache switch on, a log folder of 1 GB or more is offered for clearing. */
+/** The log cache of the app settings: with the cache switch on, a log folder of 1 GB or more is offered for clearing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LogCacheTest.App.class)
 public class LogCacheTest {

@@ -171,7 +171,7 @@ public class MainScreenJobsTest {
     @Test
     public void homeShowsTheAccountsDevices() throws Exception {
         awaitText(startMain(), "Porch");
-        String aliToken = PushServiceFactory.getCloudPushService().getDeviceId();   // job 48: the Aliyun push token is reported
+        String aliToken = PushServiceFactory.getCloudPushService().getDeviceId();   // the Aliyun push token is reported
         await(() -> aliToken.equals(s.server.pushToken(AccountManager.getUserId(), "ali")));
     }
 
@@ -183,7 +183,7 @@ public class MainScreenJobsTest {
         main.homeFragment.img_more_groups.performClick();
         Intent settings = started(main);
         assertEquals(GroupingSettingsActivity.class.getName(), settings.getComponent().getClassName());
-        // job 14: the group settings list the group; its details move Porch into it
+        // the group settings list the group; its details move Porch into it
         Activity groups = Robolectric.buildActivity(GroupingSettingsActivity.class, settings).setup().get();
         awaitText(groups, "Garden");
         groups.findViewById(R.id.lin_item).performClick();
@@ -221,7 +221,7 @@ public class MainScreenJobsTest {
         throw new AssertionError(name + " not in " + texts(tabs));
     }
 
-    /** Jobs 13, 14: at a start, "All devices" shows every camera, the grouped one too; Office shows its camera, the empty Kitchen none. */
+    /** At a start, "All devices" shows every camera, the grouped one too; Office shows its camera, the empty Kitchen none. */
     @Test
     public void allDevicesShowsTheGroupedCamerasToo() throws Exception {
         String garage = "CAMGAR" + (100 + run);
@@ -247,7 +247,7 @@ public class MainScreenJobsTest {
         return s.post("v3/am/queryGroupingList", header("") + "}").get("groupingList").toString();
     }
 
-    /** Job 14: from the home group control a group is created, renamed and deleted through the group screens. */
+    /** From the home group control a group is created, renamed and deleted through the group screens. */
     @Test
     public void aGroupIsCreatedRenamedAndDeletedThroughTheGroupScreens() throws Exception {
         NewMainDeviceListActivity main = (NewMainDeviceListActivity) startMain();
@@ -276,7 +276,7 @@ public class MainScreenJobsTest {
         assertEquals("[]", groups());
     }
 
-    /** Job 48: an alarm push reaches the manifest's Aliyun receiver and shows; its tap leads the main screen on to the device's alarm messages. */
+    /** An alarm push reaches the manifest's Aliyun receiver and shows; its tap leads the main screen on to the device's alarm messages. */
     @Test
     public void aTappedAlarmPushLeadsTheMainScreenToTheDevicesAlarmMessages() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -293,7 +293,7 @@ public class MainScreenJobsTest {
         assertEquals(porch, page.getStringExtra("dev_uid"));
     }
 
-    /** Job 16: the multi-screen view from home: two cameras picked in its device window are saved and shown as tiles; OK with none picked saves nothing. */
+    /** The multi-screen view from home: two cameras picked in its device window are saved and shown as tiles; OK with none picked saves nothing. */
     @Test
     public void theMultiScreenViewShowsTheCamerasPickedInItsWindow() throws Exception {
         s.server.recordDevice(porch + "G", "JA-B15", "V2.1.0", 0).password("pw123456");
@@ -344,7 +344,7 @@ public class MainScreenJobsTest {
         assertEquals("ai_search", page.getStringExtra("url"));
     }
 
-    /** Job 15: the live player's title lists the account's cameras of its kind as the server's device search finds them; a two-lens one is not offered. */
+    /** The live player's title lists the account's cameras of its kind as the server's device search finds them; a two-lens one is not offered. */
     @Test
     public void theLivePlayersTitleListsTheCamerasTheSearchFinds() throws Exception {
         for (String[] cam : new String[][]{{"G", "0", "Garage"}, {"Y", "5", "Yard"}}) {
@@ -365,7 +365,7 @@ public class MainScreenJobsTest {
         assertEquals(List.of("Porch", "Garage"), texts(list));
     }
 
-    /** Job 17: the operator's announcement shows over home as the server's page while its window is open. */
+    /** The operator's announcement shows over home as the server's page while its window is open. */
     @Test
     public void theOperatorsAnnouncementShowsOverHome() throws Exception {
         java.text.SimpleDateFormat china = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -392,7 +392,7 @@ public class MainScreenJobsTest {
         awaitText(main, "Face recognition");
     }
 
-    /** Job 18: the app update the server offers, from its dialog to the installer. */
+    /** The app update the server offers, from its dialog to the installer. */
     @Test
     public void anAppUpdateTheServerOffersShowsItsDialog() throws Exception {
         s.server.releaseApp("99.0.0", "PK old".getBytes());
@@ -425,7 +425,7 @@ public class MainScreenJobsTest {
         assertEquals(new String(apk), new String(Files.readAllBytes(new File(PathConfig.PATH_APK, "99.1.0").toPath())));
     }
 
-    /** Job 17: the operator's home banners: an H5 link opens its page, a deep link its screen; a banner without a link opens nothing. */
+    /** The operator's home banners: an H5 link opens its page, a deep link its screen; a banner without a link opens nothing. */
     @Test
     public void aBannerTheOperatorPutOnHomeOpensItsH5Page() throws Exception {
         s.server.appSettings.put("banners.2", "[{\"id\":7,\"name\":\"Spring offer\",\"h5Link\":\"https://h5.invalid/offer.html\",\"imageLink\":\"https://h5.invalid/offer.png\"},"
@@ -493,7 +493,7 @@ public class MainScreenJobsTest {
         }
     }
 
-    /** Job 21: on Mine, help tapped offline says so and opens nothing; online, help and then repair open the server's pages. */
+    /** On Mine, help tapped offline says so and opens nothing; online, help and then repair open the server's pages. */
     @Test
     public void mineHelpAndRepairOpenTheServersPages() throws Exception {
         NewMainDeviceListActivity main = mineTab();
@@ -515,7 +515,7 @@ public class MainScreenJobsTest {
         assertTrue(shownPage(repair).contains("<h1>Repair</h1>"));
     }
 
-    /** Job 22: Mine, about us: the user agreement and the privacy policy show the server's pages; backing out of one before it loads leaves About as it was. */
+    /** Mine, about us: the user agreement and the privacy policy show the server's pages; backing out of one before it loads leaves About as it was. */
     @Test
     public void mineAboutUsOpensTheLegalPages() throws Exception {
         s.server.appSettings.put("legal.agreement", "Be kind to cameras");

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13, a home device card's "more" menu: its settings entry is held back while the device restarts. */
+/** A home device card's "more" menu: its settings entry is held back while the device restarts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ShowMoreDialogTest.App.class)
 public class ShowMoreDialogTest {

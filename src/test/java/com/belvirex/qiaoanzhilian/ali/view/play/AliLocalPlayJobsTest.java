@@ -22,8 +22,8 @@ import java.util.function.BooleanSupplier;
 import standin.device.StandInDevice;
 
 /**
- * Job 38 on an Ali device reached on its own AP (local mode): the player's wrapper turns the lens through the device's
- * web server (the player itself: AddDeviceJobsTest's job 33).
+ * On an Ali device reached on its own AP (local mode): the player's wrapper turns the lens through the device's
+ * web server (the player itself: AddDeviceJobsTest's local connection).
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = com.belvirex.biz_dm.BizTestApplication.class)

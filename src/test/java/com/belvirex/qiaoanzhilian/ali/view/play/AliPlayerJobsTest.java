@@ -30,7 +30,7 @@ import org.robolectric.annotation.ConscryptMode;
 import standin.aliyun.AliIotCloud;
 
 /**
- * Job 37 from the start command: Ali-platform cameras recorded at the stand-in server and on the Aliyun IoT platform
+ * From the start command: Ali-platform cameras recorded at the stand-in server and on the Aliyun IoT platform
  * (the app's IoT client pointed at its stand-in); a home tap fetches the camera's properties and opens its player.
  */
 @RunWith(RobolectricTestRunner.class)

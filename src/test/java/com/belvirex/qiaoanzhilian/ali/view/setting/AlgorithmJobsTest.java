@@ -18,7 +18,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.util.List;
 
-/** Job 19 from a camera's settings: its algorithm screen (home card "more" -> Settings -> algorithms) offers the store's packages. */
+/** From a camera's settings: its algorithm screen (home card "more" -> Settings -> algorithms) offers the store's packages. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AlgorithmJobsTest {

@@ -28,8 +28,8 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 49 (which alarms are pushed), 51 (the security password), 52 (firmware from the device details) and 63 (share a
- * device) from the start: signed in, the camera recorded at the server, home card "more" -> Settings -> the item.
+ * Which alarms are pushed, the security password, firmware from the device details and sharing a device, from
+ * the start: signed in, the camera recorded at the server, home card "more" -> Settings -> the item.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -56,7 +56,7 @@ public class CameraDetailJobsTest {
         if (run != null) run.stop();
     }
 
-    /** Job 51: device details -> security: a password typed twice is kept by the camera, twice; a confirmation that differs is refused. */
+    /** Device details -> security: a password typed twice is kept by the camera, twice; a confirmation that differs is refused. */
     @Test
     public void securityPasswordIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800005103", "JA-SP0051", "JA-B15", "Porch");
@@ -82,7 +82,7 @@ public class CameraDetailJobsTest {
         assertEquals("safe1357", run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_CHANGE_SECURITY_PASSWORD).get("security_password").getAsString());
     }
 
-    /** Job 49: detection -> alarm push -> message type: person only, then all, kept by the camera; a refused one keeps the last. */
+    /** Detection -> alarm push -> message type: person only, then all, kept by the camera; a refused one keeps the last. */
     @Test
     public void pushedAlarmTypeIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800004903", "JA-AT0049", "JA-B15", "Porch");
@@ -106,7 +106,7 @@ public class CameraDetailJobsTest {
         assertEquals(0, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_PUSH_ALARM_TYPE).get("push_alarm_type").getAsInt());
     }
 
-    /** Job 52: device details mark the server's newer firmware and, on OK, tell the camera to install it; with none the row says it is the latest. */
+    /** Device details mark the server's newer firmware and, on OK, tell the camera to install it; with none the row says it is the latest. */
     @Test
     public void detailsSendTheOfferedFirmwareToTheCamera() throws Exception {
         AppStartRun.server().recordFirmware("JA-FW0052", "V1.0.5", "http://127.0.0.1:1/fw/1.0.5.bin", "5eb63bbbe01eeed093cb22bb8f5acdc3");
@@ -122,7 +122,7 @@ public class CameraDetailJobsTest {
         assertEquals("http://127.0.0.1:1/fw/1.0.5.bin", run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_REMOTE_UPGRADE_REQ).get("url").getAsString());
     }
 
-    /** Job 52, nothing on offer: the row says the firmware is the latest and the camera is told nothing. */
+    /** Nothing on offer: the row says the firmware is the latest and the camera is told nothing. */
     @Test
     public void detailsWithoutNewerFirmwareSayItIsTheLatest() throws Exception {
         run = new SettingsRun("13800005204", "JA-FW0053", "JA-B15", "Porch");
@@ -135,7 +135,7 @@ public class CameraDetailJobsTest {
         assertNull(run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_REMOTE_UPGRADE_REQ));
     }
 
-    /** Job 63: members -> an account typed in: a registered friend gets the device with the chosen rights; an unknown one is invited. */
+    /** Members -> an account typed in: a registered friend gets the device with the chosen rights; an unknown one is invited. */
     @Test
     public void sharingWithAFriendListsTheDeviceForThem() throws Exception {
         com.belvirex.biz_dm.StandInSession friend = new com.belvirex.biz_dm.StandInSession(AppStartRun.server());
@@ -170,7 +170,7 @@ public class CameraDetailJobsTest {
         System.out.println("members: " + texts(members) + " dialog " + AppStartRun.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 
-    /** Issue 24: the settings items open their screens and each shows its views (no screen closes on open). */
+    /** The settings items open their screens and each shows its views (no screen closes on open). */
     @Test
     public void settingsItemsOpenTheirScreens() throws Exception {
         run = new SettingsRun("13800002401", "JA-SC0024", "JA-B15", "Porch");

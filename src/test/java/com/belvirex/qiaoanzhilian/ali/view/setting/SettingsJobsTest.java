@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Jobs 49-64, 76 from the start: signed in, the camera recorded at the server, home card "more" -> Settings, then
+ * From the start: signed in, the camera recorded at the server, home card "more" -> Settings, then
  * the item's native screen; each value is changed on the stand-in camera and read back on the screen, twice, and a
  * value the camera refuses shows the failure and keeps the old one.
  */
@@ -64,7 +64,7 @@ public class SettingsJobsTest {
         return shadowOf(v.getDrawable()).getCreatedFromResId() == R.drawable.icon_turn_on_blue;
     }
 
-    /** Job 76 (any MQTT setting), the time zone: two zones kept by the camera and shown; a refused one keeps the old. */
+    /** Any MQTT setting, the time zone: two zones kept by the camera and shown; a refused one keeps the old. */
     @Test
     public void timeZoneIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800007601", "JA-TZ0076", "JA-B15", "Porch");
@@ -86,7 +86,7 @@ public class SettingsJobsTest {
         System.out.println("zones: " + texts(zones));
     }
 
-    /** Job 53: the human and motion switches kept by the camera and shown; a refused motion switch stays off. */
+    /** The human and motion switches kept by the camera and shown; a refused motion switch stays off. */
     @Test
     public void detectionSwitchesAreKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800005301", "JA-DT0053", "JA-B15", "Porch");
@@ -108,7 +108,7 @@ public class SettingsJobsTest {
         System.out.println("detection: " + texts(screen));
     }
 
-    /** Job 53: the motion area drawn on its screen (detection -> motion area), twice, kept by the camera; a refused one keeps the old. */
+    /** The motion area drawn on its screen (detection -> motion area), twice, kept by the camera; a refused one keeps the old. */
     @Test
     public void motionAreaIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800005302", "JA-AR0053", "JA-B15", "Porch", "record_algorithm_list", "1");
@@ -143,7 +143,7 @@ public class SettingsJobsTest {
         assertTrue(on.test(0) && on.test(24) && !on.test(1) && !on.test(12));
     }
 
-    /** Job 53: the human area (detection -> human area) kept by the camera and counted on its row; a refused one shows the failure and returns nothing. */
+    /** The human area (detection -> human area) kept by the camera and counted on its row; a refused one shows the failure and returns nothing. */
     @Test
     public void humanAreaIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800005303", "JA-HA0053", "JA-B15", "Porch", "record_algorithm_list", "66", "area_detection_and_alarm", "Y");
@@ -164,7 +164,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** Job 58: the PIR switch and strength kept by the camera and shown on reopening; a refused one keeps the old. */
+    /** The PIR switch and strength kept by the camera and shown on reopening; a refused one keeps the old. */
     @Test
     public void pirIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800005801", "JA-PIR0058", "JA-B15", "Porch");
@@ -186,7 +186,7 @@ public class SettingsJobsTest {
         assertEquals(1, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_PIR_REQ).get("pir_on").getAsInt());
     }
 
-    /** Job 58: the level and charging state the camera reports show on the battery screen and the power page. */
+    /** The level and charging state the camera reports show on the battery screen and the power page. */
     @Test
     public void batteryShowsWhatTheCameraReports() throws Exception {
         run = new SettingsRun("13800005802", "JA-BAT0058", "JA-B15", "Porch");
@@ -203,7 +203,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 49: the alarm-push rate kept by the server and shown, twice; refused while the camera is offline, the old rate stays.
+     * The alarm-push rate kept by the server and shown, twice; refused while the camera is offline, the old rate stays.
      * The rows under the switches show while they are on; the app notification turned off, its rows stay hidden on reopening.
      */
     @Test
@@ -255,7 +255,7 @@ public class SettingsJobsTest {
         assertEquals(android.view.View.VISIBLE, off.findViewById(R.id.alarm_msg_layout).getVisibility());
     }
 
-    /** Job 49, a camera with the weekly push plan: Monday 09-11 h and Saturday 20 h drawn and saved, answered; the camera keeps them and, reopened, the grid shows them. */
+    /** A camera with the weekly push plan: Monday 09-11 h and Saturday 20 h drawn and saved, answered; the camera keeps them and, reopened, the grid shows them. */
     @Test
     public void weeklyPushPlanIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800004902", "JA-PP0049", "JA-B15", "Porch", "newalarm_message_push_time_setting", "Y");
@@ -298,7 +298,7 @@ public class SettingsJobsTest {
         return grid.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.bt_time);
     }
 
-    /** Job 49: push time 06:00-18:00 on Wednesday and "person only" messages, kept by the camera, which reports them to the cloud: signed out and in again, both screens show them. */
+    /** Push time 06:00-18:00 on Wednesday and "person only" messages, kept by the camera, which reports them to the cloud: signed out and in again, both screens show them. */
     @Test
     public void pushTimeAndMessageTypeAreKeptAfterSigningInAgain() throws Exception {
         run = new SettingsRun("13800004903", "JA-PT0049", "JA-B15", "Hall", "support_set_push_message_type", "1");
@@ -346,7 +346,7 @@ public class SettingsJobsTest {
         return run.next(screen);
     }
 
-    /** Job 56: the NAS item opens the NAS screen once the camera reports its card; a NAS the camera finds on its LAN is added with its login and kept. */
+    /** The NAS item opens the NAS screen once the camera reports its card; a NAS the camera finds on its LAN is added with its login and kept. */
     @Test
     public void nasFoundOnTheLanIsAdded() throws Exception {
         run = new SettingsRun("13800005601", "JA-NAS0056", "JA-B15", "Porch");
@@ -382,7 +382,7 @@ public class SettingsJobsTest {
         System.out.println("NAS storage: " + texts(config));
     }
 
-    /** Job 57: Wi-Fi detection shows the signal and delay the camera measures (-68 dBm: middle; 150 ms: poor). */
+    /** Wi-Fi detection shows the signal and delay the camera measures (-68 dBm: middle; 150 ms: poor). */
     @Test
     public void wifiDetectionShowsTheCamerasMeasurement() throws Exception {
         run = new SettingsRun("13800005702", "JA-WD0057", "JA-B15", "Porch", "wifi_detect", "Y");
@@ -406,7 +406,7 @@ public class SettingsJobsTest {
         System.out.println("wifi detection: " + texts(detection));
     }
 
-    /** Job 57, the Wi-Fi switch: the camera joins the network chosen (Office5G, then Guest), and the reopened list marks it connected; a cancelled password sends nothing. */
+    /** The Wi-Fi switch: the camera joins the network chosen (Office5G, then Guest), and the reopened list marks it connected; a cancelled password sends nothing. */
     @Test
     public void wifiSwitchIsReadBackFromTheCamera() throws Exception {
         run = new SettingsRun("13800005703", "JA-WS0057", "JA-B15", "Porch", "wifi_detect", "Y");
@@ -452,7 +452,7 @@ public class SettingsJobsTest {
         return null;
     }
 
-    /** Job 57 on a MiFi camera (lens type 13): the hotspot it reported shows on with its name; the switch turns it off and on at the camera, which reports it, so reopened settings read it back; a refused tap keeps it. */
+    /** On a MiFi camera (lens type 13): the hotspot it reported shows on with its name; the switch turns it off and on at the camera, which reports it, so reopened settings read it back; a refused tap keeps it. */
     @Test
     public void mifiHotspotSwitchReachesTheCamera() throws Exception {
         run = new SettingsRun("13800005704", "JA-MF0057", "JA-B15", 13, "Barn");
@@ -490,7 +490,7 @@ public class SettingsJobsTest {
         System.out.println("MiFi details: " + texts(again));
     }
 
-    /** Job 50: the page's items follow the features the server lists for each device. */
+    /** The page's items follow the features the server lists for each device. */
     @Test
     public void settingItemsFollowTheDevicesFeatures() throws Exception {
         run = new SettingsRun("13800005001", "JA-LS0050", "JA-B15", "Porch", "video_on_off", "Y", "pager_433_switch", "Y");
@@ -508,7 +508,7 @@ public class SettingsJobsTest {
         waitForToast(toast);
     }
 
-    /** Job 54: the fill light's mode kept by the camera and shown; a refused one puts the old one back. */
+    /** The fill light's mode kept by the camera and shown; a refused one puts the old one back. */
     @Test
     public void fillLightModeIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800005402", "JA-FL0054", "JA-B15", "Porch");
@@ -533,7 +533,7 @@ public class SettingsJobsTest {
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Job 54: the light intensity, 70 % then 30 %, and a timed plan of two periods, kept by the camera and shown on reopening; a refused 90 % and a refused third period keep the old. */
+    /** The light intensity, 70 % then 30 %, and a timed plan of two periods, kept by the camera and shown on reopening; a refused 90 % and a refused third period keep the old. */
     @Test
     public void lightIntensityAndTimedPlanAreKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800005404", "JA-LI0054", "JA-B15", "Porch");
@@ -601,7 +601,7 @@ public class SettingsJobsTest {
         assertFalse(run.page.isFinishing());
     }
 
-    /** Job 59: the privacy mask on, then off, kept by the camera and shown; a refused one keeps it off. */
+    /** The privacy mask on, then off, kept by the camera and shown; a refused one keeps it off. */
     @Test
     public void privacyMaskIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800005902", "JA-PM0059", "JA-B15", "Porch");
@@ -620,7 +620,7 @@ public class SettingsJobsTest {
         assertEquals(1, run.device.setting(0x10399).get("value").getAsInt());
     }
 
-    /** Job 61: linkage on, then off, kept by the camera; 433 MHz sensors: none in range, then one pairs and is listed. */
+    /** Linkage on, then off, kept by the camera; 433 MHz sensors: none in range, then one pairs and is listed. */
     @Test
     public void linkageAndSensorsAreKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800006101", "JA-LK0061", "JA-B15", "Porch");
@@ -643,7 +643,7 @@ public class SettingsJobsTest {
         System.out.println("sensors: " + texts(sensors) + " toast " + lastToast());
     }
 
-    /** Job 62: the phone-reminder item of a camera without the service opens its purchase page, with the server's page. */
+    /** The phone-reminder item of a camera without the service opens its purchase page, with the server's page. */
     @Test
     public void phoneReminderOpensItsPurchasePage() throws Exception {
         run = new SettingsRun("13800006202", "JA-PR0062", "JA-B15", "Porch");
@@ -653,7 +653,7 @@ public class SettingsJobsTest {
         assertTrue(String.valueOf(buy.getIntent().getStringExtra("page_url")).startsWith("http"));
     }
 
-    /** Job 62: with the service open, phone reminder numbers added to both slots (each with the code sent to it) are kept and listed, the first then deleted; a malformed one is refused. */
+    /** With the service open, phone reminder numbers added to both slots (each with the code sent to it) are kept and listed, the first then deleted; a malformed one is refused. */
     @Test
     public void phoneReminderNumbersAreKeptByTheServer() throws Exception {
         AppStartRun.server().recordPhoneReminder("JA-PN0062", 86_400_000L);
@@ -694,7 +694,7 @@ public class SettingsJobsTest {
         assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.tx_add1).getVisibility());
     }
 
-    /** Job 51: the device renamed twice, each name kept by the server; a blank name is refused on the screen. */
+    /** The device renamed twice, each name kept by the server; a blank name is refused on the screen. */
     @Test
     public void renameReachesTheServer() throws Exception {
         run = new SettingsRun("13800005101", "JA-NM0051", "JA-B15", "Porch");
@@ -715,7 +715,7 @@ public class SettingsJobsTest {
         assertEquals("Yard 2", session.listedNames().get(0));
     }
 
-    /** Job 64: a malformed account is refused on the screen; a known one takes the device over at the server. */
+    /** A malformed account is refused on the screen; a known one takes the device over at the server. */
     @Test
     public void transferHandsTheDeviceOver() throws Exception {
         com.belvirex.biz_dm.StandInSession session = new com.belvirex.biz_dm.StandInSession(AppStartRun.server());
@@ -742,7 +742,7 @@ public class SettingsJobsTest {
         return run.device.setting(cmd) == null ? -1 : run.device.setting(cmd).get("value").getAsInt();
     }
 
-    /** Job 59: the camera switched off, then on again (through its notice), kept by the camera and shown; a refused switch shows the failure and keeps it on. */
+    /** The camera switched off, then on again (through its notice), kept by the camera and shown; a refused switch shows the failure and keeps it on. */
     @Test
     public void cameraSwitchIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800005901", "JA-CS0059", "JA-B15", "Porch");
@@ -784,7 +784,7 @@ public class SettingsJobsTest {
         return last;
     }
 
-    /** Job 54: the night-vision mode kept by the camera, shown on its page and, once closed, on the settings row; a refused one keeps the old. */
+    /** The night-vision mode kept by the camera, shown on its page and, once closed, on the settings row; a refused one keeps the old. */
     @Test
     public void nightVisionModeIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800005403", "JA-NV0054", "JA-B15", "Porch");
@@ -806,7 +806,7 @@ public class SettingsJobsTest {
         assertEquals(1, kept(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SWITCH));
     }
 
-    /** Job 62: the screen of a screen device always on, then off, kept by the camera and shown; a refused one keeps it off. */
+    /** The screen of a screen device always on, then off, kept by the camera and shown; a refused one keeps it off. */
     @Test
     public void screenDisplayIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800006203", "JA-SC0062", "JA-B15", "Porch");
@@ -826,7 +826,7 @@ public class SettingsJobsTest {
         System.out.println("screen: " + texts(screen));
     }
 
-    /** Job 52: the firmware the server offers shows its version; its OK sends it to the camera. */
+    /** The firmware the server offers shows its version; its OK sends it to the camera. */
     @Test
     public void offeredFirmwareReachesTheCamera() throws Exception {
         AppStartRun.server().recordFirmware("JA-FW0052", "V1.0.5", "http://127.0.0.1/fw/1.0.5.bin", "5eb63bbbe01eeed0");
@@ -844,7 +844,7 @@ public class SettingsJobsTest {
         assertEquals("V1.0.5", run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_REMOTE_UPGRADE_REQ).get("version").getAsString());
     }
 
-    /** Job 55: the SD card screen shows the card the camera reports. */
+    /** The SD card screen shows the card the camera reports. */
     @Test
     public void sdCardScreenShowsTheCamerasCard() throws Exception {
         run = new SettingsRun("13800005501", "JA-SD0055", "JA-B15", "Porch");
@@ -864,7 +864,7 @@ public class SettingsJobsTest {
         asking.get().findViewById(R.id.tv_ok).performClick();
     }
 
-    /** Job 55: the format button empties the camera's card, shown on reopening; a refused format shows the failure and the card keeps its recordings. */
+    /** The format button empties the camera's card, shown on reopening; a refused format shows the failure and the card keeps its recordings. */
     @Test
     public void formattingEmptiesTheCamerasCard() throws Exception {
         run = new SettingsRun("13800005502", "JA-SF0055", "JA-B15", "Porch");
@@ -892,7 +892,7 @@ public class SettingsJobsTest {
         assertTrue(run.device.handleCommand("{\"cmd\":66418}").contains("\"sdcard_free\":8192"));
     }
 
-    /** Job 57: the 4G hotspot's name and password, twice, kept by the camera; a short password is refused on the screen. */
+    /** The 4G hotspot's name and password, twice, kept by the camera; a short password is refused on the screen. */
     @Test
     public void hotspotIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800005701", "JA-HS0057", "JA-B15", "Porch");
@@ -926,7 +926,7 @@ public class SettingsJobsTest {
         assertEquals("yard-ap", run.device.setting(66561).get("mifi_ssid").getAsString());
     }
 
-    /** Job 60: a doorbell's ringtone volume (doorbell settings -> ringtone), loud then middle, kept by the camera; a refused one keeps the old. */
+    /** A doorbell's ringtone volume (doorbell settings -> ringtone), loud then middle, kept by the camera; a refused one keeps the old. */
     @Test
     public void ringtoneVolumeIsKeptByTheDoorbell() throws Exception {
         run = new SettingsRun("13800006002", "JA-RT0060", "JA-B15", 2, "Door");
@@ -950,7 +950,7 @@ public class SettingsJobsTest {
         System.out.println("ringtone: " + texts(screen));
     }
 
-    /** Job 60: the intercom mode simplex, then duplex, kept as the user's habit and shown on reopening. */
+    /** The intercom mode simplex, then duplex, kept as the user's habit and shown on reopening. */
     @Test
     public void intercomModeIsKept() throws Exception {
         run = new SettingsRun("13800006001", "JA-IC0060", "JA-B15", "Porch");
@@ -966,7 +966,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** Job 63: sharing with oneself or a malformed account is refused on the screen; a registered friend gets the permissions screen, and the share keeps those picked there, then those changed from the friend's row; taken back, the row leaves. */
+    /** Sharing with oneself or a malformed account is refused on the screen; a registered friend gets the permissions screen, and the share keeps those picked there, then those changed from the friend's row; taken back, the row leaves. */
     @Test
     public void shareRefusesMistakesAndOpensTheFriendsPermissions() throws Exception {
         new com.belvirex.biz_dm.StandInSession(AppStartRun.server()).register("13800006399", "pw123456");
@@ -1014,7 +1014,7 @@ public class SettingsJobsTest {
         assertEquals(android.view.View.GONE, rows.getVisibility());
     }
 
-    /** Refused answers (jobs 52, 56, 58, 61): linkage, sensor pairing, the battery query, adding a NAS and the offered upgrade each show the failure; the camera keeps nothing. */
+    /** Refused answers: linkage, sensor pairing, the battery query, adding a NAS and the offered upgrade each show the failure; the camera keeps nothing. */
     @Test
     public void refusedSettingsShowTheFailure() throws Exception {
         AppStartRun.server().recordFirmware("JA-RF0061", "V1.0.5", "http://127.0.0.1/fw/1.0.5.bin", "5eb63bbbe01eeed0");
@@ -1055,7 +1055,7 @@ public class SettingsJobsTest {
         System.out.println("refused NAS: " + texts(nas));
     }
 
-    /** Job 58: a low-power camera's recording power mode (SD card screen), ultra saving then performance, kept by the camera; a refused one keeps the old. */
+    /** A low-power camera's recording power mode (SD card screen), ultra saving then performance, kept by the camera; a refused one keeps the old. */
     @Test
     public void powerSavingModeIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800005803", "JA-PS0058", "JA-B15", "Porch", "support_low_power_power_saving_mode", "Y");
@@ -1076,7 +1076,7 @@ public class SettingsJobsTest {
         System.out.println("power saving: " + texts(screen));
     }
 
-    /** Job 55: the recording mode chosen on the SD card screen, all-day then event, kept by the camera; a refused one keeps the old. */
+    /** The recording mode chosen on the SD card screen, all-day then event, kept by the camera; a refused one keeps the old. */
     @Test
     public void recordingModeIsKeptByTheCamera() throws Exception {
         run = new SettingsRun("13800005503", "JA-RM0055", "JA-B15", "Porch", "event_video_full_day_video_options", "Y");
@@ -1097,7 +1097,7 @@ public class SettingsJobsTest {
         assertEquals(1, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_REC_TYPE).get("value").getAsInt());
         System.out.println("record mode: " + texts(screen));
     }
-    /** Job 38, gimbal calibration (settings item 28): cancelled first (the mistake: the camera gets nothing), then confirmed: the live player opens over home, the camera calibrates and the player tells so. */
+    /** Gimbal calibration (settings item 28): cancelled first (the mistake: the camera gets nothing), then confirmed: the live player opens over home, the camera calibrates and the player tells so. */
     @Test
     public void gimbalCalibrationFromTheSettingsRunsOnTheLivePlayer() throws Exception {
         run = new SettingsRun("13800003806", "JA-PC0038", "JA-B15", "Dock");
@@ -1117,7 +1117,7 @@ public class SettingsJobsTest {
         assertEquals(1, run.device.calibrations());
     }
 
-    /** Job 60, the voice screen (item 37) from home: it talks to the camera over the P2P session home's pre-connect opened (no "Status invalid"), its loading closes; its buzzer switch shows, and with the state unread a tap says so. */
+    /** The voice screen (item 37) from home: it talks to the camera over the P2P session home's pre-connect opened (no "Status invalid"), its loading closes; its buzzer switch shows, and with the state unread a tap says so. */
     @Test
     public void voiceScreenTalksOverTheSessionHomeOpened() throws Exception {
         standin.device.StandInDevice lens = new standin.device.StandInDevice("JA-VC0060", "JA-B15").startP2p("");   // its P2P side, on as home opens
@@ -1135,7 +1135,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** Job 61, the correction of a three-lens linkage camera: the camera answers the init after its motor reset, while the picture plays; a confirm before that does nothing; the second gun lens is picked through its notice; then confirm sends the correction (66543) and the finish screen opens. */
+    /** The correction of a three-lens linkage camera: the camera answers the init after its motor reset, while the picture plays; a confirm before that does nothing; the second gun lens is picked through its notice; then confirm sends the correction (66543) and the finish screen opens. */
     @Test
     public void linkageCorrectionOfAThreeLensCameraIsSent() throws Exception {
         run = new SettingsRun("13800006104", "JA-LC0061", "JA-B15", 5, "Tower", "support_intelligent_linkage", "Y", "software_framework", "IRONMAN", "false_yuntai_control", "Y");

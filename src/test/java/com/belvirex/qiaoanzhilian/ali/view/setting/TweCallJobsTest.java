@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Job 69 from the start: a camera's settings, TweCall: not opened; buying waits for the terms, then opens the store. */
+/** From the start: a camera's settings, TweCall: not opened; buying waits for the terms, then opens the store. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TweCallJobsTest {

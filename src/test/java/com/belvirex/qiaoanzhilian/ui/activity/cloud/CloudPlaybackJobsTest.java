@@ -54,7 +54,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 42 and 43 (cloud playback, collect and download): from the cloud button's route to the list, whose date picker marks the days with recordings and whose banner tells a package's end, and to the player, which decrypts the encrypted M3U8 segments, collects the recording and queues its download. */
+/** Cloud playback, collect and download: from the cloud button's route to the list, whose date picker marks the days with recordings and whose banner tells a package's end, and to the player, which decrypts the encrypted M3U8 segments, collects the recording and queues its download. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class CloudPlaybackJobsTest {
@@ -329,7 +329,7 @@ public class CloudPlaybackJobsTest {
         assertEquals(Map.of("Lobby", "EV-42", "Garden", "EV-43"), shown);
     }
 
-    /** Job 43, signed in on another phone meanwhile: the download is refused for the token, the app returns to login and the task ends failed (status 2), so the queue goes on. */
+    /** Signed in on another phone meanwhile: the download is refused for the token, the app returns to login and the task ends failed (status 2), so the queue goes on. */
     @Test
     public void aDownloadRefusedForTheTokenEndsFailed() throws Exception {
         // a recording of a later hour than the other tests' ones, so the first on the list

@@ -36,7 +36,7 @@ import standin.device.StandInDevice;
 import standin.server.StandInServer;
 
 /**
- * Jobs 35, 38, 40, 41 and 44 from the start command: a camera recorded and bound at the stand-in server, its home card tapped,
+ * From the start command: a camera recorded and bound at the stand-in server, its home card tapped,
  * goes through the Router to its player (panorama or the live player), which plays the stand-in camera's stream, saves
  * snapshots and records the frames the camera sends; the live player's card-playback button opens the day's card
  * recordings.
@@ -139,7 +139,7 @@ public class LivePlayerJobsTest {
         return a;
     }
 
-    /** Job 44: two panorama cameras; Dome plays, Roof (the mistake: its password was changed on the camera) shows offline. */
+    /** Two panorama cameras; Dome plays, Roof (the mistake: its password was changed on the camera) shows offline. */
     @Test
     public void aPanoramaCameraOpensThePanoramaPlayerWhichPlaysIt() throws Exception {
         AppStartRun.server().recordDevice("JAP2P000000000003507", "JA-B15", "V2.1.0", 0).password("pw123456").feature("degree360_panoramic", "Y");
@@ -217,7 +217,7 @@ public class LivePlayerJobsTest {
     }
 
     /**
-     * Job 40: the player's snapshots go to the phone's album (its media store); the "saved to album" note opens the
+     * The player's snapshots go to the phone's album (its media store); the "saved to album" note opens the
      * phone's gallery, which lists both pictures (a double tap took one) and shows the one tapped. Its recording is
      * listed in Mine, local files, plays from there and is shared through the app's FileProvider.
      */
@@ -291,7 +291,7 @@ public class LivePlayerJobsTest {
         assertEquals(recorded, shared.getLastPathSegment());
     }
 
-    /** Job 35: a camera whose privacy cover is closed shows the privacy view, not its stream; its owner opens the cover from the panel and it plays. */
+    /** A camera whose privacy cover is closed shows the privacy view, not its stream; its owner opens the cover from the panel and it plays. */
     @Test
     public void aCameraWithItsCoverClosedShowsThePrivacyViewUntilItsOwnerOpensIt() throws Exception {
         Activity home = home("13800003506", "JAP2P000000000003506", 0, "Den", "physical_privacy_cover");
@@ -311,7 +311,7 @@ public class LivePlayerJobsTest {
         leave(player);
     }
 
-    /** Job 41: a camera that lists only double speed is offered double speed on card playback, not 16X and 4X. */
+    /** A camera that lists only double speed is offered double speed on card playback, not 16X and 4X. */
     @Test
     public void theCardPlaybackOffersTheSpeedsTheCameraLists() {
         NewDeviceInfo d = listed("JAP2P000000000004101", "playback_fast_forward");
@@ -340,7 +340,7 @@ public class LivePlayerJobsTest {
         assertEquals(com.belvirex.qiaoanzhilian.ui.activity.play.PlayerStatus.VideoType.PLAYBACK, sd.getMVideoType());
     }
 
-    /** Job 41: after a pinch on the card playback's day axis, the finger left on it moves the time by its own few pixels. */
+    /** After a pinch on the card playback's day axis, the finger left on it moves the time by its own few pixels. */
     @Test
     public void theFingerLeftAfterAPinchMovesTheDayAxisByItsOwnMove() throws Exception {
         String today = com.belvirex.utils.date.DateUtil.getDateStr(java.util.Calendar.getInstance(), "-", "-", "");
@@ -369,7 +369,7 @@ public class LivePlayerJobsTest {
         assertTrue(String.valueOf(ruler.getCurrentTime()), ruler.getCurrentTime() < 4200 && ruler.getCurrentTime() > 4100);
     }
 
-    /** Job 41: the card playback's full-screen button turns it to landscape full screen. */
+    /** The card playback's full-screen button turns it to landscape full screen. */
     @Test
     public void theCardPlaybackGoesFullScreenOnItsButton() throws Exception {
         Activity home = home("13800003508", "JAP2P000000000003508", 0, "Shed");
@@ -394,7 +394,7 @@ public class LivePlayerJobsTest {
         return list;
     }
 
-    /** Job 38: a preset added on the player (named on the second try) is kept by the camera, which gives it its id in the panel's list; cruise switched on and saved from the player reaches the camera. */
+    /** A preset added on the player (named on the second try) is kept by the camera, which gives it its id in the panel's list; cruise switched on and saved from the player reaches the camera. */
     @Test
     public void aPresetAddedOnThePlayerAndCruiseSavedReachTheCamera() throws Exception {
         Activity home = home("13800003805", "JAP2P000000000003805", 0, "Yard", "preset_positions", "support_wheel_control_ptz");

@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 import standin.device.StandInDevice;
 
 /**
- * Job 35 (live view): the player asks LiveServiceProvider for the live service, starts the stand-in
+ * Live view: the player asks LiveServiceProvider for the live service, starts the stand-in
  * camera's stream and lets its loading cover follow the connect state, as the players do.
  */
 @RunWith(RobolectricTestRunner.class)

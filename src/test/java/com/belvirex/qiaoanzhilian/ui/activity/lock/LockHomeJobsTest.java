@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 71 (lock home), from the start command: a lock recorded at the server and bound; its home card opens the lock home. */
+/** Lock home, from the start command: a lock recorded at the server and bound; its home card opens the lock home. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class LockHomeJobsTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.ConscryptMode;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 71 and 73 (door lock): keeping the lock awake and listing the lock's users with their credentials. */
+/** Door lock: keeping the lock awake and listing the lock's users with their credentials. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)   // as the lock's start-command tests beside it: OkHttp takes its platform from the first provider
 public class LockJobsTest {

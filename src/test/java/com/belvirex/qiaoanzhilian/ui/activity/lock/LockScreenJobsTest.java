@@ -58,7 +58,7 @@ import java.util.function.BooleanSupplier;
 import standin.device.StandInDevice;
 import standin.device.StandInLock;
 
-/** Jobs 72-75 (door lock): adding a lock; from the start command, its lock home's PINs and peephole video. */
+/** Door lock: adding a lock; from the start command, its lock home's PINs and peephole video. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class LockScreenJobsTest {

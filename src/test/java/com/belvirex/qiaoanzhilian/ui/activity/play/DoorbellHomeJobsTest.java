@@ -35,7 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import standin.device.StandInDevice;
 
-/** Job 45 from the start command: a doorbell's home card opens its event page, whose recorded event plays from the cloud and whose live card plays the doorbell. */
+/** From the start command: a doorbell's home card opens its event page, whose recorded event plays from the cloud and whose live card plays the doorbell. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class DoorbellHomeJobsTest {

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.device.StandInDevice;
 
-/** Jobs 36 and 41 (legacy players), from the start: an A7B whose privacy cover is closed calls; the call's cover dialog leads to the older player, and its card button to the older card playback. */
+/** Legacy players, from the start: an A7B whose privacy cover is closed calls; the call's cover dialog leads to the older player, and its card button to the older card playback. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class LegacyPlayerJobsTest {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 41 (card playback timeline): recorded sections that overlap or touch are drawn as one; gaps stay. */
+/** Card playback timeline: recorded sections that overlap or touch are drawn as one; gaps stay. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTimelineTest {
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 55: a recording period may run past midnight; periods overlap on the clock, not on their numbers. */
+/** A recording period may run past midnight; periods overlap on the clock, not on their numbers. */
 public class TimePeriodRulesTest {
     private static int m(int h, int min) {
         return h * 60 + min;

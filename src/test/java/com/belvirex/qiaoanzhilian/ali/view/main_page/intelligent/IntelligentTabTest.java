@@ -66,7 +66,7 @@ import standin.device.StandInDevice;
 import standin.server.StandInServer;
 
 /**
- * Job 19, the intelligent tab: a package bought outside the app (recorded at the server) is the user's: its details
+ * The intelligent tab: a package bought outside the app (recorded at the server) is the user's: its details
  * page installs its algorithm on the camera it was bought for, and installing it on another camera is refused (the AI
  * entitlement stays in force); the rules the store's screens rest on.
  */
@@ -253,7 +253,7 @@ public class IntelligentTabTest {
     }
 
     /**
-     * Job 19 from the start: the user bought (outside the app) "Face recognition" for the Hall camera and "Pet detection"
+     * From the start: the user bought (outside the app) "Face recognition" for the Hall camera and "Pet detection"
      * for the Gate camera; from the Intelligent tab a bought package opens its details page, whose camera row has the
      * store check the install and send the algorithm to the camera, which keeps it; the row then shows it valid, and its
      * usage page lists the combo in use. Installing "Face recognition" on Gate, not bought for, is refused.

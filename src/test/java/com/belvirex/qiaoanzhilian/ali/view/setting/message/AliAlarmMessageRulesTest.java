@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 46: the cloud camera's alarm list keeps the motion, sound and person events the alarm types name, and no others. */
+/** The cloud camera's alarm list keeps the motion, sound and person events the alarm types name, and no others. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
 public class AliAlarmMessageRulesTest {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 63, sharing from the phone's contacts: numbers are matched to the device's shares as plain mainland digits. */
+/** Sharing from the phone's contacts: numbers are matched to the device's shares as plain mainland digits. */
 public class ShareContactsJobsTest {
     @Test
     public void contactNumbersLoseFormattingAndTheCountryCode() {

@@ -23,7 +23,7 @@ import kotlin.Unit;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 39 (talk): the live player's push-to-talk button, as CameraLivePlayerActivity joins VoiceTouchHelper to its talk command. */
+/** Talk: the live player's push-to-talk button, as CameraLivePlayerActivity joins VoiceTouchHelper to its talk command. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTouchHelperTest {
     private final List<String> intercom = new ArrayList<>();

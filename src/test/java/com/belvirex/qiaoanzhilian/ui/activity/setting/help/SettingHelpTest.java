@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 import standin.broker.StandInBroker;
 import standin.device.StandInDevice;
 
-/** Job 53: the detection switch set through SettingHelp over MQTT; the stand-in device keeps each value. */
+/** The detection switch set through SettingHelp over MQTT; the stand-in device keeps each value. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
 public class SettingHelpTest {
@@ -122,7 +122,7 @@ public class SettingHelpTest {
         assertEquals(0, device.setting(66436).get("value").getAsInt());
     }
 
-    /** Job 56: NAS (Samba) services added, re-logged-in, listed and deleted on the device over MQTT; unknown names are refused. */
+    /** NAS (Samba) services added, re-logged-in, listed and deleted on the device over MQTT; unknown names are refused. */
     @Test
     public void nasServicesAreKeptByTheDevice() throws Exception {
         SettingHelp help = new SettingHelp(newDeviceInfo, false);
@@ -153,7 +153,7 @@ public class SettingHelpTest {
         assertEquals(Integer.valueOf(-1), status.get());
     }
 
-    /** Job 61: a 433 MHz sensor pairs only once one is in range; the device lists it, and deleting leaves none. */
+    /** A 433 MHz sensor pairs only once one is in range; the device lists it, and deleting leaves none. */
     @Test
     public void sensorsPairWhenInRangeAndAreDeleted() throws Exception {
         SettingHelp help = new SettingHelp(newDeviceInfo, false);
@@ -181,7 +181,7 @@ public class SettingHelpTest {
         assertEquals(0, deleted.get().getDeletelist().size());
     }
 
-    /** Job 57: the 4G hotspot is switched on with its name and password, and off again; the device keeps each value. */
+    /** The 4G hotspot is switched on with its name and password, and off again; the device keeps each value. */
     @Test
     public void hotspotSwitchIsKeptByTheDevice() throws Exception {
         SettingHelp help = new SettingHelp(newDeviceInfo, false);

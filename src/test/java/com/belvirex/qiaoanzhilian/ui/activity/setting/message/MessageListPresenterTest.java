@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 46 and 47: the device alarm-message list and the system messages, paged by MessageListPresenterImpl from the stand-in server. */
+/** The device alarm-message list and the system messages, paged by MessageListPresenterImpl from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
 public class MessageListPresenterTest {

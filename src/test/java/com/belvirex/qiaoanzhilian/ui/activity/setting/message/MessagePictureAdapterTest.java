@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 46: paging through a device's alarm pictures skips messages without a picture that are flagged hidden. */
+/** Paging through a device's alarm pictures skips messages without a picture that are flagged hidden. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagePictureAdapterTest {
     private final List<String> events = new ArrayList<>();

@@ -35,7 +35,7 @@ import java.util.List;
 import standin.device.StandInDevice;
 
 /**
- * Job 20, face recognition, from the start: signed in, the camera recorded at the server and on the broker, home card
+ * Face recognition, from the start: signed in, the camera recorded at the server and on the broker, home card
  * "more" -> Settings, whose page opens face management (its native route to_know_face_manager): the faces the camera
  * registered are listed, deleted and, for a new-cloud camera, named.
  */

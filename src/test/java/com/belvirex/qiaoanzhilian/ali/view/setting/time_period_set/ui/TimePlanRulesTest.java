@@ -11,7 +11,7 @@ import com.belvirex.biz_dm.BizTestApplication;
 
 import java.util.Arrays;
 
-/** Job 53: an alarm's time plan is shown as hours of a day and sent back as periods; a plan survives the round trip. */
+/** An alarm's time plan is shown as hours of a day and sent back as periods; a plan survives the round trip. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApplication.class)
 public class TimePlanRulesTest {
