@@ -1561,7 +1561,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             case 0:
             case 1:
                 mSettingHelp.getPresetData(resp -> {
-                    _lambda$initData$0(resp);
+                    onPresetDataReceived(resp);
                 });
                 break;
             case 2:
@@ -1595,11 +1595,11 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
     private void initEvent() {
         // 截图
-        binding.ivCapture.setOnClickListener(v -> _lambda$initEvent$11(v));
+        binding.ivCapture.setOnClickListener(v -> onIvCaptureClick(v));
         // 监听触控
-        binding.softMonitor.setOnTouchListener((v, event) -> _lambda$initEvent$12(v, event));
+        binding.softMonitor.setOnTouchListener((v, event) -> onSoftMonitorTouch(v, event));
 
-        binding.softMonitor2.setOnTouchListener((v, event) -> _lambda$initEvent$13(v, event));
+        binding.softMonitor2.setOnTouchListener((v, event) -> onSoftMonitor2Touch(v, event));
         binding.linkageView.setLinkageOnTouchListener(new LinkageView.LinkageOnTouchListener() {
             @Override
             public void onLinkageTouchListener(boolean isTouch) {
@@ -1620,53 +1620,53 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         });
 
         // 单击屏幕
-        binding.softMonitor.OnSingleClickListener(() -> _lambda$initEvent$14());
-        binding.softMonitor2.OnSingleClickListener(() -> _lambda$initEvent$15());
+        binding.softMonitor.OnSingleClickListener(() -> onSoftMonitorSingleClick());
+        binding.softMonitor2.OnSingleClickListener(() -> onSoftMonitor2SingleClick());
 
-        binding.linVideoController.setOnClickListener(v -> _lambda$initEvent$16(v));
+        binding.linVideoController.setOnClickListener(v -> onLinVideoControllerClick(v));
 
         // 退出全屏
-        binding.ivCloseFullScreen.setOnClickListener(v -> _lambda$initEvent$17(v));
+        binding.ivCloseFullScreen.setOnClickListener(v -> onIvCloseFullScreenClick(v));
 
         // 静音
-        binding.ivSound.setOnClickListener(v -> _lambda$initEvent$18(v));
+        binding.ivSound.setOnClickListener(v -> onIvSoundClick(v));
 
         // 對講
         setVoiceIntercom();
         // tvQuality2 may be null, so its listener is attached only when the view exists.
         if (tvQuality2 != null) {
             // 更改清晰度
-            tvQuality2.setOnClickListener(v -> _lambda$initEvent$19(v));
+            tvQuality2.setOnClickListener(v -> onTvQuality2Click(v));
         }
-        binding.tvQuality.setOnClickListener(v -> _lambda$initEvent$20(v));
+        binding.tvQuality.setOnClickListener(v -> onTvQualityClick(v));
 
         // 设置
-        binding.ivDeviceSetting.setOnClickListener(v -> _lambda$initEvent$21(v));
+        binding.ivDeviceSetting.setOnClickListener(v -> onIvDeviceSettingClick(v));
 
         // 通知
-        binding.ivMessageNotification.setOnClickListener(v -> _lambda$initEvent$22(v));
+        binding.ivMessageNotification.setOnClickListener(v -> onIvMessageNotificationClick(v));
 
         // 分享
-        binding.tvDeviceShare.setOnClickListener(v -> _lambda$initEvent$23(v));
+        binding.tvDeviceShare.setOnClickListener(v -> onTvDeviceShareClick(v));
 
         // 全屏
-        binding.ivFullScreen.setOnClickListener(v -> _lambda$initEvent$24(v));
+        binding.ivFullScreen.setOnClickListener(v -> onIvFullScreenClick(v));
 
-        binding.ivReply.setOnClickListener(v -> _lambda$initEvent$25(v));
+        binding.ivReply.setOnClickListener(v -> onIvReplyClick(v));
 
-        binding.linVoiceReply.setOnClickListener(v -> _lambda$initEvent$26(v));
+        binding.linVoiceReply.setOnClickListener(v -> onLinVoiceReplyClick(v));
 
-        binding.linWorkingMode.setOnClickListener(v -> _lambda$initEvent$27(v));
+        binding.linWorkingMode.setOnClickListener(v -> onLinWorkingModeClick(v));
 
-        binding.offLineHelpTv.setOnClickListener(v -> _lambda$initEvent$28(v));
+        binding.offLineHelpTv.setOnClickListener(v -> onOffLineHelpTvClick(v));
 
         initSpeakVolume();
         // 初始化虚拟的云台
         initFakePTZ();
 
-        binding.linLiveContent2Configurable.setOnChildClickListener(index -> _lambda$initEvent$29(index));
+        binding.linLiveContent2Configurable.setOnChildClickListener(index -> onLiveContentChildClick(index));
 
-        outOfTrafficView.setOnClickListener(v -> _lambda$initEvent$30(v));
+        outOfTrafficView.setOnClickListener(v -> onOutOfTrafficViewClick(v));
 
         // The 5X labels and bar range are applied only once here, so is5xZomm must be set before
         // initEvent runs.
@@ -1774,10 +1774,10 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             }
         });
 
-        binding.zoomMultipleLayout.setOnClickListener(v -> _lambda$initEvent$31(v));
+        binding.zoomMultipleLayout.setOnClickListener(v -> onZoomMultipleLayoutClick(v));
 
-        binding.zoomIconLayoutLand.setOnClickListener(v -> _lambda$initEvent$32(v));
-        binding.wakeDeviceBtn.setOnClickListener(v -> _lambda$initEvent$35(v));
+        binding.zoomIconLayoutLand.setOnClickListener(v -> onZoomIconLayoutLandClick(v));
+        binding.wakeDeviceBtn.setOnClickListener(v -> onWakeDeviceBtnClick(v));
 
         if (binding.getSupportZoom()) {
             mPresetFunction.setListener(new PresetPositionViewPop.OnFocalPointChangeListener() {
@@ -1890,7 +1890,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             }
         });
 
-        binding.ivPtz.setOnClickListener(v -> _lambda$initFakePTZ$36(v));
+        binding.ivPtz.setOnClickListener(v -> onIvPtzClick(v));
     }
 
     /**
@@ -2076,7 +2076,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
         binding.zoomSeekBar.setIndicatorStayAlways(true);
         binding.zoomSeekBarLand.setIndicatorStayAlways(true);
-        mPlayerLoadingView.setOnClickListener(view -> _lambda$initView$2(view));
+        mPlayerLoadingView.setOnClickListener(view -> onPlayerLoadingViewClick(view));
         setTitleDrawable(true);
         mStatusManager = new StatusManager();
         mUERefresher = UERefresher.builder().setLoadingCircle(mPlayerLoadingView).setPlayerGunBallBg(binding.ivPlayerThumb, binding.ivPlayerThumb2).setOffLineView(binding.linOffLine).build();
@@ -2183,7 +2183,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * Returns to portrait only when the exit came from the cancel action. The flag is reset so
      * this happens once per cancel.
      */
-    private void _lambda$cancelFullScreen$40() {
+    private void restorePortraitAfterCancelClick() {
         if (clickCancelFullScreen) {
             LogUtils.i("GunBallNewActivity", "重新设置竖屏");
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -2194,12 +2194,12 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     /**
      * Clears mRecording before finish() so anything run while finishing sees it as false.
      */
-    private void _lambda$finish$54() {
+    private void clearRecordingAndFinish() {
         mRecording = false;
         finish();
     }
 
-    private void _lambda$getFlip$55(FlipMirrorEnum flipMirror) {
+    private void storeFlipMirror(FlipMirrorEnum flipMirror) {
         FlipMirrorEnum openState = FlipMirrorEnum.OPEN;
         mDeviceInfo.setFlipMirror(flipMirror.getCode());
     }
@@ -2210,7 +2210,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * other type also keeps one, since height starts at playerHeight. Example: screen 2400,
      * playerHeight 600, type 2, title 150, nav bar 100 gives 2400 - 1200 - 150 - 100 = 950.
      */
-    private void _lambda$getPresetHeight$4() {
+    private void computePresetHeight() {
         int height = this.playerHeight;
         boolean navBarVisible = BarUtils.isNavBarVisible(this);
         int multipleMotorsType = binding.getMultipleMotorsType();
@@ -2242,35 +2242,35 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
     }
 
-    private void _lambda$initData$0(GetPresetResp resp) {
+    private void onPresetDataReceived(GetPresetResp resp) {
         if (mPresetFunction != null) {
             mPresetFunction.getPresetDataResponse(resp);
         }
     }
 
-    private void _lambda$initEvent$11(View view) {
+    private void onIvCaptureClick(View view) {
         capture();
     }
 
-    private boolean _lambda$initEvent$12(View view, MotionEvent motionEvent) {
+    private boolean onSoftMonitorTouch(View view, MotionEvent motionEvent) {
         binding.softMonitor.onTouch(view, motionEvent);
         return true;
     }
 
-    private boolean _lambda$initEvent$13(View view, MotionEvent motionEvent) {
+    private boolean onSoftMonitor2Touch(View view, MotionEvent motionEvent) {
         binding.softMonitor2.onTouch(view, motionEvent);
         return true;
     }
 
-    private void _lambda$initEvent$14() {
+    private void onSoftMonitorSingleClick() {
         softMonitorClick(true);
     }
 
-    private void _lambda$initEvent$15() {
+    private void onSoftMonitor2SingleClick() {
         softMonitorClick(false);
     }
 
-    private void _lambda$initEvent$17(View view) {
+    private void onIvCloseFullScreenClick(View view) {
         cancelFullScreenPre();
     }
 
@@ -2278,7 +2278,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * interruptOverClick returning false drops a repeated tap. The bound isOpenSound state decides
      * whether the tap stops or starts listening.
      */
-    private void _lambda$initEvent$18(View view) {
+    private void onIvSoundClick(View view) {
         if (!CommonUiHelper.interruptOverClick()) {
             return;
         }
@@ -2289,30 +2289,30 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
     }
 
-    private void _lambda$initEvent$19(View view) {
+    private void onTvQuality2Click(View view) {
         selectQuality();
     }
 
-    private void _lambda$initEvent$20(View view) {
+    private void onTvQualityClick(View view) {
         selectQuality();
     }
 
-    private void _lambda$initEvent$21(View view) {
+    private void onIvDeviceSettingClick(View view) {
         startSettingActivity();
     }
 
-    private void _lambda$initEvent$22(View view) {
+    private void onIvMessageNotificationClick(View view) {
         Intent intent = new Intent(this, TheShareMessageSettingActivity.class);
         intent.putExtra("DEVICE_INFO", mDeviceInfo);
         startActivity(intent);
     }
 
-    private void _lambda$initEvent$23(View view) {
+    private void onTvDeviceShareClick(View view) {
         // 22 is the request code the result comes back with.
         Router.toShareDeviceActivityForResult(this, mDeviceInfo, 22);
     }
 
-    private void _lambda$initEvent$24(View view) {
+    private void onIvFullScreenClick(View view) {
         if (!binding.getFullScreen()) {
             setFullScreen();
         } else {
@@ -2320,27 +2320,27 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
     }
 
-    private void _lambda$initEvent$25(View view) {
+    private void onIvReplyClick(View view) {
         if (!CommonUiHelper.interruptOverClick()) {
             return;
         }
         sendQuickReply();
     }
 
-    private void _lambda$initEvent$26(View view) {
+    private void onLinVoiceReplyClick(View view) {
         if (!CommonUiHelper.interruptOverClick()) {
             return;
         }
         sendQuickReply();
     }
 
-    private void _lambda$initEvent$27(View view) {
+    private void onLinWorkingModeClick(View view) {
         Intent intent = new Intent(this, L2ElectricManagerActivity.class);
         intent.putExtra("DEVICE_INFO", mDeviceInfo);
         startActivity(intent);
     }
 
-    private void _lambda$initEvent$28(View view) {
+    private void onOffLineHelpTvClick(View view) {
         DialogHelper.showOfflineHelpDialog(this, mDeviceInfo);
     }
 
@@ -2349,7 +2349,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * button is showing, the tap is passed to it and nothing else runs. clickType 1 swaps windows,
      * and any other value switches the stream at most once per 1000 ms.
      */
-    private void _lambda$initEvent$29(int clickType) {
+    private void onLiveContentChildClick(int clickType) {
         if (binding.getLiveEnable() && !binding.getFourSelected()) {
             if (binding.playBtnLayoutGun.getVisibility() == View.VISIBLE) {
                 binding.playBtnLayoutGun.performClick();
@@ -2382,21 +2382,21 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * "0" and the flow-card VAS type are passed into the bundle that opens the traffic recharge
      * page.
      */
-    private void _lambda$initEvent$30(View view) {
+    private void onOutOfTrafficViewClick(View view) {
         Bundle bundle = VasProvisionModelImpl.getBundle(mDeviceInfo, getString(R.string.traffic_recharge), "0",
                 getString(R.string.traffic_recharge), mDeviceInfo.getFlowCardVasType());
         BuyCloudModelImpl.getInstance().checkValueAddPage(bundle, this, null);
     }
 
-    private void _lambda$initEvent$31(View view) {
+    private void onZoomMultipleLayoutClick(View view) {
         binding.setIsShowZoom(binding.zoomLayout.getVisibility() != View.VISIBLE);
     }
 
-    private void _lambda$initEvent$32(View view) {
+    private void onZoomIconLayoutLandClick(View view) {
         binding.setIsShowZoom(binding.zoomLayoutLand.getVisibility() != View.VISIBLE);
     }
 
-    private void _lambda$initEvent$33(int status) {
+    private void retryPlayWithWakeStatus(int status) {
         this.l2DeviceOnline = status;
         livePlayClick(false);
     }
@@ -2405,16 +2405,16 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * Same as the wake path below: the status is handled on the UI thread before playback is
      * retried.
      */
-    private void _lambda$initEvent$34(int status) {
-        runOnUiThread(() -> _lambda$initEvent$33(status));
+    private void onWakeOnlineStatusReceived(int status) {
+        runOnUiThread(() -> retryPlayWithWakeStatus(status));
     }
 
     /**
      * Starts the online query and the wake progress together. Progress begins at 1 in both the
      * field and the bar. wakeRunnable is posted with no delay, but only when mP2PHandler exists.
      */
-    private void _lambda$initEvent$35(View view1) {
-        MainPageHelper.getL2DeviceOnLine(mDeviceInfo, status -> _lambda$initEvent$34(status));
+    private void onWakeDeviceBtnClick(View view) {
+        MainPageHelper.getL2DeviceOnLine(mDeviceInfo, status -> onWakeOnlineStatusReceived(status));
         progress = 1;
         binding.wakeDeviceBtn.setVisibility(View.GONE);
         setPlayerLoadingShow(false);
@@ -2430,7 +2430,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * Toggles PTZ selection on both the icon and the binding. When deselecting while the position
      * view is visible, pending delayed messages are cleared and message 1 is sent at once.
      */
-    private void _lambda$initFakePTZ$36(View view) {
+    private void onIvPtzClick(View view) {
         if (binding.ivPtz.isSelected()) {
             binding.ivPtz.setSelected(false);
             binding.setPtzSelected(false);
@@ -2444,7 +2444,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
     }
 
-    private void _lambda$initView$1(View view) {
+    private void onBackClick(View view) {
         onBackPressedSupport();
     }
 
@@ -4427,7 +4427,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         if (mRecording) {
             initRecord(false);
             if (mP2PHandler != null) {
-                mP2PHandler.postDelayed(() -> _lambda$finish$54(), 1000);
+                mP2PHandler.postDelayed(() -> clearRecordingAndFinish(), 1000);
             }
         } else {
             super.finish();
@@ -5850,10 +5850,10 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     }
 
 
-    private static void _lambda$initEvent$16(View view) {
+    private static void onLinVideoControllerClick(View view) {
     }
 
-    private static void _lambda$initView$2(View view) {
+    private static void onPlayerLoadingViewClick(View view) {
     }
 
     private void hidePtzToast() {
