@@ -2448,7 +2448,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         onBackPressedSupport();
     }
 
-    private static void _lambda$livePlay$10() {
+    private static void showUsingMobileDataToast() {
         ToastUtil.showToast(ResUtils.getString(R.string.current_use_data_play));
     }
 
@@ -2456,17 +2456,17 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * Clears mShouldShowDataDialogIfNeed after playback has been started, so later calls see it as
      * false.
      */
-    private void _lambda$livePlayClick$7(boolean byClick) {
+    private void onMobileDataPlay(boolean byClick) {
         livePlay(byClick);
         mShouldShowDataDialogIfNeed = false;
     }
 
-    private void _lambda$livePlayClick$8(boolean byClick) {
+    private void onMobileDataAlwaysPlay(boolean byClick) {
         livePlay(byClick);
         mShouldShowDataDialogIfNeed = false;
     }
 
-    private void _lambda$livePlayClick$9() {
+    private void onMobileDataCancel() {
         setupIdleUI(true);
     }
 
@@ -2474,7 +2474,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * The status is stored before branching, so later UI code reads the latest value. Only 2 stops
      * everything and shows the offline state. Any other value starts a reconnect.
      */
-    private void _lambda$livePlayTry$5(int status) {
+    private void applyOnlineStatusAndReconnect(int status) {
         this.l2DeviceOnline = status;
         // 2 means offline
         if (status == 2) {
@@ -2491,11 +2491,11 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * Moves the status onto the UI thread with runOnUiThread, because the handler changes views
      * and starts playback.
      */
-    private void _lambda$livePlayTry$6(int status) {
-        runOnUiThread(() -> _lambda$livePlayTry$5(status));
+    private void onLivePlayTryOnlineStatusReceived(int status) {
+        runOnUiThread(() -> applyOnlineStatusAndReconnect(status));
     }
 
-    private void _lambda$netAvailable$60() {
+    private void replayOnNetAvailable() {
         livePlayClick(true);
     }
 
@@ -2503,13 +2503,13 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * Hides both overexposure views and records the current time under "new_over_exposure". The
      * variant below hides them without recording a time.
      */
-    private void _lambda$overexposureKnow$45() {
+    private void hideOverexposureAndRemember() {
         binding.linOverexposure.setVisibility(View.GONE);
         binding.linOverexposureGun.setVisibility(View.GONE);
         SharedPrefsManager.putLong("new_over_exposure", System.currentTimeMillis());
     }
 
-    private void _lambda$overexposureKnow$46() {
+    private void hideOverexposure() {
         binding.linOverexposure.setVisibility(View.GONE);
         binding.linOverexposureGun.setVisibility(View.GONE);
     }
@@ -2518,18 +2518,18 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * Fades both views to alpha 0 over 500 ms instead of setting GONE, so their visibility is
      * unchanged. The time is recorded here, and the variant below fades without recording.
      */
-    private void _lambda$overexposureKnowGun$47() {
+    private void fadeOutOverexposureAndRemember() {
         binding.linOverexposure.animate().alpha(0f).setDuration(500).setListener(null);
         binding.linOverexposureGun.animate().alpha(0f).setDuration(500).setListener(null);
         SharedPrefsManager.putLong("new_over_exposure", System.currentTimeMillis());
     }
 
-    private void _lambda$overexposureKnowGun$48() {
+    private void fadeOutOverexposure() {
         binding.linOverexposure.animate().alpha(0f).setDuration(500).setListener(null);
         binding.linOverexposureGun.animate().alpha(0f).setDuration(500).setListener(null);
     }
 
-    private void _lambda$popFrame$3(MarketingOperationPopUpInfoResp.CsPromptMessageInfo csPromptMessageInfo,
+    private void bindSmallNotify(MarketingOperationPopUpInfoResp.CsPromptMessageInfo csPromptMessageInfo,
             PopChain chain) {
         binding.setShowSmallNotify(true);
         binding.smallNotifyView.setNotifyText(csPromptMessageInfo.getCsPromptMessage());
@@ -2580,7 +2580,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         });
     }
 
-    private void _lambda$presetClick$49() {
+    private void onPresetPopupClosed() {
         binding.rlBallPtzControl.setVisibility(View.GONE);
         // Zoom response comes back only on devices that support zoom.
         if (binding.getSupportZoom()) {
@@ -2593,21 +2593,21 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
     }
 
-    private void _lambda$sendQuickReply$44(View view, int position, Integer item) {
+    private void onQuickReplyItemClick(View view, int position, Integer item) {
         // The popup closes before the chosen reply is sent.
         quickReplyPopup.dismiss();
         mSettingHelp.setQuickReplyState(item, null);
     }
 
-    private void _lambda$setVoiceIntercom$42(View v) {
+    private void onLinVoiceIntercomClick(View v) {
         voiceIntercom(true);
     }
 
-    private void _lambda$setVoiceIntercom$43(View v) {
+    private void onIvVoiceIntercom1Click(View v) {
         voiceIntercom(true);
     }
 
-    private void _lambda$setupIdleUI$53(boolean isTimeOut) {
+    private void applyIdleUi(boolean isTimeOut) {
         // While the four-view mode is selected, the idle UI is left untouched.
         if (binding.getFourSelected()) return;
         setPlayerLoadingShow(false);
@@ -2627,7 +2627,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
     }
 
-    private void _lambda$showClarityGuide$56(CustomGuideView customGuideView, PopChain chain, View v) {
+    private void onClarityGuideKnowClick(CustomGuideView customGuideView, PopChain chain, View v) {
         customGuideView.hide();
         binding.tvQualityFake.setVisibility(View.GONE);// 遮罩下面假的清晰度消失
         // The real quality label may not exist yet, so its enlarged guide style is undone only
@@ -2646,7 +2646,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         showZoomGuide(chain);
     }
 
-    private void _lambda$showSettingGuide$59(PopChain chain, View v, IGuide iGuide) {
+    private void onSettingGuideKnowClick(PopChain chain, View v, IGuide iGuide) {
         iGuide.dismissGuide();
         // The guide flag is cleared before the chain moves on, at the end of the share and setting
         // guide sequence.
@@ -2654,13 +2654,13 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         chain.showNext();
     }
 
-    private void _lambda$showShareGuide$58(PopChain chain, View v, IGuide iGuide) {
+    private void onShareGuideKnowClick(PopChain chain, View v, IGuide iGuide) {
         iGuide.dismissGuide();
         // 显示设置页引导
         showSettingGuide(chain);
     }
 
-    private void _lambda$showSoftMonitorView$37() {
+    private void showLivingContent() {
         // 显示视频内容
         mStatusManager.setupLivingStatus(true);
         mUERefresher.showPlayerContent();
@@ -2669,15 +2669,15 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         removeLivingCountDown();
     }
 
-    private void _lambda$showSoftMonitorView$38() {
+    private void takeBallMainSnapshot() {
         snapshotMainBall(mDevUID, false);
     }
 
-    private void _lambda$showSoftMonitorView$39() {
+    private void takeGunMainSnapshot() {
         snapshotMainGun(mDevUID, false);
     }
 
-    private void _lambda$showZoomGuide$57(PopChain chain, View v) {
+    private void onZoomGuideKnowClick(PopChain chain, View v) {
         binding.setZoomGuideVisible(false);
         setLiveStatus(true);
         if (needGuideNext) {
@@ -2689,23 +2689,23 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
     }
 
-    private void _lambda$startRecord$50(boolean b) {
-        recordBallSuccess = b;
+    private void onBallRecordResult(boolean success) {
+        recordBallSuccess = success;
         // Each lens sets its own result flag and then calls recordResultDeal(2), so it runs once
         // for the ball lens and once for the gun lens.
         recordResultDeal(2);
     }
 
-    private void _lambda$startRecord$51(boolean b) {
-        recordGunSuccess = b;
+    private void onGunRecordResult(boolean success) {
+        recordGunSuccess = success;
         recordResultDeal(2);
     }
 
-    private void _lambda$startSettingActivity$41() {
+    private void openDeviceSettingPage() {
         MixStacksManager.rout2DeviceSettingPage(mDeviceInfo, isLocalMonitor, 2);
     }
 
-    private void _lambda$startSpeaking$52(boolean isSuccess) {
+    private void onIntercomResult(boolean isSuccess) {
         // The speaking UI changes only when the call succeeded; a failure leaves it as it was.
         if (isSuccess) {
             updateSpeakingUI(mSpeaking);
@@ -2718,7 +2718,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // When the network type is 0, a second start is posted after 500 ms so the player does not
         // stay black.
         if (net == 0) {//防止播放器黑屏后重新开启预览
-            HandlerTools.getInstance().postDealyToUi(() -> _lambda$livePlay$10(), 500);
+            HandlerTools.getInstance().postDealyToUi(() -> showUsingMobileDataToast(), 500);
         }
         // Live status is cleared before the new start, so the status only turns live again after
         // playback comes up.
@@ -2759,8 +2759,8 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // The mobile-data prompt goes through the popup queue so it is ordered with other popups.
         // Each of its three outcomes has its own callback.
         if (mShouldShowDataDialogIfNeed && NetWorkUtil.getNetWorkInfo(this) == 0) {
-            queue.addBuilder(new UsePhoneDataDialogBuilder(this, () -> _lambda$livePlayClick$7(canShowLoading),
-                    () -> _lambda$livePlayClick$8(canShowLoading), () -> _lambda$livePlayClick$9()));
+            queue.addBuilder(new UsePhoneDataDialogBuilder(this, () -> onMobileDataPlay(canShowLoading),
+                    () -> onMobileDataAlwaysPlay(canShowLoading), () -> onMobileDataCancel()));
             queue.startPopup();
         } else {
             livePlay(canShowLoading);
@@ -2779,7 +2779,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             binding.linLiveUnavailable.setVisibility(View.GONE);//设备无法访问
             binding.setIsSleep(false);
             setPlayerLoadingShow(true);
-            MainPageHelper.getL2DeviceOnLine(mDeviceInfo, status1 -> _lambda$livePlayTry$6(status1));
+            MainPageHelper.getL2DeviceOnLine(mDeviceInfo, status1 -> onLivePlayTryOnlineStatusReceived(status1));
         }
     }
 
@@ -2922,7 +2922,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
     private void popFrame() {
         PlayDialogHelper_2025 playDialogHelper = new PlayDialogHelper_2025(this, mDeviceInfo, queue,
-                (csPromptMessageInfo, chain) -> _lambda$popFrame$3(csPromptMessageInfo, chain));
+                (csPromptMessageInfo, chain) -> bindSmallNotify(csPromptMessageInfo, chain));
         playDialogHelper.popupFrame();
     }
 
@@ -3022,8 +3022,8 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         binding.linVoiceIntercom.setOnTouchListener(voiceIntercomTouchListener);
         binding.ivVoiceIntercom1.setOnTouchListener(voiceIntercomTouchListener);
 
-        binding.linVoiceIntercom.setOnClickListener(v -> _lambda$setVoiceIntercom$42(v));
-        binding.ivVoiceIntercom1.setOnClickListener(v -> _lambda$setVoiceIntercom$43(v));
+        binding.linVoiceIntercom.setOnClickListener(v -> onLinVoiceIntercomClick(v));
+        binding.ivVoiceIntercom1.setOnClickListener(v -> onIvVoiceIntercom1Click(v));
     }
 
     private void setConnectFail() {
@@ -3231,7 +3231,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
     private void setupIdleUI(boolean showLiveStatus) {
         // Runs on the UI thread, so it can be called from non-UI threads.
-        runOnUiThread(() -> _lambda$setupIdleUI$53(showLiveStatus));
+        runOnUiThread(() -> applyIdleUi(showLiveStatus));
     }
 
     private void setFullScreen() {
@@ -3458,7 +3458,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 .setOnclickExit(false) // 不可点击退出
                 .build();
         TextView acknowledgeTv = view.findViewById(R.id.guide_know_tv);
-        acknowledgeTv.setOnClickListener((view1) -> _lambda$showClarityGuide$56( customGuideView, chain, view1));
+        acknowledgeTv.setOnClickListener((view1) -> onClarityGuideKnowClick( customGuideView, chain, view1));
         customGuideView.show();
     }
 
@@ -3642,7 +3642,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         Curtain curtain = new Curtain(this)
                 .with(binding.ivDeviceSetting)
                 .setTopView(R.layout.new_guide_focus_setting)
-                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> _lambda$showSettingGuide$59(chain, view, guide))
+                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> onSettingGuideKnowClick(chain, view, guide))
                 .setCallBack(new Curtain.CallBack() {
                     @Override
                     public void onDismiss(IGuide guide) {
@@ -3671,7 +3671,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         Curtain curtain = new Curtain(this)
                 .with(binding.tvDeviceShare)
                 .setTopView(R.layout.new_guide_focus_share)
-                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> _lambda$showShareGuide$58(chain, view, guide))
+                .addOnTopViewClickListener(R.id.tv_know, (view, guide) -> onShareGuideKnowClick(chain, view, guide))
                 .setCallBack(new Curtain.CallBack() {
                     @Override
                     public void onDismiss(IGuide guide) {
@@ -3701,7 +3701,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // In four-picture mode this handler does nothing further.
         if (binding.getFourSelected()) return;
         if (binding.fourPictureView.isFullScreen() && softMonitorPrepare) {
-            runOnUiThread(() -> _lambda$showSoftMonitorView$37());
+            runOnUiThread(() -> showLivingContent());
             return;
         }
         if (result == 0) {
@@ -3720,13 +3720,13 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                     isChangeWindow = false;
                 } else {
                     mP2PHandler.sendEmptyMessage(101);
-                    mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$38(), 500);
+                    mP2PHandler.postDelayed(() -> takeBallMainSnapshot(), 500);
                 }
             }
         } else {
             if (mP2PHandler != null) {
                 mP2PHandler.sendEmptyMessage(129);
-                mP2PHandler.postDelayed(() -> _lambda$showSoftMonitorView$39(), 1000);
+                mP2PHandler.postDelayed(() -> takeGunMainSnapshot(), 1000);
             }
         }
         // For this device type, a successful or failed frame both reset l2DeviceOnline to 0 before
@@ -3828,7 +3828,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 // Like the clarity guide, the zoom guide is marked as seen when shown and not when
                 // acknowledged.
                 SharedPrefsManager.putBoolean("showTwoZoomGuide", false);
-                binding.zoomKnowTv.setOnClickListener((view) -> _lambda$showZoomGuide$57(chain, view));
+                binding.zoomKnowTv.setOnClickListener((view) -> onZoomGuideKnowClick(chain, view));
             } else {
                 isShowGuide = false;
                 chain.showNext();
@@ -4036,7 +4036,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         receiveSnapshotCommand();
         // The snapshot command is sent first. The settings page opens 100 ms later on mP2PHandler.
         // isFastClick drops repeated taps.
-        mP2PHandler.postDelayed(() -> _lambda$startSettingActivity$41(), 100L);
+        mP2PHandler.postDelayed(() -> openDeviceSettingPage(), 100L);
     }
 
     /**
@@ -4139,9 +4139,9 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         } else {
             // Ball and gun recordings are started one after the other, each reporting through its
             // own callback.
-            recordBall(isLive, recordBallSuccess -> _lambda$startRecord$50(recordBallSuccess));
+            recordBall(isLive, recordBallSuccess -> onBallRecordResult(recordBallSuccess));
 
-            recordGun(isLive, recordGunSuccess -> _lambda$startRecord$51(recordGunSuccess));
+            recordGun(isLive, recordGunSuccess -> onGunRecordResult(recordGunSuccess));
         }
 
     }
@@ -4202,7 +4202,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             mSpeaking = true;
             // 分屏开启对讲
             if (binding.getFourSelected()) {
-                binding.fourPictureView.intercom(true, isSpeaking -> _lambda$startSpeaking$52(isSpeaking));
+                binding.fourPictureView.intercom(true, isSpeaking -> onIntercomResult(isSpeaking));
                 return;
             }
 
@@ -4793,7 +4793,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     @Override
     public void netAvailable() {
         // Network callbacks change the UI, so they are posted to the main thread.
-        runOnUiThread(() -> _lambda$netAvailable$60());
+        runOnUiThread(() -> replayOnNetAvailable());
     }
 
     @Override
@@ -5253,8 +5253,8 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     public void overexposureKnow(View view) {
         DialogHelper.commonDialog(this,ResUtils.getString(R.string.str_today_overexposure),"",
                 ResUtils.getString(R.string.continue_reminding),ResUtils.getString(R.string.not_reminding_anymore),false,
-                () -> _lambda$overexposureKnow$45(),
-                () -> _lambda$overexposureKnow$46()).show();
+                () -> hideOverexposureAndRemember(),
+                () -> hideOverexposure()).show();
         // The banner flag is cleared as soon as the dialog opens, whichever button is chosen.
         showOverexposure = false;
     }
@@ -5262,8 +5262,8 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     public void overexposureKnowGun(View view) {
         DialogHelper.commonDialog(this,ResUtils.getString(R.string.str_today_overexposure),"",
                 ResUtils.getString(R.string.continue_reminding),ResUtils.getString(R.string.not_reminding_anymore),false,
-                () -> _lambda$overexposureKnowGun$47(),
-                () -> _lambda$overexposureKnowGun$48()).show();
+                () -> fadeOutOverexposureAndRemember(),
+                () -> fadeOutOverexposure()).show();
         showOverexposureGun = false;
     }
 
@@ -5320,7 +5320,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         } else {
             if (!mStatusManager.getLivingStatus()) return;
 
-            mPresetFunction.showPresetPopupWindow(presetHeight, binding.getZoomNum(), () -> _lambda$presetClick$49());
+            mPresetFunction.showPresetPopupWindow(presetHeight, binding.getZoomNum(), () -> onPresetPopupClosed());
 
             // Electronic zoom is hidden while the preset popup is open. setFullScreen turns it
             // back on.
@@ -5426,7 +5426,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // The popup and its click listener are created once and reused on later calls.
         if (quickReplyPopup == null) {
             quickReplyPopup = new QuickReplyPopup(GunBallCameraPlayerNewActivity.this);
-            quickReplyPopup.setOnItemClickListener((view, position, value) -> _lambda$sendQuickReply$44(view, position, value));
+            quickReplyPopup.setOnItemClickListener((view, position, value) -> onQuickReplyItemClick(view, position, value));
         }
         quickReplyPopup.show();
     }
