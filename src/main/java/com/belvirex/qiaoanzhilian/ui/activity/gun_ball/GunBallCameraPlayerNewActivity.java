@@ -2171,11 +2171,11 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             return;
         }
         DeviceSettingEntity deviceSettingEntity = new DeviceSettingEntity(mDeviceInfo);
-        Intent i2 = new Intent();
-        i2.putExtra("DEVICE_SETTING_ENTITY", deviceSettingEntity);
-        i2.putExtra("DEVICE_INFO", mDeviceInfo);
-        i2.setClass(this, NewSDCardActivity.class);
-        startActivity(i2);
+        Intent intent = new Intent();
+        intent.putExtra("DEVICE_SETTING_ENTITY", deviceSettingEntity);
+        intent.putExtra("DEVICE_INFO", mDeviceInfo);
+        intent.setClass(this, NewSDCardActivity.class);
+        startActivity(intent);
 
     }
 
@@ -2779,7 +2779,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             binding.linLiveUnavailable.setVisibility(View.GONE);//设备无法访问
             binding.setIsSleep(false);
             setPlayerLoadingShow(true);
-            MainPageHelper.getL2DeviceOnLine(mDeviceInfo, status1 -> onLivePlayTryOnlineStatusReceived(status1));
+            MainPageHelper.getL2DeviceOnLine(mDeviceInfo, status -> onLivePlayTryOnlineStatusReceived(status));
         }
     }
 
@@ -2877,10 +2877,10 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         binding.tvTitle.setText(mDeviceInfo.getNickName());
         binding.tvTitle1.setText(mDeviceInfo.getNickName());
         // Only the first row with a matching device id gets the new nickname.
-        for (SearchDeviceResponse.DataBean.RowsBean bean1 : switchNewDeviceInfo) {
-            if (bean1.getDeviceId().equals(mDeviceInfo.getUId())) {
+        for (SearchDeviceResponse.DataBean.RowsBean row : switchNewDeviceInfo) {
+            if (row.getDeviceId().equals(mDeviceInfo.getUId())) {
                 // 修改名字，
-                bean1.setDeviceName(mDeviceInfo.getNickName());
+                row.setDeviceName(mDeviceInfo.getNickName());
                 break;
             }
         }
@@ -5515,12 +5515,12 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     public void showPlayerDefaultBg() {
         binding.ivPlayerThumb.setVisibility(View.VISIBLE);//背景
         binding.ivPlayerThumb2.setVisibility(View.VISIBLE);//背景
-        String path1 = PathConfig.getMainSnapshotParentPath(mDevUID);
-        String path2 = PathConfig.getGunMainSnapshotParentPath(mDevUID);
+        String ballSnapshotDir = PathConfig.getMainSnapshotParentPath(mDevUID);
+        String gunSnapshotDir = PathConfig.getGunMainSnapshotParentPath(mDevUID);
         // Each thumbnail loads from its own snapshot directory: ball from the main path, gun from
         // the gun path.
-        P2pPlayHelper.setPlayerDefaultBg(path1, binding.ivPlayerThumb);
-        P2pPlayHelper.setPlayerDefaultBg(path2, binding.ivPlayerThumb2);
+        P2pPlayHelper.setPlayerDefaultBg(ballSnapshotDir, binding.ivPlayerThumb);
+        P2pPlayHelper.setPlayerDefaultBg(gunSnapshotDir, binding.ivPlayerThumb2);
 
     }
 
