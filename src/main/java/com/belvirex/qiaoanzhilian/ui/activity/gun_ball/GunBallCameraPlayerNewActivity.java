@@ -1407,7 +1407,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                         return;
                     }
 
-                    queue.addBuilder(new SimpleDialogBuilder((BuildDialogCallBack) (o1, _innerChain) -> {
+                    queue.addBuilder(new SimpleDialogBuilder((data, chain) -> {
                         DialogHelper.showSdCardExceptionDialog(GunBallCameraPlayerNewActivity.this,
                                 listSDCode,
                                 ResUtils.getString(R.string.cloud_to_opened),
@@ -1422,7 +1422,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                                     public void onOk() {
                                         Router.toBuyCloudActivity(GunBallCameraPlayerNewActivity.this, mDeviceInfo, false);
                                     }
-                                }).setOnDismissListener(dialog -> _innerChain.showNext());
+                                }).setOnDismissListener(dialog -> chain.showNext());
                     }) {
                         @Override
                         public String getName() {
@@ -1439,7 +1439,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                     final String csPromptMessage = response.getCsPromptMessage();
                     queue.addBuilder(new SimpleDialogBuilder(new BuildDialogCallBack() {
                         @Override
-                        public void buildDialog(@Nullable Object o1, @NonNull PopChain _innerChain) {
+                        public void buildDialog(@Nullable Object data, @NonNull PopChain chain) {
                             Dialog dialog = DialogHelper.commonDialog(GunBallCameraPlayerNewActivity.this,
                                     ResUtils.getString(R.string.sd_card_not_detected1),
                                     csPromptMessage,
@@ -1449,7 +1449,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                                     () -> Router.toBuyCloudActivity(GunBallCameraPlayerNewActivity.this, mDeviceInfo, false));
                             // Same as above: dismissing must advance the chain, or later popups
                             // never appear.
-                            dialog.setOnDismissListener(di -> _innerChain.showNext());
+                            dialog.setOnDismissListener(di -> chain.showNext());
                             dialog.show();
                         }
                     }) {
@@ -2200,7 +2200,6 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     }
 
     private void storeFlipMirror(FlipMirrorEnum flipMirror) {
-        FlipMirrorEnum openState = FlipMirrorEnum.OPEN;
         mDeviceInfo.setFlipMirror(flipMirror.getCode());
     }
 
