@@ -255,7 +255,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             boolean intercomResult = data.getBoolean("intercom_result", false);
             switch (msg.what) {
                 case 101:  //解码成功回调
-                    LogUtils.i("GunBallNewActivity", "解码成功回调");
+                    LogUtils.i(TAG, "解码成功回调");
                     if (mDeviceInfo == null) return;
                     // The visit record "1" is uploaded once, on the first decoded frame, guarded
                     // by isFirstLiveVideo.
@@ -267,7 +267,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                         mPlayHelp.getVolume(myDeviceInfo, this);
                     }
 
-                    LogUtils.d("GunBallNewActivity", "getLive_mute_switch = " + mDeviceInfo.getDeviceInfo().getLiveMuteSwitch());
+                    LogUtils.d(TAG, "getLive_mute_switch = " + mDeviceInfo.getDeviceInfo().getLiveMuteSwitch());
                     // Per the device setting, 0 starts listening and any other value stops it.
                     if (mDeviceInfo.getDeviceInfo().getLiveMuteSwitch() == 0)    // 直播静音开关(0表示开，1表示关)
                         startListening(false);
@@ -281,14 +281,14 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                     hideSleepStateUI();
                     delayUnattendedDialog();  //延时弹出无人值守提示
 
-                    LogUtils.d("GunBallNewActivity", "isBindDevice = " + isBindDevice);
+                    LogUtils.d(TAG, "isBindDevice = " + isBindDevice);
                     isBindDevice = false;
 
                     // Intercom defaults are applied one second after the first frame, and only
                     // while isOnTouchCall is still true.
                     if (mP2PHandler != null)
                         mP2PHandler.postDelayed(() -> {
-                            LogUtils.e("GunBallNewActivity", "解码-isOnTouchCall：" + isOnTouchCall);
+                            LogUtils.e(TAG, "解码-isOnTouchCall：" + isOnTouchCall);
                             if (isOnTouchCall) {
                                 isTalkSimplex = false;
                                 initIntercomUI();
@@ -313,7 +313,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                         getMqttPower();
                     }
                     if (DeviceConfig.isSupport4gcarrierAndSignalByTutkp2p(mDeviceInfo)) {
-                        LogUtils.d("GunBallNewActivity", "DeviceConfig.is4GDevice");
+                        LogUtils.d(TAG, "DeviceConfig.is4GDevice");
                         get4GInfo();
                     }
                     showPtzCalibrateDialog();
@@ -336,14 +336,14 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                     break;
                 }
                 case 32797: {  //接收智能联动返回的数据
-                    LogUtils.e("GunBallNewActivity", "设置智能联动回调");
+                    LogUtils.e(TAG, "设置智能联动回调");
                     break;
                 }
                 case 262292: {  //设备休眠状态通知
                     // Reads the first byte of the payload, so this message must carry non-empty
                     // data; only state 0 puts the UI into sleep.
                     byte state = incomeData[0];
-                    LogUtils.e("GunBallNewActivity", "p2p通知设备状态  休眠：" + (int) state);
+                    LogUtils.e(TAG, "p2p通知设备状态  休眠：" + (int) state);
                     if (state == 0) {
                         setSleep();
                     }
@@ -403,7 +403,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                     break;
                 }
                 case 4101: //直播获取到倍数
-                    LogUtils.i("GunBallNewActivity", "进入页面获取三目变焦回调： data = " + new Gson().toJson(incomeData));
+                    LogUtils.i(TAG, "进入页面获取三目变焦回调： data = " + new Gson().toJson(incomeData));
                     int zoom = data.getInt("zoom");
                     int time = zoom - 1;
                     // Integer arithmetic maps zoom 1..10 onto the seek bar's 0..100: zoom 10 gives
@@ -421,7 +421,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                     binding.setZoomResponse(true);
                     binding.setIsShowZoom(true);
 
-                    LogUtils.i("GunBallNewActivity", "progress： " + progress);
+                    LogUtils.i(TAG, "progress： " + progress);
                     binding.zoomSeekBar.setProgress(progress);
                     binding.zoomSeekBarLand.setProgress(progress);
                     break;
@@ -624,7 +624,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             // never shows 100.
             int time = random.nextInt(6);
             progress += time;
-            LogUtils.i("GunBallNewActivity", "progress = " + progress);
+            LogUtils.i(TAG, "progress = " + progress);
             if (progress < 99) {
                 binding.wakeProgressBar.setProgress(progress);
                 if (mP2PHandler != null)
@@ -740,7 +740,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     public Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            LogUtils.e("GunBallNewActivity", "timeoutRunnable  直播超时，停止播放，断开连接");
+            LogUtils.e(TAG, "timeoutRunnable  直播超时，停止播放，断开连接");
             // The flag is set before setConnectFail so it is already true during that call.
             isTimeoutRunnable = true;
             setConnectFail();
@@ -806,7 +806,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // resized only when the screen is both full screen and in small-window mode.
         binding.titleInclude.post(() -> {
             int height = binding.llSeal.getHeight();
-            LogUtils.e("GunBallNewActivity", "here~~bh:" + playerHeight + "gone:" + binding.titleInclude.getHeight() + "vis" + height);
+            LogUtils.e(TAG, "here~~bh:" + playerHeight + "gone:" + binding.titleInclude.getHeight() + "vis" + height);
             if (binding.getFullScreen()) {
                 if (binding.getSmallWindows()) {
                     ViewGroup.LayoutParams layoutParams = binding.llSeal.getLayoutParams();
@@ -896,7 +896,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             binding.tv4gsignal.setText(getResources().getString(R.string.gd));
             binding.tv4gsignalLand.setText(getResources().getString(R.string.gd));
         }
-        LogUtils.e("GunBallNewActivity", "信号值signal_csq:" + signal_csq);
+        LogUtils.e(TAG, "信号值signal_csq:" + signal_csq);
         Drawable drawable = null;
         // The CSQ value maps to six icons: 0, 1-6, 7-12, 13-18, 19-24 and above 24. For example,
         // 15 shows signal_30.
@@ -927,7 +927,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     }
 
     private void cancelFullScreen() {
-        LogUtils.i("GunBallNewActivity", "取消全屏");
+        LogUtils.i(TAG, "取消全屏");
         isChangeWindow = false;
         clickCancelFullScreen = true;//改变全屏标志
         binding.setFullScreen(false);
@@ -1043,7 +1043,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 } else {
                     sendSnapshotCommand(snapshotPath, true, false);
                     sendSnapshotGunCommand(gunSnapshotPath, true, false);
-                    LogUtils.d("GunBallNewActivity", "softMonitorPrepare = " + softMonitorPrepare
+                    LogUtils.d(TAG, "softMonitorPrepare = " + softMonitorPrepare
                             + " ,softMonitorPrepare2 = " + softMonitorPrepare2);
                     // One snapshot is expected when either monitor's prepare flag is set. Two are
                     // expected only when neither is.
@@ -1063,7 +1063,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         if (isDestroyed) {
             return;
         }
-        LogUtils.e("GunBallNewActivity", "destroy()---");
+        LogUtils.e(TAG, "destroy()---");
         isDestroyed = true;
 
         // Resets the shared decline level to -1 on exit, so a later session does not inherit a
@@ -1177,7 +1177,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             showFormatDialog();
         }
         if (status == SDCardStatusEnum.STATUS_NO) {
-            LogUtils.i("GunBallNewActivity", "没有检测到SD卡");
+            LogUtils.i(TAG, "没有检测到SD卡");
             if (!aBoolean) {
                 if ("UN_OPEN".equalsIgnoreCase(mDeviceInfo.getCSDisplay())) {
                     if (!DeviceConfig.is4GDeviceNoFlow(mDeviceInfo)) {
@@ -1188,7 +1188,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             }
         }
         if (status == SDCardStatusEnum.STATUS_EXCEPTION) {
-            LogUtils.i("GunBallNewActivity", "sd卡异常");
+            LogUtils.i(TAG, "sd卡异常");
             if (!aBoolean) {
                 if ("UN_OPEN".equalsIgnoreCase(mDeviceInfo.getCSDisplay())) {
                     if (!DeviceConfig.is4GDeviceNoFlow(mDeviceInfo)) {
@@ -1203,7 +1203,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // The over-exposure hint is suppressed while the zoom guide is visible, because the two
         // layouts would overlap.
         if (binding.zoomGuideLayout.getVisibility() == View.VISIBLE) {
-            Log.e("GunBallNewActivity", "变焦引导展示时，过曝触发不展示，会重叠");
+            Log.e(TAG, "变焦引导展示时，过曝触发不展示，会重叠");
         } else {
             long overExposure = SharedPrefsManager.getLong("new_over_exposure", 0);
             // isOverExposureShowed limits the hint to one appearance per activity instance. The
@@ -1243,7 +1243,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      */
     private void delayUnattendedDialog() {
         if (DeviceConfig.supportPlayStop(mDeviceInfo)) {
-            LogUtils.i("GunBallNewActivity", "延时加载无人值守时弹出Dialog提示");
+            LogUtils.i(TAG, "延时加载无人值守时弹出Dialog提示");
             if (mLocalHandler != null && runnable != null) {
                 mLocalHandler.removeCallbacks(runnable);
                 //延时执行,若一段时间无操作,挂断
@@ -1253,7 +1253,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     }
 
     private void handleSpeakingCallback(boolean isSuccess) {
-        LogUtils.i("GunBallNewActivity", "对讲回调 ret = " + isSuccess);
+        LogUtils.i(TAG, "对讲回调 ret = " + isSuccess);
 
         if (!isSuccess) {
             // 对讲失败
@@ -1275,7 +1275,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
 
     private void handleVideoDefinition(boolean isSuccess) {
-        LogUtils.i("GunBallNewActivity", "设置清晰度回调 isSuccess = " + isSuccess);
+        LogUtils.i(TAG, "设置清晰度回调 isSuccess = " + isSuccess);
         if (isSuccess) {
 
             // The stream is restarted so the new quality takes effect. If the gun view is full
@@ -1481,7 +1481,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // A relay status of 1 tells the device, through mSettingHelp, not to use relays.
         if (mDeviceInfo.getDevtutkrelaystatus() == 1) {
             //不需要中转服务
-            Log.e("GunBallNewActivity", "mqtt设置设备TUTK采用非强转模式");
+            Log.e(TAG, "mqtt设置设备TUTK采用非强转模式");
             mSettingHelp.setDevNoRelays();
         }
 
@@ -1541,7 +1541,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             }
             capacity = mDeviceInfo.getBelvirexInfo().getProperties().getCapacity();
         }
-        LogUtils.i("GunBallNewActivity", "capacity = " + capacity);
+        LogUtils.i(TAG, "capacity = " + capacity);
         // The battery row shows only for non-local, low-power devices that have a capacity string.
         // For example, "85" is parsed to 85.
         if (!TextUtils.isEmpty(capacity) && !isLocalMonitor && myDeviceInfo.getLowPowerDevice()) {
@@ -1690,7 +1690,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
             @Override
             public void onSeeking(SeekParams seekParams) {
-                LogUtils.i("GunBallNewActivity", "onSeeking,progress = " + seekParams.progress);
+                LogUtils.i(TAG, "onSeeking,progress = " + seekParams.progress);
 
                 if (is5xZomm) {
                     // Maps the 0-100 bar to 1-5X in steps of 20, e.g. 0-19 is 1X and 80-99 is 5X.
@@ -1727,7 +1727,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
-                LogUtils.i("GunBallNewActivity", "zoom = " + zoom);
+                LogUtils.i(TAG, "zoom = " + zoom);
                 // The zoom command goes to the device only when the finger lifts. While dragging,
                 // only the labels and both bars are updated.
                 mPlayHelp.setOpticalZoom(myDeviceInfo, zoom, mP2PHandler);
@@ -1769,7 +1769,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
-                LogUtils.i("GunBallNewActivity", "zoom = " + zoom);
+                LogUtils.i(TAG, "zoom = " + zoom);
                 mPlayHelp.setOpticalZoom(myDeviceInfo, zoom, mP2PHandler);
             }
         });
@@ -1985,7 +1985,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // While intercom is active, the icon shows the in-progress state whatever the camera
         // state. Greyed icons are used only when idle.
         if (binding.getIntercom()) {
-            LogUtils.i("GunBallNewActivity", "isTalkSimplex = " + isTalkSimplex);
+            LogUtils.i(TAG, "isTalkSimplex = " + isTalkSimplex);
             // isTalkSimplex is a Boolean unboxed here. It must be set before this method runs, or
             // a NullPointerException is thrown.
             if (isTalkSimplex) {
@@ -2121,8 +2121,8 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             // the stored value and the label stay as they were.
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
-                LogUtils.i("GunBallNewActivity", "onStopTrackingTouch:" + indicatorSeekBar.getProgress());
-                LogUtils.i("GunBallNewActivity", "aoVolume:" + aoVolume);
+                LogUtils.i(TAG, "onStopTrackingTouch:" + indicatorSeekBar.getProgress());
+                LogUtils.i(TAG, "aoVolume:" + aoVolume);
                 if (mStatusManager.getLivingStatus()) {
                     aiVolume = indicatorSeekBar.getProgress();
                     mPlayHelp.setVolume(myDeviceInfo, aoVolume, aiVolume, mP2PHandler);
@@ -2147,8 +2147,8 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             // sent with it.
             @Override
             public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
-                LogUtils.i("GunBallNewActivity", "onStopTrackingTouch:" + indicatorSeekBar.getProgress());
-                LogUtils.i("GunBallNewActivity", "aiVolume:" + aiVolume);
+                LogUtils.i(TAG, "onStopTrackingTouch:" + indicatorSeekBar.getProgress());
+                LogUtils.i(TAG, "aiVolume:" + aiVolume);
                 if (mStatusManager.getLivingStatus()) {
                     aoVolume = indicatorSeekBar.getProgress();
                     mPlayHelp.setVolume(myDeviceInfo, aoVolume, aiVolume, mP2PHandler);
@@ -2185,7 +2185,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      */
     private void restorePortraitAfterCancelClick() {
         if (clickCancelFullScreen) {
-            LogUtils.i("GunBallNewActivity", "重新设置竖屏");
+            LogUtils.i(TAG, "重新设置竖屏");
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             clickCancelFullScreen = false;
         }
@@ -2220,7 +2220,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         } else {
             height = this.playerHeight;
         }
-        LogUtils.i("GunBallNewActivity",
+        LogUtils.i(TAG,
                 "navBarVisible = " + navBarVisible + ",EventReportUtils.getBrand() = " + EventReportUtils.getBrand());
         // With the navigation bar visible its height is subtracted. Otherwise the status bar
         // height is subtracted, and the screen height comes from ScreenUtils instead of
@@ -2481,7 +2481,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             stopAllEvent();
             setDeviceStatusUI();
         } else {
-            LogUtils.d("GunBallNewActivity", "省电模式-在线进行重连");
+            LogUtils.d(TAG, "省电模式-在线进行重连");
             livePlayClick(false);
         }
     }
@@ -2910,7 +2910,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             // run with a null id.
             firstLiveAfterBind = isBindDevice;
         }
-        LogUtils.d("GunBallNewActivity", "是否一键呼叫：" + isOnTouchCall);
+        LogUtils.d(TAG, "是否一键呼叫：" + isOnTouchCall);
         mDeviceInfo = MainPageHelper.getNewDeviceBeanById(mDevUID);
         mCamera = (P2PManager.getInstance().getCameraByUid(mDevUID));
         myDeviceInfo = P2pDataHelp.INSTANCE.deviceInfoTranMYDeviceInfo(mDeviceInfo);
@@ -3052,7 +3052,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         if (deviceStatus == 0 && !isTimeoutRunnable) {
             binding.linLiveUnavailable.setVisibility(View.GONE);
         } else {
-            LogUtils.i("GunBallNewActivity", "省电模式，设备p2p状态 = " + l2DeviceOnline);
+            LogUtils.i(TAG, "省电模式，设备p2p状态 = " + l2DeviceOnline);
             if (!getDeviceOnline() && mPlayerLoadingView.getVisibility() != View.VISIBLE) {
                 binding.playBtnLayout.setVisibility(View.GONE);
                 binding.linLiveUnavailable.setVisibility(View.VISIBLE);
@@ -3211,7 +3211,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     }
 
     private void setSleep() {
-        LogUtils.e("GunBallNewActivity", "设备休眠");
+        LogUtils.e(TAG, "设备休眠");
         stopAllEvent();
         setLiveStatus(false);
         removeLivingCountDown();
@@ -3532,7 +3532,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 binding.linkageView.setmResultListener(new LinkageView.ResultListener() {
                     @Override
                     public void onTouchUp(int centerX, int centerY) {
-                        LogUtils.e("GunBallNewActivity", "onTouchUp, centerX:" + centerX + ",centerY =" + centerY);
+                        LogUtils.e(TAG, "onTouchUp, centerX:" + centerX + ",centerY =" + centerY);
                         // map the touch point onto a 1920x1080 frame
                         pointX = centerX * 1920 / softWidth;
                         // Scales view coordinates to a 1920x1080 frame with integer division. For
@@ -3691,7 +3691,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         if (softMonitorPrepare && softMonitorPrepare2) {
             TimeCostTracer.of("home-player").stop();
         }
-        LogUtils.i("GunBallNewActivity", "准备完毕 softMonitorPrepare = " + softMonitorPrepare + " softMonitorPrepare2 = " + softMonitorPrepare2);
+        LogUtils.i(TAG, "准备完毕 softMonitorPrepare = " + softMonitorPrepare + " softMonitorPrepare2 = " + softMonitorPrepare2);
         // UI work is skipped entirely while another activity is on top. Only the timing trace
         // above still runs.
         if (!AppUtil.isTopActivity(this)) { // not in foreground, return
@@ -3715,7 +3715,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 // isChangeWindow is a one-shot flag. A switch between the small and large window
                 // consumes it and skips the follow-up messages once.
                 if (isChangeWindow) {
-                    LogUtils.i("GunBallNewActivity", "切换大小窗不进以下逻辑");
+                    LogUtils.i(TAG, "切换大小窗不进以下逻辑");
                     isChangeWindow = false;
                 } else {
                     mP2PHandler.sendEmptyMessage(101);
@@ -3768,7 +3768,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 }
                 isPullDown = false;
                 String uid = deviceInfo.getUId();
-                LogUtils.e("GunBallNewActivity", "uid--pos:" + uid);
+                LogUtils.e(TAG, "uid--pos:" + uid);
                 // Picking the current device only restores the title arrow and does not restart
                 // playback.
                 if (!mDevUID.equals(uid)) {
@@ -3854,7 +3854,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
     private void softMonitorClick(boolean landscape) {
 
-        LogUtils.d("GunBallNewActivity", "softMonitorClick");
+        LogUtils.d(TAG, "softMonitorClick");
 
         // 关闭视频质量选择弹窗
         hideQualityPopupWindow();
@@ -3896,7 +3896,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             mPlayHelp.openFilter(myDeviceInfo, 0);
             mPlayHelp.openFilter(myDeviceInfo, 1);
         } else {
-            LogUtils.i("GunBallNewActivity", "特定机型不开启滤镜");
+            LogUtils.i(TAG, "特定机型不开启滤镜");
         }
     }
 
@@ -3924,7 +3924,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 @Override
                 public void run() {
                     isTomeout = true;
-                    LogUtils.e("GunBallNewActivity", "休眠:" + mDeviceStatus);
+                    LogUtils.e(TAG, "休眠:" + mDeviceStatus);
                     if (mDeviceStatus == 0) {
                         setSleep();
                     }
@@ -3947,7 +3947,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 // no views are touched after teardown.
                 if (isFinishing() || isDestroyed) return;
 
-                LogUtils.i("GunBallNewActivity", "myConnectState = " + myConnectState);
+                LogUtils.i(TAG, "myConnectState = " + myConnectState);
                 mPlayerLoadingView.setMyConnectState(myConnectState);
                 if (myConnectState.getConnectEnum() == MYConnectEnum.CONNECT_STATE_LIVEDING) {
                     // 连接成功
@@ -4334,7 +4334,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
                 stopRecordBall();
                 stopRecordGun();
-                LogUtils.i("GunBallNewActivity", "recordBallResult = " + recordBallResult + ", recordGun1Result = " + recordGun1Result + " ,recordGun2Result = " + recordGun2Result);
+                LogUtils.i(TAG, "recordBallResult = " + recordBallResult + ", recordGun1Result = " + recordGun1Result + " ,recordGun2Result = " + recordGun2Result);
                 // "Record fail" is shown only when all three results are false. One working stream
                 // counts as a saved recording.
                 if (!recordBallResult && !recordGun1Result && !recordGun2Result) {
@@ -4492,7 +4492,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         if (batteryResp.status == 0) {
             // Replies with a nonzero status or from another device id are ignored.
             if (batteryResp.from_id.equals(mDeviceInfo.getDeviceid())) {
-                LogUtils.i("GunBallNewActivity", "chargingStatus = " + batteryResp.getChargingStatus()
+                LogUtils.i(TAG, "chargingStatus = " + batteryResp.getChargingStatus()
                         + " capacity = " + batteryResp.getCapacity());
 
                 setPowerUI(
@@ -4518,10 +4518,10 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         if (null == resp) return;
 
         if (resp.status == 0) {
-            LogUtils.i("GunBallNewActivity", "fromId = " + resp.from_id + " deviceId = " + mDeviceInfo.getDeviceid());
+            LogUtils.i(TAG, "fromId = " + resp.from_id + " deviceId = " + mDeviceInfo.getDeviceid());
             if (resp.from_id.equals(mDeviceInfo.getDeviceid())) {
                 mDeviceStatus = resp.getDevice_status();
-                LogUtils.i("GunBallNewActivity", "订阅回调：mqtt " + mDeviceStatus + "   isTomeout:" + isTomeout + " getLivingStatus = " + mStatusManager.getLivingStatus());
+                LogUtils.i(TAG, "订阅回调：mqtt " + mDeviceStatus + "   isTomeout:" + isTomeout + " getLivingStatus = " + mStatusManager.getLivingStatus());
                 // The status codes are swapped: status 0 gives 1, status 1 gives 0, and any other
                 // status gives 2.
                 l2DeviceOnline = mDeviceStatus == 0 ? 1 : mDeviceStatus == 1 ? 0 : 2;
@@ -4564,7 +4564,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         if (null == switchPlanResp) return;
 
         if (switchPlanResp.from_id.equals(mDeviceInfo.getDeviceid())) {
-            LogUtils.i("GunBallNewActivity", "获取摄像头开关计划回调");
+            LogUtils.i(TAG, "获取摄像头开关计划回调");
             if (switchPlanResp.status == 0) {
                 // The switch plan is stored on mDeviceInfo first, because the camera switch and
                 // intercom UI are rebuilt from it.
@@ -4580,7 +4580,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
         if (presetResp.status == 0) {
             List<GetCoordinateInfoBean> temp = presetResp.getPtz_coordinate();
-            LogUtils.d("GunBallNewActivity", "获取预置位, 数量：" + temp.size());
+            LogUtils.d(TAG, "获取预置位, 数量：" + temp.size());
             // Both lists are cleared before filling, so each reply replaces the lists instead of
             // appending to them.
             presetPositionList.clear();
@@ -4779,7 +4779,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     }
 
     public void handleConnected() {
-        LogUtils.d("GunBallNewActivity", "handleConnected");
+        LogUtils.d(TAG, "handleConnected");
         // These two packages fix quality at 2 without asking the device for its definition.
         if (PlatformConstant.PKG_NAME_ARMYSEECLOUD.equals(getPackageName()) || PlatformConstant.PKG_NAME_COWELF.equals(getPackageName())) {
             mClarityHelper.setCurQuality(2);
@@ -4813,7 +4813,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     }
 
     public void getMqttPower() {
-        LogUtils.i("GunBallNewActivity", "获取电量");
+        LogUtils.i(TAG, "获取电量");
         mSettingHelp.getBattery(this, this::getBatteryResponse);
     }
 
@@ -4838,7 +4838,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.i("GunBallNewActivity", "requestCode = " + requestCode + " ,resultCode = " + resultCode);
+        LogUtils.i(TAG, "requestCode = " + requestCode + " ,resultCode = " + resultCode);
         // Settings page: result 0 (RESULT_CANCELED) closes the player. RESULT_OK without data
         // returns early, so the PTZ state and the switch plan are not refreshed.
         if (requestCode == 2) {//设置页面返回
@@ -4868,7 +4868,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 onActivityResultUpdateDeviceInfo(info);
             }
         } else if (requestCode == 4) {//来自流量超额弹框点击进入H5套餐页面, 购买套餐之后回来
-            LogUtils.i("GunBallNewActivity", "H5 back");
+            LogUtils.i(TAG, "H5 back");
             // Only re-query traffic while the out-of-traffic overlay is still showing.
             if (outOfTrafficView != null && outOfTrafficView.getVisibility() == View.VISIBLE) {
                 if (mDeviceInfo != null) {
@@ -4888,7 +4888,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 }
             }
         } else if (requestCode == 6) {//从卡回放页面回来
-            LogUtils.i("GunBallNewActivity","从卡回放页面回来");
+            LogUtils.i(TAG,"从卡回放页面回来");
             // Back from card playback: live is disabled and the view is rebuilt. The device info
             // is replaced only when a non-null one was returned, then sound, the turned-off dialog
             // and the intercom UI are reset.
@@ -4940,7 +4940,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         hideQualityPopupWindow();
         int ori = mConfiguration.orientation;
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {//横屏
-            LogUtils.i("GunBallNewActivity", "当前是横屏");
+            LogUtils.i(TAG, "当前是横屏");
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);//隐藏掉虚拟按键
             binding.setFullScreen(true);
             binding.setSmallWindows(true);
@@ -4984,7 +4984,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             binding.steeringWheelViewLand.setIsTopAndBottom(true);
             binding.steeringWheelViewLand.actionUp();
         } else if (ori == Configuration.ORIENTATION_PORTRAIT) {//竖屏
-            LogUtils.i("GunBallNewActivity", "当前是竖屏");
+            LogUtils.i(TAG, "当前是竖屏");
             getWindow().getDecorView().setSystemUiVisibility(mSystemUiVisibilityPortrait);
             binding.setFullScreen(false);
             binding.setSmallWindows(false);
@@ -5091,7 +5091,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         newIntent = intent;
-        LogUtils.e("GunBallNewActivity", "onNewIntent");
+        LogUtils.e(TAG, "onNewIntent");
         if (intent != null) {
             String deviceId = intent.getStringExtra("DEVICE_ID");
             // A new intent for the same device leaves the running session untouched. An unknown
@@ -5129,7 +5129,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
     @Override
     public void onPause() {
-        LogUtils.i("GunBallNewActivity", "---onPause");
+        LogUtils.i(TAG, "---onPause");
         // In four-split mode the streams keep running across pause.
         if (binding.getFourSelected()) {
             super.onPause();
@@ -5152,7 +5152,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LogUtils.i("GunBallNewActivity", "---requestCode = " + requestCode);
+        LogUtils.i(TAG, "---requestCode = " + requestCode);
         // Each code re-runs the action that asked for the permission. This happens whatever
         // grantResults holds.
         switch (requestCode) {
@@ -5189,7 +5189,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
 
         super.onResume();
-        LogUtils.i("GunBallNewActivity", "---onResume, mIsInit = " + mIsInit);
+        LogUtils.i(TAG, "---onResume, mIsInit = " + mIsInit);
         if (!mIsInit) {
             showPlayerDefaultBg();
             // A sleeping device is woken through its button instead of being played directly.
@@ -5294,7 +5294,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
     @Override
     public void screenChange(boolean isLandscape, int screenOrientation) {
-        LogUtils.i("GunBallNewActivity", "横竖屏变化：" + isLandscape);
+        LogUtils.i(TAG, "横竖屏变化：" + isLandscape);
         if (isLandscape) {
             //横屏
             cancelFullScreenPre();
@@ -5393,7 +5393,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * 同步当前监控画面
      */
     public void receiveSnapshotCommand() {
-        LogUtils.i("GunBallNewActivity", "hwq receiveSnapshotCommand, 收到截取主图指令");
+        LogUtils.i(TAG, "hwq receiveSnapshotCommand, 收到截取主图指令");
         // Both the ball and gun main snapshots are taken only when the SD card is valid.
         if (SDCardUtil.isSDCardValid()) {
             snapshotMainBall(mDevUID, false);//球机
@@ -5537,7 +5537,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     public void setPreviewDefinition(int quality) {
         int definition = quality;
         if (binding.getFourSelected()) {
-            LogUtils.i("GunBallNewActivity", "四画面单击选中 ,设置预览清晰度");
+            LogUtils.i(TAG, "四画面单击选中 ,设置预览清晰度");
 
             ToastUtil.showToast(getString(R.string.switching));
             binding.fourPictureView.setVideoDefinition(definition, new MYSetVideoDefinitionListener() {
@@ -5555,7 +5555,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
 
 
     private void updateQualityUi(int quality, boolean isNeedToHideLoading) {
-        LogUtils.i("GunBallNewActivity", "quality = " + quality);
+        LogUtils.i(TAG, "quality = " + quality);
         mClarityHelper.setCurQuality(quality);
         saveQuality = quality;
         // Every quality update resets declineLevel to 100 and records the chosen value in
@@ -5668,7 +5668,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * 切换单窗口
      */
     public void switchWindowsClick(View v) {
-        LogUtils.i("GunBallNewActivity", "getSmallWindows = " + binding.getSmallWindows());
+        LogUtils.i(TAG, "getSmallWindows = " + binding.getSmallWindows());
         switchWindows();
     }
 
@@ -5762,7 +5762,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * 实际设置全屏
      */
     private void setFullScreen(int screenOrientation) {
-        LogUtils.i("GunBallNewActivity", "设置全屏");
+        LogUtils.i(TAG, "设置全屏");
         // Full screen is refused while isSpeakC9E is set or while a camera switch request is
         // pending.
         if (isSpeakC9E)
