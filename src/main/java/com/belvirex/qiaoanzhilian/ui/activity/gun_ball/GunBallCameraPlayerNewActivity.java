@@ -1172,13 +1172,13 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // Cloud prompts are queried only once the cloud-first flag, which defaults to true, is
         // false. The display value must also be UN_OPEN (case-insensitive), and the device must
         // not be 4G without flow.
-        Boolean aBoolean = (Boolean) SharedPreferencesUtil.getInstance().getParam(this, "QiaoAnZhiLian_cloud_first", "QiaoAnZhiLian_cloud_first", true);
+        Boolean cloudFirst = (Boolean) SharedPreferencesUtil.getInstance().getParam(this, "QiaoAnZhiLian_cloud_first", "QiaoAnZhiLian_cloud_first", true);
         if (status == SDCardStatusEnum.STATUS_SUG_FORMAT) {
             showFormatDialog();
         }
         if (status == SDCardStatusEnum.STATUS_NO) {
             LogUtils.i(TAG, "没有检测到SD卡");
-            if (!aBoolean) {
+            if (!cloudFirst) {
                 if ("UN_OPEN".equalsIgnoreCase(mDeviceInfo.getCSDisplay())) {
                     if (!DeviceConfig.is4GDeviceNoFlow(mDeviceInfo)) {
                         // A missing card passes 3, while a card exception passes 2.
@@ -1189,7 +1189,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
         if (status == SDCardStatusEnum.STATUS_EXCEPTION) {
             LogUtils.i(TAG, "sd卡异常");
-            if (!aBoolean) {
+            if (!cloudFirst) {
                 if ("UN_OPEN".equalsIgnoreCase(mDeviceInfo.getCSDisplay())) {
                     if (!DeviceConfig.is4GDeviceNoFlow(mDeviceInfo)) {
                         cloudViewModel.queryCsPromptMessage(mDeviceInfo.getDeviceid(), 2, 2);
@@ -4127,8 +4127,8 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         if (binding.getFourSelected()) {
             binding.fourPictureView.startRecord(new DefaultListener<Boolean>() {
                 @Override
-                public void onCallback(Boolean aBoolean) {
-                    if (aBoolean) {
+                public void onCallback(Boolean success) {
+                    if (success) {
                         removeRecordTimeOut();
                         dismissLoading();
                         mLocalHandler.sendEmptyMessage(512);
@@ -4579,16 +4579,16 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         if (null == presetResp) return;
 
         if (presetResp.status == 0) {
-            List<GetCoordinateInfoBean> temp = presetResp.getPtz_coordinate();
-            LogUtils.d(TAG, "获取预置位, 数量：" + temp.size());
+            List<GetCoordinateInfoBean> coordinates = presetResp.getPtz_coordinate();
+            LogUtils.d(TAG, "获取预置位, 数量：" + coordinates.size());
             // Both lists are cleared before filling, so each reply replaces the lists instead of
             // appending to them.
             presetPositionList.clear();
             multiplePresetPositionListSecond.clear();
-            for (int i = 0; i < temp.size(); i++) {
+            for (int i = 0; i < coordinates.size(); i++) {
                 // The snapshot path is keyed by the device UID and the coordinate ID as a string.
-                String snapshotPath = PathConfig.getPresetSnapshotPath(mDeviceInfo.getUId(), String.valueOf(temp.get(i).getCoordinateID()));
-                PresetPositionBean positionBean = new PresetPositionBean(temp.get(i).getCoordinateID(), temp.get(i).getName(), snapshotPath);
+                String snapshotPath = PathConfig.getPresetSnapshotPath(mDeviceInfo.getUId(), String.valueOf(coordinates.get(i).getCoordinateID()));
+                PresetPositionBean positionBean = new PresetPositionBean(coordinates.get(i).getCoordinateID(), coordinates.get(i).getName(), snapshotPath);
                 // Only motor type 2 splits presets by the second flag. Every other type puts all
                 // presets in presetPositionList.
                 if (binding.getMultipleMotorsType() == 2) {
