@@ -2473,7 +2473,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * The status is stored before branching, so later UI code reads the latest value. Only 2 stops
      * everything and shows the offline state. Any other value starts a reconnect.
      */
-    private void applyOnlineStatusAndReconnect(int status) {
+    private void reconnectOrShowOffline(int status) {
         this.l2DeviceOnline = status;
         // 2 means offline
         if (status == 2) {
@@ -2491,7 +2491,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * and starts playback.
      */
     private void onLivePlayTryOnlineStatusReceived(int status) {
-        runOnUiThread(() -> applyOnlineStatusAndReconnect(status));
+        runOnUiThread(() -> reconnectOrShowOffline(status));
     }
 
     private void replayOnNetAvailable() {
@@ -2502,7 +2502,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * Hides both overexposure views and records the current time under "new_over_exposure". The
      * variant below hides them without recording a time.
      */
-    private void hideOverexposureAndRemember() {
+    private void hideOverexposureAndSaveTime() {
         binding.linOverexposure.setVisibility(View.GONE);
         binding.linOverexposureGun.setVisibility(View.GONE);
         SharedPrefsManager.putLong("new_over_exposure", System.currentTimeMillis());
@@ -2517,7 +2517,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
      * Fades both views to alpha 0 over 500 ms instead of setting GONE, so their visibility is
      * unchanged. The time is recorded here, and the variant below fades without recording.
      */
-    private void fadeOutOverexposureAndRemember() {
+    private void fadeOutOverexposureAndSaveTime() {
         binding.linOverexposure.animate().alpha(0f).setDuration(500).setListener(null);
         binding.linOverexposureGun.animate().alpha(0f).setDuration(500).setListener(null);
         SharedPrefsManager.putLong("new_over_exposure", System.currentTimeMillis());
@@ -5252,7 +5252,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     public void overexposureKnow(View view) {
         DialogHelper.commonDialog(this,ResUtils.getString(R.string.str_today_overexposure),"",
                 ResUtils.getString(R.string.continue_reminding),ResUtils.getString(R.string.not_reminding_anymore),false,
-                () -> hideOverexposureAndRemember(),
+                () -> hideOverexposureAndSaveTime(),
                 () -> hideOverexposure()).show();
         // The banner flag is cleared as soon as the dialog opens, whichever button is chosen.
         showOverexposure = false;
@@ -5261,7 +5261,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     public void overexposureKnowGun(View view) {
         DialogHelper.commonDialog(this,ResUtils.getString(R.string.str_today_overexposure),"",
                 ResUtils.getString(R.string.continue_reminding),ResUtils.getString(R.string.not_reminding_anymore),false,
-                () -> fadeOutOverexposureAndRemember(),
+                () -> fadeOutOverexposureAndSaveTime(),
                 () -> fadeOutOverexposure()).show();
         showOverexposureGun = false;
     }
