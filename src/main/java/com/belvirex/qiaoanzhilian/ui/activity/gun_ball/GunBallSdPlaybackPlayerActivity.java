@@ -388,7 +388,7 @@ public class GunBallSdPlaybackPlayerActivity extends PlayerBaseActivity implemen
                     // Sound is turned on whenever recording starts with the volume off.
                     if (!mVolumeOn) changeSoundVolume(true);
                     break;
-                case 513: // 隐藏控制栏
+                case MSG_HIDE_LANDSCAPE_CONTROLLER: // 隐藏控制栏
                     hideVideoControlBar();
                     hideDefinitionPopWindow();
                     break;
