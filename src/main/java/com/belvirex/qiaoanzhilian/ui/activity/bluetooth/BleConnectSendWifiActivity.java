@@ -335,8 +335,8 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
 
                     LogUtils.d(TAG, "接收数据成功，长度" + value3.length + "--> " + hex3);
                     String result = hex3;
-                    String str = "\r";
-                    Pattern pattern = Pattern.compile(str);
+                    String carriageReturn = "\r";
+                    Pattern pattern = Pattern.compile(carriageReturn);
                     Matcher matcher = pattern.matcher(result);
                     result = matcher.replaceAll("");
 
@@ -407,8 +407,8 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
                     hex5 = TypeConversion.hexString2String(hex5);
 
                     String result1 = hex5;
-                    String str2 = "\r";
-                    Pattern pattern1 = Pattern.compile(str2);
+                    String carriageReturn1 = "\r";
+                    Pattern pattern1 = Pattern.compile(carriageReturn1);
                     Matcher matcher1 = pattern1.matcher(result1);
                     result1 = matcher1.replaceAll("");
 
@@ -430,11 +430,11 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
                         // "response=2&ssid=A&frequent_band=2&ssid=B&end=1" gives A (2.4G and 5G)
                         // and B (no band flag).
                         String[] data = receiveStrCan.split("&");
-                        for (String s : data) {
-                            if (!TextUtils.isEmpty(s) && s.contains("=")) {
-                                String response = s.substring(0, s.indexOf("="));
-                                String fieldValue = s.substring(s.indexOf("=") + 1);
-                                switch (response) {
+                        for (String keyValue : data) {
+                            if (!TextUtils.isEmpty(keyValue) && keyValue.contains("=")) {
+                                String key = keyValue.substring(0, keyValue.indexOf("="));
+                                String fieldValue = keyValue.substring(keyValue.indexOf("=") + 1);
+                                switch (key) {
                                     case "ssid":
                                         if (wifiBean != null) {
                                             wifiList.add(wifiBean);
@@ -469,8 +469,8 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
                         // An empty parsed list shows a toast and leaves the loading dialog up.
                         if (wifiList.size() > 0) {
                             dismissLoading();
-                            String str3 = et_input_wifi_name.getText().toString().trim();
-                            selectWifiAdapter.currentWifi(str3);
+                            String typedWifiName = et_input_wifi_name.getText().toString().trim();
+                            selectWifiAdapter.currentWifi(typedWifiName);
                             showSelectWifiDialog.show();
                             MainEventClsLogger.reportEvent("2", "bluetooth_popup_select_wifi", "bluetooth");
                         } else {
@@ -1149,8 +1149,8 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
             if (curConnState) {
                 // A list received earlier is shown again without asking the device.
                 if (this.wifiList != null && this.wifiList.size() > 0) {
-                    String str = et_input_wifi_name.getText().toString().trim();
-                    selectWifiAdapter.currentWifi(str);
+                    String typedWifiName = et_input_wifi_name.getText().toString().trim();
+                    selectWifiAdapter.currentWifi(typedWifiName);
                     showSelectWifiDialog.show();
                     MainEventClsLogger.reportEvent("2", "bluetooth_popup_select_wifi", "bluetooth");
                 } else {
@@ -1211,8 +1211,8 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
                                         }
                                         isOnClickSwitchWifi = false;
 
-                                        String str = et_input_wifi_name.getText().toString().trim();
-                                        selectWifiAdapter.currentWifi(str);
+                                        String typedWifiName = et_input_wifi_name.getText().toString().trim();
+                                        selectWifiAdapter.currentWifi(typedWifiName);
                                         showSelectWifiDialog.show();
                                         MainEventClsLogger.reportEvent("2", "bluetooth_popup_select_wifi", "bluetooth");
                                     } else {
@@ -1350,8 +1350,8 @@ public class BleConnectSendWifiActivity extends BaseActivity implements IApConnc
                 }
 
                 if (wifiList.size() > 0) {
-                    String str = et_input_wifi_name.getText().toString().trim();
-                    selectWifiAdapter.currentWifi(str);
+                    String typedWifiName = et_input_wifi_name.getText().toString().trim();
+                    selectWifiAdapter.currentWifi(typedWifiName);
                     showSelectWifiDialog.show();
                     MainEventClsLogger.reportEvent("2", "bluetooth_popup_select_wifi", "bluetooth");
                 } else {
