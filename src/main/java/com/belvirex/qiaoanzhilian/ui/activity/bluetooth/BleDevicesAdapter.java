@@ -51,10 +51,11 @@ public class BleDevicesAdapter extends BaseAdapter implements QueryDeviceShellIm
 
     /**
      * bluetoothName must be non-null. Only the first matching prefix is handled, and replace
-     * removes every occurrence of it. For example, "BQA-1234" becomes "1234" and shows as str +
-     * "(1234)". A remaining name that contains "(" or "-" is appended without added brackets.
+     * removes every occurrence of it. For example, "BQA-1234" becomes "1234" and shows as
+     * typeName + "(1234)". A remaining name that contains "(" or "-" is appended without added
+     * brackets.
      */
-    private void setDeviceNameUI(DeviceViewHolder deviceViewHolder, String str, String bluetoothName) {
+    private void setDeviceNameUI(DeviceViewHolder deviceViewHolder, String typeName, String bluetoothName) {
         // 去掉前缀
         if (bluetoothName.contains("BQA-")) {
             bluetoothName = bluetoothName.replace("BQA-", "");
@@ -68,11 +69,11 @@ public class BleDevicesAdapter extends BaseAdapter implements QueryDeviceShellIm
 
         if (bluetoothName.contains("(")) {
             deviceViewHolder.tvDeviceName
-                    .setText(str + bluetoothName);
+                    .setText(typeName + bluetoothName);
         } else if (bluetoothName.contains("-")) {
-            deviceViewHolder.tvDeviceName.setText(str + bluetoothName);
+            deviceViewHolder.tvDeviceName.setText(typeName + bluetoothName);
         } else {
-            deviceViewHolder.tvDeviceName.setText(str + "(" + bluetoothName + ")");
+            deviceViewHolder.tvDeviceName.setText(typeName + "(" + bluetoothName + ")");
 
         }
     }
@@ -187,35 +188,35 @@ public class BleDevicesAdapter extends BaseAdapter implements QueryDeviceShellIm
         LogUtils.d("getJlBlueName",jlBlueName);
         if (!TextUtils.isEmpty(jlBlueName)){
 
-            String str;
+            String typeName;
             if (jlBlueName.startsWith("MQA")){
                 // A deviceType of 1 selects one lock icon; any other value, including the default
                 // -1, selects the other.
                 deviceViewHolder.deviceImage.setImageResource(bleDevice.getDeviceType() == 1?R.mipmap.ic_ble_lock_mbq:R.mipmap.ic_ble_lock_ma2);
-                str = context.getString(R.string.lock_intelligent);
+                typeName = context.getString(R.string.lock_intelligent);
             } else{
                 deviceViewHolder.deviceImage.setImageResource(R.mipmap.ic_ble);
-                str = context.getString(R.string.ble_camera);
+                typeName = context.getString(R.string.ble_camera);
             }
-            setDeviceNameUI(deviceViewHolder, str, jlBlueName);
+            setDeviceNameUI(deviceViewHolder, typeName, jlBlueName);
 
         } else{
             String bluetoothName = bleDevice.getBluetoothDevice().getName();
             LogUtils.d("getBluetoothDevice",bluetoothName);
-            String str1 = "";
+            String typeName = "";
             if (!TextUtils.isEmpty(bluetoothName)){
                 if (bluetoothName.startsWith("MQA")){
                     deviceViewHolder.deviceImage.setImageResource(bleDevice.getDeviceType() == 1?R.mipmap.ic_ble_lock_mbq:R.mipmap.ic_ble_lock_ma2);
-                    str1 = context.getString(R.string.lock_intelligent);
+                    typeName = context.getString(R.string.lock_intelligent);
                 } else if (bleDevice.getBluetoothDevice().getName().startsWith("DQA") || bleDevice.getBluetoothDevice().getName().startsWith("DQAA")){
                     deviceViewHolder.deviceImage.setImageResource(R.mipmap.ic_ble_doorbell);
-                    str1 = context.getString(R.string.txtDoorphone);
+                    typeName = context.getString(R.string.txtDoorphone);
                 } else {
                     deviceViewHolder.deviceImage.setImageResource(R.mipmap.ic_ble);
-                    str1 = context.getString(R.string.ble_camera);
+                    typeName = context.getString(R.string.ble_camera);
                 }
 
-                setDeviceNameUI(deviceViewHolder, str1, bluetoothName);
+                setDeviceNameUI(deviceViewHolder, typeName, bluetoothName);
             } else{
                 deviceViewHolder.deviceImage.setImageResource(R.mipmap.ic_ble);
                 // With no usable name, the row shows the literal text "NULL" and the camera icon.
@@ -313,7 +314,7 @@ public class BleDevicesAdapter extends BaseAdapter implements QueryDeviceShellIm
     /**
      * Affects only later addDevice calls. Rows already in the list stay.
      */
-    public void showBindLock(boolean b) {
-        showBindLock=b;
+    public void showBindLock(boolean show) {
+        showBindLock=show;
     }
 }
