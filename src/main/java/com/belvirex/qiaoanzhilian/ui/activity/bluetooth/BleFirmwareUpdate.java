@@ -140,13 +140,13 @@ public class BleFirmwareUpdate {
         sendPackThread.start();
     }
 
-    public void sendPack(String firmwareHex, int maxNum, int len, int n) {
-        if (n < maxNum) {
+    public void sendPack(String firmwareHex, int maxNum, int len, int packIndex) {
+        if (packIndex < maxNum) {
             int length = len;
-            if (n == maxNum - 1) {
-                length = firmwareHex.length() - (n * len);
+            if (packIndex == maxNum - 1) {
+                length = firmwareHex.length() - (packIndex * len);
             }
-            String sendCommand = "cmd=16\rnum=" + n + "\rlen=" + length + "\rdata=" + firmwareHex.substring((n * len), (n * len) + length) + "\r";
+            String sendCommand = "cmd=16\rnum=" + packIndex + "\rlen=" + length + "\rdata=" + firmwareHex.substring((packIndex * len), (packIndex * len) + length) + "\r";
             android.util.Log.w(TAG, "ble send pack Command plain:" + sendCommand);
             LockDoorBleManager.getInstance().sendMBQBleEncryptData(sendCommand);
         }
@@ -233,7 +233,7 @@ public class BleFirmwareUpdate {
                     byte packageServiceData[] = new byte[len + 4];
                     long startOffset = offsetId * len; // 偏移量
 
-                    long n = startOffset / len; // 开始包序
+                    long packIndex = startOffset / len; // 开始包序
                     byte[] head = { (byte) 0xAA, (byte) 0x55, (byte) 0x10};
 
                     try (RandomAccessFile randomFile = new RandomAccessFile(file, "r")) {
@@ -247,22 +247,22 @@ public class BleFirmwareUpdate {
                             System.arraycopy(head, 0, data, 0, head.length);
                             byte[] lenByte = LockResUtil.intToByteArray(readLen + 4);
                             System.arraycopy(lenByte, 0, data, 3, lenByte.length);
-                            byte[] packNumByte = LockResUtil.intToByteArray((int) n);
+                            byte[] packNumByte = LockResUtil.intToByteArray((int) packIndex);
                             System.arraycopy(packNumByte, 0, packageServiceData, 0, packNumByte.length);
                             byte[] realLen = LockResUtil.intToByteArray(readLen);
                             System.arraycopy(realLen, 0, packageServiceData, 2, realLen.length);
                             System.arraycopy(packageData, 0, packageServiceData, 4, len);
                             byte[] encryptBytes = StringsUtil.getEncryptBytes(packageServiceData);
                             System.arraycopy(encryptBytes, 0, data, 5, encryptBytes.length);
-                            bulkData.put(n,data);
+                            bulkData.put(packIndex,data);
                             LockDoorBleManager.getInstance().getLockBleManager().lockSendMessage(data, true);
 
-                            n++;
-                            int progress = (int) ((SEND_FW_TO_DEV_MAX_PROGRESS * n) / maxNum + DOWNLOAD_MAX_PROGRESS);
+                            packIndex++;
+                            int progress = (int) ((SEND_FW_TO_DEV_MAX_PROGRESS * packIndex) / maxNum + DOWNLOAD_MAX_PROGRESS);
                             if (lockFirmwareUpdateListener != null)
                                 lockFirmwareUpdateListener.updateProgress(progress);
                             bulkCurrentNum++;
-                            android.util.Log.d(TAG, "sendPack:" + (n - 1) + ",progress:" + progress + ",bulkNum:" + bulkNum + ",bulkCurrentNum:" + bulkCurrentNum + ",maxNum:" + maxNum);
+                            android.util.Log.d(TAG, "sendPack:" + (packIndex - 1) + ",progress:" + progress + ",bulkNum:" + bulkNum + ",bulkCurrentNum:" + bulkCurrentNum + ",maxNum:" + maxNum);
                             android.util.Log.e(TAG, "one pack wait!!!");
 
                             try {
@@ -272,7 +272,7 @@ public class BleFirmwareUpdate {
                                 return;
                             }
 
-                            if (bulkCurrentNum >= bulkNum || n == maxNum) {
+                            if (bulkCurrentNum >= bulkNum || packIndex == maxNum) {
                                 android.util.Log.e(TAG, "bulk num wait!!!");
                                 try {
                                     pauseLock.wait();
