@@ -578,11 +578,11 @@ public class BluBase implements BluetoothStateInterface {
     public void blePermissionConstant(boolean isBreak) {
         mBlePermissionConstantIsLock = isBreak;
 
-        String s = SharedPrefsManager.getString("activity_stop", "0");
+        String activityStop = SharedPrefsManager.getString("activity_stop", "0");
 
         // "activity_stop" becomes "1" when the user cancels any of these prompts, and nothing in
         // this class sets it back. After that, only isBreak = true callers get the checks.
-        if (isBreak || s.equals("0")) {
+        if (isBreak || activityStop.equals("0")) {
             if (!bleManager.initBle(mContext)) {
                 LogUtils.d(TAG, "该设备不支持低功耗蓝牙");
                 Toast.makeText(mContext, "该设备不支持低功耗蓝牙", Toast.LENGTH_SHORT).show();
@@ -970,9 +970,9 @@ public class BluBase implements BluetoothStateInterface {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @SuppressLint("MissingPermission")
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 if (bleDevicesAdapter == null) return;
-                BLEDevice data = (BLEDevice) bleDevicesAdapter.getItem(i);
+                BLEDevice data = (BLEDevice) bleDevicesAdapter.getItem(position);
                 if (data == null) return;
                 MainEventClsLogger.reportEvent("2", "home_button_bth_add_click", "home");
                 BluetoothDevice bluetoothDevice = data.getBluetoothDevice();
