@@ -360,9 +360,9 @@ public class BluBroadcast {
             if (!TextUtils.isEmpty(currentData) && !TextUtils.isEmpty(originData)) {
                 current = current.replace(" ", "");
                 String origin = originData.replace(" ", "");
-                String str01 = current.substring(0, current.length() - 2);
-                String str02 = origin.substring(0, origin.length() - 2);
-                if (str01.equals(str02)) {
+                String currentWithoutLastByte = current.substring(0, current.length() - 2);
+                String originWithoutLastByte = origin.substring(0, origin.length() - 2);
+                if (currentWithoutLastByte.equals(originWithoutLastByte)) {
                     LogUtils.e(TAG, "数据重复");
                     return;
                 }
