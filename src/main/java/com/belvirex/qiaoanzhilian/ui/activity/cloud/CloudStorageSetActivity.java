@@ -206,9 +206,9 @@ public class CloudStorageSetActivity extends BelvirexBaseActivity implements Clo
         showLoading();
         requestComboList();
         getFlowPkgList();
-        cloudViewModel.getVmsPkgUnbindLiveData().observe(this, aBoolean -> {
+        cloudViewModel.getVmsPkgUnbindLiveData().observe(this, unbindSuccess -> {
             dismissLoading();
-            if (aBoolean){
+            if (unbindSuccess){
                 ToastUtil.showShort(R.string.unbind_success);
                 setResult(Activity.RESULT_OK);
                 finish();
