@@ -502,9 +502,9 @@ public class CloudVideoListActivity extends BelvirexBaseActivity implements Clou
     public void onItemClick(View view, int pos) {
         // Only video cells (type 1) react to clicks. Headers are ignored.
         if (sitesAdapter.getItemViewType(pos) == 1) {
-            Object object = mItems.get(pos);
-            if (object instanceof CloudVideoData.VideoContent) {
-                String flag = ((CloudVideoData.VideoContent) object).getFlag();
+            Object item = mItems.get(pos);
+            if (item instanceof CloudVideoData.VideoContent) {
+                String flag = ((CloudVideoData.VideoContent) item).getFlag();
                 // Videos flagged "0" cannot be played. A toast is shown instead.
                 if ("0".equalsIgnoreCase(flag)) {
                     ToastUtil.showLong(getResources().getString(R.string.not_open_cant_watch));
@@ -566,9 +566,9 @@ public class CloudVideoListActivity extends BelvirexBaseActivity implements Clou
             // 按时间戳分组
             Map<String, List<CloudVideoData.VideoContent>> listMap = new ArrayMap<>();
             for (int i = 0; i < mItems.size(); i++) {
-                Object o = mItems.get(i);
-                if (!(o instanceof CloudVideoData.VideoContent)) continue;
-                CloudVideoData.VideoContent videoContent = (CloudVideoData.VideoContent) o;
+                Object item = mItems.get(i);
+                if (!(item instanceof CloudVideoData.VideoContent)) continue;
+                CloudVideoData.VideoContent videoContent = (CloudVideoData.VideoContent) item;
                 if (listMap.get(videoContent.getTime_stamp()) == null) {
                     List<CloudVideoData.VideoContent> vec = new ArrayList<>();
                     vec.add(videoContent);
@@ -606,15 +606,15 @@ public class CloudVideoListActivity extends BelvirexBaseActivity implements Clou
                 mItems.add(cloudVideoDataList.get(x));
                 mItems.addAll(cloudVideoDataList.get(x).getVideoContentList());
             }
-            int j = 0;
+            int videoCount = 0;
             for (int i = 0; i < mItems.size(); i++) {
                 if (mItems.get(i) instanceof CloudVideoData.VideoContent) {
-                    j++;
+                    videoCount++;
                 }
             }
             // When no videos are left after a delete, edit() is called. Deleting happens in edit
             // mode, so this toggles edit mode off.
-            if (j == 0) {
+            if (videoCount == 0) {
                 edit();
             }
             sitesAdapter.setItems(mItems);
@@ -2573,9 +2573,9 @@ public class CloudVideoListActivity extends BelvirexBaseActivity implements Clou
     private List<CloudVideoData.VideoContent> getCloudVideoList() {
         cloudVideoList = new ArrayList<>();
         for (int i = 0; i < mItems.size(); i++) {
-            Object object = mItems.get(i);
-            if (object instanceof CloudVideoData.VideoContent) {
-                cloudVideoList.add((CloudVideoData.VideoContent) object);
+            Object item = mItems.get(i);
+            if (item instanceof CloudVideoData.VideoContent) {
+                cloudVideoList.add((CloudVideoData.VideoContent) item);
             }
         }
         return cloudVideoList;
