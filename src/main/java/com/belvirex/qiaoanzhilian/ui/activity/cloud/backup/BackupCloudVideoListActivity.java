@@ -317,13 +317,13 @@ public class BackupCloudVideoListActivity extends BelvirexBaseActivity implement
 
         for (int i = 0; i < total_list.size(); i++) {
             EventImageInfo message = total_list.get(i);
-            String paramInfo = message.getDate();
-            if (hmMap.containsKey(paramInfo)) {
-                hmMap.get(paramInfo).add(message);
+            String date = message.getDate();
+            if (hmMap.containsKey(date)) {
+                hmMap.get(date).add(message);
             } else {
                 List<EventImageInfo> list_1 = new ArrayList<>();
                 list_1.add(message);
-                hmMap.put(paramInfo, list_1);
+                hmMap.put(date, list_1);
             }
         }
 
@@ -399,13 +399,13 @@ public class BackupCloudVideoListActivity extends BelvirexBaseActivity implement
         try {
             DateFormat df = new SimpleDateFormat("HH:mm:ss");
             Date dt1 = df.parse(time1);
-            long l1 = dt1.getTime();
+            long millis1 = dt1.getTime();
             Date dt2 = df.parse(time2);
-            long l2 = dt2.getTime();
+            long millis2 = dt2.getTime();
 
-            if (l2 > l1) { //更晚，值大
+            if (millis2 > millis1) { //更晚，值大
                 flag = 1;
-            } else if (l2 < l1) { //更早，值小
+            } else if (millis2 < millis1) { //更早，值小
                 flag = -1;
             } else {
                 flag = 0;
@@ -501,13 +501,13 @@ public class BackupCloudVideoListActivity extends BelvirexBaseActivity implement
             try {
                 DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                 Date dt1 = df.parse(o1);
-                long l1 = dt1.getTime();
+                long millis1 = dt1.getTime();
                 Date dt2 = df.parse(o2);
-                long l2 = dt2.getTime();
+                long millis2 = dt2.getTime();
 
-                if (l2 > l1) { //更晚，值大
+                if (millis2 > millis1) { //更晚，值大
                     flag = 1;
-                } else if (l2 < l1) { //更早，值小
+                } else if (millis2 < millis1) { //更早，值小
                     flag = -1;
                 } else {
                     flag = 0;
