@@ -3361,12 +3361,12 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                         break;
                     case 66353:
                         try {
-                            byte[] b = new byte[16];
+                            byte[] modelBytes = new byte[16];
                             // Takes the model from the first 16 bytes. A null or shorter payload
                             // throws here, is caught, and leaves `deviceModel` unchanged. The SD
                             // card handler below still runs in either case.
-                            System.arraycopy(data, 0, b, 0, 16);
-                            deviceModel = MainUtil.getString(b);
+                            System.arraycopy(data, 0, modelBytes, 0, 16);
+                            deviceModel = MainUtil.getString(modelBytes);
                             LogUtil.i("\u8bbe\u5907\u4fe1\u606f\uff1a\u8bbe\u5907\u578b\u53f7\uff1a" + deviceModel);
                         } catch (Exception e) {
                             e.printStackTrace();
