@@ -3183,8 +3183,8 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         }
         Camera camera = mCamera;
         if (camera != null) {
-            boolean m = camera.TK_isSessionConnected();
-            if (batteryLevel < 3 && !lowerPowerDialog && isCharging != 1 && !m) {
+            boolean sessionConnected = camera.TK_isSessionConnected();
+            if (batteryLevel < 3 && !lowerPowerDialog && isCharging != 1 && !sessionConnected) {
                 DialogHelper.showLowerPowerDialog(this, getResources().getString(R.string.depleted_battery));
                 lowerPowerDialog = true;
             }
