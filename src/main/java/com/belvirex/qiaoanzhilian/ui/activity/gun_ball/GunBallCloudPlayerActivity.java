@@ -855,11 +855,11 @@ public class GunBallCloudPlayerActivity extends BelvirexBaseActivity implements 
     }
 
     @Override
-    public void setAudio(int Audio) {
+    public void setAudio(int volDelta) {
         AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int currtentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int maxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        currtentVolume += Audio;
+        currtentVolume += volDelta;
 
         mCircleProgress.setText(this.getString(R.string.volume));
         // The ring shows the volume index times 2.67, capped at 100. For example, index 15 shows
