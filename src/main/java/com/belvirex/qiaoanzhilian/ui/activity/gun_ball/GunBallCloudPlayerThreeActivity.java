@@ -1338,13 +1338,13 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
     }
 
     @Override
-    public void setAudio(int paramInt) {
+    public void setAudio(int volDelta) {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         int vol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // step is the requested new volume. The progress circle is shown even when step falls
         // outside 0..max and the volume is left unchanged.
-        int step = paramInt + vol;
+        int step = volDelta + vol;
         binding.circleProgress.setText(getString(R.string.volume));
         // This maps volume steps to percent. For example, step 7 gives 46 and step 15 gives 100.
         // Larger values are clamped to 100.
