@@ -2160,13 +2160,13 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
      * Null, empty and non-numeric strings all become -1. The screen treats -1 as off or unknown:
      * blank sensitivity text, closed switches and an empty area label.
      */
-    private int valueStrToInt(String str) {
+    private int valueStrToInt(String value) {
         int intValue = -1;
-        if (str == null || TextUtils.isEmpty(str)) {
+        if (value == null || TextUtils.isEmpty(value)) {
             return intValue;
         }
         try {
-            intValue = Integer.parseInt(str);
+            intValue = Integer.parseInt(value);
         } catch (NumberFormatException e) {
             LogUtils.e(TAG, "当前字符串非数字");
         }
@@ -2231,8 +2231,8 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
                     }
 
                     @Override
-                    public void onError(@NonNull String s, @Nullable String s1) {
-                        super.onError(s, s1);
+                    public void onError(@NonNull String errorCode, @Nullable String errorMessage) {
+                        super.onError(errorCode, errorMessage);
                         // Leaves mAiAnalysisData non-null after a failed load.
                         mAiAnalysisData = new AiAnalysisResponse.Data();
                         loadPageDataFailed();
@@ -2566,8 +2566,8 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
                 ((AMApiV3) RequestUtils.createMainApi(AMApiV3.class)).queryAIAnalysisConfig(RequestUtils.createRequestBody(map)),
                 new DefaultRequestListener<AiAnalysisConfigResponse>() {
                     @Override
-                    public void onError(@NonNull String s, @Nullable String s1) {
-                        super.onError(s, s1);
+                    public void onError(@NonNull String errorCode, @Nullable String errorMessage) {
+                        super.onError(errorCode, errorMessage);
                         showAIEvent(false);
                     }
 
