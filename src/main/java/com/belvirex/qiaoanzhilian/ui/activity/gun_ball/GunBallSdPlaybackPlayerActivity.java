@@ -3326,12 +3326,12 @@ public class GunBallSdPlaybackPlayerActivity extends PlayerBaseActivity implemen
         for (int i = 0; i < size; i++) {
             if (i != 0) {
                 long startTime = mPlaybackBeanList.get(i).startTime;
-                long temp = startTime - mPlaybackBeanList.get(i - 1).endTime;//两个段差5秒内的，累加
+                long gap = startTime - mPlaybackBeanList.get(i - 1).endTime;//两个段差5秒内的，累加
                 // Closes gaps of 1 to 5 between neighbours by extending the earlier end. With an
-                // end of 100 and a next start of 103, the end becomes 103. Overlaps (temp <= 0)
+                // end of 100 and a next start of 103, the end becomes 103. Overlaps (gap <= 0)
                 // and gaps over 5 stay as they are.
-                if (temp > 0 && temp <= 5) {
-                    mPlaybackBeanList.get(i - 1).endTime = mPlaybackBeanList.get(i - 1).endTime + temp;
+                if (gap > 0 && gap <= 5) {
+                    mPlaybackBeanList.get(i - 1).endTime = mPlaybackBeanList.get(i - 1).endTime + gap;
                 }
             }
         }
