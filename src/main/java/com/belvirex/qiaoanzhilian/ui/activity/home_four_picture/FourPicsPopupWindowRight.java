@@ -359,19 +359,19 @@ public class FourPicsPopupWindowRight extends PopupWindow implements FourPicChoi
     public void checkSelectAllStatus(){
         // This can only turn the select-all box on, never off. An empty list counts as all
         // selected, because 0 equals 0.
-        int temp = 0;
+        int selectedCount = 0;
         for (int i = 0; i < mNewDeviceInfoList.size(); i++) {
             if (mNewDeviceInfoList.get(i).isFourSelect()) {
-                temp = temp + 1;
+                selectedCount = selectedCount + 1;
             }
         }
 
-        if (temp == mNewDeviceInfoList.size()) {
+        if (selectedCount == mNewDeviceInfoList.size()) {
             setAllSel(true);
 
         }
 
-        LogUtils.d(TAG, "mNewDeviceInfoList.size():" + mNewDeviceInfoList.size() + ",temp:" + temp);
+        LogUtils.d(TAG, "mNewDeviceInfoList.size():" + mNewDeviceInfoList.size() + ",temp:" + selectedCount);
     }
 
     public void setOnClickListener(onClickListener onClickListener){
