@@ -97,8 +97,8 @@ public class FourPicsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     String gun = activity.getResources().getString(R.string.gun);
                     // Gun labels use the raw lensIndex, except on double and third camera types,
                     // which get no number.
-                    String s = (deviceType == MYDeviceTypeEnum.CAMERA_DOUBLE || deviceType == MYDeviceTypeEnum.CAMERA_THIRD) ? "" : String.valueOf(lensIndex);
-                    return String.format(gun, s);
+                    String lensNumber = (deviceType == MYDeviceTypeEnum.CAMERA_DOUBLE || deviceType == MYDeviceTypeEnum.CAMERA_THIRD) ? "" : String.valueOf(lensIndex);
+                    return String.format(gun, lensNumber);
                 }
             }
         }
