@@ -1640,13 +1640,13 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
         LogUtils.e(TAG, "deviceId:" + intentDeviceId + ",startCountDownTimer(millSecond):" + millSecond);
         CountDownTimer countDownTimer = new CountDownTimer(millSecond, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // onTick fires about once a second, and this check passes only when the whole
                 // seconds left are a multiple of 60, so the device is queried roughly once a
                 // minute. Example: a 210000 ms timer queries near 180000, 120000 and 60000 ms
                 // left, and onFinish queries once more.
-                if ((int) (l / 1000 % 60) == 0) { //一分钟
-                    LogUtils.d(TAG, "onTick:" + l + ",queryDeviceDetail");
+                if ((int) (millisUntilFinished / 1000 % 60) == 0) { //一分钟
+                    LogUtils.d(TAG, "onTick:" + millisUntilFinished + ",queryDeviceDetail");
                     queryDeviceDetail(intentDeviceId, timerCheck, false);
                 }
             }
