@@ -421,13 +421,13 @@ public class LockAddInputCodeActivity extends LockBaseActivity implements LockDo
                     break;
                 case 6:
 
-                    byte[] bytes2 = (byte[]) msg.obj;
-                    String msg5 = TypeConversion.bytes2HexString(bytes2);
-                    msg5 = TypeConversion.hexString2String(msg5);
-                    Log.d(TAG, "接收数据成功，长度" + bytes2.length + "--> " + msg5);
+                    byte[] receivedBytes = (byte[]) msg.obj;
+                    String receivedText = TypeConversion.bytes2HexString(receivedBytes);
+                    receivedText = TypeConversion.hexString2String(receivedText);
+                    Log.d(TAG, "接收数据成功，长度" + receivedBytes.length + "--> " + receivedText);
 
 
-                    String result = Pattern.compile("\r").matcher(msg5).replaceAll("");
+                    String result = Pattern.compile("\r").matcher(receivedText).replaceAll("");
                     Log.e(TAG, "接收的数据 result:" + result);
                     // A chunk that already carries all five of these keys is dropped here. It is
                     // neither buffered nor parsed, so only frames lacking one of them reach the
