@@ -712,17 +712,18 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
         binding.lockDownTv.setLayoutParams(paramsDown);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) binding.linLive.getLayoutParams();
         linearParams.height = H;
-        // Both players take width t, the first with a 16:9 height and the second with a 9:16
-        // height. For example, a 2400 px screen in half mode gives H = 1200, t = 1200 * 144 / 337
-        // = 512 (integer division), tv1 = 512 * 16 / 9 = 910 and tv2 = 512 * 9 / 16 = 288.
-        int t = (H * 144 / 337);
-        int tv1 = t * 16 / 9;
-        int tv2 = t * 9 / 16;
+        // Both players take width playerWidth, the first with a 16:9 height and the second with a
+        // 9:16 height. For example, a 2400 px screen in half mode gives H = 1200, playerWidth =
+        // 1200 * 144 / 337 = 512 (integer division), tv1 = 512 * 16 / 9 = 910 and tv2 = 512 * 9 /
+        // 16 = 288.
+        int playerWidth = (H * 144 / 337);
+        int tv1 = playerWidth * 16 / 9;
+        int tv2 = playerWidth * 9 / 16;
         videoPlayerHeight = tv1;
-        videoPlayerWidth = t;
+        videoPlayerWidth = playerWidth;
         videoPlayerTwoHeight = tv2;
-        videoPlayerTwoWidth = t;
-        setVideoSize(t, tv1, tv2);
+        videoPlayerTwoWidth = playerWidth;
+        setVideoSize(playerWidth, tv1, tv2);
     }
 
     private void initRecyclerView() {
@@ -1552,18 +1553,18 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
         // read.
         tempEventList.clear();
         tempEventList.addAll(eventList);
-        int j = 0;
+        int removedCount = 0;
         for (int i = 0; i < tempEventList.size(); i++) {
             CloudThumbnailListRsp.EventImageInfo event = tempEventList.get(i);
             for (String deleteEventId : deleteIntegerList) {
                 if (deleteEventId.equals(event.getEvent_id())) {
-                    // Removing by i - j keeps the live list in step with the snapshot, since each
-                    // earlier removal shifts later items one place left. For example, with [A, B,
-                    // C] and A and C deleted: at i = 0, A is removed at index 0 and j becomes 1;
-                    // at i = 2, C is removed at index 2 - 1 = 1.
-                    eventList.remove(i - j);
+                    // Removing by i - removedCount keeps the live list in step with the snapshot,
+                    // since each earlier removal shifts later items one place left. For example,
+                    // with [A, B, C] and A and C deleted: at i = 0, A is removed at index 0 and
+                    // removedCount becomes 1; at i = 2, C is removed at index 2 - 1 = 1.
+                    eventList.remove(i - removedCount);
                     allEventList.remove(event);
-                    j++;
+                    removedCount++;
                 }
             }
         }
