@@ -872,9 +872,9 @@ public class LockDoorCloudPlayerActivity extends LockBaseActivity implements
     }
 
     @Override
-    public void getCloudUrlFail(String string) {
+    public void getCloudUrlFail(String msg) {
         dismissLoading();
-        ToastUtil.showShort(string);
+        ToastUtil.showShort(msg);
     }
 
 
