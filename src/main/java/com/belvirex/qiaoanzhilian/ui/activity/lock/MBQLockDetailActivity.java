@@ -857,8 +857,8 @@ public class MBQLockDetailActivity extends BelvirexBaseActivity implements View.
                     } else {
                         // Connects only if the manager does not already hold a link to this
                         // address.
-                        boolean b = LockDoorBleManager.getInstance().lockMacIsConnect(bleDevice.getBluetoothDevice().getAddress());
-                        if (!b) {
+                        boolean alreadyConnected = LockDoorBleManager.getInstance().lockMacIsConnect(bleDevice.getBluetoothDevice().getAddress());
+                        if (!alreadyConnected) {
                             startConnectBleDevice(bleDevice.getBluetoothDevice());
                         }
                     }
@@ -1317,8 +1317,8 @@ public class MBQLockDetailActivity extends BelvirexBaseActivity implements View.
      * guarantees at least 7 bytes, so the encrypted part has at least 2.
      */
     private void paraReceiveBytesResult(byte[] bytes) {
-        String str10 = HexUtil.byteToHex(bytes[2]);
-        if (!"15".equals(str10)) {
+        String frameType = HexUtil.byteToHex(bytes[2]);
+        if (!"15".equals(frameType)) {
             return;
         }
         byte[] head = new byte[2];
