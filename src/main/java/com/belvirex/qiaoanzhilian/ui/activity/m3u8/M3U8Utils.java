@@ -80,20 +80,20 @@ public class M3U8Utils {
                         // is kept in files for the merge.
                         for (M3U8Ts m3U8Ts : m3U8.getTsList()) {//本次m3u8解析 ts的命名都是固定的 分割符为"-"
                             String fileName = m3U8Ts.getFileName();
-                            String string = tempDir + File.separator + fileName;
+                            String segmentPath = tempDir + File.separator + fileName;
 
                             //使用网络地址进行解析
                             try {
                                 // Segment names come from the playlist. A null name, or one that
                                 // resolves outside tempDir (such as one containing ".."), is
                                 // skipped and never written.
-                                if (fileName == null || !isInsideDir(new File(tempDir), new File(string))) {
+                                if (fileName == null || !isInsideDir(new File(tempDir), new File(segmentPath))) {
                                     LogUtils.e(TAG, "ts文件名无效, 文件名 = " + fileName);
                                     continue;
                                 }
                                 // The file is added only after decryption succeeds. If key or IV
                                 // handling throws, the segment is left out of the merge list.
-                                File tsFile = DecryptHelp.createTsFile(string, new URL(m3U8Ts.getFile()).openStream());
+                                File tsFile = DecryptHelp.createTsFile(segmentPath, new URL(m3U8Ts.getFile()).openStream());
                                 //加密ts后缀带有 _enc
                                 isEncrypt = fileName.contains(encryptionSuffix);
 
@@ -143,8 +143,8 @@ public class M3U8Utils {
             // The segments are concatenated into one .ts first. ffmpeg then only remuxes it to mp4
             // with both codecs copied, so nothing is re-encoded.
             MUtils.merge(files, tempSaveFile);
-            String string = "ffmpeg -i " + tempSaveFile + " -acodec copy -vcodec copy -f mp4 " + mp4Path;//合成的mp4命令
-            FFmpegUtils.getInstance().execffmpeg(string, new FFmpegCallBackImpl() {
+            String ffmpegCommand = "ffmpeg -i " + tempSaveFile + " -acodec copy -vcodec copy -f mp4 " + mp4Path;//合成的mp4命令
+            FFmpegUtils.getInstance().execffmpeg(ffmpegCommand, new FFmpegCallBackImpl() {
                 @Override
                 public void onSuccess() {
                     // The player is only touched on the UI thread. The next conversion in a chain
