@@ -377,10 +377,10 @@ public abstract class AliPlayerNewBaseActivity extends BelvirexBaseActivity {
      * true 向下箭头
      * false 向上箭头
      */
-    public void setTitleDrawable(TextView textView,Boolean b){
-        // A null b throws when it is unboxed.
+    public void setTitleDrawable(TextView textView,Boolean isDown){
+        // A null isDown throws when it is unboxed.
         Drawable drawable=null;
-        if (b) {
+        if (isDown) {
             drawable = getResources().getDrawable(R.drawable.camera_down);
         }else {
             drawable = getResources().getDrawable(R.drawable.camera_up);
