@@ -4398,8 +4398,8 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
      * bit 2 gives mask 4 and returns true, while bit 1 gives mask 2 and returns false.
      */
     public boolean decimalConversion(int setValue, int bit) {
-        int a = (int) Math.pow(2, bit);
-        return (setValue & a) == a;
+        int mask = (int) Math.pow(2, bit);
+        return (setValue & mask) == mask;
     }
 
     private void startShow() {
