@@ -5055,13 +5055,13 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
 
 
     /**
-     * Tests whether bit num of k is set. For k = 6 (binary 110), num = 1 gives dex = 2 and returns
-     * true, while num = 0 gives dex = 1 and returns false. num is expected in 0..30, where 2^num
-     * fits in an int.
+     * Tests whether bit number bit of setValue is set. For setValue = 6 (binary 110), bit = 1
+     * gives mask = 2 and returns true, while bit = 0 gives mask = 1 and returns false. bit is
+     * expected in 0..30, where 2^bit fits in an int.
      */
-    public boolean decimalConversion(int k, int num) {
-        int dex = (int) (Math.pow(2, (num)));
-        if ((k & dex) == dex) {
+    public boolean decimalConversion(int setValue, int bit) {
+        int mask = (int) (Math.pow(2, (bit)));
+        if ((setValue & mask) == mask) {
             return true;
         } else {
             return false;
