@@ -290,11 +290,11 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
         @Override
         public void onScaleChange(float scale) {
             binding.tvRate1.setVisibility(View.VISIBLE);
-            String s = decimalFormat.format(scale);
-            binding.tvRate1.setText("X" + s);
+            String scaleText = decimalFormat.format(scale);
+            binding.tvRate1.setText("X" + scaleText);
             if (mLocalHandler != null) {
                 mLocalHandler.removeMessages(123);
-                if (s.equals("1.0")) {
+                if (scaleText.equals("1.0")) {
                     mLocalHandler.sendEmptyMessageDelayed(123, 4000);
                 }
             }
@@ -304,11 +304,11 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
         @Override
         public void onScaleChange(float scale) {
             binding.tvRate2.setVisibility(View.VISIBLE);
-            String s = decimalFormat.format(scale);
-            binding.tvRate2.setText("X" + s);
+            String scaleText = decimalFormat.format(scale);
+            binding.tvRate2.setText("X" + scaleText);
             if (mLocalHandler != null) {
                 mLocalHandler.removeMessages(124);
-                if (s.equals("1.0")) {
+                if (scaleText.equals("1.0")) {
                     mLocalHandler.sendEmptyMessageDelayed(124, 4000);
                 }
             }
@@ -318,11 +318,11 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
         @Override
         public void onScaleChange(float scale) {
             binding.tvRate3.setVisibility(View.VISIBLE);
-            String s = decimalFormat.format(scale);
-            binding.tvRate3.setText("X" + s);
+            String scaleText = decimalFormat.format(scale);
+            binding.tvRate3.setText("X" + scaleText);
             if (mLocalHandler != null) {
                 mLocalHandler.removeMessages(125);
-                if (s.equals("1.0")) {
+                if (scaleText.equals("1.0")) {
                     mLocalHandler.sendEmptyMessageDelayed(125, 4000);
                 }
             }
@@ -763,14 +763,14 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
     private void getMonthCalendarData(String date) {
         // An empty date stands for the current month, formatted as yyyy-MM to match the cache
         // keys.
-        String str = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH).format(new Date(System.currentTimeMillis()));
+        String currentMonth = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH).format(new Date(System.currentTimeMillis()));
         if (date.isEmpty()) {
-            date = str;
+            date = currentMonth;
         }
         LogUtils.i(TAG, "date=" + date);
         // The current month is queried again every time; any other month only while nothing is
         // cached for it.
-        if (date.equals(str)) {
+        if (date.equals(currentMonth)) {
             setSDCalendarMonth(date);
         } else {
             if (cacheMarkerList.get(date) == null && TextUtils.isEmpty(cacheMarkerList.get(date))) {
@@ -1198,15 +1198,15 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
                 datePickerBottomPopup.getDatePicker().setOnMonthChangeListener((date) -> {
                     Log.e("datePicker", "onMonthChange: " + date);
                     //触发查询当月有录像的日期
-                    String[] str = date.split("-");
+                    String[] dateParts = date.split("-");
                     // The month part gets a leading zero when below 10, so a month part of 3
                     // becomes 03 and matches the yyyy-MM keys. Strings that do not split into
                     // exactly three parts are ignored.
-                    if (str.length == 3) {
-                        if (Integer.parseInt(str[1]) < 10) {
-                            getMonthCalendarData(str[0] + "-0" + str[1]);
+                    if (dateParts.length == 3) {
+                        if (Integer.parseInt(dateParts[1]) < 10) {
+                            getMonthCalendarData(dateParts[0] + "-0" + dateParts[1]);
                         } else {
-                            getMonthCalendarData(str[0] + "-" + str[1]);
+                            getMonthCalendarData(dateParts[0] + "-" + dateParts[1]);
                         }
                     }
                 });
