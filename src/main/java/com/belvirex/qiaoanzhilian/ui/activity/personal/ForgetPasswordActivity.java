@@ -319,11 +319,11 @@ public class ForgetPasswordActivity extends AbstractSimpleActivity {
         //禁止输入空格
         et_retrieve_username.setFilters(new InputFilter[]{new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+            public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int i2, int i3) {
                 // If any character in the inserted range is a space character, the whole insertion
                 // is rejected, not just that character. Pasting "a b" inserts nothing. Returning
                 // null accepts the input unchanged.
-                for (int j = i; j < i1; j++) {
+                for (int j = start; j < end; j++) {
                     if (Character.isSpaceChar(charSequence.charAt(j))) {
                         return "";
                     }
