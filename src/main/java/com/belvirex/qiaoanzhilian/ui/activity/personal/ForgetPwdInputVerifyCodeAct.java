@@ -68,8 +68,8 @@ public class ForgetPwdInputVerifyCodeAct extends AbstractSimpleActivity {
                         }
 
                         @Override
-                        public void onSuccess(String str) {
-                            ForgetPwdInputVerifyCodeAct.this.onSuccess(str);
+                        public void onSuccess(String result) {
+                            ForgetPwdInputVerifyCodeAct.this.onSuccess(result);
                         }
 
                         @Override
@@ -100,8 +100,8 @@ public class ForgetPwdInputVerifyCodeAct extends AbstractSimpleActivity {
                 }
 
                 @Override
-                public void onSuccess(String str) {
-                    ForgetPwdInputVerifyCodeAct.this.onSuccess(str);
+                public void onSuccess(String result) {
+                    ForgetPwdInputVerifyCodeAct.this.onSuccess(result);
                 }
 
                 @Override
@@ -186,8 +186,8 @@ public class ForgetPwdInputVerifyCodeAct extends AbstractSimpleActivity {
                         }
 
                         @Override
-                        public void onSuccess(String str) {
-                            ForgetPwdInputVerifyCodeAct.this.onSuccess(str);
+                        public void onSuccess(String result) {
+                            ForgetPwdInputVerifyCodeAct.this.onSuccess(result);
                         }
 
                         @Override
@@ -223,10 +223,10 @@ public class ForgetPwdInputVerifyCodeAct extends AbstractSimpleActivity {
 
 
     //获取验证码结果回调
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         // Only "0" or the success string count as a sent code. Anything else unlocks resend, and
         // E_006_088 opens the slider dialog rather than a toast.
-        if (str.equals("0") || str.equals(getResources().getString(R.string.toast_success_get_code))) {
+        if (result.equals("0") || result.equals(getResources().getString(R.string.toast_success_get_code))) {
             timeDownUtils = TimeDownUtil.getInstance();
             // The countdown runs for 120 seconds in 1-second ticks. Resend stays locked until
             // onTimeFinish, and each tick checks for a null view.
@@ -258,15 +258,15 @@ public class ForgetPwdInputVerifyCodeAct extends AbstractSimpleActivity {
                 tvResend.setClickable(true);
                 tvResend.setSelected(false);
             }
-            if (str.equals("E_006_088")) {
+            if (result.equals("E_006_088")) {
                 HuaKuaiDialog huaKuaiDialog = getHuaKuaiDialog();
                 huaKuaiDialog.show();
             }
         }
 
         LoadingDialog.dismiss(ForgetPwdInputVerifyCodeAct.this);
-        if (!str.equals("E_006_088") && !str.equals("0") && !str.equals(getResources().getString(R.string.toast_success_get_code))) {
-            ToastUtil.showShort(str);
+        if (!result.equals("E_006_088") && !result.equals("0") && !result.equals(getResources().getString(R.string.toast_success_get_code))) {
+            ToastUtil.showShort(result);
         }
 
     }
