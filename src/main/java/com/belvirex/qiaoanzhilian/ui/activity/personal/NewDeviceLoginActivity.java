@@ -338,11 +338,11 @@ public class NewDeviceLoginActivity extends BelvirexBaseActivity implements Retr
      * 验证码请求服务成功回调，更新对应控件
      */
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         // Success is either "0" or the exact localized success text. Any other string is shown as
         // a toast and re-enables the button. The countdown runs from 120 in steps of 1 and shows
         // the resend text plus the remaining value and "S".
-        if (str.equals("0") || str.equals(getResources().getString(R.string.toast_success_get_code))) {
+        if (result.equals("0") || result.equals(getResources().getString(R.string.toast_success_get_code))) {
             timeDownUtils = TimeDownUtil.getInstance();
             timeDownUtils.onTimeStart(120, 1,
                     new TimeDownUtil.TimeListenerCallBack() {
@@ -375,7 +375,7 @@ public class NewDeviceLoginActivity extends BelvirexBaseActivity implements Retr
                 tv_retrieve_get_code.setClickable(true);
                 tv_retrieve_get_code.setSelected(false);
             }
-            ToastUtil.showShort(str);
+            ToastUtil.showShort(result);
         }
         dismissLoading();
     }
