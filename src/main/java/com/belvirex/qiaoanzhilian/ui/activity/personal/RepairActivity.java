@@ -210,10 +210,10 @@ public class RepairActivity extends CommonProblemActvity {
         });
     }
 
-    private void getUrl(String s) {
+    private void getUrl(String htmlType) {
         Map<String, Object> param = new HashMap<>();
         param.put("header", HeaderHelper.getV3Header2());
-        param.put("htmlType", s);
+        param.put("htmlType", htmlType);
         param.put("phone_model",AppUtil.getPhoneModel());
         param.put("system_version",AppUtil.getSystemVersion());
         // vas_type is always -1 here. The page type comes from htmlType, e.g. "0" for the repair
@@ -371,10 +371,10 @@ public class RepairActivity extends CommonProblemActvity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showHelp = getIntent().getBooleanExtra("showHelp", false);
-        JavaScriptInterface obj = new JavaScriptInterface(this);
+        JavaScriptInterface jsInterface = new JavaScriptInterface(this);
         // The page reaches JavaScriptInterface through the JavaScript object name "webkit".
         // Renaming it breaks every call the page makes into the app.
-        webView.addJavascriptInterface(obj, "webkit");
+        webView.addJavascriptInterface(jsInterface, "webkit");
         initRecord();
         // The title is read from the launch intent. Both OnlineService() and the customer button
         // in pageLoadFinish compare it with the offline-help string.
