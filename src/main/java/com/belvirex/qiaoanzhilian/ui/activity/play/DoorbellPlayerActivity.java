@@ -1941,8 +1941,8 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
         }
     }
 
-    public void recordBtnClickable(boolean b) {
-        binding.linRecord.setEnabled(b);
+    public void recordBtnClickable(boolean clickable) {
+        binding.linRecord.setEnabled(clickable);
     }
 
     private ThreadTimer mThreadShowRecordTime;
