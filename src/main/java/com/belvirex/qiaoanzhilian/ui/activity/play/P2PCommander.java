@@ -108,18 +108,18 @@ public class P2PCommander {
     //获取回放录像事件列表
     public void getPlaybackList(int event, long startTime, int playbackType) {
         // Reduced to whole seconds with truncation: 1500 gives 1.
-        long t = startTime / 1000;
-        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 66328, AVIOCtrlDefine.SMsgAVIoctrlListEventReq.parseConent(event, t, (byte) playbackType, (byte) 0));
+        long startSeconds = startTime / 1000;
+        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 66328, AVIOCtrlDefine.SMsgAVIoctrlListEventReq.parseConent(event, startSeconds, (byte) playbackType, (byte) 0));
         LogUtils.e("IOTCamera", "获取回放录像事件列表列表:66328");
     }
 
     //获取侦测事件录像
     public void getDetectEventsVideoList(int event, long startTime, int eventType, NewDeviceInfo newDeviceInfo) {
-        long t = startTime / 1000;
+        long startSeconds = startTime / 1000;
         // The extended request form is used only when device info is present and supports both
         // time cursor and event end time.
         boolean isSupport = newDeviceInfo != null && DeviceConfig.supportTimeCursor(newDeviceInfo) && DeviceConfig.supportEventEndTime(newDeviceInfo) ;
-        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 805306373, AVIOCtrlDefine.SMsgAVIoctrlEventRecordListReq.parseConent(event, t, eventType, (byte) 0, isSupport));
+        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 805306373, AVIOCtrlDefine.SMsgAVIoctrlEventRecordListReq.parseConent(event, startSeconds, eventType, (byte) 0, isSupport));
         LogUtils.e("IOTCamera", "获取侦测事件录像:805306373");
     }
 
