@@ -849,9 +849,9 @@ public abstract class PlayerBaseNewActivity extends BelvirexBaseActivity impleme
         // duplicates for the listener. After this, fourCameraList holds the unique ids in HashSet
         // order.
         Set<String> deviceSet = new HashSet<>();
-        for (String temp : fourCameraList) {
-            deviceSet.add(temp);
-            backList.add(temp);
+        for (String cameraId : fourCameraList) {
+            deviceSet.add(cameraId);
+            backList.add(cameraId);
         }
         fourCameraList.clear();
         fourCameraList.addAll(deviceSet);
@@ -1009,11 +1009,11 @@ public abstract class PlayerBaseNewActivity extends BelvirexBaseActivity impleme
      * @param channel
      * @return
      */
-    public String getCameraName(int channel, int num) {
+    public String getCameraName(int channel, int multipleMotorsType) {
         LogUtils.i(TAG, "channel = " + channel);
-        // With num == 3, channels 1 and 2 get the first/second ball names instead of the gun
-        // names.
-        if(num==3){
+        // With multipleMotorsType == 3, channels 1 and 2 get the first/second ball names instead
+        // of the gun names.
+        if(multipleMotorsType==3){
             if (channel == 0) {
                 return getResources().getString(R.string.camera_ball_string);
             } else if (channel == 1) {
