@@ -1195,8 +1195,8 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
     public Runnable wakeRunnable = new Runnable() {
         @Override
         public void run() {
-            int num = random.nextInt(6);
-            progress += num;
+            int progressStep = random.nextInt(6);
+            progress += progressStep;
             LogUtils.i(TAG, "progress = " + progress);
             if (progress < 99) {
                 binding.wakeProgressBar.setProgress(progress);
@@ -2627,8 +2627,8 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
                         }
                         timer = new CountDownTimer(timerMill, 1000) {
                             @Override
-                            public void onTick(long l) {
-                                updateTimerDisplay(l, binding.llExpiredTimer);
+                            public void onTick(long millisUntilFinished) {
+                                updateTimerDisplay(millisUntilFinished, binding.llExpiredTimer);
                             }
 
                             @Override
