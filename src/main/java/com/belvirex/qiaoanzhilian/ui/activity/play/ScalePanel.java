@@ -399,9 +399,9 @@ public class ScalePanel extends View {
                 }
             }
             //文字
-            String s = int2Str(i);
-            textWidth = Layout.getDesiredWidth(s, textPaint);
-            canvas.drawText(s, centerX - textWidth / 2, lineTop + mDensity * 30, textPaint);
+            String timeLabel = int2Str(i);
+            textWidth = Layout.getDesiredWidth(timeLabel, textPaint);
+            canvas.drawText(timeLabel, centerX - textWidth / 2, lineTop + mDensity * 30, textPaint);
         }
         canvas.restore();
     }
@@ -428,15 +428,15 @@ public class ScalePanel extends View {
      * three or more digits gives "".
      */
     private String int2Str(int index) {
-        int i = index;
+        int hourOfDay = index;
         if (index > 0 && index != 24) {
-            i = index % 24;
+            hourOfDay = index % 24;
         } else if (index < 0 || index == 24) {
-            i = index % 24 + 24;
+            hourOfDay = index % 24 + 24;
         }
 
         StringBuilder sb = new StringBuilder();
-        String intStr = String.valueOf(i);
+        String intStr = String.valueOf(hourOfDay);
         if (intStr.length() == 1) {
             sb.append("0").append(intStr).append(":00");
         } else if (intStr.length() == 2) {
