@@ -536,12 +536,12 @@ public class DoorbellCloudPlayBackTransitionActivity extends BelvirexBaseActivit
         if (deviceBean.getBelvirexInfo().getProperties().getChargingStatus() instanceof Double) {
             chargingStatus = (double) deviceBean.getBelvirexInfo().getProperties().getChargingStatus();
         }
-        String temp = deviceBean.getBelvirexInfo().getProperties().getCapacity();
-        LogUtils.i(TAG, "capacity = " + temp);
-        if (!TextUtils.isEmpty(temp)) {
+        String capacityText = deviceBean.getBelvirexInfo().getProperties().getCapacity();
+        LogUtils.i(TAG, "capacity = " + capacityText);
+        if (!TextUtils.isEmpty(capacityText)) {
             binding.capacityLayout.setVisibility(View.VISIBLE);
             // Capacity must be a numeric string here; parseInt throws otherwise.
-            int capacity = TextUtils.isEmpty(temp) ? 100 : Integer.parseInt(temp);
+            int capacity = TextUtils.isEmpty(capacityText) ? 100 : Integer.parseInt(capacityText);
             setPowerUI(chargingStatus, capacity);
             LogUtils.i(TAG, "获取电量");
             mSettingHelp.getBattery(DoorbellCloudPlayBackTransitionActivity.this, DoorbellCloudPlayBackTransitionActivity.this::getBatteryResponse);
