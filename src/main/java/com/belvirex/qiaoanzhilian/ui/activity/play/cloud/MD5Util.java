@@ -129,14 +129,14 @@ public class MD5Util {
             StringBuffer stringBuffer = new StringBuffer();
             for (int i = 0; i < messageDigest.length; i++) {
                 // 转换为16进制
-                int var = messageDigest[i] & 0xFF;
+                int byteValue = messageDigest[i] & 0xFF;
                 // Pads single-digit bytes so each byte takes two characters, e.g. 0x0A becomes
                 // "0a", not "a".
-                if (var < 16) {
+                if (byteValue < 16) {
                     stringBuffer.append("0");
                 }
                 // 转换为16进制,小写字母
-                stringBuffer.append(Integer.toHexString(var));
+                stringBuffer.append(Integer.toHexString(byteValue));
             }
             return stringBuffer.toString();
         } catch (Exception e) {
