@@ -154,8 +154,8 @@ public class SimpleCloudPlayerActivity extends BelvirexBaseActivity implements B
 
     private final Function1<Boolean, Unit> downloadEnableListener = new Function1<Boolean, Unit>() {
         @Override
-        public Unit invoke(Boolean aBoolean) {
-            setDownloadEnabled(aBoolean);
+        public Unit invoke(Boolean enabled) {
+            setDownloadEnabled(enabled);
             return null;
         }
     };
@@ -1192,10 +1192,10 @@ public class SimpleCloudPlayerActivity extends BelvirexBaseActivity implements B
     }
 
     @Override
-    public void onFailure(@NonNull String s) {
+    public void onFailure(@NonNull String videoId) {
         // The monitor reports every task, so only a task whose id matches the video on screen
         // updates this page.
-        if (TextUtils.equals(EventKt.getVideoId(mDeviceInfo.getUId(), mBackupCsData.getSource_event_id_list()), s)) {
+        if (TextUtils.equals(EventKt.getVideoId(mDeviceInfo.getUId(), mBackupCsData.getSource_event_id_list()), videoId)) {
             setDownloadEnabled(true);
             hideCollectionSuccessPopup();
             PopupwindowHelper.hideSaveAlbumDialog(mPopupwindowHelper);
@@ -1204,8 +1204,8 @@ public class SimpleCloudPlayerActivity extends BelvirexBaseActivity implements B
     }
 
     @Override
-    public void onSuccess(@NonNull String s) {
-        if (TextUtils.equals(EventKt.getVideoId(mDeviceInfo.getUId(), mBackupCsData.getSource_event_id_list()), s)) {
+    public void onSuccess(@NonNull String videoId) {
+        if (TextUtils.equals(EventKt.getVideoId(mDeviceInfo.getUId(), mBackupCsData.getSource_event_id_list()), videoId)) {
             setDownloadEnabled(true);
             hideCollectionSuccessPopup();
             PopupwindowHelper.hideSaveAlbumDialog(mPopupwindowHelper);
