@@ -61,24 +61,24 @@ public class UERefresher implements UERefreshCallback {
      * The first view is stored as the ball background and the second as the gun background. Each
      * overload only writes its own fields and leaves values from earlier calls in place.
      */
-    public UERefresher setPlayerGunBallBg(View view, View view2) {
-        this.mPlayerBallBg = view;
-        this.mPlayerGunBg = view2;
+    public UERefresher setPlayerGunBallBg(View ballBg, View gunBg) {
+        this.mPlayerBallBg = ballBg;
+        this.mPlayerGunBg = gunBg;
         return this;
     }
 
-    public UERefresher setPlayerGunBallBg(View view, View view2, View view3) {
-        this.mPlayerBallBg = view;
-        this.mPlayerGunBg = view2;
-        this.mPlayerGun2Bg = view3;
+    public UERefresher setPlayerGunBallBg(View ballBg, View gunBg, View gun2Bg) {
+        this.mPlayerBallBg = ballBg;
+        this.mPlayerGunBg = gunBg;
+        this.mPlayerGun2Bg = gun2Bg;
         return this;
     }
 
-    public UERefresher setPlayerGunBallBg(View view, View view2, View view3, View view4) {
-        this.mPlayerBallBg = view;
-        this.mPlayerGunBg = view2;
-        this.mPlayerLayoutBallBg = view3;
-        this.mPlayerLayoutGunBg = view4;
+    public UERefresher setPlayerGunBallBg(View ballBg, View gunBg, View layoutBallBg, View layoutGunBg) {
+        this.mPlayerBallBg = ballBg;
+        this.mPlayerGunBg = gunBg;
+        this.mPlayerLayoutBallBg = layoutBallBg;
+        this.mPlayerLayoutGunBg = layoutGunBg;
         return this;
     }
 
