@@ -23,11 +23,11 @@ public class SystemProperties
             try
             {
                 // The first argument is null because get is called as a static method.
-                Object obj = SystemProperties.getStringProperty.invoke(null,  new Object[] { propName });
-                if(obj == null)
+                Object propertyValue = SystemProperties.getStringProperty.invoke(null,  new Object[] { propName });
+                if(propertyValue == null)
                     return "";
                 else
-                    return trimToEmpty(obj.toString());
+                    return trimToEmpty(propertyValue.toString());
             }
             catch (Exception e)
             {
@@ -68,20 +68,20 @@ public class SystemProperties
 
 
 
-    private static String trim(String str) {
-        return str == null ? null : str.trim();
+    private static String trim(String value) {
+        return value == null ? null : value.trim();
     }
 
-    private static String trimToEmpty(String str) {
-        return str == null ? "" : str.trim();
+    private static String trimToEmpty(String value) {
+        return value == null ? "" : value.trim();
     }
 
     /**
      * Whitespace-only input becomes null, so the caller treats it as absent.
      */
-    private static String trimToNull(String str) {
-        String ts = trim(str);
-        return TextUtils.isEmpty(ts) ? null : ts;
+    private static String trimToNull(String value) {
+        String trimmed = trim(value);
+        return TextUtils.isEmpty(trimmed) ? null : trimmed;
     }
 
     /**
@@ -102,8 +102,8 @@ public class SystemProperties
         return def;
     }
 
-    private static String defaultString(String str, String defaultStr) {
-        return str == null ? defaultStr : str;
+    private static String defaultString(String value, String defaultStr) {
+        return value == null ? defaultStr : value;
     }
 
 }
