@@ -64,52 +64,52 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
       * Gives log text only. Codes not listed here return "".
       */
      private String getMessage(int resultCode) {
-        String s="";
+        String description="";
         switch (resultCode) {
             case 12:
-                s = "网络信号差";
+                description = "网络信号差";
                 break;
             case 13:
-                s = "AuthKey错误";
+                description = "AuthKey错误";
                 break;
             case -90:
-                s = "设备离线";
+                description = "设备离线";
                 break;
             case 1:
-                s = "连线中";
+                description = "连线中";
                 break;
             case 2:
-                s = "连线成功";
+                description = "连线成功";
                 break;
             case 3:
-                s = "断线";
+                description = "断线";
                 break;
             case 4:
-                s = "未知设备";
+                description = "未知设备";
                 break;
             case 5:
-                s = "密码错误";
+                description = "密码错误";
                 break;
             case 6:
-                s = "连线超时";
+                description = "连线超时";
                 break;
             case 7:
-                s = "设备不支持连线";
+                description = "设备不支持连线";
                 break;
             case 8:
-                s = "连线失败";
+                description = "连线失败";
                 break;
             case 9:
-                s = "设备uid未在license中";
+                description = "设备uid未在license中";
                 break;
             case 10:
-                s = "设备睡眠状态";
+                description = "设备睡眠状态";
                 break;
             case 11:
-                s = "超过设备最大连线数";
+                description = "超过设备最大连线数";
                 break;
         }
-        return s;
+        return description;
     }
 
     @Override
