@@ -108,9 +108,9 @@ public class AlarmSwitchCameraActivity extends LockBaseActivity {
                     return;
                 }
                 //开关效果
-                int num = DeviceListUtil.getInstance().switchValues(gunSwitch);
+                int targetValue = DeviceListUtil.getInstance().switchValues(gunSwitch);
                 // 将开关效果和该镜头的检测开关封装为对应的编码
-                int algoEftStream = algoEftStreamTranValue(AlgoEftStreamEnum.STREAM_4.getCode(), num);
+                int algoEftStream = algoEftStreamTranValue(AlgoEftStreamEnum.STREAM_4.getCode(), targetValue);
                 setAlgoEftStream(algoEftStream);
             }
         });
@@ -127,9 +127,9 @@ public class AlarmSwitchCameraActivity extends LockBaseActivity {
                     return;
                 }
                 //开关效果
-                int num = DeviceListUtil.getInstance().switchValues(zoomBallSwitch);
+                int targetValue = DeviceListUtil.getInstance().switchValues(zoomBallSwitch);
                 // 将开关效果和该镜头的检测开关封装为对应的编码
-                int algoEftStream = algoEftStreamTranValue(AlgoEftStreamEnum.STREAM_1.getCode(), num);
+                int algoEftStream = algoEftStreamTranValue(AlgoEftStreamEnum.STREAM_1.getCode(), targetValue);
                 setAlgoEftStream(algoEftStream);
             }
         });
@@ -146,9 +146,9 @@ public class AlarmSwitchCameraActivity extends LockBaseActivity {
                     return;
                 }
                 //开关效果
-                int num = DeviceListUtil.getInstance().switchValues(leftBallSwitch);
+                int targetValue = DeviceListUtil.getInstance().switchValues(leftBallSwitch);
                 // 将开关效果和该镜头的检测开关封装为对应的编码
-                int algoEftStream = algoEftStreamTranValue(AlgoEftStreamEnum.STREAM_3.getCode(), num);
+                int algoEftStream = algoEftStreamTranValue(AlgoEftStreamEnum.STREAM_3.getCode(), targetValue);
                 setAlgoEftStream(algoEftStream);
             }
         });
@@ -165,9 +165,9 @@ public class AlarmSwitchCameraActivity extends LockBaseActivity {
                     return;
                 }
                 //开关效果
-                int num = DeviceListUtil.getInstance().switchValues(rightBallSwitch);
+                int targetValue = DeviceListUtil.getInstance().switchValues(rightBallSwitch);
                 // 将开关效果和该镜头的检测开关封装为对应的编码
-                int algoEftStream = algoEftStreamTranValue(AlgoEftStreamEnum.STREAM_2.getCode(), num);
+                int algoEftStream = algoEftStreamTranValue(AlgoEftStreamEnum.STREAM_2.getCode(), targetValue);
                 setAlgoEftStream(algoEftStream);
             }
         });
