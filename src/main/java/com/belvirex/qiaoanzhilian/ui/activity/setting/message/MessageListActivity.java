@@ -928,8 +928,8 @@ public class MessageListActivity extends BelvirexBaseActivity implements CheckVa
 
     public void delete() {
         // Deleting needs at least one selected row.
-        int temp = getSelectMsgList().size();
-        if (temp <= 0) {
+        int selectedCount = getSelectMsgList().size();
+        if (selectedCount <= 0) {
             ToastUtil.showShort(R.string.please_select_delete_msg);
             return;
         }
@@ -1720,9 +1720,9 @@ public class MessageListActivity extends BelvirexBaseActivity implements CheckVa
                 }
 
                 @Override
-                public void onSuccess(MsgResponseData obj) {
+                public void onSuccess(MsgResponseData response) {
                     Message msg = mHandler.obtainMessage();
-                    msg.obj = obj;
+                    msg.obj = response;
                     msg.what = SHOW_SUCCESS;
                     if (isLoadMore) {
                         msg.arg1 = 1;
@@ -1746,13 +1746,13 @@ public class MessageListActivity extends BelvirexBaseActivity implements CheckVa
                 }
 
                 @Override
-                public void onSuccess(MsgResponseData obj) {
+                public void onSuccess(MsgResponseData response) {
                     // Without a listener the raw response goes to the handler. With one, rows are
                     // converted here so they can be mixed with Ali rows, and the listener runs on
                     // this callback rather than through mHandler.
                     if (messageListener == null) {
                         Message msg = mHandler.obtainMessage();
-                        msg.obj = obj;
+                        msg.obj = response;
                         msg.what = SHOW_SUCCESS;
                         if (isLoadMore) {
                             msg.arg1 = 1;
@@ -1764,9 +1764,9 @@ public class MessageListActivity extends BelvirexBaseActivity implements CheckVa
                     } else {
                         // If the body or its warn list is missing, the listener is not called at
                         // all, so the mixed load stops without an error.
-                        if (obj != null && obj.getBody_info() != null && obj.getBody_info().getWarn_msg_list() != null) {
+                        if (response != null && response.getBody_info() != null && response.getBody_info().getWarn_msg_list() != null) {
                             //转换为支持混排的数据
-                            List<DeviceWarnMsg> warnMsgList = obj.getBody_info().getWarn_msg_list();
+                            List<DeviceWarnMsg> warnMsgList = response.getBody_info().getWarn_msg_list();
                             List<MessageData> messageDatas = new ArrayList<>();
                             for (DeviceWarnMsg msg : warnMsgList) {
                                 MessageData messageData = createMessageData(msg);
