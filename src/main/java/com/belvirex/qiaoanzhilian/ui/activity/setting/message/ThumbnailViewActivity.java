@@ -880,26 +880,26 @@ public class ThumbnailViewActivity extends BaseActivity implements
      * index.
      */
     @Override
-    public void nextMessage(Object object) {
+    public void nextMessage(Object message) {
         mPosition += 1;
-        if (object instanceof MessageData) {
-            messageData = (MessageData) object;
+        if (message instanceof MessageData) {
+            messageData = (MessageData) message;
             loadNextPicture();
-        } else if (object instanceof AliAlarmMessageInfo) {
-            alarmMessageInfo = (AliAlarmMessageInfo) object;
+        } else if (message instanceof AliAlarmMessageInfo) {
+            alarmMessageInfo = (AliAlarmMessageInfo) message;
             loadNextPicture();
         }
 
     }
 
     @Override
-    public void previousMessage(Object object) {
+    public void previousMessage(Object message) {
         mPosition -= 1;
-        if (object instanceof MessageData) {
-            messageData = (MessageData) object;
+        if (message instanceof MessageData) {
+            messageData = (MessageData) message;
             loadPrePicture();
-        } else if (object instanceof AliAlarmMessageInfo) {
-            alarmMessageInfo = (AliAlarmMessageInfo) object;
+        } else if (message instanceof AliAlarmMessageInfo) {
+            alarmMessageInfo = (AliAlarmMessageInfo) message;
             loadPrePicture();
         }
     }
@@ -1408,14 +1408,14 @@ public class ThumbnailViewActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         dismissLoading();
                         // Shows the server's message when there is one, otherwise the generic
                         // failure text.
-                        if (TextUtils.isEmpty(s1)) {
+                        if (TextUtils.isEmpty(errorMsg)) {
                             ToastUtil.showShort(R.string.submit_failure);
                         } else {
-                            ToastUtil.showShort(s1);
+                            ToastUtil.showShort(errorMsg);
                         }
                     }
 
@@ -1814,13 +1814,13 @@ public class ThumbnailViewActivity extends BaseActivity implements
 
         // "1" selects satisfied, "0" selects dissatisfied and empty clears both; any other value
         // leaves the views unchanged.
-        String tmp = messageData.getEvent_accurate();
-        if (TextUtils.isEmpty(tmp)) {
+        String eventAccurate = messageData.getEvent_accurate();
+        if (TextUtils.isEmpty(eventAccurate)) {
             //未选择,清空所有可能的选中状态
             clearSatisfiedSelected();
         } else {
             //选择了 "准确"选项
-            if (TextUtils.equals(tmp, "1")) {
+            if (TextUtils.equals(eventAccurate, "1")) {
                 viewSatisfied.setSelected(true);
                 viewDissatisfied.setSelected(false);
                 if (CommonManager.isCowelf() && customBannerAdapter != null) {
@@ -1830,7 +1830,7 @@ public class ThumbnailViewActivity extends BaseActivity implements
                 }
             }
             //选择了 "不准确"选项
-            if (TextUtils.equals(tmp, "0")) {
+            if (TextUtils.equals(eventAccurate, "0")) {
                 viewSatisfied.setSelected(false);
                 viewDissatisfied.setSelected(true);
                 if (CommonManager.isCowelf() && customBannerAdapter != null) {
