@@ -137,9 +137,9 @@ public class DeviceVoiceActivity extends BaseActivity {
         intent.putExtra("dev_uid", mDevice.getUId());
         intent.putExtra("type", 0);
         sendBroadcast(intent);
-        Intent intent4 = new Intent();
-        intent4.putExtra("dev_uid", mDevice.getUId());
-        setResult(-1, intent4);
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("dev_uid", mDevice.getUId());
+        setResult(-1, resultIntent);
         finish();
     }
 
