@@ -25,8 +25,8 @@ public class SharePermissionUtil {
     public static String getPermission() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("[");
-        for (Integer integer : mPermissionList) {
-            stringBuilder.append(integer + ",");
+        for (Integer permission : mPermissionList) {
+            stringBuilder.append(permission + ",");
         }
         // Drops the trailing comma. An empty list gives "[]", and [201,203] gives "[201,203]".
         if (stringBuilder.toString().endsWith(",")) {
@@ -87,8 +87,8 @@ public class SharePermissionUtil {
         }
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("[");
-        for (Integer integer : mPermissionList) {
-            stringBuilder.append(integer + ",");
+        for (Integer permission : mPermissionList) {
+            stringBuilder.append(permission + ",");
         }
         if (stringBuilder.toString().endsWith(",")) {
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
