@@ -165,9 +165,9 @@ public class TheShareMessageSettingActivity extends BelvirexBaseActivity {
                 deviceSettingInfo.getWarnMsgPushSetting().getMsgPushWeek7()
         ).observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
+            public void onChanged(Boolean success) {
                 dismissLoading();
-                if (aBoolean) {
+                if (success) {
                     // Local state changes only after the server confirms. The value is recomputed
                     // from the same stored flag, so it matches what was sent.
                     int warnMsgPushSwitchFlag = (deviceSettingInfo.getWarnMsgPushSetting().getPushEnable() + 1) % 2;
