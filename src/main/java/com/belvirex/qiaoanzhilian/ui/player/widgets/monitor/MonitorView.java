@@ -108,8 +108,8 @@ public class MonitorView extends FrameLayout {
     public void setFullMargin(boolean full) {
         if (!(getLayoutParams() instanceof MarginLayoutParams)) return;
         MarginLayoutParams lp = (MarginLayoutParams) getLayoutParams();
-        int m = full ? 0 : dp(1);
-        lp.setMargins(m, m, m, m);
+        int margin = full ? 0 : dp(1);
+        lp.setMargins(margin, margin, margin, margin);
         setLayoutParams(lp);
     }
 
