@@ -86,35 +86,35 @@ public class ScaleTransformMonitor extends MYVideoMonitor implements TouchCallba
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
                 float scale = getScaleValue();
-                float temp = detector.getScaleFactor();
+                float factor = detector.getScaleFactor();
 
                 float scaleY = getScaleYValue();
-                float tempY = detector.getScaleFactor();
+                float factorY = detector.getScaleFactor();
 
                 // Zooming in is allowed only below rateMax, and zooming out only above 1. The
                 // factor is then cut so that scale * factor stays within [1, rateMax]. For
                 // example, at scale 4.5 with factor 1.2 and rateMax 5, the factor becomes 5 / 4.5,
                 // about 1.11.
-                if ((scale < rateMax && temp > 1) || (scale > 1f && temp < 1)) {
-                    if (temp * scale < 1f) {
-                        temp = 1f / scale;
+                if ((scale < rateMax && factor > 1) || (scale > 1f && factor < 1)) {
+                    if (factor * scale < 1f) {
+                        factor = 1f / scale;
                     }
-                    if (temp * scale > rateMax) {
-                        temp = rateMax / scale;
+                    if (factor * scale > rateMax) {
+                        factor = rateMax / scale;
                     }
 
 
                     // Y reuses the detector factor but is clamped against its own scale, because
                     // in soft-width mode the X and Y scales differ.
-                    if (tempY * scaleY < 1f) {
-                        tempY = 1f / scaleY;
+                    if (factorY * scaleY < 1f) {
+                        factorY = 1f / scaleY;
                     }
-                    if (tempY * scaleY > rateMax) {
-                        tempY = rateMax / scaleY;
+                    if (factorY * scaleY > rateMax) {
+                        factorY = rateMax / scaleY;
                     }
 
-                    Log.i(TAG, "factor = " + temp + " , scale = " + scale);
-                    matrix.postScale(temp, tempY, detector.getFocusX(), detector.getFocusY());
+                    Log.i(TAG, "factor = " + factor + " , scale = " + scale);
+                    matrix.postScale(factor, factorY, detector.getFocusX(), detector.getFocusY());
                     matrixTranslate();
                     setTransform(matrix);
                     updateSharpenState();
@@ -998,8 +998,8 @@ public class ScaleTransformMonitor extends MYVideoMonitor implements TouchCallba
             return;
         }
 
-        float temp = scale / scaleValue;
-        matrix.postScale(temp, temp, getWidth() / 2f, getHeight() / 2f);
+        float factor = scale / scaleValue;
+        matrix.postScale(factor, factor, getWidth() / 2f, getHeight() / 2f);
         matrixTranslate();
         setTransform(matrix);
 
