@@ -738,7 +738,7 @@ public class BackupCloudVideoListActivity extends BelvirexBaseActivity implement
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         // A measure spec of 0 means UNSPECIFIED, so the view reports its natural height for the
         // window.
         view.measure(0, 0);
