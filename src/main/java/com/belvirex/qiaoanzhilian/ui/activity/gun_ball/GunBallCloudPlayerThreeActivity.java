@@ -582,14 +582,14 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
                 binding.ijkVideoView3.setMediaController2(mMediaController, anchorViewMediaController2);
             }
             // 横屏状态设置 mLineIjk1 Video根据实际比率显示
-            binding.lineIjk1.getLayoutParams().height = (int) ComponentManager.mWidth;
+            binding.lineIjk1.getLayoutParams().height = ComponentManager.mWidth;
             // 横屏状态设置 mLineIjk2 LinLiveContent ijkVideoView2,3,4 按channel 等分覆盖  16:9  实际比率显示
             RelativeLayout.LayoutParams lineIjk2Params = (RelativeLayout.LayoutParams) binding.lineIjk2.getLayoutParams();
             // BELOW is removed so the secondary row overlays the main player instead of sitting
             // under it. The portrait branch adds it back.
             lineIjk2Params.removeRule(RelativeLayout.BELOW);
             lineIjk2Params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-            lineIjk2Params.height = (int) ComponentManager.mWidth;
+            lineIjk2Params.height = ComponentManager.mWidth;
             binding.lineIjk2.setLayoutParams(lineIjk2Params);
             // 横屏状态设置 mlinLiveContent2  ijkVideoView2,3,4 按channel 等分覆盖
             RelativeLayout.LayoutParams linLiveContent2Params = (RelativeLayout.LayoutParams) binding.linLiveContent2.getLayoutParams();
@@ -597,8 +597,8 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
             // example, with mWidth 1080 the tiles are 360 px high. With four channels the row is
             // 1080 / 3 * 16 * 3 / 9 = 1920 px wide, and with three it is 1280 px; either way each
             // tile is 640 px.
-            linLiveContent2Params.width = (int) (ComponentManager.mWidth / 3 * 16 * (binding.getChannelNum() - 1) / 9);
-            linLiveContent2Params.height = (int) (ComponentManager.mWidth / 3);
+            linLiveContent2Params.width = ComponentManager.mWidth / 3 * 16 * (binding.getChannelNum() - 1) / 9;
+            linLiveContent2Params.height = ComponentManager.mWidth / 3;
             linLiveContent2Params.removeRule(RelativeLayout.ALIGN_PARENT_LEFT);
             linLiveContent2Params.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
             linLiveContent2Params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
