@@ -2183,7 +2183,7 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
         Map map = new HashMap();
         map.put("header", HeaderHelper.getV2Header(mEntity.mDevice.getUId()));
         RxRequestUtils.request(this,
-                ((AMApiV3) RequestUtils.createMainApi(AMApiV3.class)).queryAIEventSetting(RequestUtils.createRequestBody(map)),
+                RequestUtils.createMainApi(AMApiV3.class).queryAIEventSetting(RequestUtils.createRequestBody(map)),
                 new DefaultRequestListener<AiAnalysisResponse>() {
                     @Override
                     public void onSuccess(AiAnalysisResponse aiAnalysisResponse) {
@@ -2253,7 +2253,7 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
         map.put("header", HeaderHelper.getV2Header(mEntity.mDevice.getUId()));
         map.put("aiAnalysisSwitch", mAiAnalysisData.getAiAnalysisSwitch() == 1 ? 0 : 1);
         RxRequestUtils.request(this,
-                ((AMApiV3) RequestUtils.createMainApi(AMApiV3.class)).switchAIAnalysis(RequestUtils.createRequestBody(map)),
+                RequestUtils.createMainApi(AMApiV3.class).switchAIAnalysis(RequestUtils.createRequestBody(map)),
                 new DefaultRequestListener<AiAnalysisSwitchQueryResponse>() {
                     @Override
                     public void onSuccess(AiAnalysisSwitchQueryResponse response) {
@@ -2377,7 +2377,7 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
         map.put("updateAiClassification", params);
         RxRequestUtils
                 .request(this,
-                        ((AMApiV3) RequestUtils.createMainApi(AMApiV3.class)).updateAIAnalysisClassification(RequestUtils.createRequestBody(map)),
+                        RequestUtils.createMainApi(AMApiV3.class).updateAIAnalysisClassification(RequestUtils.createRequestBody(map)),
                         new DefaultRequestListener<NewBaseHeader>() {
                             @Override
                             public void onSuccess(NewBaseHeader data) {
@@ -2469,7 +2469,7 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
         map.put("useRecommendedFlag", !TextUtils.isEmpty(checkParams) ? 1 : 2);
         RxRequestUtils
                 .request(this,
-                        ((AMApiV3) RequestUtils.createMainApi(AMApiV3.class)).addAIAnalysisClassification(RequestUtils.createRequestBody(map)),
+                        RequestUtils.createMainApi(AMApiV3.class).addAIAnalysisClassification(RequestUtils.createRequestBody(map)),
                         new DefaultRequestListener<AddAiAnalysisClassificationResponse>() {
                             @Override
                             public void onSuccess(AddAiAnalysisClassificationResponse aiAnalysisResponse) {
@@ -2563,7 +2563,7 @@ public class GunBallDetectionAlarmActivity extends BelvirexBaseActivity implemen
         Map map = new HashMap();
         map.put("header", HeaderHelper.getV2Header(mEntity.mDevice.getUId()));
         RxRequestUtils.request(this,
-                ((AMApiV3) RequestUtils.createMainApi(AMApiV3.class)).queryAIAnalysisConfig(RequestUtils.createRequestBody(map)),
+                RequestUtils.createMainApi(AMApiV3.class).queryAIAnalysisConfig(RequestUtils.createRequestBody(map)),
                 new DefaultRequestListener<AiAnalysisConfigResponse>() {
                     @Override
                     public void onError(@NonNull String errorCode, @Nullable String errorMessage) {
