@@ -3636,7 +3636,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         }
         // Only the first flow card is checked. Its remaining flow must equal the exact string
         // "0.0" before playback is treated as out of traffic.
-        String restOfFlow = ((QueryAliCardInfoResponse.FlowCardInfo) response.getFlow_card_info().get(0)).getFlow_info().getRest_of_flow();
+        String restOfFlow = response.getFlow_card_info().get(0).getFlow_info().getRest_of_flow();
         if ("0.0".equals(restOfFlow) && "2".equals(mDeviceInfo.getNetworkType())) {
             mDeviceInfo.setLeftUsage(restOfFlow);
             //流量超标，关闭播放流，展示页面
