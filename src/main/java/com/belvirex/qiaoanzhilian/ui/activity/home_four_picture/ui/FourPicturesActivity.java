@@ -499,7 +499,7 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
                     if (!settling) {
                         return;
                     }
-                    lastCompletePos = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+                    lastCompletePos = layoutManager.findLastVisibleItemPosition();
                     firstCompletePos = firstComCompletelyVisible;
                     // -1 is RecyclerView.NO_POSITION. A stop on the tile already selected changes
                     // nothing.
