@@ -312,7 +312,7 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
         cloudViewModel = new ViewModelProvider(this).get(CloudViewModel.class);
         cloudViewModel.getBannerDetailLiveData().observe(this, list -> {
             if (list != null && !list.isEmpty()) {
-                GetBannerDetailResponse.DataBean bannerBean = (GetBannerDetailResponse.DataBean) list.get(0);
+                GetBannerDetailResponse.DataBean bannerBean = list.get(0);
                 // The banner dialog goes through the shared popup queue. chain.showNext runs on
                 // dismiss, or at once when the dialog could not be created, so popups queued
                 // behind it still appear.
@@ -365,7 +365,7 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
             ArrayList<String> dateList = new ArrayList<>();
             // Server dates come as yyyyMMdd, so each one must have at least 8 characters for the
             // substrings. Days that are empty or not flagged as existing get no marker.
-            for (CalendarListResponse.Date date : (List<CalendarListResponse.Date>) list) {
+            for (CalendarListResponse.Date date : list) {
                 if (!TextUtils.isEmpty(date.getDate()) && date.isExists()) {
                     // yyyyMMdd 转为 yyyy-MM-dd
                     dateList.add(date.getDate().substring(0, 4) + "-" + date.getDate().substring(4, 6) + "-"
