@@ -2957,7 +2957,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
         if (null != response && null != mDeviceInfo) {
             if (null != response.getFlow_card_info()) {
                 if (response.getFlow_card_info().size() > 0) {
-                    String extits = ((QueryAliCardInfoResponse.FlowCardInfo) response.getFlow_card_info().get(0)).getFlow_info().getRest_of_flow();
+                    String extits = response.getFlow_card_info().get(0).getFlow_info().getRest_of_flow();
                     // Only the first flow card is looked at.
                     if ("0.0".equals(extits) && "2".equals(mDeviceInfo.getNetworkType())) {
                         mDeviceInfo.setLeftUsage(extits);
