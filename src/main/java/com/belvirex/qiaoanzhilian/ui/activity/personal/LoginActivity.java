@@ -718,7 +718,7 @@ public class LoginActivity extends BelvirexBaseActivity<LoginPresenterImpl> impl
         RelativeLayout relativeLayout = new RelativeLayout(this);
         // The layout is inflated against a RelativeLayout only for its layout params; it is not
         // attached.
-        View view = (View) getLayoutInflater().inflate(R.layout.empty_layout, relativeLayout, false);
+        View view = getLayoutInflater().inflate(R.layout.empty_layout, relativeLayout, false);
         // Closing the auth page also removes the loading shown by registerAccount.
         view.findViewById(R.id.img_return).setOnClickListener(v -> {
             Log.e(TAG, "返回-关闭授权页");
