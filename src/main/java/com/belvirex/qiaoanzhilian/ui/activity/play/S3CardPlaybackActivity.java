@@ -3063,7 +3063,7 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
 
         if (mDeviceInfo.getVideoOnOffEnable() == 0) {
             isOnClickShutdown = true;
-            boolean isCloseCameraTips = (boolean) SharedPrefsManager.getBoolean("cameraTurnedOff", false);
+            boolean isCloseCameraTips = SharedPrefsManager.getBoolean("cameraTurnedOff", false);
             if (!isCloseCameraTips) {
                 showCameraTurnedOffDialog(2);
             } else {
