@@ -411,7 +411,7 @@ public class ScalePanel extends View {
      * LENGTH_OFFSET_MAX, which is 960 dp.
      */
     private float getOffset(long time) {
-        return (float) (time * 1.0f / (24 * 3600 * 1000) * LENGTH_OFFSET_MAX);
+        return time * 1.0f / (24 * 3600 * 1000) * LENGTH_OFFSET_MAX;
     }
 
     private void drawTimeText(Canvas canvas) {
