@@ -43,7 +43,6 @@ import com.belvirex.biz_am.tracer.EventTracer;
 import com.belvirex.biz_dm.adapter.DoorbellEventAdapter;
 import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.biz_vas.bean.CloudThumbnailListRsp;
-import com.belvirex.biz_vas.bean.EventGunVideoIndexInfo;
 import com.belvirex.biz_vas.bean.EventVideoRsp;
 import com.belvirex.biz_vas.callback.CloudVideoListView;
 import com.belvirex.biz_vas.callback.DeleteCloudVideoStorageView;
@@ -2364,7 +2363,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 String url = response.getIndex_info().getPlay_url();
                 String gunUrl = null;
                 if (response.getVideo_info() != null && response.getVideo_info().size() > 0) {
-                    gunUrl = ((EventGunVideoIndexInfo) response.getVideo_info().get(0)).getPlay_url();
+                    gunUrl = response.getVideo_info().get(0).getPlay_url();
                 }
                 BackupCsData data = buildBackupCsData(info, response.getBackup_flag());
                 info.enableDownload = false;
@@ -2473,7 +2472,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                     mCloudUrl = response.getIndex_info().getPlay_url();
                 }
                 if (response != null && response.getVideo_info() != null && response.getVideo_info().size() > 0) {
-                    mGunCloudUrl = ((EventGunVideoIndexInfo) response.getVideo_info().get(0)).getPlay_url();
+                    mGunCloudUrl = response.getVideo_info().get(0).getPlay_url();
                 }
                 // Collect and download wait for this backup record, and the download checks read
                 // it. It is built from the row's bucket, date, endpoint and event id, plus the
