@@ -483,7 +483,7 @@ public class TimePlanSetActivity extends BaseActivity implements TimePlanAdapter
         switch (schedule_type) {
 
             case RECORD_SCHEDULE:
-                scheduleBean = (ScheduleBean) mDevice.getNewRecordSchedule();
+                scheduleBean = mDevice.getNewRecordSchedule();
                 break;
             case MSG_PUSH_SCHEDULE:
                 scheduleBean = mDevice.getNewMsgPushSchedule();
