@@ -406,7 +406,7 @@ public class MessageListActivity extends BelvirexBaseActivity implements CheckVa
         // mPosition is the index of this device in the shared device list. It keeps its default 0
         // if the uid is not found.
         for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-            NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+            NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(i);
             if (TextUtils.equals(mDevUID, deviceInfo.getUId())) {
                 mPosition = i;
                 break;
