@@ -420,13 +420,13 @@ public class BluBroadcast {
                     LogUtils.d(TAG, "idxMax : " + idxMax);
                     createBlueService("ack=0", newMac);
                 } else if (vars.length > 1 && vars[0].length() >= 2 && vars[1].length() >= 2) {
-                    String i = vars[0].substring(2);
-                    String r = vars[1].substring(2);
-                    stringBuilder.append(r);
-                    LogUtils.d(TAG, "i : " + i + ", r ： " + r + " ,idxMax = " + idxMax);
+                    String packetIndex = vars[0].substring(2);
+                    String packetData = vars[1].substring(2);
+                    stringBuilder.append(packetData);
+                    LogUtils.d(TAG, "i : " + packetIndex + ", r ： " + packetData + " ,idxMax = " + idxMax);
                     LogUtils.d(TAG, "stringBuilder = " + stringBuilder);
-                    createBlueService("ack=" + i, newMac);
-                    if (isLastIndex(i, idxMax)) {
+                    createBlueService("ack=" + packetIndex, newMac);
+                    if (isLastIndex(packetIndex, idxMax)) {
                         new Handler().postDelayed(() -> {
                             if (mConnectListener != null)
                                 mConnectListener.getConnectSuccess(stringBuilder.toString());
