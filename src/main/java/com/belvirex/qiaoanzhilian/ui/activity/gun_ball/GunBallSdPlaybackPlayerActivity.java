@@ -4214,13 +4214,13 @@ public class GunBallSdPlaybackPlayerActivity extends PlayerBaseActivity implemen
         try {
             // Reads a little-endian int at offset 40. 0 means no card was detected, -1 means a
             // card is present but not ready, and any other value means ready.
-            int p = P2PPacket.byteArrayToInt_Little(arrData, 40);
+            int sdCardState = P2PPacket.byteArrayToInt_Little(arrData, 40);
             P2PPacket.byteArrayToInt_Little(arrData, 44);
-            if (p == 0) {
+            if (sdCardState == 0) {
                 // 没有检测SD卡
                 mIsSDCardReady = false;
                 mIsSDCardNotDetected = true;
-            } else if (p == -1) {
+            } else if (sdCardState == -1) {
                 mIsSDCardReady = false;
                 mIsSDCardNotDetected = false;
             } else {
