@@ -542,7 +542,7 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
                 int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 int totalItemCount = layoutManager.getItemCount();
-                int i = totalItemCount - 1;
+                int lastItemPosition = totalItemCount - 1;
                 LogUtils.e(TAG, "左拉刷新, firstVisiblePosition:" + firstVisibleItemPosition);
                 // 左拉刷新
                 if (firstVisibleItemPosition == 0 && dx > 5) {
@@ -557,7 +557,7 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
                 }
 
                 // 右拉加载更多 (onScrollToRight)
-                if (lastVisibleItemPosition == i && dx < -5) {
+                if (lastVisibleItemPosition == lastItemPosition && dx < -5) {
                     // 获取最后一项的视图
                     View lastVisibleView = layoutManager.findViewByPosition(lastVisibleItemPosition);
                     // 如果最后一项的右边在可见范围内
