@@ -100,10 +100,10 @@ public class M3U8Utils {
                                 if (isEncrypt) {
                                     LogUtils.i(TAG, "需要的解密ts, 文件名 = " + fileName);
                                     // The IV is the 10 characters after the last '-'; for
-                                    // "x-1234567890_enc.ts" it is "1234567890". With no '-', i is
-                                    // 0 and the first 10 characters are taken.
-                                    int i = fileName.lastIndexOf('-') + 1;
-                                    ivString = fileName.substring(i, i + 10);
+                                    // "x-1234567890_enc.ts" it is "1234567890". With no '-',
+                                    // ivStart is 0 and the first 10 characters are taken.
+                                    int ivStart = fileName.lastIndexOf('-') + 1;
+                                    ivString = fileName.substring(ivStart, ivStart + 10);
                                     String realKey = DecryptHelp.getDecryptedKey(deviceInfo.getUId(), deviceInfo.getDevicePasswd(), ivString);
                                     DecryptHelp.decryptTsFile(tsFile.getAbsolutePath(), realKey);
                                 }
