@@ -224,8 +224,8 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
     public Runnable wakeRunnable = new Runnable() {
         @Override
         public void run() {
-            int r = random.nextInt(6);
-            progress += r;
+            int progressStep = random.nextInt(6);
+            progress += progressStep;
             LogUtils.i(TAG, "progress = " + progress);
             // Fake wake progress: every 500 ms adds 0 to 5 at random and stops at 99, so it never
             // reads 100. Example: progress 97 plus 3 gives 100, which is not < 99, so the bar is
