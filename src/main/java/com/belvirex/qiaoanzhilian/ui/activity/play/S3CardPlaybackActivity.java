@@ -449,8 +449,8 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
      * for example index 3 tests 8.
      */
     public boolean decimalConversion(int value, int index) {
-        int i = (int) Math.pow(2, index);
-        return ((value & i) == i) ? true : false;
+        int mask = (int) Math.pow(2, index);
+        return ((value & mask) == mask) ? true : false;
     }
 
     private boolean supportListMode() {
@@ -1538,8 +1538,8 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
         // pick it and the next-video helper is told. A negative target means there is no recording
         // there.
         if (mEnentType == GetEventType.allEventsCode) {
-            long r = TimeRuleUtil.seekOrNextGlobal(mPlaybackBeanList, movePix);
-            playback(r);
+            long targetTime = TimeRuleUtil.seekOrNextGlobal(mPlaybackBeanList, movePix);
+            playback(targetTime);
             return;
         }
         List<AlarmRecordTimeBean> beanList = mDetectEventHelper.getCurrentSelectedEventList(mEnentType);
