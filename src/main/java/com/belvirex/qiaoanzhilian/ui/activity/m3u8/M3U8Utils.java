@@ -165,8 +165,8 @@ public class M3U8Utils {
                 }
 
                 @Override
-                public void onFailure(int i) {
-                    LogUtils.e(TAG, "ts转mp4失败, onFailure: result = " + i);
+                public void onFailure(int result) {
+                    LogUtils.e(TAG, "ts转mp4失败, onFailure: result = " + result);
                     if (mPlayVideoListener != null) {
                         mPlayVideoListener.playVideoFail();
                     }
