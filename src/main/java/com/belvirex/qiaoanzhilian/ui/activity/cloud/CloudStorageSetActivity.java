@@ -128,8 +128,8 @@ public class CloudStorageSetActivity extends BelvirexBaseActivity implements Clo
             }
 
             @Override
-            public void onAiBigModelItemClickListener(int i) {
-                VasListResponse.VasPackageInfo vasPackageInfo = mVasList.get(i);
+            public void onAiBigModelItemClickListener(int index) {
+                VasListResponse.VasPackageInfo vasPackageInfo = mVasList.get(index);
                 Intent intent = new Intent(CloudStorageSetActivity.this, CloudDeviceListActivity.class);
                 intent.putExtra("VasPackageInfo", vasPackageInfo);
                 intent.putExtra("pkg_type" , 3);
