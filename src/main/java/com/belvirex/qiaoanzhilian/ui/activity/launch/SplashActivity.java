@@ -935,14 +935,14 @@ public class SplashActivity extends BaseActivity implements IStartupView, MYAdsB
                 tv_click,
                 millisInFuture,
                 requestListener,
-                (integer) -> {
+                (resultCode) -> {
                     // Result codes: 0 goes to TopOn when only API ads are listed, else to the main
                     // flow. 1 goes to TopOn. Other values are ignored. Callbacks after finish are
                     // dropped.
                     if (this.isFinishing() || this.isDestroyed()) {
                         return Unit.INSTANCE;
                     }
-                    switch (integer) {
+                    switch (resultCode) {
                         case 0:
                             showTopOnAdOrEnterMain();
                             break;
@@ -1120,13 +1120,13 @@ public class SplashActivity extends BaseActivity implements IStartupView, MYAdsB
     @Override
     public void applyForSuccess(MYAdsApplyResponse selectedAds) {
         if (myAdsInitManager != null)
-            myAdsInitManager.onApplySuccess(selectedAds, onLoadAdsResultCallback, (integer) -> {
+            myAdsInitManager.onApplySuccess(selectedAds, onLoadAdsResultCallback, (resultCode) -> {
                 if (this.isFinishing() || this.isDestroyed()) {
                     return Unit.INSTANCE;
                 }
                 // 0 jumps to the next screen and 1 starts TopOn. Other values leave the current
                 // state as is.
-                switch (integer) {
+                switch (resultCode) {
                     case 0:
                         loginDelay(0);
                         break;
@@ -1146,11 +1146,11 @@ public class SplashActivity extends BaseActivity implements IStartupView, MYAdsB
     @Override
     public void deliverySuccess(MYAdsDeliveryResponse deliveryResponse) {
         if (myAdsInitManager != null)
-            myAdsInitManager.onDeliverySuccess(readyForAttach, deliveryResponse, this, (integer) -> {
+            myAdsInitManager.onDeliverySuccess(readyForAttach, deliveryResponse, this, (resultCode) -> {
                 if (this.isFinishing() || this.isDestroyed()) {
                     return Unit.INSTANCE;
                 }
-                switch (integer) {
+                switch (resultCode) {
                     case 0:
                         loginDelay(0);
                         break;
