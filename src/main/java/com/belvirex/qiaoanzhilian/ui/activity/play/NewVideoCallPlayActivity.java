@@ -579,11 +579,11 @@ public class NewVideoCallPlayActivity extends PlayerBaseNewActivity implements C
 
         livePlayClick();
 
-        mPlayHelp.setVideoCallListener((myVideoCallStateEnum, o) -> {
+        mPlayHelp.setVideoCallListener((myVideoCallStateEnum, stateValue) -> {
             LogUtils.d(TAG, "myVideoCallStateEnum = " + myVideoCallStateEnum.name());
             switch (myVideoCallStateEnum) {
                 case VIDEOCALLSTART_RESP://视频通话回调
-                    videoCallStatus = (int) o;
+                    videoCallStatus = (int) stateValue;
                     LogUtils.d(TAG, "视频通话回调  videoCallStatus:" + videoCallStatus);
                     // 0 means the other side accepted. The answering account is reported only when
                     // the intent carried both a message_id and a key_no other than the -1 default.
