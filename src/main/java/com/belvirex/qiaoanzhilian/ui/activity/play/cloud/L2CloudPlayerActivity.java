@@ -99,8 +99,8 @@ public class L2CloudPlayerActivity extends BelvirexBaseActivity implements Cloud
      * A Kotlin Function1 used from Java must return a value. Returning null satisfies the Unit
      * return type.
      */
-    private final Function1<Boolean, Unit> downloadEnableListener = ((aBoolean) -> {
-                setDownloadEnabled(aBoolean);
+    private final Function1<Boolean, Unit> downloadEnableListener = ((enabled) -> {
+                setDownloadEnabled(enabled);
                 return null;
             }
     );
