@@ -1372,22 +1372,22 @@ public class GunBallCloudPlayerThreeActivity extends BelvirexBaseActivity implem
     }
 
     @Override
-    public void setLightness(float screenBrightness) {
+    public void setLightness(float lightDelta) {
         Window window = getWindow();
-        WindowManager.LayoutParams localLayoutParams = window.getAttributes();
+        WindowManager.LayoutParams windowParams = window.getAttributes();
         // The delta is scaled from 0..255 to 0..1 and the result is clamped to the range 0.2 to
         // 1.0. For example, 0.5 plus a delta of 51 gives 0.7, shown as 70. While no override is
         // set the attribute is negative, so the first adjustment lands on 0.2.
-        localLayoutParams.screenBrightness = (localLayoutParams.screenBrightness + screenBrightness / 255.0F);
-        if (localLayoutParams.screenBrightness > 1.0F) {
-            localLayoutParams.screenBrightness = 1.0F;
-        } else if (localLayoutParams.screenBrightness < 0.2D) {
-            localLayoutParams.screenBrightness = 0.2F;
+        windowParams.screenBrightness = (windowParams.screenBrightness + lightDelta / 255.0F);
+        if (windowParams.screenBrightness > 1.0F) {
+            windowParams.screenBrightness = 1.0F;
+        } else if (windowParams.screenBrightness < 0.2D) {
+            windowParams.screenBrightness = 0.2F;
         }
         mNetworkHandler.sendEmptyMessage(33);
         binding.circleProgress.setText(getString(R.string.brightness));
-        binding.circleProgress.setProgress((int) (localLayoutParams.screenBrightness * 100));
-        window.setAttributes(localLayoutParams);
+        binding.circleProgress.setProgress((int) (windowParams.screenBrightness * 100));
+        window.setAttributes(windowParams);
     }
 
     @Override
