@@ -837,12 +837,12 @@ public class GunBallCloudPlayerActivity extends BelvirexBaseActivity implements 
     }
 
     @Override
-    public void setLightness(float lightness) {
+    public void setLightness(float lightDelta) {
         WindowManager.LayoutParams wl = getWindow().getAttributes();
-        // Brightness changes by lightness/255 from the current window value. The result is then
+        // Brightness changes by lightDelta/255 from the current window value. The result is then
         // clamped to the range 0.2 to 1. For example, 0.5 plus a step of 51 gives 0.7 and a
         // progress of 70. A window still at the unset default of -1 ends up at the 0.2 floor.
-        wl.screenBrightness += (lightness) / 255.0f;
+        wl.screenBrightness += (lightDelta) / 255.0f;
         if (wl.screenBrightness > 1) {
             wl.screenBrightness = 1;
         } else if (wl.screenBrightness < 0.2) {
