@@ -3077,9 +3077,9 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
 
         // Renames the first row with the same device id so the device switcher shows the new
         // nickname.
-        for (SearchDeviceResponse.DataBean.RowsBean s : switchNewDeviceInfo) {
-            if (s.getDeviceId().equals(mDeviceInfo.getUId())) {
-                s.setDeviceName(mDeviceInfo.getNickName());
+        for (SearchDeviceResponse.DataBean.RowsBean row : switchNewDeviceInfo) {
+            if (row.getDeviceId().equals(mDeviceInfo.getUId())) {
+                row.setDeviceName(mDeviceInfo.getNickName());
                 break;
             }
         }
