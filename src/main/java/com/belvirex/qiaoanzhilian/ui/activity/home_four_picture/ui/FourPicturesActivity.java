@@ -1203,10 +1203,10 @@ public class FourPicturesActivity extends BaseActivity implements FourPicsPresen
     private void syncSelectDevice() {
         // Only rows already synced are marked. Rows no longer synced keep their current mark.
         if (!myFourPicsList.isEmpty() && !allFourPicsList.isEmpty()) {
-            for (FourPicsResponse.DataDTO.RowsDTO ful : allFourPicsList) {
-                for (FourPicsResponse.DataDTO.RowsDTO sr : myFourPicsList) {
-                    if (ful.getDeviceId().equals(sr.getDeviceId())) {
-                        ful.setFourSelect(true);
+            for (FourPicsResponse.DataDTO.RowsDTO row : allFourPicsList) {
+                for (FourPicsResponse.DataDTO.RowsDTO syncedRow : myFourPicsList) {
+                    if (row.getDeviceId().equals(syncedRow.getDeviceId())) {
+                        row.setFourSelect(true);
                         break;
                     }
                 }
