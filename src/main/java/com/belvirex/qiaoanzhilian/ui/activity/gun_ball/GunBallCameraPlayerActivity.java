@@ -2018,7 +2018,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
         // UIDs match case-insensitively and the first match wins. mPosition is the index in the
         // device list. If nothing matches, the earlier device, position and camera are kept.
         for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-            NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+            NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(i);
             if (uid.equalsIgnoreCase(deviceInfo.getUId())) {
                 mDeviceInfo = deviceInfo;
                 mPosition = i;
