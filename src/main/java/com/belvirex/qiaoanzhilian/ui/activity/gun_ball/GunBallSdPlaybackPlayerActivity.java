@@ -3157,7 +3157,7 @@ public class GunBallSdPlaybackPlayerActivity extends PlayerBaseActivity implemen
     public void queryAliCardSuccess(QueryAliCardInfoResponse response) {
         if (response != null && mDeviceInfo != null && response.getFlow_card_info() != null && response.getFlow_card_info().size() > 0){
             // Only the first card entry is checked.
-            QueryAliCardInfoResponse.FlowCardInfo flowCardInfo = (QueryAliCardInfoResponse.FlowCardInfo) response.getFlow_card_info().get(0);
+            QueryAliCardInfoResponse.FlowCardInfo flowCardInfo = response.getFlow_card_info().get(0);
             String rest_of_flow = flowCardInfo.getFlow_info().getRest_of_flow();
             // The comparison is an exact string match, so values such as "0" or "0.00" count as
             // remaining traffic.
