@@ -201,9 +201,9 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
     private void getCardVideoListInter(long dayTime, long startTime, long endTime, int pageSize, int streamType, boolean needSendAgain) {
         IPCManager.getInstance().getDevice(mIotId).queryCardRecordList(startTime, endTime, pageSize, streamType, new IPanelCallback() {
             @Override
-            public void onComplete(boolean isSucceed, Object o) {
+            public void onComplete(boolean isSucceed, Object response) {
                 LogUtils.d(TAG, "getCardVideoListInter          startTime11:" + startTime + "          endTime:" + endTime);
-                processCardVideoListResponse(isSucceed, o, dayTime, startTime, endTime, pageSize, streamType, needSendAgain);
+                processCardVideoListResponse(isSucceed, response, dayTime, startTime, endTime, pageSize, streamType, needSendAgain);
             }
         });
     }
@@ -279,9 +279,9 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
      * chain with queryAlarmRedListEnd. A failed call or a non-200 reply ends without any end
      * callback.
      */
-    private void processAlarmTimeResponse(boolean isSucceed, Object o, long dayTime, long startTime, long endTime) {
-        if (isSucceed && o != null) {
-            String timeList = o.toString();
+    private void processAlarmTimeResponse(boolean isSucceed, Object response, long dayTime, long startTime, long endTime) {
+        if (isSucceed && response != null) {
+            String timeList = response.toString();
             if (!TextUtils.isEmpty(timeList)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(timeList);
@@ -330,10 +330,10 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
      * reply, a non-200 code or a parse error falls through to exactly one repeat of the same
      * request. A second failure is dropped and nothing is reported.
      */
-    private void processCardVideoListResponse(boolean isSucceed, Object o, long dayTime, long startTime, long endTime, int pageSize, int streamType, boolean needSendAgain) {
-        LogUtils.e(TAG, "getCardVideoList startTime:" + startTime + " endTime:" + endTime + " isSucceed" + isSucceed + " response:" + (o != null ? o.toString() : "null"));
-        if (isSucceed && o != null) {
-            String timeList = o.toString();
+    private void processCardVideoListResponse(boolean isSucceed, Object response, long dayTime, long startTime, long endTime, int pageSize, int streamType, boolean needSendAgain) {
+        LogUtils.e(TAG, "getCardVideoList startTime:" + startTime + " endTime:" + endTime + " isSucceed" + isSucceed + " response:" + (response != null ? response.toString() : "null"));
+        if (isSucceed && response != null) {
+            String timeList = response.toString();
             if (!TextUtils.isEmpty(timeList)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(timeList);
@@ -405,9 +405,9 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
      * alarmTimeGunRedPartlist and 256 fills alarmTimeGunGreenPartlist. Any other type is ignored
      * and no end callback fires.
      */
-    private void processDetRecordAlarmList(boolean isSucceed, Object o, long dayTime, long startTime, long endTime, int type) {
-        if (isSucceed && o != null) {
-            String timeList = o.toString();
+    private void processDetRecordAlarmList(boolean isSucceed, Object response, long dayTime, long startTime, long endTime, int type) {
+        if (isSucceed && response != null) {
+            String timeList = response.toString();
             if (!TextUtils.isEmpty(timeList)) {
                 try {
                     JSONObject jsonObject = JSON.parseObject(timeList);
@@ -572,11 +572,11 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
     public void addPresetPosition(String iotId, String name) {
         IPCManager.getInstance().getDevice(iotId).addPresetPosition(name, new IPanelCallback() {
             @Override
-            public void onComplete(boolean success, @Nullable Object obj) {
-                LogUtils.d(TAG, "IPanelCallback:" + success + "  obj:" + (obj != null ? obj.toString() : "null"));
-                if (success && obj != null) {
+            public void onComplete(boolean success, @Nullable Object response) {
+                LogUtils.d(TAG, "IPanelCallback:" + success + "  obj:" + (response != null ? response.toString() : "null"));
+                if (success && response != null) {
                     try {
-                        JSONObject jsonObject = JSON.parseObject(obj.toString())
+                        JSONObject jsonObject = JSON.parseObject(response.toString())
                                 .getJSONObject("data")
                                 .getJSONObject("OperationResult");
                         int status = jsonObject.getInteger("status");
@@ -621,11 +621,11 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
     public void deletePresetPosition(String iotId, List<PtzCoordinateBean> maps) {
         IPCManager.getInstance().getDevice(iotId).deletePresetPosition(maps, new IPanelCallback() {
             @Override
-            public void onComplete(boolean success, @Nullable Object obj) {
-                LogUtils.d(TAG, "IPanelCallback:" + success + "  obj:" + (obj != null ? obj.toString() : "null"));
-                if (success && obj != null) {
+            public void onComplete(boolean success, @Nullable Object response) {
+                LogUtils.d(TAG, "IPanelCallback:" + success + "  obj:" + (response != null ? response.toString() : "null"));
+                if (success && response != null) {
                     try {
-                        JSONObject operationResult = JSON.parseObject(obj.toString())
+                        JSONObject operationResult = JSON.parseObject(response.toString())
                                 .getJSONObject("data")
                                 .getJSONObject("OperationResult");
                         int status = operationResult.getInteger("status");
@@ -737,11 +737,11 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
     public void getPresetPosition(String iotId) {
         IPCManager.getInstance().getDevice(iotId).getPresetPosition(new IPanelCallback() {
             @Override
-            public void onComplete(boolean success, @Nullable Object obj) {
-                LogUtils.d(TAG, "IPanelCallback:" + success + "  obj:" + (obj != null ? obj.toString() : "null"));
-                if (success && obj != null) {
+            public void onComplete(boolean success, @Nullable Object response) {
+                LogUtils.d(TAG, "IPanelCallback:" + success + "  obj:" + (response != null ? response.toString() : "null"));
+                if (success && response != null) {
                     try {
-                        JSONObject operationResult = JSON.parseObject(obj.toString())
+                        JSONObject operationResult = JSON.parseObject(response.toString())
                                 .getJSONObject("data")
                                 .getJSONObject("OperationResult");
                         JSONArray ptz_coordinate = operationResult.getJSONArray("ptz_coordinate");
@@ -1342,11 +1342,11 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
     public void modifyPresetPositon(String iotId, int coordinateId, String name) {
         IPCManager.getInstance().getDevice(iotId).modifyPresetPosition(coordinateId, name, new IPanelCallback() {
             @Override
-            public void onComplete(boolean success, @Nullable Object obj) {
-                LogUtils.d(TAG, "IPanelCallback:" + success + "  obj:" + (obj != null ? obj.toString() : "null"));
-                if (success && obj != null) {
+            public void onComplete(boolean success, @Nullable Object response) {
+                LogUtils.d(TAG, "IPanelCallback:" + success + "  obj:" + (response != null ? response.toString() : "null"));
+                if (success && response != null) {
                     try {
-                        JSONObject jsonObject = JSON.parseObject(obj.toString())
+                        JSONObject jsonObject = JSON.parseObject(response.toString())
                                 .getJSONObject("data")
                                 .getJSONObject("OperationResult");
                         int status = jsonObject.getInteger("status");
@@ -1436,10 +1436,10 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
         LogUtils.e(TAG, "ptzActionControl action =" + type);
         IPCManager.getInstance().getDevice(mIotId).PTZActionControl(type, speed, new IPanelCallback() {
             @Override
-            public void onComplete(boolean success, Object o) {
-                LogUtils.e(TAG, "PTZActionControl:" + success + "       o:" + (o != null ? o.toString() : "null"));
-                if (success && o != null) {
-                    JSON.parseObject(o.toString()).getInteger("code").intValue();
+            public void onComplete(boolean success, Object response) {
+                LogUtils.e(TAG, "PTZActionControl:" + success + "       o:" + (response != null ? response.toString() : "null"));
+                if (success && response != null) {
+                    JSON.parseObject(response.toString()).getInteger("code").intValue();
                 }
             }
         });
@@ -1593,8 +1593,8 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
     public void seePresetPosition(String iotId, int coordinateId) {
         IPCManager.getInstance().getDevice(iotId).seePresetPosition(coordinateId, new IPanelCallback() {
             @Override
-            public void onComplete(boolean success, @Nullable Object obj) {
-                LogUtils.d(TAG, "IPanelCallback:" + success + "  obj:" + (obj != null ? obj.toString() : "null"));
+            public void onComplete(boolean success, @Nullable Object response) {
+                LogUtils.d(TAG, "IPanelCallback:" + success + "  obj:" + (response != null ? response.toString() : "null"));
             }
         });
 
@@ -1838,8 +1838,8 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
     private void queryAlarmTimeList(long dayTime, long startTime, long endTime) {
         IPCManager.getInstance().getDevice(mIotId).queryAlarmTimeList(startTime, endTime, ALARM_TIME_PAGE_SIZE, new IPanelCallback() {
             @Override
-            public void onComplete(boolean isSucceed, @Nullable Object o) {
-                processAlarmTimeResponse(isSucceed, o, dayTime, startTime, endTime);
+            public void onComplete(boolean isSucceed, @Nullable Object response) {
+                processAlarmTimeResponse(isSucceed, response, dayTime, startTime, endTime);
             }
         });
 
@@ -1848,8 +1848,8 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
     private void queryDetRecordAlarmList(long dayTime, long startTime, long endTime, int type) {
         IPCManager.getInstance().getDevice(mIotId).queryDetRecordAlarmList(startTime, endTime, ALARM_TIME_PAGE_SIZE, type, new IPanelCallback() {
             @Override
-            public void onComplete(boolean isSucceed, @Nullable Object o) {
-                processDetRecordAlarmList(isSucceed, o, dayTime, startTime, endTime, type);
+            public void onComplete(boolean isSucceed, @Nullable Object response) {
+                processDetRecordAlarmList(isSucceed, response, dayTime, startTime, endTime, type);
             }
         });
     }
