@@ -402,8 +402,8 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
 
 
                 @Override
-                public void onSeiInfoUpdate(byte[] bytes, int i, long l) {
-                    LogUtils.e(TAG, "onSeiInfoUpdate  timeStamp:" + l);
+                public void onSeiInfoUpdate(byte[] bytes, int i, long timestamp) {
+                    LogUtils.e(TAG, "onSeiInfoUpdate  timeStamp:" + timestamp);
                 }
 
                 @Override
@@ -958,9 +958,9 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
                                 String base64 = data.getString("TimeListBase64V1");
                                 if (base64 != null) {
                                     addPlaybackTimeList(null, dayZeroTime, startTime, endTime, streamType,base64);
-                                    String s = HexUtil.bytesToHexString(Base64.decode(base64));
+                                    String hex = HexUtil.bytesToHexString(Base64.decode(base64));
                                     //文件数
-                                    int size = s.length() / 16;
+                                    int size = hex.length() / 16;
                                     if (size < pageSize) {
                                         LogUtils.e(TAG, "加载11111111111");
                                         setTimeRuleViewCurrentTime();
@@ -1039,14 +1039,14 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
             }
         } else if (streamType == 99) {
             //有多少个文件
-            String s = HexUtil.bytesToHexString(Base64.decode(base64));
+            String hex = HexUtil.bytesToHexString(Base64.decode(base64));
             //最后一个文件
-            int lastFlie = s.length() / 16 - 1;
+            int lastFlie = hex.length() / 16 - 1;
             // This is the byte offset of the last entry's start time. With 200 entries it is 199*8
             // = 1592.
-            int lastStartFileStartIndexTime = (s.length() / 16 - 1) * 8;
+            int lastStartFileStartIndexTime = (hex.length() / 16 - 1) * 8;
             //倒数第二个文件
-            int LastLastFileStartIndexTime = (s.length() / 16 - 1 - 1) * 8;
+            int LastLastFileStartIndexTime = (hex.length() / 16 - 1 - 1) * 8;
             // At least three entries are needed before the order check and the last-entry offsets
             // are used.
             if (lastFlie < 2) {
@@ -1105,14 +1105,14 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
         } else if (streamType == 99) {
             //适配低功耗新固件
             //base64解码后每8字节（16个十六进制字符）为一段：前4字节为起始时间，其后为时长，结束时间=起始时间+时长
-            String s = HexUtil.bytesToHexString(Base64.decode(base64));
+            String hex = HexUtil.bytesToHexString(Base64.decode(base64));
 
-            LogUtils.e(TAG, "hex.length:" + s.length() / 16 + "   base64解密：" + s);
+            LogUtils.e(TAG, "hex.length:" + hex.length() / 16 + "   base64解密：" + hex);
             LogUtils.e(TAG, "Base64.decode(sbs)：" + Base64.decode(base64).length);
-            LogUtils.e(TAG, "总共" + s.length() / 16 + "个文件");
+            LogUtils.e(TAG, "总共" + hex.length() / 16 + "个文件");
             // Two hex characters per byte means 16 characters per 8-byte entry. A 24-byte payload
             // gives 48 characters, so the loop runs over 3 entries.
-            for (int i = 0; i < s.length() / 16; i++) {
+            for (int i = 0; i < hex.length() / 16; i++) {
                 // Entry i starts at byte i*8. The first 4 bytes of the entry are the start time in
                 // seconds, and the duration is read from the same 8-byte slice starting at offset
                 // 4. With three entries the starts are read at bytes 0, 8 and 16.
@@ -1580,8 +1580,8 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     }
 
     @Override
-    public void setSwitchIpc(boolean b) {
-        mIpcStatus = b;
+    public void setSwitchIpc(boolean isSwitchIpc) {
+        mIpcStatus = isSwitchIpc;
     }
 
     @Override
@@ -1673,9 +1673,9 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     public void seePresetPosition(String mIotId, int coordinateId) {
         IPCManager.getInstance().getDevice(mIotId).seePresetPosition(coordinateId, new IPanelCallback() {
             @Override
-            public void onComplete(boolean b, @Nullable Object obj) {
+            public void onComplete(boolean isSucceed, @Nullable Object obj) {
                 LogUtils.d(TAG,
-                        "IPanelCallback:" + b + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
+                        "IPanelCallback:" + isSucceed + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
             }
         });
     }
@@ -1684,10 +1684,10 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     public void modifyPresetPositon(String mIotId, int coordinateId, String name) {
         IPCManager.getInstance().getDevice(mIotId).modifyPresetPosition(coordinateId, name, new IPanelCallback() {
             @Override
-            public void onComplete(boolean b, @Nullable Object obj) {
+            public void onComplete(boolean isSucceed, @Nullable Object obj) {
                 LogUtils.d(TAG,
-                        "IPanelCallback:" + b + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
-                if (b && obj != null) {
+                        "IPanelCallback:" + isSucceed + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
+                if (isSucceed && obj != null) {
                     String response = obj.toString();
                     try {
                         JSONObject jsonObject = JSON.parseObject(response);
@@ -1727,10 +1727,10 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     public void addPresetPosition(String mIotId, String name) {
         IPCManager.getInstance().getDevice(mIotId).addPresetPosition(name, new IPanelCallback() {
             @Override
-            public void onComplete(boolean b, @Nullable Object obj) {
+            public void onComplete(boolean isSucceed, @Nullable Object obj) {
                 LogUtils.d(TAG,
-                        "IPanelCallback:" + b + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
-                if (b && obj != null) {
+                        "IPanelCallback:" + isSucceed + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
+                if (isSucceed && obj != null) {
                     String response = obj.toString();
                     try {
                         JSONObject jsonObject = JSON.parseObject(response);
@@ -1758,10 +1758,10 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     public void getPresetPosition(String mIotId) {
         IPCManager.getInstance().getDevice(mIotId).getPresetPosition(new IPanelCallback() {
             @Override
-            public void onComplete(boolean b, @Nullable Object obj) {
+            public void onComplete(boolean isSucceed, @Nullable Object obj) {
                 LogUtils.d(TAG,
-                        "IPanelCallback:" + b + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
-                if (b && obj != null) {
+                        "IPanelCallback:" + isSucceed + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
+                if (isSucceed && obj != null) {
                     String response = obj.toString();
                     try {
                         JSONObject jsonObject = JSON.parseObject(response);
@@ -1792,10 +1792,10 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     public void deletePresetPosition(String mIotId, List<PtzCoordinateBean> list) {
         IPCManager.getInstance().getDevice(mIotId).deletePresetPosition(list, new IPanelCallback() {
             @Override
-            public void onComplete(boolean b, @Nullable Object obj) {
+            public void onComplete(boolean isSucceed, @Nullable Object obj) {
                 LogUtils.d(TAG,
-                        "IPanelCallback:" + b + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
-                if (b && obj != null) {
+                        "IPanelCallback:" + isSucceed + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
+                if (isSucceed && obj != null) {
                     String response = obj.toString();
                     try {
                         JSONObject jsonObject = JSON.parseObject(response);
