@@ -142,9 +142,9 @@ public class AlgorithmSettingPresenterImpl extends BasePresenter implements Algo
             }
 
             @Override
-            public void onBusinessError(@NonNull String s, @Nullable String s1) {
-                mAlgorithmSettingView.judgeToken(s);
-                mAlgorithmSettingView.getIntelligentSettingInfoFail(s1);
+            public void onBusinessError(@NonNull String errorCode, @Nullable String errorMsg) {
+                mAlgorithmSettingView.judgeToken(errorCode);
+                mAlgorithmSettingView.getIntelligentSettingInfoFail(errorMsg);
             }
         });
 
@@ -171,8 +171,8 @@ public class AlgorithmSettingPresenterImpl extends BasePresenter implements Algo
             }
 
             @Override
-            public void onBusinessError(@NonNull String s, @Nullable String s1) {
-                mAlgorithmSettingView.judgeToken(s);
+            public void onBusinessError(@NonNull String errorCode, @Nullable String s1) {
+                mAlgorithmSettingView.judgeToken(errorCode);
                 mAlgorithmSettingView.getDeviceIsOnlineFail();
             }
         });
@@ -201,10 +201,10 @@ public class AlgorithmSettingPresenterImpl extends BasePresenter implements Algo
             }
 
             @Override
-            public void onBusinessError(@NonNull String s, @Nullable String s1) {
+            public void onBusinessError(@NonNull String errorCode, @Nullable String s1) {
                 // Business errors reach only judgeToken. The view gets no failure callback for
                 // this request.
-                mAlgorithmSettingView.judgeToken(s);
+                mAlgorithmSettingView.judgeToken(errorCode);
             }
         });
     }
