@@ -267,8 +267,8 @@ public class FusionUtil {
             }
 
             @Override
-            public void onError(int i, int i1, String s) {
-                LogUtils.i("错误回调msg:" + s);
+            public void onError(int i, int i1, String errorMsg) {
+                LogUtils.i("错误回调msg:" + errorMsg);
             }
         });
     }
