@@ -68,11 +68,11 @@ public class DeviceUtil {
      * Only null, "v1" and "V1" give "". Any other value gives "new version", for example "v2", "v1
      * " or "".
      */
-    public static String getDeviceVersion(String str) {
-        if (str == null) {
+    public static String getDeviceVersion(String version) {
+        if (version == null) {
             return "";
         }
-        boolean isV1 = "v1".equals(str) || "V1".equals(str);
+        boolean isV1 = "v1".equals(version) || "V1".equals(version);
         if (isV1) {
             return "";
         }
@@ -89,15 +89,15 @@ public class DeviceUtil {
     /**
      * 检查是否是jooan设备
      */
-    public static boolean isBelvirexUid(String str) {
+    public static boolean isBelvirexUid(String uid) {
         // Suffix matching is case-sensitive: "X111A" gives true, "X111a" gives false.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(uid)) {
             return false;
         }
-        if (str.endsWith("111A")) {
+        if (uid.endsWith("111A")) {
             return true;
         }
-        if (str.endsWith("11B")) {
+        if (uid.endsWith("11B")) {
             return true;
         }
         return false;
