@@ -10,8 +10,8 @@ public class FirmwareUtil {
     /**
      * Only "-1", in any case, counts as old. Null gives false.
      */
-    public static boolean isOldVersion(String str) {
-        if (!"-1".equalsIgnoreCase(str)) {
+    public static boolean isOldVersion(String version) {
+        if (!"-1".equalsIgnoreCase(version)) {
             return false;
         }
         return true;
