@@ -999,13 +999,12 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
      * Returns null when the JSON cannot be parsed, has no DevAppearanceID, or holds it as JSON
      * null.
      */
-    public String getDevAppearanceId(String str) {
+    public String getDevAppearanceId(String json) {
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(str);
+            jsonObject = new JSONObject(json);
             if (jsonObject.has("DevAppearanceID") && !jsonObject.isNull("DevAppearanceID")) {
-                String str1 = jsonObject.getString("DevAppearanceID");
-                return str1;
+                return jsonObject.getString("DevAppearanceID");
             }
 
         } catch (Exception e) {
