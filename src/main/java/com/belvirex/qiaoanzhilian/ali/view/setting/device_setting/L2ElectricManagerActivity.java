@@ -383,17 +383,17 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
         });
 
         if (DeviceConfig.isLing(mDeviceInfo)) {
-            ImageView view1 = binding.linPowerSavingMode.findViewById(R.id.iv_question);
-            ImageView view2 = binding.linUltraPowerSavingMode.findViewById(R.id.iv_question);
-            view1.setVisibility(View.VISIBLE);
-            view2.setVisibility(View.VISIBLE);
-            view1.setOnClickListener(new View.OnClickListener() {
+            ImageView powerSavingQuestionIcon = binding.linPowerSavingMode.findViewById(R.id.iv_question);
+            ImageView ultraPowerSavingQuestionIcon = binding.linUltraPowerSavingMode.findViewById(R.id.iv_question);
+            powerSavingQuestionIcon.setVisibility(View.VISIBLE);
+            ultraPowerSavingQuestionIcon.setVisibility(View.VISIBLE);
+            powerSavingQuestionIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ToastUtil.toastLong(getString(R.string.switch_to_power_saving_mode_tips));
                 }
             });
-            view2.setOnClickListener(new View.OnClickListener() {
+            ultraPowerSavingQuestionIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ToastUtil.toastLong(getString(R.string.switch_to_supper_power_saving_mode_tips));
