@@ -509,12 +509,12 @@ public class CloudVideoListModelImpl implements CloudThumbnailListModel {
      */
     public static class MapKeyComparator implements Comparator<String> {
         @Override
-        public int compare(String str1, String str2) {
+        public int compare(String key1, String key2) {
             int hour1;
             int hour2;
             try {
-                hour1 = Integer.parseInt(str1.substring(0, 2));
-                hour2 = Integer.parseInt(str2.substring(0, 2));
+                hour1 = Integer.parseInt(key1.substring(0, 2));
+                hour2 = Integer.parseInt(key2.substring(0, 2));
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
