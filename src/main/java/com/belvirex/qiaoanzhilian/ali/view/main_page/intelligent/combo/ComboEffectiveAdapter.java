@@ -86,14 +86,14 @@ public class ComboEffectiveAdapter extends RecyclerView.Adapter<ComboEffectiveAd
             holder.nameTv.setText(bean.getVas_pkg_name());
 
             // 有效期
-            String s = getFeeType(bean);
+            String description = getFeeType(bean);
             if (bean.getProduct_name() != null && !TextUtils.isEmpty(bean.getProduct_name())) {
                 if (bean.getProduct_name().contains("-")) {
                     String[] split = bean.getProduct_name().split("-");
-                    s = s + split[1];
+                    description = description + split[1];
                 }
             }
-            holder.descTv.setText(s);
+            holder.descTv.setText(description);
 
             // 购买时间
             holder.purchaseTimeTv.setText(TimeUtil.timestampToString(Long.valueOf(bean.getTime()), "yyyy-MM-dd"));

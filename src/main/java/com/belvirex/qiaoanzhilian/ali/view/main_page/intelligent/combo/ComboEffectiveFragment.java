@@ -64,9 +64,9 @@ public class ComboEffectiveFragment extends Fragment {
             // The count shown in the header is the number of kept items.
             if (!effectiveList.isEmpty()) {
                 comboEffectiveAdapter.setData(effectiveList);
-                String s = "<font color='#333333'>当前剩余</font> <font color='#EF4340'>" +
+                String countHtml = "<font color='#333333'>当前剩余</font> <font color='#EF4340'>" +
                         effectiveList.size() + "</font> <font color='#333333'>个可生效套餐</font> ";
-                comboNumTv.setText(Html.fromHtml(s));
+                comboNumTv.setText(Html.fromHtml(countHtml));
 
             } else {
                 showNothingUi();
@@ -100,8 +100,8 @@ public class ComboEffectiveFragment extends Fragment {
         recyclerView.setVisibility(View.GONE);
         errorCommonLayout.setVisibility(View.VISIBLE);
 
-        String s = "<font color='#333333'>当前剩余</font> <font color='#EF4340'>" +
+        String countHtml = "<font color='#333333'>当前剩余</font> <font color='#EF4340'>" +
                 effectiveList.size() + "</font> <font color='#333333'>个可生效套餐</font> ";
-        errorMsgTv.setText(Html.fromHtml(s));
+        errorMsgTv.setText(Html.fromHtml(countHtml));
     }
 }

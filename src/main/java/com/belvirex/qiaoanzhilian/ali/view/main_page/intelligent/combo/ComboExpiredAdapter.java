@@ -70,14 +70,13 @@ public class ComboExpiredAdapter extends RecyclerView.Adapter<ComboExpiredAdapte
             Glide.with(mContext).load(bean.getVas_pkg_icon()).into(holder.nameIv);
             holder.nameTv.setText(bean.getVas_pkg_name());
 
-            String str = getFeeType(bean);
+            String description = getFeeType(bean);
             // Only the second dash-separated part is appended: for "A-B-C" the description gets
             // "B". A name without a dash adds nothing.
             if (bean.getProduct_name() != null && !TextUtils.isEmpty(bean.getProduct_name()) && bean.getProduct_name().contains("-")) {
-                String str1 = bean.getProduct_name().split("-")[1];
-                str += str1;
+                description += bean.getProduct_name().split("-")[1];
             }
-            holder.descTv.setText(str);
+            holder.descTv.setText(description);
 
             holder.useDeviceNameTv.setText(bean.getDevice_name());
             // Both dates are shown as yyyy-MM-dd through TimeUtil.
@@ -123,18 +122,18 @@ public class ComboExpiredAdapter extends RecyclerView.Adapter<ComboExpiredAdapte
      */
     private String getFeeType(ComboDetailsResponse.VasAiProductInfosBean bean) {
 
-        String str = "";
+        String feeTypeLabel = "";
         if (bean != null) {
             switch (bean.getFee_type()) {
                 case "0":
-                    str = "免费使用 | ";
+                    feeTypeLabel = "免费使用 | ";
                     break;
                 case "3":
-                    str = "0元试用 | ";
+                    feeTypeLabel = "0元试用 | ";
                     break;
             }
         }
-        return str;
+        return feeTypeLabel;
     }
 
     public class MyHolder extends RecyclerView.ViewHolder {
