@@ -279,14 +279,14 @@ public class PlayDialogHelper implements TweCallView {
                             @Override
                             public void onRightBtnClick() {
                                 LoadingDialog.show(activity, LoadingConfig.create(activity.getResources().getString(R.string.dialog_loading_binding), true));
-                                boolean b = mDeviceInfo.isPlatformAli();
+                                boolean isAliPlatform = mDeviceInfo.isPlatformAli();
                                 if (getOneUnusedPkgPresenter == null) {
                                     getOneUnusedPkgPresenter = new GetOneUnusedPkgPresenterImpl();
                                 }
                                 // The platform flag is passed as the transfer argument. The
                                 // presenter is created lazily because the idle-package path may
                                 // not have run.
-                                getOneUnusedPkgPresenter.vasOpenV2(mDeviceInfo.getUId(), mResponse.getData().getSubscribeId(), b, callback);
+                                getOneUnusedPkgPresenter.vasOpenV2(mDeviceInfo.getUId(), mResponse.getData().getSubscribeId(), isAliPlatform, callback);
                             }
 
                             @Override
@@ -348,13 +348,13 @@ public class PlayDialogHelper implements TweCallView {
      * Null, empty or "0" maps to days, and "1" maps to months. Every other value, including
      * unknown codes, maps to years.
      */
-    private String getTimeUnit(String s) {
-        if (TextUtils.isEmpty(s)) {
+    private String getTimeUnit(String durationUnit) {
+        if (TextUtils.isEmpty(durationUnit)) {
             return activity.getString(R.string.day);
         }
-        if (s.equals("0")) {
+        if (durationUnit.equals("0")) {
             return activity.getString(R.string.day);
-        } else if (s.equals("1")) {
+        } else if (durationUnit.equals("1")) {
             return activity.getString(R.string.month);
         } else {
             return activity.getString(R.string.year);
