@@ -473,9 +473,9 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
     private List<AliCloudVideoInfo> getCloudVideoList() {
         aliCloudVideoInfoList = new ArrayList<>();
         for (int i = 0; i < mShowList.size(); i++) {
-            Object obj = mShowList.get(i);
-            if (obj instanceof AliCloudVideoInfo) {
-                aliCloudVideoInfoList.add((AliCloudVideoInfo) obj);
+            Object item = mShowList.get(i);
+            if (item instanceof AliCloudVideoInfo) {
+                aliCloudVideoInfoList.add((AliCloudVideoInfo) item);
             }
         }
         return aliCloudVideoInfoList;
@@ -487,10 +487,10 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
      */
     private int getAliCloudVideoPosition(int position) {
         try {
-            AliCloudVideoInfo mAliCloudMsgInfo = (AliCloudVideoInfo) mShowList.get(position);
+            AliCloudVideoInfo videoAtPosition = (AliCloudVideoInfo) mShowList.get(position);
             for (int i = 0; i < aliCloudVideoInfoList.size(); i++) {
-                AliCloudVideoInfo action = aliCloudVideoInfoList.get(i);
-                if (mAliCloudMsgInfo.equals(action)) {
+                AliCloudVideoInfo videoInfo = aliCloudVideoInfoList.get(i);
+                if (videoAtPosition.equals(videoInfo)) {
                     return i;
                 }
             }
@@ -868,11 +868,11 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
         isAllSelect = false;
         updateSelectAllUI();
         for (int i = 0; i < mShowList.size(); i++) {
-            Object obj = mShowList.get(i);
-            if (obj instanceof AliCloudVideoInfo) {
-                AliCloudVideoInfo action = (AliCloudVideoInfo) obj;
-                if (action.isSelect()) {
-                    action.setSelect(false);
+            Object item = mShowList.get(i);
+            if (item instanceof AliCloudVideoInfo) {
+                AliCloudVideoInfo videoInfo = (AliCloudVideoInfo) item;
+                if (videoInfo.isSelect()) {
+                    videoInfo.setSelect(false);
                 }
             }
         }
@@ -883,10 +883,10 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
         isAllSelect = !isAllSelect;
         updateSelectAllUI();
         for (int i = 0; i < mShowList.size(); i++) {
-            Object obj = mShowList.get(i);
-            if (obj instanceof AliCloudVideoInfo) {
-                AliCloudVideoInfo action = (AliCloudVideoInfo) obj;
-                action.setSelect(isAllSelect);
+            Object item = mShowList.get(i);
+            if (item instanceof AliCloudVideoInfo) {
+                AliCloudVideoInfo videoInfo = (AliCloudVideoInfo) item;
+                videoInfo.setSelect(isAllSelect);
             }
         }
         update();
@@ -894,8 +894,8 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
     }
 
     private Boolean isGreyShow() {
-        List<AliCloudVideoInfo> action = getSelectMsgList();
-        return action.isEmpty();
+        List<AliCloudVideoInfo> selectedList = getSelectMsgList();
+        return selectedList.isEmpty();
     }
 
     /**
@@ -991,11 +991,11 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
     private List<AliCloudVideoInfo> getSelectMsgList() {
         List<AliCloudVideoInfo> list = new ArrayList<>();
         for (int i = 0; i < mShowList.size(); i++) {
-            Object obj = mShowList.get(i);
-            if (obj instanceof AliCloudVideoInfo) {
-                AliCloudVideoInfo action = (AliCloudVideoInfo) obj;
-                if (action.isSelect()) {
-                    list.add(action);
+            Object item = mShowList.get(i);
+            if (item instanceof AliCloudVideoInfo) {
+                AliCloudVideoInfo videoInfo = (AliCloudVideoInfo) item;
+                if (videoInfo.isSelect()) {
+                    list.add(videoInfo);
                 }
             }
         }
