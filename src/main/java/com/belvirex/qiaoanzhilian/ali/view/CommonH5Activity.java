@@ -161,14 +161,14 @@ public class CommonH5Activity extends BaseActivity {
                 WebView webView_sub = new WebView(CommonH5Activity.this.webView.getContext());
                 webView_sub.setWebViewClient(new WebViewClient() {
                     @Override
-                    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                        boolean h5Verify = H5Helper.verify(str);
-                        LogUtils.d("TAG", "url:" + str + ",h5Verify:" + h5Verify);
+                    public boolean shouldOverrideUrlLoading(WebView webView, String newWindowUrl) {
+                        boolean h5Verify = H5Helper.verify(newWindowUrl);
+                        LogUtils.d("TAG", "url:" + newWindowUrl + ",h5Verify:" + h5Verify);
                         if (!h5Verify) {
-                            H5ExceptionTools.showH5Ex(CommonH5Activity.this, str);
+                            H5ExceptionTools.showH5Ex(CommonH5Activity.this, newWindowUrl);
                         } else {
                             // 新窗口的链接在主WebView中打开
-                            CommonH5Activity.this.webView.loadUrl(str);
+                            CommonH5Activity.this.webView.loadUrl(newWindowUrl);
                         }
                         // The detached view loads nothing itself and is destroyed once the URL has
                         // been handed off.
