@@ -115,11 +115,11 @@ public class AliZoomableTextureView extends ZoomableTextureView {
 
     /** Zooms to {@code newScale}, kept within 1 .. maxScale; back at 1 the picture is centred again. */
     public void setScale(float newScale) {
-        float s = Math.max(1f, Math.min(maxScale, newScale));
-        if (s == scale) {
+        float clampedScale = Math.max(1f, Math.min(maxScale, newScale));
+        if (clampedScale == scale) {
             return;
         }
-        scale = s;
+        scale = clampedScale;
         if (scale == 1f) {
             transX = 0;
             transY = 0;
