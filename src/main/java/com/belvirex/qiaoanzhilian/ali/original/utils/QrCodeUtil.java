@@ -21,13 +21,13 @@ public class QrCodeUtil {
         if (TextUtils.isEmpty(code)) {
             return false;
         }
-        String s = code.replaceAll("\\s", "");
-        if (SN_CODE.matcher(s).matches()) {
+        String compactCode = code.replaceAll("\\s", "");
+        if (SN_CODE.matcher(compactCode).matches()) {
             return true;
         }
-        if (s.startsWith("1#")) {
-            s = s.substring(2);
+        if (compactCode.startsWith("1#")) {
+            compactCode = compactCode.substring(2);
         }
-        return DeviceUtil.isBelvirexUid(s);
+        return DeviceUtil.isBelvirexUid(compactCode);
     }
 }
