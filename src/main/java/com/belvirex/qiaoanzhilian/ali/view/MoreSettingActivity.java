@@ -782,8 +782,8 @@ public class MoreSettingActivity extends BelvirexBaseActivity implements AppUpda
         // canRequestPackageInstalls exists from API 26. The request is made with code 258 only
         // when the check returns false.
         if (Build.VERSION.SDK_INT >= 26) {// Android 8.0 起安装应用需申请权限
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+            boolean canInstall = getPackageManager().canRequestPackageInstalls();
+            if (!canInstall) {
                 ActivityCompat.requestPermissions(this, PermissionConstant.INSTALL_PERMISSIONS,
                         258);
             }
