@@ -104,14 +104,14 @@ public class AboutUsActivity extends BelvirexBaseActivity implements AppUpdateVi
                 case 0:
                     // 连接下一步
                     localConnectData = LocalConnectUtil.getLocalConnectBySsid(AboutUsActivity.this, ssid);
-                    String mSsid = mWifiUtil.getSSID();
-                    Bundle b1 = msg.getData();
-                    localApResult = (LocalApResult) b1.getSerializable("LocalApResult");
+                    String currentSsid = mWifiUtil.getSSID();
+                    Bundle apResultData = msg.getData();
+                    localApResult = (LocalApResult) apResultData.getSerializable("LocalApResult");
                     if (localApResult != null) {
                         DeviceConstant.setDEVICE_SERVER_DOMAIN(localApResult.getRtspAuth());
                     }
                     // Same rule as case 4: the captured ssid must equal the current one.
-                    if (!TextUtils.isEmpty(ssid) && !TextUtils.isEmpty(mSsid) && ssid.equals(mSsid)) {
+                    if (!TextUtils.isEmpty(ssid) && !TextUtils.isEmpty(currentSsid) && ssid.equals(currentSsid)) {
                         //连接相同wifi
                         if (localApResult != null) {// 是否支持获取Feature
                             // Devices that answer feature queries take the local-mode path and
@@ -157,8 +157,8 @@ public class AboutUsActivity extends BelvirexBaseActivity implements AppUpdateVi
                     // 查询阿里local-mode
                     localConnectData = LocalConnectUtil.getLocalConnectBySsid(AboutUsActivity.this, ssid);
                     String aliSsid = mWifiUtil.getSSID();
-                    Bundle b2 = msg.getData();
-                    featuresResult = (LocalModeFeaturesResult) b2.getSerializable("LocalModeFeaturesResult");
+                    Bundle featuresData = msg.getData();
+                    featuresResult = (LocalModeFeaturesResult) featuresData.getSerializable("LocalModeFeaturesResult");
                     // Goes on only while the phone is still on the hotspot whose ssid localConnect
                     // captured. If the network changed in between, it ends with the disconnect
                     // toast.
@@ -504,8 +504,8 @@ public class AboutUsActivity extends BelvirexBaseActivity implements AppUpdateVi
     private void requestInstallPermission() {
         // canRequestPackageInstalls exists from API 26; earlier versions skip the request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+            boolean canInstall = getPackageManager().canRequestPackageInstalls();
+            if (!canInstall) {
                 // Results for 0x102 reach onRequestPermissionsResult, which acts only on 0x400.
                 ActivityCompat.requestPermissions(this, PermissionConstant.INSTALL_PERMISSIONS, 0x102);
             }
