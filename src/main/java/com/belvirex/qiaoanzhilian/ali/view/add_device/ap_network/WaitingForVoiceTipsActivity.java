@@ -110,10 +110,10 @@ public class WaitingForVoiceTipsActivity extends BaseActivity{
         // drops the alpha. Example: 0xFF1E90FF gives "ff1e90ff", which becomes "1e90ff".
         String color = Integer.toHexString(getResources().getColor(R.color.mainThemeColor));
         try {
-            String str = "<font color='#3A3A3A'>" + getString(R.string.wifi_hint1) + "</font> "
+            String hintHtml = "<font color='#3A3A3A'>" + getString(R.string.wifi_hint1) + "</font> "
                     + "<font color='#" + color.substring(2) + "'>" + getString(R.string.wifi_hint2) + "</font> "
                     + "<font color='#3A3A3A'>" + getString(R.string.wifi_hint3) + "</font> ";
-            wifiHintTv2.setText(Html.fromHtml(str));
+            wifiHintTv2.setText(Html.fromHtml(hintHtml));
         }catch (Exception e){
             e.printStackTrace();
         }
