@@ -377,11 +377,11 @@ public final class QrCodeCaptureActivity extends BaseActivity implements QueryDe
      */
     public void alumSelect() {
         MainEventClsLogger.reportEvent("2", "scan_codes_button_photo", "scan_codes");
-        boolean b = hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description),
+        boolean hasPermission = hasWriteExternalStoragePermission(getString(R.string.str_redorwrite_description),
                 getString(R.string.str_unopened_redorwrite_perssion),
                 getString(R.string.str_redorwrite_perssion), 0);
         // The album opens only when the storage permission check returns true.
-        if (b) {
+        if (hasPermission) {
             openLocalImage();
         }
     }
