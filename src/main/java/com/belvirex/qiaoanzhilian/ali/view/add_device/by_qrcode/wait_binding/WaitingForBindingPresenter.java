@@ -83,9 +83,9 @@ public class WaitingForBindingPresenter extends BasePresenter<IWaitForBindingVie
 
         RxRequestUtils.request(getOwner(), cloudApi.queryBindDevice(body), new DefaultRequestListener<BindDeviceInfo>() {
             @Override
-            public void onError(@NonNull String s, @Nullable String s1) {
-                super.onError(s, s1);
-                LogUtils.d("onResponse onError, errorCode = " + s);
+            public void onError(@NonNull String errorCode, @Nullable String errorMsg) {
+                super.onError(errorCode, errorMsg);
+                LogUtils.d("onResponse onError, errorCode = " + errorCode);
                 sendMsgToDeviceView.queryBindDeviceFailure();
             }
 
@@ -111,9 +111,9 @@ public class WaitingForBindingPresenter extends BasePresenter<IWaitForBindingVie
 
         RxRequestUtils.request(getOwner(), cloudApi.queryBindDevice(body), new DefaultRequestListener<BindDeviceInfo>() {
             @Override
-            public void onError(@NonNull String s, @Nullable String s1) {
-                super.onError(s, s1);
-                LogUtils.d("onResponse onError, errorCode = " + s);
+            public void onError(@NonNull String errorCode, @Nullable String errorMsg) {
+                super.onError(errorCode, errorMsg);
+                LogUtils.d("onResponse onError, errorCode = " + errorCode);
             }
 
             @Override
