@@ -935,34 +935,34 @@ public class NewShareDeviceActivity extends BelvirexBaseActivity implements View
                 // Cleared before validation so a rejected input leaves no account behind for the
                 // retry in belvirexShareError.
                 clearLastShareTargetAccount();
-                String s = et_clear_edittext.getText().toString().trim();
-                if (!TextUtils.isEmpty(s)) {
+                String account = et_clear_edittext.getText().toString().trim();
+                if (!TextUtils.isEmpty(account)) {
                     // Ali devices add the share directly. Other platforms first go through
                     // gotoPositiveShareSetting, which checks registration before sharing.
                     if (mDevice.isPlatformAli()) {
-                        if (ZhengZeUtil.isMobile(s) || ZhengZeUtil.isEmail(s)) {
-                            if (s.equals(AccountManager.getPhone())) {
+                        if (ZhengZeUtil.isMobile(account) || ZhengZeUtil.isEmail(account)) {
+                            if (account.equals(AccountManager.getPhone())) {
                                 ToastUtil.showShort(R.string.can_not_share_to_yourself);
-                            } else if (sharerIsAdd(s)){
+                            } else if (sharerIsAdd(account)){
                                 ToastUtil.showShort(R.string.already_shared);
                             } else {
-                                rememberLastShareTargetAccount(s);
+                                rememberLastShareTargetAccount(account);
                                 showLoading(getString(R.string.adding_please_wait));
-                                mShareFunctionAdapter.addShare(s, false);
+                                mShareFunctionAdapter.addShare(account, false);
                             }
                         } else {
                             ToastUtil.showShort(getString(R.string.input_correct_mobile_number_or_email));
                         }
 
                     } else {
-                        if (ZhengZeUtil.isMobile(s) || ZhengZeUtil.isEmail(s)) {
-                            if (s.equals(AccountManager.getPhone())) {
+                        if (ZhengZeUtil.isMobile(account) || ZhengZeUtil.isEmail(account)) {
+                            if (account.equals(AccountManager.getPhone())) {
                                 ToastUtil.showShort(R.string.can_not_share_to_yourself);
-                            } else if (sharerIsAdd(s)){
+                            } else if (sharerIsAdd(account)){
                                 ToastUtil.showShort(R.string.already_shared);
                             } else {
-                                rememberLastShareTargetAccount(s);
-                                gotoPositiveShareSetting(s, false);
+                                rememberLastShareTargetAccount(account);
+                                gotoPositiveShareSetting(account, false);
                             }
                         } else {
                             ToastUtil.showShort(getString(R.string.input_correct_mobile_number_or_email));
