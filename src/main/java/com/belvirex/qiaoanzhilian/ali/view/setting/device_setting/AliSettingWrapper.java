@@ -257,12 +257,12 @@ public class AliSettingWrapper extends BaseWrapper implements SettingAdapterInte
     public void querySdCard() {
         IPCManager.getInstance().getDevice(mEntity.mDevice.getUId()).getSdCardInfo(new IPanelCallback() {
             @Override
-            public void onComplete(boolean b, @Nullable Object o) {
+            public void onComplete(boolean isSucceed, @Nullable Object response) {
                 // The entity is written only on a successful callback with a payload; otherwise it
                 // keeps its earlier SD card state.
-                if (b && o != null) {
+                if (isSucceed && response != null) {
                     try {
-                        JSONObject object = JSON.parseObject(o.toString());
+                        JSONObject object = JSON.parseObject(response.toString());
                         JSONObject data = object.getJSONObject("data");
                         /**
                          * "data": {
@@ -292,11 +292,11 @@ public class AliSettingWrapper extends BaseWrapper implements SettingAdapterInte
 
         IPCManager.getInstance().getDevice(mEntity.mDevice.getUId()).getNasAddedList(new IPanelCallback() {
             @Override
-            public void onComplete(boolean b, @Nullable Object o) {
-                if (b && o != null) {
+            public void onComplete(boolean isSucceed, @Nullable Object response) {
+                if (isSucceed && response != null) {
                     try {
 
-                        JSONObject object = JSON.parseObject(o.toString());
+                        JSONObject object = JSON.parseObject(response.toString());
                         JSONObject data = object.getJSONObject("data");
                         /**
                          * "data": {
