@@ -144,14 +144,14 @@ public class AlarmInformationPushActivity extends AbstractSimpleActivity {
      */
     private ChannelManager.IMobileMsgListener iMobileMsgListener = new ChannelManager.IMobileMsgListener() {
         @Override
-        public void onCommand(String s, String s1) {
+        public void onCommand(String topic, String message) {
             AlarmInformationPushActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Only property reports that carry items.MsgPushSwitch are handled; any other
                     // topic or item is ignored. A value of 1 means push is enabled.
-                    if("/thing/properties".equals(s)){
-                        JSONObject msgParamMap = (JSONObject) JSON.parseObject(s1).get("items");
+                    if("/thing/properties".equals(topic)){
+                        JSONObject msgParamMap = (JSONObject) JSON.parseObject(message).get("items");
                         if(msgParamMap == null || !msgParamMap.containsKey("MsgPushSwitch"))return;
                         JSONObject MsgPushSwitch = (JSONObject) msgParamMap.get("MsgPushSwitch");
                         if(MsgPushSwitch != null){
