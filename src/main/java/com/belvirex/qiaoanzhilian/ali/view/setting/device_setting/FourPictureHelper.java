@@ -177,8 +177,8 @@ public class FourPictureHelper {
         // The stored list can hold the same uid more than once, so this counts matches instead of
         // testing presence.
         int num = 0;
-        for (String s : fourUidLocalList) {
-            if (s.equals(uid)){
+        for (String localUid : fourUidLocalList) {
+            if (localUid.equals(uid)){
                 num ++;
             }
         }
