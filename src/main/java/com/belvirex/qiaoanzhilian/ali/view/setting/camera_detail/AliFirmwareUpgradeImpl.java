@@ -98,8 +98,8 @@ public class AliFirmwareUpgradeImpl implements AliFirmwareUpgrade {
         @Override
         public void onResponse(IoTRequest request, IoTResponse response) {
             if (response.getCode() == 200) {
-                String s = response.getData().toString();
-                AliFirmwareBean bean = new Gson().fromJson(s, AliFirmwareBean.class);
+                String firmwareJson = response.getData().toString();
+                AliFirmwareBean bean = new Gson().fromJson(firmwareJson, AliFirmwareBean.class);
                 String newVersion = bean.getVersion();
                 String currentVersion = bean.getCurrentVersion();
                 // updateData is overwritten in place before hasNew is decided, and that same
