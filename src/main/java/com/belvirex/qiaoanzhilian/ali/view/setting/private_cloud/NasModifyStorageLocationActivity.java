@@ -46,7 +46,7 @@ public class NasModifyStorageLocationActivity extends BaseActivity {
     // nas设置新的存储路径 回调 (also used for the Ali directory list request in getDirectory)
     public IPanelCallback setPathCallBack = new IPanelCallback() {
         @Override
-        public void onComplete(boolean result, @androidx.annotation.Nullable Object o) {
+        public void onComplete(boolean result, @androidx.annotation.Nullable Object response) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -54,7 +54,7 @@ public class NasModifyStorageLocationActivity extends BaseActivity {
                     // handled when SetSambaStorePathNotification arrives through
                     // iMobileMsgListener.
                     dismissLoading();
-                    if (!(result && o != null)) {
+                    if (!(result && response != null)) {
                         ToastUtil.showShort(R.string.nas_operation_failed_please_try_again);
                     }
 
