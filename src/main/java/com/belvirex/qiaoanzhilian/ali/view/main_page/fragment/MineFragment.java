@@ -158,21 +158,21 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             if (isHaoWang) {
                 tvAccountName.setTextColor(getmActivity().getResources().getColor(R.color.white));
             }
-            String str = AccountManager.getPhone();
+            String phone = AccountManager.getPhone();
             // Numbers longer than 7 characters are masked to the first 3 plus the last 3
             // characters, or the last 4 for TCL/Deli. For example, 13812345678 becomes 138****678,
             // or 138****5678. Shorter or empty values are shown unmasked after "Hi~".
-            if (!TextUtils.isEmpty(str) && str.length() > 7) {
-                String header = str.substring(0, 3);
-                String tail = str.substring(str.length() - 3);
+            if (!TextUtils.isEmpty(phone) && phone.length() > 7) {
+                String header = phone.substring(0, 3);
+                String tail = phone.substring(phone.length() - 3);
                 String customPhone = "";
                 if (CommonManager.isTCLCamera() || isDeli) {
-                    tail = str.substring(str.length() - 4);
+                    tail = phone.substring(phone.length() - 4);
                 }
                 customPhone = header + "****" + tail;
                 tvAccountName.setText("Hi~" + customPhone);
             } else {
-                tvAccountName.setText("Hi~" + str);
+                tvAccountName.setText("Hi~" + phone);
             }
         }
 
