@@ -128,25 +128,25 @@ public class IntelligentAlgorithmAdapter extends RecyclerView.Adapter<Intelligen
      * than "0" to "3", yields an empty label.
      */
     private String getFeeType(IntelligentAlgorithmBean bean) {
-        String str = "";
+        String feeTypeLabel = "";
         if (bean != null && bean.getPayProductDef() != null && bean.getPayProductDef().getFee_type() != null) {
             switch (bean.getPayProductDef().getFee_type()) {
                 case "0":
-                    str = "免费使用";
+                    feeTypeLabel = "免费使用";
                     break;
                 // Paid items show the price after a yen sign, e.g. price "9.9" gives "￥9.9".
                 case "1":
-                    str = "￥" + bean.getPayProductDef().getPrice();
+                    feeTypeLabel = "￥" + bean.getPayProductDef().getPrice();
                     break;
                 case "2":
-                    str = "敬请期待";
+                    feeTypeLabel = "敬请期待";
                     break;
                 case "3":
-                    str = "0元试用";
+                    feeTypeLabel = "0元试用";
                     break;
             }
         }
-        return str;
+        return feeTypeLabel;
     }
 
 
