@@ -78,8 +78,8 @@ public class DeviceBindOrUnbindPresenter {
                 super.onError(errorCode, msg);
 
                 // Turns the error code into display text, with an empty default.
-                String s = HttpResultUtilV3.requestSuccessShow(errorCode, "");
-                aliAddManualUnbindDeviceCallBack.addManualUnbindDeviceError(s);
+                String errorText = HttpResultUtilV3.requestSuccessShow(errorCode, "");
+                aliAddManualUnbindDeviceCallBack.addManualUnbindDeviceError(errorText);
             }
 
             @Override
