@@ -119,8 +119,8 @@ public class TimePickerView extends View {
         if (zero <= 0) {
             return 0;
         }
-        float f = (float) (1 - Math.pow(x / zero, 2));
-        return f < 0 ? 0 : f;
+        float y = (float) (1 - Math.pow(x / zero, 2));
+        return y < 0 ? 0 : y;
     }
 
     @Override
