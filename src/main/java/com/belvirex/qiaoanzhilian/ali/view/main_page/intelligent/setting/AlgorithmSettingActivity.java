@@ -214,8 +214,8 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
         if (algorithmId == EventType.FACE_RECOGNITION.getCode()) {
             // The helper drives the loading dialog through this callback, true to show and false
             // to hide.
-            mFaceSettingHelper = new FaceSettingHelper(this, binding.rivFace, deviceId, buzSn, b -> {
-                if (b) {
+            mFaceSettingHelper = new FaceSettingHelper(this, binding.rivFace, deviceId, buzSn, isLoading -> {
+                if (isLoading) {
                     showLoading();
                 } else {
                     dismissLoading();
