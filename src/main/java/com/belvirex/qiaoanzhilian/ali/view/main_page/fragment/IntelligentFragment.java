@@ -106,9 +106,9 @@ public class IntelligentFragment extends BaseFragment implements View.OnClickLis
 
         // Only true reloads the page. LiveData replays its latest value to a new observer, so an
         // earlier true also triggers a reload right after subscribing.
-        myViewModel.getUpdateIntelligentData().observe(getViewLifecycleOwner(), aBoolean -> {
-            LogUtils.d(TAG, "更新算法商城首页数据 = " + aBoolean);
-            if (aBoolean) {
+        myViewModel.getUpdateIntelligentData().observe(getViewLifecycleOwner(), needUpdate -> {
+            LogUtils.d(TAG, "更新算法商城首页数据 = " + needUpdate);
+            if (needUpdate) {
                 requestData();
             }
         });
