@@ -319,12 +319,12 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
             announcement.getAnnouncement(PayConstant.getAnnouncementJson());
         });
 
-        getMyViewModel().getShowImgSearch().observe(this, aBoolean -> {
-            LogUtils.d(TAG, "请求显示搜索图标 = " + aBoolean);
+        getMyViewModel().getShowImgSearch().observe(this, showSearch -> {
+            LogUtils.d(TAG, "请求显示搜索图标 = " + showSearch);
             // Visibility changes apply only while the home page is selected; other pages keep the
             // icon hidden.
             if (currentPagePos == 0) {
-                if (aBoolean) {
+                if (showSearch) {
                     binding.imgSearch.setVisibility(View.VISIBLE);
                 } else {
                     binding.imgSearch.setVisibility(View.GONE);
@@ -468,11 +468,11 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
         appUpdateIPresenter = new AppUpdatePresenterImpl(this);
 
         // 监听数据加载完毕
-        mMainViewModel.getAllListDataFinish().observe(this, aBoolean -> {
-            LogUtils.i(TAG, "数据列表数据是否加载完毕 = " + aBoolean);
+        mMainViewModel.getAllListDataFinish().observe(this, allDataLoaded -> {
+            LogUtils.i(TAG, "数据列表数据是否加载完毕 = " + allDataLoaded);
             // isLaunch makes the launch intent run at most once, after the first complete data
             // load and an 800 ms delay.
-            if (aBoolean && isLaunch) {
+            if (allDataLoaded && isLaunch) {
                 isLaunch = false;
 
                 if (mUIHandler != null) {
