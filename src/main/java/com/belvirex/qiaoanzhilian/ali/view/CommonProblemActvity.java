@@ -316,15 +316,15 @@ public class CommonProblemActvity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // The key is consumed only while WebView history exists. Otherwise the default back
         // handling finishes the activity.
-        if (i == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.evaluateJavascript("javascript:pauseVideo();", null);
             webView.goBack();
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
