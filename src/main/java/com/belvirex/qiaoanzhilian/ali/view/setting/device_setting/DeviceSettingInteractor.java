@@ -916,10 +916,10 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
 
             // Runs on the calling thread and touches views directly.
             @Override
-            public void updateLightSwitch(int i) {
+            public void updateLightSwitch(int ledSwitch) {
                 mSettingHelp.dismissLoading();
-                mEntity.mDevice.setLed(i);
-                openIndicator(i);
+                mEntity.mDevice.setLed(ledSwitch);
+                openIndicator(ledSwitch);
             }
 
             @Override
@@ -983,14 +983,14 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
                             }
 
                             @Override
-                            public void getHeadPath(String string) {
+                            public void getHeadPath(String headPath) {
                                 if (mIsDoorLock) {
                                     mInterface.icLogoGray.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                     BaseRequestOptions<RequestOptions> options = new RequestOptions();
                                     options.placeholder(R.drawable.menu_item_large_bg_set);
                                     options.error(R.drawable.menu_item_large_bg_set);
                                     options.dontAnimate();
-                                    Glide.with(mActivity).load(string).apply(options).into(mInterface.icLogoGray);
+                                    Glide.with(mActivity).load(headPath).apply(options).into(mInterface.icLogoGray);
                                 }
                             }
                         });
