@@ -38,8 +38,8 @@ public class ShareDeviceAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
 
@@ -105,17 +105,17 @@ public class ShareDeviceAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public boolean isEnabled(int i) {
-        if (i == pos) {
+    public boolean isEnabled(int position) {
+        if (position == pos) {
             return false;
         }
-        return super.isEnabled(i);
+        return super.isEnabled(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are positions, so they shift when the list is replaced.
-        return i;
+        return position;
     }
 
     public interface onItemClickListener<T> {
