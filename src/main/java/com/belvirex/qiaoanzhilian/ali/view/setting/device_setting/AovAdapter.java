@@ -37,13 +37,13 @@ public class AovAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return stringList.get(i);
+    public Object getItem(int position) {
+        return stringList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public List<AovInfo> getStringList() {
@@ -51,7 +51,7 @@ public class AovAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         // Rows are inflated once and then reused with their ViewHolder. Every field is reset below
         // because a reused row keeps its previous look.
@@ -61,8 +61,8 @@ public class AovAdapter extends BaseAdapter {
             view.setTag(viewHolder);
         }
         viewHolder = (ViewHolder) view.getTag();
-        viewHolder.item_content_tv.setText(stringList.get(i).getTimeTitle());
-        if (stringList.get(i).isSelect()) {
+        viewHolder.item_content_tv.setText(stringList.get(position).getTimeTitle());
+        if (stringList.get(position).isSelect()) {
             viewHolder.item_content_tv.setTextColor(context.getResources().getColor(R.color.default_text_color));
             viewHolder.item_content_tv.setBackgroundResource(R.drawable.btn_gray_round1);
         } else{
@@ -76,8 +76,8 @@ public class AovAdapter extends BaseAdapter {
                 for (int j = 0; j < stringList.size(); j++) {
                     stringList.get(j).setSelect(false);
                 }
-                stringList.get(i).setSelect(true);
-                listener.onCheckClick(i);
+                stringList.get(position).setSelect(true);
+                listener.onCheckClick(position);
             }
         }));
         return view;
