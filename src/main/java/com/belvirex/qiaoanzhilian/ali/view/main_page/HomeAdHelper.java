@@ -543,8 +543,8 @@ public class HomeAdHelper {
                 }
 
                 @Override
-                public void onAdVideoProgress(ATNativeAdView atNativeAdview, int i) {
-                    Log.i(TAG, "native ad onAdVideoProgress:" + i);
+                public void onAdVideoProgress(ATNativeAdView atNativeAdview, int progress) {
+                    Log.i(TAG, "native ad onAdVideoProgress:" + progress);
 
                 }
             });
