@@ -257,8 +257,8 @@ public class IntelligentDetailsH5Activity extends BelvirexBaseActivity implement
         // Passing this as IVerfityResult routes URLs rejected by PayWebViewClient to onVerfityEx.
         binding.webView.setWebViewClient(new PayWebViewClient(this, "", this) {
             @Override
-            public void onPageFinished(WebView view, String r) {
-                super.onPageFinished(view, r);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
 
                 if (isFinishing() || isDestroyed()) {
                     return;
@@ -270,25 +270,25 @@ public class IntelligentDetailsH5Activity extends BelvirexBaseActivity implement
                 // The exact home URL and "policy" pages keep the native back button and receive
                 // the product JSON, and policy pages also show the top bar. All other pages hide
                 // the back button and rely on their own navigation.
-                if (TextUtils.equals(r, mUrl) || r.contains("policy")) {
+                if (TextUtils.equals(url, mUrl) || url.contains("policy")) {
                     binding.tvTitle.setVisibility(View.GONE);
                     mAndroidJsInterface.loadPageFinishedUrl(binding.webView, getStringJson());
                     binding.setHideBack(false);
-                    binding.setShowTop(r.contains("policy"));
+                    binding.setShowTop(url.contains("policy"));
                 } else {
                     binding.setShowTop(false);
                     binding.setHideBack(true);
                 }
 
                 // On pay_result pages the header JSON is handed over before the product JSON.
-                if (r.contains("pay_result")) {
+                if (url.contains("pay_result")) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("header", VasProvisionModelImpl.getRequestHeader());
                     mAndroidJsInterface.loadPayResultPageFinishedUrl(binding.webView, new Gson().toJson(map));
                     mAndroidJsInterface.loadPageFinishedUrl(binding.webView, getStringJson());
                 }
 
-                if (r.contains("algorithm_market/buy.html")) {
+                if (url.contains("algorithm_market/buy.html")) {
                     mAndroidJsInterface.loadPageFinishedUrl(binding.webView, getStringJson());
                 }
 
