@@ -176,8 +176,8 @@ public class SetWifiPasswordActivity extends BaseActivity implements LocalApSetP
      */
     private void initView() {
         titleTv.setText(getString(R.string.off_line_mode));
-        String string = getResources().getString(R.string.factory_reset);
-        String factoryReset = "\"" + string + "\"";
+        String factoryResetLabel = getResources().getString(R.string.factory_reset);
+        String factoryReset = "\"" + factoryResetLabel + "\"";
         tx_factory_reset.setText(factoryReset);
         if (modifyPwdType == MODIFI_DEVICE_PWD) {
             tx_factory_reset.setVisibility(View.GONE);
