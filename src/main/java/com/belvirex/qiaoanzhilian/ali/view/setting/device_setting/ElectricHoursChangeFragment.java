@@ -153,8 +153,8 @@ public class ElectricHoursChangeFragment extends Fragment {
         List<String> labels = new ArrayList<>();
         ArrayList<BarEntry> entries = new ArrayList<>();
         for (int i = 0; i < times.size(); i++) {
-            String t = times.get(i);
-            labels.add(t != null && t.length() >= 16 ? t.substring(11, 16) : String.valueOf(t));
+            String time = times.get(i);
+            labels.add(time != null && time.length() >= 16 ? time.substring(11, 16) : String.valueOf(time));
             entries.add(new BarEntry(i, values.get(i), null));
         }
         ((HoursXLineFormat) chart.getXAxis().getValueFormatter()).setXValues(labels);
