@@ -41,9 +41,9 @@ public class AlarmFrequencyPushActivity extends BelvirexBaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            Bundle b = msg.getData();
-            byte[] data = b.getByteArray("data");
-            int sessionChannel = b.getInt("sessionChannel");
+            Bundle msgData = msg.getData();
+            byte[] data = msgData.getByteArray("data");
+            int sessionChannel = msgData.getInt("sessionChannel");
             dismissLoading();
         }
     };
