@@ -70,21 +70,21 @@ public class LowPowerPowerSavingModeActivity extends BelvirexBaseActivity {
         }
     }
 
-    private void showMode(int m) {
-        if (m == MODE_PERFORMANCE) performanceView.check(); else performanceView.unCheck();
-        if (m == MODE_POWER_SAVING) savingView.check(); else savingView.unCheck();
-        if (m == MODE_ULTRA_POWER_SAVING) ultraView.check(); else ultraView.unCheck();
+    private void showMode(int powerMode) {
+        if (powerMode == MODE_PERFORMANCE) performanceView.check(); else performanceView.unCheck();
+        if (powerMode == MODE_POWER_SAVING) savingView.check(); else savingView.unCheck();
+        if (powerMode == MODE_ULTRA_POWER_SAVING) ultraView.check(); else ultraView.unCheck();
     }
 
-    private void choose(int m) {
-        if (m == mode) {
+    private void choose(int powerMode) {
+        if (powerMode == mode) {
             return;
         }
         if (!mDevice.isLocalMode() && !NetworkUtil.isAvailable()) {
             ToastUtil.showShort(R.string.no_network_click);
             return;
         }
-        mSettingHelp.setPowerMode(m, null, null, null, this::setPowerModeResponse);
+        mSettingHelp.setPowerMode(powerMode, null, null, null, this::setPowerModeResponse);
     }
 
     public void setPowerModeResponse(SetPowerModeResp resp) {
