@@ -172,17 +172,17 @@ public class TimePeriodPlanSetActivity extends BelvirexBaseActivity implements T
     /** Joins runs of selected hours into periods: hours 8, 9 and 22, 23 give "08:00-10:00", "22:00-23:59". */
     static List<String> periodsOf(boolean[] hours) {
         List<String> periods = new ArrayList<>();
-        int h = 0;
-        while (h < HOURS) {
-            if (!hours[h]) {
-                h++;
+        int hour = 0;
+        while (hour < HOURS) {
+            if (!hours[hour]) {
+                hour++;
                 continue;
             }
-            int from = h;
-            while (h < HOURS && hours[h]) {
-                h++;
+            int from = hour;
+            while (hour < HOURS && hours[hour]) {
+                hour++;
             }
-            String end = h == HOURS ? "23:59" : String.format(Locale.US, "%02d:00", h);
+            String end = hour == HOURS ? "23:59" : String.format(Locale.US, "%02d:00", hour);
             periods.add(String.format(Locale.US, "%02d:00-%s", from, end));
         }
         return periods;
