@@ -371,11 +371,11 @@ public class WaitingForVoiceTipsActivity extends BaseActivity{
         BluetoothDevice  bluetoothDevice = null;
         if(bluBase!=null && bluBase.getBleList().size()>0){
             for(int i=0; i<bluBase.getBleList().size(); i++){
-                BLEDevice bleDevice = (BLEDevice)bluBase.getBleList().get(i);
+                BLEDevice bleDevice = bluBase.getBleList().get(i);
                 if(bleDevice.getBluetoothDevice()!=null){
                     String deviceName = bleDevice.getBluetoothDevice().getName();
                    if(scanQrData!=null && deviceName != null && deviceName.equals(this.scanQrData.getDeviceBleName())){
-                       bluetoothDevice = ((BLEDevice)bluBase.getBleList().get(i)).getBluetoothDevice();
+                       bluetoothDevice = bluBase.getBleList().get(i).getBluetoothDevice();
                    }
                 }
             }
