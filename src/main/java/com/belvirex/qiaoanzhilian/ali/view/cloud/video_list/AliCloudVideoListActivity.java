@@ -546,7 +546,7 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
         cloudViewModel = new ViewModelProvider(this).get(CloudViewModel.class);
         cloudViewModel.getBannerDetailLiveData().observe(this, list -> {
             if (list != null && !list.isEmpty()) {
-                GetBannerDetailResponse.DataBean detailsBean = (GetBannerDetailResponse.DataBean) list.get(0);
+                GetBannerDetailResponse.DataBean detailsBean = list.get(0);
                 // Only the first banner detail is queued as a popup.
                 queue.addBuilder(new SimpleDialogBuilder((o, chain) -> {
                     String url = detailsBean.getImageLink();
@@ -972,7 +972,7 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;//设置x坐标
         lp.y = 0;//设置y坐标
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         // Measured with unspecified size specs to get the content's own height for the bottom
         // sheet.
         dlg.measure(0, 0);
@@ -1188,7 +1188,7 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;//设置x坐标
         lp.y = 0;//设置y坐标
-        lp.width = (int) this.getResources().getDisplayMetrics().widthPixels;
+        lp.width = this.getResources().getDisplayMetrics().widthPixels;
         dlg.measure(0, 0);
         lp.height = dlg.getMeasuredHeight();
         lp.alpha = 9f;
