@@ -301,7 +301,7 @@ public class GroupDetailsActivity extends BelvirexBaseActivity implements AddGro
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         // Measuring with unspecified specs gives the view's natural height, which is then used as
         // the window height.
         dialogView.measure(0, 0);
