@@ -328,7 +328,7 @@ public abstract class NewMainBaseActivity extends BelvirexBaseActivity implement
     public void syncPhoneTimeZone() {
         for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
             // Every element of the device list must be a NewDeviceInfo, or this cast throws.
-            NewDeviceInfo deviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+            NewDeviceInfo deviceInfo = MainPageHelper.getDeviceListData().get(i);
             if (deviceInfo.isPlatformAli() && deviceInfo.selfDevice()) {
                 boolean isSetTimezone = SharedPrefsManager.getBoolean("ali_is_set_timezone" + deviceInfo.getUId(), true);
                 if (!isSetTimezone) {
