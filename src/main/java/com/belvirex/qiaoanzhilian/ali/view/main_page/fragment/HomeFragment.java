@@ -2252,7 +2252,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
     private void modifyNickName() {
         for (int i = 0; i < MainPageHelper.getDeviceListData().size(); i++) {
-            NewDeviceInfo newDeviceInfo = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(i);
+            NewDeviceInfo newDeviceInfo = MainPageHelper.getDeviceListData().get(i);
             // Only Ali-platform devices with an empty nickname get a name. Others are left as they
             // are.
             if (newDeviceInfo.isPlatformAli()) {
