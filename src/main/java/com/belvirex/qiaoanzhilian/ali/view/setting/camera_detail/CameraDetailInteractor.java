@@ -122,7 +122,7 @@ public class CameraDetailInteractor extends BaseInteractor implements FirmwareUp
     @Override
     public void onFirmSuccess(FirmwareUpdateResponse response) {
         try {
-            FirmwareUpdateResponse.UpgradeTaskBean task = (FirmwareUpdateResponse.UpgradeTaskBean) response.getUpgrade_task().get(0);
+            FirmwareUpdateResponse.UpgradeTaskBean task = response.getUpgrade_task().get(0);
             FirmwareUpdateResponse.MainUpgrade main = task.getMain_version();
             mEntity.updateData.setHasNew(true);
             mEntity.updateData.setCurrentVersion(mEntity.mDevice.getDeviceVersion());
