@@ -373,7 +373,7 @@ public class DeviceSettingAdapter extends BasePlatformAdapter implements Setting
 
             if (ComponentManager.isStartMqttList && !TextUtils.isEmpty(masterDeviceBean.getMqttUrl())) {
                 for (int j = 0; j < MainPageHelper.getDeviceListData().size(); j++) {
-                    NewDeviceInfo bean = (NewDeviceInfo) MainPageHelper.getDeviceListData().get(j);
+                    NewDeviceInfo bean = MainPageHelper.getDeviceListData().get(j);
                     masterDeviceBean.getMqttUrl().equalsIgnoreCase(bean.getMqttUrl());
                 }
             }
