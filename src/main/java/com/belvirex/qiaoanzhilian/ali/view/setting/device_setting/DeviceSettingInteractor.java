@@ -2071,7 +2071,7 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
         // Any exception is only printed. hasNew is set to true only after parsing completes.
         try {
             FirmwareUpdateResponse.UpgradeTaskBean upgradeTaskBean =
-                    (FirmwareUpdateResponse.UpgradeTaskBean) firmwareUpdateResponse.getUpgrade_task().get(0);
+                    firmwareUpdateResponse.getUpgrade_task().get(0);
             mEntity.upgradeTaskBean = upgradeTaskBean;
             List<String> haveLogList = new ArrayList<>();
             if (TextUtils.isEmpty(upgradeTaskBean.getMain_version().getRemark())) {
