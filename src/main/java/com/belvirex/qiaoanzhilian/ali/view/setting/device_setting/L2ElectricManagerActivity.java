@@ -522,7 +522,7 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
             if (temp == 6) return;
             // Until the AovMode flag is true, an explanation dialog is shown, and its onSure does
             // the switch.
-            if (!(boolean) SharedPrefsManager.getBoolean("AovMode", false)) {
+            if (!SharedPrefsManager.getBoolean("AovMode", false)) {
                 showAovModeDialog(1);
             } else {
                 powerSavingMode = 6;
@@ -622,7 +622,7 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
             }
             if (temp == 5) return;
             // Same flow as full time, using the AovStandby flag and mode 5.
-            if (!(boolean) SharedPrefsManager.getBoolean("AovStandby", false)) {
+            if (!SharedPrefsManager.getBoolean("AovStandby", false)) {
                 showAovModeDialog(2);
             } else {
                 powerSavingMode = 5;
