@@ -192,7 +192,7 @@ public class AliMessageListActivity extends BelvirexBaseActivity implements AliA
                 // The query window is one fixed 24 h span from midnight in the device's zone:
                 // 86400000 ms = 24 * 60 * 60 * 1000. Binocular devices query with the first iot id
                 // when at least one id is listed. With none, no request is sent.
-                pushMessgePresenter.firstGetDeviceAlarmMessage(mDeviceInfo.getUId(), startTime, startTime + 86400000L, (String) mDeviceInfo.getAliIpcIotid().get(0));
+                pushMessgePresenter.firstGetDeviceAlarmMessage(mDeviceInfo.getUId(), startTime, startTime + 86400000L, mDeviceInfo.getAliIpcIotid().get(0));
             }
         } else {
             pushMessgePresenter.firstGetDeviceAlarmMessage(mDeviceInfo.getUId(), startTime, startTime + 86400000L, null);
@@ -310,7 +310,7 @@ public class AliMessageListActivity extends BelvirexBaseActivity implements AliA
                 if (pushMessgePresenter.isHasMoreMessage()) {
                     // 请求更多
                     if (mDeviceInfo.getAliIpcIotid() != null && mDeviceInfo.getAliIpcIotid().size() > 0) {
-                        pushMessgePresenter.loadMoreDeviceAlarmMessage((String) mDeviceInfo.getAliIpcIotid().get(0));
+                        pushMessgePresenter.loadMoreDeviceAlarmMessage(mDeviceInfo.getAliIpcIotid().get(0));
                     } else {
                         pushMessgePresenter.loadMoreDeviceAlarmMessage(mDeviceInfo.getUId());
                     }
@@ -606,7 +606,7 @@ public class AliMessageListActivity extends BelvirexBaseActivity implements AliA
                 if (mDeviceInfo.getAliIpcIotid() != null && mDeviceInfo.getAliIpcIotid().size() > 0) {
                     // Deletion targets the first iot id when one exists, and the device UId
                     // otherwise. Load-more chooses its target the same way.
-                    pushMessgePresenter.deleteAlarmMessage((String) mDeviceInfo.getAliIpcIotid().get(0), getTop50List(deleteTotallist), deleteMessageCallBack);
+                    pushMessgePresenter.deleteAlarmMessage(mDeviceInfo.getAliIpcIotid().get(0), getTop50List(deleteTotallist), deleteMessageCallBack);
                 } else {
                     pushMessgePresenter.deleteAlarmMessage(mDeviceInfo.getUId(), getTop50List(deleteTotallist), deleteMessageCallBack);
                 }
@@ -661,7 +661,7 @@ public class AliMessageListActivity extends BelvirexBaseActivity implements AliA
                     AliAlarmMessageInfo msgInfo = mMsgList.get(position);
                     showLoading(getString(R.string.vsaas_txt_deleting));//正在删除
                     if (mDeviceInfo.getAliIpcIotid() != null && mDeviceInfo.getAliIpcIotid().size() > 0) {
-                        pushMessgePresenter.deleteAlarmMessage((String) mDeviceInfo.getAliIpcIotid().get(0), msgInfo.getEventId(), deleteMessageCallBack);
+                        pushMessgePresenter.deleteAlarmMessage(mDeviceInfo.getAliIpcIotid().get(0), msgInfo.getEventId(), deleteMessageCallBack);
                     } else {
                         pushMessgePresenter.deleteAlarmMessage(mDeviceInfo.getUId(), msgInfo.getEventId(), deleteMessageCallBack);
                     }
