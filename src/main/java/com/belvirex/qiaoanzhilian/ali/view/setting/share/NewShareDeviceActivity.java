@@ -138,7 +138,7 @@ public class NewShareDeviceActivity extends BelvirexBaseActivity implements View
         enterItemViewMobile = (EnterItemView) findViewById(R.id.enterItemViewMobile);
         et_clear_edittext = (ClearEditText) findViewById(R.id.et_clear_edittext);
         tv_ok = (TextView) findViewById(R.id.tv_ok);
-        line2 = (View) findViewById(R.id.line2);
+        line2 = findViewById(R.id.line2);
     }
 
     private void cancelAdd() {
