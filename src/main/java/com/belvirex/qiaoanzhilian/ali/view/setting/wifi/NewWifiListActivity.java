@@ -99,7 +99,7 @@ public class NewWifiListActivity extends BelvirexBaseActivity {
                     // are printed and otherwise ignored.
                     if ("/thing/properties".equals(topic)) {
                         try {
-                            JSONObject jsonObject = (JSONObject) JSON.parseObject(msg);
+                            JSONObject jsonObject = JSON.parseObject(msg);
                             JSONObject items = (JSONObject) jsonObject.get("items");
                             if (items != null) {
                                 if (items.containsKey("GetWifiListInfo")) {//Wifi列表下发标识符
@@ -408,7 +408,7 @@ public class NewWifiListActivity extends BelvirexBaseActivity {
                         break;
                     }
                 }
-                mCamera = (MYCamera) P2PManager.getInstance().getCameraByUid(mEntity.mDevice.getUId());
+                mCamera = P2PManager.getInstance().getCameraByUid(mEntity.mDevice.getUId());
             }
         } else if (mDevice.isPlatformAli()) {
         }
