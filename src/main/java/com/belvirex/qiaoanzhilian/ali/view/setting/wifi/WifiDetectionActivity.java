@@ -258,7 +258,7 @@ public class WifiDetectionActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if ("/thing/properties".equals(topic)) {
-                        IPCMessageData data = (IPCMessageData) JSON.parseObject(msg, IPCMessageData.class);
+                        IPCMessageData data = JSON.parseObject(msg, IPCMessageData.class);
                         if (data != null && data.getItems() != null && data.getItems().getWIFIDetect() != null) {
                             Map map = (Map) JSON.parseObject(data.getItems().getWIFIDetect().getValue());
                             if (map != null && map.get("WIFIRssi") != null && map.get("PacketLossRate") != null
