@@ -909,17 +909,17 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     private void getCardVideoListInter(long dayTime, long startTime, long endTime, int size, int streamType, boolean retry) {
         IPCManager.getInstance().getDevice(mIotId).queryCardRecordList(startTime, endTime, size, streamType, new IPanelCallback() {
             @Override
-            public void onComplete(boolean isSucceed, Object obj) {
+            public void onComplete(boolean isSucceed, Object result) {
                 LogUtils.d(TAG, "getCardVideoListInter          startTime11:" + startTime + "          endTime:" + endTime);
-                processCardVideoListResponse(isSucceed, obj, dayTime, startTime, endTime, size, streamType, retry);
+                processCardVideoListResponse(isSucceed, result, dayTime, startTime, endTime, size, streamType, retry);
             }
         });
     }
 
-    private void processCardVideoListResponse(boolean isSucceed, Object obj, long dayZeroTime, long startTime, long endTime, int pageSize, int streamType, boolean retry) {
-        LogUtils.e(TAG, "getCardVideoList startTime:" + startTime + " endTime:" + endTime + " isSucceed" + isSucceed + " response:" + (obj == null ? "null" : String.valueOf(obj)));
-        if (isSucceed && obj != null) {
-            String response = obj.toString();
+    private void processCardVideoListResponse(boolean isSucceed, Object result, long dayZeroTime, long startTime, long endTime, int pageSize, int streamType, boolean retry) {
+        LogUtils.e(TAG, "getCardVideoList startTime:" + startTime + " endTime:" + endTime + " isSucceed" + isSucceed + " response:" + (result == null ? "null" : String.valueOf(result)));
+        if (isSucceed && result != null) {
+            String response = result.toString();
             if (!TextUtils.isEmpty(response)) {
                 try {
                     JSONObject json = JSON.parseObject(response);
@@ -1659,10 +1659,10 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
         LogUtils.e(TAG, "ptzActionControl action =" + cmd);
         IPCManager.getInstance().getDevice(mIotId).PTZActionControl(cmd, speed, new IPanelCallback() {
             @Override
-            public void onComplete(boolean isSucceed, Object obj) {
-                LogUtils.e("AliPlayerWrapper", "PTZActionControl:" + isSucceed + "       o:" + (obj == null ? "null" : String.valueOf(obj)));
-                if (isSucceed && obj != null) {
-                    String response = obj.toString();
+            public void onComplete(boolean isSucceed, Object result) {
+                LogUtils.e("AliPlayerWrapper", "PTZActionControl:" + isSucceed + "       o:" + (result == null ? "null" : String.valueOf(result)));
+                if (isSucceed && result != null) {
+                    String response = result.toString();
                     int code = JSON.parseObject(response).getInteger("code");
                 }
             }
@@ -1673,9 +1673,9 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     public void seePresetPosition(String mIotId, int coordinateId) {
         IPCManager.getInstance().getDevice(mIotId).seePresetPosition(coordinateId, new IPanelCallback() {
             @Override
-            public void onComplete(boolean isSucceed, @Nullable Object obj) {
+            public void onComplete(boolean isSucceed, @Nullable Object result) {
                 LogUtils.d(TAG,
-                        "IPanelCallback:" + isSucceed + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
+                        "IPanelCallback:" + isSucceed + "  obj:" + (result == null ? "null" : String.valueOf(result)));
             }
         });
     }
@@ -1684,11 +1684,11 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     public void modifyPresetPositon(String mIotId, int coordinateId, String name) {
         IPCManager.getInstance().getDevice(mIotId).modifyPresetPosition(coordinateId, name, new IPanelCallback() {
             @Override
-            public void onComplete(boolean isSucceed, @Nullable Object obj) {
+            public void onComplete(boolean isSucceed, @Nullable Object result) {
                 LogUtils.d(TAG,
-                        "IPanelCallback:" + isSucceed + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
-                if (isSucceed && obj != null) {
-                    String response = obj.toString();
+                        "IPanelCallback:" + isSucceed + "  obj:" + (result == null ? "null" : String.valueOf(result)));
+                if (isSucceed && result != null) {
+                    String response = result.toString();
                     try {
                         JSONObject jsonObject = JSON.parseObject(response);
                         JSONObject data = jsonObject.getJSONObject("data");
@@ -1727,11 +1727,11 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     public void addPresetPosition(String mIotId, String name) {
         IPCManager.getInstance().getDevice(mIotId).addPresetPosition(name, new IPanelCallback() {
             @Override
-            public void onComplete(boolean isSucceed, @Nullable Object obj) {
+            public void onComplete(boolean isSucceed, @Nullable Object result) {
                 LogUtils.d(TAG,
-                        "IPanelCallback:" + isSucceed + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
-                if (isSucceed && obj != null) {
-                    String response = obj.toString();
+                        "IPanelCallback:" + isSucceed + "  obj:" + (result == null ? "null" : String.valueOf(result)));
+                if (isSucceed && result != null) {
+                    String response = result.toString();
                     try {
                         JSONObject jsonObject = JSON.parseObject(response);
                         JSONObject data = jsonObject.getJSONObject("data");
@@ -1758,11 +1758,11 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     public void getPresetPosition(String mIotId) {
         IPCManager.getInstance().getDevice(mIotId).getPresetPosition(new IPanelCallback() {
             @Override
-            public void onComplete(boolean isSucceed, @Nullable Object obj) {
+            public void onComplete(boolean isSucceed, @Nullable Object result) {
                 LogUtils.d(TAG,
-                        "IPanelCallback:" + isSucceed + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
-                if (isSucceed && obj != null) {
-                    String response = obj.toString();
+                        "IPanelCallback:" + isSucceed + "  obj:" + (result == null ? "null" : String.valueOf(result)));
+                if (isSucceed && result != null) {
+                    String response = result.toString();
                     try {
                         JSONObject jsonObject = JSON.parseObject(response);
                         JSONObject data = jsonObject.getJSONObject("data");
@@ -1792,11 +1792,11 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     public void deletePresetPosition(String mIotId, List<PtzCoordinateBean> list) {
         IPCManager.getInstance().getDevice(mIotId).deletePresetPosition(list, new IPanelCallback() {
             @Override
-            public void onComplete(boolean isSucceed, @Nullable Object obj) {
+            public void onComplete(boolean isSucceed, @Nullable Object result) {
                 LogUtils.d(TAG,
-                        "IPanelCallback:" + isSucceed + "  obj:" + (obj == null ? "null" : String.valueOf(obj)));
-                if (isSucceed && obj != null) {
-                    String response = obj.toString();
+                        "IPanelCallback:" + isSucceed + "  obj:" + (result == null ? "null" : String.valueOf(result)));
+                if (isSucceed && result != null) {
+                    String response = result.toString();
                     try {
                         JSONObject jsonObject = JSON.parseObject(response);
                         JSONObject data = jsonObject.getJSONObject("data");
@@ -1971,15 +1971,15 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     private void queryAlarmTimeList(long dayZeroTime, long startTimeInSeconds, long endTimeInSeconds) {
         IPCManager.getInstance().getDevice(mIotId).queryAlarmTimeList(startTimeInSeconds, endTimeInSeconds, ALARM_TIME_PAGE_SIZE, new IPanelCallback() {
             @Override
-            public void onComplete(boolean isSucceed, @Nullable Object obj) {
-                processAlarmTimeResponse(isSucceed, obj, dayZeroTime, startTimeInSeconds, endTimeInSeconds);
+            public void onComplete(boolean isSucceed, @Nullable Object result) {
+                processAlarmTimeResponse(isSucceed, result, dayZeroTime, startTimeInSeconds, endTimeInSeconds);
             }
         });
     }
 
-    private void processAlarmTimeResponse(boolean isSucceed, Object obj, long dayZeroTime, long startTimeInSeconds, long endTimeInSeconds) {
-        if (isSucceed && obj != null) {
-            String response = obj.toString();
+    private void processAlarmTimeResponse(boolean isSucceed, Object result, long dayZeroTime, long startTimeInSeconds, long endTimeInSeconds) {
+        if (isSucceed && result != null) {
+            String response = result.toString();
             if (!TextUtils.isEmpty(response)) {
                 try {
                     JSONObject json = JSON.parseObject(response);
@@ -2037,16 +2037,16 @@ public class AliPlayerWrapperNew extends BaseWrapper implements PlayerAdapterInt
     private void queryDetRecordAlarmList(long dayZeroTime, long startTimeInSeconds, long endTimeInSeconds, int filterType) {
         IPCManager.getInstance().getDevice(mIotId).queryDetRecordAlarmList(startTimeInSeconds, endTimeInSeconds, ALARM_TIME_PAGE_SIZE, filterType, new IPanelCallback() {
             @Override
-            public void onComplete(boolean isSucceed, @Nullable Object obj) {
-                processDetRecordAlarmList(isSucceed, obj, dayZeroTime, startTimeInSeconds, endTimeInSeconds, filterType);
+            public void onComplete(boolean isSucceed, @Nullable Object result) {
+                processDetRecordAlarmList(isSucceed, result, dayZeroTime, startTimeInSeconds, endTimeInSeconds, filterType);
             }
         });
     }
 
     //枪球代码
-    private void processDetRecordAlarmList(boolean isSucceed, Object obj, long dayZeroTime, long startTimeInSeconds, long endTimeInSeconds, int filterType) {
-        if (isSucceed && obj != null) {
-            String response = obj.toString();
+    private void processDetRecordAlarmList(boolean isSucceed, Object result, long dayZeroTime, long startTimeInSeconds, long endTimeInSeconds, int filterType) {
+        if (isSucceed && result != null) {
+            String response = result.toString();
             if (!TextUtils.isEmpty(response)) {
                 try {
                     JSONObject json = JSON.parseObject(response);
