@@ -63,15 +63,15 @@ public class RefreshUtil {
      */
     public View createFooterView(int textColor, int progressTintListColor) {
         // The view is inflated with no parent, so the caller must attach the returned view itself.
-        View inflate1 =  LayoutInflater.from(mActivity).inflate(R.layout.layout_footer,null);;
-        mFootLayout = inflate1.findViewById(R.id.foot_layout);
-        mFooterProgressBar = inflate1.findViewById(R.id.pb_view);
-        mFooterTextView =  inflate1.findViewById(R.id.text_view);
+        View footerView =  LayoutInflater.from(mActivity).inflate(R.layout.layout_footer,null);;
+        mFootLayout = footerView.findViewById(R.id.foot_layout);
+        mFooterProgressBar = footerView.findViewById(R.id.pb_view);
+        mFooterTextView =  footerView.findViewById(R.id.text_view);
         mFooterTextView.setTextColor(textColor);
         mFooterTextView.setText(mActivity.getString(R.string.pull_down_refresh));
-        mFooterTxTime =  inflate1.findViewById(R.id.tx_time);
+        mFooterTxTime =  footerView.findViewById(R.id.tx_time);
         mFooterTxTime.setTextColor(textColor);
-        mFooterImageView =  inflate1.findViewById(R.id.image_view);
+        mFooterImageView =  footerView.findViewById(R.id.image_view);
         mFooterImageView.setVisibility(View.VISIBLE);
         mFooterProgressBar.setVisibility(View.GONE);
         // The spinner is wrapped before tinting, then set back so the bar draws the tinted
@@ -82,21 +82,21 @@ public class RefreshUtil {
             DrawableCompat.setTintList(wrapDrawable, ColorStateList.valueOf(progressTintListColor));
             mFooterProgressBar.setIndeterminateDrawable(wrapDrawable);
         }
-        return inflate1;
+        return footerView;
     }
 
     /**
      * 创建下拉刷新的头部View
      */
     public View createHeaderView(int textColor, int progressTintListColor) {
-        View inflate1 =  LayoutInflater.from(mActivity).inflate(R.layout.layout_head,null);;
-        mHeaderProgressBar = inflate1.findViewById(R.id.pb_view);
-        mHeaderTextView =  inflate1.findViewById(R.id.text_view);
+        View headerView =  LayoutInflater.from(mActivity).inflate(R.layout.layout_head,null);;
+        mHeaderProgressBar = headerView.findViewById(R.id.pb_view);
+        mHeaderTextView =  headerView.findViewById(R.id.text_view);
         mHeaderTextView.setTextColor(textColor);
         mHeaderTextView.setText(mActivity.getString(R.string.pull_down_refresh));
-        mHeaderTxTime =  inflate1.findViewById(R.id.tx_time);
+        mHeaderTxTime =  headerView.findViewById(R.id.tx_time);
         mHeaderTxTime.setTextColor(textColor);
-        mHeaderImageView =  inflate1.findViewById(R.id.image_view);
+        mHeaderImageView =  headerView.findViewById(R.id.image_view);
         mHeaderImageView.setVisibility(View.VISIBLE);
         mHeaderProgressBar.setVisibility(View.GONE);
         Drawable indeterminateDrawable = mHeaderProgressBar.getIndeterminateDrawable();
@@ -105,7 +105,7 @@ public class RefreshUtil {
             DrawableCompat.setTintList(wrapDrawable, ColorStateList.valueOf(progressTintListColor));
             mHeaderProgressBar.setIndeterminateDrawable(wrapDrawable);
         }
-        return inflate1;
+        return headerView;
     }
 
 
