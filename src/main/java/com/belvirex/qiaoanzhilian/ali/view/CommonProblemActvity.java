@@ -629,17 +629,17 @@ public class CommonProblemActvity extends BaseActivity {
         String ap_ssid = mWifiUtil.getCurrentSSID();
         WifiListBean connectWifiInfo = new WifiListBean(ap_ssid, CommonUtil.isWifi5G(context));
 
-        Intent intent2 = new Intent(context, BleConnectSendWifiActivity.class);
-        intent2.putExtra("ap_ssid", ap_ssid);
+        Intent intent = new Intent(context, BleConnectSendWifiActivity.class);
+        intent.putExtra("ap_ssid", ap_ssid);
         // ap_ssid is always passed. The connect_wifi_info bean is left out when the phone is
         // joined to a device AP.
         if (!CommonUtil.isBelvirexAp(ap_ssid)) {
-            intent2.putExtra("connect_wifi_info", connectWifiInfo);
+            intent.putExtra("connect_wifi_info", connectWifiInfo);
         }
-        intent2.putExtra("bluetoothDevice", deviceIsConnected);
-        intent2.putExtra("deviceId", mDeviceInfo.getUId());
-        intent2.putExtra("canSwitchWifi", true);
-        context.startActivity(intent2);
+        intent.putExtra("bluetoothDevice", deviceIsConnected);
+        intent.putExtra("deviceId", mDeviceInfo.getUId());
+        intent.putExtra("canSwitchWifi", true);
+        context.startActivity(intent);
     }
     private void backToDeviceList() {
         // The refresh flag is written before launching. CLEAR_TOP drops this screen and any others
