@@ -374,16 +374,16 @@ public class DoorbellOneTouchCallActivity extends BaseActivity {
             case 1:
                 if (hasCameraPermission(getString(R.string.str_camera_video_call), getString(R.string.str_unopened_camera), getString(R.string.str_camera_video_call_set))
                         && hasRecordAudioPermission(this.getString(R.string.audio_permission_hint), this.getString(R.string.audio_permission_title), this.getString(R.string.audio_permission_content))) {
-                    Intent intent2 = new Intent();
-                    intent2.putExtra("dev_uid", mDevice.getUId());
-                    intent2.putExtra("dev_version", mDevice.getDeviceVersion());
-                    intent2.putExtra("DEVICE_ID", mDevice.getUId());
-                    intent2.putExtra("isOnTouchCall", true);
-                    intent2.putExtra("key_no", key_no);
-                    intent2.putExtra("message_id", message_id);
-                    intent2.setClass(this, NewVideoCallPlayActivity.class);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent2);
+                    Intent intent = new Intent();
+                    intent.putExtra("dev_uid", mDevice.getUId());
+                    intent.putExtra("dev_version", mDevice.getDeviceVersion());
+                    intent.putExtra("DEVICE_ID", mDevice.getUId());
+                    intent.putExtra("isOnTouchCall", true);
+                    intent.putExtra("key_no", key_no);
+                    intent.putExtra("message_id", message_id);
+                    intent.setClass(this, NewVideoCallPlayActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                     //判断当前要播放的视频类型，更新上次的播放类型
                     if (AccountManager.getVideoTypePlayback(mDevice.getUId()) == 1) {
                         AccountManager.setVideoTypePlayback(mDevice.getUId(), 2);
