@@ -2058,8 +2058,8 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
     }
 
     private void onGroupingSettingsClick(View view) {
-        Intent intent1 = new Intent(getmActivity(), GroupingSettingsActivity.class);
-        getmActivity().startActivityForResult(intent1, 773);
+        Intent intent = new Intent(getmActivity(), GroupingSettingsActivity.class);
+        getmActivity().startActivityForResult(intent, 773);
     }
 
     private void onHeadAddDeviceClick(View view) {
