@@ -606,12 +606,12 @@ public class PlayDialogHelper implements TweCallView {
             intent.putExtra("DEVICE_INFO", mDeviceInfo);
             // Old cloud-storage devices open the card page with page_type "2".
             if ("OLD_CS".equalsIgnoreCase(mDeviceInfo.getCSType())) {
-                Intent intent1 = new Intent(activity, CloudCardActivity.class);
+                Intent cardIntent = new Intent(activity, CloudCardActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("page_type", "2");
                 bundle.putSerializable("DEVICE_INFO", mDeviceInfo);
-                intent1.putExtras(bundle);
-                activity.startActivity(intent1);
+                cardIntent.putExtras(bundle);
+                activity.startActivity(cardIntent);
             } else {
                 // Sets the buy-guide flag on the shared device object itself, so the change
                 // persists for later uses of mDeviceInfo in this helper.
