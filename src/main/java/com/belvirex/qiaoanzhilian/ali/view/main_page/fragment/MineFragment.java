@@ -495,11 +495,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 // Cowelf and ArmySeeCloud open a fixed FAQ page without a server lookup. Other
                 // brands fetch the URL first.
                 if (isCowelf || isArmySeeCloud) {
-                    Intent intent1 = new Intent(getmActivity(), CommonProblemActvity.class);
-                    intent1.putExtra("url", "http://faq.example");
-                    intent1.putExtra("title", getResources().getString(R.string.help_feedback));
-                    intent1.putExtra("showHelp", false);
-                    startActivity(intent1);
+                    Intent faqIntent = new Intent(getmActivity(), CommonProblemActvity.class);
+                    faqIntent.putExtra("url", "http://faq.example");
+                    faqIntent.putExtra("title", getResources().getString(R.string.help_feedback));
+                    faqIntent.putExtra("showHelp", false);
+                    startActivity(faqIntent);
                 } else {
 
                     cloudViewModel.getUrl("-3").observe(this, new Observer<VasPageRespone>() {
@@ -521,8 +521,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                     startActivity(new Intent(getContext(), MoreSettingActivity.class));
                     MainEventClsLogger.reportEvent("2", "me_settings", "me");
                 } else {
-                    Intent intent2 = new Intent(getmActivity(), AboutUsActivity.class);
-                    startActivity(intent2);
+                    Intent aboutUsIntent = new Intent(getmActivity(), AboutUsActivity.class);
+                    startActivity(aboutUsIntent);
                 }
                 break;
             default:
