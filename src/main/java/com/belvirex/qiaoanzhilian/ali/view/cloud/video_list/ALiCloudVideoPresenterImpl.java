@@ -202,8 +202,8 @@ public class ALiCloudVideoPresenterImpl implements AliCloudVideoPresenter {
                                         // loadMore asks for page 1.
                                         pageStart++;
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            JSONObject object1 = jsonArray.getJSONObject(i);
-                                            AliCloudVideoInfo info = getAliCloudVideoInfo(object1);
+                                            JSONObject videoJson = jsonArray.getJSONObject(i);
+                                            AliCloudVideoInfo info = getAliCloudVideoInfo(videoJson);
                                             videoInfoList.add(info);
                                         }
 
@@ -358,8 +358,8 @@ public class ALiCloudVideoPresenterImpl implements AliCloudVideoPresenter {
                                     if (jsonArray != null) {
                                         pageStart++;
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            JSONObject object1 = jsonArray.getJSONObject(i);
-                                            AliCloudVideoInfo info = getAliCloudVideoInfo(object1);
+                                            JSONObject videoJson = jsonArray.getJSONObject(i);
+                                            AliCloudVideoInfo info = getAliCloudVideoInfo(videoJson);
                                             videoInfoList.add(info);
                                         }
 
@@ -432,8 +432,8 @@ public class ALiCloudVideoPresenterImpl implements AliCloudVideoPresenter {
 
                                         LogUtils.e("refreshLatestCloudVideo before" + videoInfoList.size());
                                         for (int i = 0; i < jsonArray.length(); i++) {
-                                            JSONObject object1 = jsonArray.getJSONObject(i);
-                                            AliCloudVideoInfo info = getAliCloudVideoInfo(object1);
+                                            JSONObject videoJson = jsonArray.getJSONObject(i);
+                                            AliCloudVideoInfo info = getAliCloudVideoInfo(videoJson);
                                             // Duplicates are detected with
                                             // AliCloudVideoInfo.equals, so records already loaded
                                             // by earlier pages are not added twice.
