@@ -188,10 +188,10 @@ public class VideoMarkRedSetActivity extends BaseActivity implements UploadUserH
                         JSONObject jsonObj = (JSONObject) JSON.parseObject(json).get("items");
                         if (jsonObj != null && jsonObj.containsKey("AlarmLabelRed"))
                         {
-                            JSONObject jsonObject1 = (JSONObject) jsonObj.get("AlarmLabelRed");
-                            if (jsonObject1 != null)
+                            JSONObject alarmLabelRed = (JSONObject) jsonObj.get("AlarmLabelRed");
+                            if (alarmLabelRed != null)
                             {
-                                int videoRedSet = (Integer)jsonObject1.get("value");
+                                int videoRedSet = (Integer)alarmLabelRed.get("value");
                                 if (deviceBean!= null) {
                                     deviceBean.setVideoStandardRed(String.valueOf(videoRedSet));
                                 }
