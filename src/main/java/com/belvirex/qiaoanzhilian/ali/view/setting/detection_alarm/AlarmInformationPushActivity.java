@@ -396,10 +396,10 @@ public class AlarmInformationPushActivity extends AbstractSimpleActivity {
                     CommonScheduleBean scheduleBean = deviceSettingInfo.getProperties().getMsgpush_schedule();
                     mSettingHelp.setMsgPushSchedule(state, scheduleBean,
                             this::msgPushScheduleResponse);
-                    ScheduleBean scheduleBean2 = deviceSettingInfo.getProperties().getNewmsg_push_schedule();
-                    if (scheduleBean2 != null) {
+                    ScheduleBean newScheduleBean = deviceSettingInfo.getProperties().getNewmsg_push_schedule();
+                    if (newScheduleBean != null) {
                         mSettingHelp.setPushPlanTimePeriod(state,
-                                scheduleBean2, this::pushPlanTimePeriodResponse);
+                                newScheduleBean, this::pushPlanTimePeriodResponse);
                     }
                 }
             }
