@@ -1207,8 +1207,8 @@ public class AliCloudVideoListActivity extends BaseActivity implements ALiCloudV
     private void getMonthCalendarData(String date) {
         //获取当前时间
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH);
-        Date date1 = new Date(System.currentTimeMillis());
-        String currentDate = sdf.format(date1);//当前日期
+        Date now = new Date(System.currentTimeMillis());
+        String currentDate = sdf.format(now);//当前日期
 
 
         // An empty argument means the current month in "yyyy-MM" form, taken from the phone clock
