@@ -322,8 +322,8 @@ public class NewAboutUsActivity extends BelvirexBaseActivity implements AppUpdat
      */
     public void clickPhone(View view) {
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
-        ClipData cd2 = ClipData.newPlainText(null, getPhoneNumber());
-        clipboardManager.setPrimaryClip(cd2);
+        ClipData clipData = ClipData.newPlainText(null, getPhoneNumber());
+        clipboardManager.setPrimaryClip(clipData);
         ToastUtil.showSuccessToast(this, getString(R.string.copy_phone_number_success));
     }
     /**
