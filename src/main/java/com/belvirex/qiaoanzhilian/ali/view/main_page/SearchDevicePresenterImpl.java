@@ -194,10 +194,10 @@ public class SearchDevicePresenterImpl {
 
                     if (dataBean.getDeviceSettingsInfo() != null) {
                         DeviceSettingResponse.DataBean.PropertiesBean properties = dataBean.getDeviceSettingsInfo().getProperties();
-                        BelvirexDeviceProperties properties1 = new BelvirexDeviceProperties();
+                        BelvirexDeviceProperties belvirexProperties = new BelvirexDeviceProperties();
                         // Null properties are skipped. The rest of this device is still processed.
                         if (properties != null) {
-                            newDeviceInfo.getBelvirexInfo().setProperties(MainPageHelper.tranBelvirexDeviceProperties(properties1, properties));
+                            newDeviceInfo.getBelvirexInfo().setProperties(MainPageHelper.tranBelvirexDeviceProperties(belvirexProperties, properties));
                         }
 
                         newDeviceInfo.setMifiInfo(MainPageHelper.tranMiFiInfo(dataBean.getDeviceSettingsInfo().getMifiInfo()));
