@@ -68,15 +68,15 @@ public class DeviceInfoPresenterImpl {
             deviceInfo.setUId(bean.getUid());
             deviceInfo.setSolution(bean.getSolution());
             AliLVDeviceInfo aliLVDeviceInfo = new AliLVDeviceInfo();
-            RowsBean.AliLVDeviceInfo aliLVDeviceInfo1 = bean.getAliLVDeviceInfo();
-            if (aliLVDeviceInfo1 != null) {
-                aliLVDeviceInfo.setProductKey(aliLVDeviceInfo1.getProductKey());
-                aliLVDeviceInfo.setDeviceName(aliLVDeviceInfo1.getDeviceName());
-                aliLVDeviceInfo.setProductModel(aliLVDeviceInfo1.getProductModel());
-                aliLVDeviceInfo.setNickName(aliLVDeviceInfo1.getNickName());
-                aliLVDeviceInfo.setOwned(aliLVDeviceInfo1.getOwned());
-                aliLVDeviceInfo.setIpc(aliLVDeviceInfo1.getIpc());
-                aliLVDeviceInfo.setDevice_type(aliLVDeviceInfo1.getDeviceType());
+            RowsBean.AliLVDeviceInfo responseAliLVDeviceInfo = bean.getAliLVDeviceInfo();
+            if (responseAliLVDeviceInfo != null) {
+                aliLVDeviceInfo.setProductKey(responseAliLVDeviceInfo.getProductKey());
+                aliLVDeviceInfo.setDeviceName(responseAliLVDeviceInfo.getDeviceName());
+                aliLVDeviceInfo.setProductModel(responseAliLVDeviceInfo.getProductModel());
+                aliLVDeviceInfo.setNickName(responseAliLVDeviceInfo.getNickName());
+                aliLVDeviceInfo.setOwned(responseAliLVDeviceInfo.getOwned());
+                aliLVDeviceInfo.setIpc(responseAliLVDeviceInfo.getIpc());
+                aliLVDeviceInfo.setDevice_type(responseAliLVDeviceInfo.getDeviceType());
                 deviceInfo.setAlilv_info(aliLVDeviceInfo);
             }
 
