@@ -62,17 +62,17 @@ public class DeviceInfoByGroupPresenterImpl {
             deviceInfo.setUId(bean.getUid());
             deviceInfo.setSolution(bean.getSolution());
             AliLVDeviceInfo aliLVDeviceInfo = new AliLVDeviceInfo();
-            RowsBean.AliLVDeviceInfo aliLVDeviceInfo1 = bean.getAliLVDeviceInfo();
+            RowsBean.AliLVDeviceInfo responseAliLVDeviceInfo = bean.getAliLVDeviceInfo();
             // Ali info is attached only when the row carries it; otherwise alilv_info is left
             // unset rather than set to an empty object.
-            if (aliLVDeviceInfo1 != null) {
-                aliLVDeviceInfo.setProductKey(aliLVDeviceInfo1.getProductKey());
-                aliLVDeviceInfo.setDeviceName(aliLVDeviceInfo1.getDeviceName());
-                aliLVDeviceInfo.setProductModel(aliLVDeviceInfo1.getProductModel());
-                aliLVDeviceInfo.setNickName(aliLVDeviceInfo1.getNickName());
-                aliLVDeviceInfo.setOwned(aliLVDeviceInfo1.getOwned());
-                aliLVDeviceInfo.setIpc(aliLVDeviceInfo1.getIpc());
-                aliLVDeviceInfo.setDevice_type(aliLVDeviceInfo1.getDeviceType());
+            if (responseAliLVDeviceInfo != null) {
+                aliLVDeviceInfo.setProductKey(responseAliLVDeviceInfo.getProductKey());
+                aliLVDeviceInfo.setDeviceName(responseAliLVDeviceInfo.getDeviceName());
+                aliLVDeviceInfo.setProductModel(responseAliLVDeviceInfo.getProductModel());
+                aliLVDeviceInfo.setNickName(responseAliLVDeviceInfo.getNickName());
+                aliLVDeviceInfo.setOwned(responseAliLVDeviceInfo.getOwned());
+                aliLVDeviceInfo.setIpc(responseAliLVDeviceInfo.getIpc());
+                aliLVDeviceInfo.setDevice_type(responseAliLVDeviceInfo.getDeviceType());
                 deviceInfo.setAlilv_info(aliLVDeviceInfo);
             }
 
