@@ -199,9 +199,9 @@ public class HomeAdHelper {
      */
     public void initBannerAD(final ATBannerView mBannerView,Activity activity, View linmenumine) {
         linMineMenu = linmenumine;
-        ViewGroup.MarginLayoutParams lp1 = (ViewGroup.MarginLayoutParams) linmenumine.getLayoutParams();
-        lp1.topMargin = activity.getResources().getDimensionPixelSize(R.dimen.dp_32);
-        linmenumine.setLayoutParams(lp1);
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) linmenumine.getLayoutParams();
+        layoutParams.topMargin = activity.getResources().getDimensionPixelSize(R.dimen.dp_32);
+        linmenumine.setLayoutParams(layoutParams);
         mBannerView.setBannerAdListener(new ATBannerListener() {
 
             @Override
