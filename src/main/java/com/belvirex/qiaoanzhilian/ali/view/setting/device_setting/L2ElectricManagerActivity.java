@@ -203,12 +203,12 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
             // Only a Double is taken as a charging status. Any other type, including null, counts
             // as 0, which means not charging. setPowerUI treats only 1 as charging.
             double chargingStatus = mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus() instanceof Double ? (double) mDeviceInfo.getBelvirexInfo().getProperties().getChargingStatus() : 0;
-            String capacity1 = mDeviceInfo.getBelvirexInfo().getProperties().getCapacity();
+            String cachedCapacity = mDeviceInfo.getBelvirexInfo().getProperties().getCapacity();
             // With no cached capacity the screen shows 100, and the live query below is skipped.
-            int capacity = !TextUtils.isEmpty(capacity1) ? Integer.parseInt(capacity1) : 100;
+            int capacity = !TextUtils.isEmpty(cachedCapacity) ? Integer.parseInt(cachedCapacity) : 100;
 
             setPowerUI(chargingStatus, capacity);
-            if (!TextUtils.isEmpty(capacity1)) {
+            if (!TextUtils.isEmpty(cachedCapacity)) {
                 // The reply arrives through getBatteryResponse, which overwrites the cached values
                 // shown just above.
                 mSettingHelp.getBattery(this, (data) -> {
@@ -682,12 +682,12 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
         imgClose.setOnClickListener(v -> showAovDialog.dismiss());
 
 
-        TextView tv1 = view.findViewById(R.id.tv_title_dialog);
-        tv1.setText(title);
+        TextView titleTv = view.findViewById(R.id.tv_title_dialog);
+        titleTv.setText(title);
 
 
-        AppCompatTextView tv2 = view.findViewById(R.id.tv_content_dialog);
-        tv2.setText(content);
+        AppCompatTextView contentTv = view.findViewById(R.id.tv_content_dialog);
+        contentTv.setText(content);
 
         aovAdapter = new AovAdapter(this, stringList);
         listView.setAdapter(aovAdapter);
