@@ -481,19 +481,19 @@ public class LocalVideoFragment extends Fragment implements LocalVideoCallback, 
 
                 // The target size scales with mDensity. For example, a density of 3 gives 300 by
                 // 210 pixels.
-                Bitmap bitmap2 = ThumbnailUtils.extractThumbnail(bitmap, ComponentManager.mDensity * 100,
+                Bitmap thumbnail = ThumbnailUtils.extractThumbnail(bitmap, ComponentManager.mDensity * 100,
                         ComponentManager.mDensity * 70, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 
-                Log.i("lx", "bitmap2" + ":" + bitmap2);
+                Log.i("lx", "bitmap2" + ":" + thumbnail);
 
-                if (bitmap2 == null) {
+                if (thumbnail == null) {
                     // When no frame can be extracted, the default icon is saved in its place, so
                     // the returned path still points at an image.
-                    bitmap2 = BitmapFactory.decodeResource(getResources(),
+                    thumbnail = BitmapFactory.decodeResource(getResources(),
                             R.drawable.file_name_empty_default_icon);
                 }
 
-                MyBitmapUtil.savePhoto(bitmap2, picturePath,
+                MyBitmapUtil.savePhoto(thumbnail, picturePath,
                         bitName);
             }
 
