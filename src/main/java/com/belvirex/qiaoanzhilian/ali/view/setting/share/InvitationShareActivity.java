@@ -179,11 +179,11 @@ public class InvitationShareActivity extends BelvirexBaseActivity {
         Bitmap bmp = rl_share.getDrawingCache();
         String filePath = qrCodePathFile.getAbsolutePath();
         try {
-            FileOutputStream out2 = new FileOutputStream(filePath);
+            FileOutputStream out = new FileOutputStream(filePath);
             // PNG is lossless, so the quality value of 100 is ignored.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out2);
-            out2.flush();
-            out2.close();
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -232,10 +232,10 @@ public class InvitationShareActivity extends BelvirexBaseActivity {
         Bitmap bmp = rl_share.getDrawingCache();
         String filePath = qrCodePathFile.getAbsolutePath();
         try {
-            FileOutputStream out2 = new FileOutputStream(filePath);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out2);
-            out2.flush();
-            out2.close();
+            FileOutputStream out = new FileOutputStream(filePath);
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
