@@ -666,13 +666,13 @@ public class NewShareDeviceActivity extends BelvirexBaseActivity implements View
                 }
                 // Share2 launches the sheet with request code 10, which onActivityResult does not
                 // handle.
-                Share2 share2 = new Share2.Builder(this)
+                Share2 share = new Share2.Builder(this)
                         .setContentType("image/*")
                         .setShareFileUri(fileUri)
                         .setTitle("Share Image")
                         .setOnActivityResult(10)
                         .build();
-                share2.shareBySystem();
+                share.shareBySystem();
             }
         } else if (shareType.equals("2")) {
             if (SnapshotHelper.handleMsgSnapshotPic(this, shareFile)) {
