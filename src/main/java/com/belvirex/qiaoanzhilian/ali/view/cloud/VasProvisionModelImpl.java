@@ -166,18 +166,18 @@ public class VasProvisionModelImpl implements IVasProvisionModel {
                 // any other field is dropped.
                 Gson gson = new Gson();
                 String json = gson.toJson(response);
-                VasProvisionRspToVasList vasProvisionRspToVasList1 = gson.fromJson(json, VasProvisionRspToVasList.class);
-                if (vasProvisionRspToVasList1 != null) {
+                VasProvisionRspToVasList vasList = gson.fromJson(json, VasProvisionRspToVasList.class);
+                if (vasList != null) {
                     VasProvisionModelImpl.this.checkVasOpenDetailCallBack = checkVasOpenDetailCallBack;
                     // When needJumpImmediately is false, the result goes only to the delay
                     // listener. If that listener is null, the result is discarded and nothing else
                     // happens.
                     if (needJumpImmediately) {
-                        doSuccessResult(vasProvisionRspToVasList1, context, deviceInfo, redpkg, isBackupCloudVideoListStatus, PAGE_TAB_DEFAULT);
+                        doSuccessResult(vasList, context, deviceInfo, redpkg, isBackupCloudVideoListStatus, PAGE_TAB_DEFAULT);
                         VasProvisionModelImpl.this.checkVasOpenDetailCallBack = null;
                     } else {
                         if (onVasProvisionListener != null) {
-                            onVasProvisionListener.onVasInfo(vasProvisionRspToVasList1);
+                            onVasProvisionListener.onVasInfo(vasList);
                         }
                     }
                 }
