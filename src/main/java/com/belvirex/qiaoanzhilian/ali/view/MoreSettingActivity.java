@@ -759,9 +759,9 @@ public class MoreSettingActivity extends BelvirexBaseActivity implements AppUpda
     }
 
     public void clickPhone(View view) {
-        ClipboardManager mClipData = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mData = ClipData.newPlainText(null, getPhoneNumber());
-        mClipData.setPrimaryClip(mData);
+        ClipboardManager clipboardManager = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipData = ClipData.newPlainText(null, getPhoneNumber());
+        clipboardManager.setPrimaryClip(clipData);
         ToastUtil.showSuccessToast(this, getString(R.string.copy_phone_number_success));
     }
 
