@@ -316,13 +316,13 @@ public class GroupDetailsActivity extends BelvirexBaseActivity implements AddGro
      * list is empty.
      */
     private List<String> getDeviceId(int position) {
-        List<String> mDeviceId = new ArrayList<>();
+        List<String> deviceIds = new ArrayList<>();
         for (int i = 0; i < deviceByGroupList.size(); i++) {
             if (i == position) {
-                mDeviceId.add(deviceByGroupList.get(i).getUId());
+                deviceIds.add(deviceByGroupList.get(i).getUId());
             }
         }
-        return mDeviceId;
+        return deviceIds;
     }
 
     private void deleteGroupRequest() {
