@@ -2978,9 +2978,9 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                     // Reached only when a group is selected. mGropingPosition must then be a valid
                     // index into mGroupingList. The empty-group view shows for a null group or a
                     // count of 0.
-                    GroupingBean mGroupingBean = mGroupingList.get(mGropingPosition);
+                    GroupingBean groupingBean = mGroupingList.get(mGropingPosition);
                     //切换分组，判断该分组下是否有设备
-                    if (mGroupingBean != null && mGroupingBean.getDeviceCount() > 0) {
+                    if (groupingBean != null && groupingBean.getDeviceCount() > 0) {
                         linNoDevice.setVisibility(View.GONE);
                     } else {
                         linNoDevice.setVisibility(View.VISIBLE);
