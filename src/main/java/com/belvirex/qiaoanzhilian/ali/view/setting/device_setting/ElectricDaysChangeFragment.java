@@ -217,18 +217,18 @@ public class ElectricDaysChangeFragment extends Fragment {
 
         // Six labels, one for each 20-step tick from 0 to 100. These are handed to the left-axis
         // formatter installed above.
-        List<String> mHour = new ArrayList<>();
-        mHour.add("0");
-        mHour.add("20");
-        mHour.add("40");
-        mHour.add("60");
-        mHour.add("80");
-        mHour.add("100");
+        List<String> yAxisLabels = new ArrayList<>();
+        yAxisLabels.add("0");
+        yAxisLabels.add("20");
+        yAxisLabels.add("40");
+        yAxisLabels.add("60");
+        yAxisLabels.add("80");
+        yAxisLabels.add("100");
 
         // This cast relies on the HoursYLineFormat set a few lines earlier as this axis's
         // formatter.
         HoursYLineFormat hoursYLineFormat = (HoursYLineFormat) binding.dayLevelBarChart.getAxisLeft().getValueFormatter();
-        hoursYLineFormat.setXValues(mHour);
+        hoursYLineFormat.setXValues(yAxisLabels);
     }
 
 
@@ -408,13 +408,13 @@ public class ElectricDaysChangeFragment extends Fragment {
      */
     private void updateNoWakeUpData() {
         binding.tvNoWakeupData.setVisibility(View.VISIBLE);
-        List<String> mHour = new ArrayList<>();
+        List<String> yAxisLabels = new ArrayList<>();
         ArrayList<BarEntry> values = new ArrayList<>();
         List<String> timeList = new ArrayList<>();
         for (int i = 0; i < emptyTimeList.size(); i++) {
             values.add(new BarEntry(i, 0, null));
             timeList.add(emptyTimeList.get(i));
-            mHour.add("0");
+            yAxisLabels.add("0");
         }
         binding.wakeUpTimeBarChart.setDragEnabled(true);
         binding.wakeUpTimeBarChart.setTouchEnabled(false);
@@ -432,7 +432,7 @@ public class ElectricDaysChangeFragment extends Fragment {
 
         HoursYLineFormat hoursYLineFormat = (HoursYLineFormat) binding.wakeUpTimeBarChart.getAxisLeft().getValueFormatter();
         // One "0" label per placeholder slot (11 entries) for the y-axis formatter.
-        hoursYLineFormat.setXValues(mHour);
+        hoursYLineFormat.setXValues(yAxisLabels);
 
         if (binding.wakeUpTimeBarChart.getData() != null &&
                 binding.wakeUpTimeBarChart.getData().getDataSetCount() > 0) {
