@@ -200,10 +200,10 @@ public class AliAlarmPushMessgePresenterImpl implements AliAlarmPushMessgePresen
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                AliAlarmMessageInfo mMsgInfo = getAliAlarmMessageInfo(jsonObject);
-                                if (isAlarmEvent(mMsgInfo)){
-                                    if (!msgList.contains(mMsgInfo)){
-                                        msgList.add(mMsgInfo);
+                                AliAlarmMessageInfo msgInfo = getAliAlarmMessageInfo(jsonObject);
+                                if (isAlarmEvent(msgInfo)){
+                                    if (!msgList.contains(msgInfo)){
+                                        msgList.add(msgInfo);
                                     }
                                 }
                             }
@@ -267,10 +267,10 @@ public class AliAlarmPushMessgePresenterImpl implements AliAlarmPushMessgePresen
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                AliAlarmMessageInfo mMsgInfo = getAliAlarmMessageInfo(jsonObject);
-                                if (isAlarmEvent(mMsgInfo)){
-                                    if (!msgList.contains(mMsgInfo)){
-                                        msgList.add(mMsgInfo);
+                                AliAlarmMessageInfo msgInfo = getAliAlarmMessageInfo(jsonObject);
+                                if (isAlarmEvent(msgInfo)){
+                                    if (!msgList.contains(msgInfo)){
+                                        msgList.add(msgInfo);
                                     }
                                 }
                             }
@@ -352,11 +352,11 @@ public class AliAlarmPushMessgePresenterImpl implements AliAlarmPushMessgePresen
                         if (jsonArray != null) {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                AliAlarmMessageInfo mMsgInfo = getAliAlarmMessageInfo(jsonObject);
-                                if (isAlarmEvent(mMsgInfo)){
+                                AliAlarmMessageInfo msgInfo = getAliAlarmMessageInfo(jsonObject);
+                                if (isAlarmEvent(msgInfo)){
                                     // No duplicate check is made here because the list was just
                                     // cleared. Repeats within one page are still added.
-                                    msgList.add(mMsgInfo);
+                                    msgList.add(msgInfo);
                                 }
                             }
                             if (jsonArray.length() < PAGE_SIZE) {
@@ -454,10 +454,10 @@ public class AliAlarmPushMessgePresenterImpl implements AliAlarmPushMessgePresen
      * AliAlarmMessageInfo's Gson names.
      */
     private AliAlarmMessageInfo getAliAlarmMessageInfo(JSONObject response) {
-        AliAlarmMessageInfo mMsgInfo;
+        AliAlarmMessageInfo msgInfo;
         Gson gson = new Gson();
-        mMsgInfo = gson.fromJson(response.toString(), AliAlarmMessageInfo.class);
-        return mMsgInfo;
+        msgInfo = gson.fromJson(response.toString(), AliAlarmMessageInfo.class);
+        return msgInfo;
     }
 
     // Event types "1", "3" and sound detection count as alarm events
