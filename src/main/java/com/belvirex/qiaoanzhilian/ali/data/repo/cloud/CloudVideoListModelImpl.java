@@ -211,8 +211,8 @@ public class CloudVideoListModelImpl implements CloudThumbnailListModel {
                 if (e instanceof ApiException){
                     ApiException apiException = (ApiException) e;
                     if (!TextUtils.isEmpty(apiException.getData())) {
-                        Gson mGson = new Gson();
-                        TimeAlumRsp timeAlumRsp = mGson.fromJson(apiException.getData(), TimeAlumRsp.class);
+                        Gson gson = new Gson();
+                        TimeAlumRsp timeAlumRsp = gson.fromJson(apiException.getData(), TimeAlumRsp.class);
                         onTimeAlbumCallBack.generateTimeAlbumResult(errCode, timeAlumRsp.getEventImageInfo());
                     }else {
                         onTimeAlbumCallBack.generateTimeAlbumResult(errCode, null);
