@@ -506,28 +506,28 @@ public class CloudVideoListPresenterImpl implements CloudVideoListPresenter {
      */
     public void setVasList(VasProvisionRspToVasList vasList) {
         this.vasList = vasList;
-        CsProvInfoBean mCsProvInfoBean = null;
+        CsProvInfoBean csProvInfoBean = null;
         if (vasList != null && vasList.getBody_info() != null
                 && vasList.getBody_info().getCs_prov_info() != null
                 && vasList.getBody_info().getCs_prov_info().size() > 0){
-            mCsProvInfoBean = vasList.getBody_info().getCs_prov_info().get(0);
+            csProvInfoBean = vasList.getBody_info().getCs_prov_info().get(0);
         }
         boolean isShowComboTip = false;
-        if (mCsProvInfoBean != null && mCsProvInfoBean.getCs_buy_guide() != null){
+        if (csProvInfoBean != null && csProvInfoBean.getCs_buy_guide() != null){
             // cs_buy_guide is checked above, since a switch on a null String throws
             // NullPointerException.
-            switch (mCsProvInfoBean.getCs_buy_guide()){
+            switch (csProvInfoBean.getCs_buy_guide()){
                 case "VERSION_LOW" :
                 case "OPENING" :
                 case "OPEN" :
                 case "RENEW" :
                     // A null package id leaves the tip off even for the four guide values.
-                    if (mCsProvInfoBean.getVas_pkg_id() != null){
+                    if (csProvInfoBean.getVas_pkg_id() != null){
                         // An id that fails to parse stays 0 and still shows the tip. "1013" and
                         // "1013.0" hide it, while "1012" shows it.
                         float vas_pkg_id = 0;
                         try {
-                            vas_pkg_id = Float.parseFloat(mCsProvInfoBean.getVas_pkg_id());
+                            vas_pkg_id = Float.parseFloat(csProvInfoBean.getVas_pkg_id());
                         }catch (Exception e){
                         }
                         //套餐1013不显示提醒
