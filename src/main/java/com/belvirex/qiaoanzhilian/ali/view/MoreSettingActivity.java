@@ -399,8 +399,8 @@ public class MoreSettingActivity extends BelvirexBaseActivity implements AppUpda
             ToastUtil.showToast(R.string.backstage_downloading_waiting, 1);
         } else {
             if (mAppUpdateResponse != null) {
-                AppUpdateManager mAppUpdateManager = new AppUpdateManager(this);
-                mAppUpdateManager.showUpdateDialog(mAppUpdateResponse);
+                AppUpdateManager appUpdateManager = new AppUpdateManager(this);
+                appUpdateManager.showUpdateDialog(mAppUpdateResponse);
             }
         }
     }
@@ -503,14 +503,14 @@ public class MoreSettingActivity extends BelvirexBaseActivity implements AppUpda
     }
 
     private void showlocalConnectTipsDialog() {
-        NormalDialog mNormalDialog = NormalDialog.getInstance();
-        mNormalDialog.showFunctionDialog(this,
+        NormalDialog normalDialog = NormalDialog.getInstance();
+        normalDialog.showFunctionDialog(this,
                 getString(R.string.tips),
                 getString(R.string.local_connect_prompt),
                 getString(R.string.confirm),
                 getString(R.string.cancel),
                 true);
-        mNormalDialog.setOnButtonOkListener(new NormalDialog.OnButtonOkListener() {
+        normalDialog.setOnButtonOkListener(new NormalDialog.OnButtonOkListener() {
             @Override
             public void onClick() {
                 if (CommonManager.isFingertip(BasicApplication.getAppContext().getPackageName())
@@ -815,14 +815,14 @@ public class MoreSettingActivity extends BelvirexBaseActivity implements AppUpda
      * log out. The result arrives in onLogoutSuccess or onLogoutFailed.
      */
     private void exitApp(String title, String content, final boolean isCanceled) {
-        NormalDialog mNormalDialog = NormalDialog.getInstance();
-        mNormalDialog.showFunctionDialog(MoreSettingActivity.this,
+        NormalDialog normalDialog = NormalDialog.getInstance();
+        normalDialog.showFunctionDialog(MoreSettingActivity.this,
                 title,
                 content,
                 getString(R.string.ok),
                 getString(R.string.cancel),
                 isCanceled);
-        mNormalDialog.setOnButtonOkListener(new NormalDialog.OnButtonOkListener() {
+        normalDialog.setOnButtonOkListener(new NormalDialog.OnButtonOkListener() {
             @Override
             public void onClick() {
                 if (!CommonManager.isLenovoApp(getPackageName())) {
@@ -865,9 +865,9 @@ public class MoreSettingActivity extends BelvirexBaseActivity implements AppUpda
         MqttHelp.INSTANCE.mqttDestroy();
 
         MainPageHelper.getDeviceListData().clear();
-        List<CameraAllChannel> mAllChannelArrayList = P2PManager.mAllChannelArrayList;
-        if (mAllChannelArrayList != null) {
-            mAllChannelArrayList.clear();
+        List<CameraAllChannel> allChannelList = P2PManager.mAllChannelArrayList;
+        if (allChannelList != null) {
+            allChannelList.clear();
         }
 
         MainPageHelper.getDeviceListData().clear();
