@@ -482,10 +482,10 @@ public final class QrCodeCaptureActivity extends BaseActivity implements QueryDe
             tv_no_net.setVisibility(View.GONE);
         //扫码wifi
         if (isOnlyScan) {
-            Intent mIntent = new Intent();
-            mIntent.putExtra("result", ResultStrng);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("result", ResultStrng);
             // 设置结果，并进行传送
-            setResult(RESULT_OK, mIntent);
+            setResult(RESULT_OK, resultIntent);
             finish();
             return;
         }
@@ -559,10 +559,10 @@ public final class QrCodeCaptureActivity extends BaseActivity implements QueryDe
                 SharedPrefsManager.putString("ResultQrCode", ResultStrng);
             }
             //返回扫码结果
-            Intent mIntent = new Intent();
-            mIntent.putExtra("result", ResultStrng);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("result", ResultStrng);
             // 设置结果，并进行传送
-            setResult(RESULT_OK, mIntent);
+            setResult(RESULT_OK, resultIntent);
             finish();
         } else if (QrCodeUtil.isCorrectlyQrCode(ResultStrng)) {
             // A "G4" code gets a non-cancelable prompt to scan the add code. The camera stays
@@ -687,16 +687,16 @@ public final class QrCodeCaptureActivity extends BaseActivity implements QueryDe
 
 
         //扫描线动画
-        Animation mAnimation = new TranslateAnimation(
+        Animation scanAnimation = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.9f);
-        mAnimation.setDuration(4500);
-        mAnimation.setRepeatCount(-1);
-        mAnimation.setRepeatMode(Animation.RESTART);
+        scanAnimation.setDuration(4500);
+        scanAnimation.setRepeatCount(-1);
+        scanAnimation.setRepeatMode(Animation.RESTART);
 
-        scanLine.startAnimation(mAnimation);
+        scanLine.startAnimation(scanAnimation);
 
         //返回
         findViewById(R.id.return_back).setOnClickListener(new View.OnClickListener() {
