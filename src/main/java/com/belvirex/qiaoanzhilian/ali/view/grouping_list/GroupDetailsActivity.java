@@ -100,11 +100,11 @@ public class GroupDetailsActivity extends BelvirexBaseActivity implements AddGro
         //修改分组的名称
         binding.rlGroupsName.setOnClickListener(view -> {
             //修改分组名称
-            Intent mIntent = new Intent(GroupDetailsActivity.this, EditGroupingNameActivity.class);
-            mIntent.putExtra("groupingId", groupingId);
-            mIntent.putExtra("groupingName", groupingName);
+            Intent editNameIntent = new Intent(GroupDetailsActivity.this, EditGroupingNameActivity.class);
+            editNameIntent.putExtra("groupingId", groupingId);
+            editNameIntent.putExtra("groupingName", groupingName);
             // Request code 1 is the one onActivityResult checks to pick up the new name.
-            startActivityForResult(mIntent, 1);
+            startActivityForResult(editNameIntent, 1);
         });
 
         //添加设备到此分组
@@ -203,11 +203,11 @@ public class GroupDetailsActivity extends BelvirexBaseActivity implements AddGro
         binding.rvDeviceList.setLayoutManager(new LinearLayoutManager(this));
         binding.rvDeviceList.setAdapter(addDeviceRecyclerAdapter);
         addDeviceRecyclerAdapter.setOnListener(this);
-        RefreshUtil mRefreshUtil = new RefreshUtil(this, this);
-        binding.swipeRefreshDeviceList.setHeaderView(mRefreshUtil.createHeaderView());//下拉刷新载入View
-        binding.swipeRefreshDeviceList.setOnPullRefreshListener(mRefreshUtil.mOnRefreshListener);//下拉刷新监听
-        binding.swipeRefreshDeviceList.setFooterView(mRefreshUtil.createFooterView());//上拉加载载入View
-        binding.swipeRefreshDeviceList.setOnPushLoadMoreListener(mRefreshUtil.onPushLoadMoreListener);//上拉加载监听
+        RefreshUtil refreshUtil = new RefreshUtil(this, this);
+        binding.swipeRefreshDeviceList.setHeaderView(refreshUtil.createHeaderView());//下拉刷新载入View
+        binding.swipeRefreshDeviceList.setOnPullRefreshListener(refreshUtil.mOnRefreshListener);//下拉刷新监听
+        binding.swipeRefreshDeviceList.setFooterView(refreshUtil.createFooterView());//上拉加载载入View
+        binding.swipeRefreshDeviceList.setOnPushLoadMoreListener(refreshUtil.onPushLoadMoreListener);//上拉加载监听
     }
 
     private void queryGroupingDeviceList() {
@@ -227,10 +227,10 @@ public class GroupDetailsActivity extends BelvirexBaseActivity implements AddGro
                             nextStartRowKey = getDeviceListResponse.getNextStartRowKey();
                             List<DeviceInfo> deviceInfoList = getDeviceListResponse.getDevice_info_list();
                             for (DeviceInfo mDeviceInfo : deviceInfoList) {
-                                NewDeviceInfo mNewDeviceInfo = new NewDeviceInfo(mDeviceInfo);
-                                mNewDeviceInfo.setGroupingId(groupingId);
-                                mNewDeviceInfo.setGroupingName(groupingName);
-                                deviceByGroupList.add(mNewDeviceInfo);
+                                NewDeviceInfo groupedDeviceInfo = new NewDeviceInfo(mDeviceInfo);
+                                groupedDeviceInfo.setGroupingId(groupingId);
+                                groupedDeviceInfo.setGroupingName(groupingName);
+                                deviceByGroupList.add(groupedDeviceInfo);
                             }
                             Log.i(TAG, "mGetGroupingIdSreenDevice = " + deviceByGroupList.size());
                             // Every row, including rows from earlier pages, gets the current name
@@ -266,15 +266,15 @@ public class GroupDetailsActivity extends BelvirexBaseActivity implements AddGro
         dialogView.findViewById(R.id.tv_confirm);
         dialogView.findViewById(R.id.tv_title);
         dialogView.findViewById(R.id.tv_content);
-        TextView mTvTitle = dialogView.findViewById(R.id.tv_title);
-        TextView mTvText = dialogView.findViewById(R.id.tv_content);
+        TextView titleTv = dialogView.findViewById(R.id.tv_title);
+        TextView contentTv = dialogView.findViewById(R.id.tv_content);
         if (type.equals("1")) {
-            mTvTitle.setText(R.string.confirm_to_remove_the_device_from_the_group);
-            mTvText.setVisibility(View.GONE);
+            titleTv.setText(R.string.confirm_to_remove_the_device_from_the_group);
+            contentTv.setVisibility(View.GONE);
         } else if (type.equals("2")) {
-            mTvTitle.setText(R.string.delete_this_group_1);
-            mTvText.setVisibility(View.VISIBLE);
-            mTvText.setText(R.string.delete_this_group_2);
+            titleTv.setText(R.string.delete_this_group_1);
+            contentTv.setVisibility(View.VISIBLE);
+            contentTv.setText(R.string.delete_this_group_2);
         }
 
         dialogView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
