@@ -75,8 +75,8 @@ public class GroupingSettingsActivity extends BelvirexBaseActivity implements Ad
     private void initData() {
         groupsUpdataRecyclerAdapter = new GroupsUpdataRecyclerAdapter(this);
         groupingListPresenter = new GroupingListPresenterImpl(this);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        binding.rvGroupsNameList.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        binding.rvGroupsNameList.setLayoutManager(layoutManager);
         binding.rvGroupsNameList.setAdapter(groupsUpdataRecyclerAdapter);
         // Starts with an empty list until a query succeeds.
         groupsUpdataRecyclerAdapter.setList(mGroupingLists);
