@@ -310,25 +310,25 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
             // The tabs exist only after attach() on the mediator, so this loop must stay after it.
             TabLayout.Tab tab = binding.mTabLayout.getTabAt(i);
             tab.setCustomView(R.layout.main_tab_layout);
-            ViewHolder mViewHolder = new ViewHolder(tab.getCustomView());
-            mViewHolder.mTabItemName.setText(electricTabs[i]);
+            ViewHolder viewHolder = new ViewHolder(tab.getCustomView());
+            viewHolder.mTabItemName.setText(electricTabs[i]);
             // The first tab is styled by hand because the selection listener is added later and
             // does not fire for the initial tab.
             if (i == 0) {
-                mViewHolder.mTabItemName.setSelected(true);
-                mViewHolder.mTabItemName.setTextColor(Color.parseColor("#3A3A3A"));
-                mViewHolder.mTabItemName.setTypeface(Typeface.DEFAULT_BOLD);
+                viewHolder.mTabItemName.setSelected(true);
+                viewHolder.mTabItemName.setTextColor(Color.parseColor("#3A3A3A"));
+                viewHolder.mTabItemName.setTypeface(Typeface.DEFAULT_BOLD);
             }
-            mViewHolder.mTabItemName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
+            viewHolder.mTabItemName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_14));
         }
 
         binding.mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                ViewHolder mViewHolder = new ViewHolder(tab.getCustomView());
-                mViewHolder.mTabItemName.setSelected(true);
-                mViewHolder.mTabItemName.setTextColor(Color.parseColor("#3A3A3A"));
-                mViewHolder.mTabItemName.setTypeface(Typeface.DEFAULT_BOLD);
+                ViewHolder viewHolder = new ViewHolder(tab.getCustomView());
+                viewHolder.mTabItemName.setSelected(true);
+                viewHolder.mTabItemName.setTextColor(Color.parseColor("#3A3A3A"));
+                viewHolder.mTabItemName.setTypeface(Typeface.DEFAULT_BOLD);
                 // 通过界面中viewPager来关联选中的位置
                 binding.mViewPager.setCurrentItem(tab.getPosition());
 
@@ -336,10 +336,10 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                ViewHolder mViewHolder = new ViewHolder(tab.getCustomView());
-                mViewHolder.mTabItemName.setSelected(false);
-                mViewHolder.mTabItemName.setTextColor(Color.parseColor("#999999"));
-                mViewHolder.mTabItemName.setTypeface(Typeface.DEFAULT);
+                ViewHolder viewHolder = new ViewHolder(tab.getCustomView());
+                viewHolder.mTabItemName.setSelected(false);
+                viewHolder.mTabItemName.setTextColor(Color.parseColor("#999999"));
+                viewHolder.mTabItemName.setTypeface(Typeface.DEFAULT);
             }
 
             @Override
