@@ -132,16 +132,16 @@ public class PtzCalibrateHelper implements DefaultLifecycleObserver {
             sNewDeviceInfo = info;
             LogUtils.d("startPlayerActivity deviceInfo : " + new Gson().toJson(info));
             UiThreadUtil.runOnUiThreadDelay(() -> {
-                Activity mPreActivity = ActivityManager.getInstance().getPreActivity();
-                Activity mPrePreActivity = ActivityManager.getInstance().getPrePreActivity();
+                Activity preActivity = ActivityManager.getInstance().getPreActivity();
+                Activity prePreActivity = ActivityManager.getInstance().getPrePreActivity();
 
                 // With the device list below, it opens the player directly and the current page
                 // closes at once.
-                if (mPreActivity instanceof NewMainDeviceListActivity) {
+                if (preActivity instanceof NewMainDeviceListActivity) {
                     if (info.isPlatformBelvirex()) {
-                        ((NewMainDeviceListActivity) mPreActivity).toPlayerActivity(info, false, true);
+                        ((NewMainDeviceListActivity) preActivity).toPlayerActivity(info, false, true);
                     } else {
-                        ((NewMainDeviceListActivity) mPreActivity).toAliCameraPlayerActivity(info, false, true);
+                        ((NewMainDeviceListActivity) preActivity).toAliCameraPlayerActivity(info, false, true);
                     }
 
                     if (activity instanceof NewDeviceSettingActivity) {
@@ -151,7 +151,7 @@ public class PtzCalibrateHelper implements DefaultLifecycleObserver {
                     } else {
                         activity.finish();
                     }
-                } else if (null != mPreActivity && (activity instanceof NewDeviceSettingActivity || activity instanceof BelvirexFlutterBoostActivity)) {
+                } else if (null != preActivity && (activity instanceof NewDeviceSettingActivity || activity instanceof BelvirexFlutterBoostActivity)) {
                     // Otherwise the current page closes after a further 1 s, and the page below is
                     // replaced.
                     UiThreadUtil.runOnUiThreadDelay(() -> {
@@ -163,17 +163,17 @@ public class PtzCalibrateHelper implements DefaultLifecycleObserver {
                         // A playback page below is finished as well. About 1 s later the page
                         // beneath it is started anew, or the live player when that page is the
                         // cloud video list.
-                        if (mPreActivity instanceof GunBallSdPlaybackNewThreeActivity || mPreActivity instanceof GunBallSdPlaybackNewFourActivity || mPreActivity instanceof GunBallSdPlaybackNewActivity
-                                || mPreActivity instanceof S3CardPlaybackActivity || mPreActivity instanceof AliGunBallSdCameraPlayerNewThreeActivity || mPreActivity instanceof CameraSdCardPlaybackActivity) {
-                            mPreActivity.finish();
-                            if (mPrePreActivity != null) {
+                        if (preActivity instanceof GunBallSdPlaybackNewThreeActivity || preActivity instanceof GunBallSdPlaybackNewFourActivity || preActivity instanceof GunBallSdPlaybackNewActivity
+                                || preActivity instanceof S3CardPlaybackActivity || preActivity instanceof AliGunBallSdCameraPlayerNewThreeActivity || preActivity instanceof CameraSdCardPlaybackActivity) {
+                            preActivity.finish();
+                            if (prePreActivity != null) {
                                 UiThreadUtil.runOnUiThreadDelay(() -> {
                                     Intent intent;
-                                    if (mPrePreActivity instanceof CloudVideoListActivity ) {
+                                    if (prePreActivity instanceof CloudVideoListActivity ) {
                                         // 从云录像列表页返回时直接进入实时播放页
-                                        intent = new Intent(mPreActivity, CameraLivePlayerActivity.class);
+                                        intent = new Intent(preActivity, CameraLivePlayerActivity.class);
                                     } else {
-                                        intent = new Intent(mPreActivity, mPrePreActivity.getClass());
+                                        intent = new Intent(preActivity, prePreActivity.getClass());
                                     }
                                     intent.putExtra("DEVICE_ID", info.getDeviceid());
                                     intent.putExtra("deviceUid", info.getDeviceid()); // CameraLivePlayerActivity.initIntent reads this name
@@ -186,14 +186,14 @@ public class PtzCalibrateHelper implements DefaultLifecycleObserver {
                             // below.
                             return;
                         }
-                        if (mPreActivity instanceof GunBallCameraPlayerNewActivity || mPreActivity instanceof CameraPlayerNewActivity
-                                || mPreActivity instanceof GunBallCameraPlayerNewThreeActivity || mPreActivity instanceof GunBallCloudPlayerThreeActivity
-                                || mPreActivity instanceof AliGunBallCameraPlayerNewActivity|| mPreActivity instanceof AliGunBallCameraPlayerNewThreeActivity
-                                || mPreActivity instanceof AliCameraPlayerActivity|| mPreActivity instanceof GunBallCameraPlayerNewFourActivity
-                                || mPreActivity instanceof CameraLivePlayerActivity) {
+                        if (preActivity instanceof GunBallCameraPlayerNewActivity || preActivity instanceof CameraPlayerNewActivity
+                                || preActivity instanceof GunBallCameraPlayerNewThreeActivity || preActivity instanceof GunBallCloudPlayerThreeActivity
+                                || preActivity instanceof AliGunBallCameraPlayerNewActivity|| preActivity instanceof AliGunBallCameraPlayerNewThreeActivity
+                                || preActivity instanceof AliCameraPlayerActivity|| preActivity instanceof GunBallCameraPlayerNewFourActivity
+                                || preActivity instanceof CameraLivePlayerActivity) {
                             // A live player below is not finished here. A new instance of the same
                             // class receives the flag.
-                            Intent intent = new Intent(activity, mPreActivity.getClass());
+                            Intent intent = new Intent(activity, preActivity.getClass());
                             intent.putExtra("DEVICE_ID", info.getDeviceid());
                             intent.putExtra("deviceUid", info.getDeviceid()); // CameraLivePlayerActivity.initIntent reads this name
                             intent.putExtra(IS_PTZ_CALIBRATE, true);
