@@ -29,9 +29,9 @@ public class Sensor433Adapter extends CommonBaseAdapter<Sensor433Bean> {
 
     @Override
     public void dataBinding(BaseViewHolder holder, int position, Sensor433Bean item) {
-        TextView mTvName = (TextView) holder.getView(R.id.tx_name);
+        TextView nameTv = (TextView) holder.getView(R.id.tx_name);
         // The row text is the localized sensor string with the sensor ID appended directly after
         // it, with no separator.
-        mTvName.setText(context.getResources().getString(R.string.sensor) + item.getSensorID());
+        nameTv.setText(context.getResources().getString(R.string.sensor) + item.getSensorID());
     }
 }
