@@ -99,8 +99,8 @@ public class InvitationShareActivity extends BelvirexBaseActivity {
                     sharePath(rl_share,"1");
             }
         });
-        ImageView mIvQrcodeUrl = findViewById(R.id.img_qrcode_url);
-        TextView mTvInTips = findViewById(R.id.tv_in_tips);
+        ImageView qrCodeIv = findViewById(R.id.img_qrcode_url);
+        TextView inTipsTv = findViewById(R.id.tv_in_tips);
         // rl_share is looked up only after the click listeners above are wired. Those listeners
         // run later and still check it for null.
         rl_share = findViewById(R.id.rl_share);
@@ -124,11 +124,11 @@ public class InvitationShareActivity extends BelvirexBaseActivity {
         }
         // The tips text is invitation_tips, then app_name, then the literal "App", joined with no
         // spaces.
-        mTvInTips.setText(getString(R.string.invitation_tips)+getString(R.string.app_name)+"App");
+        inTipsTv.setText(getString(R.string.invitation_tips)+getString(R.string.app_name)+"App");
         if(!TextUtils.isEmpty(mInvitationUrl)) {
             // The QR code is square, 165 dp on each side, converted to pixels for this screen.
             int qrImageSize = (int) MainUtil.dip2px(this, 165);
-            mIvQrcodeUrl.setImageBitmap(EncodingUtils.createQRCode(mInvitationUrl,qrImageSize,qrImageSize,null));
+            qrCodeIv.setImageBitmap(EncodingUtils.createQRCode(mInvitationUrl,qrImageSize,qrImageSize,null));
         }
 
         // A long press saves the image (type "2"), while iv_share shares it (type "1"). Returning
@@ -303,7 +303,7 @@ public class InvitationShareActivity extends BelvirexBaseActivity {
     public void save() {
         // Re-encodes the QR code before the snapshot is saved. This method has its own package
         // list, which also has PKG_NAME_DELI.
-        ImageView mIvQrcodeUrl = findViewById(R.id.img_qrcode_url);
+        ImageView qrCodeIv = findViewById(R.id.img_qrcode_url);
         rl_share = findViewById(R.id.rl_share);
         String mInvitationUrl;
         if (BuildConfig.APPLICATION_ID.equals(PlatformConstant.PKG_NAME_ZHI_LIAN)) {
@@ -326,7 +326,7 @@ public class InvitationShareActivity extends BelvirexBaseActivity {
 
         if (!TextUtils.isEmpty(mInvitationUrl)) {
             int qrImageSize = (int) MainUtil.dip2px(this, 165);
-            mIvQrcodeUrl.setImageBitmap(EncodingUtils.createQRCode(mInvitationUrl, qrImageSize, qrImageSize, null));
+            qrCodeIv.setImageBitmap(EncodingUtils.createQRCode(mInvitationUrl, qrImageSize, qrImageSize, null));
         }
         sharePath(rl_share, "2");
     }
