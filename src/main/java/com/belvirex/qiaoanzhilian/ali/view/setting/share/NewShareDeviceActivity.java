@@ -312,8 +312,8 @@ public class NewShareDeviceActivity extends BelvirexBaseActivity implements View
         img_icon = (ImageView) view.findViewById(R.id.img_icon);
         rl_share = (RelativeLayout) view.findViewById(R.id.rl_share);
         dialog.setContentView(view);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         String url = null;
         // Each branch compares the same fixed package string with a platform constant, and the
         // first match picks the invite URL. If none matches, the store page URL is used.
