@@ -559,9 +559,9 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
     private void snapShotHead() {
         mItemBgPath = PathConfig.getMainSnapshotPath(mIotId);
         OtherUtil.createNewFile(mItemBgPath);
-        LVPlayerCode capt = mLivePlayer.snapShotToFile(mItemBgPath);
-        LogUtils.e(TAG, "capt = " + capt);
-        if (capt == LVPlayerCode.LV_PLAYER_SUCCESS) {
+        LVPlayerCode snapshotCode = mLivePlayer.snapShotToFile(mItemBgPath);
+        LogUtils.e(TAG, "capt = " + snapshotCode);
+        if (snapshotCode == LVPlayerCode.LV_PLAYER_SUCCESS) {
             if (mCallback != null) {
                 mCallback.updateMainBg();
             }
@@ -751,8 +751,8 @@ public class AliPlayerWrapper extends BaseWrapper implements PlayerAdapterInterf
                                 JSONObject jsonObject = ptz_coordinate.getJSONObject(i);
                                 int coordinateID = jsonObject.getInteger("coordinateID");
                                 String name = jsonObject.getString("name");
-                                GetPresetPositionResponseEvent.PtzCoordinateBean mode = new GetPresetPositionResponseEvent.PtzCoordinateBean(coordinateID, name);
-                                beanList.add(mode);
+                                GetPresetPositionResponseEvent.PtzCoordinateBean ptzCoordinateBean = new GetPresetPositionResponseEvent.PtzCoordinateBean(coordinateID, name);
+                                beanList.add(ptzCoordinateBean);
                             }
                             mPresetPositionCallBack.getPresetSuccess(beanList);
                         }
