@@ -94,8 +94,8 @@ public class IntelligentLinkageActivity extends BelvirexBaseActivity {
         switchView.setIsOpen(switchIsOpen);
     }
 
-    private void setSwitch(int i) {
-        mSettingHelp.setIntelligentLinkageSwitch(i, this::setIntelligentLinkageSwitchResponse);
+    private void setSwitch(int switchState) {
+        mSettingHelp.setIntelligentLinkageSwitch(switchState, this::setIntelligentLinkageSwitchResponse);
     }
 
 
@@ -127,18 +127,18 @@ public class IntelligentLinkageActivity extends BelvirexBaseActivity {
     }
 
     //设置联动设置开关
-    public void setIntelligentLinkageSwitchResponse(CommonPublicMqttRespBean obj) {
-        if (obj==null) return;
-        if (obj.status == 0) {
+    public void setIntelligentLinkageSwitchResponse(CommonPublicMqttRespBean resp) {
+        if (resp==null) return;
+        if (resp.status == 0) {
             ToastUtil.showToast("设置成功");
 
-            // The local state is flipped rather than read from obj.value, while the stored device
-            // info takes obj.value. A null reply leaves both the switch and the device info
+            // The local state is flipped rather than read from resp.value, while the stored device
+            // info takes resp.value. A null reply leaves both the switch and the device info
             // untouched; a non-zero status does too and tells of the failure.
             switchIsOpen = !this.switchIsOpen;
             switchView.setIsOpen(switchIsOpen);
-            LogUtils.i(TAG,"getValue = "+obj.value);
-            mDeviceInfo.setIntelligentLinkageSwitch(obj.value);
+            LogUtils.i(TAG,"getValue = "+resp.value);
+            mDeviceInfo.setIntelligentLinkageSwitch(resp.value);
         } else {
             ToastUtil.showShort(R.string.set_fail);
         }
