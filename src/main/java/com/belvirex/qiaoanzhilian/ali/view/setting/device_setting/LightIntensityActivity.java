@@ -272,24 +272,24 @@ public class LightIntensityActivity extends BelvirexBaseActivity {
         super.onBackPressedSupport();
     }
 
-    public void setLightBrightnessResponse(SetLightBrightnessResp obj) {
+    public void setLightBrightnessResponse(SetLightBrightnessResp resp) {
         // A null reply or a non-zero status changes nothing. A slider then stays where the user
         // released it, even though the device did not take the value.
-        if(obj == null) return;
-        if (obj.status == 0) {
+        if(resp == null) return;
+        if (resp.status == 0) {
             // The reply is authoritative: mode and level come from it, not from what was sent.
-            powerSavingMode = obj.getLighting_mode();
-            lightingValue = obj.getLighting_level();
+            powerSavingMode = resp.getLighting_mode();
+            lightingValue = resp.getLighting_level();
 
             setMode(powerSavingMode);
 
             //返回的配置项
-            if (obj.getLighting_configs() != null){
-                for (int i = 0; i < obj.getLighting_configs().size(); i++) {
-                    if (obj.getLighting_configs().get(i).getLighting_index() == 0){ //顶部
-                        topLightingValue = obj.getLighting_configs().get(i).getLighting_level();
-                    }else if (obj.getLighting_configs().get(i).getLighting_index() == 1){ //底部
-                        bottomLightingValue = obj.getLighting_configs().get(i).getLighting_level();
+            if (resp.getLighting_configs() != null){
+                for (int i = 0; i < resp.getLighting_configs().size(); i++) {
+                    if (resp.getLighting_configs().get(i).getLighting_index() == 0){ //顶部
+                        topLightingValue = resp.getLighting_configs().get(i).getLighting_level();
+                    }else if (resp.getLighting_configs().get(i).getLighting_index() == 1){ //底部
+                        bottomLightingValue = resp.getLighting_configs().get(i).getLighting_level();
                     }
                 }
 
@@ -300,13 +300,13 @@ public class LightIntensityActivity extends BelvirexBaseActivity {
                 binding.tvBottomLightingValue.setText(bottomLightingValue + "%");
 
                 LightingBrightnessParamBean lightingBrightnessParamBean = new LightingBrightnessParamBean();
-                lightingBrightnessParamBean.setLighting_configs(obj.getLighting_configs());
+                lightingBrightnessParamBean.setLighting_configs(resp.getLighting_configs());
                 lightingBrightnessParamBean.setLighting_mode(powerSavingMode);
                 lightingBrightnessParamBean.setLighting_level(lightingValue);
                 mDeviceInfo.setLightingBrightnessParam(lightingBrightnessParamBean);
             }else {
-                powerSavingMode = obj.getLighting_mode();
-                lightingValue = obj.getLighting_level();
+                powerSavingMode = resp.getLighting_mode();
+                lightingValue = resp.getLighting_level();
 
                 binding.setPowerSavingMode(powerSavingMode);
                 binding.sbLighting.setProgress(lightingValue);
