@@ -96,7 +96,7 @@ public class NasListFragment extends Fragment {
 
     public IPanelCallback iPanelCallback = new IPanelCallback() {
         @Override
-        public void onComplete(boolean success, @Nullable Object paramObject) {
+        public void onComplete(boolean success, @Nullable Object response) {
             // The panel callback may arrive off the main thread, so handling is posted to the UI
             // thread before views are touched.
             final FragmentActivity activity = getActivity();
@@ -106,12 +106,12 @@ public class NasListFragment extends Fragment {
                 public void run() {
                     LoadingDialog.dismiss(activity);
                     if (success) {
-                        if (paramObject != null) {
+                        if (response != null) {
                             try {
                                 // Expects {"data":{"samba_list":"..."}}; the samba_list string is
                                 // then mapped by Gson to GetSambaServiceListResp. Parse errors are
                                 // printed and the list is left as it was.
-                                JSONObject jsonObject = JSON.parseObject(paramObject.toString()).getJSONObject("data");
+                                JSONObject jsonObject = JSON.parseObject(response.toString()).getJSONObject("data");
                                 if (jsonObject.containsKey("samba_list")) {
                                     String samba_list_str = jsonObject.getString("samba_list");
                                     Gson gson = new Gson();
