@@ -166,12 +166,12 @@ public class NasModifyActivity extends BaseActivity {
 
     public IPanelCallback iPanelCallback = new IPanelCallback() {
         @Override
-        public void onComplete(boolean success, @Nullable Object paramObject) {
-            if (success && paramObject != null) {
+        public void onComplete(boolean success, @Nullable Object response) {
+            if (success && response != null) {
                 try {
                     // Expects {"data":{...}}; data is reserialized and mapped by Gson to
                     // CommonPublicMqttRespBean.
-                    JSON jsonObject = JSON.parseObject(paramObject.toString()).getJSONObject("data");
+                    JSON jsonObject = JSON.parseObject(response.toString()).getJSONObject("data");
                     Gson gson = new Gson();
                     CommonPublicMqttRespBean commonPublicMqttRespBean = gson.fromJson(jsonObject.toJSONString(), CommonPublicMqttRespBean.class);
                     modifySambaServiceResponse(commonPublicMqttRespBean);
