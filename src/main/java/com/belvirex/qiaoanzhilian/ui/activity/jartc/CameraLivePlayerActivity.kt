@@ -2417,18 +2417,19 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         }
     }
 
-    private fun setPowerUI(i: Int, i2: Int) {
-        binding.navigationBar.setPower(i, i2)
-        // The low-battery prompt shows at most once per activity instance, and never when i is 1.
+    private fun setPowerUI(chargingStatus: Int, capacity: Int) {
+        binding.navigationBar.setPower(chargingStatus, capacity)
+        // The low-battery prompt shows at most once per activity instance, and never when
+        // chargingStatus is 1.
         // A level of 3..14 always warns (e.g. 10); below 3 (e.g. 2) warns only while live is
         // enabled.
-        if (i2 in 3..14 && !showLowerPowerDialog && i != 1) {
-            val str = resources.getString(R.string.low_battery_level)
-            DialogHelper.showLowerPowerDialog(this, str)
+        if (capacity in 3..14 && !showLowerPowerDialog && chargingStatus != 1) {
+            val lowBatteryText = resources.getString(R.string.low_battery_level)
+            DialogHelper.showLowerPowerDialog(this, lowBatteryText)
             showLowerPowerDialog = true
-        } else if (binding.liveEnable && i2 < 3 && !showLowerPowerDialog && i != 1) {
-            val str2 = resources.getString(R.string.depleted_battery)
-            DialogHelper.showLowerPowerDialog(this, str2)
+        } else if (binding.liveEnable && capacity < 3 && !showLowerPowerDialog && chargingStatus != 1) {
+            val depletedBatteryText = resources.getString(R.string.depleted_battery)
+            DialogHelper.showLowerPowerDialog(this, depletedBatteryText)
             showLowerPowerDialog = true
         }
     }
