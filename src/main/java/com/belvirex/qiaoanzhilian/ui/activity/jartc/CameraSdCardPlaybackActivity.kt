@@ -2405,10 +2405,10 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
     /**
      * 手动旋转屏幕调整为都是横屏
      */
-    private fun setFullScreen(i: Int) {
+    private fun setFullScreen(direction: Int) {
         // 90 maps to reverse landscape and 270 to landscape. Other values keep the current
         // orientation but still apply the full-screen layout below.
-        when (i) {
+        when (direction) {
             90 -> {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
             }
