@@ -58,9 +58,9 @@ class KaishouLoadAdsUtil {
             MYAdsInitManager.adsMap[bean.posId] = bean
             KsAdSDK.getLoadManager().loadSplashScreenAd(kScene,
                 object : KsLoadManager.SplashScreenAdListener {
-                    override fun onRequestResult(i: Int) {
+                    override fun onRequestResult(adNumber: Int) {
                         //广告请求后返回
-                        LogUtils.d(TAG, " kaishou 开屏广告广告请求填充 $i")
+                        LogUtils.d(TAG, " kaishou 开屏广告广告请求填充 $adNumber")
                     }
 
                     override fun onSplashScreenAdLoad(ksSplashScreenAd: KsSplashScreenAd?) {
@@ -85,8 +85,8 @@ class KaishouLoadAdsUtil {
                         LogUtils.d(TAG, "kaishou onSplashScreenAdLoad success 消耗时间==> " + (System.currentTimeMillis() - start))
                     }
 
-                    override fun onError(i: Int, msg: String) {
-                        LogUtils.d(TAG, " kaishou onError  code== $i msg==> $msg")
+                    override fun onError(code: Int, msg: String) {
+                        LogUtils.d(TAG, " kaishou onError  code== $code msg==> $msg")
                         if (mListener != null) {
                             mListener.onAdFailed(bean)
                         }
