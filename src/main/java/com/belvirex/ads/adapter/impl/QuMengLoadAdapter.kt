@@ -138,8 +138,8 @@ class QuMengLoadAdapter : IAdsLoadAdapter {
                             }
                             // This runs after the deferred has already completed, so it only logs
                             // and leaves the bean's result unchanged.
-                            override fun onAdFailed(p0: String?) {
-                                MyAdsLogUtil.e(TAG, "[关键节点] 趣盟信息流加载失败 - posId: ${bean.posId}, error: $p0")
+                            override fun onAdFailed(errorMessage: String?) {
+                                MyAdsLogUtil.e(TAG, "[关键节点] 趣盟信息流加载失败 - posId: ${bean.posId}, error: $errorMessage")
                             }
                         }
                         bean.feedAd = QuMengFeedAdWrapper(adModel, eventListener)
@@ -159,9 +159,9 @@ class QuMengLoadAdapter : IAdsLoadAdapter {
                         deferred.complete(bean)
                     }
                 }
-                override fun onAdFailed(p0: String?) {
-                    MyAdsLogUtil.e(TAG, "[关键节点] 趣盟信息流加载失败 - posId: ${bean.posId}, error: $p0")
-                    bean.loadErrorMsg = p0
+                override fun onAdFailed(errorMessage: String?) {
+                    MyAdsLogUtil.e(TAG, "[关键节点] 趣盟信息流加载失败 - posId: ${bean.posId}, error: $errorMessage")
+                    bean.loadErrorMsg = errorMessage
                     deferred.complete(bean)
                 }
             })
@@ -206,9 +206,9 @@ class QuMengLoadAdapter : IAdsLoadAdapter {
                                 MyAdsLogUtil.d(TAG, "[关键节点] 趣盟插屏关闭")
                                 listener?.onAdDismissed(bean, 2)
                             }
-                            override fun onAdFailed(p0: String?) {
-                                MyAdsLogUtil.e(TAG, "[关键节点] 趣盟插屏加载失败 - posId: ${bean.posId}, code: $p0, error: $p0")
-                                bean.loadErrorMsg = p0
+                            override fun onAdFailed(errorMessage: String?) {
+                                MyAdsLogUtil.e(TAG, "[关键节点] 趣盟插屏加载失败 - posId: ${bean.posId}, code: $errorMessage, error: $errorMessage")
+                                bean.loadErrorMsg = errorMessage
                                 // If the deferred has already completed on load, this second
                                 // complete call has no effect and returns false, so a failure
                                 // after showing only records loadErrorMsg.
@@ -292,8 +292,8 @@ class QuMengLoadAdapter : IAdsLoadAdapter {
                         MyAdsLogUtil.d(TAG, "[关键节点] 趣盟开屏加载成功 - 耗时: ${System.currentTimeMillis() - startTime}ms, price: ${bean.price}, isValid: ${bean.splashAd?.isReady}")
                     } else { deferred.complete(bean) }
                 }
-                override fun onAdFailed(p0: String?) {
-                    bean.loadErrorMsg = p0
+                override fun onAdFailed(errorMessage: String?) {
+                    bean.loadErrorMsg = errorMessage
                     deferred.complete(bean)
                 }
             })
