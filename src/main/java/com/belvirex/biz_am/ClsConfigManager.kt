@@ -44,10 +44,10 @@ object ClsConfigManager {
             RequestUtils.createMainApi(AMApiV3::class.java)
                 .queryClientLogConfig(RequestUtils.createRequestBody(params)),
             object : DefaultRequestListener<ClsConfigResponse>() {
-                override fun onSuccess(p0: ClsConfigResponse?) {
+                override fun onSuccess(response: ClsConfigResponse?) {
                     // A null response is ignored, so the block never runs.
-                    p0 ?: return
-                    block(p0)
+                    response ?: return
+                    block(response)
                 }
             }
         )
