@@ -454,13 +454,13 @@ class BaiduLoadAdapter:IAdsLoadAdapter {
         val adt = 2
 
         // 竞价监听器（与参数一起作为 BiddingListener 接口）
-        val sHandler = BiddingListener { s, s1, jsonObject ->
-            // s: isSuccess, s1: msg, jsonObject: data
-            MyAdsLogUtil.d(TAG, "onBiddingResult-win: $s msg信息：$s1")
+        val sHandler = BiddingListener { isSuccess, msg, jsonObject ->
+            // jsonObject: data
+            MyAdsLogUtil.d(TAG, "onBiddingResult-win: $isSuccess msg信息：$msg")
         }
-        val fHandler = BiddingListener { s, s1, jsonObject ->
-            // s: isSuccess, s1: msg, jsonObject: data
-            MyAdsLogUtil.d(TAG, "onBiddingResult-loss: $s msg信息：$s1")
+        val fHandler = BiddingListener { isSuccess, msg, jsonObject ->
+            // jsonObject: data
+            MyAdsLogUtil.d(TAG, "onBiddingResult-loss: $isSuccess msg信息：$msg")
         }
 
         // 0 means this bean won, as showAds sets it before display. The win report carries the
