@@ -208,10 +208,10 @@ object M3U8Helper {
         FFmpegUtils.getInstance()
             .execffmpeg("ffmpeg -i $tsPath -acodec copy -vcodec copy -f mp4 $mp4Path",
                 object : FFmpegCallBackImpl() {
-                    override fun onFailure(i: Int) {
+                    override fun onFailure(state: Int) {
                         FileUtils.deleteFile(mp4Path)
                         FileUtils.deleteFile(tsPath)
-                        listener.onError(Throwable("视频转换失败:$i"))
+                        listener.onError(Throwable("视频转换失败:$state"))
                     }
 
                     override fun onSuccess() {
