@@ -117,8 +117,8 @@ class RadicalDialog(
             PayWebViewClient(activity,
                 deviceInfo()?.deviceid ?: "",
                 object : PayWebViewClient.IVerfityResult {
-                    override fun onVerfityEx(str: String?) {
-                        H5ExceptionTools.showH5Ex(activity, str)
+                    override fun onVerfityEx(url: String?) {
+                        H5ExceptionTools.showH5Ex(activity, url)
                     }
                 }) {
             override fun onPageFinished(view: WebView?, url: String) {
