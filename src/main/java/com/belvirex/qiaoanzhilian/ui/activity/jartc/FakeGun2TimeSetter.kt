@@ -6,7 +6,7 @@ package com.belvirex.qiaoanzhilian.ui.activity.jartc
 internal class FakeGun2TimeSetter(private val activity: CameraLivePlayerActivity) :
     (String) -> Unit {
 
-    override fun invoke(p1: String) {
-        activity.binding.multiMonitor.setFakeGun2Time(p1)
+    override fun invoke(time: String) {
+        activity.binding.multiMonitor.setFakeGun2Time(time)
     }
 }
