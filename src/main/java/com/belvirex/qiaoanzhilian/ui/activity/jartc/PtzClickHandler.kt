@@ -4,10 +4,10 @@ import android.view.View
 
 internal class PtzClickHandler(private val activity: CameraLivePlayerActivity) : (View) -> Void? {
 
-    override fun invoke(p1: View): Void? {
+    override fun invoke(view: View): Void? {
         // Each click toggles the view's selected state, which drives PTZ panel visibility.
-        p1.isSelected = !p1.isSelected
-        activity.binding.setPtzShow2(p1.isSelected)
+        view.isSelected = !view.isSelected
+        activity.binding.setPtzShow2(view.isSelected)
         return null
     }
 }
