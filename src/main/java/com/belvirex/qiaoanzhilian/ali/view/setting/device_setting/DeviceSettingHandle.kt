@@ -698,9 +698,9 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
 
 
     private fun getAutoFocusText() : String {
-        val str: String = mEntity?.mDevice?.variableZoom ?:""
+        val variableZoom: String = mEntity?.mDevice?.variableZoom ?:""
         // Only "1" counts as open. Null, empty or any other value shows close.
-        val resId : Int = if ("1" == str){
+        val resId : Int = if ("1" == variableZoom){
             R.string.open
         } else {
             R.string.close
