@@ -86,8 +86,8 @@ class PlayHelp {
             override fun onSuccess() {
                 Log.i(TAG, "IOTCamera初始化成功")
             }
-            override fun onFail(i: Int) {
-                Log.e(TAG, "IOTCamera初始化失败 i = $i")
+            override fun onFail(errorCode: Int) {
+                Log.e(TAG, "IOTCamera初始化失败 i = $errorCode")
             }
         })
     }
