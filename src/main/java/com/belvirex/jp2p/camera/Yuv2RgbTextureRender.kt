@@ -367,12 +367,12 @@ class Yuv2RgbTextureRender(private val surfaceView: GLTextureView) : GLViewRende
         }
     }
 
-    fun setFrameData(obj: RtcVideoFrame?) {
-        if (obj == null) return
+    fun setFrameData(frame: RtcVideoFrame?) {
+        if (frame == null) return
         // The frame is handed to the "rtc thread". The private overload does the actual update
         // there.
         val message = handler.obtainMessage(RECEIVED_FRAME)
-        message.obj = obj
+        message.obj = frame
         handler.sendMessage(message)
     }
 
