@@ -128,20 +128,20 @@ fun unpackUserCmdData(data: ByteArray, offset: Int): Pair<Int, ByteArray> {
  * For example, 0x01020304 gives [0x01, 0x02, 0x03, 0x04]; toByte keeps only the low 8 bits of each
  * shift.
  */
-fun toByteArrayBig(i: Int): ByteArray {
+fun toByteArrayBig(value: Int): ByteArray {
     val targets = ByteArray(4)
-    targets[0] = (i ushr 24).toByte()
-    targets[1] = (i ushr 16).toByte()
-    targets[2] = (i ushr 8).toByte()
-    targets[3] = i.toByte()
+    targets[0] = (value ushr 24).toByte()
+    targets[1] = (value ushr 16).toByte()
+    targets[2] = (value ushr 8).toByte()
+    targets[3] = value.toByte()
     return targets
 }
 
-fun toByteArrayLittle(i: Int): ByteArray {
+fun toByteArrayLittle(value: Int): ByteArray {
     val targets = ByteArray(4)
-    targets[0] = i.toByte()
-    targets[1] = (i ushr 8).toByte()
-    targets[2] = (i ushr 16).toByte()
-    targets[3] = (i ushr 24).toByte()
+    targets[0] = value.toByte()
+    targets[1] = (value ushr 8).toByte()
+    targets[2] = (value ushr 16).toByte()
+    targets[3] = (value ushr 24).toByte()
     return targets
 }
