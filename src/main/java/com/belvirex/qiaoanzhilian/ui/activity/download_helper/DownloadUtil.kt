@@ -21,7 +21,7 @@ object DownloadUtil {
     @JvmStatic
     fun getFileName(videoUrl: String?, time: String): String {
         // A null or empty URL yields an empty path.
-        var str = ""
+        var filePath = ""
         if (videoUrl != null && videoUrl.isNotEmpty()) {
             // 截取视频地址的后20位
             var substring: String
@@ -33,15 +33,15 @@ object DownloadUtil {
                 substring = videoUrl.substring(videoUrl.length - 20).substringAfterLast("/")
                 val replace = substring.replace("%", "")
                 Log.i("DownloadVideoMonitor", PathConfig.PATH_RECORD + replace + "_" + time + ".mp4")
-                str = PathConfig.PATH_RECORD + replace + "_" + time + ".mp4"
+                filePath = PathConfig.PATH_RECORD + replace + "_" + time + ".mp4"
             } else {
                 substring = videoUrl.substring(videoUrl.lastIndexOf("/") + 1)
                 val replace = substring.replace("%", "")
-                str = PathConfig.PATH_RECORD + replace + "_" + time + ".mp4"
+                filePath = PathConfig.PATH_RECORD + replace + "_" + time + ".mp4"
                 Log.i("DownloadVideoMonitor", PathConfig.PATH_RECORD + replace + "_" + time + ".mp4")
             }
         }
-        return str
+        return filePath
     }
 
     // 2 在worker线程保存视频文件
