@@ -54,10 +54,10 @@ fun AliCloudVideoInfo.convertEventImageInfo(
         setTime_slot(this@convertEventImageInfo.time_slot)
         // A failed conversion or split leaves time unset instead of aborting the whole conversion.
         try {
-            val str = TimeUtil.utcToLocal(this@convertEventImageInfo.beginTimeUTC, newDeviceInfo.getTimeZone())
+            val localTime = TimeUtil.utcToLocal(this@convertEventImageInfo.beginTimeUTC, newDeviceInfo.getTimeZone())
             // Keeps the second space-separated token; throws if the converted string contains no
             // space.
-            time = str.split(" ")[1]
+            time = localTime.split(" ")[1]
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -71,8 +71,8 @@ fun AliAlarmMessageInfo.convertMessageData(newDeviceInfo: NewDeviceInfo): Messag
     messageData.setMessageType(1)
     // Not guarded here: a converted string without a space makes the split index throw out of this
     // function.
-    val str = TimeUtil.utcToLocal(getEventTimeUTC(), newDeviceInfo.getTimeZone())
-    messageData.setEvent_time(str.split(" ")[1])
+    val localTime = TimeUtil.utcToLocal(getEventTimeUTC(), newDeviceInfo.getTimeZone())
+    messageData.setEvent_time(localTime.split(" ")[1])
     messageData.setMessageAction(
         AliAlarmTypeConstant.getAlarmEventMsg(
             this,
