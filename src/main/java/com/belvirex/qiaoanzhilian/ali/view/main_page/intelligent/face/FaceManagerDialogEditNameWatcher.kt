@@ -8,8 +8,8 @@ class FaceManagerDialogEditNameWatcher (private val deleteText: View) :TextWatch
     override fun afterTextChanged(editable: Editable?) {
         // Trimmed first, so a name of only spaces hides the clear button just like null or empty
         // text does.
-        val str = editable?.toString()?.trim()
-        deleteText.visibility = if(str.isNullOrEmpty())  View.GONE else View.VISIBLE
+        val name = editable?.toString()?.trim()
+        deleteText.visibility = if(name.isNullOrEmpty())  View.GONE else View.VISIBLE
     }
 
     override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
