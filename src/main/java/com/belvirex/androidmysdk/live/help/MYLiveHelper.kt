@@ -254,11 +254,11 @@ class MYLiveHelper(
      */
     private val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
     val videoRecvFrameListener = object : MediaDataListener. VideoRecvFrameListener {
-        override fun getDeviceGunTime(l: Long) {
+        override fun getDeviceGunTime(seconds: Long) {
             //秒数
-            mDeviceTime = l
+            mDeviceTime = seconds
             // The value is in seconds and Date takes milliseconds, so 1 becomes 1000 ms.
-            val time = sdf.format(Date(l * 1000))
+            val time = sdf.format(Date(seconds * 1000))
            mMYCameraTimeListener?.getDeviceTime(mDeviceTime,time)
         }
     }
