@@ -277,8 +277,8 @@ class MessageEventFragment : BaseFragment(), View.OnClickListener,
                     MessageManager.clearDeviceMessage(deviceId)
                 }
 
-                override fun getDeviceDetailFail(s: String) {
-                    if(s==ResUtils.getString(R.string.check_no_device)){
+                override fun getDeviceDetailFail(errorMessage: String) {
+                    if(errorMessage==ResUtils.getString(R.string.check_no_device)){
                         ToastUtil.showShort(ResUtils.getString(R.string.get_deviceinfo_fail))
                     }
                     if (!isAdded || isDetached) return
