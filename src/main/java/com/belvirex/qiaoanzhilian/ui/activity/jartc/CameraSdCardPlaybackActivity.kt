@@ -1514,8 +1514,8 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             // These getters read the activity's fields on every call, so the panel always sees the
             // current state rather than a copy taken at registration.
             binding.rlTimeAxis.timeCursorCallback = (object : TimeLineControlPanel.TimeCursorCallback {
-                override fun onSetNoEventVideo(b: Boolean) {
-                    this@CameraSdCardPlaybackActivity.setNoEventVideo(b)
+                override fun onSetNoEventVideo(noEventVideo: Boolean) {
+                    this@CameraSdCardPlaybackActivity.setNoEventVideo(noEventVideo)
                 }
 
                 override fun onPlayNextVideoEventChange(eventList: List<AlarmRecordTimeBean>, time: Long) {
