@@ -203,8 +203,8 @@ object DiagnosisDataManager {
             override fun onFailure() {
                 verificationInfoResult?.invoke(false)
             }
-            override fun onSuccess(s: String?) {
-                verificationInfoResult?.invoke(s?.contains("success") == true)
+            override fun onSuccess(response: String?) {
+                verificationInfoResult?.invoke(response?.contains("success") == true)
             }
         })
     }
