@@ -1364,11 +1364,11 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
      */
     private fun lockQueryDeviceUpdateProgress() {
         TimeDownUtil.getInstance().onTimeStart(600, 1, object : TimeDownUtil.TimeListenerCallBack {
-            override fun onTimeTick(l: Long) {
-                LogUtils.d("upgrade", "time = $l")
+            override fun onTimeTick(second: Long) {
+                LogUtils.d("upgrade", "time = $second")
                 isUpdateVersion = true
                 //每间隔10秒查询获取lock门锁信息，更新是否升级完毕和当前升级进度
-                if (l.toInt() % 10 == 0) {
+                if (second.toInt() % 10 == 0) {
                     mSettingHelp!!.queryLockUpgradeProgress(LockUpgradeProgressListener(this@DeviceSettingHandle))
                 }
             }
@@ -2710,12 +2710,12 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
     }
 
     // Builds the initial data of one setting item and hands it to the Flutter side.
-    fun getDeviceSettingInitData(integer:Int?, result: MethodChannel.Result?){
+    fun getDeviceSettingInitData(settingType:Int?, result: MethodChannel.Result?){
         // settingType is echoed back so the Flutter side can tell which item this map belongs to.
         // A type with no branch below gets a map holding only settingType.
         val map : MutableMap<String, Any?> = mutableMapOf()
-        map["settingType"] = integer
-        when (integer) {
+        map["settingType"] = settingType
+        when (settingType) {
             1 ->{
                 map["title"] = mDeviceInfo?.getNickName()
                 map["subStatusTitle"] = ""
