@@ -72,9 +72,9 @@ class SmallBatteryView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     @SuppressLint("SetTextI18n")
-    fun setPowerUI(integer: Int?) {
+    fun setPowerUI(level: Int?) {
         // A null level is shown as 0% with the lowest-band icon.
-        val power = integer ?: 0
+        val power = level ?: 0
         val powerTopIcon = getPowerTopIcon(power)
         ivCapacity.setImageResource(powerTopIcon)
         tvCapacity.text = "$power%"
