@@ -329,8 +329,8 @@ class YouLiangHuiLoadAdapter : IAdsLoadAdapter {
                 callback?.onAdClick(bean)
             }
 
-            override fun onADTick(l: Long) {
-                MyAdsLogUtil.d(TAG, " onADTick GDT l ==> $l")
+            override fun onADTick(millisUntilFinished: Long) {
+                MyAdsLogUtil.d(TAG, " onADTick GDT l ==> $millisUntilFinished")
             }
 
             override fun onADExposure() {
