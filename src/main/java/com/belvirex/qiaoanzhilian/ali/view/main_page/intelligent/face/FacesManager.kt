@@ -59,8 +59,8 @@ object FacesManager {
                     )
                 }
 
-                override fun onFailure(s: String?, s1: String?) {
-                    onResult.invoke(null, s1)
+                override fun onFailure(errorCode: String?, errorMsg: String?) {
+                    onResult.invoke(null, errorMsg)
                 }
 
                 override fun onSuccess(bean: FaceListBean?) {
@@ -144,8 +144,8 @@ object FacesManager {
                     )
                 }
 
-                override fun onFailure(s: String?, s1: String?) {
-                    onResult.invoke(null, s1)
+                override fun onFailure(errorCode: String?, errorMsg: String?) {
+                    onResult.invoke(null, errorMsg)
                 }
 
             }
@@ -182,8 +182,8 @@ object FacesManager {
                     )
                 }
 
-                override fun onFailure(s: String?, s1: String?) {
-                    onResult.invoke(null, s1)
+                override fun onFailure(errorCode: String?, errorMsg: String?) {
+                    onResult.invoke(null, errorMsg)
                 }
 
                 override fun onSuccess(face: SimilarFace?) {
@@ -546,9 +546,9 @@ object FacesManager {
                             if (finished.compareAndSet(false, true)) onResult.onError(e)
                         }
 
-                        override fun onFailure(s: String?, s1: String?) {
+                        override fun onFailure(errorCode: String?, errorMsg: String?) {
                             timer.cancel()
-                            if (finished.compareAndSet(false, true)) onResult.onFailure(s, s1)
+                            if (finished.compareAndSet(false, true)) onResult.onFailure(errorCode, errorMsg)
                         }
 
                         override fun onSuccess(data: MsgDetailData?) {
@@ -635,14 +635,14 @@ object FacesManager {
      * Otherwise the number is compared with each faceNo, e.g. "12" matches faceNo 12. Non-numeric
      * text makes toInt throw NumberFormatException, but only when the list is not empty.
      */
-    fun checkFaceExist(s: String?): Boolean {
-        if (s.isNullOrEmpty())
+    fun checkFaceExist(faceNo: String?): Boolean {
+        if (faceNo.isNullOrEmpty())
             return true
         return faceList?.let {
             if (it.isEmpty())
                 return false
             it.forEach { item ->
-                if (s.toInt() == item.faceNo) {
+                if (faceNo.toInt() == item.faceNo) {
                     return true
                 }
             }
