@@ -197,10 +197,10 @@ internal object MockUiDefaults {
     /**
      * 源 wrapper 已上报 cls 曝光时，在新 wrapper 上同步该标记。
      */
-    private fun preserveClsImpressionFlag(source: MiaoyanBidAdWrapper, ok2: MiaoyanBidAdWrapper) {
+    private fun preserveClsImpressionFlag(source: MiaoyanBidAdWrapper, target: MiaoyanBidAdWrapper) {
         // The flag is only ever set on the copy, never cleared.
         if (source.hasClsImpressionReported()) {
-            ok2.markClsImpressionReported()
+            target.markClsImpressionReported()
         }
     }
 
