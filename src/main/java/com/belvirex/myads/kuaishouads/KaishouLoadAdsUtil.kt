@@ -263,8 +263,8 @@ class KaishouLoadAdsUtil {
         /**
          * Setting null makes the next getInstance call create a new instance.
          */
-        fun setInstance(s: KaishouLoadAdsUtil?) {
-            instance = s
+        fun setInstance(util: KaishouLoadAdsUtil?) {
+            instance = util
         }
     }
 
