@@ -170,14 +170,14 @@ class Camera2Helper(private val activity: Activity, private val textureView: Aut
         if (flashOn) builder.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_TORCH)
         previewRequest = builder
         device.createCaptureSession(listOf(surface, reader.surface), object : CameraCaptureSession.StateCallback() {
-            override fun onConfigured(s: CameraCaptureSession) {
+            override fun onConfigured(captureSession: CameraCaptureSession) {
                 if (camera !== device) {
-                    s.close()
+                    captureSession.close()
                     return
                 }
-                session = s
+                session = captureSession
                 try {
-                    s.setRepeatingRequest(builder.build(), null, handler)
+                    captureSession.setRepeatingRequest(builder.build(), null, handler)
                 } catch (e: Exception) {
                     LogUtils.e("Camera2Helper", "preview: $e")
                 }
