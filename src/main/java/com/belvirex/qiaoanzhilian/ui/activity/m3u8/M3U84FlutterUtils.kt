@@ -47,7 +47,7 @@ object M3U84FlutterUtils {
         return target.path
     }
 
-    private fun createMp4File(cachePath: String, uid:String, devicePwd:String, url: String, prefix: String, callback1: (String?) -> Unit) {
+    private fun createMp4File(cachePath: String, uid:String, devicePwd:String, url: String, prefix: String, callback: (String?) -> Unit) {
         val mp4File = "${cachePath}${File.separator}${prefix}.mp4"
         val tsFilePmg = "$cachePath${File.separator}$prefix.ts"
         executor.execute {
@@ -91,52 +91,52 @@ object M3U84FlutterUtils {
                     FFmpegUtils.getInstance().execffmpeg(cmd, object : FFmpegCallBackImpl(){
                         override fun onSuccess() {
                             UiThreadUtil.runOnUiThread {
-                                callback1.invoke(mp4File)
+                                callback.invoke(mp4File)
                             }
                         }
 
                         override fun onFailure(result: Int) {
                             LogUtils.e(TAG, "ts转mp4失败, onFailure: result = $result")
                             UiThreadUtil.runOnUiThread {
-                                callback1.invoke(null)
+                                callback.invoke(null)
                             }
                         }
                     })
                 } else{
                     // Like the ffmpeg results, this null is delivered on the UI thread.
                     UiThreadUtil.runOnUiThread {
-                        callback1.invoke(null)
+                        callback.invoke(null)
                     }
                 }
 
             }catch (e:Exception){
                 e.printStackTrace()
                 UiThreadUtil.runOnUiThread {
-                    callback1.invoke(null)
+                    callback.invoke(null)
                 }
             }
         }
     }
 
-    private fun download(path: String, uid:String, devicePwd:String, url1: String, url2: String?, url3: String?, callback: (String?, String?, String?) -> Unit) {
+    private fun download(path: String, uid:String, devicePwd:String, ballUrl: String, gun1Url: String?, gun2Url: String?, callback: (String?, String?, String?) -> Unit) {
         // count is the number of requested videos (1 to 3) and current is how many conversions
         // have reported. The result fires once, when both are equal. Each slot holds the video of
         // its own prefix: ball, gun1, gun2.
-        val count = 1 + (if (url2.isNullOrEmpty()) 0 else 1) + (if (url3.isNullOrEmpty()) 0 else 1)
+        val count = 1 + (if (gun1Url.isNullOrEmpty()) 0 else 1) + (if (gun2Url.isNullOrEmpty()) 0 else 1)
         var current = 0
         var file1: String? = null
         var file2: String? = null
         var file3: String? = null
 
-        createMp4File(path, uid, devicePwd, url1, "ball_video") {
+        createMp4File(path, uid, devicePwd, ballUrl, "ball_video") {
             current += 1
             file1 = it
             if (current == count) {
                 callback.invoke(file1, file2, file3)
             }
         }
-        if (!url2.isNullOrEmpty()) {
-            createMp4File(path, uid, devicePwd, url2, "gun1_video") {
+        if (!gun1Url.isNullOrEmpty()) {
+            createMp4File(path, uid, devicePwd, gun1Url, "gun1_video") {
                 current += 1
                 file2 = it
                 if (current == count) {
@@ -145,8 +145,8 @@ object M3U84FlutterUtils {
             }
         }
 
-        if (!url3.isNullOrEmpty()) {
-            createMp4File(path, uid, devicePwd, url3, "gun2_video") {
+        if (!gun2Url.isNullOrEmpty()) {
+            createMp4File(path, uid, devicePwd, gun2Url, "gun2_video") {
                 current += 1
                 file3 = it
                 if (current == count) {
