@@ -68,7 +68,7 @@ class AdBiddingManager(
         for ((_, adsLoadedBean) in needReportList) {
 
             adsLoadedBean.let {
-                AdsAdapterFactory.getLoadAdapter(it.sdkType)?.let { it1 ->
+                AdsAdapterFactory.getLoadAdapter(it.sdkType)?.let { loadAdapter ->
                     if (it.biddingResult == 0) {
                         LogUtils.e(TAG, "[关键节点] reportBiddingResult 竞胜 " + it.sdkType)
                         // The runner-up is the next entry in allList, which holds every loaded
@@ -80,23 +80,23 @@ class AdBiddingManager(
                                 allList.indexOfFirst { item -> item.second.sourceId == it.sourceId }
                             if (index >= 0) {
                                 if (allList.size > index + 1) {
-                                    it1.reportBiddingResult(
+                                    loadAdapter.reportBiddingResult(
                                         it, it, allList[index + 1].second
                                     )
                                 } else {
-                                    it1.reportBiddingResult(
+                                    loadAdapter.reportBiddingResult(
                                         it, it, null
                                     )
                                 }
                             }
                         } else {
-                            it1.reportBiddingResult(it, it, null)
+                            loadAdapter.reportBiddingResult(it, it, null)
                         }
                     } else {
                         LogUtils.e(TAG, "[关键节点] reportBiddingResult 竞败 " + it.sdkType)
                         // winBean is null when no bean has biddingResult 0 on success, or when the
                         // API list is empty on failure.
-                        it1.reportBiddingResult(it, winBean, null)
+                        loadAdapter.reportBiddingResult(it, winBean, null)
                     }
                 }
             }
