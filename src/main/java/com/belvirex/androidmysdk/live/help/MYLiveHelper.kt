@@ -187,7 +187,7 @@ class MYLiveHelper(
         owner?.let {
             // The old observer for this owner is dropped first, so calling again with the same
             // page can't stack observers and decrement activePageCount twice.
-            lifecycleObservers[it]?.let { it1 -> it.lifecycle.removeObserver(it1) }  // 移除旧观察者
+            lifecycleObservers[it]?.let { oldObserver -> it.lifecycle.removeObserver(oldObserver) }  // 移除旧观察者
 
             val observer = object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
