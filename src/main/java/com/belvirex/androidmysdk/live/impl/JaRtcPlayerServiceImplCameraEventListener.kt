@@ -90,9 +90,9 @@ class JaRtcPlayerServiceImplCameraEventListener(private val outer: JaRtcPlayerSe
                PlayerUtil.handleDeviceTimezone(data)?.let {
                    // When a key is missing, the fields fall back to false and "GMT+08:00". A value
                    // of the wrong type makes the cast throw.
-                   outer.isDSTTime = it["isDayLightTime"]?.let { it2 -> it2 as Boolean } ?: false
-                   outer.gmtTimeZone = it["gmtTimeZone"]?.let { it2 -> it2 as String } ?: "GMT+08:00"
-                   outer.deviceTimeZone = it["deviceTimeZone"]?.let { it2 -> it2 as String } ?: "GMT+08:00"
+                   outer.isDSTTime = it["isDayLightTime"]?.let { value -> value as Boolean } ?: false
+                   outer.gmtTimeZone = it["gmtTimeZone"]?.let { value -> value as String } ?: "GMT+08:00"
+                   outer.deviceTimeZone = it["deviceTimeZone"]?.let { value -> value as String } ?: "GMT+08:00"
                    //设置时区偏移量
                    outer.dateFormat.timeZone = TimeZone.getTimeZone(outer.gmtTimeZone)
                    val timezoneListener = outer.listeners["k"] as MYSettingTimezoneListener?
