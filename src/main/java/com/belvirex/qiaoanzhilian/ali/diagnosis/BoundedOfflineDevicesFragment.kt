@@ -165,11 +165,11 @@ class BoundedOfflineDevicesFragment : BaseFragment() {
         binding.isScanning = true
         binding.wifiNotConnect = false
         binding.noDevice = false
-        DiagnosisDataManager.getDeviceList { list, s ->
+        DiagnosisDataManager.getDeviceList { list, message ->
             val errorCode = "E_000_003"
             // A null or empty status string means the fetch succeeded; any other code except the
             // token one ends the scan flow with a toast.
-            if (s.isNullOrEmpty()) {
+            if (message.isNullOrEmpty()) {
                 //获取云端设备离在线状态成功
                 offLineDevices.clear()
                 // Only devices whose cloud state is exactly "N" are kept; a null list leaves the
@@ -186,7 +186,7 @@ class BoundedOfflineDevicesFragment : BaseFragment() {
                 deviceAdapter.clearData()
                 // 10 * 1000 = 10000 is passed as the scan duration.
                 lanDeviceScanner.startScan(10 * 1000)
-            } else if (s == errorCode) {
+            } else if (message == errorCode) {
                 //token过期
                 tokenErrorToLogin()
             } else {
