@@ -2447,17 +2447,14 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             // Mode 2 marks the cover as closed and stops all events. Any other mode reopens it and
             // restarts live playback.
             if (event.ptz_hide_mode == 2) {
-                val newDeviceInfo2: NewDeviceInfo? = activity.mDeviceInfo
-                newDeviceInfo2?.setPtzCovreStatus(1)
+                activity.mDeviceInfo?.setPtzCovreStatus(1)
                 activity.stopAllEvent()
                 ToastUtil.showShort(R.string.set_success)
             } else {
-                val newDeviceInfo3: NewDeviceInfo? = activity.mDeviceInfo
-                newDeviceInfo3?.setPtzCovreStatus(0)
+                activity.mDeviceInfo?.setPtzCovreStatus(0)
                 activity.playLive(true)
             }
-            val newDeviceInfo4: NewDeviceInfo? = activity.mDeviceInfo
-            activity.privacyHide(newDeviceInfo4?.ptzCoverState.toString())
+            activity.privacyHide(activity.mDeviceInfo?.ptzCoverState.toString())
         } else if (status == -1) {
             ToastUtil.showShort(R.string.set_fail)
         }
