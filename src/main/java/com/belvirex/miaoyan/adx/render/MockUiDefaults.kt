@@ -216,20 +216,19 @@ internal object MockUiDefaults {
             }
             return wrapper
         }
-        val ad2 = ad
-        val detail = ad2.material?.materialDetail
-        val material = ad2.material
-        val title = ad2.title ?: detail?.title
-        val desc = ad2.desc ?: detail?.desc
-        val icon = ad2.icon ?: detail?.icon
+        val detail = ad.material?.materialDetail
+        val material = ad.material
+        val title = ad.title ?: detail?.title
+        val desc = ad.desc ?: detail?.desc
+        val icon = ad.icon ?: detail?.icon
         // Landing falls back to land, then to dpLink, so a detail that carries only a deeplink
         // still gives a landing value.
-        val landing = ad2.landing ?: detail?.land ?: detail?.dpLink
-        val deeplink = ad2.deeplink ?: detail?.dpLink
+        val landing = ad.landing ?: detail?.land ?: detail?.dpLink
+        val deeplink = ad.deeplink ?: detail?.dpLink
         val merged = inferInteraction(wrapper.interaction)
 
         val mapped = wrapper.copy(
-            ad = ad2.copy(
+            ad = ad.copy(
                 title = title,
                 desc = desc,
                 icon = icon,
@@ -241,7 +240,7 @@ internal object MockUiDefaults {
         // Each copy is a new wrapper, so the reported state is re-applied to the one that is
         // returned.
         preserveClsImpressionFlag(wrapper, mapped)
-        logMappingIfNeeded(ad2, detail, wrapper.interaction, merged)
+        logMappingIfNeeded(ad, detail, wrapper.interaction, merged)
 
         // Outside mock mode, fields still null after merging stay null.
         if (!MiaoyanBidSdk.mockUiEnabled) return mapped
