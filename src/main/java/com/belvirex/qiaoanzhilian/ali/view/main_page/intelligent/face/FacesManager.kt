@@ -48,7 +48,7 @@ object FacesManager {
         val body = RequestUtils.createRequestBody(map)
         RxUtils.launchObservable(
             lifecycleOwner,
-            (createMainApi(DMApiV3::class) as DMApiV3).getFaceList(body),
+            createMainApi(DMApiV3::class).getFaceList(body),
             object : RxUtils.RequestResultListener<FaceListBean> {
                 // Errors become a generic localized message. Server failures pass their own
                 // message through.
@@ -108,7 +108,7 @@ object FacesManager {
         val body = RequestUtils.createRequestBody(map)
         RxUtils.launchObservable(
             lifecycleOwner,
-            (createMainApi(DMApiV4::class) as DMApiV4).getFaceList(body),
+            createMainApi(DMApiV4::class).getFaceList(body),
             object : RxUtils.RequestResultListener<FaceListInfo2> {
                 override fun onSuccess(info: FaceListInfo2?) {
                     // On refresh the cached list is replaced by the response. On load-more the
@@ -173,7 +173,7 @@ object FacesManager {
         val body = RequestUtils.createRequestBody(map)
         RxUtils.launchObservable(
             lifecycleOwner,
-            (createMainApi(DMApiV4::class) as DMApiV4).getSimilarFaceList(body),
+            createMainApi(DMApiV4::class).getSimilarFaceList(body),
             object : RxUtils.RequestResultListener<SimilarFace> {
                 override fun onError(e: Throwable?) {
                     onResult.invoke(
@@ -207,7 +207,7 @@ object FacesManager {
         map["header"] = HeaderHelper.getV3Header3(deviceUid)
         map["objectKey"] = objectKey
         val body = RequestUtils.createRequestBody(map)
-        RxUtils.launchObservable(lifecycleOwner, (createMainApi(DMApiV3::class) as DMApiV3).getImgUrlForDevice(body), onResult)
+        RxUtils.launchObservable(lifecycleOwner, createMainApi(DMApiV3::class).getImgUrlForDevice(body), onResult)
     }
 
     /**
@@ -229,7 +229,7 @@ object FacesManager {
         val body = RequestUtils.createRequestBody(map)
         RxUtils.launchObservable(
             lifecycleOwner,
-            (createMainApi(DMApiV4::class) as DMApiV4).updateFaceName(body),
+            createMainApi(DMApiV4::class).updateFaceName(body),
             onResult
         )
     }
@@ -253,7 +253,7 @@ object FacesManager {
         val body = RequestUtils.createRequestBody(map)
         RxUtils.launchObservable(
             lifecycleOwner,
-            (createMainApi(DMApiV4::class) as DMApiV4).updateFaceName(body),
+            createMainApi(DMApiV4::class).updateFaceName(body),
             onResult
         )
     }
@@ -274,7 +274,7 @@ object FacesManager {
         val body = RequestUtils.createRequestBody(saveFaceData)
         RxUtils.launchObservable(
             lifecycleOwner,
-            (createMainApi(DMApiV3::class) as DMApiV3).saveFaceFeatureInfo(body),
+            createMainApi(DMApiV3::class).saveFaceFeatureInfo(body),
             onResult
         )
     }
@@ -298,7 +298,7 @@ object FacesManager {
         val body = RequestUtils.createRequestBody(map)
         RxUtils.launchObservable(
             lifecycleOwner,
-            (createMainApi(DMApiV4::class) as DMApiV4).addFace(body),
+            createMainApi(DMApiV4::class).addFace(body),
             onResult
         )
     }
@@ -321,7 +321,7 @@ object FacesManager {
         val body = RequestUtils.createRequestBody(map)
         RxUtils.launchObservable(
             lifecycleOwner,
-            (createMainApi(DMApiV4::class) as DMApiV4).checkAddFaceProgress(body),
+            createMainApi(DMApiV4::class).checkAddFaceProgress(body),
             onResult
         )
     }
@@ -346,7 +346,7 @@ object FacesManager {
         val body = RequestUtils.createRequestBody(map)
         RxUtils.launchObservable(
             lifecycleOwner,
-            (createMainApi(DMApiV4::class) as DMApiV4).deleteFace(body),
+            createMainApi(DMApiV4::class).deleteFace(body),
             onResult
         )
     }
@@ -369,7 +369,7 @@ object FacesManager {
         val body = RequestUtils.createRequestBody(map)
         RxUtils.launchObservable(
             lifecycleOwner,
-            (createMainApi(DMApiV3::class) as DMApiV3).deleteFaceFeatureInfo(body),
+            createMainApi(DMApiV3::class).deleteFaceFeatureInfo(body),
             onResult
         )
     }
@@ -405,7 +405,7 @@ object FacesManager {
         val body = RequestUtils.createRequestBody(map)
         RxUtils.launchObservable(
             lifecycleOwner,
-            (createMainApi(DMApiV4::class) as DMApiV4).correctionSimilarFace(body),
+            createMainApi(DMApiV4::class).correctionSimilarFace(body),
             object : RxUtils.RequestResultListener<NewBaseHeader> {
                 override fun onSuccess(header: NewBaseHeader?) {
                     // This always polls with correctionSource 1, whatever the caller is doing. A
@@ -474,7 +474,7 @@ object FacesManager {
         val body = RequestUtils.createRequestBody(map)
         RxUtils.launchObservable(
             lifecycleOwner,
-            (createMainApi(DMApiV4::class) as DMApiV4).correctionSimilarFace(body),
+            createMainApi(DMApiV4::class).correctionSimilarFace(body),
             object : RxUtils.RequestResultListener<NewBaseHeader> {
                 override fun onSuccess(header: NewBaseHeader?) {
                     // Type 2 reports success with null data at once and skips polling. Every other
@@ -539,7 +539,7 @@ object FacesManager {
                 val body = RequestUtils.createRequestBody(map)
                 // Each tick sends a new request without waiting for the previous reply.
                 RxUtils.launchObservable(lifecycleOwner,
-                    (createMainApi(DMApiV4::class) as DMApiV4).getFaceCorrectionStatus(body),
+                    createMainApi(DMApiV4::class).getFaceCorrectionStatus(body),
                     object : RxUtils.RequestResultListener<MsgDetailData> {
                         override fun onError(e: Throwable?) {
                             timer.cancel()
