@@ -63,7 +63,7 @@ object AdsClsConfigManager {
         params["terminalId"] = terminalId
         val body = RequestUtils.createRequestBody(params)
 
-        RxRequestUtils.request((createMainApi(MYAdsApi::class) as MYAdsApi).queryLogConfig(2000, body),
+        RxRequestUtils.request(createMainApi(MYAdsApi::class).queryLogConfig(2000, body),
                 object : DefaultRequestListener<ClsConfigResponse>() {
 
                     // On failure nothing is cached or applied, so events run without this config
