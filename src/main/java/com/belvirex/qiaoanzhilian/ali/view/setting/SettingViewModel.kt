@@ -44,10 +44,10 @@ class SettingViewModel : ViewModel() {
 
                 }
 
-                override fun onNext(t: DeviceSettingResponse) {
+                override fun onNext(response: DeviceSettingResponse) {
                     // The posted data may itself be null, so an observer sees null both for a
                     // failed request and for a response without data.
-                    result.postValue(t.data)
+                    result.postValue(response.data)
                 }
 
                 override fun onError(e: Throwable) {
@@ -93,9 +93,9 @@ class SettingViewModel : ViewModel() {
 
                 }
 
-                override fun onNext(t: SetWarnMsgSwitchResponse) {
+                override fun onNext(response: SetWarnMsgSwitchResponse) {
                     // The whole response is posted; null here only comes from onError.
-                    result.postValue(t)
+                    result.postValue(response)
                 }
 
                 override fun onError(e: Throwable) {
@@ -149,10 +149,10 @@ class SettingViewModel : ViewModel() {
 
                 }
 
-                override fun onNext(t: NewBaseHeader) {
+                override fun onNext(response: NewBaseHeader) {
                     // Only an error_code of exactly "0" counts as success; a null code is reported
                     // as false, the same as a failed request.
-                    result.postValue(t.error_code?.equals("0") ?: false)
+                    result.postValue(response.error_code?.equals("0") ?: false)
                 }
 
                 override fun onError(e: Throwable) {
@@ -189,8 +189,8 @@ class SettingViewModel : ViewModel() {
 
                 }
 
-                override fun onNext(t: NewBaseHeader) {
-                    result.postValue(t.error_code?.equals("0") ?: false)
+                override fun onNext(response: NewBaseHeader) {
+                    result.postValue(response.error_code?.equals("0") ?: false)
                 }
 
                 override fun onError(e: Throwable) {
