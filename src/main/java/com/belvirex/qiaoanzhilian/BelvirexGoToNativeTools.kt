@@ -372,13 +372,13 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
 
                 // msgId is non-null here because of the empty check above.
                 querySystemMsgDetail(msgId!!,object :Callback<SystemMessageListResponse.DataBean.RowsBean>{
-                    override fun onCallBack(t: SystemMessageListResponse.DataBean.RowsBean) {
+                    override fun onCallBack(message: SystemMessageListResponse.DataBean.RowsBean) {
                         // Routing goes by message type: 1–3, 4, and 5–6 each have their own
                         // handling, and every other type opens the common detail screen.
-                        when (t.type) {
+                        when (message.type) {
                             "1", "2", "3" -> {
                                 val intent = Intent(context, SystemMessageDetailActivity::class.java)
-                                intent.putExtra("msgBean", t)
+                                intent.putExtra("msgBean", message)
                                 // With a null context no screen starts, but the message is still
                                 // marked as read.
                                 context?.startActivity(intent)
@@ -386,16 +386,16 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
                             }
                             "4" -> {
                                 val intent = Intent(context, ActSystemMessageDetail::class.java)
-                                intent.putExtra("msgBean", t)
+                                intent.putExtra("msgBean", message)
                                 context?.startActivity(intent)
                                 msgAsRead(msgId)
                             }
                             "5", "6" -> {
-                                if (Check.isNotEmpty(t.extra_field)) {
+                                if (Check.isNotEmpty(message.extra_field)) {
                                     try {
                                         // A malformed extra_field throws here and is ignored. The
                                         // coupon page opens only when vas_type is non-empty.
-                                        val jsonObject = JSONObject(t.extra_field)
+                                        val jsonObject = JSONObject(message.extra_field)
                                         val couponId = jsonObject.optString("coupon_id")
                                         val vasType = jsonObject.optString("vas_type")
                                         if (Check.isNotEmpty(vasType)) {
@@ -419,7 +419,7 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
                             }
                             else -> {
                                 val intent = Intent(context, CommonSystemMessageDetailActivity::class.java)
-                                intent.putExtra("msgBean", t)
+                                intent.putExtra("msgBean", message)
                                 context?.startActivity(intent)
                                 msgAsRead(msgId)
                             }
