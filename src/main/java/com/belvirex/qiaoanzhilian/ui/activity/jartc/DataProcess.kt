@@ -104,15 +104,15 @@ object DataProcess {
         try {
             // Layout: a little-endian int id at 0, a 12-byte city at 4, and a 64-byte name at 16.
             // This needs at least 80 bytes, otherwise the method returns null.
-            val n1 = ByteArray(4)
-            val n2 = ByteArray(12)
-            val n3 = ByteArray(64)
-            System.arraycopy(data, 0, n1, 0, 4)
-            System.arraycopy(data, 4, n2, 0, 12)
-            System.arraycopy(data, 16, n3, 0, 64)
+            val idBytes = ByteArray(4)
+            val cityBytes = ByteArray(12)
+            val nameBytes = ByteArray(64)
+            System.arraycopy(data, 0, idBytes, 0, 4)
+            System.arraycopy(data, 4, cityBytes, 0, 12)
+            System.arraycopy(data, 16, nameBytes, 0, 64)
             val result = Triple(
-                Packet.byteArrayToInt_Little(n1), MainUtil.getString(n3), MainUtil.getString(
-                    n2
+                Packet.byteArrayToInt_Little(idBytes), MainUtil.getString(nameBytes), MainUtil.getString(
+                    cityBytes
                 )
             )
             return result
