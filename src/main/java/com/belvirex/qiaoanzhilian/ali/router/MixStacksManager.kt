@@ -476,8 +476,7 @@ object MixStacksManager : DefaultLifecycleObserver {
                         map["nonce"] = nonce
                         val data = call.arguments as? String
                         val encrypt = HttpAesUtils.encrypt(data, nonce)
-                        val s = Base64.encodeToString(encrypt, Base64.URL_SAFE)
-                        map["params"] = s
+                        map["params"] = Base64.encodeToString(encrypt, Base64.URL_SAFE)
                         result.success(Gson().toJson(map))
                         Log.d(TAG, "flutter 调用加密方法")
                     }
