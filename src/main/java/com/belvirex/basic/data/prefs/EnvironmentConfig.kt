@@ -101,9 +101,9 @@ object EnvironmentConfig {
         if (list.isEmpty()) return json
         return try {
             val obj = JSONObject(json)
-            val h = JSONObject()
-            list.forEach { h.put(it.first, it.second) }
-            obj.put("httpHeaders", h)
+            val headerJson = JSONObject()
+            list.forEach { headerJson.put(it.first, it.second) }
+            obj.put("httpHeaders", headerJson)
             obj.toString()
         } catch (e: Exception) {
             json
@@ -117,8 +117,8 @@ object EnvironmentConfig {
         try {
             val array = JSONArray(text)
             for (i in 0 until array.length()) {
-                val o = array.getJSONObject(i)
-                out.add(o.getString("k") to o.getString("v"))
+                val entry = array.getJSONObject(i)
+                out.add(entry.getString("k") to entry.getString("v"))
             }
         } catch (e: Exception) {
             out.clear()
