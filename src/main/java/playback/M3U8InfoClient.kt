@@ -54,12 +54,12 @@ class M3U8InfoClient {
                         return
                     }
                     try {
-                        val o = JsonParser.parseString(body).asJsonObject
-                        val urls = o.getAsJsonArray("urls").map { it.asString }
-                        val token = o.get("token").asString
-                        val uuid = o.get("uuid").asString
-                        val chargeTime = o.get("charge_time").asString
-                        val domain = o.get("domain").asString
+                        val answer = JsonParser.parseString(body).asJsonObject
+                        val urls = answer.getAsJsonArray("urls").map { it.asString }
+                        val token = answer.get("token").asString
+                        val uuid = answer.get("uuid").asString
+                        val chargeTime = answer.get("charge_time").asString
+                        val domain = answer.get("domain").asString
                         main.post { callback.onSuccess(token, uuid, chargeTime, domain, urls) }
                     } catch (e: RuntimeException) {
                         main.post { callback.onError(ERROR_BAD_ANSWER) }
