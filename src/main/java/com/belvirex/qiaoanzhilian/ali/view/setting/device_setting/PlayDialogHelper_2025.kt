@@ -691,12 +691,12 @@ class PlayDialogHelper_2025(
             val intent = Intent()
             intent.putExtra("DEVICE_INFO", mDeviceInfo)
             if ("OLD_CS".equals(mDeviceInfo.getCSType(), true)) {
-                val intent2 = Intent(activity, CloudCardActivity::class.java)
+                val cloudCardIntent = Intent(activity, CloudCardActivity::class.java)
                 val bundle = Bundle()
                 bundle.putString("page_type", "2")
                 bundle.putSerializable("DEVICE_INFO", mDeviceInfo)
-                intent2.putExtras(bundle)
-                activity.startActivity(intent2)
+                cloudCardIntent.putExtras(bundle)
+                activity.startActivity(cloudCardIntent)
             } else {
                 mDeviceInfo.setCsBuyGuide("OPEN")
                 Router.toBuyCloudActivity(activity, mDeviceInfo, false)
