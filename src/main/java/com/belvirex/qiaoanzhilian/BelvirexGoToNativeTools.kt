@@ -163,15 +163,15 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
                             // the reply are dropped. A null featureList gives an empty map, and
                             // for a duplicate featureName the last one wins.
                             if (deviceBean.deviceInfo != null) {
-                                val hashMap = HashMap<String, String>()
+                                val features = HashMap<String, String>()
                                 if (deviceDetailBean.featureList != null) {
                                     for (featureBean in deviceDetailBean.featureList) {
                                         val featureName = featureBean.featureName
                                         val featureValue = featureBean.featureValue
-                                        hashMap[featureName] = featureValue
+                                        features[featureName] = featureValue
                                     }
                                 }
-                                deviceBean.deviceInfo.deviceFeatures = hashMap
+                                deviceBean.deviceInfo.deviceFeatures = features
                             }
 
                             // Flow-card and CU-card info are only replaced when fcPkgInfo is
@@ -271,11 +271,11 @@ class BelvirexGoToNativeTools : GoToNativeTools() {
                         )
 
                         if (deviceBean.deviceInfo != null) {
-                            val hashMap = HashMap<String, String>()
+                            val features = HashMap<String, String>()
                             for (item in deviceDetailBean.featureList) {
-                                hashMap[item.featureName] = item.featureValue
+                                features[item.featureName] = item.featureValue
                             }
-                            deviceBean.deviceInfo.deviceFeatures = hashMap
+                            deviceBean.deviceInfo.deviceFeatures = features
                         }
 
                         val aiTransPkgList = deviceDetailBean.aiTransPkgList
