@@ -73,14 +73,14 @@ class LoopFlipperView@JvmOverloads constructor(context: Context, attrs: Attribut
      * 通过反射设置mStarted并调用updateRunning，反射失败时执行[catch]
      * */
     @SuppressLint("SoonBlockedPrivateApi")
-    private fun startFlipping(isStarted: Boolean, isStarted2: Boolean, catch: () -> Unit) {
+    private fun startFlipping(isStarted: Boolean, flipNow: Boolean, catch: () -> Unit) {
         try {
             val startedField = ViewFlipper::class.java.getDeclaredField("mStarted")
             startedField.isAccessible = true
             startedField.set(this, isStarted)
             val executeMethod = ViewFlipper::class.java.getDeclaredMethod("updateRunning", Boolean::class.java)
             executeMethod.isAccessible = true
-            executeMethod.invoke(this, isStarted2)
+            executeMethod.invoke(this, flipNow)
         } catch (e: Exception) {
             e.printStackTrace()
             catch()
