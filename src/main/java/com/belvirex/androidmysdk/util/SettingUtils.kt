@@ -99,12 +99,12 @@ object SettingUtils {
      * Any non-zero value sets the bit; e.g. old=5, pos=1, value=1 gives 7, and value=0 gives 5.
      */
     fun changeBit(old: Int, pos: Int, value: Int): Int {
-        val temp = 1 shl pos
+        val mask = 1 shl pos
         var newOld: Int
         newOld = if (value == 0) {
-            old and temp.inv()
+            old and mask.inv()
         } else {
-            old or temp
+            old or mask
         }
         return newOld
     }
