@@ -622,14 +622,13 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : PlayerServiceInterf
         val mCamera = RtcCameraManager.getCamera(deviceInfo) ?: return
         var deviceDirection = ptzControlEnum
         if (isYFlip) {
-            val temp = when (deviceDirection) {
+            deviceDirection = when (deviceDirection) {
                 MYPtzControlEnum.LEFT -> MYPtzControlEnum.RIGHT
                 MYPtzControlEnum.RIGHT -> MYPtzControlEnum.LEFT
                 MYPtzControlEnum.TOP -> MYPtzControlEnum.BOTTOM
                 MYPtzControlEnum.BOTTOM -> MYPtzControlEnum.TOP
                 else -> deviceDirection
             }
-            deviceDirection = temp
         }
         // Only the isXFlip path sends the caller's stepAngle, under a different command id. The
         // other path always sends a step of 1.
