@@ -579,9 +579,9 @@ class JASuperADManager private constructor() {
      */
     fun showInterstitialIfReady(activity: AppCompatActivity): Boolean {
         var slotId = JAAdSlotConfigManager.getInterstitialSlotId()
-        val ret = showInterstitialIfReady(activity, slotId)
-        LogUtils.d("JASuperAD","[JASuperADManager] showInterstitialIfReady slotId=${slotId} result=$ret")
-        return ret
+        val shown = showInterstitialIfReady(activity, slotId)
+        LogUtils.d("JASuperAD","[JASuperADManager] showInterstitialIfReady slotId=${slotId} result=$shown")
+        return shown
     }
 
     /**
