@@ -62,10 +62,10 @@ class CameraConnectLogHelper @JvmOverloads constructor(val tag: String? = null) 
         }
         val bizMap = mutableMapOf<String, Any?>()
         bizMap["uid"] = uid
-        val ret = MainMonitorClsLogger.monitor(seqNo, SCENE_LIVE_START, "ali_call_status")
-        ret.errorCode(errorCode.toString())
-        ret.setBizMap(bizMap)
-        return ret.create()
+        val record = MainMonitorClsLogger.monitor(seqNo, SCENE_LIVE_START, "ali_call_status")
+        record.errorCode(errorCode.toString())
+        record.setBizMap(bizMap)
+        return record.create()
     }
 
     fun aliConnectSpendTime(uid: String?, startTime: Long) {
@@ -86,9 +86,9 @@ class CameraConnectLogHelper @JvmOverloads constructor(val tag: String? = null) 
         val spendTime = System.currentTimeMillis() - startTime
         bizMap["connect_time"] = "$spendTime"
         LogUtils.d(TAG, " connectTime==> $spendTime")
-        val ret = MainMonitorClsLogger.monitor(seqNo, SCENE_P2P_CONNECT, "ali_connect_spend_time")
-        ret.setBizMap(bizMap)
-        ret.create()
+        val record = MainMonitorClsLogger.monitor(seqNo, SCENE_P2P_CONNECT, "ali_connect_spend_time")
+        record.setBizMap(bizMap)
+        record.create()
     }
 
     fun frameDelay(uid: String?, frameDelay: Int) {
@@ -102,9 +102,9 @@ class CameraConnectLogHelper @JvmOverloads constructor(val tag: String? = null) 
         val bizMap = mutableMapOf<String, Any?>()
         bizMap["uid"] = uid
         bizMap["live_frame_delay"] = frameDelay.toString()
-        val ret = MainMonitorClsLogger.monitor(seqNo, SCENE_P2P_CONNECT, "live_frame_delay")
-        ret.setBizMap(bizMap)
-        ret.create()
+        val record = MainMonitorClsLogger.monitor(seqNo, SCENE_P2P_CONNECT, "live_frame_delay")
+        record.setBizMap(bizMap)
+        record.create()
     }
 
     fun onConnect(uid: String?, method: String, errorCode: String) {
@@ -163,10 +163,10 @@ class CameraConnectLogHelper @JvmOverloads constructor(val tag: String? = null) 
         }
         val bizMap = mutableMapOf<String, Any?>()
         bizMap["uid"] = uid
-        val ret = MainMonitorClsLogger.monitor(seqNo, SCENE_LIVE_START, "tk_call_status")
-        ret.errorCode(errorCode.toString())
-        ret.setBizMap(bizMap)
-        return ret.create()
+        val record = MainMonitorClsLogger.monitor(seqNo, SCENE_LIVE_START, "tk_call_status")
+        record.errorCode(errorCode.toString())
+        record.setBizMap(bizMap)
+        return record.create()
     }
 
     /**
@@ -191,10 +191,10 @@ class CameraConnectLogHelper @JvmOverloads constructor(val tag: String? = null) 
         val bizMap = mutableMapOf<String, Any?>()
         bizMap["uid"] = uid
         bizMap["channel_value"] = channel.toString()
-        val ret = MainMonitorClsLogger.monitor(seqNo, SCENE_P2P_CONNECT, "receiveChannelInfo")
-        ret.errorCode(statusCode.toString())
-        ret.setBizMap(bizMap)
-        return ret.create()
+        val record = MainMonitorClsLogger.monitor(seqNo, SCENE_P2P_CONNECT, "receiveChannelInfo")
+        record.errorCode(statusCode.toString())
+        record.setBizMap(bizMap)
+        return record.create()
     }
 
     fun tkConnect(uid: String?) {
@@ -212,9 +212,9 @@ class CameraConnectLogHelper @JvmOverloads constructor(val tag: String? = null) 
         val bizMap = mutableMapOf<String, Any?>()
         bizMap["uid"] = uid
         bizMap["connect_mode"] = connectMode.toString()
-        val ret = MainMonitorClsLogger.monitor(seqNo, SCENE_P2P_CONNECT, "tk_connect_mode")
-        ret.setBizMap(bizMap)
-        ret.create()
+        val record = MainMonitorClsLogger.monitor(seqNo, SCENE_P2P_CONNECT, "tk_connect_mode")
+        record.setBizMap(bizMap)
+        record.create()
     }
 
     fun tkConnectSpendTime(uid: String?, startTime: Long) {
@@ -228,9 +228,9 @@ class CameraConnectLogHelper @JvmOverloads constructor(val tag: String? = null) 
         bizMap["uid"] = uid
         val spendTime = System.currentTimeMillis() - startTime
         bizMap["connect_time"] = spendTime.toString()
-        val ret = MainMonitorClsLogger.monitor(seqNo, SCENE_P2P_CONNECT, "TK_connect_spend_time")
-        ret.setBizMap(bizMap)
-        ret.create()
+        val record = MainMonitorClsLogger.monitor(seqNo, SCENE_P2P_CONNECT, "TK_connect_spend_time")
+        record.setBizMap(bizMap)
+        record.create()
     }
 
     fun tkConnectType(uid: String?, type: String) {
@@ -242,9 +242,9 @@ class CameraConnectLogHelper @JvmOverloads constructor(val tag: String? = null) 
         val bizMap = mutableMapOf<String, Any?>()
         bizMap["uid"] = uid
         bizMap["connect_type"] = type
-        val ret = MainMonitorClsLogger.monitor(seqNo, SCENE_P2P_CONNECT, "TK_connect_type")
-        ret.setBizMap(bizMap)
-        ret.create()
+        val record = MainMonitorClsLogger.monitor(seqNo, SCENE_P2P_CONNECT, "TK_connect_type")
+        record.setBizMap(bizMap)
+        record.create()
     }
 
     fun tkDisconnect(uid: String?) {
@@ -264,9 +264,9 @@ class CameraConnectLogHelper @JvmOverloads constructor(val tag: String? = null) 
         val bizMap = mutableMapOf<String, Any?>()
         bizMap["uid"] = uid
         bizMap["direction"] = direction.toString()
-        val ret = MainMonitorClsLogger.monitor(seqNo, SCENE_LIVE_START, "tk_gimbal_direction")
-        ret.setBizMap(bizMap)
-        ret.create()
+        val record = MainMonitorClsLogger.monitor(seqNo, SCENE_LIVE_START, "tk_gimbal_direction")
+        record.setBizMap(bizMap)
+        record.create()
     }
 
     fun tkOnConnect(uid: String?, camera: Camera?, result: Int) {
@@ -313,9 +313,9 @@ class CameraConnectLogHelper @JvmOverloads constructor(val tag: String? = null) 
         seqNoMaps[key] = seqNo
         val bizMap = mutableMapOf<String, Any?>()
         bizMap["uid"] = uid
-        val ret = MainMonitorClsLogger.monitor(seqNo, scene, opt)
-        ret.setBizMap(bizMap)
-        return ret.create()
+        val record = MainMonitorClsLogger.monitor(seqNo, scene, opt)
+        record.setBizMap(bizMap)
+        return record.create()
     }
 
     private fun disconnect(scene: String, seqNo: String, opt: String?, uid: String?) {
@@ -327,9 +327,9 @@ class CameraConnectLogHelper @JvmOverloads constructor(val tag: String? = null) 
         }
         val bizMap = mutableMapOf<String, Any?>()
         bizMap["uid"] = uid
-        val ret = MainMonitorClsLogger.monitor(seqNo, scene, opt)
-        ret.setBizMap(bizMap)
-        ret.create()
+        val record = MainMonitorClsLogger.monitor(seqNo, scene, opt)
+        record.setBizMap(bizMap)
+        record.create()
     }
 
     private fun onConnect(scene: String, uid: String?, opt: String?, errorCode: String?) {
@@ -340,9 +340,9 @@ class CameraConnectLogHelper @JvmOverloads constructor(val tag: String? = null) 
         }
         val bizMap = mutableMapOf<String, Any?>()
         bizMap["uid"] = uid
-        val ret = MainMonitorClsLogger.monitor(seqNo, scene, opt)
-        ret.errorCode(errorCode)
-        ret.setBizMap(bizMap)
-        return ret.create()
+        val record = MainMonitorClsLogger.monitor(seqNo, scene, opt)
+        record.errorCode(errorCode)
+        record.setBizMap(bizMap)
+        return record.create()
     }
 }
