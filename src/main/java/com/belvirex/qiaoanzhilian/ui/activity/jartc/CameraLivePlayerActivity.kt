@@ -2725,12 +2725,12 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
             // OLD_CS devices open the card page with page_type "2". The others are flagged
             // csBuyGuide "OPEN" first.
             if ("OLD_CS".equals(mDeviceInfo?.csType, ignoreCase = true)) {
-                val intent1 = Intent(this, CloudCardActivity::class.java)
+                val cloudCardIntent = Intent(this, CloudCardActivity::class.java)
                 val bundle = Bundle()
                 bundle.putString("page_type", "2")
                 bundle.putSerializable("DEVICE_INFO", mDeviceInfo)
-                intent1.putExtras(bundle)
-                startActivity(intent1)
+                cloudCardIntent.putExtras(bundle)
+                startActivity(cloudCardIntent)
             } else {
                 mDeviceInfo?.csBuyGuide = "OPEN"
                 Router.toBuyCloudActivity(this, mDeviceInfo,false)
