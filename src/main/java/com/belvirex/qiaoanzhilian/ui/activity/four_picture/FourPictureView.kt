@@ -866,10 +866,10 @@ class FourPictureView @JvmOverloads constructor(
                         if (paths == null) return
 
                         paths.forEach {
-                            val path1 = File(it)
+                            val snapshotFile = File(it)
                             P2pPlayHelper.snapshotUpdateAlbum(
                                 detail,
-                                path1,
+                                snapshotFile,
                                 context as Activity,
                                 false, false, false
                             )
@@ -899,10 +899,10 @@ class FourPictureView @JvmOverloads constructor(
                             ) {
                                 if (result == MYScreenShotEnum.SUCCESS && paths != null) {
                                     paths.forEach {
-                                        val path1 = File(it)
+                                        val snapshotFile = File(it)
                                         P2pPlayHelper.snapshotUpdateAlbum(
                                             detail,
-                                            path1,
+                                            snapshotFile,
                                             context as Activity,
                                             false, false, false
                                         )
