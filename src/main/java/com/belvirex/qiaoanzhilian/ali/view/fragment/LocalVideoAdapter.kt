@@ -139,24 +139,24 @@ class LocalVideoAdapter(context: Context) : CommonBaseAdapter<RecordBean>(contex
         //保留1位小数
         val siz = recordBean?.size.toString().toDouble()
         val decimalFormat = DecimalFormat("0.#")
-        var res1: String
-        var res2: String
+        var sizeValue: String
+        var sizeText: String
         // Size is divided by 1024 per step, so it is treated as KB. E.g. 1536 -> "1.5mb",
         // 2,621,440 -> "2.5gb", 512.25 -> "512.2KB" with one decimal.
         when {
             siz >= 1024 * 1024 -> run {
-                res1 = BigDecimal((siz / (1024 * 1024)).toDouble()).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble().toString()
-                res2 = res1 + "gb"
-                tvReordFilesize.text = tvReordFilesize.resources.getString(R.string.video_size) + res2
+                sizeValue = BigDecimal((siz / (1024 * 1024)).toDouble()).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble().toString()
+                sizeText = sizeValue + "gb"
+                tvReordFilesize.text = tvReordFilesize.resources.getString(R.string.video_size) + sizeText
             }
             siz >= 1024 && siz < 1024 * 1024 -> run {
-                res1 = BigDecimal((siz / (1024 * 1)).toDouble()).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble().toString()
-                res2 = res1 + "mb"
-                tvReordFilesize.text = tvReordFilesize.resources.getString(R.string.video_size) + res2
+                sizeValue = BigDecimal((siz / (1024 * 1)).toDouble()).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble().toString()
+                sizeText = sizeValue + "mb"
+                tvReordFilesize.text = tvReordFilesize.resources.getString(R.string.video_size) + sizeText
             }
             siz < 1024 -> {
-                res2 = decimalFormat.format(siz) + "KB"
-                tvReordFilesize.text = tvReordFilesize.resources.getString(R.string.video_size) + res2
+                sizeText = decimalFormat.format(siz) + "KB"
+                tvReordFilesize.text = tvReordFilesize.resources.getString(R.string.video_size) + sizeText
             }
         }
 
