@@ -189,15 +189,15 @@ class MyAdConfig private constructor() {
         // A null or blank id returns null without touching the map or prefs.
         if (positionId.isNullOrBlank()) return null
         //优先从Map中取
-        val json1 = positionBeanMap[positionId]
-        if (!json1.isNullOrBlank()) return json1
-        val json2 = SharedPrefsManager.getString("myadx_position_bean_$positionId", null)
+        val cachedJson = positionBeanMap[positionId]
+        if (!cachedJson.isNullOrBlank()) return cachedJson
+        val storedJson = SharedPrefsManager.getString("myadx_position_bean_$positionId", null)
         // Only a non-blank stored value is cached. A blank stored string is still returned, but it
         // is read from prefs again on every call.
-        if (!json2.isNullOrBlank()) {
-            positionBeanMap[positionId] = json2
+        if (!storedJson.isNullOrBlank()) {
+            positionBeanMap[positionId] = storedJson
         }
-        return json2
+        return storedJson
     }
 
     /**
