@@ -1479,14 +1479,14 @@ object MixStacksManager : DefaultLifecycleObserver {
         LogUtils.d("rout2MessagePage:${params - listOf("token", "devicePwd")}")
         var baseMsgPushEnable = false
         // 打开页面前刷新msgPushEnable
-        val params1 = mutableMapOf<String, Any>()
+        val settingsParams = mutableMapOf<String, Any>()
         val v2Header = HeaderHelper.getV2Header(newDeviceInfo.uId)
-        params1["header"] = v2Header
+        settingsParams["header"] = v2Header
         // Same refresh as the cloud page: the page opens only in the callback, using the fresh
         // msgpush_enable when the request succeeds and the cached value when it fails.
         RxRequestUtils.request(
             RequestUtils.createMainApi(CloudApiV5::class.java)
-                .queryDeviceSettings(RequestUtils.createRequestBody(params1)),
+                .queryDeviceSettings(RequestUtils.createRequestBody(settingsParams)),
             object : DefaultRequestListener<DeviceSettingResponse>() {
                 override fun onSuccess(deviceSettingResponse: DeviceSettingResponse?) {
                     val value = deviceSettingResponse?.data?.properties?.msgpush_enable
@@ -1590,15 +1590,15 @@ object MixStacksManager : DefaultLifecycleObserver {
         LogUtils.d("rout2AiCloudVideoPage:${params - listOf("token", "devicePwd")}")
         var baseMsgPushEnable = false
         // 打开页面前刷新msgPushEnable
-        val params1 = mutableMapOf<String, Any>()
+        val settingsParams = mutableMapOf<String, Any>()
         val v2Header = HeaderHelper.getV2Header(newDeviceInfo.uId)
-        params1["header"] = v2Header
+        settingsParams["header"] = v2Header
         // The page opens only after msgpush_enable has been refreshed. On success the flag is true
         // only when the value is 1. On error the page opens with the cached newDeviceInfo value.
         // Either way aiCloudRouting is released.
         RxRequestUtils.request(
             RequestUtils.createMainApi(CloudApiV5::class.java)
-                .queryDeviceSettings(RequestUtils.createRequestBody(params1)),
+                .queryDeviceSettings(RequestUtils.createRequestBody(settingsParams)),
             object : DefaultRequestListener<DeviceSettingResponse>() {
                 override fun onSuccess(deviceSettingResponse: DeviceSettingResponse?) {
                     val value = deviceSettingResponse?.data?.properties?.msgpush_enable
