@@ -256,21 +256,21 @@ object DeviceFunctionHelper {
         mainType: Int, onResult :(list: MutableList<SearchDeviceResponse.DataBean.RowsBean>)->Unit){
         searchDevicePresenter.searchDevice(getSearchTypeByRtcCameraType(mainType), "", object : SearchDevicePresenterImpl.SearchDeviceCallBack {
                 override fun getDeviceListSuccess(list: List<SearchDeviceResponse.DataBean.RowsBean?>?) {
-                    val list1 = mutableListOf<SearchDeviceResponse.DataBean.RowsBean>()
+                    val devices = mutableListOf<SearchDeviceResponse.DataBean.RowsBean>()
                     // A null list still calls onResult, with an empty list. Null rows and
                     // non-Belvirex-solution rows are dropped.
                     if (list == null) {
-                        onResult.invoke(list1)
+                        onResult.invoke(devices)
                         return
                     }
                     list.forEach {
                         if (it != null) {
                             if (it.isBelvirexSolution()) {
-                                list1.add(it)
+                                devices.add(it)
                             }
                         }
                     }
-                    onResult.invoke(list1)
+                    onResult.invoke(devices)
                 }
                 // On failure only a toast is shown, and onResult is never called.
                 override fun getDeviceListFail(msg: String?) {
@@ -288,18 +288,18 @@ object DeviceFunctionHelper {
                     if (list == null) {
                         return
                     }
-                    val list1 = mutableListOf<SearchDeviceResponse.DataBean.RowsBean>()
+                    val devices = mutableListOf<SearchDeviceResponse.DataBean.RowsBean>()
 
                     list.forEach {
                         if (it != null) {
                             // 排除低功耗设备
                             if (!it.lowPowerConsumption && sameTypeDevice(deviceProgram, it)) {
-                                list1.add(it)
+                                devices.add(it)
                             }
                         }
                     }
 
-                    onResult.invoke(list1)
+                    onResult.invoke(devices)
                 }
             // On failure only a toast is shown, and onResult is never called.
             override fun getDeviceListFail(msg: String?) {
