@@ -2356,17 +2356,17 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
 
         // Each height is set to ComponentManager.mWidth, and the params are reassigned so the view
         // lays out again.
-        val layoutParams = binding.svMultiMonitor.layoutParams
-        layoutParams.height = ComponentManager.mWidth
-        binding.svMultiMonitor.layoutParams = layoutParams
+        val monitorParams = binding.svMultiMonitor.layoutParams
+        monitorParams.height = ComponentManager.mWidth
+        binding.svMultiMonitor.layoutParams = monitorParams
 
-        val layoutParams1 = binding.innerContent.layoutParams
-        layoutParams1.height = ComponentManager.mWidth
-        binding.innerContent.layoutParams = layoutParams1
+        val contentParams = binding.innerContent.layoutParams
+        contentParams.height = ComponentManager.mWidth
+        binding.innerContent.layoutParams = contentParams
 
-        val layoutParams2 = binding.constraint.layoutParams
-        layoutParams2.height = ComponentManager.mWidth
-        binding.constraint.layoutParams  = layoutParams2
+        val constraintParams = binding.constraint.layoutParams
+        constraintParams.height = ComponentManager.mWidth
+        binding.constraint.layoutParams  = constraintParams
 
         setPadding(0f)
         setFullScreen(this)
