@@ -349,14 +349,14 @@ class YouLiangHuiLoadAdapter : IAdsLoadAdapter {
                 // must be in place before this callback runs. It also fills bean.price for bidding
                 // beans, and the log below reads that price.
                 getBiddingPrice(bean.sourceId)
-                val currentTimeMillis1 = System.currentTimeMillis()
-                val currentTimeMillis2 = currentTimeMillis1 - currentTimeMillis
-                bean.endLoadTime = currentTimeMillis1
-                bean.loadAdsCostTime = currentTimeMillis2
+                val endTime = System.currentTimeMillis()
+                val costTime = endTime - currentTimeMillis
+                bean.endLoadTime = endTime
+                bean.loadAdsCostTime = costTime
                 deferred.complete(bean)
                 MyAdsLogUtil.d(
                     TAG,
-                    " onADLoaded GDT 广告加载时间消耗==>  $currentTimeMillis2 price--> ${bean.price}isValid--> ${bean.splashAd?.isReady()}"
+                    " onADLoaded GDT 广告加载时间消耗==>  $costTime price--> ${bean.price}isValid--> ${bean.splashAd?.isReady()}"
                 )
             }
         }
