@@ -3817,12 +3817,12 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         getCurrentActivity()?.sendBroadcast(intent)
 
         // SDCARD_FORMAT_RESULT stays false unless mSdCardFormatSuccess has been set to true.
-        val intent4 = Intent()
-        intent4.putExtra("dev_uid", mEntity!!.mDevice.uId)
-        intent4.putExtra("deviceTimeZone", mEntity!!.timeZone)
-        intent4.putExtra("DEVICE_INFO", mEntity!!.mDevice)
-        intent4.putExtra("SDCARD_FORMAT_RESULT", mSdCardFormatSuccess)
-        getCurrentActivity()?.setResult(Activity.RESULT_OK, intent4)
+        val resultIntent = Intent()
+        resultIntent.putExtra("dev_uid", mEntity!!.mDevice.uId)
+        resultIntent.putExtra("deviceTimeZone", mEntity!!.timeZone)
+        resultIntent.putExtra("DEVICE_INFO", mEntity!!.mDevice)
+        resultIntent.putExtra("SDCARD_FORMAT_RESULT", mSdCardFormatSuccess)
+        getCurrentActivity()?.setResult(Activity.RESULT_OK, resultIntent)
     }
 
     override fun onResume(owner: LifecycleOwner) {
