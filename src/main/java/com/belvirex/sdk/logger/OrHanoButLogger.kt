@@ -27,13 +27,13 @@ class OrHanoButLogger(dirPath: String) : ILogger {
         val diskLogAdapter = DiskLogAdapter(formatStrategy)
         Logger.addLogAdapter(diskLogAdapter)
 
-        val formatStrategy2 = PrettyFormatStrategy.newBuilder()
+        val logcatFormatStrategy = PrettyFormatStrategy.newBuilder()
             .tag("MYAPP-")
             .showThreadInfo(false)
             .tagSDK("MYSDK-")
             .build()
         // Also prints to Logcat, without thread info.
-        Logger.addLogAdapter(AndroidLogAdapter(formatStrategy2))
+        Logger.addLogAdapter(AndroidLogAdapter(logcatFormatStrategy))
     }
 
     override fun d(tag: String?, msg: String?) {
