@@ -173,14 +173,14 @@ class CloudBannerView @JvmOverloads constructor(
                 val end_remain: Int = adContentText.indexOf("天", start_remain)
                 val mCloudContentStyle = SpannableStringBuilder(adContentText)
                 if (start_remain != -1 && end_remain != -1) {
-                    val textStyle3 =
+                    val remainingDaysSpan =
                         ForegroundColorSpan(ResUtils.getColor(R.color.color_FF3633))
                     // Skip the two-character marker so the colour starts right after it. For
                     // "X仅剩5天", indexOf gives 1, then 3, and the end is 4 + 1 = 5, so "5天" is
                     // coloured. The end index is inclusive of the day marker.
                     start_remain += 2
                     mCloudContentStyle.setSpan(
-                        textStyle3, start_remain, end_remain + 1,
+                        remainingDaysSpan, start_remain, end_remain + 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
@@ -342,22 +342,22 @@ class CloudBannerView @JvmOverloads constructor(
             binding.tvAiAudioTranscriptionTitle.text = data.transUserBanner.title ?: ""
             val description =  data.transUserBanner.content ?: ""
             val leftPosition = description.indexOf(": ")
-            val rightPosition1 = description.indexOf("小")
-            val rightPosition2 = description.indexOf("分")
+            val hourMarkPosition = description.indexOf("小")
+            val minuteMarkPosition = description.indexOf("分")
             val mAiAudioTranscriptionContentStyle = SpannableStringBuilder(description)
-            if (leftPosition != -1 && rightPosition1 != -1 && rightPosition2 != -1) {
-                val textStyle3 =
+            if (leftPosition != -1 && hourMarkPosition != -1 && minuteMarkPosition != -1) {
+                val hoursSpan =
                     ForegroundColorSpan(ResUtils.getColor(R.color.color_FF3633))
-                val textStyle4 =
+                val minutesSpan =
                     ForegroundColorSpan(ResUtils.getColor(R.color.color_FF3633))
                 // The span starts at leftPosition + 1, so the space after ": " is coloured too.
                 // The second span begins two characters past the first marker. Both need all three
                 // markers present; otherwise the text is shown uncoloured.
                 mAiAudioTranscriptionContentStyle.setSpan(
-                    textStyle3, leftPosition + 1, rightPosition1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    hoursSpan, leftPosition + 1, hourMarkPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 mAiAudioTranscriptionContentStyle.setSpan(
-                    textStyle4, rightPosition1 + 2, rightPosition2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                    minutesSpan, hourMarkPosition + 2, minuteMarkPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
             binding.tvAiAudioTranscriptionContent.text = mAiAudioTranscriptionContentStyle
