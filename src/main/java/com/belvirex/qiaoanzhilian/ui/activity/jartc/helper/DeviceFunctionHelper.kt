@@ -81,10 +81,10 @@ object DeviceFunctionHelper {
                         DeviceUtil.removeCamera(camera)
                     }
                     //根据不同的设备去切换对应的程序
-                    val camera1 = P2pDataHelp.deviceInfoTranMYDeviceInfo(deviceInfoById)
-                    P2PManager.getInstance().createCamera(camera1)
-                    // rtcType is set after createCamera, so camera1 is built from the device info
-                    // before its type changes.
+                    val newCameraInfo = P2pDataHelp.deviceInfoTranMYDeviceInfo(deviceInfoById)
+                    P2PManager.getInstance().createCamera(newCameraInfo)
+                    // rtcType is set after createCamera, so newCameraInfo is built from the device
+                    // info before its type changes.
                     deviceInfoById.rtcType= switch.new_type
                 }
             } else if (deviceInfo.getUId() == switch.from_id) {
