@@ -229,7 +229,8 @@ public class CloudPlaybackJobsTest {
     @Test
     public void theFlutterPlayerOfABallAndItsSecondGunGetsTheGunsOwnDecryptedVideo() throws Exception {
         LinkedHashMap<String, byte[]> segments = encrypted(DEVICE, PASSWORD, PLAIN);
-        session.server.recordCloudVideo(DEVICE, "EV-46", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "10:15:00", segments, segments, segments);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 2 * 86_400_000L));   // not today: the other tests open today's one-lens recording
+        session.server.recordCloudVideo(DEVICE, "EV-46", day, "10:15:00", segments, segments, segments);
         home = AppStartRun.home(PHONE, DEVICE, "Lobby");
         String ball = session.server.baseUrl() + "cs/EV-46/recording-index.m3u8";
         String gun2 = session.server.baseUrl() + "cs/EV-46/lens2/recording-index2.m3u8";
