@@ -134,12 +134,12 @@ public abstract class BaseActivity<T extends AbstractPresenter> extends MVPBaseA
     }
 
 
-    public boolean hasWriteExternalStoragePermission(String str, String str2, String positiveText, int code) {
+    public boolean hasWriteExternalStoragePermission(String description, String deniedTitle, String deniedMessage, int code) {
         // Brand comparison is exact and case-sensitive against "HUAWEI".
-        return hasWriteExternalStoragePermission(str, str2, positiveText, code, BrandUtils.getBrand().equals("HUAWEI"));
+        return hasWriteExternalStoragePermission(description, deniedTitle, deniedMessage, code, BrandUtils.getBrand().equals("HUAWEI"));
     }
 
-    public boolean hasWriteExternalStoragePermission(String str, String str2, String positiveText, int code, boolean isHuawei) {
+    public boolean hasWriteExternalStoragePermission(String description, String deniedTitle, String deniedMessage, int code, boolean isHuawei) {
         // Stores the caller's code as this request's code, so onRequestPermissionsResult matches
         // whatever was passed last. It must differ from the other request codes (0x10002 to
         // 0x10007), because the read/write branch is tested first and would take the result.
@@ -152,7 +152,7 @@ public abstract class BaseActivity<T extends AbstractPresenter> extends MVPBaseA
             // system is asked. Once a denial stores "1", only the dialog pointing to the app
             // settings is offered. Nothing in this class sets the value back to "0".
             if (SharedPrefsManager.getString(READ_AND_WRITH, "0").equals("0")) {
-                readAndwrithDialog = new PermissionDescriptionDialog(this, str);
+                readAndwrithDialog = new PermissionDescriptionDialog(this, description);
                 // The description dialog is posted 300 ms ahead and requestPermissions is issued
                 // right away. The matching branch of onRequestPermissionsResult dismisses it.
                 new Handler().postDelayed(() -> readAndwrithDialog.show(), 300);
@@ -160,9 +160,9 @@ public abstract class BaseActivity<T extends AbstractPresenter> extends MVPBaseA
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 }, readAndWriteCode);
             } else {
-                // The arguments shift: str2 becomes the title, positiveText the body text, "取消"
+                // The arguments shift: deniedTitle becomes the title, deniedMessage the body text, "取消"
                 // the reject button and "设置" the button that opens settings.
-                showDialog(str2, positiveText, "取消", "设置");
+                showDialog(deniedTitle, deniedMessage, "取消", "设置");
             }
             // False covers both a pending request and a recorded denial, so callers must not treat
             // it as a final answer.
@@ -171,28 +171,28 @@ public abstract class BaseActivity<T extends AbstractPresenter> extends MVPBaseA
         return true;
     }
 
-    public boolean hasRecordAudioPermission(String str, String str2, String positiveText) {
+    public boolean hasRecordAudioPermission(String description, String deniedTitle, String deniedMessage) {
         if (!PermissionUtil.checkPermissions(this, PermissionConstant.RECORD_AUDIO_PERMISSIONS)) {
             if (SharedPrefsManager.getString(AUDIO_PERMISSIONS, "0").equals("0")) {
-                audioDialog = new PermissionDescriptionDialog(this, str);
+                audioDialog = new PermissionDescriptionDialog(this, description);
                 new Handler().postDelayed(() -> audioDialog.show(), 300);
                 ActivityCompat.requestPermissions(this, PermissionConstant.RECORD_AUDIO_PERMISSIONS, audioCode);
             } else {
-                showDialog(str2, positiveText, "取消", "设置");
+                showDialog(deniedTitle, deniedMessage, "取消", "设置");
             }
             return false;
         }
         return true;
     }
 
-    public boolean hasLocationPermission(String str, String str2, String positiveText) {
+    public boolean hasLocationPermission(String description, String deniedTitle, String deniedMessage) {
         if (!PermissionUtil.checkPermissions(this, PermissionConstant.CONFIG_NETWORK_PERMISSIONS)) {
             if (SharedPrefsManager.getString(LOCATION_PERMISSION, "0").equals("0")) {
-                locationDialog = new PermissionDescriptionDialog(this, str);
+                locationDialog = new PermissionDescriptionDialog(this, description);
                 new Handler().postDelayed(() -> locationDialog.show(), 300);
                 ActivityCompat.requestPermissions(this, PermissionConstant.CONFIG_NETWORK_PERMISSIONS, locationCode);
             } else {
-                showDialog(str2, positiveText, "取消", "设置");
+                showDialog(deniedTitle, deniedMessage, "取消", "设置");
             }
             return false;
         }
@@ -209,24 +209,24 @@ public abstract class BaseActivity<T extends AbstractPresenter> extends MVPBaseA
         return true;
     }
 
-    public boolean hasReadContactsPermission(String str, String str2, String positiveText) {
+    public boolean hasReadContactsPermission(String description, String deniedTitle, String deniedMessage) {
         if (!PermissionUtil.checkPermissions(this, PermissionConstant.READ_CONTACTS)) {
             if (SharedPrefsManager.getString(READ_CONTACTS, "0").equals("0")) {
-                readContactsDialog = new PermissionDescriptionDialog(this, str);
+                readContactsDialog = new PermissionDescriptionDialog(this, description);
                 new Handler().postDelayed(() -> readContactsDialog.show(), 300);
                 ActivityCompat.requestPermissions(this, PermissionConstant.READ_CONTACTS, readContactsCode);
             } else {
-                showDialog(str2, positiveText, "取消", "设置");
+                showDialog(deniedTitle, deniedMessage, "取消", "设置");
             }
             return false;
         }
         return true;
     }
 
-    public boolean hasReadPhonePermission(String str, String str2, String positiveText) {
+    public boolean hasReadPhonePermission(String description, String deniedTitle, String deniedMessage) {
         if (!PermissionUtil.checkPermissions(this, PermissionConstant.READ_PHONE_STATE)) {
             if (SharedPrefsManager.getString(READ_PHONE, "0").equals("0")) {
-                readPhoneDialog = new PermissionDescriptionDialog(this, str);
+                readPhoneDialog = new PermissionDescriptionDialog(this, description);
                 // The read-phone description dialog cannot be dismissed by the user. Only the
                 // permission result closes it.
                 readPhoneDialog.setCanceledOnTouchOutside(false);
@@ -238,22 +238,22 @@ public abstract class BaseActivity<T extends AbstractPresenter> extends MVPBaseA
                 }, 300);
                 ActivityCompat.requestPermissions(this, PermissionConstant.READ_PHONE_STATE, reaPhoneCode);
             } else {
-                showDialog(str2, positiveText, "取消", "设置");
+                showDialog(deniedTitle, deniedMessage, "取消", "设置");
             }
             return false;
         }
         return true;
     }
 
-    public boolean hasBlueConnectPermission(String str, String str2, String positiveText) {
+    public boolean hasBlueConnectPermission(String description, String deniedTitle, String deniedMessage) {
         // The Android 12 Bluetooth permissions are checked only from Android 12 (S) on.
         if (!hasBlueConnectPermissionNew()) {
             if (SharedPrefsManager.getString(BLUETOOTH_CONNECT, "0").equals("0")) {
-                blueConnectDialog = new PermissionDescriptionDialog(this, str);
+                blueConnectDialog = new PermissionDescriptionDialog(this, description);
                 new Handler().postDelayed(() -> blueConnectDialog.show(), 300);
                 ActivityCompat.requestPermissions(this, PermissionConstant.ANDROID_12_BLE_PERMISSIONS, blueConnectCode);
             } else {
-                showDialog(str2, positiveText, "取消", "设置");
+                showDialog(deniedTitle, deniedMessage, "取消", "设置");
             }
             return false;
         }
@@ -270,14 +270,14 @@ public abstract class BaseActivity<T extends AbstractPresenter> extends MVPBaseA
         return true;
     }
 
-    public boolean hasCameraPermission(String str, String str2, String positiveText) {
+    public boolean hasCameraPermission(String description, String deniedTitle, String deniedMessage) {
         if (!PermissionUtil.checkPermissions(this, PermissionConstant.CAMERA_PERMISSIONS)) {
             if (SharedPrefsManager.getString(CAMERA_PERMISSIONS, "0").equals("0")) {
-                cameraDialog = new PermissionDescriptionDialog(this, str);
+                cameraDialog = new PermissionDescriptionDialog(this, description);
                 new Handler().postDelayed(() -> cameraDialog.show(), 300);
                 ActivityCompat.requestPermissions(this, PermissionConstant.CAMERA_PERMISSIONS, cameraCode);
             } else {
-                showDialog(str2, positiveText, "取消", "设置");
+                showDialog(deniedTitle, deniedMessage, "取消", "设置");
             }
             return false;
         }
