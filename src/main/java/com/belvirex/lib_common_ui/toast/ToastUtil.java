@@ -72,7 +72,7 @@ public class ToastUtil {
         }
     }
 
-    public static void toastLong(String s) {
+    public static void toastLong(String text) {
         // Cancelling first makes the new message replace the visible one at once.
         if (toast != null) {
             toast.cancel();
@@ -81,15 +81,15 @@ public class ToastUtil {
         toast = new Toast(application);
         View view = LayoutInflater.from(application).inflate(R.layout.toast_custom_new, null);
         TextView toastMessage = view.findViewById(R.id.toast_message);
-        toastMessage.setText(s);
+        toastMessage.setText(text);
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
-    public static void showLong(String s) {
-        toastLong(s);
+    public static void showLong(String text) {
+        toastLong(text);
     }
 
     /**
@@ -117,7 +117,7 @@ public class ToastUtil {
         });
     }
 
-    public static void showShort(String s) {
+    public static void showShort(String text) {
         if (toast != null) {
             toast.cancel();
             toast = null;
@@ -128,7 +128,7 @@ public class ToastUtil {
 
         TextView toastMessage = (TextView) view.findViewById(R.id.toast_message);
 
-        toastMessage.setText(s);
+        toastMessage.setText(text);
 
         // Caps the text width at the screen width minus 106 dp so long messages wrap. On a 1080 px
         // screen at density 3 that is 1080 - 318 = 762 px.
@@ -144,7 +144,7 @@ public class ToastUtil {
      * Creates and shows a view, so it must run on the main thread.
      */
     @MainThread
-    public static void showIconTextToast(@DrawableRes int resId, String s) {
+    public static void showIconTextToast(@DrawableRes int resId, String text) {
         if (toast != null) {
             toast.cancel();
             toast = null;
@@ -154,7 +154,7 @@ public class ToastUtil {
         ImageView iv_icon = view.findViewById(R.id.iv_icon);
         iv_icon.setImageResource(resId);
         TextView tv_msg = view.findViewById(R.id.tv_msg);
-        tv_msg.setText(s);
+        tv_msg.setText(text);
         toast.setView(view);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
@@ -169,10 +169,10 @@ public class ToastUtil {
     }
 
     /**
-     * s is a string resource id passed to TextView.setText(int). Unlike showShort(String), no
+     * textResId is a string resource id passed to TextView.setText(int). Unlike showShort(String), no
      * maximum width is set.
      */
-    public static void showShort(int s) {
+    public static void showShort(int textResId) {
         if (toast != null) {
             toast.cancel();
             toast = null;
@@ -180,7 +180,7 @@ public class ToastUtil {
         toast = new Toast(application);
         View view = LayoutInflater.from(application).inflate(R.layout.toast_custom_new, null);
         TextView toastMessage = (TextView) view.findViewById(R.id.toast_message);
-        toastMessage.setText(s);
+        toastMessage.setText(textResId);
         toast.setView(view);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
