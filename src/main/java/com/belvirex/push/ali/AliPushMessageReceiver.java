@@ -49,15 +49,15 @@ public class AliPushMessageReceiver extends MessageReceiver {
     }
 
     @Override
-    public void onNotificationOpened(Context context, String s, String s1, String s2) {
-        LogUtils.e("leleTest", "s=" + s + "s1=" + s1 + "s2=" + s2);
+    public void onNotificationOpened(Context context, String s, String s1, String extrasJson) {
+        LogUtils.e("leleTest", "s=" + s + "s1=" + s1 + "s2=" + extrasJson);
 
         String jsonString, devUid, pushType;
         JSONObject dataObject = null;
         try {
-            // s2 must be a JSON object holding device_id and push_type. If either key is missing,
+            // extrasJson must be a JSON object holding device_id and push_type. If either key is missing,
             // getString throws and the catch below drops the tap, login check included.
-            JSONObject jsonObject = new JSONObject(s2);
+            JSONObject jsonObject = new JSONObject(extrasJson);
             devUid = jsonObject.getString("device_id");
             pushType = jsonObject.getString("push_type");
 
@@ -77,8 +77,8 @@ public class AliPushMessageReceiver extends MessageReceiver {
                 dataObject = new JSONObject(jsonString);
                 String path = dataObject.optString("path");
                 String status = dataObject.optString("status");
-                boolean statu = TextUtils.equals("1", status);
-                PushManager.showAiAudioTransStatuToast(context, devUid, path, statu);
+                boolean success = TextUtils.equals("1", status);
+                PushManager.showAiAudioTransStatuToast(context, devUid, path, success);
             } else if (PushUtils.isAlarmMessage(pushType)) {
                 PushManager.toMessageListActivity(context, devUid);
             } else if (PushType.PUSH_FEED_BACK_REPLY.equals(pushType)) {  //意见反馈
