@@ -75,9 +75,9 @@ public class IntentWarmMessageActivity extends Activity {
                 JSONObject dataObject = new JSONObject(data);
                 String path = dataObject.optString("path");
                 String status = dataObject.optString("status");
-                boolean statu = TextUtils.equals("1", status);
+                boolean success = TextUtils.equals("1", status);
 
-                PushManager.showAiAudioTransStatuToast(this, devUid, path, statu);
+                PushManager.showAiAudioTransStatuToast(this, devUid, path, success);
 
             }else {
 
