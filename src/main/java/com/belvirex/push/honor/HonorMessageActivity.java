@@ -47,8 +47,8 @@ public class HonorMessageActivity extends Activity {
                 JSONObject dataObject = new JSONObject(data);
                 String path = dataObject.optString("path");
                 String status = dataObject.optString("status");
-                boolean statu = TextUtils.equals("1", status);
-                PushManager.showAiAudioTransStatuToast(this, devUid, path, statu);
+                boolean success = TextUtils.equals("1", status);
+                PushManager.showAiAudioTransStatuToast(this, devUid, path, success);
             } else {
                 // Every other type is handed over with the raw pushType, and this activity is not
                 // finished here.
