@@ -7,34 +7,34 @@ import java.util.Map;
 public class Check {
 
     /** Null, an empty text, collection, map or array. */
-    public static boolean isEmpty(Object o) {
-        if (o == null) {
+    public static boolean isEmpty(Object value) {
+        if (value == null) {
             return true;
         }
-        if (o instanceof CharSequence) {
-            return ((CharSequence) o).length() == 0;
+        if (value instanceof CharSequence) {
+            return ((CharSequence) value).length() == 0;
         }
-        if (o instanceof Collection) {
-            return ((Collection<?>) o).isEmpty();
+        if (value instanceof Collection) {
+            return ((Collection<?>) value).isEmpty();
         }
-        if (o instanceof Map) {
-            return ((Map<?, ?>) o).isEmpty();
+        if (value instanceof Map) {
+            return ((Map<?, ?>) value).isEmpty();
         }
-        if (o.getClass().isArray()) {
-            return Array.getLength(o) == 0;
+        if (value.getClass().isArray()) {
+            return Array.getLength(value) == 0;
         }
         return false;
     }
 
-    public static boolean isNotEmpty(Object o) {
-        return !isEmpty(o);
+    public static boolean isNotEmpty(Object value) {
+        return !isEmpty(value);
     }
 
-    public static boolean isNull(Object o) {
-        return o == null;
+    public static boolean isNull(Object value) {
+        return value == null;
     }
 
-    public static boolean isNotNull(Object o) {
-        return o != null;
+    public static boolean isNotNull(Object value) {
+        return value != null;
     }
 }
