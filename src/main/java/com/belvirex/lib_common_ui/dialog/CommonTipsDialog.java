@@ -199,26 +199,26 @@ public class CommonTipsDialog extends Dialog {
         mContext = context;
     }
 
-    public void setTitle(String s){
-        if (s == null){
+    public void setTitle(String title){
+        if (title == null){
             return;
         }
-        tvTitle.setText(s);
+        tvTitle.setText(title);
     }
 
-    public void setContent(String s){
-        if (s == null){
+    public void setContent(String content){
+        if (content == null){
             return;
         }
-        tvContent.setText(s);
+        tvContent.setText(content);
     }
 
-    public void setBtnName(String s){
-        if (s == null){
+    public void setBtnName(String buttonName){
+        if (buttonName == null){
             return;
         }
         // Only changes the single button, which is hidden in two-button mode.
-        mCertainBtn.setText(s);
+        mCertainBtn.setText(buttonName);
     }
 
     public void setShowImage(boolean showImage) {
