@@ -182,20 +182,20 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
             }
             equalizer.setEnabled(true);
             short numberOfBands = equalizer.getNumberOfBands();
-            for (short i2 = 0; i2 < numberOfBands; i2 = (short) (i2 + 1)) {
+            for (short band = 0; band < numberOfBands; band = (short) (band + 1)) {
                 // getCenterFreq returns milliHertz, so dividing by 1000 gives Hz. For example,
                 // 1000000 becomes 1000.
-                int centerFreq = equalizer.getCenterFreq(i2) / 1000;
+                int centerFreq = equalizer.getCenterFreq(band) / 1000;
                 if (centerFreq < 2000) {
                     short[] bandLevelRange = equalizer.getBandLevelRange();
                     // Levels are in millibels. The boost is +600, or the device maximum if that is
                     // lower: a range of -1500 to 1500 gives 600, and -200 to 200 gives 200.
-                    equalizer.setBandLevel(i2, (short) Math.min((int) bandLevelRange[bandLevelRange.length - 1], 600));
+                    equalizer.setBandLevel(band, (short) Math.min((int) bandLevelRange[bandLevelRange.length - 1], 600));
                 }
                 if (centerFreq >= 3000 && centerFreq <= 6000) {
                     // The cut is -300, or the device minimum if that is higher. For example, a
                     // floor of -200 gives -200.
-                    equalizer.setBandLevel(i2, (short) Math.max((int) equalizer.getBandLevelRange()[0], -300));
+                    equalizer.setBandLevel(band, (short) Math.max((int) equalizer.getBandLevelRange()[0], -300));
                 }
             }
         } catch (Exception e) {
@@ -218,12 +218,12 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
     }
 
     @Override
-    public void retStartChannel(Camera camera, int i, int i1) {
-        LogUtils.i(TAG, "kw, ==== retStartChannel：音频通道建立回调方法 ==== p2pCode = " + i1 + " avChannel = " + i);
+    public void retStartChannel(Camera camera, int avChannel, int p2pCode) {
+        LogUtils.i(TAG, "kw, ==== retStartChannel：音频通道建立回调方法 ==== p2pCode = " + p2pCode + " avChannel = " + avChannel);
         if (mP2PHandler != null) {
-            // Only the code i1 is forwarded, under "ret". The channel i is logged but not sent.
+            // Only p2pCode is forwarded, under "ret". avChannel is logged but not sent.
             Bundle bundle = new Bundle();
-            bundle.putInt("ret", i1);
+            bundle.putInt("ret", p2pCode);
             Message message = mP2PHandler.obtainMessage();
             message.what = 97;
             message.setData(bundle);
