@@ -114,7 +114,7 @@ public class NewDeviceConfig {
      */
     public static int SupportSoundAlarmType(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String soundAlarmType = (String) bean.getDeviceFeature().get("sound_alarm_type");
+            String soundAlarmType = bean.getDeviceFeature().get("sound_alarm_type");
             if (soundAlarmType != null && !TextUtils.isEmpty(soundAlarmType)) {
                 // Same rule as SupportAlgorithm: -1 when the key is absent or empty,
                 // NumberFormatException when the value is non-numeric.
@@ -129,7 +129,7 @@ public class NewDeviceConfig {
      */
     public static int getSmartRecordSupportAlgorithm(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String algorithm = (String) bean.getDeviceFeature().get("smart_record_algorithm_list");
+            String algorithm = bean.getDeviceFeature().get("smart_record_algorithm_list");
             if (algorithm != null && !TextUtils.isEmpty(algorithm)) {
                 // Same rule as SupportAlgorithm: -1 when the key is absent or empty,
                 // NumberFormatException when the value is non-numeric.
@@ -142,7 +142,7 @@ public class NewDeviceConfig {
     public static final boolean getSoftwareFramework(NewDeviceInfo bean) {
 
         if (bean != null && bean.getDeviceFeature() != null) {
-            String screen_flipping = (String) bean.getDeviceFeature().get("software_framework");
+            String screen_flipping = bean.getDeviceFeature().get("software_framework");
             // True only for the framework name "IRONMAN", in any letter case. Every other value,
             // including a missing one, gives false.
             return "IRONMAN".equalsIgnoreCase(screen_flipping);
@@ -154,7 +154,7 @@ public class NewDeviceConfig {
         List<String> fastPlaybackMultipleList = new ArrayList<>();
         if (bean != null && bean.getDeviceFeature() != null) {
 
-            String value = (String) bean.getDeviceFeature().get("playback_fast_forward");
+            String value = bean.getDeviceFeature().get("playback_fast_forward");
             // This "N" test is case-sensitive, so a value of "n" is read as a list of multiples
             // and names none.
             if (!TextUtils.isEmpty(value) && !value.equals("N")) {
@@ -195,7 +195,7 @@ public class NewDeviceConfig {
      */
     public static boolean getSupportHideSmartAlgoSwitch(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String isSupportHideSmartAlgoSwitch = (String) bean.getDeviceFeature().get("support_hide_smart_algo_switch");
+            String isSupportHideSmartAlgoSwitch = bean.getDeviceFeature().get("support_hide_smart_algo_switch");
             // This key uses "1", not "Y", as its on value; "Y" reads as false here.
             return  ("1".equalsIgnoreCase(isSupportHideSmartAlgoSwitch));
         }
@@ -207,7 +207,7 @@ public class NewDeviceConfig {
      */
     public static  int getSupportMultiMotorType(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String  supportMultiMotorType = (String) bean.getDeviceFeature().get("support_multi_motor");
+            String  supportMultiMotorType = bean.getDeviceFeature().get("support_multi_motor");
             if (supportMultiMotorType != null && !TextUtils.isEmpty(supportMultiMotorType)) {
                 try {
                     // Returns 0 both when the key is missing and when the text is not an integer,
@@ -236,7 +236,7 @@ public class NewDeviceConfig {
      */
     public static boolean getSupportSmartRecord(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String isSupportSmartRecord= (String) bean.getDeviceFeature().get("support_smart_record_type");
+            String isSupportSmartRecord= bean.getDeviceFeature().get("support_smart_record_type");
             // This key uses "1", not "Y", as its on value.
             return  ("1".equalsIgnoreCase(isSupportSmartRecord));
         }
@@ -283,7 +283,7 @@ public class NewDeviceConfig {
      */
     public static boolean isPirModule(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String hasPirModule = (String) bean.getDeviceFeature().get("pir_module");
+            String hasPirModule = bean.getDeviceFeature().get("pir_module");
             // This key uses "1", not "Y", as its on value.
             return  ("1".equalsIgnoreCase(hasPirModule));
         }
@@ -315,7 +315,7 @@ public class NewDeviceConfig {
      */
     public static boolean isSupportFastPlaybackMultiple(NewDeviceInfo bean, String multiple) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String value = (String) bean.getDeviceFeature().get("playback_fast_forward");
+            String value = bean.getDeviceFeature().get("playback_fast_forward");
             if (value != null && !TextUtils.isEmpty(value)) {
                 // The pipe is escaped because split takes a regular expression, where a bare "|"
                 // would split between every character.
@@ -385,7 +385,7 @@ public class NewDeviceConfig {
      */
     public static boolean onlySupport2XFastPlayBack(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String value = (String) bean.getDeviceFeature().get("playback_fast_forward");
+            String value = bean.getDeviceFeature().get("playback_fast_forward");
             // An empty value falls back to the feature list: true when it contains 2041 and
             // DeviceConfig.panoDevice is false.
             if (TextUtils.isEmpty(value)) {
@@ -564,7 +564,7 @@ public class NewDeviceConfig {
      */
     public static boolean supportDoubleFlowCardSoftSwitch(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String hasDoubleFlow = (String) bean.getDeviceFeature().get("support_double_flow_card_soft_switch");
+            String hasDoubleFlow = bean.getDeviceFeature().get("support_double_flow_card_soft_switch");
             return  ("Y".equalsIgnoreCase(hasDoubleFlow));
         }
         return false;
@@ -621,7 +621,7 @@ public class NewDeviceConfig {
      */
     public static boolean supportFastPlayback(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String value = (String) bean.getDeviceFeature().get("playback_fast_forward");
+            String value = bean.getDeviceFeature().get("playback_fast_forward");
             if (TextUtils.isEmpty(value)) {
                 // An empty value falls back to the feature list entry 2041, unless
                 // DeviceConfig.panoDevice reports the device.
@@ -640,7 +640,7 @@ public class NewDeviceConfig {
      */
     public static String[] supportFastPlaybackMultiple(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String value = (String) bean.getDeviceFeature().get("playback_fast_forward");
+            String value = bean.getDeviceFeature().get("playback_fast_forward");
 
             // Never returns null. Tokens come back as written, with their case kept; for example,
             // "2X|16x" gives ["2X", "16x"].
@@ -659,7 +659,7 @@ public class NewDeviceConfig {
     public static int supportFastRecvChannelSwitch(NewDeviceInfo bean) {
 
         if (bean != null && bean.getDeviceFeature() != null) {
-            String flag = (String) bean.getDeviceFeature().get("support_fast_recv_channel_switch");
+            String flag = bean.getDeviceFeature().get("support_fast_recv_channel_switch");
             try {
                 // Integer.parseInt throws NumberFormatException for null as well as for
                 // non-numeric text, so a missing key also ends up as 0.
@@ -676,7 +676,7 @@ public class NewDeviceConfig {
      */
     public static boolean supportFillLightMode(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String fillLightModel= (String) bean.getDeviceFeature().get("black_light_mode");
+            String fillLightModel= bean.getDeviceFeature().get("black_light_mode");
             // This key uses "1", not "Y", as its on value.
             return  ("1".equalsIgnoreCase(fillLightModel));
         }
@@ -746,7 +746,7 @@ public class NewDeviceConfig {
      */
     public static int supportLightingBrightnessSetting(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String supportLightingBrightnessSetting = (String) bean.getDeviceFeature()
+            String supportLightingBrightnessSetting = bean.getDeviceFeature()
                     .get("support_lighting_brightness_setting");
             if (supportLightingBrightnessSetting != null && !TextUtils.isEmpty(supportLightingBrightnessSetting)) {
                 try {
@@ -825,7 +825,7 @@ public class NewDeviceConfig {
      */
     public static final boolean supportMultiFirmware(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String firmware = (String) bean.getDeviceFeature().get("multi_firmware");
+            String firmware = bean.getDeviceFeature().get("multi_firmware");
             // This key uses "1", not "Y", as its on value.
             return  ("1".equalsIgnoreCase(firmware) );
         }
@@ -930,7 +930,7 @@ public class NewDeviceConfig {
      */
     public static boolean supportPlaybackPause(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String value = (String) bean.getDeviceFeature().get("playback_suspended");
+            String value = bean.getDeviceFeature().get("playback_suspended");
             if (TextUtils.isEmpty(value)) {
                 // An empty value falls back to the feature list: true when it contains 2025 and
                 // DeviceConfig.panoDevice is false.
@@ -1004,8 +1004,8 @@ public class NewDeviceConfig {
 
     public static boolean supportQrCodeBind(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String forward_sweep_code = (String) bean.getDeviceFeature().get("forward_sweep_code");
-            String echo_scan_code_binding_device = (String) bean.getDeviceFeature().get("echo_scan_code_binding_device");
+            String forward_sweep_code = bean.getDeviceFeature().get("forward_sweep_code");
+            String echo_scan_code_binding_device = bean.getDeviceFeature().get("echo_scan_code_binding_device");
             // Either binding key set to "Y" is enough.
             return "Y".equalsIgnoreCase(forward_sweep_code) || "Y".equalsIgnoreCase(echo_scan_code_binding_device);
         }
@@ -1034,7 +1034,7 @@ public class NewDeviceConfig {
      */
     public static boolean supportRecordingIntervalSetting(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String soundAlarmType = (String) bean.getDeviceFeature().get("support_recording_interval");
+            String soundAlarmType = bean.getDeviceFeature().get("support_recording_interval");
             if (soundAlarmType != null && !TextUtils.isEmpty(soundAlarmType)) {
                 try {
                     return "Y".equalsIgnoreCase(soundAlarmType);
