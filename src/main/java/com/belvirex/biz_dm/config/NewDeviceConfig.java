@@ -142,10 +142,10 @@ public class NewDeviceConfig {
     public static final boolean getSoftwareFramework(NewDeviceInfo bean) {
 
         if (bean != null && bean.getDeviceFeature() != null) {
-            String screen_flipping = bean.getDeviceFeature().get("software_framework");
+            String softwareFramework = bean.getDeviceFeature().get("software_framework");
             // True only for the framework name "IRONMAN", in any letter case. Every other value,
             // including a missing one, gives false.
-            return "IRONMAN".equalsIgnoreCase(screen_flipping);
+            return "IRONMAN".equalsIgnoreCase(softwareFramework);
         }
         return false;
     }
@@ -460,8 +460,8 @@ public class NewDeviceConfig {
     public static final boolean supportAlgoEftStream(NewDeviceInfo bean) {
 
         if (bean != null && bean.getDeviceFeature() != null) {
-            String screen_flipping = bean.getDeviceFeature().get("support_algo_eft_stream");
-            return ("Y".equalsIgnoreCase(screen_flipping));
+            String algoEftStream = bean.getDeviceFeature().get("support_algo_eft_stream");
+            return ("Y".equalsIgnoreCase(algoEftStream));
         }
         return false;
     }
@@ -1034,10 +1034,10 @@ public class NewDeviceConfig {
      */
     public static boolean supportRecordingIntervalSetting(NewDeviceInfo bean) {
         if (bean != null && bean.getDeviceFeature() != null) {
-            String soundAlarmType = bean.getDeviceFeature().get("support_recording_interval");
-            if (soundAlarmType != null && !TextUtils.isEmpty(soundAlarmType)) {
+            String supportRecordingInterval = bean.getDeviceFeature().get("support_recording_interval");
+            if (supportRecordingInterval != null && !TextUtils.isEmpty(supportRecordingInterval)) {
                 try {
-                    return "Y".equalsIgnoreCase(soundAlarmType);
+                    return "Y".equalsIgnoreCase(supportRecordingInterval);
                 } catch (NumberFormatException e) {
                     return false;
                 }
