@@ -38,7 +38,7 @@ public class CameraSessionManager {
         // Runs when the cache evicts a device. It stops channel 0 before disconnecting. If the
         // camera is no longer known, the entry is simply dropped.
         p2pSessionList.onEntryEvictedListener = (key, oldValue) -> {
-            String deviceId = (String) key;
+            String deviceId = key;
             MYCamera p2PCamera = P2pCameraManager.INSTANCE.getCameraById(deviceId);
             if (p2PCamera != null) {
                 LogUtils.e(TAG, "触发会话淘汰，断开连接: p2PCamera--:" + p2PCamera.getDeviceName() + " ,uid = " + deviceId);
@@ -47,7 +47,7 @@ public class CameraSessionManager {
             }
         };
         rtcSessionList.onEntryEvictedListener = (key, oldValue) -> {
-            String deviceId = (String) key;
+            String deviceId = key;
             RtcCamera rtcCamera = RtcCameraManager.getCamera(deviceId);
             if (rtcCamera != null) {
                 LogUtils.e(TAG, "触发会话淘汰，断开连接: p2PCamera--:" + rtcCamera.getName() + " ,uid = " + deviceId);
