@@ -238,7 +238,7 @@ public class BelvirexApplication extends BasicApplication implements Application
                         // Only error code "0" counts as success; any other response leaves the
                         // stored tag and positions untouched.
                         if (myDeliveryResponse != null && myDeliveryResponse.getError_code().equals("0")) {
-                            device_tag = ((MyDeliveryResponse) myDeliveryResponse).getData().getDevice_tag();
+                            device_tag = myDeliveryResponse.getData().getDevice_tag();
 
                             LogUtils.d("deliverySuccess", "device_tag is : " + device_tag);
                             SharedPrefsManager.putString("device_tag", device_tag);
