@@ -147,21 +147,21 @@ public class BleProvisioningImpl implements IBleProvisioning {
         LogUtils.d(TAG, "接收的数据:" + receiveStr);
         
         try {
-            String s1 = TypeConversion.hexString2String(receiveStr);
-            s1 = Pattern.compile("\r").matcher(s1).replaceAll("");
+            String receivedText = TypeConversion.hexString2String(receiveStr);
+            receivedText = Pattern.compile("\r").matcher(receivedText).replaceAll("");
             
             // 解析设备信息
-            if (s1.contains("response=") && s1.contains("status_code=") &&
-                    s1.contains("tutkid=") && s1.contains("id2_id=") && s1.contains("firmware_solution=")) {
+            if (receivedText.contains("response=") && receivedText.contains("status_code=") &&
+                    receivedText.contains("tutkid=") && receivedText.contains("id2_id=") && receivedText.contains("firmware_solution=")) {
                 // A message with all five keys is parsed at once, unless it carries end=0 or
                 // finish=0. That marks it as the first fragment, so it starts the buffer instead.
-                if (!s1.contains("end=0") && !s1.contains("finish=0")) {
-                    parseDeviceInfo(s1);
+                if (!receivedText.contains("end=0") && !receivedText.contains("finish=0")) {
+                    parseDeviceInfo(receivedText);
                 } else {
-                    mReceiveStr = mReceiveStr + s1;
+                    mReceiveStr = mReceiveStr + receivedText;
                     LogUtils.e(TAG, "接收的数据--0:" + mReceiveStr);
                 }
-            } else if (s1.contains("status_code=-1")) {
+            } else if (receivedText.contains("status_code=-1")) {
                 // This is reached only when the five-key set is incomplete. A complete message
                 // with status_code=-1 goes to parseDeviceInfo and fails with 3008 instead. Neither
                 // path changes the state.
@@ -172,12 +172,12 @@ public class BleProvisioningImpl implements IBleProvisioning {
                 });
             } else {
                 // 解析网络状态
-                if (s1.contains("result=0")) {
+                if (receivedText.contains("result=0")) {
                     // Network status replies are recognised only by result=0. Any other text is
                     // treated as a continuation fragment.
-                    parseNetworkStatus(s1);
+                    parseNetworkStatus(receivedText);
                 } else {
-                    mReceiveStr = mReceiveStr + s1;
+                    mReceiveStr = mReceiveStr + receivedText;
                     // The buffer is parsed only once an appended fragment brings end=1 or
                     // finish=1, and this is the only place it is reset. cleanup does not clear it.
                     if (mReceiveStr.contains("end=1")||mReceiveStr.contains("finish=1")) {
@@ -276,11 +276,11 @@ public class BleProvisioningImpl implements IBleProvisioning {
         // skipped, and a repeated key keeps its last value.
         String[] split = originStr.split("&");
         SendBleDeviceBean sendBleDeviceBean = new SendBleDeviceBean();
-        for (String s : split) {
-            if (!TextUtils.isEmpty(s) && s.contains("=")) {
+        for (String pair : split) {
+            if (!TextUtils.isEmpty(pair) && pair.contains("=")) {
                 // Only the first "=" splits a pair, so a value may itself contain "=".
-                String key = s.substring(0, s.indexOf("="));
-                String value = s.substring(s.indexOf("=") + 1);
+                String key = pair.substring(0, pair.indexOf("="));
+                String value = pair.substring(pair.indexOf("=") + 1);
                 switch (key) {
                     case "response":
                         sendBleDeviceBean.setResponse(value);
@@ -351,10 +351,10 @@ public class BleProvisioningImpl implements IBleProvisioning {
         // whatever networkstate or mqttstatus it holds.
         String[] split = originStr.split("&");
         SendGetNetWorkBean sendGetNetWorkBean = new SendGetNetWorkBean();
-        for (String s : split) {
-            if (!TextUtils.isEmpty(s) && s.contains("=")) {
-                String key = s.substring(0, s.indexOf("="));
-                String value = s.substring(s.indexOf("=") + 1);
+        for (String pair : split) {
+            if (!TextUtils.isEmpty(pair) && pair.contains("=")) {
+                String key = pair.substring(0, pair.indexOf("="));
+                String value = pair.substring(pair.indexOf("=") + 1);
                 switch (key) {
                     case "result":
                         sendGetNetWorkBean.setResult(value);
