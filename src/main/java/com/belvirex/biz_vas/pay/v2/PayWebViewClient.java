@@ -45,13 +45,13 @@ public class PayWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
-        super.onReceivedError(webView, i, s, s1);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
     @Override
@@ -69,21 +69,21 @@ public class PayWebViewClient extends WebViewClient {
 
 
     private String formatDomainName(String url) {
-        String ul = "";
+        String redirectValue = "";
         try {
             // Returns "" when the parameter is missing or parsing throws. The Referer header is
             // then sent empty.
-            int typeStat = url.indexOf("redirect_url");
-            if(typeStat == -1){
+            int redirectParamIndex = url.indexOf("redirect_url");
+            if(redirectParamIndex == -1){
                 return "";
             }
             // 13 is the length of "redirect_url=", so the cut starts right after the parameter
             // name and its "=".
-            int sf = typeStat+13;
-            ul = url.substring(sf);//裁剪出redirect_url参数
-            ul = Uri.decode(ul);//字符编码转换
-            ul = ul.replaceFirst("https://","");//如果原字符串有https://则去掉
-            String baseUrl = "https://" + ul.split("/")[0];//分割出域名并加上https://
+            int valueStart = redirectParamIndex+13;
+            redirectValue = url.substring(valueStart);//裁剪出redirect_url参数
+            redirectValue = Uri.decode(redirectValue);//字符编码转换
+            redirectValue = redirectValue.replaceFirst("https://","");//如果原字符串有https://则去掉
+            String baseUrl = "https://" + redirectValue.split("/")[0];//分割出域名并加上https://
             return baseUrl;
         } catch (Exception e) {
 
@@ -196,16 +196,16 @@ public class PayWebViewClient extends WebViewClient {
                     if (redirectStat > 0) {
                         // 14 skips "&redirect_url=" (13 characters plus "="). For
                         // "p?a=1&redirect_url=x", the value starts at "x".
-                        int sf = redirectStat + 14;
+                        int valueStart = redirectStat + 14;
                         try {
-                            redirect_url = url.substring(sf);//裁剪出redirect_url参数
+                            redirect_url = url.substring(valueStart);//裁剪出redirect_url参数
                             Log.i("TAG", "redirect_url--aaaa：" + redirect_url);
                             // The value is decoded twice, so a doubly encoded "%253A" ends up as
                             // ":". Anything from "&header" onwards is then dropped.
                             String decodedUrl = URLDecoder.decode(URLDecoder.decode(redirect_url, "UTF-8"), "UTF-8");//字符编码转换
-                            int msg = decodedUrl.indexOf("&header");
-                            if (msg != -1) {
-                                redirect_url = decodedUrl.substring(0, msg);
+                            int headerIndex = decodedUrl.indexOf("&header");
+                            if (headerIndex != -1) {
+                                redirect_url = decodedUrl.substring(0, headerIndex);
                                 Log.i("TAG", "redirect_url--bbbb：" + redirect_url);
                             }
                             // The loaded URL loses the redirect_url parameter and everything after
@@ -219,9 +219,9 @@ public class PayWebViewClient extends WebViewClient {
                     //截取出微信周期的referer链接
                     if (url.contains("&referer=")) {
                         // 9 is the length of "&referer=".
-                        int Stat = url.indexOf("&referer=") + 9;
-                        if (Stat > 0) {
-                            redirect_url = url.substring(Stat);
+                        int refererStart = url.indexOf("&referer=") + 9;
+                        if (refererStart > 0) {
+                            redirect_url = url.substring(refererStart);
                             Log.i("TAG", "redirect_url--微信周期：" + redirect_url);
                         }
                     }
