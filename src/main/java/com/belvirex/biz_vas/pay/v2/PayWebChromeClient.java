@@ -38,8 +38,8 @@ public class PayWebChromeClient extends WebChromeClient {
      * and get the WebView's default alert.
      */
     @Override
-    public boolean onJsAlert(WebView webView, String str1, String errorCode, JsResult jsResult) {
-        LogUtils.d("onJsAlert, url = " + str1 + " , errorCode = " + errorCode + ", , result = " + jsResult.toString());
+    public boolean onJsAlert(WebView webView, String url, String errorCode, JsResult jsResult) {
+        LogUtils.d("onJsAlert, url = " + url + " , errorCode = " + errorCode + ", , result = " + jsResult.toString());
         if ("E_008_008".equalsIgnoreCase(errorCode) || "E_008_012".equalsIgnoreCase(errorCode) ||
                 "E_008_014".equalsIgnoreCase(errorCode) || "E_008_027".equalsIgnoreCase(errorCode)) {
             // All four codes share one string resource, with the raw code appended.
