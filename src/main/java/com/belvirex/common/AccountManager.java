@@ -372,8 +372,8 @@ public class AccountManager {
         return SharedPrefsManager.getString("ads_config_info", "");
     }
 
-    public static void setAdSupplier(String str) {
-        SharedPrefsManager.putString("ad_supplier", str);
+    public static void setAdSupplier(String supplier) {
+        SharedPrefsManager.putString("ad_supplier", supplier);
     }
 
     public static String getAdSupplier() {
