@@ -52,7 +52,7 @@ public class LoginRecordAdapter extends BaseAdapter {
         return tv;
     }
 
-    private static String text(String s) {
-        return s == null ? "" : s;
+    private static String text(String value) {
+        return value == null ? "" : value;
     }
 }
