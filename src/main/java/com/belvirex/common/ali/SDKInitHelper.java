@@ -118,9 +118,9 @@ public class SDKInitHelper {
 
                 if (response instanceof IoTResponseImpl) {
                     IoTResponseImpl responseImpl = (IoTResponseImpl) response;
-                    Object obj = responseImpl.getExtraResponseData();
-                    if (obj instanceof ApiResponse) {
-                        builder.append(format((ApiResponse)obj));
+                    Object extraData = responseImpl.getExtraResponseData();
+                    if (extraData instanceof ApiResponse) {
+                        builder.append(format((ApiResponse)extraData));
                     }
                 }
 
