@@ -137,9 +137,9 @@ public class AESUtil {
         }
         byte[] bytes=new byte[hex.length()/2];
         for(int i=0;i<bytes.length;i++){
-            String s = hex.substring(i*2,i*2+2);
-            Integer sw = Integer.valueOf(s,16);
-            bytes[i]=(byte) sw.intValue();
+            String byteHex = hex.substring(i*2,i*2+2);
+            Integer byteValue = Integer.valueOf(byteHex,16);
+            bytes[i]=(byte) byteValue.intValue();
         }
         return bytes;
     }
