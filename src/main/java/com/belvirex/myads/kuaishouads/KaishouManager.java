@@ -67,8 +67,8 @@ public class KaishouManager {
                 } )
                 .setStartCallback(new KsInitCallback() {
                     @Override
-                    public void onFail(int i, String s) {
-                        LogUtils.d(TAG, "kaishou start SDK启动失败 msg: " + s);
+                    public void onFail(int i, String msg) {
+                        LogUtils.d(TAG, "kaishou start SDK启动失败 msg: " + msg);
                         mCallback.initBaiduAdsSdkFailed("KuaiShou");
                     }
 
