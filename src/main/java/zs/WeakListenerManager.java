@@ -33,9 +33,9 @@ public final class WeakListenerManager {
         List<WeakReference<Object>> list = LISTENERS.get(type);
         if (list == null) return out;
         for (WeakReference<Object> ref : list) {
-            Object l = ref.get();
-            if (l == null) list.remove(ref);
-            else out.add((T) l);
+            Object listener = ref.get();
+            if (listener == null) list.remove(ref);
+            else out.add((T) listener);
         }
         return out;
     }
