@@ -111,9 +111,9 @@ public class BelvirexBleManager {
     boolean matchesFilter(String name) {
         if (nameFilter == null || nameFilter.length == 0) return true;
         if (name == null) return false;
-        for (String f : nameFilter) {
-            if (f == null) continue;
-            if (fuzzyFilter ? name.contains(f) : name.startsWith(f)) return true;
+        for (String filter : nameFilter) {
+            if (filter == null) continue;
+            if (fuzzyFilter ? name.contains(filter) : name.startsWith(filter)) return true;
         }
         return false;
     }
