@@ -93,9 +93,9 @@ public class MYVideoMonitor extends FrameLayout {
     mOnTouchListener = listener;
   }
 
-  public void setQualityOptimizationEnabled(boolean b) {
+  public void setQualityOptimizationEnabled(boolean enabled) {
     if (videoView instanceof JaVideoMonitor) {
-      ((JaVideoMonitor) videoView).setQualityOptimizationEnabled(b);
+      ((JaVideoMonitor) videoView).setQualityOptimizationEnabled(enabled);
     }
   }
 
