@@ -74,11 +74,11 @@ public class HuaWeiPushService extends HmsMessageService implements PushModel.Re
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         LogUtils.i(TAG, "received refresh token");
         // The token is stored even when empty but only reported when non-empty. The retry path
         // reads this stored value.
-        push_token = s;
+        push_token = token;
         if (!TextUtils.isEmpty(push_token)) {
             refreshedTokenToServer(push_token);
         }
