@@ -80,9 +80,9 @@ public abstract class GroupedVideoGridAdapter<L extends GroupedVideoGridAdapter.
     public void setEdit(boolean edit) {
         this.edit = edit;
         if (!edit) {
-            for (Object o : items) {
-                if (!isHeader(o)) {
-                    setSelect(o, false);
+            for (Object item : items) {
+                if (!isHeader(item)) {
+                    setSelect(item, false);
                 }
             }
         }
