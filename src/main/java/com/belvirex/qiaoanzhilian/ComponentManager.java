@@ -106,9 +106,9 @@ public class ComponentManager {
     private static Set<String> features() {
         String value = System.getProperty(SETTING_FEATURES, "");
         Set<String> set = new LinkedHashSet<>();
-        for (String f : Arrays.asList(value.split(","))) {
-            if (!TextUtils.isEmpty(f.trim())) {
-                set.add(f.trim());
+        for (String feature : Arrays.asList(value.split(","))) {
+            if (!TextUtils.isEmpty(feature.trim())) {
+                set.add(feature.trim());
             }
         }
         return set;
