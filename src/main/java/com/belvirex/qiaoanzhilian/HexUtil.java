@@ -79,13 +79,13 @@ public class HexUtil {
      * 小端 4 字节无符号整数 -> long
      * */
     public static long byte2uint2long(byte[] data, int idx){
-        long l = 0;
+        long value = 0;
         // {0x01, 0, 0, 0x80} gives 0x80000001 = 2147483649, which stays positive in the long.
-        l = HexUtil.ubyteToInt(data[idx + 3]);//3
-        l = l << 8 | HexUtil.ubyteToInt(data[idx + 2]);//3 2
-        l = l << 8 | HexUtil.ubyteToInt(data[idx + 1]);//3 2 1
-        l = l << 8 | HexUtil.ubyteToInt(data[idx + 0]);//3 2 1 0
-        return l;
+        value = HexUtil.ubyteToInt(data[idx + 3]);//3
+        value = value << 8 | HexUtil.ubyteToInt(data[idx + 2]);//3 2
+        value = value << 8 | HexUtil.ubyteToInt(data[idx + 1]);//3 2 1
+        value = value << 8 | HexUtil.ubyteToInt(data[idx + 0]);//3 2 1 0
+        return value;
     }
 
     /**
