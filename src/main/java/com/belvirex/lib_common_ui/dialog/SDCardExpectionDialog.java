@@ -96,9 +96,9 @@ public class SDCardExpectionDialog extends Dialog {
                 textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen.dp_26)));
                 content.addView(textView);
             }
-            for (String s : mContents) {
+            for (String line : mContents) {
                 TextView textView = new TextView(context);
-                textView.setText(s);
+                textView.setText(line);
                 ResUtils.setCompoundDrawableRight(context, textView, R.mipmap.ic_dui, context.getResources().getDimensionPixelSize(R.dimen.dp_15),
                         context.getResources().getDimensionPixelSize(R.dimen.dp_10));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.sp_15));
