@@ -237,13 +237,13 @@ public class SoftMonitor extends MYVideoMonitor {
 
     /** Zooms the picture about the centre of the view; 1 shows the whole picture. */
     public void setElectronicZoom(float zoom) {
-        float z = Math.max(1f, zoom);
+        float newZoom = Math.max(1f, zoom);
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
-        float ratio = z / this.zoom;
+        float ratio = newZoom / this.zoom;
         panX = cx - (cx - panX) * ratio;
         panY = cy - (cy - panY) * ratio;
-        setZoom(z);
+        setZoom(newZoom);
     }
 
     /** Whole picture, no pan. */
@@ -263,16 +263,16 @@ public class SoftMonitor extends MYVideoMonitor {
 
     /** Restores a zoom and pan taken with {@link #getScaleMatrix}. */
     public void setMatrix(Matrix matrix) {
-        float[] v = new float[9];
-        matrix.getValues(v);
-        panX = v[Matrix.MTRANS_X];
-        panY = v[Matrix.MTRANS_Y];
-        setZoom(Math.max(1f, v[Matrix.MSCALE_X]));
+        float[] values = new float[9];
+        matrix.getValues(values);
+        panX = values[Matrix.MTRANS_X];
+        panY = values[Matrix.MTRANS_Y];
+        setZoom(Math.max(1f, values[Matrix.MSCALE_X]));
     }
 
-    private void setZoom(float z) {
-        boolean changed = z != zoom;
-        zoom = z;
+    private void setZoom(float newZoom) {
+        boolean changed = newZoom != zoom;
+        zoom = newZoom;
         applyTransform();
         if (changed && scaleChangeListener != null) scaleChangeListener.onScaleChange(zoom);
     }
