@@ -148,11 +148,11 @@ public class HttpAesUtils {
     /**
      * 加密请求体
      *
-     * @param obj 请求体对象
+     * @param body 请求体对象
      * @param base64Nonce base64格式的nonce
      */
-    public static byte[] encrypt(String obj, String base64Nonce) {
-        byte[] plaintextBytes = obj.getBytes(StandardCharsets.UTF_8);
+    public static byte[] encrypt(String body, String base64Nonce) {
+        byte[] plaintextBytes = body.getBytes(StandardCharsets.UTF_8);
         return aes(Cipher.ENCRYPT_MODE, plaintextBytes, HttpAesUtils.ssKey, decodeNonce(base64Nonce));
     }
 
