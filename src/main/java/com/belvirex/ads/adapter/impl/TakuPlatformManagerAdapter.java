@@ -94,8 +94,8 @@ public class TakuPlatformManagerAdapter implements IAdsPlatformManager {
                 }
 
                 @Override
-                public void fail(String s) {
-                    MyAdsLogUtil.d(TAG, "[关键节点]TAKU SDK初始化失败: " + s);
+                public void fail(String msg) {
+                    MyAdsLogUtil.d(TAG, "[关键节点]TAKU SDK初始化失败: " + msg);
                     mCallback.initAdSdkFailed("TakuADX");
                 }
             });
