@@ -68,15 +68,15 @@ public class OtherUtil {
 
     /** A random suffix for a device name that contains none of the blocked letter runs. */
     public static String getStringRandomWithoutSensitiveWord(int length) {
-        String s;
+        String suffix;
         do {
-            s = getStringRandom(length);
-        } while (containsSensitiveWord(s));
-        return s;
+            suffix = getStringRandom(length);
+        } while (containsSensitiveWord(suffix));
+        return suffix;
     }
 
-    static boolean containsSensitiveWord(String s) {
-        String lower = s.toLowerCase(Locale.ROOT);
+    static boolean containsSensitiveWord(String text) {
+        String lower = text.toLowerCase(Locale.ROOT);
         for (String word : SENSITIVE) {
             if (lower.contains(word)) {
                 return true;
