@@ -929,15 +929,15 @@ public class LocalModeDeviceProperties implements Serializable {
         return LV_ap_model_check_password;
     }
 
-    public void setLV_ap_model_check_password(String s) {
-        LV_ap_model_check_password = s;
+    public void setLV_ap_model_check_password(String value) {
+        LV_ap_model_check_password = value;
     }
 
     public String getLV_ap_model_is_set_password() {
         return LV_ap_model_is_set_password;
     }
 
-    public void setLV_ap_model_is_set_password(String s) {
-        LV_ap_model_is_set_password = s;
+    public void setLV_ap_model_is_set_password(String value) {
+        LV_ap_model_is_set_password = value;
     }
 }
