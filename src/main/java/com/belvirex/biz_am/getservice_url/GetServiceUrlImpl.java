@@ -141,10 +141,10 @@ public class GetServiceUrlImpl {
                                 // JSON throws into the catch below.
                                 String multiCameraRam = properties.get("lowestRamForMultiCamera");
                                 if (!TextUtils.isEmpty(multiCameraRam)) {
-                                    JsonObject obj = JsonParser.parseString(multiCameraRam).getAsJsonObject();
-                                    if (obj != null && obj.has("android")) {
-                                        LogUtils.i(TAG, "MULTI_SCREEN_MEMORY_THRESHOLD:" + obj.get("android").getAsString());
-                                        SharedPrefsManager.putString("lowestRamForMultiCamera", obj.get("android").getAsString());
+                                    JsonObject ramThresholds = JsonParser.parseString(multiCameraRam).getAsJsonObject();
+                                    if (ramThresholds != null && ramThresholds.has("android")) {
+                                        LogUtils.i(TAG, "MULTI_SCREEN_MEMORY_THRESHOLD:" + ramThresholds.get("android").getAsString());
+                                        SharedPrefsManager.putString("lowestRamForMultiCamera", ramThresholds.get("android").getAsString());
                                     }
                                 }
                             } else {
@@ -196,9 +196,9 @@ public class GetServiceUrlImpl {
             }
 
             @Override
-            public void onSuccess(ShakeUserResponse obj) {
-                if (obj.isData()) {
-                    LogUtils.i(TAG, "isShakeUser onNext error_code=" + obj.getError_code());
+            public void onSuccess(ShakeUserResponse response) {
+                if (response.isData()) {
+                    LogUtils.i(TAG, "isShakeUser onNext error_code=" + response.getError_code());
                     AccountManager.setShakeUser(true);
                 } else {
                     AccountManager.setShakeUser(false);
