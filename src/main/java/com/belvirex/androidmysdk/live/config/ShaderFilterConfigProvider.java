@@ -57,9 +57,9 @@ public final class ShaderFilterConfigProvider {
      * A missing key or JSON null gives the default. A non-numeric value makes getAsFloat throw,
      * and resolve() turns that into a null result for the whole lookup.
      */
-    private float getFloatOrDefault(JsonObject obj, String key, float defaultValue) {
-        if (obj.has(key) && !obj.get(key).isJsonNull()) {
-            return obj.get(key).getAsFloat();
+    private float getFloatOrDefault(JsonObject json, String key, float defaultValue) {
+        if (json.has(key) && !json.get(key).isJsonNull()) {
+            return json.get(key).getAsFloat();
         }
         return defaultValue;
     }
@@ -68,11 +68,11 @@ public final class ShaderFilterConfigProvider {
      * These defaults match the class example, so an empty preset object {} yields contrast 1.2,
      * brightness 0, saturation 1.1, unsharp 0.
      */
-    private ShaderFilterConfig parseShaderPreset(JsonObject obj) {
-        float contrast = getFloatOrDefault(obj, "contrast", 1.2f);
-        float brightness = getFloatOrDefault(obj, "brightness", 0f);
-        float saturation = getFloatOrDefault(obj, "saturation", 1.1f);
-        float unsharp = getFloatOrDefault(obj, "unsharp", 0f);
+    private ShaderFilterConfig parseShaderPreset(JsonObject preset) {
+        float contrast = getFloatOrDefault(preset, "contrast", 1.2f);
+        float brightness = getFloatOrDefault(preset, "brightness", 0f);
+        float saturation = getFloatOrDefault(preset, "saturation", 1.1f);
+        float unsharp = getFloatOrDefault(preset, "unsharp", 0f);
         return new ShaderFilterConfig(contrast, brightness, saturation, unsharp);
     }
 
