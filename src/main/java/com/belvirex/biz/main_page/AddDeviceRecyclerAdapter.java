@@ -74,13 +74,13 @@ public class AddDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
      * with no null check.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final NewDeviceInfo newDeviceInfo = mDeviceInfoList.get(i);
+        final NewDeviceInfo newDeviceInfo = mDeviceInfoList.get(position);
         // The tag holds the position this image was last bound to. When a recycled holder arrives
         // for a different position, its pending Glide load is cleared so the old device picture
         // cannot land on this row.
-        if (viewHolder.itemBg.getTag(R.id.roundiv_bg) != null && (int) viewHolder.itemBg.getTag(R.id.roundiv_bg) != i) {
+        if (viewHolder.itemBg.getTag(R.id.roundiv_bg) != null && (int) viewHolder.itemBg.getTag(R.id.roundiv_bg) != position) {
             Glide.with(mContext).clear(viewHolder.itemBg);
         }
         if (DeviceConfig.isLockDoor(newDeviceInfo)) {
@@ -89,10 +89,10 @@ public class AddDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.itemBg.setScaleType(ImageView.ScaleType.FIT_XY);
         }
         // Width and height are 0 if the view has not been laid out yet. The layout position is
-        // passed here, not i, along with the whole list.
+        // passed here, not the bound position, along with the whole list.
         mOnListener.showItemBackground(viewHolder.itemBg, viewHolder.itemBg.getWidth(), viewHolder.itemBg.getHeight(), holder.getLayoutPosition(), mDeviceInfoList);
 
-        viewHolder.itemBg.setTag(R.id.roundiv_bg, i);
+        viewHolder.itemBg.setTag(R.id.roundiv_bg, position);
         viewHolder.tv_device_name.setText(newDeviceInfo.getNickName());
         if (!TextUtils.isEmpty(newDeviceInfo.getGroupingName())) {
             viewHolder.tv_grops_name.setText(newDeviceInfo.getGroupingName());
@@ -116,13 +116,13 @@ public class AddDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             public void onClick(View v) {
                 if (mStatus.equals("1")) {
                     // The flag is flipped on the list's own object before the callback, so the
-                    // listener sees the new state. i is the position at bind time.
+                    // listener sees the new state. position is the one at bind time.
                     newDeviceInfo.setAddDeviceToGroup(!newDeviceInfo.isAddDeviceToGroup());
-                    mOnListener.onItemClick(viewHolder.iv_select, newDeviceInfo, i, false);
-                    notifyItemChanged(i);
+                    mOnListener.onItemClick(viewHolder.iv_select, newDeviceInfo, position, false);
+                    notifyItemChanged(position);
                 } else {
                     // ischeck is always true for delete and false for selection.
-                    mOnListener.onItemDeleteClick(viewHolder.iv_select, newDeviceInfo, i, true);
+                    mOnListener.onItemDeleteClick(viewHolder.iv_select, newDeviceInfo, position, true);
                 }
             }
         });
@@ -131,10 +131,10 @@ public class AddDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
             public void onClick(View v) {
                 if (mStatus.equals("1")) {
                     newDeviceInfo.setAddDeviceToGroup(!newDeviceInfo.isAddDeviceToGroup());
-                    mOnListener.onItemClick(viewHolder.iv_select, newDeviceInfo, i, false);
-                    notifyItemChanged(i);
+                    mOnListener.onItemClick(viewHolder.iv_select, newDeviceInfo, position, false);
+                    notifyItemChanged(position);
                 } else {
-                    mOnListener.onItemDeleteClick(viewHolder.iv_select, newDeviceInfo, i, true);
+                    mOnListener.onItemDeleteClick(viewHolder.iv_select, newDeviceInfo, position, true);
                 }
 
             }
