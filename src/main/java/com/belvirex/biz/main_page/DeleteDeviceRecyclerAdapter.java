@@ -79,20 +79,20 @@ public class DeleteDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
      * Only the icon is clickable here, not the whole row.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final NewDeviceInfo newDeviceInfo = mDeviceInfoList.get(i);
+        final NewDeviceInfo newDeviceInfo = mDeviceInfoList.get(position);
         // Clears a Glide load left over from another position on this recycled holder. The
         // position tag set below tracks which position that was.
-        if (viewHolder.itemBg.getTag(R.id.roundiv_bg) != null && (int) viewHolder.itemBg.getTag(R.id.roundiv_bg) != i) {
+        if (viewHolder.itemBg.getTag(R.id.roundiv_bg) != null && (int) viewHolder.itemBg.getTag(R.id.roundiv_bg) != position) {
             Glide.with(mContext).clear(viewHolder.itemBg);
         }
 
         // The listener must be set before binding. Width and height are 0 before layout.
         mOnListener.showItemBackground(viewHolder.itemBg, viewHolder.itemBg.getWidth(), viewHolder.itemBg.getHeight(), holder.getLayoutPosition(), mDeviceInfoList);
 
-        viewHolder.itemBg.setTag(R.id.roundiv_bg, i);
+        viewHolder.itemBg.setTag(R.id.roundiv_bg, position);
         viewHolder.tv_device_name.setText(newDeviceInfo.getNickName());
         if (!TextUtils.isEmpty(newDeviceInfo.getGroupingName())) {
             viewHolder.tv_grops_name.setText(newDeviceInfo.getGroupingName());
@@ -116,8 +116,8 @@ public class DeleteDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                     newDeviceInfo.setAddDeviceToGroup(!newDeviceInfo.isAddDeviceToGroup());
                     mOnListener.onItemClick(
                             viewHolder.iv_select
-                            , newDeviceInfo, i, false);
-                    notifyItemChanged(i);
+                            , newDeviceInfo, position, false);
+                    notifyItemChanged(position);
                 }
             });
         } else {
@@ -126,7 +126,7 @@ public class DeleteDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     // ischeck is true for delete and false for selection.
-                    mOnListener.onItemDeleteClick(viewHolder.iv_select, newDeviceInfo, i, true);
+                    mOnListener.onItemDeleteClick(viewHolder.iv_select, newDeviceInfo, position, true);
 
                 }
             });
