@@ -559,7 +559,7 @@ public class BleProvisioningImpl implements IBleProvisioning {
      * @return 随机字符串
      */
     private String getStringRandom(int length) {
-        String val = "";
+        String randomText = "";
         Random random = new Random();
         for (int i = 0; i < length; i++) {
             // Each position is a letter or a digit with equal chance. Letters are A–Z (65+) or a–z
@@ -567,12 +567,12 @@ public class BleProvisioningImpl implements IBleProvisioning {
             String charOrNum = random.nextInt(2) % 2 == 0 ? "char" : "num";
             if ("char".equalsIgnoreCase(charOrNum)) {
                 int choice = random.nextInt(2) % 2 == 0 ? 65 : 97;
-                val += (char) (choice + random.nextInt(26));
+                randomText += (char) (choice + random.nextInt(26));
             } else if ("num".equalsIgnoreCase(charOrNum)) {
-                val += String.valueOf(random.nextInt(10));
+                randomText += String.valueOf(random.nextInt(10));
             }
         }
-        return val;
+        return randomText;
     }
 
     /**
