@@ -64,8 +64,8 @@ public class AppUpdateDialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if(i == R.id.tv_ok){
+        int viewId = v.getId();
+        if(viewId == R.id.tv_ok){
             // Strength 3 keeps the dialog open after OK, so the user cannot leave a mandatory
             // update. With a null response nothing is closed or cleared. The listener is called in
             // every case, so it must be set before the first click.
@@ -78,7 +78,7 @@ public class AppUpdateDialog implements View.OnClickListener {
             // 更新
             buttonOkListener.onClick(progress);
 
-        }else  if(i == R.id.tv_cancel){
+        }else  if(viewId == R.id.tv_cancel){
             if (null != dialog) {
                 dialog.cancel();
             }
