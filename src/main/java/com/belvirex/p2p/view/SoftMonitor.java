@@ -316,13 +316,13 @@ public class SoftMonitor extends MYVideoMonitor {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (pinching && event.getPointerCount() >= 2) {
-                    float d = distance(event);
+                    float currentDistance = distance(event);
                     if (zoomListener != null) {
-                        zoomListener.onActionMove(d - pinchLastDistance);
+                        zoomListener.onActionMove(currentDistance - pinchLastDistance);
                     } else if (pinchStartDistance > 0f) {
-                        setElectronicZoom(Math.min(maxRate, pinchStartZoom * d / pinchStartDistance));
+                        setElectronicZoom(Math.min(maxRate, pinchStartZoom * currentDistance / pinchStartDistance));
                     }
-                    pinchLastDistance = d;
+                    pinchLastDistance = currentDistance;
                 }
                 break;
             case MotionEvent.ACTION_POINTER_UP:
