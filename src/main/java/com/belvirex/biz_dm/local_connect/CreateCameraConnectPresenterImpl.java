@@ -128,16 +128,16 @@ public class CreateCameraConnectPresenterImpl implements CreateCameraConnectPres
             // The old key is stored under a key taken from the saved "local_deviceID" value. Both
             // lookups fall back to "".
             String oldPwd = SharedPrefsManager.getString(SharedPrefsManager.getString("local_deviceID", ""), "");
-            LiveServiceFactory.getCgiSettingService().setDeviceLanP2PAuthKey(password, password, oldPwd, (r, s) -> {
+            LiveServiceFactory.getCgiSettingService().setDeviceLanP2PAuthKey(password, password, oldPwd, (isSuccess, errorMessage) -> {
                 ConnectInfo connectInfo = new ConnectInfo(deviceID, password, this.localMode);
                 connectInfo.rtcDevice = true;
-                if (r) {
+                if (isSuccess) {
                     createCameraConnectView.connectSuccess(connectInfo, ssid);
                 } else {
                     // The view gets error 5 when the device answers "wrong old key" and 6 for any
                     // other failure.
                     int errCode = 6;
-                    if ("wrong old key".equals(s)) {
+                    if ("wrong old key".equals(errorMessage)) {
                         errCode = 5;
                     }
                     createCameraConnectView.connectFail(connectInfo, errCode, ssid);
