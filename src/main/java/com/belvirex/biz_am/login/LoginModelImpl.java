@@ -381,18 +381,18 @@ public class LoginModelImpl implements ILoginModel {
     private void queryIp(String userId, String token) {
         // The request body is only this header map. It uses Build.MODEL and CommonManager.sAppId,
         // unlike the login request.
-        Map<String, Object> remap1 = new HashMap<>();
-        remap1.put("seqno", CommonUtil.getSeqno());
-        remap1.put("user_id", userId);
-        remap1.put("token", token);
-        remap1.put("package_name", CommonManager.sAppId);
-        remap1.put("client_version", AppUtil.getAppVersionName());
-        remap1.put("phone_model", android.os.Build.MODEL);
-        remap1.put("language", CommonUtil.getLanguge());
-        Map<String, Object> remap = new HashMap<>();
-        remap.put("header", remap1);
+        Map<String, Object> header = new HashMap<>();
+        header.put("seqno", CommonUtil.getSeqno());
+        header.put("user_id", userId);
+        header.put("token", token);
+        header.put("package_name", CommonManager.sAppId);
+        header.put("client_version", AppUtil.getAppVersionName());
+        header.put("phone_model", android.os.Build.MODEL);
+        header.put("language", CommonUtil.getLanguge());
+        Map<String, Object> body = new HashMap<>();
+        body.put("header", header);
 
-        RxRequestUtils.request(RequestUtils.createMainApi(AMApiV3.class).queryIp(RequestUtils.createRequestBody(remap)),
+        RxRequestUtils.request(RequestUtils.createMainApi(AMApiV3.class).queryIp(RequestUtils.createRequestBody(body)),
                 new DefaultRequestListener<BaseResponseV3<BaseResponese>>() {
                     @Override
                     public void onSuccess(BaseResponseV3<BaseResponese> data) {
