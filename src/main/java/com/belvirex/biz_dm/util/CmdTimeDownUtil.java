@@ -92,11 +92,11 @@ public class CmdTimeDownUtil {
                     long currentTimestamp = System.currentTimeMillis();     //当前时间的时间戳
 
                     //选定日期的年月日
-                    String year2 = calendar.get(Calendar.YEAR) + "";
-                    String month2 = OtherUtil.intToString(calendar.get(Calendar.MONTH) + 1);
-                    String day2 = OtherUtil.intToString(calendar.get(Calendar.DAY_OF_MONTH));
+                    String selectedYear = calendar.get(Calendar.YEAR) + "";
+                    String selectedMonth = OtherUtil.intToString(calendar.get(Calendar.MONTH) + 1);
+                    String selectedDay = OtherUtil.intToString(calendar.get(Calendar.DAY_OF_MONTH));
 
-                    String currentDate = (year2 + month2 + day2).trim();
+                    String currentDate = (selectedYear + selectedMonth + selectedDay).trim();
                     // Both strings use month + 1 because Calendar months start at 0. currentDate
                     // has no separators; date joins the parts with "-".
                     String date = calendar.get(Calendar.YEAR) + "-" + OtherUtil.intToString(calendar.get(Calendar.MONTH) + 1) +
