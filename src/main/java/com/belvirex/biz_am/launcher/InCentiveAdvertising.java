@@ -177,10 +177,10 @@ public class InCentiveAdvertising {
                 public void onReward(ATAdInfo atAdInfo) {
                     Log.e(TAG, "onReward:" + atAdInfo.toString());
                     if (mOnClickListener != null) {
-                        String currentTimeMillis1 = String.valueOf(currentTimeMillis);
-                        String  currentTimeMillis2 = String.valueOf(System.currentTimeMillis());
+                        String startLocation = String.valueOf(currentTimeMillis);
+                        String  endLocation = String.valueOf(System.currentTimeMillis());
 
-                        mOnClickListener.onReward(atAdInfo,currentTimeMillis1,currentTimeMillis2);
+                        mOnClickListener.onReward(atAdInfo,startLocation,endLocation);
                     }
 
                 }
