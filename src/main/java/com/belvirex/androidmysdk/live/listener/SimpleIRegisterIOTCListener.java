@@ -205,11 +205,11 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
     }
 
     @Override
-    public void retStartListen(Camera camera, int i, Boolean aBoolean) {
+    public void retStartListen(Camera camera, int i, Boolean listenResult) {
         // Only a true result is forwarded. A false result sends nothing.
-        if (mP2PHandler != null && aBoolean) {
+        if (mP2PHandler != null && listenResult) {
             Bundle bundle = new Bundle();
-            bundle.putBoolean("listenRet", aBoolean);
+            bundle.putBoolean("listenRet", listenResult);
             Message message = mP2PHandler.obtainMessage();
             message.what = 96;
             message.setData(bundle);
