@@ -24,9 +24,9 @@ public class G4ScanCodeFailedDialog extends Dialog {
     }
 
     private void showDialog() {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_g4_scan_code_failed, null);
-        setContentView(inflate);
-        mImgClose = inflate.findViewById(R.id.img_close);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_g4_scan_code_failed, null);
+        setContentView(contentView);
+        mImgClose = contentView.findViewById(R.id.img_close);
 
         // The listener runs before the dismissal, so it still sees the dialog as showing.
         mImgClose.setOnClickListener(view->{
