@@ -135,15 +135,15 @@ public class SendMsgToDevicePresenter extends BasePresenter<ISendMsgToDeviceView
 
 
     @Override
-    public void sendData2Device(String deviceid, boolean flag, WifiBean wifiBean) {
+    public void sendData2Device(String deviceid, boolean isRetry, WifiBean wifiBean) {
         //命令下发只重试一次，再失败则下发中止
-        LogUtils.i("hwq sendData2Device, flag: " + flag);
+        LogUtils.i("hwq sendData2Device, flag: " + isRetry);
         LiveServiceFactory.getCgiSettingService().sendWifiInfoToDevice(getOwner(),deviceid, wifiBean.getSsid(), wifiBean.getPwd()
                 , AccountManager.getUserId(),AccountManager.getRegion(), null, new SendWifiInfoResultListener() {
                     @Override
                     public void onFailure() {
-                        LogUtils.i("hwq onFailure, flag = " + flag);
-                        if (flag) {
+                        LogUtils.i("hwq onFailure, flag = " + isRetry);
+                        if (isRetry) {
                             sendMsgToDeviceView.sendData2DeviceFailure();
                         } else {
                             sendData2Device(deviceid,true, wifiBean);
