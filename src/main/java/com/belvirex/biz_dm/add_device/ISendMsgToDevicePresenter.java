@@ -11,5 +11,5 @@ public interface ISendMsgToDevicePresenter {
 
     void queryDeviceAccessProgress(String deviceid, String id2);
 
-    void sendData2Device(String deviceid, boolean flag, WifiBean wifiBean);
+    void sendData2Device(String deviceid, boolean isRetry, WifiBean wifiBean);
 }
