@@ -77,7 +77,7 @@ public class GetOneUnusedPkgPresenterImpl {
             @Override
             public void onSuccess(GetOneUnusedPkgResponse getOneUnusedPkgResponse) {
                 LogUtils.i(TAG, "getOneUnusedPkg onNext error_code=" + getOneUnusedPkgResponse.getError_code());
-                FcUserPkgInfo fcUserPkgInfo1 = null;
+                FcUserPkgInfo fcUserPkgInfo = null;
                 VasPkgInfo vasPkgInfo = null;
                 String pkg_type = "";
                 // pkg_info is serialised back to JSON text so it can be parsed again into the
@@ -108,11 +108,11 @@ public class GetOneUnusedPkgPresenterImpl {
                                 callBack.getOneUnusedPkgSuccess(null, vasPkgInfo, pkg_type);
                             }
                         } else {
-                            fcUserPkgInfo1 = JSON.parseObject(pkginfo, FcUserPkgInfo.class);
+                            fcUserPkgInfo = JSON.parseObject(pkginfo, FcUserPkgInfo.class);
                             pkg_type = "2";
-                            LogUtils.d(TAG, "fcUserPkgInfo1:" + fcUserPkgInfo1.toString() + "  " + fcUserPkgInfo1.getPkg_id());
+                            LogUtils.d(TAG, "fcUserPkgInfo1:" + fcUserPkgInfo.toString() + "  " + fcUserPkgInfo.getPkg_id());
                             if (callBack != null) {
-                                callBack.getOneUnusedPkgSuccess(fcUserPkgInfo1, null, pkg_type);
+                                callBack.getOneUnusedPkgSuccess(fcUserPkgInfo, null, pkg_type);
                             }
                         }
                     } else if (getOneUnusedPkgResponse.getPkg_type().equals("comm_fc")) {
