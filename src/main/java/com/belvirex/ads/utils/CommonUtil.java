@@ -91,18 +91,18 @@ public class CommonUtil {
                     if (macBytes == null) {
                         return macAddress;
                     }
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder macText = new StringBuilder();
                     // %02X prints each byte, negatives included, as two uppercase hex digits. Six
                     // bytes give 17 characters once the trailing colon is removed.
                     for (byte b : macBytes) {
-                        res1.append(String.format("%02X:", b));
+                        macText.append(String.format("%02X:", b));
                     }
                     // Guards against an empty address array, which has no trailing colon to
                     // remove.
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (macText.length() > 0) {
+                        macText.deleteCharAt(macText.length() - 1);
                     }
-                    macAddress = res1.toString();
+                    macAddress = macText.toString();
                     break;
                 }
             } catch (Exception ex) {
