@@ -11,17 +11,17 @@ public class P2PPacket extends Packet {
      * Reverses the first 8 bytes, so {1,2,3,4,5,6,7,8} becomes {8,7,6,5,4,3,2,1}. Input shorter
      * than 8 throws ArrayIndexOutOfBoundsException, and bytes past index 7 are ignored.
      */
-    public static byte[] byteToBytes(byte[] temp) {
-        byte[] temp2 = new byte[8];//生成8字节的byte
-        temp2[7] = temp[0];
-        temp2[6] = temp[1];
-        temp2[5] = temp[2];
-        temp2[4] = temp[3];
-        temp2[3] = temp[4];
-        temp2[2] = temp[5];
-        temp2[1] = temp[6];
-        temp2[0] = temp[7];
-        return temp2;
+    public static byte[] byteToBytes(byte[] bytes) {
+        byte[] reversed = new byte[8];//生成8字节的byte
+        reversed[7] = bytes[0];
+        reversed[6] = bytes[1];
+        reversed[5] = bytes[2];
+        reversed[4] = bytes[3];
+        reversed[3] = bytes[4];
+        reversed[2] = bytes[5];
+        reversed[1] = bytes[6];
+        reversed[0] = bytes[7];
+        return reversed;
     }
 
     /**
