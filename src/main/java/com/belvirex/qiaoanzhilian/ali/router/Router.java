@@ -29,6 +29,7 @@ import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.VasProvisionModelImpl;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.buy.NewBuyCloud_l2Activity;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.video_list.AliCloudVideoListActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainDeviceListConstant;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ali.view.play.AliCameraPlayerActivity;
 import com.belvirex.qiaoanzhilian.ali.view.play.new_gun_ball.AliGunBallCameraPlayerNewActivity;
@@ -197,7 +198,7 @@ public class Router {
             if (DeviceConfig.isLockDoor(infoObject)){
                 // 775 is the request code the caller's onActivityResult has to match for lock
                 // pages.
-                activity.startActivityForResult(intent, 775);
+                activity.startActivityForResult(intent, MainDeviceListConstant.MAIN_TO_LOCK_DETAIL);
             }else {
                 activity.startActivity(intent);
             }
