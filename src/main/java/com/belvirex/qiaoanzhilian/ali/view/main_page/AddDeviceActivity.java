@@ -753,14 +753,14 @@ public class AddDeviceActivity extends BelvirexBaseActivity implements RealNameA
                 // returned. It re-runs the Bluetooth permission check.
                 bluBase.blePermissionConstant(false);
                 break;
-            case 774://连接成功回来继续搜索
+            case MainDeviceListConstant.ADD_DEVICE_TO_BLE_CONNECT://连接成功回来继续搜索
                 Log.v(TAG, "ADD_DEVICE_TO_BLE_CONNECT");
                 bluBase.startSearchBtDevice();
                 break;
-            case 772:
+            case MainDeviceListConstant.MAIN_TO_ACTION_LOCATION_SOURCE_SETTINGS:
                 bluBase.blePermissionConstant(false);
                 break;
-            case 770:
+            case MainDeviceListConstant.MAIN_TO_GET_PERMISSION:
                 // Only permissionType 2 continues to QR capture. Other values, cancels and missing
                 // data do nothing.
                 if (resultCode == RESULT_OK && data != null) {
