@@ -1815,7 +1815,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
                 }
                 break;
             case 4:
-            case 775:
+            case MainDeviceListConstant.MAIN_TO_LOCK_DETAIL:
 
                 if ((resultCode == RESULT_OK)) {
 
@@ -1858,7 +1858,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
 
                 break;
             }
-            case 773:
+            case MainDeviceListConstant.MAIN_TO_MORE_GROUPS:
                 if (resultCode == RESULT_OK) {
                     mMainViewModel.setUpdateGroupData(true);
                 }
@@ -1868,7 +1868,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
                     mMainViewModel.setUpdateIntelligentData(true);
                 }
                 break;
-            case 770:
+            case MainDeviceListConstant.MAIN_TO_GET_PERMISSION:
                 // Opens the QR capture only when the returned permissionType is 2.
                 if (resultCode == RESULT_OK && data != null && data.getIntExtra("permissionType", -1) == 2) {
                     Router.toQrCodeCaptureActivity(this);
