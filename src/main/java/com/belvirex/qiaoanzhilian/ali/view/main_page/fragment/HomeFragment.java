@@ -60,6 +60,7 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.FloatAIAssistantManager;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.FusionAdView;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.IMainPagePresenter;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.IMainPageViewV3;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainDeviceListConstant;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.SearchDeviceActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.ShowMoreDialog;
 import com.belvirex.qiaoanzhilian.ali.view.setting.SettingViewModel;
@@ -386,7 +387,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                     Intent intent = new Intent(getmActivity(), GroupingSettingsActivity.class);
                     // Started from the activity, so the result for request code 773 goes to the
                     // activity's onActivityResult, not to this fragment's.
-                    getmActivity().startActivityForResult(intent, 773);
+                    getmActivity().startActivityForResult(intent, MainDeviceListConstant.MAIN_TO_MORE_GROUPS);
                     break;
             }
         }
@@ -2059,7 +2060,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
 
     private void onGroupingSettingsClick(View view) {
         Intent intent = new Intent(getmActivity(), GroupingSettingsActivity.class);
-        getmActivity().startActivityForResult(intent, 773);
+        getmActivity().startActivityForResult(intent, MainDeviceListConstant.MAIN_TO_MORE_GROUPS);
     }
 
     private void onHeadAddDeviceClick(View view) {
@@ -2075,7 +2076,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             intent.putExtra("groupingId", mGroupingList.get(mGropingPosition).getGroupingId());
             intent.putExtra("groupingName", mGroupingList.get(mGropingPosition).getGroupingName());
             intent.putExtra("pageJump", "1");
-            getmActivity().startActivityForResult(intent, 773);
+            getmActivity().startActivityForResult(intent, MainDeviceListConstant.MAIN_TO_MORE_GROUPS);
         }
     }
 
