@@ -49,6 +49,7 @@ import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.data.bean.WifiListBean;
 import com.belvirex.qiaoanzhilian.ali.view.add_device.ap_network.HasBeenBoundActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainDeviceListConstant;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.NewAddDeviceAdapter;
 import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.ble.BleManagerAdapter;
 import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.ble.IBleManagerAdapter;
@@ -758,7 +759,7 @@ public class BluBase implements BluetoothStateInterface {
                 //开启GPS
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 // Result code 772 arrives in the activity's onActivityResult.
-                mContext.startActivityForResult(intent, 772);
+                mContext.startActivityForResult(intent, MainDeviceListConstant.MAIN_TO_ACTION_LOCATION_SOURCE_SETTINGS);
             }
         });
     }
@@ -1033,7 +1034,7 @@ public class BluBase implements BluetoothStateInterface {
                         }
                         intent.putExtra("bluetoothDevice", bluetoothDevice);
                         // Result code 774 arrives in the activity's onActivityResult.
-                        mContext.startActivityForResult(intent, 774);
+                        mContext.startActivityForResult(intent, MainDeviceListConstant.ADD_DEVICE_TO_BLE_CONNECT);
                     }
                 }
             }
