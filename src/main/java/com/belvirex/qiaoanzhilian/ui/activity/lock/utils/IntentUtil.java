@@ -12,6 +12,7 @@ import com.belvirex.common.bean.FirmwareUpdateResponse;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.router.MixStacksManager;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.AddDeviceActivity;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainDeviceListConstant;
 import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.AlarmFrequencyPushActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.detection_alarm.NewMotionDetectSenseActivity;
 import com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.VersionsUpgradleActivity;
@@ -183,7 +184,7 @@ public class IntentUtil {
         intent.setClass(activity, LockDetailActivity.class);
         // Request code 775 identifies a return from the lock detail screen in the caller's
         // onActivityResult.
-        activity.startActivityForResult(intent,775);
+        activity.startActivityForResult(intent,MainDeviceListConstant.MAIN_TO_LOCK_DETAIL);
     }
 
     /**
