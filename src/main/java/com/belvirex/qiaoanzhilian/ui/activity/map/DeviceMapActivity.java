@@ -49,6 +49,7 @@ import com.belvirex.lib_common_ui.dialog.BottomSelectDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.data.api.v2.CloudApiV2;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainDeviceListConstant;
 import com.belvirex.qiaoanzhilian.databinding.ActivityDeviceMapBinding;
 import com.belvirex.qiaoanzhilian.ui.activity.play.PlayerBaseNewActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.help.SettingHelp;
@@ -211,7 +212,7 @@ public class DeviceMapActivity extends PlayerBaseNewActivity implements Location
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     // When the user returns from location settings, onActivityResult rechecks
                     // permission for request code 0x304.
-                    DeviceMapActivity.this.startActivityForResult(intent, 0x304);
+                    DeviceMapActivity.this.startActivityForResult(intent, MainDeviceListConstant.MAIN_TO_ACTION_LOCATION_SOURCE_SETTINGS);
                 }
 
             });
@@ -509,7 +510,7 @@ public class DeviceMapActivity extends PlayerBaseNewActivity implements Location
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (0x304 == requestCode) {
+        if (MainDeviceListConstant.MAIN_TO_ACTION_LOCATION_SOURCE_SETTINGS == requestCode) {
             checkLocationPermission();
         }
     }
