@@ -566,12 +566,11 @@ public class PlayerAdapter extends BasePlatformAdapter implements PlayerAdapterI
     @Override
     public LVPlayerCode snapshot(String path) {
         if (mAdapter != null) {
-            // The literals 1 and 2 match PLAY_TYPE_LIVE and PLAY_TYPE_PLAYBACK. Live uses the
-            // wrapper's snapshot and playback uses snapShotToFile. For PLAY_TYPE_CLOUD, or with no
-            // wrapper, no image is taken but LV_PLAYER_SUCCESS is still returned.
-            if (mCurrentPlayType == 1) {
+            // Live uses the wrapper's snapshot and playback uses snapShotToFile. For PLAY_TYPE_CLOUD,
+            // or with no wrapper, no image is taken but LV_PLAYER_SUCCESS is still returned.
+            if (mCurrentPlayType == PLAY_TYPE_LIVE) {
                 return mAdapter.snapshot(path);
-            } else if (mCurrentPlayType == 2) {
+            } else if (mCurrentPlayType == PLAY_TYPE_PLAYBACK) {
                 return snapShotToFile(path);
             }
         }
@@ -582,9 +581,9 @@ public class PlayerAdapter extends BasePlatformAdapter implements PlayerAdapterI
     public LVPlayerCode snapshot2(String path) {
         if (mAdapter != null) {
             // This uses the same type dispatch as snapshot, with the second variant of each call.
-            if (mCurrentPlayType == 1) {
+            if (mCurrentPlayType == PLAY_TYPE_LIVE) {
                 return mAdapter.snapshot2(path);
-            } else if (mCurrentPlayType == 2) {
+            } else if (mCurrentPlayType == PLAY_TYPE_PLAYBACK) {
                 return snapShotToFile2(path);
             }
         }
