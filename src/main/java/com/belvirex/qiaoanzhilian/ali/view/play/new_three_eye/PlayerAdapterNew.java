@@ -28,8 +28,7 @@ import java.util.List;
  */
 public class PlayerAdapterNew implements PlayerAdapterInterface {
     /**
-     * Play types kept in mCurrentPlayType. startLivePlay and startCloudPlay write the literals 1
-     * and 3, so these values must stay in step with those literals.
+     * Play types kept in mCurrentPlayType.
      */
     public static final int PLAY_TYPE_LIVE = 1;
     public static final int PLAY_TYPE_PLAYBACK = 2;
@@ -39,7 +38,7 @@ public class PlayerAdapterNew implements PlayerAdapterInterface {
      * constructor writes this same value back, so a new adapter starts with whatever type the
      * previous one left, and 1 (live) only if none set it.
      */
-    public static int mCurrentPlayType = 1;
+    public static int mCurrentPlayType = PLAY_TYPE_LIVE;
     private PlayerAdapterInterface mAdapter;
     private int mPlatform; //平台 1 阿里
     private boolean mLocalMode;
@@ -198,7 +197,7 @@ public class PlayerAdapterNew implements PlayerAdapterInterface {
         // The type is set to cloud before the null check, so it changes even when there is no
         // wrapper. startLivePlay only sets live when a wrapper exists. Nothing in this class sets
         // playback (2) except setCurrentPlayType.
-        mCurrentPlayType = 3;
+        mCurrentPlayType = PLAY_TYPE_CLOUD;
         if (mAdapter != null) {
             mAdapter.startCloudPlay(url);
         }
@@ -279,7 +278,7 @@ public class PlayerAdapterNew implements PlayerAdapterInterface {
     public void startLivePlay() {
         if (mAdapter != null) {
             // Live is recorded as the play type only when a wrapper exists to start the stream.
-            mCurrentPlayType = 1;
+            mCurrentPlayType = PLAY_TYPE_LIVE;
             mAdapter.startLivePlay();
         }
     }
