@@ -354,7 +354,7 @@ public class SmartRecordDetectHandle {
 
             LogUtils.d(TAG, "type = " + type + " ,value = " + value);
 
-            if (type == 6) {
+            if (type == DETECTION_VALUE_6) {
                 moveSensitivityValue = value;
                 LogUtils.i(TAG, "moveDetectionSwitch = " + moveSensitivityValue);
                 mDeviceInfo.setMdSensitivity(value);
@@ -369,12 +369,12 @@ public class SmartRecordDetectHandle {
                 }
             }
 
-            if (type == 1) {
+            if (type == DETECTION_VALUE_1) {
                 mDeviceInfo.setPersonSwitch(value);
                 LogUtils.i(TAG, "personDetectSwitch = " + value);
             }
 
-            if (type == 2) {
+            if (type == DETECTION_VALUE_2) {
                 // Used only in the log: the car sensitivity when the switch is on, 0 when it is
                 // off.
                 int carValue = value != 0 ? mDeviceInfo.getCarSensitivity() : value;
@@ -382,20 +382,20 @@ public class SmartRecordDetectHandle {
                 LogUtils.i(TAG, "carSensitivityValue = " + carValue);
             }
 
-            if (type == 8) {
+            if (type == DETECTION_VALUE_8) {
                 int sound = value;
                 mDeviceInfo.setAudiosenSitiveSwitch(sound);
                 LogUtils.i(TAG, "soundDetectionSwitch = " + sound);
 
             }
 
-            if (type == 14) {
+            if (type == DETECTION_VALUE_14) {
                 petSwitchValue = value;
                 mDeviceInfo.setPetDetection(petSwitchValue);
                 LogUtils.i(TAG, "petSwitchValue = " + petSwitchValue);
             }
 
-            if (type == 4) {
+            if (type == DETECTION_VALUE_4) {
                 mDeviceInfo.setCryDetection(value);
                 LogUtils.i(TAG, "cryDetectionSwitch=" + value);
             }
