@@ -5156,13 +5156,13 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // Each code re-runs the action that asked for the permission. This happens whatever
         // grantResults holds.
         switch (requestCode) {
-            case 100:
+            case capturePermissionInt:
                 capture();
                 break;
-            case 101:
+            case videoPermissionInt:
                 videoClick(null);
                 break;
-            case 102:
+            case presetPermissionInt:
                 presetClick(null);
                 break;
         }
