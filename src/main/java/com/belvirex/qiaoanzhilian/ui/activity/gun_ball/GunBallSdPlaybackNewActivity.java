@@ -3487,10 +3487,10 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         LogUtils.i("GunBallBackNewActivity", "---requestCode = " + requestCode);
         switch (requestCode) {
             // The action runs again whether or not the permission was granted.
-            case 100://拍照
+            case capturePermissionInt://拍照
                 capture();
                 break;
-            case 101://录制视频
+            case videoPermissionInt://录制视频
                 videoClick(null);
                 break;
             default:
