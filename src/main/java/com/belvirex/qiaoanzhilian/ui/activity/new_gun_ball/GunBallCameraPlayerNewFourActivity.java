@@ -5395,13 +5395,13 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             // Codes 100 to 102 rerun capture, video or preset after the permission dialog.
             // grantResults is not checked, so those methods must cope with a denied permission
             // themselves.
-            case 100:
+            case capturePermissionInt:
                 capture();
                 break;
-            case 101:
+            case videoPermissionInt:
                 videoClick(null);
                 break;
-            case 102:
+            case presetPermissionInt:
                 presetClick(null);
                 break;
         }
