@@ -5812,13 +5812,13 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         // Permission requests 100, 101 and 102 re-run capture, recording and preset. This happens
         // whatever grantResults holds.
         switch (requestCode) {
-            case 100:
+            case capturePermissionInt:
                 capture();
                 break;
-            case 101:
+            case videoPermissionInt:
                 videoClick(null);
                 break;
-            case 102:
+            case presetPermissionInt:
                 presetClick(null);
                 break;
         }
