@@ -4067,10 +4067,10 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         switch (requestCode) {
             // grantResults is not checked here. Each request code simply retries the action that
             // asked for the permission.
-            case 100:
+            case capturePermissionInt:
                 capture();
                 break;
-            case 101:
+            case videoPermissionInt:
                 videoClick(null);
                 break;
             default:
