@@ -2829,7 +2829,7 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
         LogUtils.i(TAG, "requestCode = " + requestCode + " , resultCode = " + resultCode);
         // -1 is Activity.RESULT_OK. Several branches below act without checking it or without
         // checking data.
-        boolean ok = resultCode == -1;
+        boolean ok = resultCode == Activity.RESULT_OK;
         // Request codes must match those used for startActivityForResult, e.g. 16 phone reminder,
         // 17 light intensity, 18 screen, 19 video call and 258 fill light. A returned DEVICE_INFO
         // replaces the cached device.
