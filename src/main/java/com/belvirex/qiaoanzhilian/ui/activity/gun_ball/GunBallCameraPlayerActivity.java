@@ -3972,7 +3972,7 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
             // A result code of 0 (RESULT_CANCELED) closes the player.
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 finish();
             } else if (resultCode == Activity.RESULT_OK) {
                 //返回修改后的设备名称
