@@ -4842,7 +4842,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // Settings page: result 0 (RESULT_CANCELED) closes the player. RESULT_OK without data
         // returns early, so the PTZ state and the switch plan are not refreshed.
         if (requestCode == 2) {//设置页面返回
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             } else if (resultCode == RESULT_OK) {
                 if (null == data) {
@@ -4863,7 +4863,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             }
         } else if (requestCode == 5) {
             // -1 is RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 NewDeviceInfo info = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                 onActivityResultUpdateDeviceInfo(info);
             }
