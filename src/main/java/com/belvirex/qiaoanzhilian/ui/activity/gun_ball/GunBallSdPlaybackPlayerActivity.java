@@ -2987,7 +2987,7 @@ public class GunBallSdPlaybackPlayerActivity extends PlayerBaseActivity implemen
         // resultCode 0 equals RESULT_CANCELED. That case opens the device list and closes this
         // screen.
         if (requestCode == 2){
-            if (resultCode == 0 ){
+            if (resultCode == RESULT_CANCELED ){
                 Intent intent = new Intent(this, NewMainDeviceListActivity.class);
                 startActivity(intent);
                 finish();
