@@ -832,7 +832,7 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
         // Request code 2 matches the one settingClick passes to the settings route. A resultCode
         // of 0, which is RESULT_CANCELED, closes this screen.
         if (requestCode == 2) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             } else if (resultCode == RESULT_OK) {
                 if (data != null) {
