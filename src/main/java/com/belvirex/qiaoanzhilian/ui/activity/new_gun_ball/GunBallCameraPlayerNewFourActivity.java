@@ -5096,7 +5096,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         // Code 2 with result 0 closes the player. On RESULT_OK the new device info is applied,
         // ptzDirect is reset to 0, and the rotation state is read again.
         if (requestCode == 2) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             } else if (resultCode == RESULT_OK && data != null) {
                 onActivityResultUpdateDeviceInfo((NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO"));
