@@ -3813,7 +3813,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2){
             // A result code of 0, meaning cancelled, closes this screen as well.
-            if (resultCode == 0){
+            if (resultCode == RESULT_CANCELED){
                 finish();
             }else if (resultCode == RESULT_OK) {
                 if (data != null) {
