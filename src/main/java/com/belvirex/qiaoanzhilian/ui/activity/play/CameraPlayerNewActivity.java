@@ -5156,7 +5156,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
                 }
             }
         } else if (requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data != null) {
                     // This local shadows the field. The field is only replaced when the result
                     // carries a device.
@@ -5188,7 +5188,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
                 }
             }
         } else if (requestCode == 5) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 NewDeviceInfo mDeviceInfo = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
                 onActivityResultUpdateDeviceInfo(mDeviceInfo, mDevUID);
             }
