@@ -332,7 +332,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
         // Only request code 2 is handled. Result code 0 (RESULT_CANCELED) closes this page as
         // well. RESULT_OK with data carries an updated device.
         if (requestCode == 2) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             } else if (resultCode == RESULT_OK && data != null) {
                 onActivityResultUpdateDeviceInfo((NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO"));
