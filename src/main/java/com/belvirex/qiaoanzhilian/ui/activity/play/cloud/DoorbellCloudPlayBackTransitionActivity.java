@@ -825,9 +825,9 @@ public class DoorbellCloudPlayBackTransitionActivity extends BelvirexBaseActivit
         // Code 2: RESULT_CANCELED (0) closes this screen, and RESULT_OK (-1) carries an updated
         // device.
         if (requestCode == 2) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 if (data == null)
                     return;
                 // This local shadows the field; the field is replaced only inside
@@ -842,7 +842,7 @@ public class DoorbellCloudPlayBackTransitionActivity extends BelvirexBaseActivit
                 mCloudVideoListPresenter.onGetFreshCloudVideoList(mDate, "50", deviceBean.getUId());
             }
         } else if (requestCode == 23) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data == null)
                     return;
                 NewDeviceInfo deviceBean = (NewDeviceInfo) data.getSerializableExtra("DEVICE_INFO");
