@@ -139,7 +139,7 @@ public class DeviceVoiceActivity extends BaseActivity {
         sendBroadcast(intent);
         Intent resultIntent = new Intent();
         resultIntent.putExtra("dev_uid", mDevice.getUId());
-        setResult(-1, resultIntent);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 
