@@ -830,7 +830,7 @@ public class GunBallCloudPlayerActivity extends BelvirexBaseActivity implements 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Action 1 is ACTION_UP. Lifting the finger hides the volume/brightness ring 5 ms later.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             mNetworkHandler.sendEmptyMessageDelayed(44, 5);
         }
         return gestureDetector != null ? this.gestureDetector.onTouchEvent(event) : super.onTouchEvent(event);
