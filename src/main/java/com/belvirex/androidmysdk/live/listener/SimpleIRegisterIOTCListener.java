@@ -240,13 +240,13 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
         // Used only for log text. Codes outside 1 to 13 give an empty string.
         String msg;
         switch(code) {
-            case 1:
+            case Camera.CONNECTION_STATE_CONNECTING:
                 msg = "连线中";
                 break;
-            case 2:
+            case Camera.CONNECTION_STATE_CONNECTED:
                 msg = "连线成功";
                 break;
-            case 3:
+            case Camera.CONNECTION_STATE_DISCONNECTED:
                 msg = "断线";
                 break;
             case 4:
@@ -261,7 +261,7 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
             case 7:
                 msg = "设备不支持连线";
                 break;
-            case 8:
+            case Camera.CONNECTION_STATE_CONNECT_FAILED:
                 msg = "连线失败";
                 break;
             case 9:
