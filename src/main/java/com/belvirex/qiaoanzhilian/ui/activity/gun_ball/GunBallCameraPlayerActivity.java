@@ -82,6 +82,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.control.ue.UERefresher;
 import com.belvirex.qiaoanzhilian.ui.activity.play.listener.SimpleIRegisterIOTCListener;
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.PlayLoadingView;
 import com.raldatro.lib_qrcode.encoding.EncodingUtils;
+import com.tutk.IOTC.Camera;
 import com.tutk.IOTC.camera.InterfaceCtrl;
 import com.warkiz.widget.OnSeekChangeListener;
 import com.warkiz.widget.SeekParams;
@@ -3286,16 +3287,16 @@ public class GunBallCameraPlayerActivity extends PlayerBaseActivity implements V
                 int nRet = bundle.getInt("ret", -1);
                 Boolean state = bundle.getBoolean("listenRet", false);
                 switch (msg.what) {
-                    case 2:
+                    case Camera.CONNECTION_STATE_CONNECTED:
                         Log.e(TAG, "hwq, CONNECTION_STATE_CONNECTED\uff0cP2P\u8fde\u63a5\u4e0a\u4e86");
                         handleConnected(avChannel);
                         break;
-                    case 3:
+                    case Camera.CONNECTION_STATE_DISCONNECTED:
                         LogUtil.e(TAG, "hwq, CONNECTION_STATE_DISCONNECTED\uff0cP2P\u8fde\u63a5\u65ad\u5f00\u4e86");
                         break;
                     case 4:
                     case 6:
-                    case 8:
+                    case Camera.CONNECTION_STATE_CONNECT_FAILED:
                         Log.i("ddd", "\u8fde\u63a5\u5931\u8d25\uff1a" + msg.what);
                         stopPlayAndDisconnect();
                         break;
