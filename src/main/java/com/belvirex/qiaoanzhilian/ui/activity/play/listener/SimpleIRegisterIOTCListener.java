@@ -75,13 +75,13 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
             case -90:
                 description = "设备离线";
                 break;
-            case 1:
+            case Camera.CONNECTION_STATE_CONNECTING:
                 description = "连线中";
                 break;
-            case 2:
+            case Camera.CONNECTION_STATE_CONNECTED:
                 description = "连线成功";
                 break;
-            case 3:
+            case Camera.CONNECTION_STATE_DISCONNECTED:
                 description = "断线";
                 break;
             case 4:
@@ -96,7 +96,7 @@ public class SimpleIRegisterIOTCListener extends InterfaceCtrl.SimpleIRegisterIO
             case 7:
                 description = "设备不支持连线";
                 break;
-            case 8:
+            case Camera.CONNECTION_STATE_CONNECT_FAILED:
                 description = "连线失败";
                 break;
             case 9:
