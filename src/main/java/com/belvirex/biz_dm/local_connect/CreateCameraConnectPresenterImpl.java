@@ -36,9 +36,9 @@ public class CreateCameraConnectPresenterImpl implements CreateCameraConnectPres
             HandlerTools.getInstance().postToUi(() -> {
                 // 1 不处理；2 为连接成功；其余按连接失败处理
                 switch (resultCode) {
-                    case 1:
+                    case Camera.CONNECTION_STATE_CONNECTING:
                         break;
-                    case 2:
+                    case Camera.CONNECTION_STATE_CONNECTED:
                         LogUtils.e("leleTest", "CreateCameraConnectPresenterImpl receiveChannelInfo=" + camera.TK_isSessionConnected() + "--" + camera.TK_isChannelConnected(0));
                         // Success needs both the session and channel 0 up. A code 2 while channel
                         // 0 is still down reports nothing yet. Nothing is reported while mCamera
@@ -64,9 +64,9 @@ public class CreateCameraConnectPresenterImpl implements CreateCameraConnectPres
             HandlerTools.getInstance().postToUi(() -> {
                 // 1 不处理；2 为连接成功；其余按连接失败处理
                 switch (resultCode) {
-                    case 1:
+                    case Camera.CONNECTION_STATE_CONNECTING:
                         break;
-                    case 2:
+                    case Camera.CONNECTION_STATE_CONNECTED:
                         LogUtils.e("leleTest", "CreateCameraConnectPresenterImpl receiveChannelInfo=" + camera.TK_isSessionConnected() + "--" + camera.TK_isChannelConnected(0));
                         if (mCamera != null && camera.TK_isSessionConnected() && camera.TK_isChannelConnected(0)) {
                             createCameraConnectView.connectSuccess(new ConnectInfo(mCamera.getDeviceId(), mCamera.getDevicePassword(), mCamera.isLocalMode()),
