@@ -66,6 +66,7 @@ import com.belvirex.qiaoanzhilian.ui.activity.play.listener.SimpleIRegisterIOTCL
 import com.belvirex.qiaoanzhilian.ui.activity.play.widget.PlayLoadingView;
 import com.raldatro.lib_mqtt.command.CommandFactory;
 import com.raldatro.lib_mqtt.global.CameraStatus;
+import com.tutk.IOTC.Camera;
 import com.tutk.IOTC.camera.InterfaceCtrl;
 import java.util.Date;
 import android.content.Intent;
@@ -2542,11 +2543,11 @@ public class GunBallSdPlaybackPlayerActivity extends PlayerBaseActivity implemen
                 bundle.getInt("ret", -1);
                 Boolean listenRet = bundle.getBoolean("listenRet", false);
                 switch (msg.what) {
-                    case 1:
+                    case Camera.CONNECTION_STATE_CONNECTING:
                         Log.e(TAG, "mP2PHandler, P2P连接中...1");
                         handleConnecting();
                         break;
-                    case 2:
+                    case Camera.CONNECTION_STATE_CONNECTED:
                         Log.e(TAG, "mP2PHandler, P2P连接上了--2 avChannel = " + avChannel);
                         //连接成功后优先获取sd卡状态
                         if (avChannel == 1) {
@@ -2554,7 +2555,7 @@ public class GunBallSdPlaybackPlayerActivity extends PlayerBaseActivity implemen
                         }
                         handleConnected(avChannel);
                         break;
-                    case 3:
+                    case Camera.CONNECTION_STATE_DISCONNECTED:
                         Log.e(TAG, "mP2PHandler, P2P连接断开了--3");
                         break;
                     case 5:
