@@ -753,7 +753,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         public void handleMessage(final Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 512: {  //开始录像
+                case recordConstant: {  //开始录像
                     // Any previous record timer is stopped first so only one timer posts duration
                     // updates (518) to this handler.
                     if (mThreadShowRecordTime != null) {
@@ -4131,7 +4131,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                     if (success) {
                         removeRecordTimeOut();
                         dismissLoading();
-                        mLocalHandler.sendEmptyMessage(512);
+                        mLocalHandler.sendEmptyMessage(recordConstant);
                     }
                 }
             });
@@ -4320,7 +4320,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             return;
         }
         // This drops the pending 512 message posted when four-picture recording began.
-        mLocalHandler.removeMessages(512);
+        mLocalHandler.removeMessages(recordConstant);
 
         try {
             if (binding.getFourSelected()) {
