@@ -379,7 +379,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 512: {     //启动录像时间显示
+                case recordConstant: {     //启动录像时间显示
                     mThreadShowRecordTime = new ThreadTimer(mLocalHandler);
                     mThreadShowRecordTime.start();
 
@@ -2891,7 +2891,7 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         }
         MainEventClsLogger.reportEvent("2", "SD_card_video_copy", "card_replay");
         // Drops any pending 512 message so a queued event cannot act after recording has stopped.
-        mLocalHandler.removeMessages(512);
+        mLocalHandler.removeMessages(recordConstant);
         if (recordBallSuccess) {
             stopRecordBall();
         }
