@@ -337,7 +337,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 512:
+                case recordConstant:
                     if (mThreadShowRecordTime != null) {
                         mThreadShowRecordTime.stopThread();
                     }
@@ -1346,7 +1346,7 @@ public class LockDoorPlayerActivity extends PlayerBaseNewActivity implements Cam
         if (mP2PHandler == null) {
             return;
         }
-        mLocalHandler.removeMessages(512);
+        mLocalHandler.removeMessages(recordConstant);
         try {
             if (recordBallSuccess) {
                 stopRecordBall();
