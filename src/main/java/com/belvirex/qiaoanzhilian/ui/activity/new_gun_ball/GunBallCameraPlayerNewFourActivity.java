@@ -427,7 +427,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
             }
 
 
-            if (msg.what == 512) {   //开始录制计时
+            if (msg.what == recordConstant) {   //开始录制计时
                 // A repeated start message is ignored while a timer already exists, so only one
                 // timer runs at a time.
                 if (mThreadShowRecordTime != null) {
@@ -4375,7 +4375,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
                     if (recordSuccess) {
                         removeRecordTimeOut();
                         dismissLoading();
-                        mLocalHandler.sendEmptyMessage(512);
+                        mLocalHandler.sendEmptyMessage(recordConstant);
                     }
                 }
             });
@@ -4505,7 +4505,7 @@ public class GunBallCameraPlayerNewFourActivity extends PlayerBaseNewActivity im
         // With no mP2PHandler nothing is stopped and the recording flag is left as it is.
         if (mP2PHandler == null) return;
 
-        mLocalHandler.removeMessages(512);
+        mLocalHandler.removeMessages(recordConstant);
         try {
             // In four-picture mode, the four-picture view owns the recording. Otherwise each
             // stream is stopped only if its recording had started successfully.
