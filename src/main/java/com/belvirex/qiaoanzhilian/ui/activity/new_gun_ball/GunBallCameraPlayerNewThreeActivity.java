@@ -536,7 +536,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 512:
+                case recordConstant:
                     // Starts the record timer only once. Further 512 messages while it runs are
                     // ignored.
                     if (mThreadShowRecordTime != null) {
@@ -4575,7 +4575,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
                     if (isSuccess) {
                         removeRecordTimeOut();
                         dismissLoading();
-                        mLocalHandler.sendEmptyMessage(512);
+                        mLocalHandler.sendEmptyMessage(recordConstant);
                     }
                 }
             });
@@ -4599,7 +4599,7 @@ public class GunBallCameraPlayerNewThreeActivity extends PlayerBaseNewActivity i
         if (mP2PHandler == null) return;
         // Message 512 drives the record-time display started after a successful recording, so it
         // is dropped first to keep it from firing after the stop.
-        mLocalHandler.removeMessages(512);
+        mLocalHandler.removeMessages(recordConstant);
         try {
             if (binding.getFourSelected()) {
                 binding.fourPictureView.stopRecord();
