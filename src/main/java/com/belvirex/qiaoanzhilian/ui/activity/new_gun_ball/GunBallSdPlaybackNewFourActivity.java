@@ -377,7 +377,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
             super.handleMessage(msg);
             switch (msg.what) {
                 //开始录像计时
-                case 512: {
+                case recordConstant: {
                     // Any running timer is stopped before a new one replaces it. At normal speed,
                     // listening is switched on if it was off.
                     if (mThreadShowRecordTime != null) {
@@ -2333,7 +2333,7 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
             return;
         }
         MainEventClsLogger.reportEvent("2", "SD_card_video_copy", "card_replay");
-        mLocalHandler.removeMessages(512);
+        mLocalHandler.removeMessages(recordConstant);
         try {
             // Only streams whose recording start succeeded are stopped.
             if (recordBallSuccess) {
