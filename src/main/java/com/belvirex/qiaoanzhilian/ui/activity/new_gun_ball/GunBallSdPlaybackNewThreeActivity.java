@@ -233,7 +233,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             // Codes 123, 124 and 125 hide the first, second and third zoom labels, matching the
             // three scale listeners.
             switch (msg.what) {
-                case 512:
+                case recordConstant:
                     // Any running record timer is stopped before a new one starts, so only one
                     // thread sends 518 updates.
                     if (mThreadShowRecordTime != null) {
@@ -3400,7 +3400,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             return;
         }
         MainEventClsLogger.reportEvent("2", "SD_card_video_copy", "card_replay");
-        mLocalHandler.removeMessages(512);
+        mLocalHandler.removeMessages(recordConstant);
         try {
             // Each stream is stopped only if its own recording started successfully.
             if (recordBallSuccess) {
