@@ -660,7 +660,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 512:
+                    case recordConstant:
                         // 开始录像
                         if (mThreadShowRecordTime != null) {
                             mThreadShowRecordTime.stopThread();
@@ -3994,7 +3994,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
                         removeRecordTimeOut();
                         dismissLoading();
                         if (mLocalHandler != null) {
-                            mLocalHandler.sendEmptyMessage(512);
+                            mLocalHandler.sendEmptyMessage(recordConstant);
                         }
                     }
                 }
@@ -4015,7 +4015,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         }
         // Drops any queued message 512, the same message the four-screen record callback sends,
         // before the recording flag is cleared.
-        mLocalHandler.removeMessages(512);
+        mLocalHandler.removeMessages(recordConstant);
         mRecording = false;
         if (fourSelected) {
             binding.fourPictureView.stopRecord();
