@@ -1913,7 +1913,7 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
         if (mP2PHandler == null) {
             return;
         }
-        mLocalHandler.removeMessages(512);
+        mLocalHandler.removeMessages(recordConstant);
         binding.setRecording(false);
         stopRecordBall();
         if (recordBallResult) {
@@ -1952,7 +1952,7 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 512://开启录屏成功
+                case recordConstant://开启录屏成功
                     LogUtils.i(TAG, "开启录屏成功");
                     // Any earlier timer thread is stopped before a new one is started, so only one
                     // posts time updates.
