@@ -2104,7 +2104,7 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
 
         if (mP2PHandler == null) return;
         MainEventClsLogger.reportEvent("2", "SD_card_video_copy", "card_replay");
-        mLocalHandler.removeMessages(512);
+        mLocalHandler.removeMessages(recordConstant);
         // On a shared channel, only the ball recording exists. With separate channels, each
         // recording that actually started is stopped.
         if (DeviceConfig.supportLivePlaybackSameChannel(mDeviceInfo)) {
@@ -2689,7 +2689,7 @@ public class S3CardPlaybackActivity extends PlayerBaseNewActivity implements Cam
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 512://开始显示录屏时间
+                case recordConstant://开始显示录屏时间
                     mThreadShowRecordTime = new ThreadTimer(mLocalHandler);
                     mThreadShowRecordTime.start();
                     if (!binding.getIsOpenSound() && !isPlayBackFast)
