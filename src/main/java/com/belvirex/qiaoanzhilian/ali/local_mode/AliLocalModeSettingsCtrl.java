@@ -16,6 +16,7 @@ import com.belvirex.androidmysdk.setting.bean.preset.PtzCoordinateBean;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.util.BasicConstants;
 import com.belvirex.common.util.CommonUtil;
+import com.belvirex.mqttlibrary.MqttCommand;
 import com.belvirex.qiaoanzhilian.ali.local_mode.data.AlarmTimeListData;
 import com.belvirex.qiaoanzhilian.ali.local_mode.data.CheckPwdResult;
 import com.belvirex.qiaoanzhilian.ali.local_mode.data.RecordListData;
@@ -344,7 +345,7 @@ public class AliLocalModeSettingsCtrl {
      * 云台镜向
      */
     public void setImageFlip(int ptzFlip) {
-        String cmd = CommandFactory.getFlipMirroCommand(ptzFlip, 66352).getSendCmdData();
+        String cmd = CommandFactory.getFlipMirroCommand(ptzFlip, MqttCommand.FLIP_MIRROR).getSendCmdData();
         sendDeviceSetCmd(cmd);
     }
 
@@ -352,7 +353,7 @@ public class AliLocalModeSettingsCtrl {
      * 指示灯开关
      */
     public void setIndicatorSwitch(int ptzFlip) {
-        String cmd = CommandFactory.getFlipMirroCommand(ptzFlip, 66390).getSendCmdData();
+        String cmd = CommandFactory.getFlipMirroCommand(ptzFlip, MqttCommand.MQTTYPE_USER_IPCAM_SET_LED_STATUS_REQ).getSendCmdData();
         sendDeviceSetCmd(cmd);
     }
 
@@ -360,7 +361,7 @@ public class AliLocalModeSettingsCtrl {
      * 自动跟踪设置
      */
     public void setAutomaticTrack(int ptzFlip) {
-        String cmd = CommandFactory.getFlipMirroCommand(ptzFlip, 66402).getSendCmdData();
+        String cmd = CommandFactory.getFlipMirroCommand(ptzFlip, MqttCommand.MQTTYPE_USER_IPCAM_SET_AUTOTRACK_REQ).getSendCmdData();
         sendDeviceSetCmd(cmd);
     }
 
