@@ -29,6 +29,7 @@ import com.belvirex.lib_common_ui.dialog.LoadingNewDialog;
 import com.belvirex.lib_common_ui.dialog.UpgradeAlgorithmDialog;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.lib_common_ui.util.TimeUtil;
+import com.belvirex.mqttlibrary.MqttCommand;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.data.bean.L2DeviceOnlineListener;
 import com.belvirex.qiaoanzhilian.ali.mqtt.MqttHelp;
@@ -738,7 +739,7 @@ public class AlgorithmSettingActivity extends AlgorithmSettingBaseActivity imple
             // Only command 66565 is handled here. Status 300 means success and 100 means the
             // upgrade is still running, which is ignored. Any other status is treated as a
             // failure.
-            if (intelligentInstallResp.cmd == 66565) {
+            if (intelligentInstallResp.cmd == MqttCommand.MQTTYPE_USER_IPCAM_SET_ALGOSTORE_INSTALL_REQ) {
                 if (mIntelligentOnclickHelper != null) {
                     mIntelligentOnclickHelper.removeTimeOut();
                 }
