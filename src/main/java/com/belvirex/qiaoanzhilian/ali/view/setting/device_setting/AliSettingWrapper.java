@@ -13,6 +13,7 @@ import com.belvirex.basic.arch.ext.BaseWrapper;
 import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.common.bean.FirmwareUpdateData;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
+import com.belvirex.mqttlibrary.MqttCommand;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.local_mode.AliLocalModeSettingsCtrl;
 import com.belvirex.qiaoanzhilian.ali.original.manager.ChannelManager;
@@ -351,12 +352,12 @@ public class AliSettingWrapper extends BaseWrapper implements SettingAdapterInte
     public void onResponse(FifthCommandResponseEvents event) {
         LogUtils.i("FifthCommandResponseEvent.getStatus() = " + event.getStatus() + ", cmd = " + event.getCmd());
         //获取图像翻转数据
-        if (66352 == event.getCmd() && event.getStatus() == 0) {
+        if (MqttCommand.FLIP_MIRROR == event.getCmd() && event.getStatus() == 0) {
             boolean value = event.getValue() != 0;
             mSetCallback.updateImageFlipUI(value);
         }
         //自动跟踪
-        if (66402 == event.getCmd() && event.getStatus() == 0) {
+        if (MqttCommand.MQTTYPE_USER_IPCAM_SET_AUTOTRACK_REQ == event.getCmd() && event.getStatus() == 0) {
             // These callbacks stay null until their matching setter has been called once.
             if (mActionCallback != null) {
                 mActionCallback.updateAutoTrack(event.getValue());
@@ -367,13 +368,13 @@ public class AliSettingWrapper extends BaseWrapper implements SettingAdapterInte
             ToastUtil.showShort(R.string.set_success);
         }
         //更新状态灯状态
-        if (66390 == event.getCmd() && event.getStatus() == 0) {
+        if (MqttCommand.MQTTYPE_USER_IPCAM_SET_LED_STATUS_REQ == event.getCmd() && event.getStatus() == 0) {
             if (mLightSwitchCallback != null) {
                 mLightSwitchCallback.updateStatus(event.getValue());
             }
         }
 
-        if (66479 == event.getCmd() && event.getStatus() == 0) {
+        if (MqttCommand.MQTTYPE_USER_IPCAM_SET_PERSON_TRACK == event.getCmd() && event.getStatus() == 0) {
             if (personTrackCallback != null) {
                 personTrackCallback.updatePersonTrack(event.getValue());
             }
