@@ -38,6 +38,7 @@ import com.belvirex.common.util.MainUtil;
 import com.belvirex.common.util.StringUtil;
 import com.belvirex.common.util.VersionCompareUtil;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
+import com.belvirex.mqttlibrary.MqttCommand;
 import com.belvirex.qiaoanzhilian.R;
 import com.belvirex.qiaoanzhilian.ali.FirmwareUtil;
 import com.belvirex.qiaoanzhilian.ali.view.setting.camera_detail.DetailWrapperCallback;
@@ -648,29 +649,29 @@ public class P2PSettingWrapper extends BaseWrapper implements SettingAdapterInte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResponse(FifthCommandResponseEvents event){
         LogUtils.i("FifthCommandResponseEvent.getStatus() = " + event.getStatus() + ", cmd = "+event.getCmd());
-        if( 66352 == event.getCmd() && event.getStatus() == 0 ){
+        if( MqttCommand.FLIP_MIRROR == event.getCmd() && event.getStatus() == 0 ){
             // Any non-zero value counts as flip on.
             boolean isOpen = event.getValue() != 0;
             mActionCallback.updateImageFlipUI(isOpen);
         }
         //自动跟踪
-        if( 66402 == event.getCmd() && event.getStatus() == 0 ){
+        if( MqttCommand.MQTTYPE_USER_IPCAM_SET_AUTOTRACK_REQ == event.getCmd() && event.getStatus() == 0 ){
             mActionCallback.updateAutoTrack(event.getValue());
         }
         //状态灯
-        if( 66390 == event.getCmd() && event.getStatus() == 0 ){
+        if( MqttCommand.MQTTYPE_USER_IPCAM_SET_LED_STATUS_REQ == event.getCmd() && event.getStatus() == 0 ){
             mActionCallback.updateLightSwitch(event.getValue());
         }
 
-        if( 66479 == event.getCmd() && event.getStatus() == 0 ){ //66479
+        if( MqttCommand.MQTTYPE_USER_IPCAM_SET_PERSON_TRACK == event.getCmd() && event.getStatus() == 0 ){ //66479
             mActionCallback.updatePersonTrackSwitchUI(event.getValue());
         }
 
-        if( 66401 == event.getCmd() && event.getStatus() == 0 ) { //66401 查询升级进度回调
+        if( MqttCommand.MQTTYPE_USER_IPCAM_UPGRADE_PROGRESS_REQ == event.getCmd() && event.getStatus() == 0 ) { //66401 查询升级进度回调
             Log.i("upgrade", "MQTT 查询升级进度回调 status = " + event.getStatus());
         }
 
-        if( 66540 == event.getCmd() && event.getStatus() == 0 ) {
+        if( MqttCommand.MQTTYPE_USER_IPCAM_SET_HDR_REQ == event.getCmd() && event.getStatus() == 0 ) {
             mActionCallback.updateHdrMode(event.getValue());
         }
         LoadingDialog.dismiss((FragmentActivity) mActivity);
@@ -682,7 +683,7 @@ public class P2PSettingWrapper extends BaseWrapper implements SettingAdapterInte
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResponse(ScreenFilppingEvent event){ //设置屏幕反转返回值
-        if( 66554 == event.getCmd() && event.getStatus() == 0 ) {
+        if( MqttCommand.MQTTYPE_USER_IPCAM_SET_LCD_ROTATION_REQ == event.getCmd() && event.getStatus() == 0 ) {
             Log.e("TAG" , "设置LCD屏幕图像翻转--回调");
             mActionCallback.updateLcdRotation(event.getValue());
         }
