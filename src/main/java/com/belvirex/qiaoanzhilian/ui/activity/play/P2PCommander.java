@@ -1,6 +1,7 @@
 package com.belvirex.qiaoanzhilian.ui.activity.play;
 
 import com.belvirex.androidmysdk.live.bean.MYCamera;
+import com.belvirex.androidmysdk.setting.help.SettingP2pHelper;
 import com.belvirex.biz_dm.config.DeviceConfig;
 import com.belvirex.p2p.camera.AVIOCtrlDefine;
 import com.belvirex.sdk.logger.LogUtils;
@@ -33,7 +34,7 @@ public class P2PCommander {
         // offset of 28800000 the two cancel and the result is plain epoch seconds. The value is
         // sent little-endian.
         long phoneTime = (System.currentTimeMillis() - ((long) 28800000) + ((long) zoneOffset)) / 1000;
-        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 32777, Packet.longToByteArray_Little(phoneTime));
+        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, SettingP2pHelper.SYNC_PHONE_TIME, Packet.longToByteArray_Little(phoneTime));
         LogUtils.e("IOTCamera", "同步手机时间:" + phoneTime);
     }
 
@@ -43,9 +44,9 @@ public class P2PCommander {
             // Feature 2043 or DST support selects command 5042, and with neither nothing is sent.
             // Without device info, command 5024 is sent instead.
             if (newDeviceInfo.getFeatureList() != null && newDeviceInfo.getFeatureList().contains(2043)) {
-                CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 5042, new byte[4]);
+                CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, SettingP2pHelper.GET_NEW_TIME_ZONE, new byte[4]);
             }else if(newDeviceInfo.getSupportIsDls()){
-                CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 5042, new byte[4]);
+                CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, SettingP2pHelper.GET_NEW_TIME_ZONE, new byte[4]);
             }
             LogUtils.e("IOTCamera", "获取设备时区11:5042");
         } else {
@@ -73,7 +74,7 @@ public class P2PCommander {
 
     //获取音量
     public void getVolume() {
-        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 805306379, new byte[4]);
+        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, SettingP2pHelper.GET_VOLUME, new byte[4]);
     }
 
     //设置音量
@@ -125,7 +126,7 @@ public class P2PCommander {
 
     //获取SDCard信息
     public void getSDCardState() {
-        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, 66352, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent());
+        CAMERA.TK_sendIOCtrlToChannel(firstCreateChannel, SettingP2pHelper.DEVICE_INFO, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent());
     }
 
     //获取互联网信息
