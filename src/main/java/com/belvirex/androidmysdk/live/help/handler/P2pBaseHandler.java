@@ -138,7 +138,7 @@ class P2pBaseHandler extends Handler {
     public void setSdCardFormatListener(SdCardFormatListener formatListener){
         if (formatListener != null){
             // 注册SD卡格式化结果回调
-            WeakListenerManager.register(66354, formatListener);
+            WeakListenerManager.register(P2pHandler.KEY_SD_FORMAT, formatListener);
         }
     }
 
