@@ -66,49 +66,49 @@ object MessageListenerHandler {
 
     /** Same numbers the settings send for each detection switch (0: the type has none). */
     fun detectionSwitchCmd(type: DetectionTypeEnum): Int = when (type) {
-        DetectionTypeEnum.MOVE -> 66338
-        DetectionTypeEnum.HUMAN -> 66436
-        DetectionTypeEnum.CAR -> 66437
-        DetectionTypeEnum.VOICE -> 66374
-        DetectionTypeEnum.HUMAN_TRACK -> 66479
-        DetectionTypeEnum.PACKAGE -> 66592
-        DetectionTypeEnum.FACE -> 66562
+        DetectionTypeEnum.MOVE -> MqttCommand.MQTTYPE_USER_IPCAM_SETMDSENSITIVE_REQ
+        DetectionTypeEnum.HUMAN -> MqttCommand.MQTTYPE_USER_IPCAM_SET_HUMAN_DETECTION_REQ
+        DetectionTypeEnum.CAR -> MqttCommand.MQTTYPE_CAR_DETECTION
+        DetectionTypeEnum.VOICE -> MqttCommand.MQTTYPE_USER_IPCAM_SET_AUDIO_DETECTION_REQ
+        DetectionTypeEnum.HUMAN_TRACK -> MqttCommand.MQTTYPE_USER_IPCAM_SET_PERSON_TRACK
+        DetectionTypeEnum.PACKAGE -> MqttCommand.MQTTYPE_USER_IPCAM_SET_PARCEL_DET_REQ
+        DetectionTypeEnum.FACE -> MqttCommand.MQTTYPE_USER_IPCAM_SET_FACE_DET_REQ
         else -> 0
     }
 
     fun detectionSensitivityCmd(type: DetectionTypeEnum): Int = when (type) {
-        DetectionTypeEnum.MOVE -> 66338
-        DetectionTypeEnum.HUMAN -> 88009
-        DetectionTypeEnum.CAR -> 88010
-        DetectionTypeEnum.VOICE -> 66374
+        DetectionTypeEnum.MOVE -> MqttCommand.MQTTYPE_USER_IPCAM_SETMDSENSITIVE_REQ
+        DetectionTypeEnum.HUMAN -> MqttCommand.MQTTYPE_USER_IPCAM_SET_HUMAN_DETECTION_SENSITIVITY
+        DetectionTypeEnum.CAR -> MqttCommand.MQTTYPE_CAR_SENSITIVITY
+        DetectionTypeEnum.VOICE -> MqttCommand.MQTTYPE_USER_IPCAM_SET_AUDIO_DETECTION_REQ
         else -> 0
     }
 
-    fun setGetPresetListener(listener: GetPresetListener?) = register(66486, listener)
+    fun setGetPresetListener(listener: GetPresetListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_GET_PTZ_PRESET_POSITION_REQ, listener)
 
-    fun setGetPresetMultiListener(listener: GetPresetMultiListener?) = register(66546, listener)
+    fun setGetPresetMultiListener(listener: GetPresetMultiListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_GET_MULTI_PTZ_PRESET_POSITION_REQ, listener)
 
-    fun setGetCruiseSettingListener(listener: GetCruiseSettingListener?) = register(66552, listener)
+    fun setGetCruiseSettingListener(listener: GetCruiseSettingListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_MULTI_GET_CRUISE_SCHEDULE_REQ, listener)
 
-    fun setCruiseSettingListener(listener: SetCruiseSettingListener?) = register(66487, listener)
+    fun setCruiseSettingListener(listener: SetCruiseSettingListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_CRUISE_SCHEDULE_REQ, listener)
 
-    fun setCruiseSettingMultiListener(listener: SetCruiseSettingMultiListener?) = register(66551, listener)
+    fun setCruiseSettingMultiListener(listener: SetCruiseSettingMultiListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_MULTI_SET_CRUISE_SCHEDULE_REQ, listener)
 
-    fun setAddPresetListener(listener: AddPresetListener?) = register(66485, listener)
+    fun setAddPresetListener(listener: AddPresetListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_PTZ_PRESET_POSITION_REQ, listener)
 
-    fun setModifyPresetListener(listener: ModifyPresetListener?) = register(66489, listener)
+    fun setModifyPresetListener(listener: ModifyPresetListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_CHANGE_PTZ_PRESET_POSITION_REQ, listener)
 
-    fun setSetPresetListener(listener: MovePresetListener?) = register(66491, listener)
+    fun setSetPresetListener(listener: MovePresetListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_GO_PTZ_PRESET_POSITION_REQ, listener)
 
-    fun setDeletePresetListener(listener: DeletePresetListener?) = register(66490, listener)
+    fun setDeletePresetListener(listener: DeletePresetListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_DELETE_PTZ_PRESET_POSITION_REQ, listener)
 
-    fun setDeletePresetMultiListener(listener: DeletePresetMultiListener?) = register(66548, listener)
+    fun setDeletePresetMultiListener(listener: DeletePresetMultiListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_MULTI_DELETE_PTZ_PRESET_POSITION_REQ, listener)
 
-    fun setAutoTrackListener(listener: AutoTrackListener?) = register(66402, listener)
+    fun setAutoTrackListener(listener: AutoTrackListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_AUTOTRACK_REQ, listener)
 
-    fun setLightPatternListener(listener: SetLightPatternListener?) = register(66435, listener)
+    fun setLightPatternListener(listener: SetLightPatternListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SWITCH, listener)
 
-    fun setLedStatusListener(listener: LedStatusListener?) = register(66390, listener)
+    fun setLedStatusListener(listener: LedStatusListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_LED_STATUS_REQ, listener)
 
     fun setDetectionSwitchListener(listener: SetDetectionSwitchListener?, detectionTypeEnum: DetectionTypeEnum) =
         register(detectionSwitchCmd(detectionTypeEnum), listener)
@@ -116,39 +116,39 @@ object MessageListenerHandler {
     fun setDetectionSensitivityListener(listener: SetDetectionSensitivityListener?, detectionTypeEnum: DetectionTypeEnum) =
         register(detectionSensitivityCmd(detectionTypeEnum), listener)
 
-    fun setWarningVoiceListener(listener: SelectWarningVoiceListener?) = register(66433, listener)
+    fun setWarningVoiceListener(listener: SelectWarningVoiceListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_SELECTED_ALARM_SOUND, listener)
 
-    fun setCustomVoiceListener(listener: SetCustomVoiceListener?) = register(66466, listener)
+    fun setCustomVoiceListener(listener: SetCustomVoiceListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_CUSTOMVOICE, listener)
 
-    fun setSetAutoFocusListener(listener: SetAutoFocusListener?) = register(66459, listener)
+    fun setSetAutoFocusListener(listener: SetAutoFocusListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_VARIABLE_ZOOM_REQ, listener)
 
-    fun setSetAlarmSoundPeriodListener(listener: SetAlarmSoundPeriodListener?) = register(66510, listener)
+    fun setSetAlarmSoundPeriodListener(listener: SetAlarmSoundPeriodListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_SOUND_ALARM_SCHEDULE, listener)
 
-    fun setLightPatternTimeListener(listener: SetLightPatternTimeListener?) = register(66438, listener)
+    fun setLightPatternTimeListener(listener: SetLightPatternTimeListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SCHEDULE, listener)
 
-    fun setSetFlashPlanTimePeriodListener(listener: SetFlashPlanTimePeriodListener?) = register(66515, listener)
+    fun setSetFlashPlanTimePeriodListener(listener: SetFlashPlanTimePeriodListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_ALARM_LIGHT_SCHEDULE, listener)
 
-    fun setWarmLightListener(listener: SetWarmLightListener?) = register(66434, listener)
+    fun setWarmLightListener(listener: SetWarmLightListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_OPENORCLOSE_YELLOWLIGHT, listener)
 
-    fun setSetStrobeLightModeListener(listener: SetStrobeLightModeListener?) = register(66514, listener)
+    fun setSetStrobeLightModeListener(listener: SetStrobeLightModeListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_ALARM_LIGHT_MODE, listener)
 
-    fun setSetStrobeLightSwitchListener(listener: SetStrobeLightSwitchListener?) = register(66513, listener)
+    fun setSetStrobeLightSwitchListener(listener: SetStrobeLightSwitchListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_ALARM_LIGHT_SWITCH, listener)
 
-    fun setModifySecurityPasswordListener(listener: ModifySecurityPasswordListener?) = register(66517, listener)
+    fun setModifySecurityPasswordListener(listener: ModifySecurityPasswordListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_CHANGE_SECURITY_PASSWORD, listener)
 
-    fun setMessagePushTypeListener(listener: SetMessagePushTypeListener?) = register(66526, listener)
+    fun setMessagePushTypeListener(listener: SetMessagePushTypeListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_PUSH_ALARM_TYPE, listener)
 
-    fun setMsgPushScheduleListener(listener: MsgPushScheduleListener?) = register(66454, listener)
+    fun setMsgPushScheduleListener(listener: MsgPushScheduleListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_MSGPUSH_SCHEDULE_EXT_REQ, listener)
 
-    fun setRebootCameraListener(listener: RebootCameraListener?) = register(listOf(66371, 66511), listener)
+    fun setRebootCameraListener(listener: RebootCameraListener?) = register(listOf(MqttCommand.MQTTYPE_USER_IPCAM_REBOOT_SYSTEM_REQ, MqttCommand.MQTTYPE_USER_IPCAM_SET_DEVICE_FIXED_TIME_REBOOT), listener)
 
-    fun setRecTypeListener(listener: SetRecTypeListener?) = register(66478, listener)
+    fun setRecTypeListener(listener: SetRecTypeListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_REC_TYPE, listener)
 
-    fun setRecRedMarkListener(listener: SetRecRedMarkListener?) = register(66476, listener)
+    fun setRecRedMarkListener(listener: SetRecRedMarkListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_VIDEO_STANDARD_RED, listener)
 
-    fun setSetVideoPlanTimePeriodListener(listener: SetVideoPlanTimePeriodListener?) = register(66450, listener)
+    fun setSetVideoPlanTimePeriodListener(listener: SetVideoPlanTimePeriodListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_SET_RECORD_SCHEDULE_EXT_REQ, listener)
 
-    fun setGetPrivacyMaskListener(listener: GetPrivacyMaskListener?) = register(66458, listener)
+    fun setGetPrivacyMaskListener(listener: GetPrivacyMaskListener?) = register(MqttCommand.MQTTYPE_USER_IPCAM_GET_PTZ_KEY_COVER_STATUS, listener)
 
     fun setFlipMirrorListener(listener: FlipMirrorListener?) = register(MqttCommand.FLIP_MIRROR, listener)
 
