@@ -96,12 +96,12 @@ object SettingMqttImpl : BaseSettingStrategy() {
 
     override fun setLedStatus(isOpen: Int, listener: LedStatusListener?) {
         MessageListenerHandler.setLedStatusListener(listener)
-        SettingMqttHelper.sendCommand(command(66390, isOpen), isSet = true)
+        SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_SET_LED_STATUS_REQ, isOpen), isSet = true)
     }
 
     override fun setAutoTrack(isOpen: Int, listener: AutoTrackListener?) {
         MessageListenerHandler.setAutoTrackListener(listener)
-        SettingMqttHelper.sendCommand(command(66402, isOpen), isSet = true)
+        SettingMqttHelper.sendCommand(command(MqttCommand.MQTTYPE_USER_IPCAM_SET_AUTOTRACK_REQ, isOpen), isSet = true)
     }
 
     override fun getSambaServiceList(listener: GetSambaServiceListListener?) {
@@ -196,7 +196,7 @@ object SettingMqttImpl : BaseSettingStrategy() {
 
     override fun setStrobeLightSwitch(enable: Int, listener: com.belvirex.androidmysdk.setting.bean.setting.strobeLight.SetStrobeLightSwitchListener?) {
         val req = com.belvirex.androidmysdk.setting.bean.setting.strobeLight.SetStrobeLightSwitchReq(enable)
-        req.cmd = 66513
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_ALARM_LIGHT_SWITCH
         MessageListenerHandler.setSetStrobeLightSwitchListener(listener)
         SettingMqttHelper.sendCommand(req, isSet = true)
     }
