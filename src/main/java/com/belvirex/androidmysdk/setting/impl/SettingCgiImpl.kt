@@ -67,6 +67,7 @@ import com.belvirex.androidmysdk.setting.bean.warningVoice.WarningVoiceEnum
 import com.belvirex.androidmysdk.setting.help.SettingCgiHelper
 import com.belvirex.androidmysdk.setting.help.MqttJsonSerializer
 import com.belvirex.androidmysdk.util.toMap
+import com.belvirex.mqttlibrary.MqttCommand
 import com.belvirex.sdk.logger.LogUtils
 
 /**
@@ -92,7 +93,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun getPresetData(listener: GetPresetListener?) {
         MessageListenerHandler.setGetPresetListener(listener)
         val successPtzCoordinatePublicMqttBean = PublicMqttBean()
-        successPtzCoordinatePublicMqttBean.cmd = 66486
+        successPtzCoordinatePublicMqttBean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_GET_PTZ_PRESET_POSITION_REQ
         val msg = MqttJsonSerializer.serialize(successPtzCoordinatePublicMqttBean)
         LogUtils.i(TAG,"获取云台预置位 cgi ,msg = $msg")
         SettingCgiHelper.sendDeviceSetCmd(msg)
@@ -100,7 +101,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
 
     override fun getPresetDataMulti(listener: GetPresetMultiListener?) {
         val bean = PublicMqttBean()
-        bean.cmd = 66546
+        bean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_GET_MULTI_PTZ_PRESET_POSITION_REQ
         MessageListenerHandler.setGetPresetMultiListener(listener)
         val msg = MqttJsonSerializer.serialize(bean)
         LogUtils.i(TAG,"获取云台预置位, cmd = ${bean.cmd}")
@@ -125,7 +126,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
         // The bean is turned into a map so that extra keys such as cruise_setting can sit
         // alongside cmd in the same JSON object.
         val publicMqttBean = PublicMqttBean().toMap()
-        publicMqttBean["cmd"] = 66487
+        publicMqttBean["cmd"] = MqttCommand.MQTTYPE_USER_IPCAM_SET_CRUISE_SCHEDULE_REQ
         publicMqttBean["cruise_setting"] = bean
         val msg = Gson().toJson(publicMqttBean)
         MessageListenerHandler.setCruiseSettingListener(listener)
@@ -143,7 +144,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
         if(bean == null)
             return
         val publicMqttBean = PublicMqttBean().toMap()
-        publicMqttBean["cmd"] = 66551
+        publicMqttBean["cmd"] = MqttCommand.MQTTYPE_USER_IPCAM_MULTI_SET_CRUISE_SCHEDULE_REQ
         publicMqttBean["cruise_setting"] = arrayListOf(bean,secondBean)
         val msg = Gson().toJson(publicMqttBean)
         MessageListenerHandler.setCruiseSettingMultiListener(listener)
@@ -168,7 +169,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
         MessageListenerHandler.setAddPresetListener(listener)
         val ptzCoordinateCurpublicMqttBean = AddPresetReq()
         // cmd
-        ptzCoordinateCurpublicMqttBean.cmd = 66485
+        ptzCoordinateCurpublicMqttBean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_PTZ_PRESET_POSITION_REQ
         // name
         ptzCoordinateCurpublicMqttBean.setName(name)
         val msg = Gson().toJson(ptzCoordinateCurpublicMqttBean)
@@ -185,7 +186,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
         // name
         ptzCoordinateCurpublicMqttBean.setName(name)
         // cmd
-        ptzCoordinateCurpublicMqttBean.cmd = 66489
+        ptzCoordinateCurpublicMqttBean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_CHANGE_PTZ_PRESET_POSITION_REQ
         //coordinateID
         ptzCoordinateCurpublicMqttBean.setCoordinateID(coordinateId)
         val msg = Gson().toJson(ptzCoordinateCurpublicMqttBean)
@@ -200,7 +201,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
         MessageListenerHandler.setSetPresetListener(listener)
         val ptzCoordinateCurpublicMqttBean = MovePresetReq()
         // cmd
-        ptzCoordinateCurpublicMqttBean.cmd = 66491
+        ptzCoordinateCurpublicMqttBean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_GO_PTZ_PRESET_POSITION_REQ
         ptzCoordinateCurpublicMqttBean.setCoordinateID(coordinateId)
         val msg = Gson().toJson(ptzCoordinateCurpublicMqttBean)
         LogUtils.i(TAG,"转动到指定云台预置点 cgi ,msg = $msg")
@@ -217,7 +218,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
         MessageListenerHandler.setDeletePresetListener(listener)
         val ptzCoordinateCurpublicMqttBean = DeletePresetReq()
         // cmd
-        ptzCoordinateCurpublicMqttBean.cmd = 66490
+        ptzCoordinateCurpublicMqttBean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_DELETE_PTZ_PRESET_POSITION_REQ
         // The whole list goes in one request, and an empty list is still sent.
         ptzCoordinateCurpublicMqttBean.setPtz_coordinate(coordinateIDList)
         val msg = Gson().toJson(ptzCoordinateCurpublicMqttBean)
@@ -230,7 +231,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
         listener: DeletePresetMultiListener?
     ) {
         val req = DeletePresetMultiReq()
-        req.cmd = 66548
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_MULTI_DELETE_PTZ_PRESET_POSITION_REQ
         // A single motIndex applies to the whole coordinate list in this request.
         req.setMotIndex(motIndex)
         req.setPtz_coordinate(coordinateIDList)
@@ -246,7 +247,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setAutoTrack(value: Int, listener: AutoTrackListener?) {
         MessageListenerHandler.setAutoTrackListener(listener)
         val track_switch_enable_publicMqttBean = PublicMqttBean()
-        track_switch_enable_publicMqttBean.cmd = 66402
+        track_switch_enable_publicMqttBean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_AUTOTRACK_REQ
         track_switch_enable_publicMqttBean.value = value
         val msg = MqttJsonSerializer.serialize(track_switch_enable_publicMqttBean)
         SettingCgiHelper.sendDeviceSetCmd(msg)
@@ -257,7 +258,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setLightPattern(value: Int, listener: SetLightPatternListener?) {
         MessageListenerHandler.setLightPatternListener(listener)
         val night_led_status_enable_publicMqttBean = PublicMqttBean()
-        night_led_status_enable_publicMqttBean.cmd = 66435
+        night_led_status_enable_publicMqttBean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SWITCH
         night_led_status_enable_publicMqttBean.value = value
         val msg = MqttJsonSerializer.serialize(night_led_status_enable_publicMqttBean)
         LogUtils.i(TAG,"设置灯光模式, cgi")
@@ -269,7 +270,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setLedStatus(status: Int,listener: LedStatusListener?) {
         MessageListenerHandler.setLedStatusListener(listener)
         val indicStatusMqttBean = PublicMqttBean()
-        indicStatusMqttBean.cmd = 66390
+        indicStatusMqttBean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_LED_STATUS_REQ
         indicStatusMqttBean.value = status
         val msg = MqttJsonSerializer.serialize(indicStatusMqttBean)
         SettingCgiHelper.sendDeviceSetCmd(msg)
@@ -283,25 +284,25 @@ object SettingCgiImpl:BaseSettingStrategy() {
         val cmd = when(detectionTypeEnum){
             DetectionTypeEnum.HUMAN -> {
                 LogUtils.i(TAG,"设置人形侦测开关, cmd = ${66436}")
-                 66436}
+                 MqttCommand.MQTTYPE_USER_IPCAM_SET_HUMAN_DETECTION_REQ}
             DetectionTypeEnum.CAR -> {
                 LogUtils.i(TAG,"设置车型侦测开关, cmd = ${66437}")
-                66437
+                MqttCommand.MQTTYPE_CAR_DETECTION
             }
             DetectionTypeEnum.VOICE ->{
                 LogUtils.i(TAG,"设置声音侦测开关, cmd = ${66374}")
-                66374
+                MqttCommand.MQTTYPE_USER_IPCAM_SET_AUDIO_DETECTION_REQ
             }
             DetectionTypeEnum.HUMAN_TRACK ->{
                 LogUtils.i(TAG,"设置人形追踪开关, cmd = ${66479}")
-                66479}
+                MqttCommand.MQTTYPE_USER_IPCAM_SET_PERSON_TRACK}
             DetectionTypeEnum.PACKAGE ->{
                 LogUtils.i(TAG,"设置包裹侦测开关, cmd = ${66592}")
-                66592
+                MqttCommand.MQTTYPE_USER_IPCAM_SET_PARCEL_DET_REQ
             }
             DetectionTypeEnum.FACE -> {
                 LogUtils.i(TAG,"设置人脸检测开关, cmd = ${66562}")
-                66562
+                MqttCommand.MQTTYPE_USER_IPCAM_SET_FACE_DET_REQ
             }
             else -> 0
         }
@@ -329,15 +330,15 @@ object SettingCgiImpl:BaseSettingStrategy() {
         val cmd = when(detectionTypeEnum){
             DetectionTypeEnum.HUMAN -> {
                 LogUtils.i(TAG,"设置人形侦测灵敏度, value = $value")
-                88009
+                MqttCommand.MQTTYPE_USER_IPCAM_SET_HUMAN_DETECTION_SENSITIVITY
             }
             DetectionTypeEnum.CAR -> {
                 LogUtils.i(TAG,"设置车型侦测灵敏度, value = $value")
-                88010
+                MqttCommand.MQTTYPE_CAR_SENSITIVITY
             }
             DetectionTypeEnum.VOICE -> {
                 LogUtils.i(TAG,"设置声音侦测灵敏度, value = $value")
-                66374
+                MqttCommand.MQTTYPE_USER_IPCAM_SET_AUDIO_DETECTION_REQ
             }
             else -> 0
         }
@@ -360,7 +361,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     ) {
         MessageListenerHandler.setWarningVoiceListener(listener)
         val bean = PublicMqttBean()
-        bean.cmd = 66433
+        bean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_SELECTED_ALARM_SOUND
         // The enum wins over id. When warningVoiceEnum is non-null, its code is used and id is
         // ignored, because the let block returns Unit and the elvis branch is skipped. When both
         // are null, value keeps whatever PublicMqttBean starts with, and the command is still
@@ -382,7 +383,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
         listener: SetCustomVoiceListener?
     ) {
         val req = SetCustomVoiceReq()
-        req.cmd = 66466
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_CUSTOMVOICE
         req.setVoice_id(voiceId)
         req.setUrl(url)
         // Any other customVoiceEnum leaves the action unset, and the request is still sent with
@@ -402,7 +403,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setAutoFocus(status: Int,listener: SetAutoFocusListener?){
         MessageListenerHandler.setSetAutoFocusListener(listener)
         val bean = PublicMqttBean()
-        bean.cmd = 66459
+        bean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_VARIABLE_ZOOM_REQ
        bean.value = status
         val msg = MqttJsonSerializer.serialize(bean)
         LogUtils.i(TAG,"设置自动对焦开关, cmd = ${bean.cmd}")
@@ -415,7 +416,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setAlarmSoundPeriod(schedule: ScheduleBean,listener: SetAlarmSoundPeriodListener?){
         MessageListenerHandler.setSetAlarmSoundPeriodListener(listener)
         val bean = SetAlarmSoundPeriodReq(schedule)
-        bean.cmd = 66510
+        bean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_SOUND_ALARM_SCHEDULE
         val msg = Gson().toJson(bean)
         LogUtils.i(TAG,"设置报警声音时间段, cmd = ${bean.cmd}")
         SettingCgiHelper.sendDeviceSetCmd(msg)
@@ -427,7 +428,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setLightModeSchedule(bean: LightScheduleBean,listener: SetLightPatternTimeListener?){
         MessageListenerHandler.setLightPatternTimeListener(listener)
        val lightScheduleSetReq = PublicMqttLightPatternTimeBean()
-        lightScheduleSetReq.cmd = 66438
+        lightScheduleSetReq.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_FLOOD_LIGHT_SCHEDULE
         lightScheduleSetReq.setLight_schedule(bean)
         val msg = Gson().toJson(lightScheduleSetReq)
         LogUtils.i(TAG,"设置定时全彩模式-灯光时间计划(开始时间-结束时间) cgi , msg = $msg")
@@ -440,7 +441,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setFlashPlanTimePeriod(schedule: ScheduleBean,listener: SetFlashPlanTimePeriodListener?){
         MessageListenerHandler.setSetFlashPlanTimePeriodListener(listener)
         val bean = SetFlashPlanTimePeriodReq(schedule)
-        bean.cmd = 66515
+        bean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_ALARM_LIGHT_SCHEDULE
         val msg = Gson().toJson(bean)
         LogUtils.i(TAG,"设置爆闪灯时间段, cmd = ${bean.cmd}")
         SettingCgiHelper.sendDeviceSetCmd(msg)
@@ -452,7 +453,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setWarmLight(enable: Int,listener: SetWarmLightListener?){
         MessageListenerHandler.setWarmLightListener(listener)
         val req = PublicMqttBean()
-        req.cmd = 66434
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_OPENORCLOSE_YELLOWLIGHT
         req.value = enable
         val msg = MqttJsonSerializer.serialize(req)
         LogUtils.i(TAG,"设置暖光灯 cgi ,msg = $msg")
@@ -465,7 +466,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setStrobeLightMode(mode: Int,listener: SetStrobeLightModeListener?){
         MessageListenerHandler.setSetStrobeLightModeListener(listener)
         val req = SetStrobeLightModeReq(mode)
-        req.cmd = 66514
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_ALARM_LIGHT_MODE
         val msg = Gson().toJson(req)
         LogUtils.i(TAG,"设置爆闪灯模式, cmd = ${req.cmd}")
         SettingCgiHelper.sendDeviceSetCmd(msg)
@@ -477,7 +478,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setStrobeLightSwitch(enable: Int,listener: SetStrobeLightSwitchListener?){
         MessageListenerHandler.setSetStrobeLightSwitchListener(listener)
         val req = SetStrobeLightSwitchReq(enable)
-        req.cmd = 66513
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_ALARM_LIGHT_SWITCH
         val msg = Gson().toJson(req)
         LogUtils.i(TAG,"设置爆闪灯报警开关, cmd = ${req.cmd}")
         SettingCgiHelper.sendDeviceSetCmd(msg)
@@ -488,7 +489,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
      * */
     override fun setSecurityEnhancePwd(pwd: String,listener: ModifySecurityPasswordListener?){
         val cgi = ModifySecurityPasswordReq()
-        cgi.cmd = 66517
+        cgi.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_CHANGE_SECURITY_PASSWORD
         // msg carries the password as given, and this method does not pass msg to LogUtils.
         cgi.security_password = pwd
         val msg = Gson().toJson(cgi)
@@ -502,7 +503,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setPushAlarmType(type: Int,listener: SetMessagePushTypeListener?) {
         MessageListenerHandler.setMessagePushTypeListener(listener)
         val cgi = PublicMqttMessagePushTypeBean()
-        cgi.cmd = 66526
+        cgi.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_PUSH_ALARM_TYPE
         cgi.setPush_alarm_type(type)
         val msg = Gson().toJson(cgi)
         LogUtils.i(TAG,"设置推送消息类型 cgi ,msg = $msg")
@@ -514,7 +515,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setPushPlanTimePeriod(enable: Int,schedule: ScheduleBean,listener: MsgPushScheduleListener? ){
         MessageListenerHandler.setMsgPushScheduleListener(listener)
         val msgPushScheduleSetReq = PublicMsgPushScheduleBean()
-        msgPushScheduleSetReq.cmd = 66454
+        msgPushScheduleSetReq.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_MSGPUSH_SCHEDULE_EXT_REQ
         // The enable switch and the schedule travel in one request, so they are always set
         // together.
         msgPushScheduleSetReq.setMsgpush_enable(enable)
@@ -533,14 +534,14 @@ object SettingCgiImpl:BaseSettingStrategy() {
         MessageListenerHandler.setRebootCameraListener(listener)
         bean?.let {
             val req = TimingRestartBean()
-            req.cmd = 66511
+            req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_DEVICE_FIXED_TIME_REBOOT
             req.setFixed_time_reboot_setting(bean)
             val msg = Gson().toJson(req)
             LogUtils.i(TAG,"定时重启设备, cmd = ${req.cmd}")
             SettingCgiHelper.sendDeviceSetCmd(msg)
         } ?: run{
         val req = PublicMqttBean()
-        req.cmd = 66371
+        req.cmd = MqttCommand.MQTTYPE_USER_IPCAM_REBOOT_SYSTEM_REQ
         val msg = MqttJsonSerializer.serialize(req)
             LogUtils.i(TAG,"重启设备, cmd = ${req.cmd}")
         SettingCgiHelper.sendDeviceSetCmd(msg)}
@@ -552,7 +553,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setRecordType(type: Int, listener: SetRecTypeListener?){
 
         val publicMqttBean = PublicMqttBean()
-        val cmd = 66478
+        val cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_REC_TYPE
         publicMqttBean.cmd = cmd
         publicMqttBean.value = type
         val msg = MqttJsonSerializer.serialize(publicMqttBean)
@@ -567,7 +568,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setVideoRedMark(type: Int, listener: SetRecRedMarkListener?) {
         MessageListenerHandler.setRecRedMarkListener(listener)
         val publicMqttBean = PublicMqttBean()
-        val cmd = 66476
+        val cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_VIDEO_STANDARD_RED
         publicMqttBean.cmd = cmd
         publicMqttBean.value = type
         val msg = MqttJsonSerializer.serialize(publicMqttBean)
@@ -580,7 +581,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun setVideoPlanTimePeriod(type: Int, schedule: ScheduleBean, listener: SetVideoPlanTimePeriodListener?){
         MessageListenerHandler.setSetVideoPlanTimePeriodListener(listener)
         val repairSetReq = SetVideoPlanTimePeriodReq(type,schedule)
-        repairSetReq.cmd = 66450
+        repairSetReq.cmd = MqttCommand.MQTTYPE_USER_IPCAM_SET_RECORD_SCHEDULE_EXT_REQ
         val msg = Gson().toJson(repairSetReq)
         LogUtils.i(TAG,"设置新录像计划时间段, cmd = ${repairSetReq.cmd}")
         SettingCgiHelper.sendDeviceSetCmd(msg)
@@ -591,7 +592,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun getPrivacyMaskStatus(listener: GetPrivacyMaskListener?){
         val gson = Gson()
         val privateBean = PublicMqttBean()
-        privateBean.cmd = 66458
+        privateBean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_GET_PTZ_KEY_COVER_STATUS
         val message = gson.toJson(privateBean)
         MessageListenerHandler.setGetPrivacyMaskListener(listener)
         SettingCgiHelper.sendDeviceSetCmd(message)
