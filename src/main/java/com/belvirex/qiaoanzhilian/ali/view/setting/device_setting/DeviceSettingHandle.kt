@@ -21,6 +21,7 @@ import com.belvirex.lib_common_ui.dialog.ConfirmDialog
 import com.belvirex.lib_common_ui.dialog.UpgradeAlgorithmDialog
 import com.belvirex.lib_common_ui.dialog.UpgradeDialog
 import com.belvirex.lib_common_ui.toast.ToastUtil
+import com.belvirex.mqttlibrary.MqttCommand
 import com.belvirex.qiaoanzhilian.R
 import com.belvirex.qiaoanzhilian.ali.original.manager.ChannelManager
 import com.belvirex.qiaoanzhilian.ali.router.Router
@@ -4291,7 +4292,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         mSettingHelp?.dismissLoading()
         // Each branch runs only when status is 0; on any other status nothing is stored and no
         // switch is refreshed.
-        if (66352 == event.cmd) {
+        if (MqttCommand.FLIP_MIRROR == event.cmd) {
             if (event.status == 0) {
                 // Any non-zero value counts as on; the stored flipMirror is 3 on Belvirex-platform
                 // devices, 1 elsewhere, and 0 when off.
@@ -4309,13 +4310,13 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
 
             }
         }
-        if (66402 == event.cmd) {
+        if (MqttCommand.MQTTYPE_USER_IPCAM_SET_AUTOTRACK_REQ == event.cmd) {
             if (event.status == 0) {
                 mEntity!!.mDevice.autoTrack = event.value
                 setAutoTrackBg(event.value)
             }
         }
-        if (66390 == event.cmd) {
+        if (MqttCommand.MQTTYPE_USER_IPCAM_SET_LED_STATUS_REQ == event.cmd) {
             if (event.status == 0) {
 
                 mEntity!!.mDevice.led = event.value
@@ -4323,7 +4324,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 updateSwitch(30, event.value == 1)
             }
         }
-        if (66479 == event.cmd) {
+        if (MqttCommand.MQTTYPE_USER_IPCAM_SET_PERSON_TRACK == event.cmd) {
             if (event.status == 0) {
                 mEntity!!.mDevice.person_track_enable = event.value
                 updateSwitch(27, mEntity!!.mDevice.person_track_enable == 1)
@@ -4335,12 +4336,12 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 ToastUtil.showShort(R.string.set_success)
             }
         }
-        if (66401 == event.cmd) {
+        if (MqttCommand.MQTTYPE_USER_IPCAM_UPGRADE_PROGRESS_REQ == event.cmd) {
             if (event.status == 0) {
                 Log.i("upgrade", "MQTT 查询升级进度回调 status = ${event.status}")
             }
         }
-        if (66540 == event.cmd) {//hdr
+        if (MqttCommand.MQTTYPE_USER_IPCAM_SET_HDR_REQ == event.cmd) {//hdr
             if (event.status == 0) {
                 if (mEntity!!.mDevice.isPlatformBelvirex) {
                     // The value is stored only on Belvirex-platform devices, but the switch is
