@@ -9,6 +9,7 @@ import com.belvirex.androidmysdk.live.help.P2pCameraManager
 import com.belvirex.androidmysdk.setting.globalListener.GlobalListenerHelper
 import com.belvirex.androidmysdk.util.ConnectTimeDownUtil
 import com.belvirex.mqttlibrary.MqttBasicHelp
+import com.belvirex.mqttlibrary.MqttCommand
 import com.belvirex.sdk.logger.LogUtils
 import com.tutk.IOTC.IOTCAPIs
 
@@ -153,7 +154,7 @@ object SettingWakeUpHelp {
      */
     private fun wakeDoorLock(publishTopic: String?, serverUri: String?) {
         val bean = PublicMqttBean()
-        bean.cmd = 66582
+        bean.cmd = MqttCommand.MQTTYPE_USER_DOORLOCK_SET_WAKE_UP_PACKET
         val json = MqttJsonSerializer.toJson(bean)
         LogUtils.d(TAG, "门锁唤醒设备 cmd = ${bean.cmd}")
         if (serverUri != null) {
