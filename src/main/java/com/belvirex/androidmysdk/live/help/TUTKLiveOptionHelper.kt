@@ -36,6 +36,7 @@ import com.belvirex.androidmysdk.live.listener.MYSetVideoDefinitionListener
 import com.belvirex.androidmysdk.live.listener.MYVoiceMonitorListener
 import com.belvirex.androidmysdk.live.listener.SetVolumeListener
 import com.belvirex.androidmysdk.setting.bean.sdCardFormat.SdCardFormatListener
+import com.belvirex.androidmysdk.setting.help.SettingP2pHelper
 import com.belvirex.sdk.logger.LogUtils
 import com.belvirex.utils.files.FileUtils
 import com.tutk.IOTC.AVAPIs
@@ -135,7 +136,7 @@ class TUTKLiveOptionHelper(
         val camera = P2pCameraManager.getCameraById(deviceId ?: "") ?: return
         logI("commandGetVolume")
         getHandler()?.mGetVolumeListener = listener
-        camera.TK_sendIOCtrlToChannel(0, 805306379, AVIOCTRLDEFs.SMsgAVIoctrlListWifiApReq.parseContent())
+        camera.TK_sendIOCtrlToChannel(0, SettingP2pHelper.GET_VOLUME, AVIOCTRLDEFs.SMsgAVIoctrlListWifiApReq.parseContent())
     }
 
     fun commandOpenWipers(deviceId: String?, flag: Int, listener: MYBooleanResultListener) {
@@ -249,7 +250,7 @@ class TUTKLiveOptionHelper(
         }
         logI("获取SD卡容量信息、SD卡状态(p2p)")
         getHandler()?.setSdStateListener(listener)
-        camera.TK_sendIOCtrlToChannel(defaultAvChannel(), 66352, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent())
+        camera.TK_sendIOCtrlToChannel(defaultAvChannel(), SettingP2pHelper.DEVICE_INFO, AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent())
     }
 
     /**
@@ -261,7 +262,7 @@ class TUTKLiveOptionHelper(
         // Devices that support the new time-zone setting use a separate request with a 4-byte
         // zeroed payload.
         if (mMYCamera.myPlayOption.supportNewTimeZone) {
-            mMYCamera.TK_sendIOCtrlToChannel(defaultAvChannel(), 5042, ByteArray(4))
+            mMYCamera.TK_sendIOCtrlToChannel(defaultAvChannel(), SettingP2pHelper.GET_NEW_TIME_ZONE, ByteArray(4))
             return
         }
         mMYCamera.TK_sendIOCtrlToChannel(defaultAvChannel(), 5024, AVIOCTRLDEFs.SMsgAVIoctrlTimeZone.parseContent())
@@ -682,7 +683,7 @@ class TUTKLiveOptionHelper(
         }
         logI("SD卡格式化(p2p)")
         getHandler()?.setSdCardFormatListener(listener)
-        camera.TK_sendIOCtrlToChannel(defaultAvChannel(), 66432, AVIOCTRLDEFs.SMsgAVIoctrlFormatExtStorageReq.parseContent(1))
+        camera.TK_sendIOCtrlToChannel(defaultAvChannel(), SettingP2pHelper.FORMAT_SD, AVIOCTRLDEFs.SMsgAVIoctrlFormatExtStorageReq.parseContent(1))
 
     }
 
@@ -846,6 +847,6 @@ class TUTKLiveOptionHelper(
         // plain epoch seconds. On a UTC+0 phone it is 8 hours less.
         val currentTime = (System.currentTimeMillis() - (8 * 60 * 60 * 1000) + zoneLong) / 1000
         logI("同步手机时间 ，currentTime = $currentTime")
-        camera?.TK_sendIOCtrlToChannel(defaultAvChannel(), 32777, Packet.longToByteArray_Little(currentTime))
+        camera?.TK_sendIOCtrlToChannel(defaultAvChannel(), SettingP2pHelper.SYNC_PHONE_TIME, Packet.longToByteArray_Little(currentTime))
     }
 }
