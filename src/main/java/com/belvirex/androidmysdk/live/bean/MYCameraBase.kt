@@ -1,5 +1,6 @@
 package com.belvirex.androidmysdk.live.bean
 
+import com.belvirex.androidmysdk.setting.help.SettingP2pHelper
 import com.tutk.IOTC.AVIOCTRLDEFs
 import com.tutk.IOTC.Camera
 import com.tutk.IOTC.Packet
@@ -76,7 +77,7 @@ open class MYCameraBase : Camera() {
     fun commandGetDeviceInfo() {
         TK_sendIOCtrlToChannel(
                 0,
-                66352,
+                SettingP2pHelper.DEVICE_INFO,
                 AVIOCTRLDEFs.SMsgAVIoctrlDeviceInfoReq.parseContent()
         )
     }
