@@ -1844,7 +1844,7 @@ class CameraLivePlayerActivity : BelvirexKtActivity() {
         when (requestCode) {
             // A cancelled result closes this player; OK with data reloads the device and its PTZ
             // and switch state.
-            56 -> {
+            REQUEST_CODE_SETTING -> {
                 if (resultCode == Activity.RESULT_CANCELED) {
                     finish()
                 } else if (resultCode == Activity.RESULT_OK && data != null) {
