@@ -326,7 +326,7 @@ class MYLiveHelper(
 
             override fun receiveSessionInfo(camera: Camera?, resultCode: Int) {
                 super.receiveSessionInfo(camera, resultCode)
-                if (resultCode != 1) {
+                if (resultCode != Camera.CONNECTION_STATE_CONNECTING) {
                     liveReporterHelper.onConnectResult(camera?.devUID ?: "", resultCode)
                 }
             }
