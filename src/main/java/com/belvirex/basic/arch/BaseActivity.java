@@ -146,7 +146,7 @@ public abstract class BaseActivity<T extends AbstractPresenter> extends MVPBaseA
         readAndWriteCode = code;
         // Above API 29 this reports access as granted without checking or asking, unless isHuawei
         // is true.
-        if (Build.VERSION.SDK_INT > 29 && !isHuawei) return true;
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && !isHuawei) return true;
         if (!PermissionUtil.checkPermissions(this, PermissionConstant.EXTERNAL_STORAGE_PERMISSIONS)) {
             // "0" means no denial has been recorded yet. The description dialog is shown and the
             // system is asked. Once a denial stores "1", only the dialog pointing to the app
