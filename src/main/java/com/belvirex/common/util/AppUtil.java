@@ -322,7 +322,7 @@ public class AppUtil {
         }
         // Returns null above API 29. On 29 and below, any exception thrown by getDeviceId is also
         // mapped to null.
-        if (android.os.Build.VERSION.SDK_INT > 29) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) {
             return null;
         }
         try {
