@@ -781,7 +781,7 @@ public class MoreSettingActivity extends BelvirexBaseActivity implements AppUpda
     private void requestInstallPermission() {
         // canRequestPackageInstalls exists from API 26. The request is made with code 258 only
         // when the check returns false.
-        if (Build.VERSION.SDK_INT >= 26) {// Android 8.0 起安装应用需申请权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {// Android 8.0 起安装应用需申请权限
             boolean canInstall = getPackageManager().canRequestPackageInstalls();
             if (!canInstall) {
                 ActivityCompat.requestPermissions(this, PermissionConstant.INSTALL_PERMISSIONS,
