@@ -1901,7 +1901,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
         // READ_AND_WRITH means the user has not yet denied: the explanation dialog is shown 300 ms
         // later next to the system prompt. After a denial it is "1", and a settings dialog is
         // shown instead.
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 
             if (PermissionUtil.checkPermissions(this, PermissionConstant.EXTERNAL_STORAGE_PERMISSIONS)) {
                 return true;
