@@ -655,7 +655,7 @@ public class NewShareDeviceActivity extends BelvirexBaseActivity implements View
                 Uri fileUri;
                 // From API 29 the file is exposed through a FileProvider content URI. Older
                 // versions use Share2's file URI helper.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     fileUri = ShareUtil.getFileProvider(this, shareFile);
                 } else {
                     fileUri = FileUtil.getFileUri(this, "image/*", shareFile);
