@@ -242,7 +242,7 @@ public class LockDetailActivity extends LockBaseActivity implements View.OnClick
 
     //权限是否全部通过
     private static boolean isAllGrant(int[] grantResults) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             for (int result : grantResults) {
                 if (result != 0) {
                     return false;
