@@ -343,7 +343,7 @@ public class AndroidJsInterface {
      */
     @JavascriptInterface
     public void saveAiAudiotranscriptionIcon(String fileURL) {
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             if (PermissionUtil.checkPermissions(mContext, PermissionConstant.EXTERNAL_STORAGE_PERMISSIONS)) {
                 MyBitmapUtil.saveAiAudioTranscriptionIcon(mContext, fileURL);
             } else {
