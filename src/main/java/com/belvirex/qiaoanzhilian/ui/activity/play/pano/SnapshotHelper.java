@@ -103,7 +103,7 @@ public class SnapshotHelper {
     }
 
     public static String getSnapshotPath() {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File file = PlayerUtil.prepareFolder();
             String name = PlayerUtil.getFileNameWithTime(0);
             return file.getAbsolutePath() + File.separator + name;
@@ -119,7 +119,7 @@ public class SnapshotHelper {
     }
 
     public static String getGun3SnapshotPath() {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File file = PlayerUtil.prepareFolder();
             String name = PlayerUtil.getFileNameWithTime(0);
             return file.getAbsolutePath() + File.separator + "gun3" + File.separator + name;
@@ -133,7 +133,7 @@ public class SnapshotHelper {
     }
 
     public static String getFourCamGunSnapshotPath() {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File file = PlayerUtil.prepareFolder();
             String name = PlayerUtil.getFileNameWithTime(0);
             return file.getAbsolutePath() + File.separator + "fourCamGun" + File.separator + name;
@@ -147,7 +147,7 @@ public class SnapshotHelper {
     }
 
     public static String getGun2SnapshotPath() {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File file = PlayerUtil.prepareFolder();
             String name = PlayerUtil.getFileNameWithTime(0);
             return file.getAbsolutePath() + File.separator + "gun2" + File.separator + name;
@@ -161,7 +161,7 @@ public class SnapshotHelper {
     }
 
     public static String getGunSnapshotPath() {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File file = PlayerUtil.prepareFolder();
             String name = PlayerUtil.getFileNameWithTime(0);
             return file.getAbsolutePath() + File.separator + "gun" + File.separator + name;
