@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             } else if (action.equals("deleteDevice")) { // 删除设备
                 // Device deletion is handed to the UI handler as message 2 instead of being done
                 // inside the receiver.
-                mUIHandler.sendEmptyMessage(2);
+                mUIHandler.sendEmptyMessage(MainDeviceListConstant.HANDLER_DELETE_DEVICE);
             } else if (action.equals("changeMainBitmap")) {
                 LogUtils.i(TAG, "更新首页");
                 notifyDataSetChanged();
@@ -737,13 +737,13 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
      */
     private void dispatchMsg(Message msg) {
         switch (msg.what) {
-            case 1:
+            case MainDeviceListConstant.HANDLE_NO_DEVICE:
                 handleNoDevices(msg);
                 break;
-            case 2:
+            case MainDeviceListConstant.HANDLER_DELETE_DEVICE:
                 deleteDevices();
                 break;
-            case 4:
+            case MainDeviceListConstant.HANDLE_GET_DEVICE_LIST_FAIL:
                 String errMsg = (String) msg.obj;
                 if (linNoDevice != null) {
                     // An error is only shown when no device data is held. If an earlier list is
@@ -767,19 +767,19 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                 }
 
                 break;
-            case 52:
+            case MainDeviceListConstant.HIDE_ITEM_POPUPS:
                 hideItemPopups();
                 break;
-            case 103:
+            case MainDeviceListConstant.MSG_CLOSE_DIALOG:
                 dismissLoading();
                 break;
-            case 108:
+            case MainDeviceListConstant.MSG_WAKE_UP_STATE_FAIL:
                 ToastUtil.showShort(R.string.device_status_error);
                 break;
-            case 109:
+            case MainDeviceListConstant.MSG_WAKE_UP_DEVICE_OFFLINE:
                 ToastUtil.showShort(R.string.device_offline);
                 break;
-            case 106:
+            case MainDeviceListConstant.MSG_SHOW_LOADING_DIALOG:
                 // Skips the dialog once the activity is gone. The existing loading is dismissed
                 // first so that only one stays on screen.
                 if (getmActivity() != null && !getmActivity().isDestroyed()) {
@@ -827,7 +827,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
      * Goes through the handler so that it can be called from any thread.
      */
     private void dismissDialogs() {
-        mUIHandler.sendEmptyMessage(103);
+        mUIHandler.sendEmptyMessage(MainDeviceListConstant.MSG_CLOSE_DIALOG);
     }
 
     private void clickCloudStorage(NewDeviceInfo deviceInfo) {
@@ -1285,7 +1285,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             if (!NetworkUtil.isAvailable()) {
                 ToastUtil.showShort(getResources().getString(R.string.please_check_network));
             }
-            mUIHandler.sendEmptyMessage(106);
+            mUIHandler.sendEmptyMessage(MainDeviceListConstant.MSG_SHOW_LOADING_DIALOG);
             if (!TextUtils.isEmpty(AccountManager.getToken())) {
                 setRefreshing(true);
                 //重置下每个分组的游标
@@ -2968,7 +2968,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
         // An empty device list posts message 1 with "NO_DEVICE" through mUIHandler and turns the
         // ad flag off. Otherwise ads are loaded.
         if (MainPageHelper.getDeviceListData().isEmpty()) {
-            mUIHandler.obtainMessage(1, "NO_DEVICE").sendToTarget();
+            mUIHandler.obtainMessage(MainDeviceListConstant.HANDLE_NO_DEVICE, "NO_DEVICE").sendToTarget();
             adDisplay = false;
         } else {
             if (linNoDevice != null) {
@@ -3713,7 +3713,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
     @Override
     public void ali_GetDeviceListFail() {
         clearBindDeviceId();
-        mUIHandler.obtainMessage(4, "").sendToTarget();
+        mUIHandler.obtainMessage(MainDeviceListConstant.HANDLE_GET_DEVICE_LIST_FAIL, "").sendToTarget();
         setRefreshing(false);
         setIsLoading(false);
         mSwipeRefreshLayout.setLoadMoreComplete();
@@ -3742,7 +3742,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
             MainPageHelper.getDeviceListData().clear();
         }
         // Message 4 carries the error code; the failure path sends it with an empty string.
-        mUIHandler.obtainMessage(4, errorCode).sendToTarget();
+        mUIHandler.obtainMessage(MainDeviceListConstant.HANDLE_GET_DEVICE_LIST_FAIL, errorCode).sendToTarget();
     }
 
     @Override
@@ -5376,7 +5376,7 @@ public class HomeFragment extends BaseFragment implements OnCloudBindForDeviceLi
                 getString(R.string.vsaas_txtDeleteVideoFail));
         // Message 103 is queued on mUIHandler, so dispatchMsg handles it on the handler's thread
         // rather than inside this callback.
-        mUIHandler.sendEmptyMessage(103);
+        mUIHandler.sendEmptyMessage(MainDeviceListConstant.MSG_CLOSE_DIALOG);
     }
 
     @Override
