@@ -1814,7 +1814,7 @@ public class NewMainDeviceListActivity extends NewMainBaseActivity implements An
 
                 }
                 break;
-            case 4:
+            case MainDeviceListConstant.MAIN_TO_CLOUDSTORAGESET_REQUEST_CODE:
             case MainDeviceListConstant.MAIN_TO_LOCK_DETAIL:
 
                 if ((resultCode == RESULT_OK)) {
