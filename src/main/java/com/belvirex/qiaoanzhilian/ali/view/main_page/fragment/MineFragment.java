@@ -49,6 +49,7 @@ import com.belvirex.qiaoanzhilian.ali.view.LocalVideoActivity;
 import com.belvirex.qiaoanzhilian.ali.view.MoreSettingActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.HomeAdHelper;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.KfUtil;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainDeviceListConstant;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.TestEnvironmentActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.mine.presenter.MineViewHelper;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.mine.presenter.MinePresenterControl;
@@ -538,7 +539,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         intent.putStringArrayListExtra("device_list", (ArrayList<String>) allDeviceList);
         // Because the activity starts this screen, request code 4 is delivered to the activity's
         // onActivityResult, not to this fragment.
-        getmActivity().startActivityForResult(intent, 4);
+        getmActivity().startActivityForResult(intent, MainDeviceListConstant.MAIN_TO_CLOUDSTORAGESET_REQUEST_CODE);
     }
 
     @Override
