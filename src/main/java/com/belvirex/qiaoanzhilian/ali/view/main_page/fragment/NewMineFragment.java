@@ -48,6 +48,7 @@ import com.belvirex.qiaoanzhilian.ali.view.adapter.MineServiceAdapter;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.CloudToH5Activity;
 import com.belvirex.qiaoanzhilian.ali.view.cloud.VasProvisionModelImpl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.KfUtil;
+import com.belvirex.qiaoanzhilian.ali.view.main_page.MainDeviceListConstant;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.TestEnvironmentActivity;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.mine.presenter.MinePresenterControl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.mine.presenter.MinePresenterImpl;
@@ -280,7 +281,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
                 intent.putStringArrayListExtra("device_list", (ArrayList<String>) mDeviceList);
                 // Started through the activity with request code 4, so the result goes to the
                 // activity's onActivityResult, not this fragment's.
-                getmActivity().startActivityForResult(intent, 4);
+                getmActivity().startActivityForResult(intent, MainDeviceListConstant.MAIN_TO_CLOUDSTORAGESET_REQUEST_CODE);
                 MainEventClsLogger.reportEvent("2", "me_package", "me");
                 break;
             }
