@@ -372,7 +372,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 mEntity!!.deviceFirmwareVersion = (deviceInfo.firmwareVersion)
                 checkNewFirmware(mEntity!!.deviceFirmwareVersion, mEntity!!.deviceModel)
                 // Item 48's subtitle gets the firmware version just read from the device.
-                updateSubTitle(48, mEntity!!.deviceFirmwareVersion)
+                updateSubTitle(DeviceSettingType.JaDeviceSettingFirmwareVersion, mEntity!!.deviceFirmwareVersion)
             }
             
         })
@@ -401,7 +401,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                                 val value = it["value"] as Int
                                 mSettingHelp!!.dismissLoading()
                                 mEntity!!.mDevice.setLed(value)
-                                updateSwitch(30, value == 1)
+                                updateSwitch(DeviceSettingType.JaDeviceSettingIndicatorLightSwitch, value == 1)
                             }
                         }
                         //低电量自动停止录像开关
@@ -411,7 +411,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                                 val value = it["value"] as Int
                                 mSettingHelp!!.dismissLoading()
                                 mEntity!!.mDevice.setLowBatteryStopRecord(value)
-                                updateSwitch(42,value == 1)
+                                updateSwitch(DeviceSettingType.JaDeviceSettingSuperPowerSavingStopRecordingNotification,value == 1)
                             }
                         }
 
@@ -430,7 +430,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                                 }else{
                                     mEntity!!.mDevice.setFlipMirror(if(value) 1 else 0)
                                 }
-                                updateSwitch(12,value)
+                                updateSwitch(DeviceSettingType.JaDeviceSettingImageFlip,value)
                             }
                         }
 
@@ -453,7 +453,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                                 val value:Int = it["value"] as Int
                                 mSettingHelp!!.dismissLoading()
                                 mEntity!!.mDevice.setPerson_track_enable(value)
-                                updateSwitch(27,(value==1))
+                                updateSwitch(DeviceSettingType.JaDeviceSettingHumanTracking,(value==1))
                             }
                         }
 
@@ -718,7 +718,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 mEntity?.mDevice?.autoTrack = result
                 setAutoTrackBg(result)
                 LogUtils.e("获取自动追踪: " + mEntity!!.mDevice.autoTrack)
-                updateSwitch(26, mEntity!!.mDevice.autoTrack == 1)
+                updateSwitch(DeviceSettingType.JaDeviceSettingAutoTracking, mEntity!!.mDevice.autoTrack == 1)
             }
         })
     }
@@ -972,7 +972,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
             mEntity!!.buzzer_status = it
             LogUtils.e("获取蜂鸣器状态: ${mEntity!!.buzzer_status}")
             // Switch 18 is on only when the buzzer status is exactly 1.
-            updateSwitch(18, mEntity!!.buzzer_status == 1)
+            updateSwitch(DeviceSettingType.JaDeviceSettingBuzzerAlarm, mEntity!!.buzzer_status == 1)
         }
     }
 
@@ -985,7 +985,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
             LogUtils.e("获取LED灯指示状态: $it")
             // Switch 30 is shown on when the reported LED value is 0, so 0 is the "on" state here,
             // unlike the buzzer below where 1 means on.
-            updateSwitch(30, it == 0)
+            updateSwitch(DeviceSettingType.JaDeviceSettingIndicatorLightSwitch, it == 0)
         }
     }
 
@@ -1001,7 +1001,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
             } else {
                 mEntity!!.isFlip = isFlip
             }
-            updateSwitch(12, mEntity!!.isFlip)
+            updateSwitch(DeviceSettingType.JaDeviceSettingImageFlip, mEntity!!.isFlip)
         }
     }
 
@@ -1155,7 +1155,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         mSettingHelp!!.setChildModeSwitch(if (mChildModeSwitchStatus) 0 else 1, object : SetChildModeSwitchListener {
             override fun getResultData(setChildModeSwitchResp: SetChildModeSwitchResp) {
                 val childLockStatus = setChildModeSwitchResp.child_lock_status
-                updateSwitch(34, childLockStatus == 1)
+                updateSwitch(DeviceSettingType.JaDeviceSettingChildLockMode, childLockStatus == 1)
                 mEntity!!.mDevice.child_lock_status = childLockStatus
                 ToastUtil.showToast(ResourceUtil.getString(R.string.set_success))
             }
@@ -1190,7 +1190,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 mEntity!!.mDevice.recordQuality = quality
                 // A quality of 0 shows HD; any other value shows SD.
                 updateSubTitle(
-                    9,
+                    DeviceSettingType.JaDeviceSettingRecordingSettings,
                     if (mEntity!!.mDevice.recordQuality == 0) getString(R.string.hd) else getString(
                         R.string.sd)
                 )
@@ -1225,7 +1225,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                         getNetWorkWifi()
                     }
                     0->{
-                        updateSubTitle(45, getString(R.string.network_cable_connection))
+                        updateSubTitle(DeviceSettingType.JaDeviceSettingWiFiNetwork, getString(R.string.network_cable_connection))
                     }
                 }
             }
@@ -1236,7 +1236,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         mSettingHelp!!.commandGetWifiName(object : GetWifiSSIDListener {
             override fun onResult(ssid: String) {
                 mEntity?.wifiSSID = ssid
-                updateSubTitle(45, ssid)
+                updateSubTitle(DeviceSettingType.JaDeviceSettingWiFiNetwork, ssid)
             }
 
         })
@@ -1346,7 +1346,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 // The cached LED state and the switch change only after the device confirms, using
                 // the status it returns.
                 mEntity!!.mDevice.setLed(status)
-                updateSwitch(30, status == 1)
+                updateSwitch(DeviceSettingType.JaDeviceSettingIndicatorLightSwitch, status == 1)
                 ToastUtil.showToast(getString(R.string.set_success))
             }
         })
@@ -1578,7 +1578,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 override fun getResultData(resp: FlipMirrorEnum) {
                     mEntity!!.mDevice.lcdRotation = resp.code
                     val flipMode = resp == FlipMirrorEnum.OPEN
-                    updateSwitch(20, flipMode)
+                    updateSwitch(DeviceSettingType.JaDeviceSettingDeviceImageFlip, flipMode)
                     ToastUtil.showToast(getString(R.string.set_success))
 
                 }
@@ -1622,7 +1622,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                     // liveMuteSwitch change only then, so a failed request leaves the local state
                     // as it was.
                     if ("0" == response.error_code) {
-                        updateSwitch(11, newStatus == 1)
+                        updateSwitch(DeviceSettingType.JaDeviceSettingMuteOnLiveEnter, newStatus == 1)
                         mEntity!!.mDevice.deviceInfo.liveMuteSwitch = newStatus
                         ToastUtil.showToast(getString(R.string.set_success))
                     } else {
@@ -1676,7 +1676,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                     // flag is true only when the device answers 1.
                     mEntity!!.isSupportHdrMode = wdrModeResp == 1
                     mEntity!!.mDevice.supportHdrMode = wdrModeResp
-                    updateSwitch(19, wdrModeResp == 1)
+                    updateSwitch(DeviceSettingType.JaDeviceSettingWideDynamicRange, wdrModeResp == 1)
                     ToastUtil.showToast(ResourceUtil.getString(R.string.set_success))
                 }
             }
@@ -1723,7 +1723,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
     }
 
     internal fun showHasNew(isNowVersionOld: Boolean) {
-        updateShowNewVersionIcon(48, isNowVersionOld)
+        updateShowNewVersionIcon(DeviceSettingType.JaDeviceSettingFirmwareVersion, isNowVersionOld)
     }
 
     /**
@@ -1913,7 +1913,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                     ToastUtil.showToast(getString(R.string.set_success))
                     // Setting type 42 is the Flutter list row for this switch. Only a result of 1
                     // shows it as on.
-                    updateSwitch(42, value == 1)
+                    updateSwitch(DeviceSettingType.JaDeviceSettingSuperPowerSavingStopRecordingNotification, value == 1)
                 }
             })
     }
@@ -2127,11 +2127,11 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 val relay1Switch = mEntity!!.mDevice.relay1Switch
                 // Only the value 1 turns row 39 on (row 40 for relay 2). Any other number turns it
                 // off.
-                updateSwitch(39, 1 == relay1Switch.toInt())
+                updateSwitch(DeviceSettingType.JaDeviceSettingRelay1Switch, 1 == relay1Switch.toInt())
             }
             if (DeviceConfig.supportRelaySwitchTwo(mEntity!!.mDevice) && !TextUtils.isEmpty(mEntity!!.mDevice.relay2Switch)) {
                 val relay2Switch = mEntity!!.mDevice.relay2Switch
-                updateSwitch(40, 1 == relay2Switch.toInt())
+                updateSwitch(DeviceSettingType.JaDeviceSettingRelay2Switch, 1 == relay2Switch.toInt())
             }
         } catch (e: NumberFormatException) {
             e.printStackTrace()
@@ -2299,167 +2299,167 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
     @Suppress("NON_EXHAUSTIVE_WHEN_STATEMENT")
     fun deviceSettingItemProtocol(type: Int?) {
         when(type) {
-            1 -> {
+            DeviceSettingType.JaDeviceSettingDeviceName -> {
                 //设备昵称
                 titleNameOnClick()
             }
-            2 -> {
+            DeviceSettingType.JaDeviceSettingIntelligentAlgorithm -> {
                 //固件开关
                 algorithmLayout()
             }
-            3 -> {
+            DeviceSettingType.JaDeviceSettingAIIntelligentAnalysis -> {
                 //智能检测
                 toAIAnalyze()
             }
-            4 -> {
+            DeviceSettingType.JaDeviceSettingCloudRecording -> {
                 //云录像
                toCloudRecordActivity()
             }
-            5 -> {
+            DeviceSettingType.JaDeviceSettingCloudStorageSwitch -> {
                 //云存储
                 cloudSwitchClick()
             }
-            6 -> {
+            DeviceSettingType.JaDeviceSettingTrafficTopUp -> {
                 //流量余额
                 trafficRecharge()
             }
-            53 -> {
+            DeviceSettingType.JaDeviceSettingReminderBeforeGoingOut -> {
                 //门外人物提醒
                 toLockOutDoorRemandActivity()
             }
-            54 -> {
+            DeviceSettingType.jaDeviceSettingAiAudioTranscription -> {
                //购买AI听声灵
                 toBuyAiAudioTranscription()
             }
-            7 -> {
+            DeviceSettingType.JaDeviceSettingWeChatVideoCall -> {
                 //增值服务
                 toTweCallCharge()
             }
-            8 -> {
+            DeviceSettingType.JaDeviceSettingPhoneReminder -> {
                 //营销通知
                 phoneReminder()
             }
-            9 -> {
+            DeviceSettingType.JaDeviceSettingRecordingSettings -> {
                 //存储录像
                 MainEventClsLogger.reportEvent("2", "devices_setting_video_setting_click", "devices_setting")
                 toSDCardSettingActivity()
             }
-            55 -> {
+            DeviceSettingType.jaDeviceSettingAiAudioTranscriptionRecord -> {
                 //AI听声灵
                 toAiAudioTranscriptionRecord()
             }
 
-            10 -> {
+            DeviceSettingType.JaDeviceSettingDetectionAlarmManagement -> {
                 //音效
                 toSenseWarmSet()
             }
-            11 -> {
+            DeviceSettingType.JaDeviceSettingMuteOnLiveEnter -> {
                 //静音
                 setLiveMute()
             }
-            12 -> {
+            DeviceSettingType.JaDeviceSettingImageFlip -> {
                 //画面翻转
                 MainEventClsLogger.reportEvent("2", "devices_setting_image_flip_click", "devices_setting")
                 imgFlipClick()
             }
 
-            13 -> {
+            DeviceSettingType.JaDeviceSettingNightVisionMode -> {
                 //4G灯
                 MixStacksManager.rout2NewLightModePage(mEntity, 137)
             }
-            14 -> {
+            DeviceSettingType.JaDeviceSettingCallMode -> {
                 //对讲设置
                 intercomSet()
             }
 
-            15 -> {
+            DeviceSettingType.JaDeviceSettingDoorbellSettings -> {
                 //门铃设置
                 doorbellSettingClick()
             }
 
-            16 -> {
+            DeviceSettingType.JaDeviceSettingScheduledShutdown -> {
                 //摄像头开关
                 cameraSwitch()
             }
 
-            17 -> {
+            DeviceSettingType.JaDeviceSettingPrivacyMode -> {
                 //隐私保护
                 privacyMask()
             }
-            18 -> {
+            DeviceSettingType.JaDeviceSettingBuzzerAlarm -> {
                 //蜂鸣器
                 MainEventClsLogger.reportEvent("2", "devices_setting_buzzer_click", "devices_setting")
             }
-            19 -> {
+            DeviceSettingType.JaDeviceSettingWideDynamicRange -> {
                 //宽动态
                 MainEventClsLogger.reportEvent("2", "devices_setting_wide_dongtai_click", "devices_setting")
                 setSupportHdrMode()
             }
-            20 -> {
+            DeviceSettingType.JaDeviceSettingDeviceImageFlip -> {
                 //屏幕翻转
                 MainEventClsLogger.reportEvent("2", "devices_setting_screen_flip_click", "devices_setting")
                 setLcdRotation()
             }
-            29 -> {
+            DeviceSettingType.JaDeviceSettingFillLightSettings -> {
                 //夜视模式
                 blackLightModelClick()
             }
-            21 -> {
+            DeviceSettingType.JaDeviceSettingVideoCall -> {
                 //视频通话
                 MainEventClsLogger.reportEvent("2", "devices_setting_video_call_click", "devices_setting")
                 toVideoCallActivity()
             }
-            22 -> {
+            DeviceSettingType.JaDeviceSettingScreenSettings -> {
                 //屏幕设置
                 MainEventClsLogger.reportEvent("2", "devices_setting_screen_setting_click", "devices_setting")
                 toScreenSettingActivity()
             }
-            23 -> {
+            DeviceSettingType.JaDeviceSettingSmartLinkage -> {
                 //智能联动
                 MainEventClsLogger.reportEvent("2", "devices_setting_intelligent_interconnection_click", "devices_setting")
                 toIntelligentLinkage()
             }
-            43-> {
+            DeviceSettingType.JaDeviceSettingDeviceShare-> {
                 //成员管理
                 toShareDeviceList()
             }
 
-            44 -> {
+            DeviceSettingType.JaDeviceSettingTimeZone -> {
                 //时区设置
                 MainEventClsLogger.reportEvent("2", "devices_setting_timezone", "devices_setting")
                 setTimeZone()
             }
-            45 -> {
+            DeviceSettingType.JaDeviceSettingWiFiNetwork -> {
                 //网络切换 （wify）
                 MainEventClsLogger.reportEvent("2", "devices_setting_wifi_network", "devices_setting")
                 setNetworkWifi()
             }
-            47 -> {
+            DeviceSettingType.JaDeviceSetting4GConfigurationDetails -> {
                 //网络切换 （4G）
                 MainEventClsLogger.reportEvent("2", "devices_setting_4g_configuration", "devices_setting")
                 config4GDetail()
             }
-            42 -> {
+            DeviceSettingType.JaDeviceSettingSuperPowerSavingStopRecordingNotification -> {
                 //休假模式
                 stopRecordSwitch()
             }
 
-            46 -> {
+            DeviceSettingType.JaDeviceSettingDeviceParameters -> {
                 //设备参数
                 MainEventClsLogger.reportEvent("2", "devices_setting_equipment_parameter", "devices_setting")
                 cameraDetails()
             }
 
-            39 -> {
+            DeviceSettingType.JaDeviceSettingRelay1Switch -> {
                 //免提开关
                 relaySwitch1()
             }
 
-            40 -> {
+            DeviceSettingType.JaDeviceSettingRelay2Switch -> {
                 //继电器开关
                 relaySwitch2()
             }
-            48 -> {
+            DeviceSettingType.JaDeviceSettingFirmwareVersion -> {
                 //更新
                 if (isLocalMonitor) return
                 MainEventClsLogger.reportEvent("2", "devices_setting_firmware_version", "devices_setting")
@@ -2493,80 +2493,80 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 // The first argument is always true from this entry point.
                 firmwareUpdateClick(true, hasMcuPackage)
             }
-            50 -> {
+            DeviceSettingType.JaDeviceSettingDeleteDevice -> {
                 //解绑设备
                 MainEventClsLogger.reportEvent("2", "devices_setting_delete_device", "devices_setting")
                 removeCamera()
             }
-            49 -> {
+            DeviceSettingType.JaDeviceSettingTransferDevice -> {
                 //转移设备
                 MainEventClsLogger.reportEvent("2", "devices_setting_transfer_device", "devices_setting")
                 transferDevice()
             }
-            51 -> {
+            DeviceSettingType.JaDeviceSettingNASNetworkStoragee -> {
                 //NAS网络存储
                 nasNetworkStorage()
             }
-            24 -> {
+            DeviceSettingType.JaDeviceSettingPowerManagement -> {
                 //设置防猫眼供电方式
                 MainEventClsLogger.reportEvent("2", "devices_setting_power_management_click", "devices_setting")
                 setElectric()
             }
-            38 -> {
+            DeviceSettingType.JaDeviceSettingPIRSettings -> {
                 //唤醒设置
                 setPir()
             }
-            37 -> {
+            DeviceSettingType.JaDeviceSettingSoundDetection -> {
                 //夜间设置
                 MainEventClsLogger.reportEvent("2", "devices_setting_night_settings_click", "devices_setting")
                 setVoice()
             }
-            41 -> {
+            DeviceSettingType.JaDeviceSettingAddSensor -> {
                 //传感器
                 sensorClick()
             }
-            35 -> {
+            DeviceSettingType.JaDeviceSettingBatteryStatus -> {
                 //电池详情
                 batteryStatusClick()
             }
 
-            52 -> {
+            DeviceSettingType.JaDeviceSettingDeviceTimeSynchronization -> {
                 //时间同步方式
                 showDeviceTimeSynDialog()
             }
 
-            36 -> {
+            DeviceSettingType.JaDeviceSettingAutoFocusSwitch -> {
                 //自动对焦
                 autoFocus()
             }
 
-            26 -> {
+            DeviceSettingType.JaDeviceSettingAutoTracking -> {
                 //自动追踪
                 automaticTrackClick()
             }
 
-            27 -> {
+            DeviceSettingType.JaDeviceSettingHumanTracking -> {
                 //人物跟踪
                 personTrackClick()
             }
 
-            28 -> {
+            DeviceSettingType.JaDeviceSettingGimbalAutoCalibration -> {
                 //云台校准
                 MainEventClsLogger.reportEvent("2", "devices_setting_cloud_platform_calibration_click", "devices_setting")
                 gimbalCalibration()
             }
 
-            30 -> {
+            DeviceSettingType.JaDeviceSettingIndicatorLightSwitch -> {
                 //阈值灯开关
                 lightSwitchClick()
             }
 
-            31 -> {
+            DeviceSettingType.JaDeviceSettingWhiteLightSettings -> {
                 //阈值灯亮度
                 toLightIntensity()
             }
 
-            32 -> {
+            DeviceSettingType.JaDeviceSettingLightControl -> {
                 //灯光控制
                 MainEventClsLogger.reportEvent("2", "devices_setting_light_control_click", "devices_setting")
                 onLightControl()
@@ -2574,18 +2574,18 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
 
             // Reports the same event name as code 37, so the two entries cannot be told apart in
             // the logged events.
-            33 -> {
+            DeviceSettingType.JaDeviceSettingNightVisionSettings -> {
                 //夜间设置
                 MainEventClsLogger.reportEvent("2", "devices_setting_night_settings_click", "devices_setting")
                 enterLockNightSetting()
             }
 
-            34 -> {
+            DeviceSettingType.JaDeviceSettingChildLockMode -> {
                 //童锁
                 MainEventClsLogger.reportEvent("2", "devices_setting_child_lock_click", "devices_setting")
                 imgChildModeClick()
             }
-            25 -> {
+            DeviceSettingType.JaDeviceSettingVolumeSettings -> {
                 //开门提示音音量
                 MainEventClsLogger.reportEvent("2", "devices_setting_volume_setting_click", "devices_setting")
                 lockVolumeSetting()
@@ -2717,32 +2717,32 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         val map : MutableMap<String, Any?> = mutableMapOf()
         map["settingType"] = settingType
         when (settingType) {
-            1 ->{
+            DeviceSettingType.JaDeviceSettingDeviceName ->{
                 map["title"] = mDeviceInfo?.getNickName()
                 map["subStatusTitle"] = ""
                 map["switchStatus"] = false
             }
-            2 -> {
+            DeviceSettingType.JaDeviceSettingIntelligentAlgorithm -> {
                 map["title"] = getString(R.string.intelligent_algorithm)
                 map["subStatusTitle"] = ""
                 map["switchStatus"] = false
             }
-            3 -> {
+            DeviceSettingType.JaDeviceSettingAIIntelligentAnalysis -> {
                 map["title"] = getString(R.string.ai_analysis)
                 map["subStatusTitle"] = ""
                 map["switchStatus"] = false
             }
-            4 -> {
+            DeviceSettingType.JaDeviceSettingCloudRecording -> {
                 map["title"] = getString(R.string.cloud_video)
                 map["subStatusTitle"] = getDeviceSetCloudVideoText()
                 map["switchStatus"] = false
             }
-            54 -> {
+            DeviceSettingType.jaDeviceSettingAiAudioTranscription -> {
                 map["title"] = getString(R.string.ai_audio_transcription)
                 map["subStatusTitle"] = getDeviceSetAiAudioTranscriptionText()
                 map["switchStatus"] = false
             }
-            5 -> {
+            DeviceSettingType.JaDeviceSettingCloudStorageSwitch -> {
                map["title"] = getString(R.string.cloud_storage_switch)
                 map["subStatusTitle"] = ""
                 // The switch is on only when the pause state is exactly "0"; a missing entity,
@@ -2750,7 +2750,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 val bool =  "0" == mEntity?.mDevice?.getCloudStoragePauseState()
                 map["switchStatus"] =  bool
             }
-            6 -> {
+            DeviceSettingType.JaDeviceSettingTrafficTopUp -> {
                 val myPackageName: String? = getActivity()?.packageName
                 // A null activity gives a null package name, which falls through to the recharge
                 // wording.
@@ -2770,7 +2770,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 map["subStatusTitle"] = sts
                 map["switchStatus"] = false
             }
-            7 -> {
+            DeviceSettingType.JaDeviceSettingWeChatVideoCall -> {
                 val status : String = if ("0" != "0" && "0" != "2") {
                     ResourceUtil.getString(R.string.using)
                 } else {
@@ -2781,7 +2781,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 map["subStatusTitle"] = status
                 map["switchStatus"] = false
             }
-            8 -> {
+            DeviceSettingType.JaDeviceSettingPhoneReminder -> {
                 var status: String = ResourceUtil.getString(R.string.cloud_storage_buy)
                 // In local mode the call item always shows the buy text. Status values other than
                 // unopen, open and expired also keep it. Matching ignores case.
@@ -2800,47 +2800,61 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 map["switchStatus"] = false
             }
             // These items carry no device state here: an empty subtitle and the switch off.
-            9, 14, 16, 17, 21, 23, 28, 35, 37, 38, 41, 43, 46, 47, 49, 50, 51, 52 -> {
+            DeviceSettingType.JaDeviceSettingRecordingSettings, DeviceSettingType.JaDeviceSettingCallMode,
+            DeviceSettingType.JaDeviceSettingScheduledShutdown, DeviceSettingType.JaDeviceSettingPrivacyMode,
+            DeviceSettingType.JaDeviceSettingVideoCall, DeviceSettingType.JaDeviceSettingSmartLinkage,
+            DeviceSettingType.JaDeviceSettingGimbalAutoCalibration,
+            DeviceSettingType.JaDeviceSettingBatteryStatus, DeviceSettingType.JaDeviceSettingSoundDetection,
+            DeviceSettingType.JaDeviceSettingPIRSettings, DeviceSettingType.JaDeviceSettingAddSensor,
+            DeviceSettingType.JaDeviceSettingDeviceShare, DeviceSettingType.JaDeviceSettingDeviceParameters,
+            DeviceSettingType.JaDeviceSetting4GConfigurationDetails,
+            DeviceSettingType.JaDeviceSettingTransferDevice, DeviceSettingType.JaDeviceSettingDeleteDevice,
+            DeviceSettingType.JaDeviceSettingNASNetworkStoragee,
+            DeviceSettingType.JaDeviceSettingDeviceTimeSynchronization -> {
                 map["subStatusTitle"] = ""
                 map["switchStatus"] = false
             }
-            10, 15, 22, 25, 33, 53 -> {
+            DeviceSettingType.JaDeviceSettingDetectionAlarmManagement,
+            DeviceSettingType.JaDeviceSettingDoorbellSettings,
+            DeviceSettingType.JaDeviceSettingScreenSettings, DeviceSettingType.JaDeviceSettingVolumeSettings,
+            DeviceSettingType.JaDeviceSettingNightVisionSettings,
+            DeviceSettingType.JaDeviceSettingReminderBeforeGoingOut -> {
                 map["subStatusTitle"] = ""
                 map["switchStatus"] = false
                 // The item is enabled exactly when getMQLockDisable returns false.
                 map["enable"] = !getMQLockDisable()
             }
-            11 -> {
+            DeviceSettingType.JaDeviceSettingMuteOnLiveEnter -> {
                 map["subStatusTitle"] = ""
                 map["switchStatus"] = mEntity!!.mDevice!!.deviceInfo.liveMuteSwitch == 1
             }
-            12 -> {
+            DeviceSettingType.JaDeviceSettingImageFlip -> {
                 // This branch also writes isFlip back to the entity, and any non-zero flipMirror
                 // counts as flipped.
                 mEntity!!.isFlip = mEntity!!.mDevice!!.flipMirror != 0
                 map["subStatusTitle"] = ""
                 map["switchStatus"] = mEntity!!.isFlip
             }
-            13 -> {
+            DeviceSettingType.JaDeviceSettingNightVisionMode -> {
                 map["subStatusTitle"]= getLightModelText()
                 map["switchStatus"] = false
             }
-            18 -> {
+            DeviceSettingType.JaDeviceSettingBuzzerAlarm -> {
                 map["subStatusTitle"] = ""
                 map["switchStatus"] = false
             }
-            19 -> {
+            DeviceSettingType.JaDeviceSettingWideDynamicRange -> {
                 map["subStatusTitle"] = ""
                 map["switchStatus"] = mEntity?.mDevice?.supportHdrMode == 1
             }
-            20 -> {
+            DeviceSettingType.JaDeviceSettingDeviceImageFlip -> {
                 map["subStatusTitle"] = ""
                 // Only rotation value 3 reads as on; every other value, or a missing device, reads
                 // as off.
                 map["switchStatus"] = mEntity?.mDevice?.lcdRotation == 3
             }
             // AOV power saving mode
-            24 -> {
+            DeviceSettingType.JaDeviceSettingPowerManagement -> {
                 var subStatus = ""
                 if (DeviceConfig.isAov(mEntity!!.mDevice)) {
                     if (mEntity!!.mDevice!!.belvirexInfo.properties.power_saving_mode != null) {
@@ -2860,7 +2874,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 map["subStatusTitle"] = subStatus
                 map["switchStatus"] = false
             }
-            26 -> {
+            DeviceSettingType.JaDeviceSettingAutoTracking -> {
                 map["subStatusTitle"] = ""
                 // On old firmware without local monitoring the item is sent as off right away, and
                 // getAutoTractSwitch asks the device, instead of trusting the cached autoTrack
@@ -2872,15 +2886,15 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                     map["switchStatus"] = mEntity!!.mDevice!!.autoTrack == 1
                 }
             }
-            27 -> {
+            DeviceSettingType.JaDeviceSettingHumanTracking -> {
                 map["subStatusTitle"] = ""
                 map["switchStatus"] = mEntity!!.mDevice!!.person_track_enable == 1
             }
-            29 -> {
+            DeviceSettingType.JaDeviceSettingFillLightSettings -> {
                 map["subStatusTitle"]= getFillLightText()
                 map["switchStatus"] = ""
             }
-            30 -> {
+            DeviceSettingType.JaDeviceSettingIndicatorLightSwitch -> {
                 map["subStatusTitle"]= ""
                 // Same pattern as item 26: old firmware without local monitoring sends off now and
                 // reads the LED state through getLedStatus; otherwise the cached led value is
@@ -2892,7 +2906,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                     map["switchStatus"] = mEntity?.mDevice?.led == 1
                 }
             }
-            31 -> {
+            DeviceSettingType.JaDeviceSettingWhiteLightSettings -> {
                 var subStatus = ""
                 if (mEntity!!.mDevice!!.lightingBrightnessParam != null) {
                     if (mEntity!!.mDevice!!.lightingBrightnessParam.lighting_configs == null) {
@@ -2919,19 +2933,19 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 map["subStatusTitle"]= subStatus
                 map["switchStatus"] = false
             }
-            32 -> {
+            DeviceSettingType.JaDeviceSettingLightControl -> {
                 map["subStatusTitle"]= getLightControlText()
                 map["switchStatus"] = false
             }
-            34 -> {
+            DeviceSettingType.JaDeviceSettingChildLockMode -> {
                 map["subStatusTitle"]= ""
                 map["switchStatus"] = mEntity?.mDevice?.child_lock_status == 1
             }
-            36 -> {
+            DeviceSettingType.JaDeviceSettingAutoFocusSwitch -> {
                 map["subStatusTitle"]= getAutoFocusText()
                 map["switchStatus"] = false
             }
-            39 -> {
+            DeviceSettingType.JaDeviceSettingRelay1Switch -> {
                 map["subStatusTitle"]= ""
                 var relayStatus = false
                 if (DeviceConfig.supportRelaySwitchOne(mEntity!!.mDevice)) {
@@ -2943,7 +2957,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 }
                 map["switchStatus"] = relayStatus
             }
-            40 -> {
+            DeviceSettingType.JaDeviceSettingRelay2Switch -> {
                 map["subStatusTitle"]= ""
                 var relayStatus = false
                 if (DeviceConfig.supportRelaySwitchTwo(mEntity!!.mDevice)) {
@@ -2953,18 +2967,18 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 }
                 map["switchStatus"] = relayStatus
             }
-            42->{
+            DeviceSettingType.JaDeviceSettingSuperPowerSavingStopRecordingNotification->{
                 map["subStatusTitle"]= ""
                 map["switchStatus"] = mEntity?.mDevice?.belvirexDeviceBean?.low_battery_push_switch == 1
             }
-            44-> {
+            DeviceSettingType.JaDeviceSettingTimeZone-> {
                 if (mEntity!!.mDevice != null) {
                     mEntity!!.timeZone = mEntity!!.mDevice!!.timeZone
                 }
                 map["subStatusTitle"]=  mEntity?.timeZone
                 map["switchStatus"] = false
             }
-            45 -> {
+            DeviceSettingType.JaDeviceSettingWiFiNetwork -> {
                 // A null mEntity counts as not local, so on old firmware the SSID is then queried
                 // through getNetWork and the title is left empty.
                 if ((mEntity == null || !mEntity!!.mLocalMode) && FirmwareUtil.isOldVersion()) {
@@ -2977,7 +2991,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 }
                 map["switchStatus"] = false
             }
-            48 -> {
+            DeviceSettingType.JaDeviceSettingFirmwareVersion -> {
                 // The firmware version is recomputed from the device unless this is a local-mode
                 // device on the Belvirex platform; then the previously stored value is sent as is. A
                 // null format result becomes "".
@@ -3178,7 +3192,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
             (ResourceUtil.getString(R.string.using))
         }
         // 7 is the item number of the chat package row in getSettingItemVisible.
-        updateSubTitle(7, status)
+        updateSubTitle(DeviceSettingType.JaDeviceSettingWeChatVideoCall, status)
     }
 
     fun getUpdateData() = updateData
@@ -3232,7 +3246,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
             FlipMirrorListener { code: FlipMirrorEnum ->
                 mEntity?.isFlip = code == FlipMirrorEnum.OPEN
                 mEntity?.mDevice?.flipMirror = code.code
-                updateSwitch(12, mEntity?.isFlip == true)
+                updateSwitch(DeviceSettingType.JaDeviceSettingImageFlip, mEntity?.isFlip == true)
                 ToastUtil.showToast(ResourceUtil.getString(R.string.set_success))
             })
     }
@@ -3331,7 +3345,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
             val newDeviceInfo: NewDeviceInfo? = data.getSerializableExtra("DEVICE_INFO") as NewDeviceInfo?
             if (!TextUtils.isEmpty(nickName)) {
                 mEntity!!.mDevice.setNickName(nickName)
-                updateSubTitle(1, nickName)
+                updateSubTitle(DeviceSettingType.JaDeviceSettingDeviceName, nickName)
             }
             if (newDeviceInfo != null) {
                 // The nickname is set on the old device object. If a new device is returned, it
@@ -3343,7 +3357,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         } else if (requestCode == 4 && resultCode == Activity.RESULT_OK && data != null) {
             val connected_WiFi = data.getStringExtra("connected_WiFi")
             mEntity!!.mDevice.setSSID(connected_WiFi)
-            updateSubTitle(45, connected_WiFi)
+            updateSubTitle(DeviceSettingType.JaDeviceSettingWiFiNetwork, connected_WiFi)
         } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             mEntity!!.mDevice = data!!.getSerializableExtra("DEVICE_INFO") as NewDeviceInfo?
         } else if (requestCode == 8 && resultCode == Activity.RESULT_OK && data != null) {
@@ -3356,7 +3370,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 val mTimeZone = mEntity!!.mDevice.timeZone
                 if (!TextUtils.isEmpty(mTimeZone)) {
                     updateSubTitle(
-                        44,
+                        DeviceSettingType.JaDeviceSettingTimeZone,
                         mTimeZone
                     )
                 }
@@ -3368,7 +3382,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 val light = data.getIntExtra("light", 0)
                 mEntity!!.mDevice.setYellowLight(light)
                 updateSubTitle(
-                    32,
+                    DeviceSettingType.JaDeviceSettingLightControl,
                     getLightControlText()
                 )
             }
@@ -3384,7 +3398,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 }
 
                 updateSubTitle(
-                    13,
+                    DeviceSettingType.JaDeviceSettingNightVisionMode,
                     getLightModelText()
                 )
             }
@@ -3395,7 +3409,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 data!!.getSerializableExtra("DEVICE_INFO") as NewDeviceInfo?
             mEntity!!.mDevice = newDevice
             updateSubTitle(
-                36,
+                DeviceSettingType.JaDeviceSettingAutoFocusSwitch,
                 getAutoFocusText()
             )
         } else if (requestCode == 3
@@ -3444,7 +3458,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                     }
                 }
                 updateSubTitle(
-                    31,
+                    DeviceSettingType.JaDeviceSettingWhiteLightSettings,
                     ledText
                 )
             }
@@ -3510,7 +3524,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                             3 -> getString(R.string.super_power_saving_mode)?.let { mode = it }
                             6 -> getString(R.string.aov_full_time_1)?.let { mode = it }
                         }
-                        updateSubTitle(24, mode)
+                        updateSubTitle(DeviceSettingType.JaDeviceSettingPowerManagement, mode)
                     }
                 }
             }
@@ -3522,7 +3536,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 mEntity!!.mDevice = fillDevice
             }
             updateSubTitle(
-                29,
+                DeviceSettingType.JaDeviceSettingFillLightSettings,
                 getFillLightText()
             )
         }
@@ -3899,7 +3913,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                 // dstStatus.
                 override fun getResultData(value: Int) {
                     mEntity!!.mDevice.person_track_enable =value
-                    updateSwitch(27, value == 1)
+                    updateSwitch(DeviceSettingType.JaDeviceSettingHumanTracking, value == 1)
                 }
             })
     }
@@ -3924,7 +3938,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
 				}
 			}
 			// Row 26 reflects whether the event type is 1.
-			updateSwitch(26, iEventType == 1)
+			updateSwitch(DeviceSettingType.JaDeviceSettingAutoTracking, iEventType == 1)
 		}
 	}
 
@@ -4043,8 +4057,8 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                     mEntity!!.mDevice.setCloudStoragePauseState(if (mEntity!!.mUseCloudStorage) 0 else 1)
                     // Both rows are refreshed after the entity is updated, so they read the new
                     // state.
-                    updateSwitch(5, mEntity!!.mUseCloudStorage)
-                    updateSubTitle(4, updateBuyCloud(mEntity!!.mUseCloudStorage))
+                    updateSwitch(DeviceSettingType.JaDeviceSettingCloudStorageSwitch, mEntity!!.mUseCloudStorage)
+                    updateSubTitle(DeviceSettingType.JaDeviceSettingCloudRecording, updateBuyCloud(mEntity!!.mUseCloudStorage))
                 }
             })
     }
@@ -4305,7 +4319,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                     mEntity!!.mDevice.flipMirror = if (isOpen) 1 else 0
                 }
 
-                updateSwitch(12, isOpen)
+                updateSwitch(DeviceSettingType.JaDeviceSettingImageFlip, isOpen)
 
 
             }
@@ -4321,13 +4335,13 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
 
                 mEntity!!.mDevice.led = event.value
                 // Unlike the flip reply, only a value of exactly 1 shows this switch as on.
-                updateSwitch(30, event.value == 1)
+                updateSwitch(DeviceSettingType.JaDeviceSettingIndicatorLightSwitch, event.value == 1)
             }
         }
         if (MqttCommand.MQTTYPE_USER_IPCAM_SET_PERSON_TRACK == event.cmd) {
             if (event.status == 0) {
                 mEntity!!.mDevice.person_track_enable = event.value
-                updateSwitch(27, mEntity!!.mDevice.person_track_enable == 1)
+                updateSwitch(DeviceSettingType.JaDeviceSettingHumanTracking, mEntity!!.mDevice.person_track_enable == 1)
             }
         }
         if (66482 == event.cmd) {
@@ -4348,7 +4362,7 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
                     // refreshed on every platform.
                     mEntity!!.mDevice.setSupportHdrMode(event.value)
                 }
-                updateSwitch(19, event.value == 1)
+                updateSwitch(DeviceSettingType.JaDeviceSettingWideDynamicRange, event.value == 1)
             }
         }
     }
