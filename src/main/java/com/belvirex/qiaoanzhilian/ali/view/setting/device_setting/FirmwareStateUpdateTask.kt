@@ -10,7 +10,7 @@ internal class FirmwareStateUpdateTask(
     override fun run() {
         // Writes subtitle 48, also written by DeviceDetailSuccessTask, then shows the new-firmware
         // marker.
-        handle.updateSubTitle(48, updateData.currentVersion)
+        handle.updateSubTitle(DeviceSettingType.JaDeviceSettingFirmwareVersion, updateData.currentVersion)
         handle.showHasNew(updateData.isHasNew)
     }
 }
