@@ -10,7 +10,7 @@ internal class DeviceDetailSuccessTask(
 
     override fun run() {
         // Shows the formatted device version and hides the new-firmware marker.
-        handle.updateSubTitle(48, VersionCompareUtil.versionFormat(deviceInfo.deviceVersion))
+        handle.updateSubTitle(DeviceSettingType.JaDeviceSettingFirmwareVersion, VersionCompareUtil.versionFormat(deviceInfo.deviceVersion))
         handle.showHasNew(false)
         // mEntity must already be set, or !! throws.
         handle.mEntity!!.mDevice = deviceInfo
