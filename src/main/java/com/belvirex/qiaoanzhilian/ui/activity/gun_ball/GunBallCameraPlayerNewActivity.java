@@ -1159,13 +1159,13 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
             String power_saving_mode = mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode();
             if (!TextUtils.isEmpty(power_saving_mode)) {
                 if (power_saving_mode.equals("1")) {
-                    return 1;
+                    return L2_POWER_SAVING_MODE;
                 } else if (power_saving_mode.equals("2")) {
-                    return 2;
+                    return L2_ULTRA_POWER_SAVING_MODE;
                 }
             }
         }
-        return 0;
+        return L2_LIVE_PREVIEW;
     }
 
     private void handleSDCardCallback(SDCardStatusEnum status) {
@@ -2772,7 +2772,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
     private void livePlayTry() {
         // Status 0 plays at once. Any other status asks for the L2 online state first, with
         // loading shown and the unavailable and sleep views hidden.
-        if (getDeviceStatus() == 0) {
+        if (getDeviceStatus() == L2_LIVE_PREVIEW) {
             livePlayClick(true);
         } else {
             binding.linLiveUnavailable.setVisibility(View.GONE);//设备无法访问
@@ -3049,7 +3049,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
         // The unavailable panel is hidden when the status is 0 and no timeout has fired. Otherwise
         // it shows only if the device is offline and the loading view is not visible. This relies
         // on setPlayerLoadingShow keeping that view's visibility current.
-        if (deviceStatus == 0 && !isTimeoutRunnable) {
+        if (deviceStatus == L2_LIVE_PREVIEW && !isTimeoutRunnable) {
             binding.linLiveUnavailable.setVisibility(View.GONE);
         } else {
             LogUtils.i(TAG, "省电模式，设备p2p状态 = " + l2DeviceOnline);
@@ -3060,12 +3060,12 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                 binding.offLineHelpTv.setVisibility(View.GONE);
                 // Status 0 after a timeout, 1 and 2 each set their own hint. Any other status
                 // keeps whatever text was there before.
-                if (deviceStatus == 0 && isTimeoutRunnable) {
+                if (deviceStatus == L2_LIVE_PREVIEW && isTimeoutRunnable) {
                     binding.offLineHintTv.setText(getString(R.string.str_live_unavailable_desc_2));
                 }
-                if (deviceStatus == 1) {
+                if (deviceStatus == L2_POWER_SAVING_MODE) {
                     binding.offLineHintTv.setText(getString(R.string.language_code_3373));
-                } else if (deviceStatus == 2) {
+                } else if (deviceStatus == L2_ULTRA_POWER_SAVING_MODE) {
                     binding.offLineHintTv.setText(getString(R.string.str_live_unavailable_desc));
                 }
             } else {
@@ -4538,7 +4538,7 @@ public class GunBallCameraPlayerNewActivity extends PlayerBaseNewActivity implem
                     // For isLingDouble the local device status decides between sleep and
                     // connect-fail. Otherwise sleep is shown only after a timeout.
                     if (mDeviceInfo != null && isLingDouble) {
-                        if (getDeviceStatus() == 0) {
+                        if (getDeviceStatus() == L2_LIVE_PREVIEW) {
                             setSleep();
                         } else {
                             setConnectFail();
