@@ -2968,7 +2968,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         int status = getDeviceStatus();
         // Status 0 without a timeout hides the unavailable panel. Any other case still hides it
         // while the device is online or loading is visible.
-        if (status == 0 && !isTimeoutRunnable) {
+        if (status == L2_LIVE_PREVIEW && !isTimeoutRunnable) {
             binding.linLiveUnavailable.setVisibility(View.GONE);
         } else {
             LogUtils.i("CameraPlayerNewActivity", "省电模式，设备p2p状态 = " + l2DeviceOnline);
@@ -2979,14 +2979,14 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
                 binding.linLiveUnavailable.setVisibility(View.VISIBLE);
                 binding.offLineIv.setImageResource(R.drawable.ic_live_disabled);
                 binding.offlineHelpTv.setVisibility(View.GONE);
-                if (status == 0 && isTimeoutRunnable) {
+                if (status == L2_LIVE_PREVIEW && isTimeoutRunnable) {
                     binding.offLineHintTv.setText(getString(R.string.str_live_unavailable_desc_2));
                 }
                 // Only statuses 1 and 2, and status 0 after a timeout, set hint text. Other
                 // statuses keep whatever text was there before.
-                if (status == 1) {
+                if (status == L2_POWER_SAVING_MODE) {
                     binding.offLineHintTv.setText(getString(R.string.language_code_3373));
-                } else if (status == 2) {
+                } else if (status == L2_ULTRA_POWER_SAVING_MODE) {
                     binding.offLineHintTv.setText(getString(R.string.str_live_unavailable_desc));
                 }
             }
@@ -2996,7 +2996,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
     private void livePlayTry() {
         // Status 0 plays at once. Other statuses first show loading and wait for the asynchronous
         // L2 online check.
-        if (getDeviceStatus() == 0) {
+        if (getDeviceStatus() == L2_LIVE_PREVIEW) {
             livePlayClick(true);
             return;
         }
@@ -4572,7 +4572,7 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
             if (mDeviceInfo != null && isLingNew) {
                 //休眠
                 int deviceStatus = getDeviceStatus();
-                if (deviceStatus == 0) { //深度休眠
+                if (deviceStatus == L2_LIVE_PREVIEW) { //深度休眠
                     setSleep();
                 } else {//设备离线
                     setConnectFail();
@@ -4913,12 +4913,12 @@ public class CameraPlayerNewActivity extends PlayerBaseNewActivity implements
         if (mDeviceInfo != null && mDeviceInfo.getBelvirexInfo() != null && mDeviceInfo.getBelvirexInfo().getProperties() != null) {
             String powerSavingMode = mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode();
             if ("1".equals(powerSavingMode)) {
-                return 1;
+                return L2_POWER_SAVING_MODE;
             } else if ("2".equals(powerSavingMode)) {
-                return 2;
+                return L2_ULTRA_POWER_SAVING_MODE;
             }
         }
-        return 0;
+        return L2_LIVE_PREVIEW;
     }
 
     private void hidePtzToast() {
