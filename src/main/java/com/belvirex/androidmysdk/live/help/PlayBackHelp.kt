@@ -347,19 +347,19 @@ object PlayBackHelp {
         // Reads byte 49, so at least 50 bytes are needed. Values outside 0 to 4 count as
         // STATUS_EXCEPTION, the same as code 2.
         return when (data[49]) {
-            0x00.toByte() -> {
+            SDCARD_STATUS_NORMAL.toByte() -> {
                 return SDCardStatusEnum.STATUS_NORMAL
             }
-            0x01.toByte() -> {
+            SDCARD_STATUS_IS_FORMATING.toByte() -> {
                 return SDCardStatusEnum.STATUS_FORMATING
             }
-            0x02.toByte() -> {
+            SDCARD_STATUS_IS_EXCEP.toByte() -> {
                 return SDCardStatusEnum.STATUS_EXCEPTION
             }
-            0x03.toByte() -> {
+            SDCARD_STATUS_NORBUTSUGFORMAT.toByte() -> {
                 return SDCardStatusEnum.STATUS_SUG_FORMAT
             }
-            0x04.toByte() -> {
+            SDCARD_STATUS_HAVENO_SDCARD.toByte() -> {
                 return SDCardStatusEnum.STATUS_NO
             }
             else -> {
