@@ -171,14 +171,14 @@ class FloatAIAssistantManager(
                     view.setImageDrawable(resource)
                     resource.start()
                     // 延时半隐藏
-                    handler.postDelayed(hideRunnable, 5000)
+                    handler.postDelayed(hideRunnable, HIDE_DELAY)
                     isLongPressed = false
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     targetImageView.setImageResource(R.drawable.icon_ai_belvirex)
                     //图标显示出来逻辑
-                    handler.postDelayed(hideRunnable, 5000)
+                    handler.postDelayed(hideRunnable, HIDE_DELAY)
                 }
 
                 override fun onResourceCleared(placeholder: Drawable?) {
@@ -294,7 +294,7 @@ class FloatAIAssistantManager(
                         } else {
                             // 重新计时隐藏
                             handler.removeCallbacks(hideRunnable)
-                            handler.postDelayed(hideRunnable, 5000)
+                            handler.postDelayed(hideRunnable, HIDE_DELAY)
                         }
                         clickListener?.invoke()
                     }
@@ -331,7 +331,7 @@ class FloatAIAssistantManager(
         animateX(parent.x, targetX) {
             parent.x = targetX
             handler.removeCallbacks(hideRunnable)
-            handler.postDelayed(hideRunnable, 5000)
+            handler.postDelayed(hideRunnable, HIDE_DELAY)
         }
     }
 
