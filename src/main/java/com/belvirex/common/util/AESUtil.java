@@ -299,8 +299,8 @@ public class AESUtil {
 
         byte[] srcdata = Base64Utils.decode(data);
         int len = srcdata.length;
-        int len2 = len % 16;
-        int nComplementLen = 16 - len2;
+        int remainder = len % 16;
+        int nComplementLen = 16 - remainder;
         int newDataLen = len + (nComplementLen == 16 ? 0 : nComplementLen);
         byte[] aesbytes = new byte[newDataLen];
         for (int zz = 0; zz < newDataLen; zz++) {
@@ -351,8 +351,8 @@ public class AESUtil {
             cipher.init(Cipher.ENCRYPT_MODE, spec);
 
             int len = srcBytes.length;
-            int len2 = len % 16;
-            int nComplementLen = 16 - len2;
+            int remainder = len % 16;
+            int nComplementLen = 16 - remainder;
             int newDataLen = len + (nComplementLen == 16 ? 0 : nComplementLen);
             byte[] aesbytes = new byte[newDataLen];
             for (int zz = 0; zz < newDataLen; zz++) {
