@@ -147,8 +147,8 @@ public class HexUtil {
         if (data.length == 0) return null;
         StringBuilder result = new StringBuilder("");
         for (int i = 0; i < data.length; i++) {
-            int temp = data[i] & 0xff;
-            String dst = Integer.toHexString(temp);
+            int unsignedByte = data[i] & 0xff;
+            String dst = Integer.toHexString(unsignedByte);
             if (dst.length() < 2) {
                 result.append(0);
             }
