@@ -177,10 +177,10 @@ public class DeviceListUtil {
      * Returns 1 when values is 0 or -1, else 0. For example: 0→1, -1→1, 1→0, 2→0.
      */
     public int switchValues(int values) {
-        int values1 = 0, values2 = 0;
-        values1 = values == 0 ? 1 : 0;
-        values2 = values == -1 ? 1 : 0;
-        return values1 | values2;
+        int zeroFlag = 0, minusOneFlag = 0;
+        zeroFlag = values == 0 ? 1 : 0;
+        minusOneFlag = values == -1 ? 1 : 0;
+        return zeroFlag | minusOneFlag;
     }
 
     /**
@@ -188,30 +188,30 @@ public class DeviceListUtil {
      */
     public int switchValues(String switchStatus) {
         int values = parseToInteger(switchStatus);
-        int values1 = 0, values2 = 0;
-        values1 = values == 0 ? 1 : 0;
-        values2 = values == -1 ? 1 : 0;
-        return values1 | values2;
+        int zeroFlag = 0, minusOneFlag = 0;
+        zeroFlag = values == 0 ? 1 : 0;
+        minusOneFlag = values == -1 ? 1 : 0;
+        return zeroFlag | minusOneFlag;
     }
 
     /**
      * 1 or -1 gives 3, and any other value gives 1. For example: 1→3, 0→1.
      */
     public int switchValues2(int values) {
-        int bol1 = 0, bol2 = 0;
-        bol1 = values == 1 ? 1 : 0;
-        bol2 = values == -1 ? 1 : 0;
-        return (bol1 | bol2) != 0 ? 3 : 1;
+        int oneFlag = 0, minusOneFlag = 0;
+        oneFlag = values == 1 ? 1 : 0;
+        minusOneFlag = values == -1 ? 1 : 0;
+        return (oneFlag | minusOneFlag) != 0 ? 3 : 1;
     }
 
     /**
      * 0 or -1 gives 0, and any other value gives 3. For example: 0→0, 1→3.
      */
     public int switchValues3(int values) {
-        int bol1 = 0, bol2 = 0;
-        bol1 = values == 0 ? 1 : 0;
-        bol2 = values == -1 ? 1 : 0;
-        return (bol1 | bol2) == 0 ? 3 : 0;
+        int zeroFlag = 0, minusOneFlag = 0;
+        zeroFlag = values == 0 ? 1 : 0;
+        minusOneFlag = values == -1 ? 1 : 0;
+        return (zeroFlag | minusOneFlag) == 0 ? 3 : 0;
     }
 
 }
