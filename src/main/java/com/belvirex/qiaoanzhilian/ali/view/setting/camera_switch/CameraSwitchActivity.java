@@ -65,11 +65,11 @@ public class CameraSwitchActivity extends BelvirexBaseActivity {
                             if (params.containsKey("video_on_off_enable")) {
                                 JSONObject obj = (JSONObject) params.get("video_on_off_enable");
                                 if (obj != null) {
-                                    int value1 = (Integer) obj.get("value");
+                                    int enableValue = (Integer) obj.get("value");
                                     ToastUtil.showToast(getString(R.string.set_success));
                                     Log.e(TAG, "摄像头关机提示回调");
-                                    DeviceListUtil.getInstance().setCheckBoxBg4(value1, binding.vCameraSwitch);
-                                    mEntity.mDevice.setVideoOnOffEnable(value1);
+                                    DeviceListUtil.getInstance().setCheckBoxBg4(enableValue, binding.vCameraSwitch);
+                                    mEntity.mDevice.setVideoOnOffEnable(enableValue);
                                 } else {
                                     ToastUtil.showToast(getString(R.string.set_fail));
                                 }
@@ -77,11 +77,11 @@ public class CameraSwitchActivity extends BelvirexBaseActivity {
                             } else if (params.containsKey("video_on_off_switch")) {
                                 JSONObject obj = (JSONObject) params.get("video_on_off_switch");
                                 if (obj != null) {
-                                    int value1 = (Integer) obj.get("value");
+                                    int switchValue = (Integer) obj.get("value");
                                     ToastUtil.showToast(getString(R.string.set_success));
                                     Log.e(TAG, "特定时间段关机回调");
-                                    DeviceListUtil.getInstance().setSwitchItemViewState(value1, binding.cameraSwitch);
-                                    mEntity.mDevice.setVideoOnOffSwitch(value1);
+                                    DeviceListUtil.getInstance().setSwitchItemViewState(switchValue, binding.cameraSwitch);
+                                    mEntity.mDevice.setVideoOnOffSwitch(switchValue);
                                     // Refresh the time-plan row, because its visibility depends on
                                     // the new switch value.
                                     upDatd();
