@@ -512,14 +512,14 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
         });
 
         binding.linAovFullTime.setOnClickListener(v -> {
-            int temp = 0;
+            int storedMode = 0;
             // The check uses the mode stored in the device properties, not the local field, so a
             // mode already confirmed by the device is not resent.
             String mode = mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode();
             if (null != mode && !mode.isEmpty()) {
-                temp = Integer.parseInt(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode());
+                storedMode = Integer.parseInt(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode());
             }
-            if (temp == 6) return;
+            if (storedMode == 6) return;
             // Until the AovMode flag is true, an explanation dialog is shown, and its onSure does
             // the switch.
             if (!SharedPrefsManager.getBoolean("AovMode", false)) {
@@ -615,12 +615,12 @@ public class L2ElectricManagerActivity extends BelvirexBaseActivity {
         });
 
         binding.linAovStandbyMode.setOnClickListener(v -> {
-            int temp = 0;
+            int storedMode = 0;
             String mode = mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode();
             if (null != mode && !mode.isEmpty()) {
-                temp = Integer.parseInt(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode());
+                storedMode = Integer.parseInt(mDeviceInfo.getBelvirexInfo().getProperties().getPower_saving_mode());
             }
-            if (temp == 5) return;
+            if (storedMode == 5) return;
             // Same flow as full time, using the AovStandby flag and mode 5.
             if (!SharedPrefsManager.getBoolean("AovStandby", false)) {
                 showAovModeDialog(2);
