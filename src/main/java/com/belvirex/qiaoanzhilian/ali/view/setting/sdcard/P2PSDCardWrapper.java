@@ -89,11 +89,11 @@ public class P2PSDCardWrapper extends BaseWrapper implements SDCardSettingFuncti
 
                 case 66321://设置录像开关结果
                     try {
-                        int result2 = Packet.byteArrayToInt_Little(data, 0);
+                        int recordSwitchResult = Packet.byteArrayToInt_Little(data, 0);
                         // 0 means success. On any other value recordType is toggled back (0
                         // becomes 1, anything else becomes 0), so the switch redraws in its
                         // previous state.
-                        if (result2 == 0) {
+                        if (recordSwitchResult == 0) {
                             ToastUtil.showToast(R.string.set_video_success, 0);
                         } else {
                             if (mEntity.recordType == 0) {
@@ -177,8 +177,8 @@ public class P2PSDCardWrapper extends BaseWrapper implements SDCardSettingFuncti
             LogUtils.e("leleTest", "startTime=" + startTime + "endTime=" + endTime);
             List<Integer> week = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
-                int tmp = Packet.byteArrayToInt_Little(data, i * 4 + 12);
-                if (tmp == 1) {
+                int dayFlag = Packet.byteArrayToInt_Little(data, i * 4 + 12);
+                if (dayFlag == 1) {
                     week.add(i + 1);
                 }
             }
