@@ -2431,12 +2431,12 @@ public class CloudVideoListActivity extends BelvirexBaseActivity implements Clou
             // OLD_CS opens the card page with page_type "2". Every other type marks the device
             // with buy guide "OPEN" and goes through the value-added page check.
             if ("OLD_CS".equalsIgnoreCase(deviceBean.getCSType())) {
-                Intent intent1 = new Intent(this, CloudCardActivity.class);
+                Intent cardIntent = new Intent(this, CloudCardActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("page_type", "2");
                 bundle.putSerializable("DEVICE_INFO", deviceBean);
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                cardIntent.putExtras(bundle);
+                startActivity(cardIntent);
             } else {
                 deviceBean.setCsBuyGuide("OPEN");
                 Bundle bundle = VasProvisionModelImpl.getBundle(
