@@ -2497,8 +2497,8 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
     public boolean decimalConversion(int ring, int i) {
         // True when bit i of ring is set. With ring 5 (binary 101), i 0 and 2 give true and i 1
         // gives false.
-        int temp = (ring & ((int) Math.pow(2, i)));
-        return temp == (int) Math.pow(2, i) ? true : false;
+        int maskedBit = (ring & ((int) Math.pow(2, i)));
+        return maskedBit == (int) Math.pow(2, i) ? true : false;
     }
 
     @Override
