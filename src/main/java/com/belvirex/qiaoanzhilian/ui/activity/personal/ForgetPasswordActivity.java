@@ -263,16 +263,16 @@ public class ForgetPasswordActivity extends AbstractSimpleActivity {
         // toasted.
         if (tipMsg.equals("0") || tipMsg.equals(getResources().getString(R.string.toast_success_get_code))) { //请求验证码成功
             //请求获取验证码成功跳转到获取验证码页面
-            Intent intent1 = new Intent(this, ForgetPwdInputVerifyCodeAct.class);
+            Intent verifyCodeIntent = new Intent(this, ForgetPwdInputVerifyCodeAct.class);
             // The account type passed on is re-derived from the username format, not taken from
             // the selected tab.
             if (ZhengZeUtil.isMobile(mUsername)) {
-                intent1.putExtra("account_type", "phone");
+                verifyCodeIntent.putExtra("account_type", "phone");
             } else {
-                intent1.putExtra("account_type", "email");
+                verifyCodeIntent.putExtra("account_type", "email");
             }
-            intent1.putExtra("user_name", mUsername);
-            startActivity(intent1);
+            verifyCodeIntent.putExtra("user_name", mUsername);
+            startActivity(verifyCodeIntent);
         } else if (tipMsg.equals("E_006_088")) {
             HuaKuaiDialog huaKuaiDialog = getHuaKuaiDialog();
             huaKuaiDialog.show();
@@ -398,11 +398,11 @@ public class ForgetPasswordActivity extends AbstractSimpleActivity {
                                         @Override
                                         public void onRightBtnClick() {
                                             unbindOrUseDialog.dismiss();
-                                            Intent intent1 = new Intent(ForgetPasswordActivity.this, RegisterActivity.class);
+                                            Intent registerIntent = new Intent(ForgetPasswordActivity.this, RegisterActivity.class);
                                             // The typed account is handed to the registration
                                             // screen so it can be prefilled there.
-                                            intent1.putExtra("forgetUsername", mUsername);
-                                            startActivity(intent1);
+                                            registerIntent.putExtra("forgetUsername", mUsername);
+                                            startActivity(registerIntent);
                                         }
                                     });
                                     unbindOrUseDialog.show();
