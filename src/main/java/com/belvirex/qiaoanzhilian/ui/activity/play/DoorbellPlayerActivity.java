@@ -647,15 +647,15 @@ public class DoorbellPlayerActivity extends PlayerBaseNewActivity implements Cam
             }
         });
         binding.ivMessageNotification.setOnClickListener(v -> {
-            Intent intent1 = new Intent(this, TheShareMessageSettingActivity.class);
-            intent1.putExtra("DEVICE_INFO", mDeviceInfo);
-            startActivity(intent1);
+            Intent messageSettingIntent = new Intent(this, TheShareMessageSettingActivity.class);
+            messageSettingIntent.putExtra("DEVICE_INFO", mDeviceInfo);
+            startActivity(messageSettingIntent);
         });
 
         binding.tvDeviceShare.setOnClickListener(v -> {
-            Intent intent2 = new Intent(this, NewShareDeviceActivity.class);
-            intent2.putExtra("DEVICE_INFO", mDeviceInfo);
-            startActivityForResult(intent2, 22);
+            Intent shareIntent = new Intent(this, NewShareDeviceActivity.class);
+            shareIntent.putExtra("DEVICE_INFO", mDeviceInfo);
+            startActivityForResult(shareIntent, 22);
         });
         binding.ivFullScreen.setOnClickListener(v -> {
             if (!isFullScreen) {
