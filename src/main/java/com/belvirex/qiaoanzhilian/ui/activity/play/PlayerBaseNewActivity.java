@@ -381,9 +381,9 @@ public abstract class PlayerBaseNewActivity extends BelvirexBaseActivity impleme
                 }
             } else {
                 if(!TextUtils.isEmpty(recordPath)) {
-                    File file3 = new File(recordPath);
-                    if (file3.exists()) {
-                        file3.delete();
+                    File recordFile = new File(recordPath);
+                    if (recordFile.exists()) {
+                        recordFile.delete();
                     }
                 }
                 recordBallSuccess = false;
