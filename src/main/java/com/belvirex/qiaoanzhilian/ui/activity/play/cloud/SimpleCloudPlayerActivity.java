@@ -1273,9 +1273,9 @@ public class SimpleCloudPlayerActivity extends BelvirexBaseActivity implements B
         View collectionSuccessView = LayoutInflater.from(this).inflate(R.layout.popup_collection_success, null, false);
         collectionSuccessPopup = new PopupWindow(collectionSuccessView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         collectionSuccessView.findViewById(R.id.tv_click_view).setOnClickListener(v -> {
-            Intent intent2 = new Intent(this, BackupCloudVideoListActivity.class);
-            intent2.putExtra("DEVICE_INFO", mDeviceInfo);
-            startActivity(intent2);
+            Intent backupListIntent = new Intent(this, BackupCloudVideoListActivity.class);
+            backupListIntent.putExtra("DEVICE_INFO", mDeviceInfo);
+            startActivity(backupListIntent);
         });
         collectionSuccessView.findViewById(R.id.img_close).setOnClickListener(v -> {
             collectionSuccessPopup.dismiss();
