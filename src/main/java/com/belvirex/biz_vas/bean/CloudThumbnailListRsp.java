@@ -1,5 +1,6 @@
 package com.belvirex.biz_vas.bean;
 
+import com.belvirex.common.bean.cloud.BackupCsData;
 import com.raldatro.lib_common_data.bean.NewBaseHeader;
 
 import java.io.Serializable;
@@ -276,6 +277,21 @@ public class CloudThumbnailListRsp extends NewBaseHeader {
 
         public void setCloudType(int cloudType) {
             this.cloudType = cloudType;
+        }
+
+        /** The backup record of this event, as collect, cancel and download send it, with the backup flag given. */
+        public BackupCsData toBackupCsData(int backupFlag) {
+            BackupCsData data = new BackupCsData();
+            data.setSource_bucket_name(bucket_name);
+            data.setSource_date(date);
+            data.setSource_endpoint(end_point);
+            data.setSource_event_id_list(event_id);
+            data.setImage_url(image_url);
+            data.setBackup_flag(backupFlag);
+            data.setEnd_point(end_point);
+            data.setEvent_id(event_id);
+            data.setDate(date);
+            return data;
         }
     }
 }

@@ -756,12 +756,12 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
                 if (eventList.get(position).getBackup_flag() == 1) {
                     // 取消收藏
                     cancelCollectionItem = item;
-                    backupCsVideoPresenter.deleteBackupCloudVideoStorage(buildBackupCsData(item, item.getBackup_flag()), deviceBean.getUId());
+                    backupCsVideoPresenter.deleteBackupCloudVideoStorage(item.toBackupCsData(item.getBackup_flag()), deviceBean.getUId());
                     eventAdapter.setCollectionStatus(item, position, 0);
                 } else {
                     // 点击保存到历史
                     showLoading(getResources().getString(com.belvirex.qiaoanzhilian.R.string.loading));
-                    backupCsVideoPresenter.backupCsVideo(deviceBean.getUId(), buildBackupCsData(item, item.getBackup_flag()));
+                    backupCsVideoPresenter.backupCsVideo(deviceBean.getUId(), item.toBackupCsData(item.getBackup_flag()));
                     eventAdapter.setCollectionStatus(item, position, 1);
                 }
             } else if (view.getId() == com.belvirex.qiaoanzhilian.R.id.iv_download) {
@@ -1081,7 +1081,7 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
                 // Describes the event that is now playing. The download-state checks use this
                 // object, collect and download wait for it, and it is null from the moment a new
                 // item is tapped until its URL arrives.
-                mBackupCsData = buildBackupCsData(content, videoRsp.getBackup_flag());
+                mBackupCsData = content.toBackupCsData(videoRsp.getBackup_flag());
 
                 binding.sbTime.setProgress(0);
                 binding.tvVideoPosition.setText("00:00");
@@ -1787,25 +1787,11 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
                     }
                     // 取消下载弹窗
                     hideDownloadToast();
-                    mDownloadDialog = DownloadVideoMonitor.addDownloadTask(LockDoorCloudPlayBackActivity.this, deviceBean.getUId(), deviceBean.getDevicePasswd(), buildBackupCsData(eventImageInfo, videoRsp.getBackup_flag()), videoRsp.getIndex_info().getPlay_url(), false, gunUrl, null, null, false);
+                    mDownloadDialog = DownloadVideoMonitor.addDownloadTask(LockDoorCloudPlayBackActivity.this, deviceBean.getUId(), deviceBean.getDevicePasswd(), eventImageInfo.toBackupCsData(videoRsp.getBackup_flag()), videoRsp.getIndex_info().getPlay_url(), false, gunUrl, null, null, false);
                     mDownloadDialog.show();    // 显示正在下载提示
                 }
             });
         }
-    }
-
-    private BackupCsData buildBackupCsData(CloudThumbnailListRsp.EventImageInfo content, int backupFlag) {
-        BackupCsData data = new BackupCsData();
-        data.setSource_bucket_name(content.getBucket_name());
-        data.setSource_date(content.getDate());
-        data.setSource_endpoint(content.getEnd_point());
-        data.setSource_event_id_list(content.getEvent_id());
-        data.setImage_url(content.getImage_url());
-        data.setBackup_flag(backupFlag);
-        data.setEnd_point(content.getEnd_point());
-        data.setEvent_id(content.getEvent_id());
-        data.setDate(content.getDate());
-        return data;
     }
 
     // ts 文件转为 mp4 并保存到相册

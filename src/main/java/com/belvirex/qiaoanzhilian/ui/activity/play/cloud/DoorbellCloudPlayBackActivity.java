@@ -1583,11 +1583,11 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 if (deviceBean != null && mBackupCsData != null) {
                     if (eventList.get(position).getBackup_flag() == 1) {
                         cancelCollectionInfo = info;
-                        backupCsVideoPresenter.deleteBackupCloudVideoStorage(buildBackupCsData(info, info.getBackup_flag()), deviceBean.getUId());
+                        backupCsVideoPresenter.deleteBackupCloudVideoStorage(info.toBackupCsData(info.getBackup_flag()), deviceBean.getUId());
                         eventAdapter.setCollectionStatus(info, position, 0);
                     } else {
                         showLoading(getResources().getString(R.string.loading));
-                        backupCsVideoPresenter.backupCsVideo(deviceBean.getUId(), buildBackupCsData(info, info.getBackup_flag()));
+                        backupCsVideoPresenter.backupCsVideo(deviceBean.getUId(), info.toBackupCsData(info.getBackup_flag()));
                         eventAdapter.setCollectionStatus(info, position, 1);
                     }
                 }
@@ -2365,7 +2365,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 if (response.getVideo_info() != null && response.getVideo_info().size() > 0) {
                     gunUrl = response.getVideo_info().get(0).getPlay_url();
                 }
-                BackupCsData data = buildBackupCsData(info, response.getBackup_flag());
+                BackupCsData data = info.toBackupCsData(response.getBackup_flag());
                 info.enableDownload = false;
                 DownloadVideoMonitor.registerFinishListener(DoorbellCloudPlayBackActivity.this);
                 if (downloadPopup != null && downloadPopup.isShowing()) {
@@ -2477,7 +2477,7 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 // Collect and download wait for this backup record, and the download checks read
                 // it. It is built from the row's bucket, date, endpoint and event id, plus the
                 // backup flag the server returned.
-                mBackupCsData = buildBackupCsData(info, response.getBackup_flag());
+                mBackupCsData = info.toBackupCsData(response.getBackup_flag());
                 //重置进度
                 if (binding != null && binding.sbTime != null) {
                     binding.sbTime.setProgress(0);
@@ -2516,20 +2516,6 @@ public class DoorbellCloudPlayBackActivity extends BelvirexBaseActivity implemen
                 onGetDataFailedShow(errorCode);
             }
         });
-    }
-
-    private BackupCsData buildBackupCsData(CloudThumbnailListRsp.EventImageInfo info, int backupFlag) {
-        BackupCsData data = new BackupCsData();
-        data.setSource_bucket_name(info.getBucket_name());
-        data.setSource_date(info.getDate());
-        data.setSource_endpoint(info.getEnd_point());
-        data.setSource_event_id_list(info.getEvent_id());
-        data.setImage_url(info.getImage_url());
-        data.setBackup_flag(backupFlag);
-        data.setEnd_point(info.getEnd_point());
-        data.setEvent_id(info.getEvent_id());
-        data.setDate(info.getDate());
-        return data;
     }
 
     private PopupWindow collectionSuccessPopup;
