@@ -219,14 +219,8 @@ public class TimePlanSetActivity extends BaseActivity implements TimePlanAdapter
                                 value = jsonObjectItem.getString("value");
                                 ScheduleBean scheduleBean = new Gson().fromJson(value, ScheduleBean.class);
                                 mDevice.setNewMsgPushSchedule(scheduleBean);
-                                if (scheduleBean != null && deviceSettingInfo != null && deviceSettingInfo.getProperties().getNewmsg_push_schedule() != null){
-                                    deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek1(scheduleBean.getWeek1());
-                                    deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek2(scheduleBean.getWeek2());
-                                    deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek3(scheduleBean.getWeek3());
-                                    deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek4(scheduleBean.getWeek4());
-                                    deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek5(scheduleBean.getWeek5());
-                                    deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek6(scheduleBean.getWeek6());
-                                    deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek7(scheduleBean.getWeek7());
+                                if (scheduleBean != null) {
+                                    copyPushScheduleWeeks(scheduleBean);
                                 }
                                 initAnalyticalData();
                                 adapter.setList(timeList);
@@ -400,15 +394,7 @@ public class TimePlanSetActivity extends BaseActivity implements TimePlanAdapter
                     // light plans are only redrawn from the device's answer.
                     if (scheduleBean != null){
                         mDevice.setNewMsgPushSchedule(scheduleBean);
-                        if (deviceSettingInfo != null && deviceSettingInfo.getProperties().getNewmsg_push_schedule() != null){
-                            deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek1(scheduleBean.getWeek1());
-                            deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek2(scheduleBean.getWeek2());
-                            deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek3(scheduleBean.getWeek3());
-                            deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek4(scheduleBean.getWeek4());
-                            deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek5(scheduleBean.getWeek5());
-                            deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek6(scheduleBean.getWeek6());
-                            deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek7(scheduleBean.getWeek7());
-                        }
+                        copyPushScheduleWeeks(scheduleBean);
 
                         initAnalyticalData();
                         adapter.setList(timeList);
@@ -670,6 +656,20 @@ public class TimePlanSetActivity extends BaseActivity implements TimePlanAdapter
         mSettingHelp.setPushPlanTimePeriod(mDevice.getMsgPushEnableValue(), scheduleBean, this::pushPlanTimePeriodResponse);
     }
 
+    /** Copies the seven day lists of a push plan into the settings' push plan, when the settings hold one. */
+    private void copyPushScheduleWeeks(ScheduleBean schedule) {
+        if (deviceSettingInfo != null && deviceSettingInfo.getProperties().getNewmsg_push_schedule() != null) {
+            ScheduleBean pushSchedule = deviceSettingInfo.getProperties().getNewmsg_push_schedule();
+            pushSchedule.setWeek1(schedule.getWeek1());
+            pushSchedule.setWeek2(schedule.getWeek2());
+            pushSchedule.setWeek3(schedule.getWeek3());
+            pushSchedule.setWeek4(schedule.getWeek4());
+            pushSchedule.setWeek5(schedule.getWeek5());
+            pushSchedule.setWeek6(schedule.getWeek6());
+            pushSchedule.setWeek7(schedule.getWeek7());
+        }
+    }
+
     /**
      * On success the reply's schedule is copied to both mDevice and deviceSettingInfo, matching
      * the precedence used when rebuilding.
@@ -681,15 +681,7 @@ public class TimePlanSetActivity extends BaseActivity implements TimePlanAdapter
                 if (response.getNewmsg_push_schedule() != null) {
                     ScheduleBean msg = response.getNewmsg_push_schedule();
                     mDevice.setNewMsgPushSchedule(msg);
-                    if (deviceSettingInfo != null && deviceSettingInfo.getProperties().getNewmsg_push_schedule() != null){
-                        deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek1(msg.getWeek1());
-                        deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek2(msg.getWeek2());
-                        deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek3(msg.getWeek3());
-                        deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek4(msg.getWeek4());
-                        deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek5(msg.getWeek5());
-                        deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek6(msg.getWeek6());
-                        deviceSettingInfo.getProperties().getNewmsg_push_schedule().setWeek7(msg.getWeek7());
-                    }
+                    copyPushScheduleWeeks(msg);
                     initAnalyticalData();
                     adapter.setList(timeList);
                     adapter.notifyDataSetChanged();
