@@ -54,7 +54,10 @@ public class GetVerificationCodePresenterImpl implements GetVerificationCodePres
         map.put("header", HeaderHelper.getV3Header1());
         map.put("email", userName);
         map.put("remoteIp", EventReportUtils.getIPAddress());
-        type.equals("1");
+        // Only "1" (the slider check was passed) adds sliderFlag=1.
+        if (type.equals("1")) {
+            map.put("sliderFlag", 1);
+        }
 
         AMApiV3 createMainApi = RequestUtils.createMainApi(AMApiV3.class);
         RequestBody body = RequestUtils.createRequestBody(map);

@@ -59,7 +59,10 @@ public class RegisterModelImpl {
             param.put("email", userName);
         }
         param.put("remoteIp", EventReportUtils.getIPAddress());
-        isEmail.equals("1");
+        // Only "1" (the slider check was passed) adds sliderFlag=1.
+        if (isEmail.equals("1")) {
+            param.put("sliderFlag", 1);
+        }
         return RequestUtils.createMainApi(AMApiV3.class).getVerifyCode(RequestUtils.createRequestBody(param));
     }
 
