@@ -21,6 +21,7 @@ import com.belvirex.qiaoanzhilian.ali.view.main_page.NewMainDeviceListActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.LoginActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.NewDeviceLoginActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.RegisterActivity;
+import com.belvirex.qiaoanzhilian.ui.activity.personal.WxBindOldAccountAcitvity;
 import com.belvirex.utils.aes.AesCfbUtils;
 
 import org.junit.Test;
@@ -319,5 +320,26 @@ public class AccountJobsTest extends AppStartRun {
         assertEquals(LoginActivity.class.getName(), nextScreen(code).getComponent().getClassName());
         assertEquals("0", session.post("v3/am/checkAccountRegisterStatus", "{\"phoneNo\":\"13800000783\"}")
                 .get("error_code").getAsString());
+    }
+
+    /** WeChat bind to an account on a new phone: after the code login the WeChat code is sent to bind (the stand-in refuses it). */
+    @Test
+    public void wechatBindOnANewPhoneBindsAfterTheCode() throws Exception {
+        LoginActivity login = loginScreen();
+        new StandInSession(server).register("13800000784", "pw123456");
+        ControlFunctionsHelp.setFeatures(Collections.singleton("loginVerifyCode"));
+        AccountManager.setPhoneIdentifier2("oaid-of-a-new-phone");
+        Activity bind = follow(new android.content.Intent(login, WxBindOldAccountAcitvity.class).putExtra("wx_auth_code", "wx-code"), 1).get(0);
+        type(bind, R.id.et_clear_register_edittext, "13800000784");
+        type(bind, R.id.et_show_register_edittext, "pw123456");
+        bind.findViewById(R.id.tv_register_next_button).performClick();
+        Activity codeScreen = follow(nextScreen(bind), 1).get(0);
+        assertEquals(NewDeviceLoginActivity.class, codeScreen.getClass());
+        codeScreen.findViewById(R.id.tv_retrieve_get_code).performClick();
+        passCaptcha(codeScreen, R.id.web_view_code);
+        settle(10);
+        type(codeScreen, R.id.et_get_code, server.verifyCode("13800000784"));
+        System.out.println("  bind: " + toastOnTap(codeScreen, R.id.tv_retrieve_next_button));
+        assertFalse("the bind is refused, so the screen stays", codeScreen.isFinishing());
     }
 }

@@ -17,6 +17,8 @@ import com.belvirex.biz_am.login.callback.ILoginView;
 import com.belvirex.biz_am.person_info.RetrievePresenterImpl;
 import com.belvirex.biz_am.registor.RetrieveView;
 import com.belvirex.biz_am.util.CommonToast;
+import com.belvirex.biz_am.wx.WxAuthCodeBindPresenterImpl;
+import com.belvirex.biz_am.wx.callback.WxAuthCodeBindView;
 import com.belvirex.biz_dm.util.TimeDownUtil;
 import com.belvirex.common.CommonManager;
 import com.belvirex.common.util.VerificationCodeUtils;
@@ -34,12 +36,14 @@ import com.raldatro.lib_common_data.bean.v3.OneClickRegisterResponse;
 
 /**
  * Second login step: the username and password come in as "username" and "password" extras, and
- * the password is sent on to loginCode together with the verification code.
+ * the password is sent on to loginCode together with the verification code. A "wx_auth_code"
+ * extra (from WxBindOldAccountAcitvity) is bound to the account once the login succeeds.
  */
-public class NewDeviceLoginActivity extends BelvirexBaseActivity implements RetrieveView, TextWatcher, ILoginView {
+public class NewDeviceLoginActivity extends BelvirexBaseActivity implements RetrieveView, TextWatcher, ILoginView, WxAuthCodeBindView {
     public ClearEditText et_get_code;
     private ILoginPresenter mPresenter;
     private String mPassword;
+    private String wxAuthCode;
     private String mPhoneNumber;
     private String mIdCode;
     private RetrievePresenterImpl mRetrievePresenter;
@@ -75,6 +79,7 @@ public class NewDeviceLoginActivity extends BelvirexBaseActivity implements Retr
         Intent intent = getIntent();
         String username = intent.getStringExtra("username");
         mPassword = intent.getStringExtra("password");
+        wxAuthCode = intent.getStringExtra("wx_auth_code");
         if (username != null) {
             tv_username.setText(username);
         }
@@ -286,6 +291,11 @@ public class NewDeviceLoginActivity extends BelvirexBaseActivity implements Retr
      */
     @Override
     public void onLoginSuccess() {
+        // A WeChat auth code is bound first; bindSuccess then comes back here without it.
+        if (wxAuthCode != null) {
+            new WxAuthCodeBindPresenterImpl(this).wxAuthCodeBind(wxAuthCode, getPackageName());
+            return;
+        }
         navigateToDeviceList();
         CommonManager.init(BasicApplication.getAppContext(), "com.belvirex.taisiwei", true);
         finish();
@@ -294,6 +304,18 @@ public class NewDeviceLoginActivity extends BelvirexBaseActivity implements Retr
     @Override
     public void onLoginCodeSuccess() {
 
+    }
+
+    @Override
+    public void bindSuccess() {
+        wxAuthCode = null;
+        onLoginSuccess();
+    }
+
+    @Override
+    public void bindFail(String errorStr) {
+        dismissLoading();
+        ToastUtil.showShort(errorStr);
     }
 
     @Override

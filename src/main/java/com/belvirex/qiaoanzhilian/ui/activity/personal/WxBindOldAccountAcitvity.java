@@ -151,13 +151,15 @@ public class WxBindOldAccountAcitvity extends BelvirexBaseActivity implements IL
 
     @Override
     public void onLoginCodeSuccess() {
-        // On this path the credentials go to NewDeviceLoginActivity, but wxAuthCode is not passed
-        // along.
+        // On this path the credentials and wxAuthCode go to NewDeviceLoginActivity, which sends
+        // the bind request once the code login succeeds.
+        dismissLoading();
         Intent intent = new Intent(this, NewDeviceLoginActivity.class);
         String userName = et_user_name.getText().toString().trim();
         String password = et_password.getText().toString().trim();
         intent.putExtra("username", userName);
         intent.putExtra("password", password);
+        intent.putExtra("wx_auth_code", wxAuthCode);
         startActivity(intent);
     }
 
