@@ -396,65 +396,71 @@ class Yuv2RgbTextureRenderOptimize(private val surfaceView: GLTextureView) : GLV
     @Volatile
     private var bufferV: ByteBuffer? = null
 
+    // Held while the buffers are filled and swapped on the handler thread, and while the GL thread
+    // uploads them, so a draw never sees a half-copied buffer or a size that does not match it.
+    private val frameLock = Any()
+
     private val transformMatrix = Matrix()
     private val transformValues = FloatArray(9)
 
     override fun onDrawFrame() {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
 
-        // With no frame yet, the 4x4 black default textures stay bound and nothing is drawn.
-        if (bufferY == null || bufferU == null || bufferV == null
-            || width_ == 0 || height_ == 0) {
+        synchronized(frameLock) {
+            // With no frame yet, the 4x4 black default textures stay bound and nothing is drawn.
+            if (bufferY == null || bufferU == null || bufferV == null
+                || width_ == 0 || height_ == 0) {
 
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0])
+
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE1)
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[1])
+
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE2)
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[2])
+                return
+            }
+
+            if (enableBt709) {
+                GLES20.glUseProgram(programId2)
+            } else {
+                GLES20.glUseProgram(programId)
+                GLES20.glUniform1f(useOptHandle, if(enableRenderOptimization) 1f else 0f)
+                GLES20.glUniform1f(useSharpenHandle, if(enableQualityOptimization) 1f else 0f)
+                // One texel step lets the sharpen pass sample the four neighbouring Y pixels. At
+                // 1280x720 this is (1/1280, 1/720).
+                GLES20.glUniform2f(yTexelSizeHandle, 1f / width_, 1f / height_)
+                GLES20.glUniform1f(scaleHandle, getCurrentTransformScale())
+            }
+
+            // Y plane
             GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0])
+            GLES20.glTexImage2D(
+                GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE,
+                width_, height_, 0, GLES20.GL_LUMINANCE,
+                GLES20.GL_UNSIGNED_BYTE, bufferY
+            )
 
+            // U plane
             GLES20.glActiveTexture(GLES20.GL_TEXTURE1)
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[1])
+            GLES20.glTexImage2D(
+                GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE,
+                width_ / 2, height_ / 2, 0, GLES20.GL_LUMINANCE,
+                GLES20.GL_UNSIGNED_BYTE, bufferU
+            )
 
+            // V plane
             GLES20.glActiveTexture(GLES20.GL_TEXTURE2)
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[2])
-            return
+            GLES20.glTexImage2D(
+                GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE,
+                width_ / 2, height_ / 2, 0, GLES20.GL_LUMINANCE,
+                GLES20.GL_UNSIGNED_BYTE, bufferV
+            )
         }
-
-        if (enableBt709) {
-            GLES20.glUseProgram(programId2)
-        } else {
-            GLES20.glUseProgram(programId)
-            GLES20.glUniform1f(useOptHandle, if(enableRenderOptimization) 1f else 0f)
-            GLES20.glUniform1f(useSharpenHandle, if(enableQualityOptimization) 1f else 0f)
-            // One texel step lets the sharpen pass sample the four neighbouring Y pixels. At
-            // 1280x720 this is (1/1280, 1/720).
-            GLES20.glUniform2f(yTexelSizeHandle, 1f / width_, 1f / height_)
-            GLES20.glUniform1f(scaleHandle, getCurrentTransformScale())
-        }
-
-        // Y plane
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0])
-        GLES20.glTexImage2D(
-            GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE,
-            width_, height_, 0, GLES20.GL_LUMINANCE,
-            GLES20.GL_UNSIGNED_BYTE, bufferY
-        )
-
-        // U plane
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE1)
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[1])
-        GLES20.glTexImage2D(
-            GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE,
-            width_ / 2, height_ / 2, 0, GLES20.GL_LUMINANCE,
-            GLES20.GL_UNSIGNED_BYTE, bufferU
-        )
-
-        // V plane
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE2)
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[2])
-        GLES20.glTexImage2D(
-            GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE,
-            width_ / 2, height_ / 2, 0, GLES20.GL_LUMINANCE,
-            GLES20.GL_UNSIGNED_BYTE, bufferV
-        )
 
         GLES30.glBindVertexArray(vao[0])
 
@@ -516,33 +522,35 @@ class Yuv2RgbTextureRenderOptimize(private val surfaceView: GLTextureView) : GLV
         // direct buffers are allocated instead.
         val sizeChanged = width_ != newWidth || height_ != newHeight
 
-        val yBuffer = ensurePlaneBuffer(
-            current = if (sizeChanged) null else bufferY,
-            requiredCapacity = newY.remaining()
-        )
+        synchronized(frameLock) {
+            val yBuffer = ensurePlaneBuffer(
+                current = if (sizeChanged) null else bufferY,
+                requiredCapacity = newY.remaining()
+            )
 
-        val uBuffer = ensurePlaneBuffer(
-            current = if (sizeChanged) null else bufferU,
-            requiredCapacity = newU.remaining()
-        )
+            val uBuffer = ensurePlaneBuffer(
+                current = if (sizeChanged) null else bufferU,
+                requiredCapacity = newU.remaining()
+            )
 
-        val vBuffer = ensurePlaneBuffer(
-            current = if (sizeChanged) null else bufferV,
-            requiredCapacity = newV.remaining()
-        )
+            val vBuffer = ensurePlaneBuffer(
+                current = if (sizeChanged) null else bufferV,
+                requiredCapacity = newV.remaining()
+            )
 
-        // Each source is consumed by put(), so its position ends at its limit afterwards.
-        copyPlane(newY, yBuffer)
-        copyPlane(newU, uBuffer)
-        copyPlane(newV, vBuffer)
+            // Each source is consumed by put(), so its position ends at its limit afterwards.
+            copyPlane(newY, yBuffer)
+            copyPlane(newU, uBuffer)
+            copyPlane(newV, vBuffer)
 
-        // These fields are written on the handler thread and read on the GL thread in onDrawFrame,
-        // hence @Volatile.
-        this.bufferY = yBuffer
-        this.bufferU = uBuffer
-        this.bufferV = vBuffer
-        this.width_ = newWidth
-        this.height_ = newHeight
+            // These fields are written on the handler thread and read on the GL thread in onDrawFrame,
+            // hence @Volatile.
+            this.bufferY = yBuffer
+            this.bufferU = uBuffer
+            this.bufferV = vBuffer
+            this.width_ = newWidth
+            this.height_ = newHeight
+        }
 
         surfaceView.requestRender()
     }
