@@ -17,6 +17,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
@@ -60,6 +62,15 @@ public class AppUpdateDialog implements View.OnClickListener {
         this.context = context;
         // Only local broadcasts with action "DOWNLOAD_UPDATE" update progress.
         LocalBroadcastManager.getInstance(context).registerReceiver(downloadReceiver, new IntentFilter("DOWNLOAD_UPDATE"));
+        // The receiver lives as long as the screen that owns the dialog.
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(LifecycleOwner owner) {
+                    LocalBroadcastManager.getInstance(context).unregisterReceiver(downloadReceiver);
+                }
+            });
+        }
     }
 
     @Override

@@ -570,4 +570,18 @@ public class MainScreenJobsTest {
         new NewMainPagePresenter(null).getBannerSwitch(view);
         assertFalse(StandInSession.await(shown));
     }
+
+    /** An update prompt stops taking the download's progress once the screen that made it is closed. */
+    @Test
+    public void anUpdatePromptLetsGoOfTheDownloadWhenItsScreenCloses() {
+        java.util.Map<?, ?> receivers = org.robolectric.util.ReflectionHelpers.getField(
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "mReceivers");
+        int before = receivers.size();
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> screen =
+                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        new com.belvirex.biz.app_update.AppUpdateDialog(screen.get());
+        assertEquals(before + 1, receivers.size());
+        screen.pause().stop().destroy();
+        assertEquals(before, receivers.size());
+    }
 }
