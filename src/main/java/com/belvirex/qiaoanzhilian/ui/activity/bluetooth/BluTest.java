@@ -25,7 +25,7 @@ public class BluTest {
     private int nameNum = 0;
 
     @SuppressLint("MissingPermission")
-    private void destroy() {
+    public void destroy() {
         if (advertiser != null)
             advertiser.stopAdvertising(advertiseCallback);
         handler.removeCallbacksAndMessages(null);
