@@ -78,4 +78,16 @@ public class PushRoutingTest {
         assertEquals(PushManager.FROM_ON_TOUCH_CALL, call.getStringExtra(PushManager.INTENT_FROM));
         assertEquals("CAMPUSH02", call.getStringExtra("dev_uid"));
     }
+
+    /** A second Honor notification, tapped while the first one's page is still open, opens its own device. */
+    @Test
+    public void aSecondHonorTapOpensItsOwnDevice() {
+        signIn(true);
+        org.robolectric.android.controller.ActivityController<com.belvirex.push.honor.HonorMessageActivity> page =
+                org.robolectric.Robolectric.buildActivity(com.belvirex.push.honor.HonorMessageActivity.class,
+                        new Intent().putExtra("device_id", "CAM1").putExtra("push_type", "203")).setup();
+        assertEquals("CAM1", shadowOf(app).getNextStartedActivity().getStringExtra("device_id"));
+        page.newIntent(new Intent().putExtra("device_id", "CAM2").putExtra("push_type", "203"));
+        assertEquals("CAM2", shadowOf(app).getNextStartedActivity().getStringExtra("device_id"));
+    }
 }

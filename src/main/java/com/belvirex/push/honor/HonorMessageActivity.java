@@ -72,6 +72,7 @@ public class HonorMessageActivity extends Activity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         Intent mIntent = getIntent();
         getIntentData(mIntent);
     }
