@@ -90,4 +90,22 @@ public class NativeRouterTest {
             s.stop();
         }
     }
+
+    /** Flutter lets its page turn (enable_screen_change); the phone turned to landscape then turns the page. */
+    @Test
+    public void aPageFlutterLetsTurnTurnsWithThePhone() throws Exception {
+        android.provider.Settings.System.putInt(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.System.ACCELEROMETER_ROTATION, 1);   // the phone's auto-rotate is on
+        MixStacksManager.INSTANCE.setFlutterEngine(null);
+        LazyFlutterBoost.getInstance().lazyInit();
+        Intent page = new FlutterBoostActivity.CachedEngineIntentBuilder(BelvirexFlutterBoostActivity.class).url("ai_cloud").build(
+                Robolectric.buildActivity(Activity.class).setup().get());
+        BelvirexFlutterBoostActivity shown = Robolectric.buildActivity(BelvirexFlutterBoostActivity.class, page).setup().get();
+        shown.setEnableScreenChange(true);   // as Flutter's enable_screen_change sets it
+        Object util = ((kotlin.Lazy<?>) org.robolectric.util.ReflectionHelpers.getField(shown, "screenChangeUtil$delegate")).getValue();
+        android.view.OrientationEventListener sensor = org.robolectric.util.ReflectionHelpers.getField(util, "screenOrientationDetector");
+        sensor.onOrientationChanged(270);
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, shown.getRequestedOrientation());
+    }
+
 }

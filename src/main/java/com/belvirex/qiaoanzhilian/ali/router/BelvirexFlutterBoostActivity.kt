@@ -99,9 +99,9 @@ class BelvirexFlutterBoostActivity: FlutterBoostActivity(),
         super.onCreate(savedInstanceState)
         ActivityManager.getInstance().addActivity(this)
         MixStacksManager.onCreate()
-        // Rotation is only applied while the listener's check returns canScreenChange.
+        // Rotation is only applied while the listener's check returns enableScreenChange.
         screenChangeUtil.initScreenChange(object : ScreenChangeUtil.ScreenChangeListener {
-            override fun isCanScreenChange() = canScreenChange
+            override fun isCanScreenChange() = enableScreenChange
 
             override fun onScreenChangeListener(isPortrait: Boolean,rotation: Int) = onScreenChange(isPortrait,rotation)
 
