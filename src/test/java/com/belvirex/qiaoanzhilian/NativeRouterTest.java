@@ -108,4 +108,18 @@ public class NativeRouterTest {
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, shown.getRequestedOrientation());
     }
 
+    /** A closed Flutter page no longer watches the phone's auto-rotate switch. */
+    @Test
+    public void aClosedFlutterPageStopsWatchingRotation() {
+        MixStacksManager.INSTANCE.setFlutterEngine(null);
+        LazyFlutterBoost.getInstance().lazyInit();
+        Intent page = new FlutterBoostActivity.CachedEngineIntentBuilder(BelvirexFlutterBoostActivity.class).url("ai_cloud").build(
+                Robolectric.buildActivity(Activity.class).setup().get());
+        ActivityController<BelvirexFlutterBoostActivity> shown = Robolectric.buildActivity(BelvirexFlutterBoostActivity.class, page).setup();
+        android.net.Uri rotate = android.provider.Settings.System.getUriFor(android.provider.Settings.System.ACCELEROMETER_ROTATION);
+        org.robolectric.shadows.ShadowContentResolver resolver = shadowOf(shown.get().getContentResolver());
+        assertEquals(1, resolver.getContentObservers(rotate).size());
+        shown.pause().stop().destroy();
+        assertEquals(0, resolver.getContentObservers(rotate).size());
+    }
 }

@@ -118,6 +118,7 @@ class BelvirexFlutterBoostActivity: FlutterBoostActivity(),
         // Unregistered after super.onDestroy, which mirrors the registration in onCreate.
         ActivityManager.getInstance().removeActivity(this)
         MixStacksManager.onDestroy()
+        screenChangeUtil.destroy()
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
