@@ -59,6 +59,7 @@ import com.belvirex.qiaoanzhilian.ali.view.setting.wifi.WifiDetectionActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BluBase;
 import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.OfflineBleManager;
+import com.belvirex.qiaoanzhilian.ui.activity.bluetooth.ble.BleManagerAdapter;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.MBQLockDetailActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.lock.utils.StringsUtil;
 import com.belvirex.qiaoanzhilian.ui.activity.personal.FeedBackActivity;
@@ -159,6 +160,9 @@ public class CommonProblemActvity extends BaseActivity {
         // below.
         initView();
         bluBase = BluBase.getInstance();
+        if (bluBase.bleManager == null) {
+            bluBase.bleManager = new BleManagerAdapter();
+        }
 
         // url and title are dereferenced below without null checks, so every launcher must supply
         // both extras.

@@ -584,4 +584,21 @@ public class MainScreenJobsTest {
         screen.pause().stop().destroy();
         assertEquals(before, receivers.size());
     }
+
+    /** The help page's "switch Wi-Fi" before any Bluetooth screen ran since the app started, Bluetooth allowed but off: it asks to turn Bluetooth on. */
+    @Test
+    public void theHelpPagesSwitchWifiAsksToTurnBluetoothOnBeforeAnyBluetoothScreenRan() throws Exception {
+        com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BluBase.getInstance().bleManager = null;   // as at the app's start
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Intent help = new Intent(RuntimeEnvironment.getApplication(), CommonProblemActvity.class).putExtra("url", "about:blank").putExtra("title", "Help");
+        CommonProblemActvity page = Robolectric.buildActivity(CommonProblemActvity.class, help).setup().get();
+        Object bridge = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getJavascriptInterface("webkit");
+        ((CommonProblemActvity.NewAndroidJsInterface) bridge).goSwitchWifi(porch);
+        List<String> shown = new ArrayList<>();
+        for (android.app.Dialog d : AppStartRun.dialogsOver(page)) {
+            shown.addAll(AppStartRun.visibleTexts(d.getWindow().getDecorView()));
+        }
+        assertTrue(shown.toString(), shown.contains(page.getString(R.string.str_ble_is_open)));
+    }
 }
