@@ -184,9 +184,7 @@ public class DoorbellOneTouchCallActivity extends BaseActivity {
      * 播放铃声
      */
     private void startPlayVoice() {
-        // The ringtone is addressed by a numeric resource id inside this package, not by an R
-        // name.
-        Uri uri = Uri.parse("android.resource://" + this.getPackageName() + "/2131820559");
+        Uri uri = Uri.parse("android.resource://" + this.getPackageName() + "/" + R.raw.one_click_call_4);
         MediaPlayUtils.getInstance().playVoice(this, uri);
     }
 

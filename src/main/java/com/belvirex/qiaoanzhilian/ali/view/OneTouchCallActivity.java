@@ -98,7 +98,7 @@ public class OneTouchCallActivity extends BaseActivity {
     }
 
     private void startPlayVoice() {
-        Uri path = Uri.parse("android.resource://" + getPackageName() + "/2131820559");
+        Uri path = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.one_click_call_4);
         MediaPlayUtils.getInstance().playVoice(this, path);
     }
 
