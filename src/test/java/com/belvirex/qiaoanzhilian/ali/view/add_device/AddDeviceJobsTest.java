@@ -721,4 +721,31 @@ public class AddDeviceJobsTest {
         assertEquals(com.belvirex.qiaoanzhilian.ui.activity.play.cloud.DoorbellCloudPlayBackTransitionActivity.class.getName(), events.getComponent().getClassName());
         assertEquals("JADB000004501111", events.getStringExtra("DEVICE_ID"));
     }
+
+    /** On the naming screen of a camera bound over Wi-Fi, the purpose tapped is the one reported: the "Farm" tile, then the "Study" tile. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theNamingScreenReportsThePurposeTileTapped() throws Exception {
+        com.belvirex.androidmysdk.cls.ClsEventLogManager.ClientLogConfig burned =
+                new com.belvirex.androidmysdk.cls.ClsEventLogManager.ClientLogConfig("purpose-topic", "cls.standin.invalid", "ak", "sk");
+        com.belvirex.androidmysdk.cls.ClsEventLogManager.setMainConfig(new com.belvirex.androidmysdk.cls.Configs(null, burned));
+        java.lang.reflect.Field field = com.belvirex.androidmysdk.cls.ClsEventLogManager.class.getDeclaredField("clients$delegate");
+        field.setAccessible(true);
+        java.util.Map<Object, com.belvirex.androidmysdk.cls.ILoggerClient> clients =
+                (java.util.Map<Object, com.belvirex.androidmysdk.cls.ILoggerClient>) ((kotlin.Lazy<?>) field.get(null)).getValue();
+        List<String> reported = new java.util.ArrayList<>();
+        clients.put(burned, (topic, time, params) -> reported.add(params.get("event_id")));   // the records sent, read here
+        try {
+            DeviceBindSuccessSetNameActivity naming = open(DeviceBindSuccessSetNameActivity.class, new Intent(app, DeviceBindSuccessSetNameActivity.class)
+                    .putExtra("bind_device_id", "JA00000000004601").putExtra("distributionNetworkType", 1));
+            android.widget.GridView grid = naming.findViewById(R.id.grid_view);
+            assertEquals(naming.getString(R.string.farm_monitoring), grid.getAdapter().getItem(7));
+            assertEquals(naming.getString(R.string.learning_monitoring), grid.getAdapter().getItem(8));
+            shadowOf(grid).performItemClick(7);
+            shadowOf(grid).performItemClick(8);
+            assertEquals(List.of("wifi_button_farm_monitoring", "wifi_button_learning_monitoring"), reported);
+        } finally {
+            clients.remove(burned);
+        }
+    }
 }

@@ -212,9 +212,9 @@ public class DeviceBindSuccessSetNameActivity extends BelvirexBaseActivity {
             } else if (pos == 6) {
                 result = "wifi_button_factory_monitoring";
             } else if (pos == 7) {
-                result = "wifi_button_learning_monitoring";
-            } else if (pos == 8) {
                 result = "wifi_button_farm_monitoring";
+            } else if (pos == 8) {
+                result = "wifi_button_learning_monitoring";
             } else if (pos == 9) {
                 result = "wifi_button_child_care";
             } else if (pos == 10) {
@@ -237,9 +237,9 @@ public class DeviceBindSuccessSetNameActivity extends BelvirexBaseActivity {
             } else if (pos == 6) {
                 result = "wired_button_factory_monitoring";
             } else if (pos == 7) {
-                result = "wired_button_learning_monitoring";
-            } else if (pos == 8) {
                 result = "wired_button_farm_monitoring";
+            } else if (pos == 8) {
+                result = "wired_button_learning_monitoring";
             } else if (pos == 9) {
                 result = "wired_button_child_care";
             } else if (pos == 10) {
@@ -262,9 +262,9 @@ public class DeviceBindSuccessSetNameActivity extends BelvirexBaseActivity {
             } else if (pos == 6) {
                 result = "bluetooth_button_factory_monitoring";
             } else if (pos == 7) {
-                result = "bluetooth_button_learning_monitoring";
-            } else if (pos == 8) {
                 result = "bluetooth_button_farm_monitoring";
+            } else if (pos == 8) {
+                result = "bluetooth_button_learning_monitoring";
             } else if (pos == 9) {
                 result = "bluetooth_button_child_care";
             } else if (pos == 10) {
