@@ -57,6 +57,9 @@ class RtcCommander(private val camera: RtcCamera) {
     /** The zoom of the third lens of a three-lens camera. */
     fun getZoomThree() = send(805306381)
 
+    /** Sets the optical zoom level (the device answers 805306384). */
+    fun setZoom(zoom: Int) = send(805306383, AVIOCTRLDEFs.SMsgAVIoctrlSetZoomReq.parseContent(zoom))
+
     fun getPlaybackList(zeroTime: Long, channel: Int) =
         send(66328, intData(channel) + ByteConvertUtils.LongToBytes(zeroTime))
 

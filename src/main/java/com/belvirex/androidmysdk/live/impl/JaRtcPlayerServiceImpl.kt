@@ -908,11 +908,7 @@ class JaRtcPlayerServiceImpl(val deviceInfo: MYDeviceInfo) : PlayerServiceInterf
         val mCamera = camera ?: return
         if (mCamera.connected) {
             listeners[TAG_SET_ZOOM_LISTENER] = listener
-            if (mCamera.cameraType == 0) {
-                commander?.getZoom()
-            } else {
-                commander?.getZoomThree()
-            }
+            commander?.setZoom(value)
         }
     }
 

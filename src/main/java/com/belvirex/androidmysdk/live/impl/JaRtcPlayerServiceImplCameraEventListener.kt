@@ -159,6 +159,12 @@ class JaRtcPlayerServiceImplCameraEventListener(private val outer: JaRtcPlayerSe
                     }
                 }
             }
+            805306384 -> {
+                if (data != null && data.isNotEmpty()) {
+                    val setZoomListener = outer.listeners["f"] as MYIntegerResultListener?
+                    setZoomListener?.onSuccess(data[0].toInt())
+                }
+            }
             262291 -> {
                 if (data != null) {
                     val status = data[0]
