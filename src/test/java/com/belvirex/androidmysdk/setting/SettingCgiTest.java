@@ -9,6 +9,9 @@ import android.os.Looper;
 import com.belvirex.androidmysdk.BaseApplication;
 import com.belvirex.androidmysdk.cgi.CgiJsonUtil;
 import com.belvirex.androidmysdk.live.bean.MYDeviceInfo;
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.CruiseSettingBean;
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.CruiseSettingsMultiResp;
+import com.belvirex.androidmysdk.setting.bean.cruiseSettings.CruiseSettingsResp;
 import com.belvirex.androidmysdk.setting.bean.preset.add.AddPresetResp;
 import com.belvirex.androidmysdk.setting.bean.preset.modify.ModifyPresetResp;
 import com.belvirex.androidmysdk.setting.impl.SettingCgiImpl;
@@ -68,5 +71,17 @@ public class SettingCgiTest {
         AtomicReference<ModifyPresetResp> unknown = new AtomicReference<>();
         SettingCgiImpl.INSTANCE.modifyPresetModel(add.getCoordinateID() + 5, "none", null, unknown::set);
         assertEquals(1, await(unknown).status);
+    }
+
+    @Test
+    public void cruiseSettingIsSetAndReadBack() throws Exception {
+        CruiseSettingBean cruise = new CruiseSettingBean(1, 0, java.util.Arrays.asList(1, 3), "08:00", "18:00", "60", "10", 0);
+        AtomicReference<CruiseSettingsResp> set = new AtomicReference<>();
+        SettingCgiImpl.INSTANCE.setCruiseSettings(cruise, set::set);
+        assertEquals(0, await(set).status);
+
+        AtomicReference<CruiseSettingsMultiResp> read = new AtomicReference<>();
+        SettingCgiImpl.INSTANCE.getCruiseSettings(read::set);
+        assertEquals("18:00", await(read).getCruise_setting().get(0).getStop_time());
     }
 }

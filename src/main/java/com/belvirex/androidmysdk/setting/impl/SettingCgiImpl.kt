@@ -112,6 +112,7 @@ object SettingCgiImpl:BaseSettingStrategy() {
     override fun getCruiseSettings(listener: GetCruiseSettingListener?) {
         MessageListenerHandler.setGetCruiseSettingListener(listener)
         val publicMqttBean = PublicMqttBean()
+        publicMqttBean.cmd = MqttCommand.MQTTYPE_USER_IPCAM_MULTI_GET_CRUISE_SCHEDULE_REQ
         val msg = MqttJsonSerializer.serialize(publicMqttBean)
         SettingCgiHelper.sendDeviceSetCmd(msg)
     }
