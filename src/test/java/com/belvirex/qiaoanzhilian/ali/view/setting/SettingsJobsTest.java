@@ -1162,4 +1162,19 @@ public class SettingsJobsTest {
         assertEquals("LinkageCorrectionFinishActivity", finish.getClass().getSimpleName());
         System.out.println("correction: " + run.device.setting(66543) + " finish " + texts(finish));
     }
+
+    /** The anti-flicker screen turned (Android builds it anew), then a mode tapped: its notice shows, the screen still knows its camera. */
+    @Test
+    public void antiFlickerModeTappedAfterTheScreenTurns() throws Exception {
+        run = new SettingsRun("13800006201", "JA-AF0062", "JA-B15", "Porch");
+        com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.AntiFlickerSettingActivity.start(run.home,
+                com.belvirex.biz.main_page.MainPageHelper.getDeviceListData().get(0));
+        org.robolectric.android.controller.ActivityController<com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.AntiFlickerSettingActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.belvirex.qiaoanzhilian.ali.view.setting.device_setting.AntiFlickerSettingActivity.class,
+                        AppStartRun.nextScreen(run.home)).setup();
+        screen.recreate();
+        screen.get().findViewById(R.id.view_50hz).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
 }

@@ -23,8 +23,8 @@ import com.raldatro.lib_common_data.bean.ali.NewDeviceInfo;
 public class AntiFlickerSettingActivity extends BelvirexBaseActivity {
 
     /**
-     * Passed in through start() rather than the Intent, and cleared in onDestroy. The screen
-     * relies on start having set it before launch.
+     * Passed in through start() rather than the Intent, and cleared when the screen finishes. The
+     * screen relies on start having set it before launch.
      */
     private static NewDeviceInfo newDeviceInfo;
     public ImageView mIvClose;
@@ -97,7 +97,7 @@ public class AntiFlickerSettingActivity extends BelvirexBaseActivity {
 
     @Override
     public void onDestroy() {
-        newDeviceInfo = null;
+        if (isFinishing()) newDeviceInfo = null;
         super.onDestroy();
     }
 
