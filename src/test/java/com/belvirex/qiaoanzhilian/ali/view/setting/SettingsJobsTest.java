@@ -1177,4 +1177,22 @@ public class SettingsJobsTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Smart recording that needs only cry detection, confirmed on its notice: the camera's car detection is left alone. */
+    @Test
+    public void smartRecordingNeedingCryDetectionLeavesCarDetection() throws Exception {
+        run = new SettingsRun("13800006202", "JA-SR0062", "JA-B15", "Porch", "support_smart_record_type", "1", "smart_record_algorithm_list", "16");
+        run.device.sdCard(32768, 16384);
+        run.settings();
+        Activity sd = run.item(9);
+        sd.findViewById(R.id.enterItemRecordMode).performClick();
+        Activity screen = run.next(sd);
+        android.widget.LinearLayout options = screen.findViewById(R.id.ll_setting_options);
+        options.getChildAt(3).performClick();
+        waitFor(() -> AppStartRun.dialogsOver(screen).stream().anyMatch(d -> d.findViewById(R.id.tv_ok) != null));
+        AppStartRun.dialogsOver(screen).stream().filter(d -> d.findViewById(R.id.tv_ok) != null).findFirst().get().findViewById(R.id.tv_ok).performClick();
+        SettingsRun.settleFor(3000);
+        com.google.gson.JsonObject car = run.device.setting(MqttCommand.MQTTYPE_CAR_DETECTION);
+        com.belvirex.qiaoanzhilian.ali.view.setting.sdcard_record_mode.DetectSwitchTracker.getInstance().reset();
+        assertEquals(null, car);
+    }
 }

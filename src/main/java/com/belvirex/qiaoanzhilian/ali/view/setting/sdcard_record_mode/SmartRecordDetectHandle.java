@@ -87,8 +87,8 @@ public class SmartRecordDetectHandle {
     }
 
     private void changeCryDetectionSwitch() {
-        int cryDetectionSwitch = !CharacteristicUtil.getInstance().switchIsOpen(mDeviceInfo.getCarSwitch()) ? 1 : 0;
-        mSettingHelp.setDetectionSwitch(cryDetectionSwitch, DetectionTypeEnum.CAR, status -> setDetectionResponse(DETECTION_VALUE_4,status));
+        int cryDetectionSwitch = !CharacteristicUtil.getInstance().switchIsOpen(mDeviceInfo.getCrySensitiveSwitch()) ? 1 : 0;
+        mSettingHelp.setDetectionSwitch(cryDetectionSwitch, DetectionTypeEnum.CRY, status -> setDetectionResponse(DETECTION_VALUE_4,status));
     }
 
     private void changeHumanDetectionSwitch() {
