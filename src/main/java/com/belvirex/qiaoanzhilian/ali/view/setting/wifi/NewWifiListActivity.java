@@ -77,7 +77,7 @@ public class NewWifiListActivity extends BelvirexBaseActivity {
     private SettingHelp mSettingHelp;
 
     private DeviceSettingEntity mEntity;
-    private List<AVIOCTRLDEFs.SWifiAp> m_wifiList;    //设备WIFI列表
+    private List<AVIOCTRLDEFs.SWifiAp> m_wifiList = new ArrayList<>();    //设备WIFI列表
     private String connected_WiFi;//已连接的WIFI
     private WifiListAdapter wifiListAdapter;
 
