@@ -70,6 +70,7 @@ object MessageListenerHandler {
         DetectionTypeEnum.HUMAN -> MqttCommand.MQTTYPE_USER_IPCAM_SET_HUMAN_DETECTION_REQ
         DetectionTypeEnum.CAR -> MqttCommand.MQTTYPE_CAR_DETECTION
         DetectionTypeEnum.VOICE -> MqttCommand.MQTTYPE_USER_IPCAM_SET_AUDIO_DETECTION_REQ
+        DetectionTypeEnum.CRY -> MqttCommand.MQTTYPE_USER_IPCAM_SET_CRY_DETETION_REQ
         DetectionTypeEnum.HUMAN_TRACK -> MqttCommand.MQTTYPE_USER_IPCAM_SET_PERSON_TRACK
         DetectionTypeEnum.PACKAGE -> MqttCommand.MQTTYPE_USER_IPCAM_SET_PARCEL_DET_REQ
         DetectionTypeEnum.FACE -> MqttCommand.MQTTYPE_USER_IPCAM_SET_FACE_DET_REQ

@@ -1192,7 +1192,9 @@ public class SettingsJobsTest {
         AppStartRun.dialogsOver(screen).stream().filter(d -> d.findViewById(R.id.tv_ok) != null).findFirst().get().findViewById(R.id.tv_ok).performClick();
         SettingsRun.settleFor(3000);
         com.google.gson.JsonObject car = run.device.setting(MqttCommand.MQTTYPE_CAR_DETECTION);
+        com.google.gson.JsonObject cry = run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_CRY_DETETION_REQ);
         com.belvirex.qiaoanzhilian.ali.view.setting.sdcard_record_mode.DetectSwitchTracker.getInstance().reset();
         assertEquals(null, car);
+        assertEquals("{\"value\":1}", String.valueOf(cry));
     }
 }
