@@ -85,10 +85,10 @@ public class XUtil {
                     String folderName = String.valueOf(BasicApplication.getAppContext().getExternalFilesDir(null)) + mp4Name + "cloud" + mp4Name;
                     //获取时间
                     String fileTime = getTimeString(file_url);
-                    // The file name joins uid, password, "Belvirex" and the time taken from the URL.
+                    // The file name joins uid, "Belvirex" and the time taken from the URL.
                     // The same fileTime is used for the decryption key below, so both must come
                     // from this one URL.
-                    String fileName = device_uid + "&" + device_password + "&Belvirex" + "&" + fileTime;
+                    String fileName = device_uid + "&Belvirex" + "&" + fileTime;
 
                     try {
                         is = result.body().byteStream();

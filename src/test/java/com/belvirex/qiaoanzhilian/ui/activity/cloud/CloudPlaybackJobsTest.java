@@ -384,4 +384,26 @@ public class CloudPlaybackJobsTest {
             ControlFunctionsHelp.setCloudStorageEnabled(cloud);
         }
     }
+
+    @Test
+    public void aDownloadedCloudClipIsDecryptedUnderANameWithoutTheDevicePassword() throws Exception {
+        LinkedHashMap<String, byte[]> clip = new LinkedHashMap<>();
+        clip.put("clip-1234567890_enc.mp4", encrypted(DEVICE, PASSWORD, PLAIN).values().iterator().next());
+        session.server.recordCloudVideo(DEVICE, "EV-47", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 3 * 86_400_000L)), "11:00:00", clip);   // not today, as above
+        home = AppStartRun.home(PHONE, DEVICE, "Lobby");
+        String url = session.server.baseUrl() + "cs/EV-47/clip-1234567890_enc.mp4";
+        Map<String, Object> args = new HashMap<>(Map.of("deviceId", DEVICE, "eventId", "EV-47", "cloudPlayUrl", url));
+        com.belvirex.qiaoanzhilian.ali.router.MixStacksManager.INSTANCE.getFlutterEngine().getDartExecutor().getBinaryMessenger()
+                .invokeFromDart("com.belvirex.belvirex_flutter/native", "play_enc_cloud_time_photo", args, new io.flutter.plugin.common.MethodChannel.Result() {   // the Flutter player of a timed photo's clip
+                    @Override public void success(Object result) { }
+                    @Override public void error(String code, String message, Object details) { }
+                    @Override public void notImplemented() { }
+                });
+        Map<?, ?>[] event = new Map<?, ?>[1];
+        waitFor(() -> com.idlefish.flutterboost.FlutterBoost.instance().getEventsSentToFlutter().stream().map(e -> (Map<?, ?>) e[1])
+                .anyMatch(m -> "play_enc_cloud".equals(m.get("type")) && String.valueOf(m.get("videos")).contains("EV-47") && (event[0] = m) != null));
+        String saved = String.valueOf(((java.util.List<Map<?, ?>>) event[0].get("videos")).get(0).get("savePath"));
+        org.junit.Assert.assertFalse(saved, saved.contains(PASSWORD));
+        assertArrayEquals(PLAIN, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(saved)));
+    }
 }
