@@ -33,6 +33,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -63,7 +64,7 @@ public interface AMApiV3 {
      */
     @GET
     @Streaming
-    Observable<Void> getiFLYTEK(@Url String url);
+    Observable<ResponseBody> getiFLYTEK(@Url String url);
 
     /**
      * @desc:获取日志开关及上传配置

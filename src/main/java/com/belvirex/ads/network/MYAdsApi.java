@@ -12,6 +12,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -126,6 +127,6 @@ public interface MYAdsApi {
      */
     @Streaming
     @GET
-    Observable<Void> getiFLYTEK(@Url String string);
+    Observable<ResponseBody> getiFLYTEK(@Url String string);
 
 }

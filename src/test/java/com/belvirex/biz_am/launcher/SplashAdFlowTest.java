@@ -160,4 +160,11 @@ public class SplashAdFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the fusion SDK had no ad: the page leaves", splash.isFinishing());
     }
+
+    @Test
+    public void theStreamedDownloadByAddressDeliversTheContent() throws Exception {
+        Object body = com.belvirex.sdk.http.RequestUtils.createMainApi(com.belvirex.biz_am.AMApiV3.class)
+                .getiFLYTEK(session.server.baseUrl() + "h5/announcement").blockingFirst();
+        assertTrue(((okhttp3.ResponseBody) body).string().startsWith("<html>"));
+    }
 }
