@@ -31,14 +31,14 @@ object MYNetworkService : INetworkService {
         appContext: Context,
         testEnvironment: Boolean,
         timeout: Long,
-        allowProxy: Boolean,
+        enableEncrypt: Boolean,
         userTestEnvironmentParams: UserTestEnvironmentParams?,
         externalServerUrls: ExternalServerUrls?
     ) {
         MYNetworkService.appContext = appContext
         
         with(HttpConfig) {
-            this.allowProxy = allowProxy
+            userEnableEncryptFlag = enableEncrypt
             setTestEnvironment(testEnvironment)
             readTimeout = timeout
             writeTimeout = timeout

@@ -80,4 +80,16 @@ public class EncryptionInterceptorTest {
         assertNotNull(sent.get().header("X-Nonce"));
         assertEquals("application/octet-stream", sent.get().header("Content-Type"));
     }
+
+    @Test
+    public void theEncryptOptionOfInitializeIsTheUsersEncryptionSwitch() {
+        HttpConfig config = HttpConfig.INSTANCE;
+        MYNetworkService.INSTANCE.initialize(org.robolectric.RuntimeEnvironment.getApplication(), HttpConfig.getTestEnvironment(), config.getReadTimeout(), true,
+                config.getUserTestEnvironmentParams(), config.externalServerUrls());
+        try {
+            org.junit.Assert.assertTrue(MYNetworkService.INSTANCE.getUserEnableEncrypt());
+        } finally {
+            MYNetworkService.INSTANCE.setUserEnableEncrypt(false);
+        }
+    }
 }
