@@ -112,4 +112,10 @@ class MiaoyanBidSdkTest {
         }
         throw AssertionError("no $prefix hit in ${server.adxHits()}")
     }
+
+    @Test
+    fun aBidResponseWithATimestampCanBeSerialized() {
+        val response = com.google.gson.Gson().fromJson("{\"error_code\":\"0\",\"timestamp\":1700000000000}", com.belvirex.miaoyan.adx.bean.BidResponse::class.java)
+        java.io.ObjectOutputStream(java.io.ByteArrayOutputStream()).writeObject(response)
+    }
 }

@@ -1,6 +1,5 @@
 package com.belvirex.miaoyan.adx.bean
 
-import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -18,7 +17,7 @@ data class BidResponse(
     val data: Data? = null,
 
     @SerializedName("timestamp")
-    val timestamp: JsonElement? = null
+    val timestamp: Any? = null
 ) : Serializable {
 
 
