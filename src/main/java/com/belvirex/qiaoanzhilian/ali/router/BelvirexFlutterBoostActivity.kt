@@ -32,7 +32,6 @@ class BelvirexFlutterBoostActivity: FlutterBoostActivity(),
     }
 
     var enableScreenChange = false
-    private var canScreenChange = false
     private val screenChangeUtil by lazy {
         ScreenChangeUtil(this)
     }
