@@ -101,7 +101,12 @@ public class NativeRouterTest {
         Intent page = new FlutterBoostActivity.CachedEngineIntentBuilder(BelvirexFlutterBoostActivity.class).url("ai_cloud").build(
                 Robolectric.buildActivity(Activity.class).setup().get());
         BelvirexFlutterBoostActivity shown = Robolectric.buildActivity(BelvirexFlutterBoostActivity.class, page).setup().get();
-        shown.setEnableScreenChange(true);   // as Flutter's enable_screen_change sets it
+        MixStacksManager.INSTANCE.getFlutterEngine().getDartExecutor().getBinaryMessenger().invokeFromDart(
+                "com.belvirex.belvirex_flutter/native", "enable_screen_change", true, new io.flutter.plugin.common.MethodChannel.Result() {   // the page lets itself turn
+                    @Override public void success(Object result) { }
+                    @Override public void error(String code, String message, Object details) { }
+                    @Override public void notImplemented() { }
+                });
         Object util = ((kotlin.Lazy<?>) org.robolectric.util.ReflectionHelpers.getField(shown, "screenChangeUtil$delegate")).getValue();
         android.view.OrientationEventListener sensor = org.robolectric.util.ReflectionHelpers.getField(util, "screenOrientationDetector");
         sensor.onOrientationChanged(270);

@@ -571,17 +571,21 @@ public class MainScreenJobsTest {
         assertFalse(StandInSession.await(shown));
     }
 
-    /** An update prompt stops taking the download's progress once the screen that made it is closed. */
+    /** A release offered at the start shows its update prompt on home; home closed, the prompt no longer takes the download's progress. */
     @Test
-    public void anUpdatePromptLetsGoOfTheDownloadWhenItsScreenCloses() {
+    public void anUpdatePromptLetsGoOfTheDownloadWhenItsScreenCloses() throws Exception {
         java.util.Map<?, ?> receivers = org.robolectric.util.ReflectionHelpers.getField(
                 androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), "mReceivers");
         int before = receivers.size();
-        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> screen =
-                Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
-        new com.belvirex.biz.app_update.AppUpdateDialog(screen.get());
-        assertEquals(before + 1, receivers.size());
-        screen.pause().stop().destroy();
+        s.server.appSettings.put("appVersion", "99.0.0");
+        NewMainDeviceListActivity main = startMain();
+        await(() -> AppStartRun.dialogsOver(main).stream().anyMatch(d -> d.findViewById(R.id.tv_update_versionName) != null));
+        assertTrue(receivers.size() > before);
+        android.app.Instrumentation phone = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        main.finish();   // the user leaves home
+        phone.callActivityOnPause(main);
+        phone.callActivityOnStop(main);
+        phone.callActivityOnDestroy(main);
         assertEquals(before, receivers.size());
     }
 
