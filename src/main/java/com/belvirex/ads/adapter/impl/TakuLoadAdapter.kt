@@ -278,10 +278,9 @@ class TakuLoadAdapter : IAdsLoadAdapter {
 
             override fun onAdLoaded(ad: SDMNativeAd?) {
                 MyAdsLogUtil.d(TAG, "[关键节点] TAKU 信息流广告加载成功 - sourceId: ${bean.sourceId}, posId: ${bean.posId}")
-                // 释放旧广告后循环等待新广告就绪
-                if (mNativeAd != null) {
-                    mNativeAd?.destroy()
-                }
+                // 释放本bean的旧广告后循环等待新广告就绪 (the adapter is shared by every Taku bean;
+                // ads that other beans hold may still be cached or shown)
+                (bean.feedAd as? TAKUFeedAdWrapper)?.originalAd?.destroy()
                 mNativeAd = ad
                 var adReady = false
                 // This blocks the load callback until the ad reports isAdReady, logging on each
