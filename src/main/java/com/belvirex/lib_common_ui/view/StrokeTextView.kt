@@ -22,8 +22,10 @@ class StrokeTextView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun setTextPaint() {
         // Reapplies the stroke settings so width or colour changes made after inflation reach the
-        // outline copy.
+        // outline copy. As in init, the colour is also set as its text colour, which TextView
+        // puts back into the paint when drawing, and this view is redrawn with the new outline.
         borderText?.let {
+            it.setTextColor(textStrokeColor)
             val bt = it.paint
             bt.strokeWidth = textStrokeWidth
             bt.color = textStrokeColor
@@ -33,6 +35,7 @@ class StrokeTextView @JvmOverloads constructor(context: Context, attrs: Attribut
                 strokeJoin = Paint.Join.ROUND
             }
         }
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
