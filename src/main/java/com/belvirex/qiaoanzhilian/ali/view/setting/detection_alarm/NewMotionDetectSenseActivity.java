@@ -313,6 +313,14 @@ public class NewMotionDetectSenseActivity extends BelvirexBaseActivity {
             if (null != mAlgorithmInfoBean){
                 mAlgorithmInfoBean.setSensitivity(copysensenty);
             }
+        }else if (detectionType == 10){
+            if (copysensenty == -1){
+                copysensenty = sensewarm;
+            }
+            intent.putExtra("gestureDetection", copysensenty);
+            if (null != mAlgorithmInfoBean){
+                mAlgorithmInfoBean.setSensitivity(copysensenty);
+            }
         }else if (detectionType == 11){
             intent.putExtra("parcel_det_sensitivity", mDevice.getParcelSenSitiveSwitch());
         }
