@@ -983,9 +983,8 @@ class DeviceSettingHandle(mEntity: DeviceSettingEntity?  ) :
         mSettingHelp!!.commandGetLedStatus {
             mEntity!!.mDevice.led = it
             LogUtils.e("获取LED灯指示状态: $it")
-            // Switch 30 is shown on when the reported LED value is 0, so 0 is the "on" state here,
-            // unlike the buzzer below where 1 means on.
-            updateSwitch(DeviceSettingType.JaDeviceSettingIndicatorLightSwitch, it == 0)
+            // Switch 30 is shown on when the reported LED value is 1, as the other LED handlers read it.
+            updateSwitch(DeviceSettingType.JaDeviceSettingIndicatorLightSwitch, it == 1)
         }
     }
 

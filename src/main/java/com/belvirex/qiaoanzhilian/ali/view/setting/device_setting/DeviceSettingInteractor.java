@@ -277,8 +277,8 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
     public void openIndicator(int ledSwitch) {
         // -1 表示尚未获取到状态
         if (ledSwitch != -1) {
-            // -1 leaves the switch untouched. Otherwise only 1 lights it, unlike
-            // setP2PIndicatorLightSwitch, where 0 lights it.
+            // -1 leaves the switch untouched. Otherwise only 1 lights it, as in
+            // setP2PIndicatorLightSwitch.
             switchOn(mInterface.indicatorLightSwitch, ledSwitch == 1);
         }
     }
@@ -2785,11 +2785,11 @@ public class DeviceSettingInteractor extends BaseInteractor implements FirmwareU
 
 
     public void setP2PIndicatorLightSwitch(int ledStatus) {
-        // In this P2P path 0 lights the switch, opposite to openIndicator. It also forces the row
+        // In this P2P path 1 lights the switch, as in openIndicator. It also forces the row
         // visible.
         if (ledStatus != -1) {
             mActivity.findViewById(R.id.indicator_light_rl).setVisibility(View.VISIBLE);
-            switchOn(mInterface.indicatorLightSwitch, ledStatus == 0);
+            switchOn(mInterface.indicatorLightSwitch, ledStatus == 1);
         }
     }
 
