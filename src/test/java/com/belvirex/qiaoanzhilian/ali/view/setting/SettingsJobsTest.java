@@ -601,6 +601,24 @@ public class SettingsJobsTest {
         assertFalse(run.page.isFinishing());
     }
 
+    /** A two-lamp doorbell's top lamp set to 60 %; reopened, smart mode tapped before any answer: the camera keeps the lamp at 60 %. */
+    @Test
+    public void lightModeOfATwoLampDoorbellKeepsItsLevel() throws Exception {
+        run = new SettingsRun("13800005406", "JA-LI0056", "JA-B15", 14, "Door", "support_lighting_brightness_setting", "1");
+        run.settings();
+        Activity screen = run.item(31);
+        com.warkiz.widget.IndicatorSeekBar top = screen.findViewById(R.id.top_sb_lighting);
+        top.setProgress(60);
+        top.getOnSeekChangeListener().onStopTrackingTouch(top);
+        waitFor(() -> run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_LIGHTING_BRIGHTING) != null);
+        SettingsRun.settleFor(1000);
+        screen.findViewById(R.id.return_back).performClick();
+        run.close(screen);
+        run.item(31).findViewById(R.id.lin_intelligent_model).performClick();
+        waitFor(() -> run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_LIGHTING_BRIGHTING).get("lighting_mode").getAsInt() == 0);
+        assertEquals(60, run.device.setting(MqttCommand.MQTTYPE_USER_IPCAM_SET_LIGHTING_BRIGHTING).get("lighting_level").getAsInt());
+    }
+
     /** The privacy mask on, then off, kept by the camera and shown; a refused one keeps it off. */
     @Test
     public void privacyMaskIsKeptByTheCamera() throws Exception {

@@ -127,6 +127,8 @@ public class LightIntensityActivity extends BelvirexBaseActivity {
                 }
 
                 if (mDeviceInfo.getLightingBrightnessParam() != null){
+                    // The whole-lamp level, which the mode rows send (index -1).
+                    lightingValue = mDeviceInfo.getLightingBrightnessParam().getLighting_level();
                     if (mDeviceInfo.getLightingBrightnessParam().getLighting_configs() != null){
                         List<LightingConfigs> configs = mDeviceInfo.getLightingBrightnessParam().getLighting_configs();
                         // Index 0 is the top lamp and 1 the bottom. Other indices are ignored, and
