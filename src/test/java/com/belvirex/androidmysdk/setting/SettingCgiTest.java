@@ -84,4 +84,12 @@ public class SettingCgiTest {
         SettingCgiImpl.INSTANCE.getCruiseSettings(read::set);
         assertEquals("18:00", await(read).getCruise_setting().get(0).getStop_time());
     }
+
+    @Test
+    public void unreachableDeviceFailsTheSetting() throws Exception {
+        device.stop();
+        AtomicReference<CruiseSettingsResp> set = new AtomicReference<>();
+        SettingCgiImpl.INSTANCE.setCruiseSettings(new CruiseSettingBean(1, 0, java.util.Arrays.asList(1), "08:00", "18:00", "60", "10", 0), set::set);
+        assertEquals(-1, await(set).status);
+    }
 }

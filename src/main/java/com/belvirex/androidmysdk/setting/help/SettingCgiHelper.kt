@@ -7,6 +7,7 @@ import com.belvirex.androidmysdk.init.LiveServiceFactory
 import com.belvirex.androidmysdk.setting.base.MessageListenerHandler
 import com.belvirex.androidmysdk.util.CommonUtil
 import com.belvirex.storage.sp.SdkSharedPrefsService
+import com.google.gson.JsonParser
 
 object SettingCgiHelper {
     val cgiService: ICgiSettingService by lazy { LiveServiceFactory.getCgiSettingService() }
@@ -26,7 +27,10 @@ object SettingCgiHelper {
         val url = CgiJsonUtil.baseUrl + "/goform/getOtherSetttings"
         cgiService.callCig(url, map, object : CallCgiResultListener {
             override fun onFailure() {
-
+                // As over MQTT, the listener waiting for this command is told it failed.
+                JsonParser.parseString(cmd).asJsonObject.get("cmd")?.asInt?.let {
+                    MessageListenerHandler.notifyError(it, "CGI 请求失败")
+                }
             }
 
             override fun onSuccess(response: String?) {
