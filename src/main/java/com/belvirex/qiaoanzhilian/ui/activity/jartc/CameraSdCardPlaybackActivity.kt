@@ -1080,6 +1080,11 @@ class CameraSdCardPlaybackActivity : BelvirexKtActivity() {
             binding.multiMonitor.setCover2Show(it.getUId())
             // S3 and S6 devices use 6; every other device uses 90.
             addTime = if (DeviceConfig.isS3(it)) 6 else if (DeviceConfig.isS6(it)) 6 else 90
+            // Low-power devices off local mode, and AOV devices, hold an authKey: their online-status
+            // pushes are taken.
+            if ((!isLocalMonitor && DeviceConfig.isLowPowerDevice(it)) || DeviceConfig.isAov(it)) {
+                authKey = it.devicePasswd?.take(8)
+            }
             getMqttPower()
             if (myDeviceInfo?.deviceType == MYDeviceTypeEnum.CAMERA_SINGLE) {
                 binding.bannerView.getBannerContent(it)

@@ -383,6 +383,27 @@ public class LivePlayerJobsTest {
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, sd.getRequestedOrientation());
     }
 
+    /** An AOV camera's card playback is open when the camera tells the cloud it went offline: the playback shows it offline. */
+    @Test
+    public void theCardPlaybackOfAnAovCameraShowsItOfflineWhenItSaysSo() throws Exception {
+        Activity home = home("13800003509", "JAP2P000000000003509", 18, "Gate");
+        device.sdCard(32768, 16384);
+        CameraLivePlayerActivity a = playing(tap(home, "Gate"));
+        a.binding.viewBottom.findViewById(R.id.tv_card_playback).performClick();
+        CameraSdCardPlaybackActivity sd = (CameraSdCardPlaybackActivity) AppStartRun.follow(AppStartRun.nextScreen(a), 1).get(0);
+        AppStartRun.settle(2);
+        org.eclipse.paho.client.mqttv3.MqttClient camera = new org.eclipse.paho.client.mqttv3.MqttClient("ssl://" + AppStartRun.broker().host() + ":"
+                + AppStartRun.broker().sslPort(), "cam3509", new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+        org.eclipse.paho.client.mqttv3.MqttConnectOptions options = new org.eclipse.paho.client.mqttv3.MqttConnectOptions();
+        options.setSocketFactory(AppStartRun.broker().clientSocketFactory());
+        camera.connect(options);
+        camera.publish("qaiot/mqtt/user/" + com.belvirex.common.AccountManager.getUserId(), ("{\"cmd\":66525,\"cmd_type\":1,\"status\":0,"
+                + "\"from_id\":\"JAP2P000000000003509\",\"device_status\":2}").getBytes(java.nio.charset.StandardCharsets.UTF_8), 1, false);
+        camera.disconnect();
+        waitFor(() -> sd.binding.statusView.isOffLine());
+        assertTrue(sd.binding.statusView.isOffLine());
+    }
+
     /** The preset panel of the playing camera (bottom bar's preset button): its list's cells, laid out. */
     private static androidx.recyclerview.widget.RecyclerView presets(CameraLivePlayerActivity a) throws Exception {
         Thread.sleep(1100);
