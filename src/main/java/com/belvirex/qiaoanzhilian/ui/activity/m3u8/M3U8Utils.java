@@ -126,6 +126,10 @@ public class M3U8Utils {
                 if (mPlayVideoListener != null) {
                     mPlayVideoListener.playVideoFail();
                 }
+                // The next playlist of a chain is loaded even when this one fails.
+                if (listener != null) {
+                    listener.getVideoSuccess();
+                }
             }
         });
     }
@@ -170,14 +174,20 @@ public class M3U8Utils {
                     if (mPlayVideoListener != null) {
                         mPlayVideoListener.playVideoFail();
                     }
+                    if (listener != null) {
+                        listener.getVideoSuccess();
+                    }
                 }
             });
 
         } catch (IOException e) {
-            // If the merge throws, only the play listener is told.
+            // If the merge throws, the play listener is told and the chain goes on.
             LogUtils.e(TAG, "文件或文件夹不存在");
             if (mPlayVideoListener != null) {
                 mPlayVideoListener.playVideoFail();
+            }
+            if (listener != null) {
+                listener.getVideoSuccess();
             }
         }
     }
@@ -239,7 +249,8 @@ public class M3U8Utils {
                 MyFileUtil.cleanDirectory(file);
             }
             tempFileName = "temp0";
-            // The second playlist starts only once the first mp4 has been handed to its player.
+            // The second playlist starts only once the first mp4 has been handed to its player, or
+            // the first has failed.
             // This matters because tempFileName, mp4Path and tempSaveFile are shared and would be
             // overwritten mid-run.
             createM3U8File(m3u8Url1, ijkMediaPlayer1, deviceInfo, context, () -> {

@@ -355,6 +355,8 @@ public class LockScreenJobsTest {
     }
 
     private byte[] segment;
+    /** What the upper camera uploaded (null: the same recording as the lower one). */
+    private java.util.LinkedHashMap<String, byte[]> upper;
 
     /** The user's lock, its package bound, uploaded a recording of both cameras as the lock does (a real TS segment, its
      *  first half AES-CTR encrypted under the lock's key, the IV in its name). */
@@ -367,7 +369,7 @@ public class LockScreenJobsTest {
         session.post("v2/pay/vas_open", new Gson().toJson(m));
         java.util.LinkedHashMap<String, byte[]> segments = CloudPlaybackJobsTest.encrypted(uid, "pw123456", segment = CloudPlaybackJobsTest.tsSegment());
         session.server.recordCloudVideo(uid, "EV-75", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
-                "10:15:00", segments, segments);
+                "10:15:00", upper != null ? upper : segments, segments);
         onWifi();
     }
 
@@ -397,6 +399,18 @@ public class LockScreenJobsTest {
     public void aLockRecordingTappedOnItsCloudPlaybackPlaysBothCameras() throws Exception {
         LockDoorCloudPlayBackActivity cloud = tapTheLockRecording("13800007502", "LOCK0000007502AA");
         bothPlay(cloud.findViewById(R.id.cloud_ijkVideoView), cloud.findViewById(R.id.cloud_ijkVideoView_1));
+    }
+
+    /** The upper camera's upload is damaged (no video in its segment): the lower camera's recording is still fetched, made an MP4 and given to its view. */
+    @Test
+    public void aLockRecordingWithADamagedUpperCameraStillGivesTheLowerCameraItsVideo() throws Exception {
+        upper = CloudPlaybackJobsTest.encrypted("LOCK0000007505AA", "pw123456", new byte[64]);
+        LockDoorCloudPlayBackActivity cloud = tapTheLockRecording("13800007505", "LOCK0000007505AA");
+        String dir = M3U8Utils.getInstance().tempDir;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dir + "/temp1.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        IjkVideoView down = cloud.findViewById(R.id.cloud_ijkVideoView_1);
+        waitFor(down::isInPlaybackState);
+        assertEquals("ftyp", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(dir, "temp1.mp4")), 4, 4, "US-ASCII"));
     }
 
     @Test
