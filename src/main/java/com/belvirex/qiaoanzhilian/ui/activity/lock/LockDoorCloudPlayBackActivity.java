@@ -934,9 +934,9 @@ public class LockDoorCloudPlayBackActivity extends LockBaseActivity implements C
             binding.cloudIjkVideoView1.setHudView(binding.hudView);
             // 播放时 设置实体按键兼容 当前音量
             if (audioManager != null) {
-                // Applies the stored volume again on each new, non-playback start, so the hardware
-                // volume keys and the mute state agree.
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, AudioManager.FLAG_PLAY_SOUND);
+                // Applies the stored volume again on each new, non-playback start (none while muted),
+                // so the hardware volume keys and the mute state agree.
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, isSilent ? 0 : currentVolume, AudioManager.FLAG_PLAY_SOUND);
             }
         }
 

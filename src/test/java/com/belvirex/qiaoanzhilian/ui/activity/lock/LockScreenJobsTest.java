@@ -413,6 +413,30 @@ public class LockScreenJobsTest {
         assertEquals("ftyp", new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(dir, "temp1.mp4")), 4, 4, "US-ASCII"));
     }
 
+    /** Muted on the lock's cloud playback, then another recording tapped: the phone's sound stays off, as the voice button shows. */
+    @Test
+    public void aMutedLockCloudPlaybackStaysSilentOnTheNextRecording() throws Exception {
+        String uid = "LOCK0000007506AA";
+        recordingLock("13800007506", uid);
+        session.server.recordCloudVideo(uid, "EV-76", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                "11:15:00", CloudPlaybackJobsTest.encrypted(uid, "pw123456", segment), CloudPlaybackJobsTest.encrypted(uid, "pw123456", segment));
+        android.media.AudioManager audio = app.getSystemService(android.media.AudioManager.class);
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 7, 0);   // the phone's media volume
+        tapOnTheLockHome(R.id.cloudy_storage_click_layout);
+        LockDoorCloudPlayBackActivity cloud = open(LockDoorCloudPlayBackActivity.class, started(LockDoorCloudPlayBackActivity.class));
+        RecyclerView events = find(cloud.findViewById(R.id.refreshLayout), RecyclerView.class);
+        waitFor(() -> events.getAdapter().getItemCount() == 2);
+        waitFor(() -> cloud.mCloudUrl != null);   // the first recording plays
+        String first = cloud.mCloudUrl;
+        cloud.findViewById(R.id.iv_voice).performClick();
+        assertEquals(0, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        firstRow(events);
+        events.getChildAt(1).performClick();
+        waitFor(() -> cloud.mCloudUrl != null && !cloud.mCloudUrl.equals(first));
+        assertEquals(0, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
+        assertTrue(!cloud.findViewById(R.id.iv_voice).isSelected());
+    }
+
     @Test
     public void theLockVideoMessageTappedOnTheLockHomePlaysItsRecording() throws Exception {
         recordingLock("13800007504", "LOCK0000007504AA");
