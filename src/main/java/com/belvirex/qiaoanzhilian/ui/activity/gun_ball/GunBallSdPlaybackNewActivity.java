@@ -2431,9 +2431,12 @@ public class GunBallSdPlaybackNewActivity extends PlayerBaseNewActivity implemen
         if (multiply == 1) {
             mPlayHelp.recordReplayFastForward(myDeviceInfo, MYPlaybackMultipleEnum.MULTIPLE_1);
         } else {
-            // Audio listening is stopped for every multiplier other than 1. Only 4 and 16 send a
-            // command; any other value just updates curMultiply.
+            // Audio listening is stopped for every multiplier other than 1. Only 2, 4 and 16 send
+            // a command; any other value just updates curMultiply.
             stopListening(false);
+            if (multiply == 2) {
+                mPlayHelp.recordReplayFastForward(myDeviceInfo, MYPlaybackMultipleEnum.MULTIPLE_2);
+            }
             if (multiply == 4) {
                 mPlayHelp.recordReplayFastForward(myDeviceInfo, MYPlaybackMultipleEnum.MULTIPLE_4);
             }

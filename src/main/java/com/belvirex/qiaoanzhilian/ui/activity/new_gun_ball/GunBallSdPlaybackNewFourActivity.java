@@ -1899,6 +1899,9 @@ public class GunBallSdPlaybackNewFourActivity extends PlayerBaseNewActivity impl
             // Leaving 1x turns listening off first, and changeSoundVolume refuses while fast
             // playback is flagged.
             stopListening(false);
+            if (multiple == 2) {
+                mPlayHelp.recordReplayFastForward(myDeviceInfo, MYPlaybackMultipleEnum.MULTIPLE_2);
+            }
             if (multiple == 4) {
                 mPlayHelp.recordReplayFastForward(myDeviceInfo, MYPlaybackMultipleEnum.MULTIPLE_4);
             }

@@ -2956,7 +2956,7 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
     }
     /**
      * Repeating the current speed does nothing. Any speed other than 1 stops audio listening
-     * first. Only 4 and 16 send a command, but curMultiply is updated for any value.
+     * first. Only 2, 4 and 16 send a command, but curMultiply is updated for any value.
      */
     private void setMultiply(int multiple) {
         if (multiple == curMultiply) {
@@ -2967,6 +2967,9 @@ public class GunBallSdPlaybackNewThreeActivity extends PlayerBaseNewActivity imp
             mPlayHelp.recordReplayFastForward(myDeviceInfo, MYPlaybackMultipleEnum.MULTIPLE_1);
         } else {
             stopListening(false);
+            if (multiple == 2) {
+                mPlayHelp.recordReplayFastForward(myDeviceInfo, MYPlaybackMultipleEnum.MULTIPLE_2);
+            }
             if (multiple == 4) {
                 mPlayHelp.recordReplayFastForward(myDeviceInfo, MYPlaybackMultipleEnum.MULTIPLE_4);
             }
