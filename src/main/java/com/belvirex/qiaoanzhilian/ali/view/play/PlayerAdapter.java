@@ -567,14 +567,14 @@ public class PlayerAdapter extends BasePlatformAdapter implements PlayerAdapterI
     public LVPlayerCode snapshot(String path) {
         if (mAdapter != null) {
             // Live uses the wrapper's snapshot and playback uses snapShotToFile. For PLAY_TYPE_CLOUD,
-            // or with no wrapper, no image is taken but LV_PLAYER_SUCCESS is still returned.
+            // or with no wrapper, no image is taken and LV_PLAYER_ERROR_INVALID_OPERATION is returned.
             if (mCurrentPlayType == PLAY_TYPE_LIVE) {
                 return mAdapter.snapshot(path);
             } else if (mCurrentPlayType == PLAY_TYPE_PLAYBACK) {
                 return snapShotToFile(path);
             }
         }
-        return LVPlayerCode.LV_PLAYER_SUCCESS;
+        return LVPlayerCode.LV_PLAYER_ERROR_INVALID_OPERATION;
     }
 
     @Override
@@ -587,7 +587,7 @@ public class PlayerAdapter extends BasePlatformAdapter implements PlayerAdapterI
                 return snapShotToFile2(path);
             }
         }
-        return LVPlayerCode.LV_PLAYER_SUCCESS;
+        return LVPlayerCode.LV_PLAYER_ERROR_INVALID_OPERATION;
     }
 
     @Override

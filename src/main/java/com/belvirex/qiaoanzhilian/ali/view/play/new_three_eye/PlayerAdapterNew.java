@@ -588,31 +588,31 @@ public class PlayerAdapterNew implements PlayerAdapterInterface {
         if (mAdapter != null) {
             // The snapshot path follows the shared play type. Live captures through the wrapper,
             // playback goes through snapShotToFile, and cloud or any other value returns
-            // LV_PLAYER_SUCCESS with no image taken.
+            // LV_PLAYER_ERROR_INVALID_OPERATION with no image taken.
             if (mCurrentPlayType == PLAY_TYPE_LIVE) {
                 return mAdapter.snapshot(targetSD);
             } else if (mCurrentPlayType == PLAY_TYPE_PLAYBACK) {
                 return snapShotToFile(targetSD);
             } else {
-                return LVPlayerCode.LV_PLAYER_SUCCESS;
+                return LVPlayerCode.LV_PLAYER_ERROR_INVALID_OPERATION;
             }
         }
-        return LVPlayerCode.LV_PLAYER_SUCCESS;
+        return LVPlayerCode.LV_PLAYER_ERROR_INVALID_OPERATION;
     }
 
     @Override
     public LVPlayerCode snapshot2(String targetSD) {
         if (mAdapter != null) {
-            // Same rule as snapshot. Cloud or any unknown type reports success without capturing.
+            // Same rule as snapshot. Cloud or any unknown type reports a failure without capturing.
             if (mCurrentPlayType == PLAY_TYPE_LIVE) {
                 return mAdapter.snapshot2(targetSD);
             } else if (mCurrentPlayType == PLAY_TYPE_PLAYBACK) {
                 return snapShotToFile2(targetSD);
             } else {
-                return LVPlayerCode.LV_PLAYER_SUCCESS;
+                return LVPlayerCode.LV_PLAYER_ERROR_INVALID_OPERATION;
             }
         }
-        return LVPlayerCode.LV_PLAYER_SUCCESS;
+        return LVPlayerCode.LV_PLAYER_ERROR_INVALID_OPERATION;
     }
 
     @Override
