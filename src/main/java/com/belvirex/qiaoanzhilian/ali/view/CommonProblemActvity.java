@@ -36,6 +36,7 @@ import com.belvirex.basic.arch.BaseActivity;
 import com.belvirex.basic.data.prefs.SharedPrefsManager;
 import com.belvirex.basic.util.ControlFunctionsHelp;
 import com.belvirex.biz.MainApiV2;
+import com.belvirex.biz.main_page.MainPageHelper;
 import com.belvirex.biz.app_update.PrivacyPolicyUrlResponse;
 import com.belvirex.common.AccountManager;
 import com.belvirex.common.CommonManager;
@@ -598,7 +599,7 @@ public class CommonProblemActvity extends BaseActivity {
     private void isDeviceOffline(String device_id) {
         // With no network the server check is skipped and Bluetooth provisioning opens directly.
         if (!NetworkUtil.isAvailable()) {
-            toBleConnectSendWifiActivity(this);
+            toBleConnectSendWifiActivity(this, device_id);
         } else {
             DeviceInfoPresenter deviceInfoPresenter = new DeviceInfoPresenter(this, new DeviceInfoPresenter.DeviceInfoView() {
                 @Override
@@ -613,7 +614,7 @@ public class CommonProblemActvity extends BaseActivity {
                             /*
                              * 跳转蓝牙配网
                              */
-                            toBleConnectSendWifiActivity(CommonProblemActvity.this);
+                            toBleConnectSendWifiActivity(CommonProblemActvity.this, device_id);
                         }
                     }
                 }
@@ -622,10 +623,14 @@ public class CommonProblemActvity extends BaseActivity {
         }
     }
     //跳转蓝牙配网
-    private void toBleConnectSendWifiActivity(Context context) {
-        // mDeviceInfo is used without a check, so this path needs the deviceInfo extra from
-        // startWith.
-        String bleNameMac = StringsUtil.getBleNameMac(mDeviceInfo.getMacAddress());
+    private void toBleConnectSendWifiActivity(Context context, String device_id) {
+        // The device is the one the page names, as the device list holds it; the deviceInfo extra
+        // from startWith stands in when the list has none.
+        NewDeviceInfo device = MainPageHelper.getDeviceInfoById(device_id);
+        if (device == null) {
+            device = mDeviceInfo;
+        }
+        String bleNameMac = StringsUtil.getBleNameMac(device != null ? device.getMacAddress() : null);
         //蓝牙已连接
         BluetoothDevice deviceIsConnected = OfflineBleManager.getInstance().deviceIsConnected(bleNameMac);
         //手机连接WIFI
@@ -641,7 +646,7 @@ public class CommonProblemActvity extends BaseActivity {
             intent.putExtra("connect_wifi_info", connectWifiInfo);
         }
         intent.putExtra("bluetoothDevice", deviceIsConnected);
-        intent.putExtra("deviceId", mDeviceInfo.getUId());
+        intent.putExtra("deviceId", device_id);
         intent.putExtra("canSwitchWifi", true);
         context.startActivity(intent);
     }

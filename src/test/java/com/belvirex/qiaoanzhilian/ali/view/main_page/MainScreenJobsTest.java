@@ -605,4 +605,21 @@ public class MainScreenJobsTest {
         }
         assertTrue(shown.toString(), shown.contains(page.getString(R.string.str_ble_is_open)));
     }
+
+    /** An H5 help page opened without a device (as the indicator description is): its "switch Wi-Fi" for the offline Porch, Bluetooth on, opens Bluetooth provisioning for Porch. */
+    @Test
+    public void aHelpPageWithoutADeviceSwitchesWifiForTheCameraThePageNames() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        s.server.setDeviceOnline(porch, false);
+        NewMainDeviceListActivity main = startMain();
+        awaitText(main, "Porch");
+        CommonProblemActvity.startWith(main, "about:blank", "Help", "{\"device_network\":\"wifi\"}");
+        CommonProblemActvity page = Robolectric.buildActivity(CommonProblemActvity.class, started(main)).setup().get();
+        Object bridge = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getJavascriptInterface("webkit");
+        ((CommonProblemActvity.NewAndroidJsInterface) bridge).goSwitchWifi(porch);
+        Intent next = started(page);
+        assertEquals(com.belvirex.qiaoanzhilian.ui.activity.bluetooth.BleConnectSendWifiActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(porch, next.getStringExtra("deviceId"));
+    }
 }
