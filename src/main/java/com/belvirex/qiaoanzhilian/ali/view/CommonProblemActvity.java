@@ -544,31 +544,35 @@ public class CommonProblemActvity extends BaseActivity {
         @JavascriptInterface
         public void goSwitchWifi(String device_id){
             LogUtils.i("TAG", "离线帮助-切换wifi:"+device_id);
-            // The checks short-circuit in order, so initBle runs only after the permission check
-            // passes. When all four hold, the device's online state is checked first.
-            if (bluBase.bleManager != null
-                    && hasBlueConnectPermissionNew()
-                    && bluBase.bleManager.initBle(CommonProblemActvity.this)
-                    && bluBase.bleManager.isEnable()) {
-                isDeviceOffline(device_id);
-            } else {
-                // On API 31+ the three-string permission check runs, then either the offline check
-                // or the open-Bluetooth prompt. Below 31 the prompt is shown directly.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // The page calls this on the WebView's own thread. The checks and dialogs below need the
+            // UI thread.
+            runOnUiThread(() -> {
+                // The checks short-circuit in order, so initBle runs only after the permission check
+                // passes. When all four hold, the device's online state is checked first.
+                if (bluBase.bleManager != null
+                        && hasBlueConnectPermissionNew()
+                        && bluBase.bleManager.initBle(CommonProblemActvity.this)
+                        && bluBase.bleManager.isEnable()) {
+                    isDeviceOffline(device_id);
+                } else {
+                    // On API 31+ the three-string permission check runs, then either the offline check
+                    // or the open-Bluetooth prompt. Below 31 the prompt is shown directly.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
-                    boolean blueConnect = hasBlueConnectPermission(getString(R.string.str_nearby_description2),
-                            getString(R.string.nearby_permissions_not_enabled), getString(R.string.please_open_nearby_device_permissions));
-                    if (blueConnect) {
-                        if (bluBase.bleManager.isEnable()){
-                            isDeviceOffline(device_id);
-                        }else {
-                            OpenBle();
+                        boolean blueConnect = hasBlueConnectPermission(getString(R.string.str_nearby_description2),
+                                getString(R.string.nearby_permissions_not_enabled), getString(R.string.please_open_nearby_device_permissions));
+                        if (blueConnect) {
+                            if (bluBase.bleManager.isEnable()){
+                                isDeviceOffline(device_id);
+                            }else {
+                                OpenBle();
+                            }
                         }
+                    }else {
+                        OpenBle();
                     }
-                }else {
-                    OpenBle();
                 }
-            }
+            });
         }
 
         private void OpenBle() {

@@ -606,6 +606,25 @@ public class MainScreenJobsTest {
         assertTrue(shown.toString(), shown.contains(page.getString(R.string.str_ble_is_open)));
     }
 
+    /** The page calls its bridge on the WebView's own thread: "switch Wi-Fi" with Bluetooth off still asks, on the screen, to turn Bluetooth on. */
+    @Test
+    public void theHelpPagesSwitchWifiFromThePagesThreadAsksToTurnBluetoothOn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Intent help = new Intent(RuntimeEnvironment.getApplication(), CommonProblemActvity.class).putExtra("url", "about:blank").putExtra("title", "Help");
+        CommonProblemActvity page = Robolectric.buildActivity(CommonProblemActvity.class, help).setup().get();
+        Object bridge = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getJavascriptInterface("webkit");
+        Thread pageThread = new Thread(() -> ((CommonProblemActvity.NewAndroidJsInterface) bridge).goSwitchWifi(porch), "JavaBridge");
+        pageThread.start();
+        pageThread.join();
+        AppStartRun.settle(5);
+        List<String> shown = new ArrayList<>();
+        for (android.app.Dialog d : AppStartRun.dialogsOver(page)) {
+            shown.addAll(AppStartRun.visibleTexts(d.getWindow().getDecorView()));
+        }
+        assertTrue(shown.toString(), shown.contains(page.getString(R.string.str_ble_is_open)));
+    }
+
     /** An H5 help page opened without a device (as the indicator description is): its "switch Wi-Fi" for the offline Porch, Bluetooth on, opens Bluetooth provisioning for Porch. */
     @Test
     public void aHelpPageWithoutADeviceSwitchesWifiForTheCameraThePageNames() throws Exception {
