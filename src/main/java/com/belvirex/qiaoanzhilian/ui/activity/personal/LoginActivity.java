@@ -1365,7 +1365,7 @@ public class LoginActivity extends BelvirexBaseActivity<LoginPresenterImpl> impl
         Log.e(TAG, "phone:" + phoneNumber + "  model:" + phoneModel);
         // The key is a fixed prefix plus phone plus model, cut to its last 16 characters. With a
         // 7-character prefix, an 11-digit phone and model "ABC" the key has 21 characters, so the
-        // first 5 are dropped. Below Android O nothing is decrypted and null is returned.
+        // first 5 are dropped.
         String key = "QiaoAn2" + phoneNumber + phoneModel;
         if (key.length() > 16) {
             key = key.substring(key.length() - 16, key.length());
@@ -1373,9 +1373,7 @@ public class LoginActivity extends BelvirexBaseActivity<LoginPresenterImpl> impl
 
         String decryptedText = null;
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                decryptedText = AesCfbUtils.decrypt(key, authCode);
-            }
+            decryptedText = AesCfbUtils.decrypt(key, authCode);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
