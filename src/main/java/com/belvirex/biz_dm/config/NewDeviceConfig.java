@@ -26,9 +26,8 @@ public class NewDeviceConfig {
                 // The value must be a decimal integer. Any other non-empty text throws
                 // NumberFormatException out of this method, because nothing here catches it.
                 int type = Integer.parseInt(hasBinocular);
-                // This set leaves out 14 and 23, which BinocularLensType2 accepts, so the two
-                // methods can answer differently for those type values.
-                return type == 1 || type == 3 || type == 5 || type == 6 || type == 9 || type == 10 || type == 11 || type == 12 || type == 18 || type == 20 || type == 22;
+                // The same set as BinocularLensType2.
+                return type == 1 || type == 3 || type == 5 || type == 6 || type == 9 || type == 10 || type == 11 || type == 12 || type == 14 || type == 18 || type == 20 || type == 22 || type == 23;
             }
         }
         return false;
@@ -1196,8 +1195,7 @@ public class NewDeviceConfig {
      * 按双镜头类型值判断是否支持双镜头
      */
     public static boolean BinocularLensType2(int binocular_lens_type) {
-        // Accepts 14 and 23 in addition to the values that BinocularLensType checks against the
-        // feature map string.
+        // The same values that BinocularLensType checks against the feature map string.
         return binocular_lens_type == 1 || binocular_lens_type == 3 || binocular_lens_type == 5 || binocular_lens_type == 6 || binocular_lens_type == 9 || binocular_lens_type == 11 || binocular_lens_type == 10 || binocular_lens_type == 12 || binocular_lens_type == 14 || binocular_lens_type == 18 || binocular_lens_type == 20 || binocular_lens_type == 22 || binocular_lens_type == 23;
     }
 
