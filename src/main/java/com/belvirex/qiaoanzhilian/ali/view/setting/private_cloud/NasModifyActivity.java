@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONException;
 import com.aliyun.alink.linksdk.tmp.device.panel.listener.IPanelCallback;
 import com.google.gson.Gson;
 import com.belvirex.androidmysdk.live.bean.mqtt.CommonPublicMqttRespBean;
@@ -167,19 +166,25 @@ public class NasModifyActivity extends BaseActivity {
     public IPanelCallback iPanelCallback = new IPanelCallback() {
         @Override
         public void onComplete(boolean success, @Nullable Object response) {
-            if (success && response != null) {
-                try {
-                    // Expects {"data":{...}}; data is reserialized and mapped by Gson to
-                    // CommonPublicMqttRespBean.
-                    JSON jsonObject = JSON.parseObject(response.toString()).getJSONObject("data");
-                    Gson gson = new Gson();
-                    CommonPublicMqttRespBean commonPublicMqttRespBean = gson.fromJson(jsonObject.toJSONString(), CommonPublicMqttRespBean.class);
-                    modifySambaServiceResponse(commonPublicMqttRespBean);
+            // The answer comes on a worker thread; the loader is hidden whatever it is.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
                     dismissLoading();
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                    if (success && response != null) {
+                        try {
+                            // Expects {"data":{...}}; data is reserialized and mapped by Gson to
+                            // CommonPublicMqttRespBean. An empty or unparsable answer is dropped.
+                            JSON jsonObject = JSON.parseObject(response.toString()).getJSONObject("data");
+                            Gson gson = new Gson();
+                            CommonPublicMqttRespBean commonPublicMqttRespBean = gson.fromJson(jsonObject.toJSONString(), CommonPublicMqttRespBean.class);
+                            modifySambaServiceResponse(commonPublicMqttRespBean);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
-            }
+            });
         }
     };
 
