@@ -553,7 +553,15 @@ public class NewWifiListActivity extends BelvirexBaseActivity {
     };
 
     private void initView() {
-        wifiListAdapter = new WifiListAdapter();
+        // The adapter shows the parsed networks, row for row as in m_wifiList.
+        list = new ArrayList<>();
+        for (AVIOCTRLDEFs.SWifiAp ap : m_wifiList) {
+            WifiListBean bean = new WifiListBean();
+            bean.setSsid(MainUtil.byteToSsid(ap.ssid));
+            bean.setSignal(ap.signal);
+            list.add(bean);
+        }
+        wifiListAdapter = new WifiListAdapter(list);
         listView.setAdapter(wifiListAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
