@@ -43,7 +43,7 @@ public final class AliIotCloud implements LVStreamConnector {
 
     private static final class Device {
         final JsonObject properties = new JsonObject();
-        final boolean online = true;
+        boolean online = true;
         String pk, dn, category, homeId;
         final String iotId = UUID.randomUUID().toString().replace("-", "");
         final String token = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
@@ -108,6 +108,11 @@ public final class AliIotCloud implements LVStreamConnector {
         inRange.put(pk + "/" + dn, d);
     }
 
+    /** An NVR's camera (1 = the first) is unplugged from it: the cloud reports it offline. */
+    public void cameraOffline(String pk, String dn, int camera) {
+        inRange.get(pk + "/" + dn).subs.get(camera - 1).online = false;
+    }
+
     /** The devices in range answer the phone's LAN discovery (with the token they offer for binding). */
     public void announceOnLan() {
         List<DeviceInfo> found = new ArrayList<>();
@@ -144,7 +149,7 @@ public final class AliIotCloud implements LVStreamConnector {
                 sub.addProperty("productKey", s.pk);
                 sub.addProperty("nickName", s.dn);
                 sub.addProperty("bound", d.homeId == null ? 0 : 1);
-                sub.addProperty("status", 1);
+                sub.addProperty("status", s.online ? 1 : 0);
                 list.add(sub);
             }
             JsonObject page = new JsonObject();

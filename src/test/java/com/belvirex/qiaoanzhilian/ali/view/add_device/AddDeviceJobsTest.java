@@ -455,6 +455,17 @@ public class AddDeviceJobsTest {
         assertEquals(AccountManager.getUserId(), cloud.homeOf("a1PkNvr", "nvr3201"));
     }
 
+    /** A recorder whose second camera is unplugged is bound all the same: its first camera is bound and online. */
+    @Test
+    public void anAliNvrWithAnOfflineCameraIsBoundAndNamed() throws Exception {
+        onWifi("home");
+        cloud.inBindingRange("a1PkNvr", "nvr3203", "NVR", 2);
+        cloud.cameraOffline("a1PkNvr", "nvr3203", 2);
+        scanFromChooser(chooser("13800003203"), "ALILV&a1PkNvr&nvr3203");
+        open(WaitingForBindingActivity.class, started(WaitingForBindingActivity.class));
+        nameIt("nvr3203000000", "Yard");
+    }
+
     @Test
     public void anAliCameraFoundOnTheLanIsListedInTheChooserAndBoundWithItsToken() throws Exception {
         onWifi("home");

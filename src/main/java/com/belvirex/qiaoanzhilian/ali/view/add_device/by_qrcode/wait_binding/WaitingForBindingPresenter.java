@@ -236,16 +236,16 @@ public class WaitingForBindingPresenter extends BasePresenter<IWaitForBindingVie
                         LogUtils.d("ali_SubdeviceQuery, onResponse, Properties = " + object.toString());
                         AliSubdeviceQueryBindBean SubdeviceQueryBindBean = new Gson().fromJson(object.toString(), AliSubdeviceQueryBindBean.class);
                         if (SubdeviceQueryBindBean != null && SubdeviceQueryBindBean.getData().size() > 0) {
-                            // Each entry overwrites the flag, so the last entry decides. Entries
-                            // (bound 1, status 1) then (bound 0, status 1) give false. An entry
-                            // with status 1 and a bound other than 0 or 1 leaves the flag
-                            // unchanged.
+                            // The first entry that is bound and online (bound 1, status 1) sets
+                            // the flag and ends the search, so entries after it cannot clear it.
+                            // Entries (bound 1, status 1) then (bound 0, status 1) give true.
                             for (int i = 0; i < SubdeviceQueryBindBean.getData().size(); i++) {
                                 if (SubdeviceQueryBindBean.getData().get(i).getBound() == 0 || SubdeviceQueryBindBean.getData().get(i).getStatus() != 1) {
                                     isIpcStatusOrBound = false;
                                 } else {
                                     if (SubdeviceQueryBindBean.getData().get(i).getBound() == 1 && SubdeviceQueryBindBean.getData().get(i).getStatus() == 1) {
                                         isIpcStatusOrBound = true;
+                                        break;
                                     }
 
 
