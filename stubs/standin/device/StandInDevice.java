@@ -77,7 +77,7 @@ public class StandInDevice implements Camera.DeviceLink {
     public static final int CMD_MODIFY_PRESET = 66489;
     public static final int CMD_SEE_PRESET = 66491;
     public static final int CMD_GET_PRESET = 66486, CMD_DELETE_PRESET = 66490;
-    /** The multi-lens forms: list all motors, add, delete, modify, go to (the motor in value / motIndex). */
+    /** The multi-lens forms: list all motors, add, delete, modify, go to (the motor in value / mot_index). */
     public static final int CMD_MULTI_GET_PRESET = 66546, CMD_MULTI_ADD_PRESET = 66547, CMD_MULTI_DELETE_PRESET = 66548,
             CMD_MULTI_MODIFY_PRESET = 66549, CMD_MULTI_SEE_PRESET = 66550;
     /** Cruise: set one motor's, set several, list all. */
@@ -808,12 +808,12 @@ public class StandInDevice implements Camera.DeviceLink {
 
     /**
      * SD capacity and preset positions: answered from the card and the preset lists (status 1: no such preset).
-     * The single-lens commands act on motor 0; the multi-lens ones on the motor in motIndex or value.
+     * The single-lens commands act on motor 0; the multi-lens ones on the motor in mot_index or value.
      */
     private JsonObject storageCommand(int cmd, JsonObject in) {
         JsonObject out = answer(cmd, in);
         int status = 0;
-        int motor = cmd < CMD_MULTI_GET_PRESET ? 0 : in.has("motIndex") ? in.get("motIndex").getAsInt()
+        int motor = cmd < CMD_MULTI_GET_PRESET ? 0 : in.has("mot_index") ? in.get("mot_index").getAsInt()
                 : in.has("value") && in.get("value").isJsonPrimitive() ? in.get("value").getAsInt() : 0;
         synchronized (presets) {
             TreeMap<Integer, String> list = presets.computeIfAbsent(motor, m -> new TreeMap<>());

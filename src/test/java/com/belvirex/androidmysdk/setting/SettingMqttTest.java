@@ -18,6 +18,7 @@ import com.belvirex.androidmysdk.setting.bean.cruiseSettings.CruiseSettingsMulti
 import com.belvirex.androidmysdk.setting.bean.detection.DetectionTypeEnum;
 import com.belvirex.androidmysdk.setting.bean.preset.PtzCoordinateBean;
 import com.belvirex.androidmysdk.setting.bean.preset.add.AddPresetResp;
+import com.belvirex.androidmysdk.setting.bean.preset.delete.DeletePresetMultiResp;
 import com.belvirex.androidmysdk.setting.bean.preset.delete.DeletePresetResp;
 import com.belvirex.androidmysdk.setting.bean.preset.get.GetPresetMultiResp;
 import com.belvirex.androidmysdk.setting.bean.preset.modify.ModifyPresetResp;
@@ -133,7 +134,7 @@ public class SettingMqttTest {
         assertEquals(3, device.setting(66338).get("value").getAsInt());
     }
 
-    /** Presets per lens motor: added, renamed, listed, deleted; an unknown preset is answered status 1. Cruise is kept per motor. */
+    /** Presets per lens motor: added, renamed, listed, deleted (a lens's own leaves the other lens's); an unknown preset is answered status 1. Cruise is kept per motor. */
     @Test
     public void presetsAndCruiseAreKeptByTheDevice() throws Exception {
         AtomicReference<AddPresetResp> added = new AtomicReference<>();
@@ -151,6 +152,16 @@ public class SettingMqttTest {
         await(() -> all.get() != null);
         assertEquals("porch", all.get().getPtz_coordinate().get(0).getPtz_coordinate().get(0).getName());
         assertEquals("yard", all.get().getPtz_coordinate().get(1).getPtz_coordinate().get(0).getName());
+        PtzCoordinateBean yard = new PtzCoordinateBean();
+        yard.setCoordinateID(second.get().getCoordinateID());
+        AtomicReference<DeletePresetMultiResp> lensDeleted = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.deletePresetModelMulti(1, Collections.singletonList(yard), lensDeleted::set);
+        await(() -> lensDeleted.get() != null);
+        AtomicReference<GetPresetMultiResp> left = new AtomicReference<>();
+        SettingMqttImpl.INSTANCE.getPresetDataMulti(left::set);
+        await(() -> left.get() != null);
+        assertEquals("porch", left.get().getPtz_coordinate().get(0).getPtz_coordinate().get(0).getName());
+        assertEquals(0, left.get().getPtz_coordinate().get(1).getPtz_coordinate().size());
 
         PtzCoordinateBean gone = new PtzCoordinateBean();
         gone.setCoordinateID(added.get().getCoordinateID());

@@ -8,15 +8,15 @@ import java.util.List;
  * Deletes presets of one lens (mot index) of a multi-lens device.
  */
 public class DeletePresetMultiReq extends PublicMqttBean {
-    private int motIndex;
+    private int mot_index;
     private List<PtzCoordinateBean> ptz_coordinate;
 
     public int getMotIndex() {
-        return motIndex;
+        return mot_index;
     }
 
     public void setMotIndex(int motIndex) {
-        this.motIndex = motIndex;
+        this.mot_index = motIndex;
     }
 
     public List<PtzCoordinateBean> getPtz_coordinate() {
