@@ -50,8 +50,8 @@ public class PhoneReminderSetActivity extends BelvirexBaseActivity {
     private void showTab(boolean contact) {
         mTabContact.setSelected(contact);
         mTabGuide.setSelected(!contact);
-        // Named rather than referenced: the two tab fragments are not in the build yet. They read
-        // the device from "DEVICE_INFO", as their newInstance puts it.
+        // The two tab fragments are made by name; they read the device from "DEVICE_INFO", as
+        // their newInstance puts it.
         Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), contact ? CONTACT_TAB : GUIDE_TAB);
         Bundle bundle = new Bundle();
         bundle.putSerializable("DEVICE_INFO", mDevice);
