@@ -272,6 +272,29 @@ public class MessagesJobsTest extends AppStartRun {
         assertEquals("It was a cat", server.deviceEvent("CAM11901", eventId).get("feedback").getAsString());
     }
 
+    /** A face alarm's "not this person" sheet open as the phone turns (Android builds the alarm anew): the alarm is back, and the sheet opens again. */
+    @Test
+    public void aFaceAlarmTurnedWithItsNotThisPersonSheetOpen() throws Exception {
+        server.recordDevice("CAM11902", "JA-B15", "V1.0.0", 0);
+        server.setNewCloud("CAM11902");
+        server.addDeviceEvent("CAM11902", 108, "face", snapshot(24, 24));
+        Activity messages = mineMessages("13800011902", "CAM11902", "Porch");
+        tapRow(messages, "Porch");
+        Activity alarm = openAlarm((MessageListActivity) open(messages), 0);
+        assertTrue(alarm.findViewById(R.id.cl_face).isShown());
+        alarm.findViewById(R.id.tv_not_face).performClick();
+        settle(5);
+        assertTrue(dialogsOver(alarm).get(0).findViewById(R.id.tv_ok) != null);
+        alarm.recreate();
+        settle(5);
+        Activity turned = com.belvirex.basic.component.ActivityManager.getInstance().getTopActivity();
+        assertTrue(turned.getClass() == alarm.getClass() && turned != alarm);
+        assertTrue(dialogsOver(turned).isEmpty());
+        turned.findViewById(R.id.tv_not_face).performClick();
+        settle(5);
+        assertTrue(dialogsOver(turned).get(0).findViewById(R.id.tv_ok) != null);
+    }
+
     /** The push service hands the app's receiver a tapped notification of device [dev]'s alarm; what the app opens. */
     private static Intent pushTapped(Activity main, String dev) throws InterruptedException {
         new com.belvirex.push.ali.AliPushMessageReceiver().onReceive(main.getApplication(), new Intent()
