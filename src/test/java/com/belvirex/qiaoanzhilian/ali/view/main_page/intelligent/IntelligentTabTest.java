@@ -21,6 +21,7 @@ import com.belvirex.common.AccountManager;
 import com.belvirex.mqttlibrary.MqttBasicHelp;
 import com.belvirex.qiaoanzhilian.AppStartRun;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.original.enums.EventType;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.Presenter.HomeIntelligentPresenterControl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.Presenter.HomeIntelligentPresenterImpl;
 import com.belvirex.qiaoanzhilian.ali.view.main_page.intelligent.Presenter.IntelligentPresenterControl;
@@ -328,6 +329,49 @@ public class IntelligentTabTest {
             assertEquals(Map.of(21, 1, 22, 1), porch.algorithms());
         } finally {
             porch.stop();
+        }
+    }
+
+    /**
+     * Face recognition installed on a new-cloud camera, its settings' face push: all faces switched on, then back with
+     * the leave dialog open as the phone turns (Android builds the screen anew): the screen is back and offers it again.
+     */
+    @Test
+    public void theFacePushLeaveDialogOpenAsThePhoneTurns() throws Exception {
+        new AppStartRun().freshInstall();
+        AppStartRun.server().recordDevice("CAMAI1922", "JA-B15", "V1.0.0", 0);
+        AppStartRun.server().setNewCloud("CAMAI1922");
+        AppStartRun.signIn("13800001922", "CAMAI1922", "Hall");
+        AppStartRun.server().recordAiPackage(AccountManager.getUserId(), 101, EventType.FACE_RECOGNITION.getCode(), "CAMAI1922", 30L * 86_400_000L);
+        Activity main = AppStartRun.home();
+        String uri = "ssl://" + AppStartRun.broker().host() + ":" + AppStartRun.broker().sslPort();
+        StandInDevice hall = new StandInDevice("CAMAI1922", "JA-B15").startMqtt(uri, AppStartRun.broker().clientSocketFactory(), AccountManager.getUserId());
+        try {
+            await(() -> MqttBasicHelp.INSTANCE.isConnected(uri));
+            android.view.View tab = main.findViewById(R.id.tab_algo);
+            await(() -> tab.getAlpha() == 1);
+            tab.performClick();
+            await(() -> texts(main).contains("Pet detection"));
+            RecyclerView bought = main.findViewById(R.id.mine_intelligent_recyclerView);
+            await(() -> bought.isShown() && bought.getChildCount() == 1);
+            IntelligentDetailsActivity details = installed(main, 0, "Hall");
+            install(details, "Hall");   // now "to setting"
+            Activity settings = opened(details);
+            await(() -> settings.findViewById(R.id.tv_face_push).isShown());
+            settings.findViewById(R.id.tv_face_push).performClick();
+            Activity push = opened(settings);
+            push.findViewById(R.id.tv_all_open).performClick();
+            push.onBackPressed();
+            await(() -> AppStartRun.dialogsOver(push).size() == 1);
+            push.recreate();
+            AppStartRun.settle(5);
+            Activity turned = com.belvirex.basic.component.ActivityManager.getInstance().getTopActivity();
+            assertTrue(turned.getClass() == push.getClass() && turned != push && AppStartRun.dialogsOver(turned).isEmpty());
+            turned.findViewById(R.id.tv_all_open).performClick();
+            turned.onBackPressed();
+            await(() -> AppStartRun.dialogsOver(turned).size() == 1);
+        } finally {
+            hall.stop();
         }
     }
 
