@@ -3,7 +3,8 @@
 // their properties. It answers the API's JSON envelope {id, version, request, params} with {code, message, data}:
 // /thing/properties/get gives the properties the camera keeps (every camera its live definition StreamVideoQuality and
 // its alarm label AlarmLabelRed; a 4G camera also its SIM's network_carrier, iccid and imei), each {"value", "time"}
-// as the platform reports them; an iotId it does not keep is answered 9201 "device not found". The app reaches it
+// as the platform reports them; /thing/properties/set keeps the items sent as the camera's properties (value(iotId,
+// name) reads one back); an iotId it does not keep is answered 9201 "device not found". The app reaches it
 // through the IoT client's host setting (IoTAPIClientImpl.setDefaultHost, "http://127.0.0.1:<port>"). It is also the
 // LinkVisual players' stream connector: a player of a kept, online camera (or lens) connects and streams until it
 // stops; any other does not.
@@ -19,8 +20,10 @@ import com.aliyun.alink.business.devicecenter.api.discovery.LocalDeviceMgr;
 import com.aliyun.iotx.linkvisual.media.player.LVBasePlayer;
 import com.aliyun.iotx.linkvisual.media.player.LVStreamConnector;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -133,6 +136,12 @@ public final class AliIotCloud implements LVStreamConnector {
         return d == null ? null : d.homeId;
     }
 
+    /** The value a kept camera holds for property [name], or null. */
+    public String value(String iotId, String name) {
+        JsonObject p = devices.get(iotId).properties.getAsJsonObject(name);
+        return p == null ? null : p.get("value").getAsString();
+    }
+
     private static String str(JsonObject params, String name) {
         return params == null || !params.has(name) || params.get(name).isJsonNull() ? null : params.get(name).getAsString();
     }
@@ -206,12 +215,18 @@ public final class AliIotCloud implements LVStreamConnector {
             if ("/awss/time/window/user/bind".equals(path) || "/awss/token/user/bind".equals(path)
                     || "/living/device/subdevice/query".equals(path)) {
                 bind(path, params, answer);
-            } else if (!"/thing/properties/get".equals(path)) {
+            } else if (!"/thing/properties/get".equals(path) && !"/thing/properties/set".equals(path)) {
                 answer.addProperty("code", 404);
                 answer.addProperty("message", "no such API");
             } else if (d == null) {
                 answer.addProperty("code", 9201);
                 answer.addProperty("message", "device not found");
+            } else if ("/thing/properties/set".equals(path)) {
+                for (Map.Entry<String, JsonElement> item : params.getAsJsonObject("items").entrySet()) {
+                    JsonPrimitive v = item.getValue().getAsJsonPrimitive();
+                    property(d, item.getKey(), v.isNumber() ? v.getAsNumber() : v.getAsString());
+                }
+                answer.addProperty("code", 200);
             } else {
                 answer.addProperty("code", 200);
                 answer.add("data", d.properties.deepCopy());

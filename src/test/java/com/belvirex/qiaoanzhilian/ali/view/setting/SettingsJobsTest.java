@@ -638,6 +638,40 @@ public class SettingsJobsTest {
         assertEquals(1, run.device.setting(0x10399).get("value").getAsInt());
     }
 
+    /**
+     * An Ali camera's privacy mode on, kept by the IoT cloud and shown; with the cloud out of reach a tap tells of the
+     * failure and keeps it on, also for the settings page. (Home's "more" shows an Ali camera's settings only for a row
+     * status the stand-in server does not give, so the screen opens as settings item 17 opens it, with the listed camera.)
+     */
+    @Test
+    public void aliPrivacyModeIsKeptByTheCloud() throws Exception {
+        standin.aliyun.AliIotCloud cloud = new standin.aliyun.AliIotCloud().start();
+        com.aliyun.iot.aep.sdk.apiclient.IoTAPIClientImpl.getInstance().setDefaultHost(cloud.host());
+        try {
+            AppStartRun.server().recordDevice("ALIPM0000005903", "JA-A1", "V2.1.0", 0).ali();
+            cloud.record("ALIPM0000005903", standin.aliyun.AliIotCloud.KIND_CAMERA, 2);
+            run = new SettingsRun("13800005903", "ALIPM0000005903", "JA-A1", "Ali porch");
+            Activity screen = AppStartRun.follow(new android.content.Intent(run.home,
+                    com.belvirex.qiaoanzhilian.ali.view.setting.privacy_mask.NewPrivacyModeActivity.class).putExtra("DEVICE_INFO",
+                    com.belvirex.biz.main_page.MainPageHelper.getDeviceInfoById("ALIPM0000005903")), 1).get(0);
+            screen.findViewById(R.id.iv_privacy_mode_switch).performClick();
+            waitForToast(R.string.set_success);
+            assertTrue(on(screen, R.id.iv_privacy_mode_switch));
+            waitFor(() -> cloud.value("ALIPM0000005903", "PtzCovrePlan") != null);
+            assertTrue(cloud.value("ALIPM0000005903", "PtzCovrePlan").contains("\"mode\":2"));
+            cloud.stop();
+            screen.findViewById(R.id.iv_privacy_mode_switch).performClick();
+            waitForToast(R.string.set_fail);
+            assertTrue(on(screen, R.id.iv_privacy_mode_switch));
+            screen.findViewById(R.id.return_back).performClick();
+            assertEquals(1, ((com.raldatro.lib_common_data.bean.ali.NewDeviceInfo) shadowOf(screen).getResultIntent()
+                    .getSerializableExtra("DEVICE_INFO")).getPtzCoverState());
+        } finally {
+            com.aliyun.iot.aep.sdk.apiclient.IoTAPIClientImpl.getInstance().setDefaultHost(null);
+            cloud.stop();
+        }
+    }
+
     /** Linkage on, then off, kept by the camera; 433 MHz sensors: none in range, then one pairs and is listed. */
     @Test
     public void linkageAndSensorsAreKeptByTheCamera() throws Exception {

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.belvirex.androidmysdk.setting.bean.pricacyMask.PrivacyMaskSetResp;
 import com.belvirex.lib_common_ui.toast.ToastUtil;
 import com.belvirex.qiaoanzhilian.R;
+import com.belvirex.qiaoanzhilian.ali.original.manager.ChannelManager;
 import com.belvirex.qiaoanzhilian.ali.view.BelvirexBaseActivity;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.help.AliSettingHelp;
 import com.belvirex.qiaoanzhilian.ui.activity.setting.help.SettingHelp;
@@ -21,6 +23,27 @@ public class NewPrivacyModeActivity extends BelvirexBaseActivity {
     private NewDeviceInfo mDevice;
     private SettingHelp mSettingHelp;
     private ImageView mSwitch;
+    /** The mode sent to an Ali device while its result is awaited, else 0. */
+    private int mAliValue;
+    /** An Ali device's result: the properties read back after the set, or the set's failure. */
+    private final ChannelManager.IMobileMsgListener mAliListener = new ChannelManager.IMobileMsgListener() {
+        @Override
+        public void onCommand(String topic, String msg) {
+            if (mAliValue != 0 && ChannelManager.TOPIC_PROPERTIES.equals(topic)
+                    && JSON.parseObject(msg).getJSONObject("items").containsKey("PtzCovrePlan")) {
+                applyState(mAliValue);
+                mAliValue = 0;
+            }
+        }
+
+        @Override
+        public void onFailed(int code, String message) {
+            if (mAliValue != 0) {
+                ToastUtil.showShort(R.string.set_fail);
+                mAliValue = 0;
+            }
+        }
+    };
 
     @Override
     public int getLayoutId() {
@@ -36,6 +59,7 @@ public class NewPrivacyModeActivity extends BelvirexBaseActivity {
             return;
         }
         mSettingHelp = new SettingHelp(mDevice);
+        ChannelManager.getInstance().registerListener(mAliListener);
         ((TextView) findViewById(R.id.title_tv)).setText(R.string.setting_page_privacy_mode);
         findViewById(R.id.return_back).setOnClickListener(v -> onBackPressed());
         mSwitch = findViewById(R.id.iv_privacy_mode_switch);
@@ -45,8 +69,8 @@ public class NewPrivacyModeActivity extends BelvirexBaseActivity {
 
     private void setPrivacyMode(int value) {
         if (mDevice.isPlatformAli()) {
+            mAliValue = value;
             AliSettingHelp.INSTANCE.setPrivacyMask(mDevice.getUId(), value, null);
-            applyState(value);
             return;
         }
         mSettingHelp.setPrivacyMask(value, null, (PrivacyMaskSetResp resp) -> {
@@ -66,6 +90,12 @@ public class NewPrivacyModeActivity extends BelvirexBaseActivity {
 
     private void showSwitch() {
         mSwitch.setImageResource(mDevice.getPtzCoverState() == 1 ? R.drawable.icon_turn_on_blue : R.drawable.icon_turn_off_blue);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ChannelManager.getInstance().unRegisterListener(mAliListener);
     }
 
     @Override
